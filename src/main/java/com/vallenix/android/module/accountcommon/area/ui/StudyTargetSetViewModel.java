@@ -1,0 +1,131 @@
+package com.vallenix.android.module.accountcommon.area.ui;
+
+import com.vallenix.android.module.accountcommon.area.data.AreaBeans;
+import com.vallenix.android.retrofit.data.BaseRsp;
+import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
+import com.vallenix.android.zhaojiao.common.user.TargetSchool;
+import com.vallenix.android.zhaojiao.common.user.TargetSubject;
+import com.vallenix.android.zhaojiao.common.user.TargetType;
+
+import java.util.List;
+
+import unnamed.QuizApi;
+import unnamed.dx;
+import unnamed.e4d;
+import unnamed.Resource;
+import unnamed.AreaBeanGrouper;
+import unnamed.kx;
+import unnamed.w4d;
+import unnamed.y9d;
+
+/**
+ * Each load posts loading when subscribed, then success with the response data or an error with an
+ * empty message.
+ */
+public class StudyTargetSetViewModel extends kx {
+    public dx<Resource<List<TargetType>>> targetTypes = new dx<>();
+    public dx<Resource<List<TargetSchool>>> schools = new dx<>();
+    public dx<Resource<List<TargetSubject>>> subjects = new dx<>();
+    public dx<Resource<AreaBeans>> areas = new dx<>();
+
+    public void loadAreas(long adCode) {
+        QuizApi.getInstance().getAreas(adCode)
+                .g0(new w4d<BaseRsp<AreaBeans>, BaseRsp<AreaBeans>>() {
+
+                    // Only code 1 responses are regrouped, and getData() must then be non-null.
+                    private BaseRsp<AreaBeans> groupProvinces(BaseRsp<AreaBeans> rsp) {
+                        if (rsp.getCode() != 1) return rsp;
+
+                        // provinceList is replaced with the grouped list from AreaBeanGrouper.
+                        rsp.getData().provinceList = AreaBeanGrouper.groupByInitial(rsp.getData().provinceList);
+
+                        return rsp;
+                    }
+                    @Override
+                    public BaseRsp<AreaBeans> apply(BaseRsp<AreaBeans> rsp) throws Exception {
+                        return groupProvinces(rsp);
+                    }
+                })
+                .C0(y9d.b())
+                .j0(e4d.a())
+                .H(disposable -> areas.p(Resource.loading()))
+                .subscribe(new ApiObserverCommon<BaseRsp<AreaBeans>>(0) {
+                    @Override
+                    public void dispatchError(Throwable e) {
+                        super.dispatchError(e);
+                        areas.p(Resource.error(""));
+                    }
+
+                    @Override
+                    public void handleData(BaseRsp<AreaBeans> data) {
+                        areas.p(Resource.success(data.getData()));
+                    }
+                });
+    }
+
+    /**
+     * Subjects depend on both the school section and the province.
+     */
+    public void loadSubjects(long schoolSection, long provinceId) {
+        QuizApi.getInstance().getSubjects(schoolSection, provinceId)
+                .C0(y9d.b())
+                .j0(e4d.a())
+                .H(disposable -> subjects.p(Resource.loading()))
+                .subscribe(new ApiObserverCommon<BaseRsp<List<TargetSubject>>>(0) {
+                    @Override
+                    public void dispatchError(Throwable e) {
+                        super.dispatchError(e);
+                        subjects.p(Resource.error(""));
+                    }
+
+                    @Override
+                    public void handleData(BaseRsp<List<TargetSubject>> data) {
+                        subjects.p(Resource.success(data.getData()));
+                    }
+                });
+    }
+
+    /**
+     * Schools are loaded for one exam direction.
+     */
+    public void loadSchools(long examDirect) {
+        QuizApi.getInstance().getSchools(examDirect)
+                .C0(y9d.b())
+                .j0(e4d.a())
+                .H(disposable -> schools.p(Resource.loading()))
+                .subscribe(new ApiObserverCommon<BaseRsp<List<TargetSchool>>>(0) {
+                    @Override
+                    public void dispatchError(Throwable e) {
+                        super.dispatchError(e);
+                        schools.p(Resource.error(""));
+                    }
+
+                    @Override
+                    public void handleData(BaseRsp<List<TargetSchool>> data) {
+                        schools.p(Resource.success(data.getData()));
+                    }
+                });
+    }
+
+    /**
+     * Target types take no parameters.
+     */
+    public void loadTargetTypes() {
+        QuizApi.getInstance().getTargetTypes()
+                .C0(y9d.b())
+                .j0(e4d.a())
+                .H(disposable -> targetTypes.p(Resource.loading()))
+                .subscribe(new ApiObserverCommon<BaseRsp<List<TargetType>>>(0) {
+                    @Override
+                    public void dispatchError(Throwable e) {
+                        super.dispatchError(e);
+                        targetTypes.p(Resource.error(""));
+                    }
+
+                    @Override
+                    public void handleData(BaseRsp<List<TargetType>> data) {
+                        targetTypes.p(Resource.success(data.getData()));
+                    }
+                });
+    }
+}

@@ -1,0 +1,190 @@
+package com.vallenix.android.module.home.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.vallenix.android.business.ke.data.BaseEpisode;
+import com.vallenix.android.business.ke.data.Teacher;
+import com.vallenix.android.ke.remind.EpisodeRemindBean;
+import com.vallenix.android.ke.utils.ActivityUtil;
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.module.home.HomeEpisodeRemindLogic;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.BaseObserver;
+import unnamed.EventTracker;
+import unnamed.UrlUtils;
+import unnamed.a60;
+import unnamed.e4d;
+import unnamed.h4d;
+import unnamed.q3d;
+import unnamed.qf0;
+import unnamed.s4d;
+import unnamed.t3d;
+import unnamed.t60;
+import unnamed.u3d;
+import unnamed.y9d;
+
+/**
+ * Banner that reminds about live episodes. It closes on a tap of the close panel or when the
+ * countdown ends, and onClose runs at most once per bind.
+ */
+public class LiveRemindView extends RelativeLayout {
+    public TextView messageView;
+    public ImageView avatarView;
+
+    public LiveRemindView(Context context) {
+        super(context);
+        setBackgroundResource(R.drawable.tiku_home_fragment_episode_remind_shadow);
+    }
+
+    public LiveRemindView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundResource(R.drawable.tiku_home_fragment_episode_remind_shadow);
+    }
+
+    /**
+     * Shared by the close button and the countdown, so whichever fires first is the only one to
+     * call onClose.
+     */
+    public boolean closed = false;
+    public h4d countdownDisposable;
+
+
+    public void bindEpisodes(HomeEpisodeRemindLogic.TabSwitcher clickListener, EpisodeRemindBean episodeRemindBean,
+                             OnCloseListener closeListener) {
+        // Without a close listener or a bean, nothing is inflated and the view keeps its current
+        // visibility.
+        if (closeListener == null || episodeRemindBean == null || a60.c(episodeRemindBean.getLiveEpisodeList())) {
+            return;
+        }
+        // 刷新后重新设置关闭标志位
+        closed = false;
+        setVisibility(VISIBLE);
+
+        int count = episodeRemindBean.getLiveEpisodeList().size();
+        boolean isSingle = count == 1;
+        int contentResId = isSingle ? R.layout.tiku_home_fragment_episode_remind_one : R.layout.tiku_home_fragment_episode_remind_multiple;
+        LayoutInflater.from(getContext()).inflate(contentResId, this, true);
+
+        // These are looked up after inflation. showMultipleMessage and showTeacher rely on
+        // messageView being set here.
+        messageView = findViewById(R.id.remindMessage);
+        avatarView = findViewById(R.id.avatar);
+        if (count > 1) {
+            // 多直播数展示
+            showMultipleMessage(count);
+        } else if (count > 0) {
+            // 单直播展示
+            showTeacher(episodeRemindBean.getLiveEpisodeList().get(0).getEpisode().getTeacher());
+        }
+        findViewById(R.id.remindPanel).setOnClickListener(v -> {
+            EventTracker.track(20012023L);
+            // Every exit path reports the click to the analytics helper, including the early
+            // return.
+            if (count <= 0) {
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                return;
+            }
+            EpisodeRemindBean.LiveEpisodeBean episode = episodeRemindBean.getLiveEpisodeList().get(0);
+            if (count == 1) {
+                BaseEpisode baseEpisode = episode.getEpisode();
+                // -1 is passed on when the episode has no watch record.
+                int watchedLength = -1;
+                if (baseEpisode.getEpisodeWatch() != null) {
+                    watchedLength = baseEpisode.getEpisodeWatch().getWatchedLength();
+                }
+                ActivityUtil.openEpisode(v.getContext(), episode.getKePrefix(), episode.getEpisode().getId(), episode.getBizType(), episode.getBizId(), watchedLength);
+            } else {
+                // With several live episodes, the "profile" tab opens instead of a single episode.
+                clickListener.switchTab("profile");
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        });
+        // 关闭按钮
+        findViewById(R.id.closePanel).setOnClickListener(v -> {
+            EventTracker.track(20012024L);
+            if (closed) {
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                return;
+            }
+
+            closed = true;
+            // Stops the countdown so it cannot reach its own close step after a manual close.
+            if (countdownDisposable != null) {
+                countdownDisposable.dispose();
+            }
+            closeListener.onClose();
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        });
+        // startCountdown
+        TextView countdownView = findViewById(R.id.remainingTime);
+        startCountdown(countdownView, closeListener);
+    }
+
+    @SuppressLint("SetTextI18n")
+    public final void startCountdown(TextView textView, OnCloseListener closeListener) {
+        if (textView == null) {
+            return;
+        }
+        final long second = 3L;
+        q3d.a0(1L, TimeUnit.SECONDS).D0(second)
+                .C0(y9d.b()).j0(e4d.a())
+                .n(new u3d<Long, Long>() {
+                    @Override
+                    public t3d<Long> a(q3d<Long> upstream) {
+                        // The handle received here is kept in countdownDisposable so the close
+                        // button can stop the ticks.
+                        return upstream.H(new s4d<h4d>() {
+                            @Override
+                            public void accept(h4d disposable) throws Exception {
+                                countdownDisposable = disposable;
+                            }
+                        });
+                    }
+                })
+                .subscribe(new BaseObserver<Long>() {
+                    @Override
+                    public void onNext(Long aLong) {
+                        super.onNext(aLong);
+                        // Shows second minus the value, so 0 gives "3s" and 2 gives "1s".
+                        textView.setText(second - aLong + "s");
+                        // At the value 2 the banner closes itself, unless the user has already
+                        // closed it.
+                        if (aLong == 2 && !closed) {
+                            closed = true;
+                            closeListener.onClose();
+                        }
+                    }
+                });
+    }
+
+    public void showMultipleMessage(int episodeCount) {
+        String message = "您有 ".concat(String.valueOf(episodeCount)).concat(" 节课程直播中...");
+        messageView.setText(message);
+    }
+
+    public void showTeacher(Teacher teacher) {
+        // 老师名字
+        messageView.setText(teacher.getName());
+        // 老师头像
+        t60.v(avatarView)
+                .A(UrlUtils.toFullUrl(teacher.getAvatar()))
+                .b(new qf0().e().X(R.drawable.fb_logo_circle_gray)
+                        .j(R.drawable.fb_logo_circle_gray))
+                .C0(avatarView);
+    }
+
+
+    public interface OnCloseListener {
+        void onClose();
+    }
+}

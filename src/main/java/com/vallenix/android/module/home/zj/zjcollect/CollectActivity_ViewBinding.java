@@ -1,0 +1,32 @@
+package com.vallenix.android.module.home.zj.zjcollect;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.kuaiji.R;
+
+import unnamed.u10;
+
+/**
+ * Binds six views of CollectActivity by id. The two tabs and the title button are fetched as
+ * TextView; the bottom bars and the back button are plain View.
+ */
+public class CollectActivity_ViewBinding implements Unbinder {
+    public CollectActivity target;
+
+    @UiThread
+    public CollectActivity_ViewBinding(CollectActivity target, View source) {
+        this.target = target;
+
+        target.viewTitleRight = u10.d(source, R.id.viewTitleRight, "field 'viewTitleRight'", TextView.class);
+        target.viewExerciseTab = u10.d(source, R.id.viewExerciseTab, "field 'viewExerciseTab'", TextView.class);
+        target.viewExerciseBottomer = u10.c(source, R.id.viewExerciseBottomer, "field 'viewExerciseBottomer'");
+        target.viewCardTab = u10.d(source, R.id.viewCardTab, "field 'viewCardTab'", TextView.class);
+        target.viewCardBottomer = u10.c(source, R.id.viewCardBottomer, "field 'viewCardBottomer'");
+        target.view_back_left = u10.c(source, R.id.view_back_left, "field 'view_back_left'");
+    }
+}

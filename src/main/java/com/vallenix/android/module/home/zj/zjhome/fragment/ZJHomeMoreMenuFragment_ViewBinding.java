@@ -1,0 +1,33 @@
+package com.vallenix.android.module.home.zj.zjhome.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.kuaiji.R;
+import com.opensource.svgaplayer.SVGAImageView;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Each view is a required lookup: the id must be in the source layout with the given type. The
+ * quoted text names the target field.
+ */
+public class ZJHomeMoreMenuFragment_ViewBinding implements Unbinder {
+
+    @UiThread
+    public ZJHomeMoreMenuFragment_ViewBinding(ZJHomeMoreMenuFragment target, View source) {
+        target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.viewMoreDesAnim = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewMoreDesAnim, "field 'viewMoreDesAnim'", SVGAImageView.class);
+        target.viewMoreMenu = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewMoreMenu, "field 'viewMoreMenu'", ImageView.class);
+        target.viewBg = ViewBindingUtils.findRequiredView(source, R.id.viewBg, "field 'viewBg'");
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

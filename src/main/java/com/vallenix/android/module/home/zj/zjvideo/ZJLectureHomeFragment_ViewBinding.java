@@ -1,0 +1,45 @@
+package com.vallenix.android.module.home.zj.zjvideo;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.ui.tablayout.TabLayout;
+
+import unnamed.u10;
+
+/**
+ * Assigns each view field of ZJLectureHomeFragment from source by resource id, one lookup per
+ * field. tabDivider and myLectureEntryView are typed as plain View.
+ */
+public class ZJLectureHomeFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public ZJLectureHomeFragment_ViewBinding(ZJLectureHomeFragment target, View source) {
+        target.stickyHeader = u10.d(source, R.id.sticky_header, "field 'stickyHeader'", ConstraintLayout.class);
+        target.tabContainer = u10.d(source, R.id.tab_container, "field 'tabContainer'", ViewGroup.class);
+        target.courseTabs = u10.d(source, R.id.course_tabs, "field 'courseTabs'", TabLayout.class);
+        target.openCourseContainer = u10.d(source, R.id.open_course_container, "field 'openCourseContainer'", ViewGroup.class);
+        target.tabDivider = u10.c(source, R.id.tab_divider, "field 'tabDivider'");
+        target.memberLectureBtn = u10.d(source, R.id.member_lecture_btn, "field 'memberLectureBtn'", ImageView.class);
+        target.searchBtn = u10.d(source, R.id.search_btn, "field 'searchBtn'", ImageView.class);
+        target.myLectureEntryView = u10.c(source, R.id.my_lecture_entry, "field 'myLectureEntryView'");
+        target.contentContainer = u10.d(source, R.id.content_container, "field 'contentContainer'", ViewGroup.class);
+        target.courseLectureContainer = u10.d(source, R.id.course_lecture_container, "field 'courseLectureContainer'", ViewPager.class);
+        target.viewLocation = u10.d(source, R.id.viewLocation, "field 'viewLocation'", TextView.class);
+    }
+
+    /**
+     * Leaves every field assigned, so the fragment keeps referencing these views after this call.
+     */
+    @Override
+    public void unbind() {
+    }
+}

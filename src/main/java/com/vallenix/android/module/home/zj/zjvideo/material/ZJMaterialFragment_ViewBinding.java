@@ -1,0 +1,23 @@
+package com.vallenix.android.module.home.zj.zjvideo.material;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.business.moment.auido.FloatingAudioView;
+import com.vallenix.android.kuaiji.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import unnamed.ViewBindingUtils;
+
+public class ZJMaterialFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public ZJMaterialFragment_ViewBinding(ZJMaterialFragment target, View source) {
+        target.floatingAudioView = ViewBindingUtils.findRequiredViewAsType(source, R.id.floating_audio_view, "field 'floatingAudioView'", FloatingAudioView.class);
+        target.viewHomeContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewHomeContent, "field 'viewHomeContent'", RecyclerView.class);
+        target.viewMaterialSmart = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewMaterialSmart, "field 'viewMaterialSmart'", SmartRefreshLayout.class);
+    }
+}

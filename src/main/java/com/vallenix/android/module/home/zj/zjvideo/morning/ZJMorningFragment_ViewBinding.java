@@ -1,0 +1,37 @@
+package com.vallenix.android.module.home.zj.zjvideo.morning;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.business.moment.auido.FloatingAudioView;
+import com.vallenix.android.kuaiji.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Binds the four fields of the fragment to views in the inflated layout by id.
+ */
+public class ZJMorningFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public ZJMorningFragment_ViewBinding(ZJMorningFragment target, View source) {
+        // Each lookup takes the view id, a label naming the field, and the expected type for the
+        // cast.
+        target.viewMorningContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewMorningContent, "field 'viewMorningContent'", RecyclerView.class);
+        target.floatingAudioView = ViewBindingUtils.findRequiredViewAsType(source, R.id.floating_audio_view, "field 'floatingAudioView'", FloatingAudioView.class);
+        target.articleTimeLineContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.article_time_line_container, "field 'articleTimeLineContainer'", FrameLayout.class);
+        target.zjMorningSmart = ViewBindingUtils.findRequiredViewAsType(source, R.id.zjMorningSmart, "field 'zjMorningSmart'", SmartRefreshLayout.class);
+    }
+
+    /**
+     * Does not clear the bound fields.
+     */
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,25 @@
+package com.vallenix.android.module.video.refact.webrtc.common;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.module.video.R;
+
+import unnamed.ViewBindingUtils;
+
+public class MicBaseView_ViewBinding implements Unbinder {
+  @UiThread
+  public MicBaseView_ViewBinding(MicBaseView target, View source) {
+    target.portTeacherArea = ViewBindingUtils.findRequiredViewAsType(source, R.id.chat_mic_port_teacher_area, "field 'portTeacherArea'", ConstraintLayout.class);
+    target.currMicUserArea = ViewBindingUtils.findRequiredViewAsType(source, R.id.chat_mic_curr_user, "field 'currMicUserArea'", ConstraintLayout.class);
+    target.micQueueRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.chat_mic_queue_recycler_view, "field 'micQueueRecyclerView'", RecyclerView.class);
+    target.micQueueEmptyView = ViewBindingUtils.findRequiredViewAsType(source, R.id.chat_mic_queue_empty, "field 'micQueueEmptyView'", TextView.class);
+    target.micStatusBtn = ViewBindingUtils.findRequiredViewAsType(source, R.id.chat_mic_status_btn, "field 'micStatusBtn'", TextView.class);
+  }
+}

@@ -1,0 +1,29 @@
+package com.vallenix.android.module.welcome;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.kuaiji.R;
+
+import unnamed.ViewBindingUtils;
+
+public class WelcomeActivity_ViewBinding implements Unbinder {
+    public WelcomeActivity target;
+
+    @UiThread
+    public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
+        this.target = target;
+
+        target.sloganView = ViewBindingUtils.findRequiredView(source, R.id.slogan_view, "field 'sloganView'", ImageView.class);
+        target.logoView = ViewBindingUtils.findRequiredView(source, R.id.logo_view, "field 'logoView'", ImageView.class);
+        target.adLogoView = ViewBindingUtils.findRequiredView(source, R.id.ad_logo_view, "field 'adLogoView'", ImageView.class);
+        target.adLogoBgView = ViewBindingUtils.findRequiredView(source, R.id.ad_logo_bg_view, "field 'adLogoBgView'", ImageView.class);
+        target.adView = ViewBindingUtils.findRequiredView(source, R.id.ad_view, "field 'adView'", ImageView.class);
+        target.countDownView = ViewBindingUtils.findRequiredView(source, R.id.count_down_view, "field 'countDownView'", TextView.class);
+    }
+}

@@ -1,0 +1,91 @@
+package com.vallenix.android.module.zhaojiao.kpxx.ui;
+
+import com.vallenix.android.module.zhaojiao.kpxx.data.CardPassBean;
+import com.vallenix.android.retrofit.data.BaseRsp;
+import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
+import com.vallenix.android.zhaojiao.common.share.QrCodeBean;
+import com.google.gson.JsonElement;
+
+import unnamed.AnswerReporter;
+import unnamed.QrCodeApi;
+import unnamed.Resource;
+import unnamed.dx;
+import unnamed.e4d;
+import unnamed.kx;
+import unnamed.y9d;
+
+/**
+ * Holds the Resource states for loading a pass, a card's content and the share QR code on the
+ * practise screen.
+ */
+public class CardPractiseViewModel extends kx {
+
+    public dx<Resource<CardPassBean>> passData = new dx<>();
+    public dx<Resource<JsonElement>> contentData = new dx<>();
+    public dx<Resource<QrCodeBean>> qrCodeData = new dx<>();
+
+    /**
+     * Publishes loading, then either success with the pass data or an error with no message text.
+     */
+    public void loadPass(long bookId, long userBookId, int passId) {
+        AnswerReporter.getInstance().getCardPass(bookId, userBookId, passId)
+                .C0(y9d.b())
+                .j0(e4d.a())
+                .H(disposable -> passData.p(Resource.loading()))
+                .subscribe(new ApiObserverCommon<BaseRsp<CardPassBean>>(0) {
+                    @Override
+                    public void dispatchError(Throwable t) {
+                        super.dispatchError(t);
+                        passData.p(Resource.error(""));
+                    }
+
+                    @Override
+                    public void handleData(BaseRsp<CardPassBean> rsp) {
+                        passData.p(Resource.success(rsp.getData()));
+                    }
+                });
+    }
+
+    /**
+     * Posts no loading state and does not call super.dispatchError, so qrCodeData receives only
+     * success or error. The first argument is 2 here and 1 on the detail screen.
+     */
+    public void loadQrCode(long bookId) {
+        QrCodeApi.getQrCode(2, bookId)
+                .C0(y9d.b())
+                .j0(e4d.a())
+                .subscribe(new ApiObserverCommon<BaseRsp<QrCodeBean>>(0) {
+                    @Override
+                    public void dispatchError(Throwable t) {
+                        qrCodeData.p(Resource.error(""));
+                    }
+
+                    @Override
+                    public void handleData(BaseRsp<QrCodeBean> rsp) {
+                        qrCodeData.p(Resource.success(rsp.getData()));
+                    }
+                });
+    }
+
+    /**
+     * Same loading, success and error sequence as loadPass, keyed by bookId and cardId.
+     */
+    public void loadContent(long bookId, long cardId) {
+        AnswerReporter.getInstance().getCardContent(bookId, cardId)
+                .C0(y9d.b())
+                .j0(e4d.a())
+                .H(disposable -> contentData.p(Resource.loading()))
+                .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
+                    @Override
+                    public void dispatchError(Throwable t) {
+                        super.dispatchError(t);
+                        contentData.p(Resource.error(""));
+                    }
+
+                    @Override
+                    public void handleData(BaseRsp<JsonElement> rsp) {
+                        contentData.p(Resource.success(rsp.getData()));
+                    }
+                });
+    }
+}

@@ -1,0 +1,34 @@
+package com.vallenix.android.module.zhaojiao.kpxx.widget;
+
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+import unnamed.SvgaDrawable;
+
+public class SvgaLoadCallback implements SVGAParser.c {
+
+    public final CardView cardView;
+    public final int position;
+
+    public SvgaLoadCallback(CardView cardView, int position) {
+        this.cardView = cardView;
+        this.position = position;
+    }
+
+    /**
+     * The animation plays once. The frame callback is given the position so it can follow this
+     * line.
+     */
+    @Override
+    public void a(SVGAVideoEntity svgaVideoEntity) {
+            SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity);
+            cardView.svgaView.setImageDrawable(drawable);
+            cardView.svgaView.setLoops(1);
+            cardView.svgaView.s();
+            cardView.svgaView.setCallback(new SvgaFrameCallback(this));
+    }
+
+    @Override
+    public void onError() {
+    }
+}

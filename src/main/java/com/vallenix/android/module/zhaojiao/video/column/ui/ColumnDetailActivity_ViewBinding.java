@@ -1,0 +1,84 @@
+package com.vallenix.android.module.zhaojiao.video.column.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.module.zhaojiao.video.R;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Binds every view field of ColumnDetailActivity from one root view in the constructor, and clears
+ * them all again in unbind.
+ */
+public class ColumnDetailActivity_ViewBinding implements Unbinder {
+  public ColumnDetailActivity target;
+
+  @UiThread
+  public ColumnDetailActivity_ViewBinding(ColumnDetailActivity target, View source) {
+    // The target is kept only so that unbind can reach it. A null target later marks the bindings
+    // as cleared.
+    this.target = target;
+
+    // Every lookup is required. The quoted text names the field in the message reported when its
+    // view is missing or has another type.
+    target.viewImgContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewImgContent, "field 'viewImgContent'", RecyclerView.class);
+    target.viewDirContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewDirContent, "field 'viewDirContent'", RecyclerView.class);
+    target.viewDetail = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewDetail, "field 'viewDetail'", TextView.class);
+    target.viewDir = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewDir, "field 'viewDir'", TextView.class);
+    // vieBackLeft, the two selectors and viewBackLeftDst are bound as plain View, so no type is
+    // checked for them.
+    target.vieBackLeft = ViewBindingUtils.findRequiredView(source, R.id.view_back_left, "field 'vieBackLeft'");
+    target.viewDetailSelector = ViewBindingUtils.findRequiredView(source, R.id.viewDetailSelector, "field 'viewDetailSelector'");
+    target.viewDirSelector = ViewBindingUtils.findRequiredView(source, R.id.viewDirSelector, "field 'viewDirSelector'");
+    target.viewCover = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewCover, "field 'viewCover'", ImageView.class);
+    target.tvTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.viewStudyedCourse = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewStudyedCourse, "field 'viewStudyedCourse'", TextView.class);
+    target.viewPersons = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewPersons, "field 'viewPersons'", TextView.class);
+    target.viewDate = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewDate, "field 'viewDate'", TextView.class);
+    target.viewFocus = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewFocus, "field 'viewFocus'", ImageView.class);
+    target.viewTips = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewTips, "field 'viewTips'", TextView.class);
+    target.viewBackLeftDst = ViewBindingUtils.findRequiredView(source, R.id.viewBackLeftDst, "field 'viewBackLeftDst'");
+    target.viewTitleDst = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewTitleDst, "field 'viewTitleDst'", TextView.class);
+    target.viewFocusDst = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewFocusDst, "field 'viewFocusDst'", ImageView.class);
+    target.viewRoot = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewRoot, "field 'viewRoot'", ViewGroup.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // The target is read into a local and the field is nulled before the views are dropped, so a
+    // second unbind throws instead of clearing twice.
+    ColumnDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this, any activity code that still reads these fields gets null.
+    target.viewImgContent = null;
+    target.viewDirContent = null;
+    target.viewDetail = null;
+    target.viewDir = null;
+    target.vieBackLeft = null;
+    target.viewDetailSelector = null;
+    target.viewDirSelector = null;
+    target.viewCover = null;
+    target.tvTitle = null;
+    target.viewStudyedCourse = null;
+    target.viewPersons = null;
+    target.viewDate = null;
+    target.viewFocus = null;
+    target.viewTips = null;
+    target.viewBackLeftDst = null;
+    target.viewTitleDst = null;
+    target.viewFocusDst = null;
+    target.viewRoot = null;
+  }
+}

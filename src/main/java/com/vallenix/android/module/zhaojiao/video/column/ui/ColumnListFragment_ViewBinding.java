@@ -1,0 +1,31 @@
+package com.vallenix.android.module.zhaojiao.video.column.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.module.zhaojiao.video.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Fills the view fields that ColumnListFragment reads from initView onward. Ids refer to the
+ * fragment's own layout.
+ */
+public class ColumnListFragment_ViewBinding implements Unbinder {
+
+    @UiThread
+    public ColumnListFragment_ViewBinding(ColumnListFragment target, View source) {
+        // The refresh layout has the id viewSmartRefresh, which differs from the field name.
+        target.smartRefreshLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewSmartRefresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.viewContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", RecyclerView.class);
+        target.viewNoData = ViewBindingUtils.findRequiredView(source, R.id.viewNoData, "field 'viewNoData'");
+        target.viewNoDataImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewNoDataImg, "field 'viewNoDataImg'", ImageView.class);
+    }
+
+}

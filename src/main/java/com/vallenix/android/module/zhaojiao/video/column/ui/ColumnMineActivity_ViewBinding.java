@@ -1,0 +1,26 @@
+package com.vallenix.android.module.zhaojiao.video.column.ui;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.module.zhaojiao.video.R;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Keeps the target so the bound back view can be reached after construction.
+ */
+public class ColumnMineActivity_ViewBinding implements Unbinder {
+
+    public ColumnMineActivity target;
+
+    @UiThread
+    public ColumnMineActivity_ViewBinding(ColumnMineActivity target, View source) {
+        this.target = target;
+        target.viewBackLeftDst = ViewBindingUtils.findRequiredView(source, R.id.viewBackLeftDst, "field 'viewBackLeftDst'");
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.vallenix.android.module.zhaojiao.video.live;
+
+import android.os.Bundle;
+
+import com.vallenix.android.module.video.refact.webrtc.live.LiveActivity;
+import com.vallenix.android.router.annotation.RequestParam;
+import com.vallenix.android.router.annotation.Route;
+
+import unnamed.AppRuntime2;
+import unnamed.CommonApiFactory;
+import unnamed.StudyTimeTracker;
+import unnamed.e4d;
+import unnamed.y9d;
+
+@Route(value = {"/webrtc/live/{kePrefix}/episode/{episodeId}",
+        "/{kePrefix}/lecture/{bizId}/episode/{episodeId}/live"}, priority = 1)
+public class LiveActivityZ extends LiveActivity {
+    @RequestParam
+    public long zjEpisodeId;
+
+    // Reports only when zjEpisodeId was supplied as nonzero and the running package is
+    // com.vallenix.android.zhaojiao; otherwise nothing is sent. The result is not observed.
+    public final void reportEpisodeStatus(int status) {
+        if (zjEpisodeId != 0 && "com.vallenix.android.zhaojiao".equals(AppRuntime2.getInstance().getApplication().getPackageName())) {
+            CommonApiFactory.createApi().updateEpisodeStatus(zjEpisodeId, status)
+                    .C0(y9d.b())
+                    .j0(e4d.a())
+                    .w0();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Status 1 is sent once the base onCreate has run.
+        reportEpisodeStatus(1);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Status 2 is sent after the base teardown.
+        reportEpisodeStatus(2);
+    }
+
+    @Override
+    public void showCourseEndedDialog() {
+        super.showCourseEndedDialog();
+        StudyTimeTracker.getInstance().setTrackStateAndTime(1, 0);
+    }
+}

@@ -1,0 +1,37 @@
+package com.vallenix.android.module.zhaojiao.zjmkds.mkds.report;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.gwy.mkds.R;
+import com.vallenix.android.gwy.mkds.history.SeriesLinearView;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Assigns the fragment's six bound views by id. Each lookup passes the field description for its
+ * error message. advertView and advertPanelView are not bound here: showReport finds them inside
+ * each inflated report card.
+ */
+public class ZJEnrollReportFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public ZJEnrollReportFragment_ViewBinding(ZJEnrollReportFragment target,
+                                              View source) {
+        target.loadFailContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.load_fail_container, "field 'loadFailContainer'", ViewGroup.class);
+        target.reportItemContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.history_item_container, "field 'reportItemContainer'", ViewGroup.class);
+        target.labelContainer = ViewBindingUtils.findRequiredView(source, R.id.history_label_bg, "field 'labelContainer'");
+        target.currLabelView = ViewBindingUtils.findRequiredViewAsType(source, R.id.history_label_text, "field 'currLabelView'", TextView.class);
+        target.labelExpandIconView = ViewBindingUtils.findRequiredViewAsType(source, R.id.history_label_expand_icon, "field 'labelExpandIconView'", ImageView.class);
+        target.historyView = ViewBindingUtils.findRequiredViewAsType(source, R.id.history_graph, "field 'historyView'", SeriesLinearView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

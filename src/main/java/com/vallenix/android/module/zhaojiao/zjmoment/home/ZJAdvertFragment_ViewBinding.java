@@ -1,0 +1,27 @@
+package com.vallenix.android.module.zhaojiao.zjmoment.home;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.module.zhaojiao.zjmoment.R$id;
+import com.vallenix.android.webview.FbWebView;
+
+import unnamed.ViewBindingUtils;
+
+public class ZJAdvertFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public ZJAdvertFragment_ViewBinding(ZJAdvertFragment target, View source) {
+    // This sets the WebView that ZJAdvertFragment.loadUrl checks for null before loading.
+    target.viewContent = ViewBindingUtils.findRequiredViewAsType(source, R$id.viewContent, "field 'viewContent'", FbWebView.class);
+  }
+
+  /**
+   * unbind clears nothing, so viewContent keeps its last view.
+   */
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,153 @@
+package com.vallenix.android.module.zhaojiao.zjstudystatistics.ui;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.vallenix.android.module.zhaojiao.zjstudystatistics.bean.SignBean;
+import com.vallenix.android.module.zhaojiao.zjstudystatistics.bean.SignInfoBean;
+import com.vallenix.android.module.zhaojiao.zjstudystatistics.bean.SignShareBean;
+import com.vallenix.android.retrofit.data.BaseRsp;
+import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
+import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
+import com.google.gson.JsonElement;
+
+import unnamed.dx;
+import unnamed.e4d;
+import unnamed.kx;
+import unnamed.Resource;
+import unnamed.SpCache;
+import unnamed.StudyApi;
+import unnamed.y9d;
+
+/**
+ * Each load method feeds one holder: loading as soon as the request is subscribed, then error or
+ * success. Repeated calls start new requests that post to the same holder.
+ */
+public class StudyCheckViewModel extends kx {
+    public dx<Resource<SignBean>> signData = new dx<>();
+    /**
+     * signInfoData is filled by loadSignInfoDetail, signInfoLiveData by loadSignInfo; both carry
+     * SignInfoBean, so observers must pick the right one.
+     */
+    public dx<Resource<SignInfoBean>> signInfoData = new dx<>();
+
+    public dx<Resource<SignInfoBean>> signInfoLiveData = new dx<>();
+    public dx<Resource<JsonElement>> signFlowData = new dx<>();
+    /**
+     * Filled only by StudyCheckViewModel$5; no method in this class posts to it.
+     */
+    public dx<Resource<Integer>> signCountData = new dx<>();
+    public dx<Resource<SignShareBean>> shareData = new dx<>();
+
+    public void loadSignInfo() {
+        StudyApi.getInstance().fetchSignInfo()
+                .C0(y9d.b())
+                .j0(e4d.a())
+                .H(disposable -> signInfoLiveData.p(Resource.loading()))
+                .subscribe(new ApiObserverCommon<BaseRsp<SignInfoBean>>(0) {
+
+                    @Override
+                    public void dispatchError(Throwable e) {
+                        // The base error handling runs before the error state is posted.
+                        super.dispatchError(e);
+                        signInfoLiveData.p(Resource.error(""));
+                    }
+
+                    @Override
+                    public void handleData(BaseRsp<SignInfoBean> data) {
+                        signInfoLiveData.p(Resource.success(data.getData()));
+                    }
+                });
+    }
+
+    public void loadSignShare() {
+        StudyApi.getInstance().fetchSignShare()
+                .C0(y9d.b())
+                .j0(e4d.a())
+                .H(disposable -> shareData.p(Resource.loading()))
+                .subscribe(new ApiObserverCommon<BaseRsp<SignShareBean>>(0) {
+
+                    @Override
+                    public void dispatchError(Throwable e) {
+                        super.dispatchError(e);
+                        shareData.p(Resource.error(""));
+                    }
+
+                    @Override
+                    public void handleData(BaseRsp<SignShareBean> data) {
+                        shareData.p(Resource.success(data.getData()));
+                    }
+                });
+    }
+
+    public void loadSign() {
+        // The exam direction sent with fetchSign comes from the cached user config.
+        UserTargetConfig userTargetConfig = (UserTargetConfig) SpCache.get("sp_name_zhaojiao", "sp_zj_key_user_config", UserTargetConfig.class);
+        // With no cached config a toast is shown and nothing is posted, so signData keeps its
+        // previous value and never shows loading.
+        if (userTargetConfig == null) {
+            ToastUtils.u("数据异常");
+            return;
+        }
+        StudyApi.getInstance().fetchSign(userTargetConfig.examDirect)
+                .C0(y9d.b())
+                .j0(e4d.a())
+                .H(disposable -> signData.p(Resource.loading()))
+                .subscribe(new ApiObserverCommon<BaseRsp<SignBean>>(0) {
+
+                    @Override
+                    public void dispatchError(Throwable e) {
+                        super.dispatchError(e);
+                        signData.p(Resource.error(""));
+                    }
+
+                    @Override
+                    public void handleData(BaseRsp<SignBean> data) {
+                        signData.p(Resource.success(data.getData()));
+                    }
+                });
+    }
+
+    public void loadSignInfoDetail() {
+        StudyApi.getInstance().fetchSignInfoDetail()
+                .C0(y9d.b())
+                .j0(e4d.a())
+                .H(disposable -> signInfoData.p(Resource.loading()))
+                .subscribe(new ApiObserverCommon<BaseRsp<SignInfoBean>>(0) {
+
+                    @Override
+                    public void dispatchError(Throwable e) {
+                        super.dispatchError(e);
+                        signInfoData.p(Resource.error(""));
+                    }
+
+                    @Override
+                    public void handleData(BaseRsp<SignInfoBean> data) {
+                        signInfoData.p(Resource.success(data.getData()));
+                    }
+                });
+    }
+
+    /**
+     * ms is passed through unchanged; the result stays a raw JsonElement for the observer to
+     * parse.
+     */
+    public void loadSignFlow(long ms) {
+        StudyApi.getInstance().fetchSignFlow(ms)
+                .C0(y9d.b())
+                .j0(e4d.a())
+                .H(disposable -> signFlowData.p(Resource.loading()))
+                .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
+
+                    @Override
+                    public void dispatchError(Throwable e) {
+                        super.dispatchError(e);
+                        signFlowData.p(Resource.error(""));
+                    }
+
+                    @Override
+                    public void handleData(BaseRsp<JsonElement> data) {
+                        signFlowData.p(Resource.success(data.getData()));
+                    }
+                });
+    }
+
+}

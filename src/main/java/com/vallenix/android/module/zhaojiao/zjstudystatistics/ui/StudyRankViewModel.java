@@ -1,0 +1,42 @@
+package com.vallenix.android.module.zhaojiao.zjstudystatistics.ui;
+
+import com.vallenix.android.module.zhaojiao.zjstudystatistics.bean.RankDatasBean;
+import com.vallenix.android.retrofit.data.BaseRsp;
+import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
+
+import unnamed.dx;
+import unnamed.e4d;
+import unnamed.kx;
+import unnamed.Resource;
+import unnamed.StudyApi;
+import unnamed.y9d;
+
+public class StudyRankViewModel extends kx {
+    public dx<Resource<RankDatasBean>> rankData = new dx<>();
+
+    /**
+     * Posts loading when the request is subscribed, then error or success; each call starts a new
+     * request posting to the same rankData.
+     */
+    public void loadRank() {
+        StudyApi.getInstance().fetchRank()
+                .C0(y9d.b())
+                .j0(e4d.a())
+                .H(disposable -> rankData.p(Resource.loading()))
+                .subscribe(new ApiObserverCommon<BaseRsp<RankDatasBean>>(0) {
+
+                    @Override
+                    public void dispatchError(Throwable e) {
+                        // The base error handling runs before the error state is posted.
+                        super.dispatchError(e);
+                        rankData.p(Resource.error(""));
+                    }
+
+                    @Override
+                    public void handleData(BaseRsp<RankDatasBean> data) {
+                        rankData.p(Resource.success(data.getData()));
+                    }
+                });
+    }
+
+}

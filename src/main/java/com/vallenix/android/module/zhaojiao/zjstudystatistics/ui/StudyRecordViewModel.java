@@ -1,0 +1,42 @@
+package com.vallenix.android.module.zhaojiao.zjstudystatistics.ui;
+
+import com.vallenix.android.module.zhaojiao.zjstudystatistics.bean.StatisticsBean;
+import com.vallenix.android.retrofit.data.BaseRsp;
+import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
+
+import unnamed.Resource;
+import unnamed.StudyStatisticsApi;
+import unnamed.dx;
+import unnamed.e4d;
+import unnamed.kx;
+import unnamed.y9d;
+
+public class StudyRecordViewModel extends kx {
+    public dx<Resource<StatisticsBean>> statisticsState = new dx<>();
+
+    /**
+     * Fetches the statistics once and posts the outcome to statisticsState: the response data on
+     * success, an error resource on failure.
+     */
+    public void loadStatistics() {
+        StudyStatisticsApi.getInstance().getStatistics()
+                .C0(y9d.b())
+                .j0(e4d.a())
+                .subscribe(new ApiObserverCommon<BaseRsp<StatisticsBean>>(0) {
+                    @Override
+                    public void handleData(BaseRsp<StatisticsBean> data) {
+                        statisticsState.p(Resource.success(data.getData()));
+                    }
+
+                    @Override
+                    public void dispatchError(Throwable err) {
+                        // The base observer handles the failure first; observers then get an error
+                        // resource with an empty message.
+                        super.dispatchError(err);
+                        statisticsState.p(Resource.error(""));
+                    }
+                });
+
+    }
+
+}

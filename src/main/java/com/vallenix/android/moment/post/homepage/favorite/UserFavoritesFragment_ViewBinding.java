@@ -1,0 +1,33 @@
+package com.vallenix.android.moment.post.homepage.favorite;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vallenix.android.moment.R;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Binds the three required views by id; binding fails if the layout lacks any of them.
+ */
+public class UserFavoritesFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public UserFavoritesFragment_ViewBinding(UserFavoritesFragment target, View source) {
+    target.ptrFrameLayout = Utils.findRequiredViewAsType(source, R.id.pull_refresh_container, "field 'ptrFrameLayout'", PtrFrameLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
+    target.switcher = Utils.findRequiredViewAsType(source, R.id.switcher, "field 'switcher'", RadioGroup.class);
+  }
+
+  /**
+   * Nothing is released here, so the fragment keeps its view references.
+   */
+  @Override
+  public void unbind() {
+  }
+}

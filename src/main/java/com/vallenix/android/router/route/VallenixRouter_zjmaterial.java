@@ -1,0 +1,27 @@
+package com.vallenix.android.router.route;
+
+import com.vallenix.android.router.model.RouteMeta;
+import com.vallenix.android.zjmaterial.ui.auto.MaterialAutoListActivity;
+import com.vallenix.android.zjmaterial.ui.detail.ZJMaterialDetailActivity;
+import com.vallenix.android.zjmaterial.ui.home.ZJMaterialHomeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.si9;
+
+/**
+ * All three routes are literal paths with no placeholders and use Integer.MAX_VALUE. Nothing the
+ * pages need is carried in the path.
+ */
+public class VallenixRouter_zjmaterial implements si9 {
+
+    @Override
+    public List<RouteMeta> routeList() {
+        List<RouteMeta> routeMetaList = new ArrayList<>();
+        routeMetaList.add(new RouteMeta("/zjmaterial/home", Integer.MAX_VALUE, ZJMaterialHomeActivity.class, RouteMeta.Type.ACTIVITY));
+        routeMetaList.add(new RouteMeta("/zjmaterial/detail", Integer.MAX_VALUE, ZJMaterialDetailActivity.class, RouteMeta.Type.ACTIVITY));
+        routeMetaList.add(new RouteMeta("/zjmaterial/autolist", Integer.MAX_VALUE, MaterialAutoListActivity.class, RouteMeta.Type.ACTIVITY));
+        return routeMetaList;
+    }
+}

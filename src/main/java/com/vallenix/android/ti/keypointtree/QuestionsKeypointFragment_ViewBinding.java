@@ -1,0 +1,51 @@
+package com.vallenix.android.ti.keypointtree;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.app.ui.titlebar.TitleBar;
+import com.vallenix.android.ti.R;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Binds each annotated view of the fragment from its inflated layout. Every lookup is required, so
+ * a missing id or wrong type fails at bind time, naming the field.
+ */
+public class QuestionsKeypointFragment_ViewBinding implements Unbinder {
+
+    @UiThread
+    public QuestionsKeypointFragment_ViewBinding(QuestionsKeypointFragment fragment, View source) {
+        fragment.container = ViewBindingUtils.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewGroup.class);
+        fragment.titleBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+        // The field name differs from the layout id here (tree_view), and for orderView (order)
+        // and dividerView (divider_line).
+        fragment.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.tree_view, "field 'recyclerView'", RecyclerView.class);
+        fragment.recentWeekBtn = ViewBindingUtils.findRequiredViewAsType(source, R.id.recent_week_btn, "field 'recentWeekBtn'", TextView.class);
+        fragment.recentWeekErrorContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.recent_week_error_container, "field 'recentWeekErrorContainer'", LinearLayout.class);
+        fragment.errorOrderContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.error_order_container, "field 'errorOrderContainer'", LinearLayout.class);
+        fragment.actionContainer = ViewBindingUtils.findRequiredView(source, R.id.action_container, "field 'actionContainer'");
+        fragment.selectAllBtn = ViewBindingUtils.findRequiredViewAsType(source, R.id.select_all_btn, "field 'selectAllBtn'", ImageView.class);
+        fragment.selectAllTextView = ViewBindingUtils.findRequiredViewAsType(source, R.id.select_all_text, "field 'selectAllTextView'", TextView.class);
+        fragment.confirmExportBtn = ViewBindingUtils.findRequiredViewAsType(source, R.id.confirm_export_btn, "field 'confirmExportBtn'", ImageView.class);
+        fragment.memberTipIcon = ViewBindingUtils.findRequiredViewAsType(source, R.id.member_tip_icon, "field 'memberTipIcon'", ImageView.class);
+        fragment.orderView = ViewBindingUtils.findRequiredViewAsType(source, R.id.order, "field 'orderView'", TextView.class);
+        fragment.dividerView = ViewBindingUtils.findRequiredView(source, R.id.divider_line, "field 'dividerView'");
+        fragment.limitTip = ViewBindingUtils.findRequiredViewAsType(source, R.id.size_limit_tip, "field 'limitTip'", TextView.class);
+    }
+
+    /**
+     * Nothing is cleared here, so the fragment keeps its view references after unbinding.
+     */
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,116 @@
+package com.vallenix.android.ti.keypointtree;
+
+import com.vallenix.android.business.question.data.QKeypoint;
+import com.vallenix.android.retrofit.observer.ApiObserver;
+import com.vallenix.android.ti.api.ListCategoriesApi;
+
+import java.util.List;
+
+import unnamed.CacheControl;
+import unnamed.IoScheduler;
+import unnamed.KeypointCache;
+import unnamed.LiveDataHolder;
+import unnamed.QuizApiCache;
+import unnamed.e4d;
+import unnamed.kx;
+
+/**
+ * Holds the keypoint list and toolbar state for one course and filter.
+ */
+public class QuestionsKeypointViewModel extends kx {
+    public final LiveDataHolder<String> order = new LiveDataHolder<>();
+    public final LiveDataHolder<List<QKeypoint>> keypoints = new LiveDataHolder<>();
+    public final LiveDataHolder<Boolean> selectMode = new LiveDataHolder<>();
+    public final LiveDataHolder<Boolean> allSelected = new LiveDataHolder<>();
+    public final LiveDataHolder<Boolean> errorOrderSelected = new LiveDataHolder<>();
+
+    public final LiveDataHolder<Integer> recentWeekType = new LiveDataHolder<>();
+    public final LiveDataHolder<Integer> orderType = new LiveDataHolder<>();
+
+    public final String tiCourse;
+    public final ListCategoriesApi.Filter filter;
+
+    /**
+     * Every flag starts at false or 0, so the fragment's unboxing getValue() calls never see null.
+     * order and keypoints stay unset until first set or loaded.
+     */
+    public QuestionsKeypointViewModel(String tiCourse, ListCategoriesApi.Filter filter) {
+        this.tiCourse = tiCourse;
+        this.filter = filter;
+        selectMode.setValue(false);
+        allSelected.setValue(false);
+        errorOrderSelected.setValue(false);
+        recentWeekType.setValue(0);
+        orderType.setValue(0);
+    }
+
+    public boolean isErrorOrderSelected() {
+        return errorOrderSelected.getValue();
+    }
+
+    /**
+     * With refresh true the cache is bypassed. Otherwise a response up to 60 seconds old may be
+     * reused.
+     */
+    public void loadKeypoints(boolean refresh) {
+        QuizApiCache.createKeypointApi(tiCourse)
+                .listKeypoints(tiCourse, QuizApiCache.filterToPath(filter), recentWeekType.getValue(),
+                        order.getValue(), QuizApiCache.buildCacheKey(tiCourse, filter),
+                        refresh ? CacheControl.NO_CACHE : CacheControl.maxAge(60L))
+                .C0(IoScheduler.io())
+                .j0(e4d.a())
+                .subscribe(new ApiObserver<List<QKeypoint>>() {
+                    @Override
+                    public void onResult(List<QKeypoint> keypoints) {
+                        // KeypointCache is updated before observers receive the list. Only a
+                        // result updates keypoints.
+                        KeypointCache.update(keypoints);
+                        QuestionsKeypointViewModel.this.keypoints.postValue(keypoints);
+                    }
+                });
+    }
+
+    public void setAllSelected(boolean selected) {
+        allSelected.postValue(selected);
+    }
+
+    public void selectErrorOrder() {
+        errorOrderSelected.setValue(true);
+    }
+
+    /**
+     * Every order change starts a load that may come from cache.
+     */
+    public void setOrder(String order) {
+        this.order.setValue(order);
+        loadKeypoints(false);
+    }
+
+    public void toggleAllSelected() {
+        allSelected.postValue(!allSelected.getValue());
+    }
+
+    public void toggleOrderType() {
+        if (orderType.getValue() == 1) {
+            orderType.setValue(0);
+        } else {
+            orderType.setValue(1);
+        }
+    }
+
+    public void toggleSelectMode() {
+        selectMode.postValue(!selectMode.getValue());
+    }
+
+    /**
+     * 1 means recent week only and 0 means all. The value is sent with the list request.
+     */
+    public void toggleRecentWeek() {
+        if (recentWeekType.getValue() == 1) {
+            recentWeekType.setValue(0);
+        } else {
+            recentWeekType.setValue(1);
+        }
+        loadKeypoints(false);
+    }
+}

@@ -1,0 +1,33 @@
+package com.vallenix.android.ti.paperlist.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.ti.R;
+import com.vallenix.android.ui.RoundCornerButton;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Fills the holder's fields from the item view; each typed lookup casts to the class passed in.
+ */
+public class PapersViewHolder_ViewBinding implements Unbinder {
+    @UiThread
+    public PapersViewHolder_ViewBinding(PapersViewHolder papersViewHolder, View view) {
+        papersViewHolder.textTitle = ViewBindingUtils.findTypedView(view, R.id.text_title, "field 'textTitle'", TextView.class);
+        // The field textDifficulty is bound to the text_status view, so field names and ids do not
+        // match one to one.
+        papersViewHolder.textDifficulty = ViewBindingUtils.findTypedView(view,  R.id.text_status, "field 'textDifficulty'", TextView.class);
+        papersViewHolder.finishTimes = ViewBindingUtils.findTypedView(view, R.id.finish_times, "field 'finishTimes'", RoundCornerButton.class);
+        // container and downloadContainer need only be plain Views, so their layout type can
+        // change freely.
+        papersViewHolder.container = ViewBindingUtils.findView(view, R.id.container, "field 'container'");
+        papersViewHolder.downloadView = ViewBindingUtils.findTypedView(view, R.id.download_paper, "field 'downloadView'", ImageView.class);
+        papersViewHolder.downloadContainer = ViewBindingUtils.findView(view, R.id.download_container, "field 'downloadContainer'");
+    }
+}

@@ -1,0 +1,20 @@
+package com.vallenix.android.ti.pdf;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.ti.R;
+
+import unnamed.ViewBindingUtils;
+
+public class DownloadPdfListFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public DownloadPdfListFragment_ViewBinding(DownloadPdfListFragment target, View source) {
+        // The list comes from R.id.list_view inside the view made by itemPresenter.
+        target.recyclerView = ViewBindingUtils.findTypedView(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
+    }
+}

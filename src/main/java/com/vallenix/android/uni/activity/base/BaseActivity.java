@@ -1,0 +1,154 @@
+package com.vallenix.android.uni.activity.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.activity.portal.UserReportActivity;
+import com.vallenix.android.uni.activity.question.CollectSolutionActivity;
+import com.vallenix.android.uni.activity.question.GiantSolutionActivity;
+import com.vallenix.android.uni.activity.question.NoteEditActivity;
+import com.vallenix.android.uni.activity.question.NoteSolutionActivity;
+import com.vallenix.android.uni.activity.question.QuestionActivity;
+import com.vallenix.android.uni.activity.question.ReportActivity;
+import com.vallenix.android.uni.activity.question.SolutionActivity;
+import com.vallenix.android.uni.activity.question.WrongSolutionActivity;
+import com.vallenix.android.uni.feature.homework.activity.HomeworkQuestionActivity;
+import com.vallenix.android.uni.feature.homework.activity.HomeworkReportActivity;
+import com.vallenix.android.uni.feature.mijuan.MijuanSolutionActivity;
+import com.vallenix.android.uni.feature.mkds.activity.MkdsQuestionActivity;
+import com.vallenix.android.uni.feature.mkds.activity.MkdsReportActivity;
+import com.vallenix.android.uni.feature.mkds.activity.MkdsSolutionActivity;
+import com.vallenix.android.uni.fragment.dialog.ProgressDialogFragment;
+import com.tencent.bugly.crashreport.BuglyLog;
+
+import java.util.HashSet;
+
+import unnamed.AccountManager;
+import unnamed.ActivityDelegate;
+import unnamed.AppInitializer;
+import unnamed.BaseDelegate;
+import unnamed.DefaultDelegate;
+import unnamed.DiskCache;
+import unnamed.Logger;
+import unnamed.PreferenceStore;
+import unnamed.QuestionPageRegistry;
+
+/**
+ * Base for the app's pages. The delegate comes from createDelegate, which subclasses override.
+ */
+public abstract class BaseActivity
+        extends FbActivity {
+    private static final String TAG = BaseActivity.class.getName();
+
+    public static class LoadingDataDialog
+            extends ProgressDialogFragment {
+        @Override
+        protected final String getProgressText() {
+            return getString(R.string.loading);
+        }
+    }
+
+    /**
+     * Returns whatever createDelegate gives on each call. The default builds a new DefaultDelegate
+     * every time.
+     */
+    @Override
+    public ActivityDelegate getDelegate() {
+        return createDelegate();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        String tag = TAG;
+        String message = getClass().getName() + " resume";
+        // Called on every resume and pause, before the page name is written to the Bugly log.
+        AppInitializer.ensureInitialized();
+        BuglyLog.d("page", getClass().getSimpleName());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        String tag = TAG;
+        String message = getClass().getName() + " pause";
+        AppInitializer.ensureInitialized();
+    }
+
+    /**
+     * finish: The exit animation is picked from launch extras. It must follow finish() directly to
+     * apply. If both extras are set, the up-down call comes last and wins.
+     */
+    @Override
+    public void finish() {
+        super.finish();
+        if (getIntent().getBooleanExtra("anim_left_right", false)) {
+            overridePendingTransition(android.R.anim.fade_in, Logger.animExitLeftRight);
+        }
+        if (getIntent().getBooleanExtra("anim_up_down", false)) {
+            overridePendingTransition(android.R.anim.fade_in, Logger.animExitUpDown);
+        }
+    }
+
+    public BaseDelegate createDelegate() {
+        return new DefaultDelegate(this);
+    }
+
+    /**
+     * Throws ClassCastException if the activity context is not a DiskCache.
+     */
+    public final DiskCache getPageContext() {
+        return (DiskCache) super.getActivityContext();
+    }
+
+    /**
+     * Static, so it returns the shared AccountManager instance and not per-page state.
+     */
+    public static AccountManager getSessionStore() {
+        return AccountManager.getInstance();
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+        super.handleIntent(intent);
+    }
+
+    public PreferenceStore getPreferences() {
+        return PreferenceStore.getInstance();
+    }
+
+    @Override
+    public final boolean isQuestionPage() {
+        // The set of question pages is built once, on first use.
+        if (QuestionPageRegistry.instance == null) {
+            QuestionPageRegistry registry = new QuestionPageRegistry();
+            QuestionPageRegistry.instance = registry;
+            registry.pageClasses = new HashSet<>();
+            registry.pageClasses.add(QuestionActivity.class);
+            registry.pageClasses.add(MkdsQuestionActivity.class);
+            registry.pageClasses.add(SolutionActivity.class);
+            registry.pageClasses.add(MkdsSolutionActivity.class);
+            registry.pageClasses.add(MijuanSolutionActivity.class);
+            registry.pageClasses.add(NoteEditActivity.class);
+            registry.pageClasses.add(UserReportActivity.class);
+            registry.pageClasses.add(ReportActivity.class);
+            registry.pageClasses.add(MkdsReportActivity.class);
+            registry.pageClasses.add(WrongSolutionActivity.class);
+            registry.pageClasses.add(NoteSolutionActivity.class);
+            registry.pageClasses.add(CollectSolutionActivity.class);
+            registry.pageClasses.add(GiantSolutionActivity.class);
+            registry.pageClasses.add(HomeworkQuestionActivity.class);
+            registry.pageClasses.add(HomeworkReportActivity.class);
+        }
+        // Compares the exact runtime class, so subclasses of the listed pages are not question
+        // pages.
+        return QuestionPageRegistry.instance.pageClasses.contains(getClass());
+    }
+}

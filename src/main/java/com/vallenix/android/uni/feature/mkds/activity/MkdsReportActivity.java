@@ -1,0 +1,90 @@
+package com.vallenix.android.uni.feature.mkds.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.vallenix.android.uni.activity.question.ReportActivity;
+import com.vallenix.android.uni.feature.mkds.data.MkdsInfo;
+import com.vallenix.android.uni.feature.mkds.data.MkdsLatestInfo;
+import com.vallenix.android.uni.feature.mkds.data.MkdsPositionScore;
+import com.vallenix.android.uni.feature.mkds.fragment.MkdsReportFragment;
+import com.vallenix.android.uni.fragment.base.BaseExerciseReportFragment;
+
+import unnamed.ActivityUtils;
+import unnamed.ApiError;
+import unnamed.ExerciseManager;
+import unnamed.MkdsExerciseManager;
+import unnamed.MkdsInfoApi;
+import unnamed.MkdsLatestInfoApi;
+import unnamed.MkdsPositionScoreApi;
+import unnamed.NetworkException;
+
+/**
+ * Report for a mock exam. The mock-exam info, and for some enroll modes a position score, are
+ * loaded along with the base report data.
+ */
+public class MkdsReportActivity extends ReportActivity {
+    private MkdsInfo mkdsInfo;
+    private MkdsPositionScore positionScore;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected final ExerciseManager getExerciseManager() {
+        return MkdsExerciseManager.getInstance();
+    }
+
+    @Override
+    protected final BaseExerciseReportFragment createReportFragment() {
+        return MkdsReportFragment.newInstance(mkdsInfo, positionScore);
+    }
+
+    @Override
+    protected final boolean isDataReady() {
+        return mkdsInfo != null && super.isDataReady();
+    }
+
+    @Override
+    protected final void prepareData() throws Exception {
+        super.prepareData();
+
+        // 取模考信息
+        try {
+            // API and network errors are only printed. mkdsInfo then stays null, so isDataReady
+            // keeps returning false.
+            MkdsLatestInfo latestInfo = MkdsLatestInfoApi.getInstance().getLatestInfo(MkdsReportActivity.this);
+            mkdsInfo = MkdsInfoApi.getInstance().getMkdsInfo(
+                    exerciseId, latestInfo.getJamVersion());
+
+            // The position score is fetched only when getEnrollMode2 is not 0. Otherwise the
+            // report fragment receives null.
+            if (mkdsInfo.getEnrollMode2() != 0) {
+                positionScore = MkdsPositionScoreApi.getInstance().getPositionScore(exerciseId, latestInfo.getUserVersion());
+            }
+        } catch (ApiError e) {
+            e.printStackTrace();
+        } catch (NetworkException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected final boolean shouldShowReportOnEmpty() {
+        return true;
+    }
+
+    @Override
+    protected final void startSolutionActivity(int courseId, int exerciseId,
+                                               int questionIndex, int solutionMode, int from) {
+        Intent intent = ActivityUtils.createIntent(this, MkdsSolutionActivity.class, courseId);
+        intent.putExtra("exerciseId", exerciseId);
+        intent.putExtra("questionIndex", questionIndex);
+        intent.putExtra("mode", solutionMode);
+        // Solutions opened from this report always carry from = 10.
+        intent.putExtra("from", 10);
+        ActivityUtils.startActivity(this, intent, true);
+    }
+}

@@ -1,0 +1,63 @@
+package com.vallenix.android.uni.feature.mkds.activity;
+
+import android.os.Bundle;
+
+import com.vallenix.android.uni.activity.question.SolutionActivity;
+import com.vallenix.android.uni.fragment.UniSolutionFragment;
+import com.vallenix.android.uni.fragment.dialog.QuestionMoreDialogFragment;
+
+import unnamed.ExerciseManager;
+import unnamed.MkdsExerciseManager;
+import unnamed.MkdsSolutionSet;
+import unnamed.SolutionSet;
+
+/**
+ * Read-only solution view for a mock exam: notes, key points, answering and solution-bar actions
+ * are all off.
+ */
+public class MkdsSolutionActivity extends SolutionActivity {
+    @Override
+    protected final ExerciseManager getExerciseManager() {
+        return MkdsExerciseManager.getInstance();
+    }
+
+    @Override
+    protected final void onFragmentAttached(UniSolutionFragment fragment) {
+        super.onFragmentAttached(fragment);
+
+        // Each attached fragment starts with its solution hidden.
+        fragment.solutionVisible = false;
+    }
+
+    @Override
+    protected final void getQuestionFlags() {
+        super.getQuestionFlags();
+        // Disabled after the base class reads the question flags, so the bar stays disabled.
+        getSolutionBar().setActionEnabled(false);
+    }
+
+    @Override
+    protected final boolean isNoteEnabled() {
+        return false;
+    }
+
+    @Override
+    protected final boolean isKeypointEnabled() {
+        return false;
+    }
+
+    @Override
+    protected final boolean isAnswerEnabled() {
+        return false;
+    }
+
+    @Override
+    protected final Bundle buildMoreDialogArgs(int courseId, int exerciseId) {
+        return QuestionMoreDialogFragment.createNoShareArguments(getCourseId(), exerciseId, courseId);
+    }
+
+    @Override
+    protected final SolutionSet createSolutionSet(int quizId, int questionType, int[] ids) {
+        return new MkdsSolutionSet(quizId, questionType, ids, currentPageIndex);
+    }
+}

@@ -1,0 +1,35 @@
+package com.vallenix.android.zjmaterial.ui.home;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.business.moment.auido.FloatingAudioView;
+import com.vallenix.android.zjmaterial.R$id;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Assigns the activity's bound fields from the inflated view. Each lookup is the required form and
+ * names its field for the error text.
+ */
+public class ZJMaterialHomeActivity_ViewBinding implements Unbinder {
+  public ZJMaterialHomeActivity target;
+
+  @UiThread
+  public ZJMaterialHomeActivity_ViewBinding(ZJMaterialHomeActivity target, View source) {
+    this.target = target;
+
+    target.viewStatusBar = ViewBindingUtils.findRequiredView(source, R$id.viewStatusBar, "field 'viewStatusBar'");
+    target.viewStatusBarDst = ViewBindingUtils.findRequiredView(source, R$id.viewStatusBarDst, "field 'viewStatusBarDst'");
+    target.viewHomeContent = ViewBindingUtils.findRequiredViewAsType(source, R$id.viewHomeContent, "field 'viewHomeContent'", RecyclerView.class);
+    target.viewBack = ViewBindingUtils.findRequiredView(source, R$id.viewBack, "field 'viewBack'");
+    target.viewBackDst = ViewBindingUtils.findRequiredView(source, R$id.viewBackDst, "field 'viewBackDst'");
+    // The layout id differs from the field name, so renaming either side must be mirrored here.
+    target.floatingAudioView = ViewBindingUtils.findRequiredViewAsType(source, R$id.floating_audio_view, "field 'floatingAudioView'", FloatingAudioView.class);
+  }
+
+}

@@ -1,0 +1,31 @@
+package com.vallenix.android.zjpk.record;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.zjpk.R;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Assigns the three view fields of target from source by id. viewContent must be a RecyclerView,
+ * while the other two accept any View.
+ */
+public class ZJPkRecordActivity_ViewBinding implements Unbinder {
+    public ZJPkRecordActivity target;
+
+    @UiThread
+    public ZJPkRecordActivity_ViewBinding(ZJPkRecordActivity target,
+            View source) {
+        this.target = target;
+
+        target.viewContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'",
+                RecyclerView.class);
+        target.viewBack = ViewBindingUtils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
+        target.viewNoData = ViewBindingUtils.findRequiredView(source, R.id.viewNoData, "field 'viewNoData'");
+    }
+}

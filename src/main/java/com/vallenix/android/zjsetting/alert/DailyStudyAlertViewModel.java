@@ -1,0 +1,61 @@
+package com.vallenix.android.zjsetting.alert;
+
+import com.vallenix.android.retrofit.data.BaseRsp;
+import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
+import com.vallenix.android.zjsetting.alert.bean.StudyAlertBean;
+import com.google.gson.JsonElement;
+
+import unnamed.Resource;
+import unnamed.StudyAlertApi;
+import unnamed.dx;
+import unnamed.e4d;
+import unnamed.kx;
+import unnamed.y9d;
+
+/**
+ * Exposes load and save progress as Resource values: start, then either success or error.
+ */
+public class DailyStudyAlertViewModel extends kx {
+    public dx<Resource<StudyAlertBean>> studyAlertData = new dx<>();
+    public dx<Resource<JsonElement>> saveResultData = new dx<>();
+
+    public void loadStudyAlert() {
+        // The start state is posted when the request is subscribed, so progress shows before any
+        // result.
+        StudyAlertApi.getInstance().getStudyAlert().C0(y9d.b()).j0(e4d.a()).H(disposable -> studyAlertData.p(Resource.start()))
+                .subscribe(new ApiObserverCommon<BaseRsp<StudyAlertBean>>(0) {
+            @Override
+            public void dispatchError(Throwable th) {
+                super.dispatchError(th);
+                // The error carries an empty message. The activity only dismisses its progress on
+                // it.
+                DailyStudyAlertViewModel.this.studyAlertData.p(Resource.error(""));
+            }
+
+            @Override
+            public void handleData(BaseRsp<StudyAlertBean> baseRsp) {
+                // The data may be null. The activity checks for that before use.
+                DailyStudyAlertViewModel.this.studyAlertData.p(Resource.success(baseRsp.getData()));
+            }
+        });
+    }
+
+    /**
+     * str is the "HH:mm" time and i the switch state, 1 for on and 0 for off.
+     */
+    public void saveStudyAlert(String str, int i) {
+        StudyAlertApi.getInstance().saveStudyAlert(str, i).C0(y9d.b()).j0(e4d.a()).H(disposable -> saveResultData.p(Resource.start()))
+                .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
+            @Override
+            public void dispatchError(Throwable th) {
+                super.dispatchError(th);
+                DailyStudyAlertViewModel.this.saveResultData.p(Resource.error(""));
+            }
+
+            @Override
+            public void handleData(BaseRsp<JsonElement> baseRsp) {
+                DailyStudyAlertViewModel.this.saveResultData.p(Resource.success(baseRsp.getData()));
+            }
+        });
+    }
+}

@@ -1,0 +1,17 @@
+package com.vallenix.truman.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.vallenix.android.uni.activity.base.BaseFragmentActivity;
+import com.vallenix.truman.fragment.LectureMyFragment;
+
+/**
+ * Hosts LectureMyFragment; all content lives in the fragment.
+ */
+public class LectureMyActivity extends BaseFragmentActivity {
+
+    @Override
+    protected final Fragment createFragment() {
+        return new LectureMyFragment();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.vallenix.android.common.FbAppConfig;
+
+public final class ApiServiceFactory2 {
+    public static KeService createApi() {
+        // The host follows the test-environment flag. The prefix is put in front and a slash is
+        // appended.
+        String host = FbAppConfig.getInstance().isTestEnvironment() ? "api.staging-host.example" : "api.prod-host.example";
+        String baseUrl = String.format("%s%s/", UrlPrefixProvider.getPrefix(), host);
+        return ApiServiceFactory.getInstance().create(baseUrl, KeService.class);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.google.android.exoplayer2.Format;
+
+import java.util.List;
+
+public final class CaptionTrackSet {
+    public final List<Format> formats;
+    public final tob[] outputs;
+
+    public CaptionTrackSet(List<Format> formats) {
+        this.formats = formats;
+        this.outputs = new tob[formats.size()];
+    }
+
+    public void applyTimeOffset(long usToDtsConversionOffsetUs, u3c pesBuffer) {
+        vnb.a(usToDtsConversionOffsetUs, pesBuffer, this.outputs);
+    }
+
+    public void createTracks(dob output, msb.d trackIdGenerator) {
+        for (int i = 0; i < this.outputs.length; i++) {
+            trackIdGenerator.a();
+            tob output2 = output.r(trackIdGenerator.c(), 3);
+            Format format = (Format) this.formats.get(i);
+            String str = format.sampleMimeType;
+            boolean isClosedCaption = "application/cea-608".equals(str) || "application/cea-708".equals(str);
+            StringBuilder sb = new StringBuilder(String.valueOf(str).length() + 53);
+            sb.append("Invalid closed caption mime type provided: ");
+            sb.append(str);
+            w2c.b(isClosedCaption, sb.toString());
+            String formatId = format.id;
+            if (formatId == null) {
+                formatId = trackIdGenerator.b();
+            }
+            Format.Builder builder = new Format.Builder();
+            builder.setId(formatId);
+            builder.setSampleMimeType(str);
+            builder.setSelectionFlags(format.selectionFlags);
+            builder.setLanguage(format.language);
+            builder.setAccessibilityChannel(format.accessibilityChannel);
+            builder.setInitializationData(format.initializationData);
+            output2.d(builder.build());
+            this.outputs[i] = output2;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class CommonApiFactory {
+    public CommonApiFactory() {
+    }
+
+    /**
+     * Creates a CommonApi against the base URL from ApiHostConfig on each call.
+     */
+    public static CommonApi createApi() {
+        return ApiServiceFactory.getInstance(0).create(ApiHostConfig.getInstance().getBaseUrl(), CommonApi.class);
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Global analytics sink. Setting instance routes all events to it; while it is null, every call
+ * goes to noOp and does nothing.
+ */
+public abstract class EventTracker {
+    public static EventTracker instance = null;
+
+    public abstract void onInit(Context context);
+
+    public abstract void onEvent(Context context, String event);
+
+    public abstract void onEventWithParams(Context context, String event, Map<String, String> params);
+
+    public abstract void onPageStart(String pageName);
+
+    public abstract void onPageStop(String pageName);
+
+    public abstract void onPageView(String s);
+
+    public static EventTracker getInstance() {
+        if (instance == null) {
+            return noOp;
+        }
+        return instance;
+    }
+
+    public static EventTracker noOp = new EventTracker() {
+        @Override
+        public void onInit(Context context) {
+
+        }
+
+        @Override
+        public void onEvent(Context context, String event) {
+        }
+
+        @Override
+        public void onEventWithParams(Context context, String event, Map<String, String> params) {
+        }
+
+        @Override
+        public void onPageStart(String pageName) {
+
+        }
+
+        @Override
+        public void onPageStop(String pageName) {
+
+        }
+
+        @Override
+        public void onPageView(String s) {
+        }
+    };
+
+    public static void logEventWithId(long id, Object... params) {
+        logEventWithArgs(String.valueOf(id), params);
+    }
+
+    /**
+     * params are key/value pairs: ("a", 1, "b", 2) sends {a=1, b=2}. An odd count logs an error
+     * and drops the last key. Zero or one param sends a plain event without params.
+     */
+    public static void logEventWithArgs(String id, Object... params) {
+        if (EventTracker.getInstance() == null) {
+            return;
+        }
+        if (params.length > 1) {
+            Map<String, String> map = new HashMap<>();
+            for (int i = 0; i < params.length; i += 2) {
+                if (i + 1 >= params.length) {
+                    Log.e(EventTracker.class.getSimpleName(), "ERROR!! wrong arguments " + params.length);
+                    break;
+                }
+                // String.valueOf turns null into "null", and a repeated key keeps its last value.
+                map.put(String.valueOf(params[i]), String.valueOf(params[i + 1]));
+            }
+
+            EventTracker.getInstance().onEventWithParams(AppContextHolder.getContext(), String.valueOf(id), map);
+        } else {
+            EventTracker.getInstance().onEvent(AppContextHolder.getContext(), String.valueOf(id));
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.vallenix.android.network.exception.DecodeResponseException;
+import com.vallenix.android.ti.paperlist.data.ExerciseInfo;
+
+public class ExercisePdfRequest extends BaseRequest<BaseForm.EmptyForm, ExerciseInfo> {
+
+    public ExercisePdfRequest(String prefix) {
+        super(buildUrl(prefix), BaseForm.EMPTY_FORM_INSTANCE);
+    }
+
+    public static String buildUrl(String prefix) {
+        // Produces "<base>/exercises/pdf?type=2". The type value is fixed and not taken from the
+        // caller.
+        return String.format("%s/exercises/pdf?type=%s", StringEncoder.baseUrl(prefix), 2);
+    }
+
+    @Override
+    public ExerciseInfo parseResponse(String content) throws DecodeResponseException {
+        return JsonMapper.getGson().fromJson(content, ExerciseInfo.class);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+
+public interface FileCheckCallback<T> {
+    /**
+     * All three arguments must be non-null. Returns whether the object passes for this file and
+     * these options.
+     */
+    boolean validate(@NonNull T object, @NonNull File model, @NonNull DecodeOptions options);
+}

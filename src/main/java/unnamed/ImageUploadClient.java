@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.vallenix.android.common.FbAppConfig;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public final class ImageUploadClient {
+
+    /**
+     * A new client is built on every call, with 100-second timeouts and a host chosen by the
+     * test-environment flag.
+     */
+    public static FileUploadApi createApi() {
+        String baseUrl = UrlPrefixProvider.getPrefix() + (FbAppConfig.getInstance().isTestEnv() ?
+                "staging.example" : "service.example");
+        vrd.b builder = new vrd.b();
+        builder.c(baseUrl);
+        builder.b(CallAdapterFactory.create(JsonParser2.getInstance()));
+        builder.g(HttpClientFactory.newBuilder().connectTimeout(100, TimeUnit.SECONDS)
+                .readTimeout(100, TimeUnit.SECONDS)
+                .writeTimeout(100, TimeUnit.SECONDS).build());
+        builder.a(new ConverterFactory(y9d.b(), e4d.a()));
+        return builder.e().d(FileUploadApi.class);
+    }
+
+    public static q3d<List<String>> uploadImage(String imageUri, String platform) {
+        File file = FileUtils.uriToFile(Uri.parse(imageUri));
+        // A uri that resolves to no file is not thrown; the FileNotFoundException is handed back
+        // through the return value.
+        if (file == null) {
+            return q3d.L(new FileNotFoundException("Null file. Uri = " + imageUri));
+        }
+        RequestBody create = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        // The file is sent as a single multipart part named "images[]".
+        return createApi().upload(platform,
+                MultipartBody.Part.createFormData("images[]", file.getName(), create));
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class IntArrays {
+
+    /**
+     * Widens each int to long. Empty input yields an empty, modifiable list.
+     */
+    public static List<Long> toLongList(int[] arr) {
+        List<Long> list = new ArrayList();
+		if (EmptyUtils.isEmpty(arr)) {
+			return list;
+		}
+		for (int i : arr) {
+			list.add((long) i);
+		}
+        return list;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.vallenix.android.common.FbAppConfig;
+
+public final class JamAnalysisApis {
+    /**
+     * The host depends on isTestEnv(), and every call builds a new API instance.
+     */
+    public static JamAnalysisApi createApi() {
+        String url = UrlScheme.get() + (FbAppConfig.getInstance().isTestEnv()
+            ? "service-test.example"
+            : "service.example");
+        return ApiServiceFactory.getInstance().create(url + "/jamanalysis/android/", JamAnalysisApi.class);
+    }
+}

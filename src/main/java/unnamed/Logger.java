@@ -1,0 +1,56 @@
+package unnamed;
+
+// Logging interface whose default instance forwards to DebugLogHelper.
+public interface Logger {
+    /**
+     * Each method passes this instance to DebugLogHelper as the first argument.
+     */
+    Logger DEFAULT = new Logger() {
+        @Override
+        @Deprecated
+        public void logDeprecated(String msg) {
+            DebugLogHelper.logTagged(this, msg);
+        }
+
+        @Override
+        public void warn(String event, String comment) {
+            // warn is routed through logErrorMarked.
+            DebugLogHelper.logErrorMarked(this, event, comment);
+        }
+
+        @Override
+        public void debug(String s) {
+            DebugLogHelper.logDebug(this, s);
+        }
+
+        @Override
+        public void debugTagged(String tag, String s) {
+            DebugLogHelper.logInfo(this, tag, s);
+        }
+
+        @Override
+        public String getDebugTag() {
+            return DebugLogHelper.getDebugTag(this);
+        }
+
+        @Override
+        public void error(String event, String comment) {
+            // error is routed through logDebugMarked, so the level follows the helper, not the
+            // method name.
+            DebugLogHelper.logDebugMarked(this, event, comment);
+        }
+    };
+
+    @Deprecated
+    void logDeprecated(String message);
+
+    void warn(String event, String comment);
+
+    void debug(String message);
+
+    void debugTagged(String tag, String message);
+
+    String getDebugTag();
+
+    void error(String event, String comment);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Empty class with no fields, constructors or methods declared.
+ */
+public class Placeholder {
+
+}

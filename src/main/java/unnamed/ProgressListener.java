@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ProgressListener {
+    /**
+     * Single callback; the RefreshLayoutHost is its only argument.
+     */
+    void onReady(RefreshLayoutHost refreshLayoutHost);
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import io.reactivex.processors.PublishProcessor;
+
+public class RxEventBus {
+    public static volatile RxEventBus instance;
+    public w9d<Object> subject = PublishProcessor.x().v();
+
+    /**
+     * Double-checked locking. The volatile field keeps other threads from seeing a half-built
+     * instance.
+     */
+    public static RxEventBus getInstance() {
+        if (instance == null) {
+            synchronized (RxEventBus.class) {
+                if (instance == null) {
+                    instance = new RxEventBus();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final boolean hasSubscribers() {
+        return subject.u();
+    }
+
+    /**
+     * Events posted while nothing is subscribed are dropped, not buffered for later observers.
+     */
+    public void post(Object o) {
+        if (hasSubscribers()) {
+            subject.onNext(o);
+        }
+    }
+
+    public <T> EventFlow<T> observe(Class<T> type) {
+        return subject.i(type).j();
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import androidx.annotation.IntRange;
+
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+
+import java.nio.ByteBuffer;
+
+public final class SampleBatchBuffer extends DecoderInputBuffer {
+    public long lastTimeUs;
+    public int maxSampleCount = 32;
+    public int sampleCount;
+
+    public SampleBatchBuffer() {
+        super(2);
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        this.sampleCount = 0;
+    }
+
+    public boolean append(DecoderInputBuffer buffer) {
+        w2c.a(!buffer.q());
+        w2c.a(buffer.i() ^ true);
+        w2c.a(buffer.k() ^ true);
+        if (!canAppend(buffer)) {
+            return false;
+        }
+        int i = this.sampleCount;
+        this.sampleCount = i + 1;
+        if (i == 0) {
+            this.e = buffer.e;
+            if (buffer.l()) {
+                m(1);
+            }
+        }
+        if (buffer.j()) {
+            m(Integer.MIN_VALUE);
+        }
+        ByteBuffer data = buffer.c;
+        if (data != null) {
+            o(data.remaining());
+            this.c.put(data);
+        }
+        this.lastTimeUs = buffer.e;
+        return true;
+    }
+
+    public final boolean canAppend(DecoderInputBuffer nextSample) {
+        if (!hasSamples()) {
+            return true;
+        }
+        if (this.sampleCount >= this.maxSampleCount) {
+            return false;
+        }
+        if (nextSample.j() != j()) {
+            return false;
+        }
+        ByteBuffer otherData = nextSample.c;
+        if (otherData != null) {
+            ByteBuffer thisData = this.c;
+            if (thisData != null && thisData.position() + otherData.remaining() > 3072000) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public long getFirstTimeUs() {
+        return this.e;
+    }
+
+    public long getLastTimeUs() {
+        return this.lastTimeUs;
+    }
+
+    public int getSampleCount() {
+        return this.sampleCount;
+    }
+
+    public boolean hasSamples() {
+        return this.sampleCount > 0;
+    }
+
+    public void setMaxSampleCount(@IntRange(from = 1) int maxSampleCount) {
+        w2c.a(maxSampleCount > 0);
+        this.maxSampleCount = maxSampleCount;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Exposes named init parameters and the owning servlet context.
+ */
+public interface ServletConfigHolder {
+
+	String getInitParameter(String name);
+
+	ServletContextHolder getServletContext();
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Passes its own type as the first type argument, so inherited chained calls return this class.
+ */
+public final class TranscodeRequestBuilder<TranscodeType>
+        extends
+        BaseRequestBuilder<TranscodeRequestBuilder<TranscodeType>, TranscodeType> {
+}
