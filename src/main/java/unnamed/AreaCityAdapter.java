@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.module.accountcommon.R$color;
-import com.vallenix.android.module.accountcommon.R$drawable;
-import com.vallenix.android.module.accountcommon.R$layout;
+import com.vallenix.android.module.accountcommon.R;
 import com.vallenix.android.module.accountcommon.area.data.AreaCityBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -52,7 +50,7 @@ public class AreaCityAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new AreaCityViewHolder(LayoutInflater.from(this.context).inflate(R$layout.account_area_choose_recycler_item, parent, false), this);
+        return new AreaCityViewHolder(LayoutInflater.from(this.context).inflate(R.layout.account_area_choose_recycler_item, parent, false), this);
     }
 
     /**
@@ -95,13 +93,13 @@ public class AreaCityAdapter extends RecyclerView.Adapter {
                 // The selected row gets the accent background and color and bold text. The return
                 // skips the default style below.
                 if (adapter.selectedPosition == position) {
-                    this.itemView.setBackgroundResource(R$drawable.account_bg_round_3c7cfc);
-                    ((TextView) this.itemView).setTextColor(this.adapter.context.getResources().getColor(R$color.account_3C7CFC));
+                    this.itemView.setBackgroundResource(R.drawable.account_bg_round_3c7cfc);
+                    ((TextView) this.itemView).setTextColor(this.adapter.context.getResources().getColor(R.color.account_3C7CFC));
                     ((TextView) this.itemView).setTypeface(Typeface.defaultFromStyle(1));
                     return;
                 }
-                this.itemView.setBackgroundResource(R$drawable.account_bg_round_dee2ea);
-                ((TextView) this.itemView).setTextColor(this.adapter.context.getResources().getColor(R$color.account_3C464F));
+                this.itemView.setBackgroundResource(R.drawable.account_bg_round_dee2ea);
+                ((TextView) this.itemView).setTextColor(this.adapter.context.getResources().getColor(R.color.account_3C464F));
                 ((TextView) this.itemView).setTypeface(Typeface.defaultFromStyle(0));
             }
         }

@@ -12,9 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.Px;
 import androidx.annotation.StyleRes;
 
-import com.google.android.material.R$attr;
-import com.google.android.material.R$dimen;
-import com.google.android.material.R$styleable;
+import com.google.android.material.R;
 
 /** Base spec for progress components. */
 public abstract class BaseProgressIndicatorSpec {
@@ -33,28 +31,28 @@ public abstract class BaseProgressIndicatorSpec {
       @StyleRes int defStyleRes) {
     // Fallback thickness, used when the style does not set trackThickness.
     int compatDefaultTrackThickness =
-        context.getResources().getDimensionPixelSize(R$dimen.mtrl_progress_track_thickness);
+        context.getResources().getDimensionPixelSize(R.dimen.mtrl_progress_track_thickness);
     TypedArray a =
         IndicatorStyleUtils.obtainStyledAttributes(
-            context, attrs, R$styleable.BaseProgressIndicator, defStyleAttr, defStyleRes);
+            context, attrs, R.styleable.BaseProgressIndicator, defStyleAttr, defStyleRes);
     trackThickness =
         AttributeUtils.getDimensionPixelSize(
             context,
             a,
-            R$styleable.BaseProgressIndicator_trackThickness,
+            R.styleable.BaseProgressIndicator_trackThickness,
             compatDefaultTrackThickness);
     // Capped at half the thickness so the ends are at most fully rounded. For example, a thickness
     // of 4px and a radius attribute of 10px give 2px.
     trackCornerRadius =
         Math.min(
             AttributeUtils.getDimensionPixelSize(
-                context, a, R$styleable.BaseProgressIndicator_trackCornerRadius, 0),
+                context, a, R.styleable.BaseProgressIndicator_trackCornerRadius, 0),
             trackThickness / 2);
     // 0 means no animation; see hasShowAnimation and hasHideAnimation.
     showAnimationBehavior =
-        a.getInt(R$styleable.BaseProgressIndicator_showAnimationBehavior, 0);
+        a.getInt(R.styleable.BaseProgressIndicator_showAnimationBehavior, 0);
     hideAnimationBehavior =
-        a.getInt(R$styleable.BaseProgressIndicator_hideAnimationBehavior, 0);
+        a.getInt(R.styleable.BaseProgressIndicator_hideAnimationBehavior, 0);
     // Must run before initTrackColor, because the default track color is derived from
     // indicatorColors[0].
     initIndicatorColors(context, a);
@@ -75,22 +73,22 @@ public abstract class BaseProgressIndicatorSpec {
 
   public final void initIndicatorColors(@NonNull Context context, @NonNull TypedArray a) {
     // With no attribute, a single color is taken from the theme's colorPrimary.
-    if (!a.hasValue(R$styleable.BaseProgressIndicator_indicatorColor)) {
+    if (!a.hasValue(R.styleable.BaseProgressIndicator_indicatorColor)) {
       indicatorColors =
           new int[] {
-            ColorUtils.getThemeColor(context, R$attr.colorPrimary, -1)
+            ColorUtils.getThemeColor(context, R.attr.colorPrimary, -1)
           };
-    } else if (a.peekValue(R$styleable.BaseProgressIndicator_indicatorColor).type
+    } else if (a.peekValue(R.styleable.BaseProgressIndicator_indicatorColor).type
         != TypedValue.TYPE_REFERENCE) {
       indicatorColors =
           new int[] {
-            a.getColor(R$styleable.BaseProgressIndicator_indicatorColor, -1)
+            a.getColor(R.styleable.BaseProgressIndicator_indicatorColor, -1)
           };
     } else {
       indicatorColors =
           context
               .getResources()
-              .getIntArray(a.getResourceId(R$styleable.BaseProgressIndicator_indicatorColor, -1));
+              .getIntArray(a.getResourceId(R.styleable.BaseProgressIndicator_indicatorColor, -1));
       // Rejected because the default track color reads index 0.
       if (indicatorColors.length == 0) {
         throw new IllegalArgumentException(
@@ -100,8 +98,8 @@ public abstract class BaseProgressIndicatorSpec {
   }
 
   public final void initTrackColor(@NonNull Context context, @NonNull TypedArray a) {
-    if (a.hasValue(R$styleable.BaseProgressIndicator_trackColor)) {
-      trackColor = a.getColor(R$styleable.BaseProgressIndicator_trackColor, -1);
+    if (a.hasValue(R.styleable.BaseProgressIndicator_trackColor)) {
+      trackColor = a.getColor(R.styleable.BaseProgressIndicator_trackColor, -1);
     } else {
       // By default the track color is the first indicator color with the theme's disabledAlpha
       // applied. The fallback alpha of 0.2 gives 51 out of 255.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.vallenix.android.module.share.R$anim;
+import com.vallenix.android.module.share.R;
 import com.vallenix.android.module.share.ShareInfo;
 
 /**
@@ -29,7 +29,7 @@ public class ComplainShareItem extends ShareItem {
         request.addParam("payload", this.payload);
         request.addParam("comment", this.comment);
         request.addParam("title", this.title);
-        request.setAnimations(R$anim.view_in_bottom_up, R$anim.view_out_top_down);
+        request.setAnimations(R.anim.view_in_bottom_up, R.anim.view_out_top_down);
         RouteRequest routeRequest = request.build();
         Router.getInstance().open(ActivityHolder.getInstance().getApplication(), routeRequest);
     }

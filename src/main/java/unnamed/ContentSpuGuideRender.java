@@ -14,8 +14,7 @@ import com.vallenix.android.business.salecenter.data.ContentSPUDetail;
 import com.vallenix.android.business.salecenter.data.FullGuideCenter;
 import com.vallenix.android.business.salecenter.data.SaleContent;
 import com.vallenix.android.common.activity.FbActivity;
-import com.vallenix.android.module.training_camp.R$drawable;
-import com.vallenix.android.module.training_camp.R$id;
+import com.vallenix.android.module.training_camp.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -40,9 +39,9 @@ public class ContentSpuGuideRender extends SaleContentRender {
                               SaleGuideListener saleGuideListener) {
         // Runs first so the title and buy views are bound before this method changes them.
         super.bindSaleGuide(saleGuide, saleContents, defaultSaleContent, contentSelectCallback, saleGuideListener);
-        TextView title = findViewById(R$id.title);
+        TextView title = findViewById(R.id.title);
 
-        Bitmap bitmap = ImageUtils.g(R$drawable.camp_warn_red);
+        Bitmap bitmap = ImageUtils.g(R.drawable.camp_warn_red);
         ImageUtils.r(bitmap, DensityUtils.dip2px(16f), DensityUtils.dip2px(16f));
         BitmapDrawable drawable = new BitmapDrawable(getContext().getResources(), bitmap);
 
@@ -58,7 +57,7 @@ public class ContentSpuGuideRender extends SaleContentRender {
         // newline puts the tip on its own line.
         title.append(tips.k());
 
-        TextView buy = findViewById(R$id.buy);
+        TextView buy = findViewById(R.id.buy);
         // Always enabled here, whatever state the base binding left.
         buy.setText("立即试用");
         buy.setEnabled(true);

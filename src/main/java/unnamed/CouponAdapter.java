@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.business.pay.R$color;
+import com.vallenix.android.business.pay.R;
 import com.vallenix.android.business.pay.data.Coupon;
 import com.vallenix.android.module.pay.couponlist.CouponViewHolder;
 
@@ -75,7 +75,7 @@ public class CouponAdapter extends PagedRecyclerAdapter<Coupon, RecyclerView.Vie
             TextView textView = (TextView) holder.itemView;
             textView.setPadding(DensityUtils.dpToPx(15), DensityUtils.dpToPx(15), DensityUtils.dpToPx(15), DensityUtils.dpToPx(10));
             textView.setTextSize(14);
-            textView.setTextColor(AppContextHolder.getContext().getResources().getColor(R$color.new_text_black));
+            textView.setTextColor(AppContextHolder.getContext().getResources().getColor(R.color.new_text_black));
             textView.setText(emptyText);
         }
     }

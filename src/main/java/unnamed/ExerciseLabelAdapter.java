@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.zjmaterial.R$id;
-import com.vallenix.android.zjmaterial.R$layout;
+import com.vallenix.android.zjmaterial.R;
 import com.vallenix.android.zjmaterial.ui.home.bean.MaterialExpandBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -58,10 +57,10 @@ public class ExerciseLabelAdapter extends RecyclerView.Adapter {
         public List<MaterialExpandBean> exercises;
 
         public ExerciseViewHolder(ViewGroup parent) {
-            super(LayoutInflater.from(parent.getContext()).inflate(R$layout.zjmaterial_detail_item_exerlabel, parent, false));
-            orderText = itemView.findViewById(R$id.viewQuesOrder);
-            contentText = itemView.findViewById(R$id.viewQuesContent);
-            dividerView = itemView.findViewById(R$id.viewDivider);
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zjmaterial_detail_item_exerlabel, parent, false));
+            orderText = itemView.findViewById(R.id.viewQuesOrder);
+            contentText = itemView.findViewById(R.id.viewQuesContent);
+            dividerView = itemView.findViewById(R.id.viewDivider);
             itemView.setOnClickListener(v -> {
                 List<Long> quesIds = new ArrayList<>();
                 // Ids of all exercises are joined in list order, not only the tapped one.

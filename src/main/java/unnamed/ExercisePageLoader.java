@@ -2,7 +2,7 @@ package unnamed;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.vallenix.android.ke.R$string;
+import com.vallenix.android.ke.R;
 import com.vallenix.android.ke.lecture.exercise.LectureExercise;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
@@ -144,7 +144,7 @@ public class ExercisePageLoader extends PagedDataSource<LectureExercise, Exercis
 
                     @Override
                     public void onError(Throwable t) {
-                        ToastUtils.t(R$string.load_data_fail);
+                        ToastUtils.t(R.string.load_data_fail);
                         emitter.onFail(t);
                     }
                 });
@@ -171,7 +171,7 @@ public class ExercisePageLoader extends PagedDataSource<LectureExercise, Exercis
 
             @Override
             public void onError(Throwable t) {
-                ToastUtils.t(R$string.load_data_fail);
+                ToastUtils.t(R.string.load_data_fail);
             }
         });
     }

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.module.jingpinban.R$color;
-import com.vallenix.android.module.jingpinban.R$id;
+import com.vallenix.android.module.jingpinban.R;
 import com.vallenix.android.module.jingpinban.common.Task;
 import com.vallenix.android.module.jingpinban.search.FilterTaskItem;
 import com.vallenix.android.module.jingpinban.utils.RouterUtils;
@@ -39,12 +38,12 @@ public class FilterTaskAdapter extends PagedRecyclerAdapter<FilterTaskItem, Recy
             ((FilterTaskViewHolder) viewHolder).bind(this.courseId, item.getTask(), this.source);
             // Each bind sets a new listener, so a recycled card always opens the item it currently
             // shows.
-            viewHolder.itemView.findViewById(R$id.card).setOnClickListener(new View.OnClickListener() {
+            viewHolder.itemView.findViewById(R.id.card).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Passes the card's transition view to RouterUtils, then reports the click to
                     // onTaskClick.
-                    RouterUtils.openTask(v.getContext(), FilterTaskAdapter.this.courseId, item.getTask(), viewHolder.itemView.findViewById(R$id.transition_view));
+                    RouterUtils.openTask(v.getContext(), FilterTaskAdapter.this.courseId, item.getTask(), viewHolder.itemView.findViewById(R.id.transition_view));
                     FilterTaskAdapter.this.onTaskClick.accept(item.getTask());
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -55,7 +54,7 @@ public class FilterTaskAdapter extends PagedRecyclerAdapter<FilterTaskItem, Recy
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             textView.setTextSize(15.0f);
-            textView.setTextColor(textView.getContext().getResources().getColor(R$color.fb_black));
+            textView.setTextColor(textView.getContext().getResources().getColor(R.color.fb_black));
             textView.setTypeface(Typeface.DEFAULT_BOLD);
             textView.setText(DateUtils.formatDay(item.getDayTask().getDayTime()));
         }

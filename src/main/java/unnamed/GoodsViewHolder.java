@@ -13,7 +13,7 @@ import com.vallenix.android.business.ke.data.Goods;
 import com.vallenix.android.business.ke.data.Highlight;
 import com.vallenix.android.business.ke.data.Lecture;
 import com.vallenix.android.business.ke.data.Teacher;
-import com.vallenix.android.ke.R$drawable;
+import com.vallenix.android.ke.R;
 import com.vallenix.android.ke.databinding.KeGoodsItemBinding;
 import com.vallenix.android.ke.utils.ActivityUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -195,8 +195,8 @@ public class GoodsViewHolder extends RecyclerView.ViewHolder {
                 // placeholder and error image.
                 ImageRequestBuilder requestBuilder = (ImageRequestBuilder) ImageLoader.with(this.itemView.getContext()).load(UrlEncoder.encode(teacher != null ? teacher.getAvatar() : "")).circleCrop();
                 ImageOptions imageOptions = new ImageOptions();
-                imageOptions = (ImageOptions) imageOptions.placeholder(R$drawable.user_avatar_default);
-                requestBuilder.apply(imageOptions.error(R$drawable.user_avatar_default)).into(avatarView);
+                imageOptions = (ImageOptions) imageOptions.placeholder(R.drawable.user_avatar_default);
+                requestBuilder.apply(imageOptions.error(R.drawable.user_avatar_default)).into(avatarView);
                 // The click listener is set only for a teacher with a non-zero id.
                 if (teacher != null && teacher.getId() != 0) {
                     avatarView.setOnClickListener(view -> {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.pickimage.Image;
-import com.vallenix.android.zjsetting.R$drawable;
+import com.vallenix.android.zjsetting.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
             ImageLoader.v(imageView)
                     .A(adapter.images.get(position).getPath())
                     .b(adapter.requestOptions)
-                    .X(com.vallenix.android.gwy.question.R$drawable.vallenix_default_img)
+                    .X(com.vallenix.android.gwy.question.R.drawable.vallenix_default_img)
                     .C0(imageView);
 
         }
@@ -128,7 +128,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
                             DensityUtils.dp2px(80)));
 
             ImageLoader.v(imageView)
-                    .y(R$drawable.zjsetting_rec_add)
+                    .y(R.drawable.zjsetting_rec_add)
                     .b(adapter.requestOptions)
                     .C0(imageView);
 

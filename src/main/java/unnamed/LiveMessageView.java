@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.vallenix.android.module.interview_jams.R$id;
-import com.vallenix.android.module.interview_jams.R$layout;
+import com.vallenix.android.module.interview_jams.R;
 import com.vallenix.android.module.video.refact.webrtc.common.MessagePresenter;
 import com.vallenix.android.module.video.refact.webrtc.live.LiveMessagePresenter;
 import com.vallenix.android.module.video.refact.webrtc.live.MessageInputView;
@@ -122,10 +121,10 @@ public class LiveMessageView {
 
             // Must run before the findViewById lookups below, which expect this layout inside
             // messagePanel.
-            ViewUtils.inflateInto(messagePanel, R$layout.interview_jams_live_message);
+            ViewUtils.inflateInto(messagePanel, R.layout.interview_jams_live_message);
             // The background takes its own clicks, so taps on it do not reach messagePanel and do
             // not close the panel.
-            messagePanel.findViewById(R$id.message_bg)
+            messagePanel.findViewById(R.id.message_bg)
                     .setOnClickListener(v -> SensorsDataAutoTrackHelper.trackViewOnClick(v));
             // A tap on the panel outside the message background returns to tip mode.
             messagePanel.setOnClickListener(v -> {
@@ -135,7 +134,7 @@ public class LiveMessageView {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
 
-            sendButton = messagePanel.findViewById(R$id.message_input_bar);
+            sendButton = messagePanel.findViewById(R.id.message_input_bar);
             sendButton.setOnClickListener(v -> {
                 if (inputView != null) {
                     inputView.show();
@@ -144,7 +143,7 @@ public class LiveMessageView {
             });
             ViewUtils.setVisible(sendButton, isLiveMode);
 
-            recyclerView = messagePanel.findViewById(R$id.message_recycler);
+            recyclerView = messagePanel.findViewById(R.id.message_recycler);
             recyclerView.setLayoutManager(new LinearLayoutManager(messagePanel.getContext()));
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
@@ -281,7 +280,7 @@ public class LiveMessageView {
 
     public static class MessageViewHolder extends RecyclerView.ViewHolder {
         public MessageViewHolder(ViewGroup parent) {
-            super(ViewUtils.inflate(parent, R$layout.interview_jams_live_message_item, false));
+            super(ViewUtils.inflate(parent, R.layout.interview_jams_live_message_item, false));
         }
 
         public void bind(Message message) {

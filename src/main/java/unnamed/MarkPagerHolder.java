@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.vallenix.android.module.video.R$drawable;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.video.databinding.VideoMarkListMarkItemViewBinding;
 import com.vallenix.android.module.video.databinding.VideoMarkListPagerItemViewBinding;
 import com.vallenix.android.module.video.play.page.common.mark.data.Mark;
@@ -168,7 +168,7 @@ public class MarkPagerHolder extends BaseViewHolder<VideoMarkListPagerItemViewBi
             binding.typeIcon.setVisibility(View.GONE);
             // With no player, the default drawable is shown at once and nothing is subscribed.
             if (player == null) {
-                Bitmap bitmap = ImageUtils.getBitmap(R$drawable.video_mark_list_default);
+                Bitmap bitmap = ImageUtils.getBitmap(R.drawable.video_mark_list_default);
                 showMarkIcon(courseId, bitmap, mark);
                 return;
             }
@@ -187,7 +187,7 @@ public class MarkPagerHolder extends BaseViewHolder<VideoMarkListPagerItemViewBi
                 public void onNext(Bitmap bitmap) {
                     // A null page image falls back to the default drawable.
                     if (bitmap == null) {
-                        bitmap = ImageUtils.getBitmap(R$drawable.video_mark_list_default);
+                        bitmap = ImageUtils.getBitmap(R.drawable.video_mark_list_default);
                     }
                     showMarkIcon(courseId, bitmap, mark);
                 }
@@ -211,13 +211,13 @@ public class MarkPagerHolder extends BaseViewHolder<VideoMarkListPagerItemViewBi
             // Types other than 1, 2 and 3 leave whatever icon the view already had.
             switch (mark.getMarkType()) {
                 case 2:
-                    binding.typeIcon.setImageResource(R$drawable.video_mark_type_question);
+                    binding.typeIcon.setImageResource(R.drawable.video_mark_type_question);
                     break;
                 case 1:
-                    binding.typeIcon.setImageResource(R$drawable.video_mark_type_key);
+                    binding.typeIcon.setImageResource(R.drawable.video_mark_type_key);
                     break;
                 case 3:
-                    binding.typeIcon.setImageResource(R$drawable.video_mark_type_custom);
+                    binding.typeIcon.setImageResource(R.drawable.video_mark_type_custom);
                     break;
                 default:
             }

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import com.google.android.material.R$styleable;
+import com.google.android.material.R;
 import com.google.android.material.internal.ViewOverlayApi14;
 
 /**
@@ -102,19 +102,19 @@ public class MaterialViewUtils {
       @Nullable OnApplyInsetsListener onApplyInsetsListener) {
 
     final TypedArray typedArray = view.getContext().obtainStyledAttributes(attrs,
-        R$styleable.Insets,
+        R.styleable.Insets,
         defStyleAttr, defStyleRes);
 
     // The flags are read into locals before recycle, because the listener below runs long after
     // the array is gone.
     final boolean paddingBottomSystemWindowInsets =
-        typedArray.getBoolean(R$styleable.Insets_paddingBottomSystemWindowInsets, false);
+        typedArray.getBoolean(R.styleable.Insets_paddingBottomSystemWindowInsets, false);
 
     final boolean paddingLeftSystemWindowInsets =
-        typedArray.getBoolean(R$styleable.Insets_paddingLeftSystemWindowInsets, false);
+        typedArray.getBoolean(R.styleable.Insets_paddingLeftSystemWindowInsets, false);
 
     final boolean paddingRightSystemWindowInsets =
-        typedArray.getBoolean(R$styleable.Insets_paddingRightSystemWindowInsets, false);
+        typedArray.getBoolean(R.styleable.Insets_paddingRightSystemWindowInsets, false);
 
     typedArray.recycle();
 

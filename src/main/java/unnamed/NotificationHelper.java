@@ -8,7 +8,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
-import com.vallenix.android.common.R$string;
+import com.vallenix.android.common.R;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 public class NotificationHelper {
@@ -29,7 +29,7 @@ public class NotificationHelper {
         // Channels exist only on API 26 and up; below that nothing is created, but the id is still
         // returned. Every channel is named after the app.
         if (nm != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String name = context.getString(R$string.app_name);
+            String name = context.getString(R.string.app_name);
             NotificationChannel notificationChannel = new NotificationChannel(id, name,
                     NotificationManager.IMPORTANCE_DEFAULT);
             // The callback adjusts the channel before it is registered.

@@ -6,8 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.vallenix.android.gwy.question.R$id;
-import com.vallenix.android.gwy.question.R$layout;
+import com.vallenix.android.gwy.question.R;
 import com.vallenix.android.question.common.extra_service.QuestionCard;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -59,8 +58,8 @@ public class One2OneCardHolder extends ClickableRenderBase {
         if (card != null && card.isTypeDisplay(1)) {
             // Clearing first keeps a single card view when showCard runs again.
             container.removeAllViews();
-            View view = LayoutInflater.from(activity).inflate(R$layout.solution_one2one_card_view, null);
-            view.findViewById(R$id.one2one_card_reservation)
+            View view = LayoutInflater.from(activity).inflate(R.layout.solution_one2one_card_view, null);
+            view.findViewById(R.id.one2one_card_reservation)
                     .setOnClickListener(view1 -> {
                         EventTracker.logEventWithId(20017023L);
                         openOne2OneHome();

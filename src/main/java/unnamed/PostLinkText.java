@@ -6,8 +6,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.vallenix.android.business.moment.bean.PostContentFrag;
-import com.vallenix.android.moment.R$color;
-import com.vallenix.android.moment.R$drawable;
+import com.vallenix.android.moment.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 public class PostLinkText extends BaseTextItem {
@@ -26,10 +25,10 @@ public class PostLinkText extends BaseTextItem {
     public CharSequence buildText() {
         Resources res = AppContextHolder.getContext().getResources();
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.c(R$drawable.moment_link_icon, 2);
+        spanUtils.c(R.drawable.moment_link_icon, 2);
         spanUtils.g(DensityUtils.dpToPx(2.5f));
         spanUtils.a(super.buildText());
-        spanUtils.n(res.getColor(R$color.fb_blue), false, v -> {
+        spanUtils.n(res.getColor(R.color.fb_blue), false, v -> {
             String url = content.getUrl();
             if (!TextUtils.isEmpty(url)) {
                 UrlOpener.openUrl(v.getContext(), url);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.vallenix.android.app.ui.dialog.DialogManager;
 import com.vallenix.android.business.moment.bean.Post;
-import com.vallenix.android.module.share.R$id;
+import com.vallenix.android.module.share.R;
 import com.vallenix.android.module.share.ShareDialog;
 import com.vallenix.android.moment.topic.Topic;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -42,7 +42,7 @@ public class PostShareDialog extends ShareDialog {
             // 5 对应转发入口
             if (appOrder[i] == 5) {
                 View view = group.getChildAt(i);
-                ImageView iconView = view.findViewById(R$id.share_app_icon);
+                ImageView iconView = view.findViewById(R.id.share_app_icon);
                 iconView.setOnClickListener(v -> {
                     // The forward page opens with request code 1970, so its result comes back to
                     // activity under that code.
@@ -76,7 +76,7 @@ public class PostShareDialog extends ShareDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This runs after super.onCreate so that the container and its entries already exist.
-        ViewGroup shareAppContainer = findViewById(com.vallenix.android.moment.R$id.share_app_container);
+        ViewGroup shareAppContainer = findViewById(com.vallenix.android.moment.R.id.share_app_container);
         bindForwardClick(shareAppContainer, SHARE_APP_ORDER);
     }
 }

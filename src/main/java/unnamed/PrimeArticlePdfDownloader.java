@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.app.ui.dialog.DialogManager;
 import com.vallenix.android.common.activity.FbActivity;
-import com.vallenix.android.module.prime_article.R$string;
+import com.vallenix.android.module.prime_article.R;
 
 import java.io.File;
 
@@ -83,7 +83,7 @@ public class PrimeArticlePdfDownloader {
                     public void onError(@NonNull Throwable e) {
                         // On failure the callback runs before the dialog is dismissed, the reverse
                         // of onComplete.
-                        ToastUtils.t(R$string.network_error);
+                        ToastUtils.t(R.string.network_error);
                         if (callback != null) {
                             callback.accept(false);
                         }

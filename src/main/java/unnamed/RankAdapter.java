@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.zjpk.R$drawable;
-import com.vallenix.android.zjpk.R$id;
-import com.vallenix.android.zjpk.R$layout;
+import com.vallenix.android.zjpk.R;
 import com.vallenix.android.zjpk.rank.data.RankInfo;
 
 import java.util.ArrayList;
@@ -39,7 +37,7 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.zjpk_rank_item_recycler, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.zjpk_rank_item_recycler, parent, false);
         return new RankViewHolder(view);
     }
 
@@ -67,12 +65,12 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public RankViewHolder(@NonNull View itemView) {
             super(itemView);
-            medalView = itemView.findViewById(R$id.viewMedal);
-            avatarView = itemView.findViewById(R$id.viewAvator);
-            nickView = itemView.findViewById(R$id.viewNick);
-            winCountView = itemView.findViewById(R$id.viewWinCount);
-            rankNumView = itemView.findViewById(R$id.viewRankNum);
-            bottomSpaceView = itemView.findViewById(R$id.viewBottomSpace);
+            medalView = itemView.findViewById(R.id.viewMedal);
+            avatarView = itemView.findViewById(R.id.viewAvator);
+            nickView = itemView.findViewById(R.id.viewNick);
+            winCountView = itemView.findViewById(R.id.viewWinCount);
+            rankNumView = itemView.findViewById(R.id.viewRankNum);
+            bottomSpaceView = itemView.findViewById(R.id.viewBottomSpace);
 
             // These options are built once per holder and reused on every bind.
             requestOptions = qf0.p0(new qc0());
@@ -84,15 +82,15 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (position == 0) {
                 rankNumView.setVisibility(View.GONE);
                 medalView.setVisibility(View.VISIBLE);
-                medalView.setImageResource(R$drawable.zjpk_icon_medal_first);
+                medalView.setImageResource(R.drawable.zjpk_icon_medal_first);
             } else if (position == 1) {
                 rankNumView.setVisibility(View.GONE);
                 medalView.setVisibility(View.VISIBLE);
-                medalView.setImageResource(R$drawable.zjpk_icon_medal_second);
+                medalView.setImageResource(R.drawable.zjpk_icon_medal_second);
             } else if (position == 2) {
                 rankNumView.setVisibility(View.GONE);
                 medalView.setVisibility(View.VISIBLE);
-                medalView.setImageResource(R$drawable.zjpk_icon_medal_third);
+                medalView.setImageResource(R.drawable.zjpk_icon_medal_third);
             } else {
                 rankNumView.setVisibility(View.VISIBLE);
                 // INVISIBLE, unlike GONE, keeps the medal's layout space.
@@ -113,8 +111,8 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .v(avatarView)
                     .A(rankInfo.headImage)
                     .b(requestOptions)
-                    .j(R$drawable.user_avatar_default)
-                    .X(R$drawable.user_avatar_default)
+                    .j(R.drawable.user_avatar_default)
+                    .X(R.drawable.user_avatar_default)
                     .C0(avatarView);
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vallenix.android.common.R$string;
+import com.vallenix.android.common.R;
 import com.vallenix.android.common.util.RegUtils;
 
 /**
@@ -35,8 +35,8 @@ public class RegValidationUtils {
      * Uses the generic account tips for empty and unsupported input.
      */
     public static String getAccountError(Context context, RegUtils.AccountType type, String account) {
-        return getAccountErrorByType(context, type, account, context.getString(R$string.tip_account_empty)
-                , context.getString(R$string.tip_account_invalid));
+        return getAccountErrorByType(context, type, account, context.getString(R.string.tip_account_empty)
+                , context.getString(R.string.tip_account_invalid));
     }
 
 
@@ -61,10 +61,10 @@ public class RegValidationUtils {
 
     public static String getEmailError(Context context, String email) {
         if (TextUtils.isEmpty(email)) {
-            return context.getString(R$string.tip_email_empty);
+            return context.getString(R.string.tip_email_empty);
         }
         if (!RegUtils.isEmail(email)) {
-            return context.getString(R$string.tip_email_invalid);
+            return context.getString(R.string.tip_email_invalid);
         }
         return null;
     }
@@ -115,19 +115,19 @@ public class RegValidationUtils {
 
     public static String getMobileError(Context context, String mobile) {
         if (TextUtils.isEmpty(mobile)) {
-            return context.getString(R$string.tip_mobile_empty);
+            return context.getString(R.string.tip_mobile_empty);
         }
 
         // A mobile number must be exactly 11 characters before the pattern check. A wrong length
         // gives the same invalid message.
         String error = getLengthError(context, mobile
-                , 11, R$string.tip_mobile_invalid);
+                , 11, R.string.tip_mobile_invalid);
         if (!TextUtils.isEmpty(error)) {
             return error;
         }
 
         if (!RegUtils.isMobile(mobile)) {
-            return context.getString(R$string.tip_mobile_invalid);
+            return context.getString(R.string.tip_mobile_invalid);
         }
 
         return null;
@@ -145,17 +145,17 @@ public class RegValidationUtils {
      */
     public static String getNickError(Context context, String nick) {
         if (TextUtils.isEmpty(nick)) {
-            return context.getString(R$string.tip_nick_empty);
+            return context.getString(R.string.tip_nick_empty);
         }
 
         String error = getLengthRangeError(context, nick
-                , minLength, maxLength, R$string.tip_nick_length_invalid);
+                , minLength, maxLength, R.string.tip_nick_length_invalid);
         if (!TextUtils.isEmpty(error)) {
             return error;
         }
 
         if (!RegUtils.isNickname(nick)) {
-            return context.getString(R$string.tip_nick_format_invalid);
+            return context.getString(R.string.tip_nick_format_invalid);
         }
 
         return null;
@@ -169,13 +169,13 @@ public class RegValidationUtils {
 
 
     public static String getPasswordError(Context context, String password) {
-        return getPasswordErrorWithEmptyTip(context, password, context.getString(R$string.tip_password_empty));
+        return getPasswordErrorWithEmptyTip(context, password, context.getString(R.string.tip_password_empty));
     }
 
     public static String getPasswordErrorWithEmptyTip(Context context, String password, String emptyTip) {
         return getPasswordLengthError(password, emptyTip,
-                context.getString(R$string.tip_password_too_short, minPasswordLength),
-                context.getString(R$string.tip_password_too_long, maxPasswordLength));
+                context.getString(R.string.tip_password_too_short, minPasswordLength),
+                context.getString(R.string.tip_password_too_long, maxPasswordLength));
     }
 
 
@@ -183,8 +183,8 @@ public class RegValidationUtils {
             , String passwordEmpty, String password2Empty, String notEqual) {
         return getPasswordConfirmErrorDetailed(password, password2
                 , minPasswordLength, maxPasswordLength
-                , passwordEmpty, context.getString(R$string.tip_password_too_short, minPasswordLength)
-                , context.getString(R$string.tip_password_too_long, maxPasswordLength)
+                , passwordEmpty, context.getString(R.string.tip_password_too_short, minPasswordLength)
+                , context.getString(R.string.tip_password_too_long, maxPasswordLength)
                 , password2Empty, notEqual);
 
     }
@@ -233,12 +233,12 @@ public class RegValidationUtils {
 
     public static String getVerifyCodeError(Context context, String verifyCode) {
         if (TextUtils.isEmpty(verifyCode)) {
-            return context.getString(R$string.tip_veri_code_empty);
+            return context.getString(R.string.tip_veri_code_empty);
         }
 
         // The code must be exactly 6 characters. Its characters are not checked.
         String error = getLengthError(context, verifyCode
-                , 6, R$string.tip_veri_code_error);
+                , 6, R.string.tip_veri_code_error);
         if (!TextUtils.isEmpty(error)) {
             return error;
         }

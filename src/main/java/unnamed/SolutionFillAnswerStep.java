@@ -8,9 +8,7 @@ import android.widget.ScrollView;
 import com.vallenix.android.business.question.data.answer.Answer;
 import com.vallenix.android.business.question.data.answer.BlankFillingAnswer;
 import com.vallenix.android.business.question.data.answer.FillingCommutativeAnswer;
-import com.vallenix.android.question.common.R$color;
-import com.vallenix.android.question.common.R$id;
-import com.vallenix.android.question.common.R$layout;
+import com.vallenix.android.question.common.R;
 import com.vallenix.android.question.common.data.Solution;
 import com.vallenix.android.ubb.UbbView;
 import com.vallenix.android.ubb.latex.element.FputElement;
@@ -75,10 +73,10 @@ public class SolutionFillAnswerStep extends BaseSectionRender {
 
     @Override
     public View createView() {
-        View answerRoot = LayoutInflater.from(context).inflate(R$layout.solution_step_fill_answer, scrollView, false);
-        UbbView ubbView = (UbbView) answerRoot.findViewById(R$id.correct_answer_ubb);
+        View answerRoot = LayoutInflater.from(context).inflate(R.layout.solution_step_fill_answer, scrollView, false);
+        UbbView ubbView = (UbbView) answerRoot.findViewById(R.id.correct_answer_ubb);
         ubbView.setLatexStyle(LatexElement.Style.SOLUTION);
-        ubbView.setTextColor(context.getResources().getColor(R$color.question_content_text_color));
+        ubbView.setTextColor(context.getResources().getColor(R.color.question_content_text_color));
         // The content must be set before fillBlanks, because fillBlanks looks up the fput elements
         // inside it.
         ubbView.setUbb(solution.content);

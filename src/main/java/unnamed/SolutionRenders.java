@@ -27,8 +27,7 @@ import com.vallenix.android.business.question.data.answer.RichTextAnswer;
 import com.vallenix.android.business.question.data.answer.WritingAnswer;
 import com.vallenix.android.business.question.data.answer.kaoyan.MatchAnswer;
 import com.vallenix.android.common.activity.FbActivity;
-import com.vallenix.android.gwy.question.R$bool;
-import com.vallenix.android.gwy.question.R$drawable;
+import com.vallenix.android.gwy.question.R;
 import com.vallenix.android.gwy.question.exercise.report.ScoreAnalysisRender;
 import com.vallenix.android.question.common.data.Solution;
 import com.vallenix.android.question.common.data.primemanual.PrimeManualUserAnswer;
@@ -506,7 +505,7 @@ public class SolutionRenders {
         ItemGroup group;
         // Collects kcnl, keypoints, law, 说明 and trick into one item that is appended after the
         // label sections and the composition analysis.
-        group = new LinearItemGroup(activity, ResourceUtils.getDrawable(activity.getResources(), R$drawable.member_container_divider, null));
+        group = new LinearItemGroup(activity, ResourceUtils.getDrawable(activity.getResources(), R.drawable.member_container_divider, null));
 
         // 考查能力
         LabelContentAccessory kcnl = ListUtils.findLabelAccessory(solution.solutionAccessories, "kcnl");
@@ -525,7 +524,7 @@ public class SolutionRenders {
             KeypointAnalysisRender kpr = new KeypointAnalysisRender(activity, solution.keypoints, keypoint -> {
                 // The config flag is read on every tap. Status 0 opens the fragment, status 12
                 // opens a route, and any other status does nothing.
-                boolean enablePointDialog = activity.getResources().getBoolean(R$bool.gwy_question_config_show_keypoint_dialog);
+                boolean enablePointDialog = activity.getResources().getBoolean(R.bool.gwy_question_config_show_keypoint_dialog);
                 if(!enablePointDialog) return;
                 switch (keypoint.getStatus()) {
                     case 0:

@@ -7,8 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.ke.R$id;
-import com.vallenix.android.ke.R$layout;
+import com.vallenix.android.ke.R;
 import com.vallenix.android.ke.detail.spec.Spec;
 import com.vallenix.android.ke.detail.spec.SpecItem;
 import com.vallenix.android.ui.FbFlowLayout;
@@ -16,12 +15,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 public class SpecSegmentViewHolder extends RecyclerView.ViewHolder {
     public SpecSegmentViewHolder(@NonNull ViewGroup parent) {
-        super(LayoutInflater.from(parent.getContext()).inflate(R$layout.ke_spec_segment, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.ke_spec_segment, parent, false));
     }
 
     public void bindSpec(Spec spec, Callback<Spec, Void> onSpecChangedCallback) {
-        ((TextView) itemView.findViewById(R$id.spec_title)).setText(spec.getLabelTitle());
-        FbFlowLayout itemsContainer = itemView.findViewById(R$id.spec_items);
+        ((TextView) itemView.findViewById(R.id.spec_title)).setText(spec.getLabelTitle());
+        FbFlowLayout itemsContainer = itemView.findViewById(R.id.spec_items);
 
         // Holders are reused, so item views from the previous spec are cleared first.
         itemsContainer.removeAllViews();
@@ -29,7 +28,7 @@ public class SpecSegmentViewHolder extends RecyclerView.ViewHolder {
         LayoutInflater inflater = LayoutInflater.from(itemView.getContext());
         for (SpecItem item : spec.getSpecItems()) {
             TextView itemView =
-                    (TextView) inflater.inflate(R$layout.ke_spec_item, itemsContainer, false);
+                    (TextView) inflater.inflate(R.layout.ke_spec_item, itemsContainer, false);
             itemView.setText(item.getName());
             itemView.setActivated(item.isSelected());
             itemView.setEnabled(item.isEnable());

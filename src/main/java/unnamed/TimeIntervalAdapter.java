@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.vallenix.android.module.jingpinban.R$drawable;
-import com.vallenix.android.module.jingpinban.R$layout;
+import com.vallenix.android.module.jingpinban.R;
 import com.vallenix.android.module.jingpinban.reservation.data.DayInterval;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -74,7 +73,7 @@ public class TimeIntervalAdapter extends RecyclerView.Adapter<TimeIntervalAdapte
         public TextView textView;
 
         public IntervalViewHolder(@NonNull ViewGroup parent, OnIntervalClickListener clickListener) {
-            super(LayoutInflater.from(parent.getContext()).inflate(R$layout.jpb_reservation_lesson_time_item, parent, false));
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.jpb_reservation_lesson_time_item, parent, false));
             this.textView = (TextView) this.itemView;
             this.listener = clickListener;
             this.itemView.setOnClickListener(this);
@@ -113,14 +112,14 @@ public class TimeIntervalAdapter extends RecyclerView.Adapter<TimeIntervalAdapte
             // A full slot (limited, with rest count zero or below) stays gray whether or not it is
             // selected.
             if (this.interval.isHasLimit() && this.interval.getRestCount() <= 0) {
-                this.textView.setBackgroundResource(R$drawable.jpb_circle_gray_bg);
+                this.textView.setBackgroundResource(R.drawable.jpb_circle_gray_bg);
                 this.textView.setTextColor(809256527);
             } else if (isSelected) {
                 this.textView.getPaint().setFakeBoldText(true);
-                this.textView.setBackgroundResource(R$drawable.jpb_circle_blue_border_bg);
+                this.textView.setBackgroundResource(R.drawable.jpb_circle_blue_border_bg);
                 this.textView.setTextColor(-12747265);
             } else {
-                this.textView.setBackgroundResource(R$drawable.jpb_circle_gray_border_bg);
+                this.textView.setBackgroundResource(R.drawable.jpb_circle_gray_border_bg);
                 this.textView.setTextColor(-12827057);
             }
         }

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.module.share.ShareInfo;
-import com.vallenix.android.module.zhaojiao.video.R$id;
-import com.vallenix.android.module.zhaojiao.video.R$layout;
+import com.vallenix.android.module.zhaojiao.video.R;
 import com.vallenix.android.module.zhaojiao.video.mp4.urlplay.ZJMp4PlayActivity;
 import com.vallenix.android.module.zhaojiao.video.skill.SkillVideo;
 import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
@@ -57,7 +56,7 @@ public class VideoSkillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public Callback2<Long> listener;
 
         public SkillViewHolder(@NonNull ViewGroup parent, Callback2<Long> listener) {
-            super(LayoutInflater.from(parent.getContext()).inflate(R$layout.zjvideo_skill_list_recycler_item, parent, false));
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zjvideo_skill_list_recycler_item, parent, false));
             this.listener = listener;
         }
 
@@ -106,13 +105,13 @@ public class VideoSkillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public void bind(SkillVideo video, boolean isLast) {
             ViewBinder itemBinder = new ViewBinder(itemView);
-            itemBinder.setVisibility(R$id.viewBottom, isLast ? View.VISIBLE : View.GONE);
-            itemBinder.setText(R$id.viewTitle, video.title);
-            itemBinder.setText(R$id.viewWatchPercent, formatWatchPercent(video));
-            itemBinder.setText(R$id.viewWatchedPersonNum, formatPlayCount(video.playCount));
+            itemBinder.setVisibility(R.id.viewBottom, isLast ? View.VISIBLE : View.GONE);
+            itemBinder.setText(R.id.viewTitle, video.title);
+            itemBinder.setText(R.id.viewWatchPercent, formatWatchPercent(video));
+            itemBinder.setText(R.id.viewWatchedPersonNum, formatPlayCount(video.playCount));
             ImageOptions options = ImageOptions.of(new MultiTransformation<>(new CenterCropTransform(),
                     new RoundedCornersTransformation(DimenUtil.dpToPx(8))));
-            ImageView imageView = itemView.findViewById(R$id.viewCover);
+            ImageView imageView = itemView.findViewById(R.id.viewCover);
             ImageLoader.with(itemView)
                     .load(video.coverImage)
                     .apply(options)

@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.module.zhaojiao.zjti.R$color;
-import com.vallenix.android.module.zhaojiao.zjti.R$drawable;
-import com.vallenix.android.module.zhaojiao.zjti.R$layout;
+import com.vallenix.android.module.zhaojiao.zjti.R;
 import com.vallenix.android.module.zhaojiao.zjti.databinding.ZjtiItemYearBinding;
 import com.vallenix.android.module.zhaojiao.zjti.ui.paper.data.YearData;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -62,7 +60,7 @@ public class YearAdapter extends RecyclerView.Adapter {
         public int position;
 
         public YearViewHolder(ViewGroup group) {
-            super(LayoutInflater.from(group.getContext()).inflate(R$layout.zjti_item_year, group, false));
+            super(LayoutInflater.from(group.getContext()).inflate(R.layout.zjti_item_year, group, false));
             binding = ZjtiItemYearBinding.bind(itemView);
             // The listener is set once per holder, but it reads the position and adapter fields
             // written by bind, so it always acts on the current row.
@@ -88,16 +86,16 @@ public class YearAdapter extends RecyclerView.Adapter {
             // Both branches set background, typeface and colour, because recycled holders keep the
             // previous style.
             if (adapter.selectedPosition == position) {
-                binding.yearText.setBackgroundResource(R$drawable.zjti_icon_bt_blue);
+                binding.yearText.setBackgroundResource(R.drawable.zjti_icon_bt_blue);
                 binding.yearText.setTypeface(Typeface.DEFAULT_BOLD);
                 binding.yearText
-                        .setTextColor(itemView.getContext().getResources().getColor(R$color.white_default));
+                        .setTextColor(itemView.getContext().getResources().getColor(R.color.white_default));
             }
             else {
-                binding.yearText.setBackgroundResource(R$drawable.zjti_icon_bt_gray);
+                binding.yearText.setBackgroundResource(R.drawable.zjti_icon_bt_gray);
                 binding.yearText.setTypeface(Typeface.DEFAULT);
                 binding.yearText
-                        .setTextColor(itemView.getContext().getResources().getColor(R$color.zjcommon_8d95af));
+                        .setTextColor(itemView.getContext().getResources().getColor(R.color.zjcommon_8d95af));
             }
             binding.yearText.setText(year.name);
         }

@@ -112,7 +112,7 @@ public class ZJPkMatchActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.zjpk_match_activity;
+        return R.layout.zjpk_match_activity;
     }
 
     /**

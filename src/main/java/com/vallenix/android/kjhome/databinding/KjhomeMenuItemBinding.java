@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.vallenix.android.kjhome.R$id;
+import com.vallenix.android.kjhome.R;
 
 import unnamed.ViewBinding2;
 
@@ -35,10 +35,10 @@ public final class KjhomeMenuItemBinding implements ViewBinding2 {
      */
     @NonNull
     public static KjhomeMenuItemBinding bind(@NonNull View view) {
-        int id = R$id.home_menu_icon;
+        int id = R.id.home_menu_icon;
         ImageView imageView = (ImageView) view.findViewById(id);
         if (imageView != null) {
-            int nameId = R$id.home_menu_name;
+            int nameId = R.id.home_menu_name;
             TextView textView = (TextView) view.findViewById(nameId);
             if (textView != null) {
                 return new KjhomeMenuItemBinding(view, imageView, textView);

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.kjhome.R$id;
-import com.vallenix.android.kjhome.R$layout;
+import com.vallenix.android.kjhome.R;
 
 import unnamed.ViewBinding2;
 
@@ -46,16 +45,16 @@ public final class KjhomeMenuViewBinding implements ViewBinding2 {
      */
     @NonNull
     public static KjhomeMenuViewBinding bind(@NonNull View view) {
-        int id = R$id.home_card_menu_0;
+        int id = R.id.home_card_menu_0;
         ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(id);
         if (constraintLayout != null) {
-            id = R$id.home_card_menu_1;
+            id = R.id.home_card_menu_1;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) view.findViewById(id);
             if (constraintLayout2 != null) {
-                id = R$id.home_card_menu_2;
+                id = R.id.home_card_menu_2;
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) view.findViewById(id);
                 if (constraintLayout3 != null) {
-                    id = R$id.home_card_menu_3;
+                    id = R.id.home_card_menu_3;
                     ConstraintLayout constraintLayout4 = (ConstraintLayout) view.findViewById(id);
                     if (constraintLayout4 != null) {
                         // The root view is cast to ConstraintLayout, so binding a view of any
@@ -86,7 +85,7 @@ public final class KjhomeMenuViewBinding implements ViewBinding2 {
     public static KjhomeMenuViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The layout is always inflated unattached and added by hand afterwards. If attachToParent
         // is true, viewGroup must be non-null, or addView throws NullPointerException.
-        View inflate = layoutInflater.inflate(R$layout.kjhome_menu_view, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.kjhome_menu_view, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

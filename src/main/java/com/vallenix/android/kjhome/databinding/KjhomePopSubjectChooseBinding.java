@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.app.ui.databinding.DialogProgressBinding;
-import com.vallenix.android.kjhome.R$id;
-import com.vallenix.android.kjhome.R$layout;
+import com.vallenix.android.kjhome.R;
 
 import unnamed.ViewBinding2;
 
@@ -50,20 +49,20 @@ public final class KjhomePopSubjectChooseBinding implements ViewBinding2 {
      */
     @NonNull
     public static KjhomePopSubjectChooseBinding bind(@NonNull View view) {
-        int id = R$id.viewClose;
+        int id = R.id.viewClose;
         ImageView imageView = (ImageView) view.findViewById(id);
         if (imageView != null) {
-            id = R$id.viewDialog;
+            id = R.id.viewDialog;
             // The dialog is an embedded layout, so it is looked up as a plain View and wrapped by
             // DialogProgressBinding.bind. That call runs its own required-view checks and can
             // throw with its own id.
             View findViewById = view.findViewById(id);
             if (findViewById != null) {
                 DialogProgressBinding bind = DialogProgressBinding.bind(findViewById);
-                id = R$id.viewSubjectContent;
+                id = R.id.viewSubjectContent;
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(id);
                 if (recyclerView != null) {
-                    id = R$id.viewSubjectTitle;
+                    id = R.id.viewSubjectTitle;
                     TextView textView = (TextView) view.findViewById(id);
                     if (textView != null) {
                         // Casting the root to FrameLayout throws ClassCastException for any other
@@ -93,7 +92,7 @@ public final class KjhomePopSubjectChooseBinding implements ViewBinding2 {
      */
     @NonNull
     public static KjhomePopSubjectChooseBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.kjhome_pop_subject_choose, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.kjhome_pop_subject_choose, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -7,10 +7,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.business.moment.auido.FloatingAudioViewManager;
 import com.vallenix.android.business.moment.bean.CommunityInfo;
-import com.vallenix.android.kjhome.R$id;
+import com.vallenix.android.kjhome.R;
 import com.vallenix.android.kjhome.databinding.KjhomeActivityDiscoveryBinding;
 import com.vallenix.android.module.zhaojiao.zjmoment.home.ZJRecommendFragment;
-import com.vallenix.android.moment.R$drawable;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.feed.RecommendViewModel;
 import com.vallenix.android.router.annotation.Route;
 import com.vallenix.android.viewbinding.ViewBinding;
@@ -127,7 +127,7 @@ public class KJDiscoveryActivity extends BaseActivity implements View.OnClickLis
             binding.notificationFan.setVisibility(notificationCount.getFollowCount() > 0 ? View.VISIBLE : View.GONE);
             int count = notificationCount.getDiscoverNotificationCount();
             // Counts of 10 or more use tab_item_notification; smaller counts use tab_item_red_dot.
-            int bkgId = count >= 10 ? R$drawable.tab_item_notification : R$drawable.tab_item_red_dot;
+            int bkgId = count >= 10 ? R.drawable.tab_item_notification : R.drawable.tab_item_red_dot;
             binding.entryNotificationCount.setBackground(getResources().getDrawable(bkgId));
             // The label is capped, e.g. 150 shows "99+" and 42 shows "42".
             String showCount = count > 99 ? "99+" : String.valueOf(count);
@@ -188,7 +188,7 @@ public class KJDiscoveryActivity extends BaseActivity implements View.OnClickLis
             ft.commit();
         } else {
             FragmentTransactionHelper ft = getSupportFragmentManager().beginTransaction();
-            ft.add(R$id.viewContent, recommendFragment, fragmentTag);
+            ft.add(R.id.viewContent, recommendFragment, fragmentTag);
             ft.commit();
         }
         // The avatar URL is fetched off the main thread and delivered on it. The image loads only
@@ -203,7 +203,7 @@ public class KJDiscoveryActivity extends BaseActivity implements View.OnClickLis
                             ImageLoader.with(binding.getRoot())
                                     .load(imgUrl)
                                     .apply(ImageOptions.newOptions())
-                                    .defaultImage(com.vallenix.android.kjhome.R$drawable.user_avatar_default)
+                                    .defaultImage(com.vallenix.android.kjhome.R.drawable.user_avatar_default)
                                     .into(binding.avatar);
                         }
                     }
@@ -213,25 +213,25 @@ public class KJDiscoveryActivity extends BaseActivity implements View.OnClickLis
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        // Ids are compared against the moment module's R$id values. A click matching no branch is
+        // Ids are compared against the moment module's R.id values. A click matching no branch is
         // still tracked below.
-        if (com.vallenix.android.moment.R$id.avatar_bg == v.getId() || com.vallenix.android.moment.R$id.tab_avatar_bg == v.getId()) {
+        if (com.vallenix.android.moment.R.id.avatar_bg == v.getId() || com.vallenix.android.moment.R.id.tab_avatar_bg == v.getId()) {
             if (UserManager.getInstance().isGuest()) {
                 GroupBuyManager.login(this, false);
             } else {
                 Router.getInstance().openPathForResult(this, "/moment/home/" + UserManager.getInstance().getUserId(), 2002);
             }
-        } else if (com.vallenix.android.moment.R$id.search_btn == v.getId() || com.vallenix.android.moment.R$id.tab_search_btn == v.getId()) {
+        } else if (com.vallenix.android.moment.R.id.search_btn == v.getId() || com.vallenix.android.moment.R.id.tab_search_btn == v.getId()) {
             Router.getInstance().openPath(this, "/moment/search");
             EventLogger.logEventWithId(30010002L);
-        } else if (com.vallenix.android.moment.R$id.notification_entry == v.getId()) {
+        } else if (com.vallenix.android.moment.R.id.notification_entry == v.getId()) {
             EventLogger.logEventWithId(30010007L);
             Router router = Router.getInstance();
             refreshNotificationState();
             router.open(this, new RouteRequest.Builder().path("/moment/notification/list").param("unread", Boolean.TRUE).build());
-        } else if (R$id.create_post == v.getId()) {
+        } else if (R.id.create_post == v.getId()) {
             createPost();
-        } else if (R$id.viewBack == v.getId()) {
+        } else if (R.id.viewBack == v.getId()) {
             finish();
         }
         // Click tracking runs for every click, after the handler has dispatched it.

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.blockeditor.BlockEditText;
 
 import unnamed.ViewBinding2;
@@ -80,7 +79,7 @@ public final class MomentAddCommentLargeModeActivityBinding implements ViewBindi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false even when attaching, so this call returns the layout root rather than
     // the parent. The parent still supplies layout params.
-    View root = inflater.inflate(R$layout.moment_add_comment_large_mode_activity, parent, false);
+    View root = inflater.inflate(R.layout.moment_add_comment_large_mode_activity, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws here.
       parent.addView(root);
@@ -95,43 +94,43 @@ public final class MomentAddCommentLargeModeActivityBinding implements ViewBindi
     // Each break leaves id holding the first missing view's id, and the message below names that
     // view.
     missingId: {
-      id = R$id.add_forward;
+      id = R.id.add_forward;
       CheckBox addForward = rootView.findViewById(id);
       if (addForward == null) {
         break missingId;
       }
 
-      id = R$id.at;
+      id = R.id.at;
       ImageView atIcon = rootView.findViewById(id);
       if (atIcon == null) {
         break missingId;
       }
 
-      id = R$id.choose_pic;
+      id = R.id.choose_pic;
       ImageView choosePic = rootView.findViewById(id);
       if (choosePic == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       BlockEditText content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.images;
+      id = R.id.images;
       RecyclerView images = rootView.findViewById(id);
       if (images == null) {
         break missingId;
       }
 
-      id = R$id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R$id.topic;
+      id = R.id.topic;
       ImageView topic = rootView.findViewById(id);
       if (topic == null) {
         break missingId;

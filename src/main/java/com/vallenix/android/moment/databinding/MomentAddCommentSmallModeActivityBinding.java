@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.blockeditor.BlockEditText;
 
 import unnamed.ViewBinding2;
@@ -95,7 +94,7 @@ public final class MomentAddCommentSmallModeActivityBinding implements ViewBindi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the layout root itself comes back. Attaching, if asked for,
     // happens on the next lines.
-    View root = inflater.inflate(R$layout.moment_add_comment_small_mode_activity, parent, false);
+    View root = inflater.inflate(R.layout.moment_add_comment_small_mode_activity, parent, false);
     if (attachToParent) {
       // Needs a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -109,19 +108,19 @@ public final class MomentAddCommentSmallModeActivityBinding implements ViewBindi
     int id;
     // On the first missing view control jumps past the return, and id still holds that view's id.
     missingId: {
-      id = R$id.add_forward;
+      id = R.id.add_forward;
       CheckBox addForward = rootView.findViewById(id);
       if (addForward == null) {
         break missingId;
       }
 
-      id = R$id.at;
+      id = R.id.at;
       ImageView atIcon = rootView.findViewById(id);
       if (atIcon == null) {
         break missingId;
       }
 
-      id = R$id.choose_pic;
+      id = R.id.choose_pic;
       ImageView choosePic = rootView.findViewById(id);
       if (choosePic == null) {
         break missingId;
@@ -131,25 +130,25 @@ public final class MomentAddCommentSmallModeActivityBinding implements ViewBindi
       // same object as root. The cast fails if the root is not a ConstraintLayout.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R$id.content;
+      id = R.id.content;
       BlockEditText content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.full_screen;
+      id = R.id.full_screen;
       ImageView fullScreen = rootView.findViewById(id);
       if (fullScreen == null) {
         break missingId;
       }
 
-      id = R$id.images;
+      id = R.id.images;
       RecyclerView images = rootView.findViewById(id);
       if (images == null) {
         break missingId;
       }
 
-      id = R$id.inner_bg;
+      id = R.id.inner_bg;
       // innerBg and outerBg are typed as plain View, so a view of any class with these ids is
       // accepted.
       View innerBg = rootView.findViewById(id);
@@ -157,19 +156,19 @@ public final class MomentAddCommentSmallModeActivityBinding implements ViewBindi
         break missingId;
       }
 
-      id = R$id.outer_bg;
+      id = R.id.outer_bg;
       View outerBg = rootView.findViewById(id);
       if (outerBg == null) {
         break missingId;
       }
 
-      id = R$id.submit;
+      id = R.id.submit;
       TextView submit = rootView.findViewById(id);
       if (submit == null) {
         break missingId;
       }
 
-      id = R$id.topic;
+      id = R.id.topic;
       ImageView topic = rootView.findViewById(id);
       if (topic == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.moment.R$id;
+import com.vallenix.android.moment.R;
 
 import unnamed.ViewBinding2;
 
@@ -54,25 +54,25 @@ public final class MomentArticleDetailActionsViewBinding implements ViewBinding2
     int id;
     // Lookups stop at the first missing id, so views after it are never searched.
     missingId: {
-      id = R$id.like_anchor;
+      id = R.id.like_anchor;
       Space likeAnchor = rootView.findViewById(id);
       if (likeAnchor == null) {
         break missingId;
       }
 
-      id = R$id.like_anim;
+      id = R.id.like_anim;
       ImageView likeAnim = rootView.findViewById(id);
       if (likeAnim == null) {
         break missingId;
       }
 
-      id = R$id.like_container;
+      id = R.id.like_container;
       ConstraintLayout likeContainer = rootView.findViewById(id);
       if (likeContainer == null) {
         break missingId;
       }
 
-      id = R$id.like_count;
+      id = R.id.like_count;
       TextView likeCount = rootView.findViewById(id);
       if (likeCount == null) {
         break missingId;

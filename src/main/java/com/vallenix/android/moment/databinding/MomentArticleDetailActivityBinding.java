@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
 import com.vallenix.android.business.moment.auido.FloatingAudioView;
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.article.view.ArticleDetailView;
 import com.vallenix.android.moment.comment.CommentActionsView;
 
@@ -74,7 +73,7 @@ public final class MomentArticleDetailActivityBinding implements ViewBinding2 {
   public static MomentArticleDetailActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is the layout root, which bind expects.
-    View root = inflater.inflate(R$layout.moment_article_detail_activity, parent, false);
+    View root = inflater.inflate(R.layout.moment_article_detail_activity, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent, or this throws.
       parent.addView(root);
@@ -88,7 +87,7 @@ public final class MomentArticleDetailActivityBinding implements ViewBinding2 {
     int id;
     // A break leaves id set to the first missing view's id for the error message.
     missingId: {
-      id = R$id.article_detail_view;
+      id = R.id.article_detail_view;
       // findViewById casts to the declared type, so a view with this id but another class throws
       // ClassCastException rather than reporting it missing.
       ArticleDetailView articleDetailView = rootView.findViewById(id);
@@ -96,31 +95,31 @@ public final class MomentArticleDetailActivityBinding implements ViewBinding2 {
         break missingId;
       }
 
-      id = R$id.comment_actions_view;
+      id = R.id.comment_actions_view;
       CommentActionsView commentActionsView = rootView.findViewById(id);
       if (commentActionsView == null) {
         break missingId;
       }
 
-      id = R$id.content_container;
+      id = R.id.content_container;
       LinearLayout contentContainer = rootView.findViewById(id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R$id.floating_audio_view;
+      id = R.id.floating_audio_view;
       FloatingAudioView floatingAudioView = rootView.findViewById(id);
       if (floatingAudioView == null) {
         break missingId;
       }
 
-      id = R$id.full_screen_view;
+      id = R.id.full_screen_view;
       FrameLayout fullScreenView = rootView.findViewById(id);
       if (fullScreenView == null) {
         break missingId;
       }
 
-      id = R$id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;

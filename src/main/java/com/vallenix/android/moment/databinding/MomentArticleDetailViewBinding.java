@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.vallenix.android.moment.R$id;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.article.scrollweb.ArticleWebView;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -53,7 +53,7 @@ public final class MomentArticleDetailViewBinding implements ViewBinding2 {
     // Look up each required view in order; stop at the first one missing.
     int id;
     missingId: {
-      id = R$id.appbar_layout;
+      id = R.id.appbar_layout;
       // findViewById searches rootView and all its descendants, so these views may sit at any
       // depth.
       AppBarLayout appbarLayout = rootView.findViewById(id);
@@ -61,19 +61,19 @@ public final class MomentArticleDetailViewBinding implements ViewBinding2 {
         break missingId;
       }
 
-      id = R$id.article_web_view;
+      id = R.id.article_web_view;
       ArticleWebView articleWebView = rootView.findViewById(id);
       if (articleWebView == null) {
         break missingId;
       }
 
-      id = R$id.comment_container;
+      id = R.id.comment_container;
       FrameLayout commentContainer = rootView.findViewById(id);
       if (commentContainer == null) {
         break missingId;
       }
 
-      id = R$id.scroll_container;
+      id = R.id.scroll_container;
       CoordinatorLayout scrollContainer = rootView.findViewById(id);
       if (scrollContainer == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import com.vallenix.android.moment.R$id;
+import com.vallenix.android.moment.R;
 
 import unnamed.ViewBinding2;
 
@@ -68,44 +68,44 @@ public final class MomentArticleItemActionsViewBinding implements ViewBinding2 {
     int id;
     // Views are checked in order and the first missing one ends the search.
     missingId: {
-      id = R$id.actions_container;
+      id = R.id.actions_container;
       ConstraintLayout actionsContainer = rootView.findViewById(id);
       if (actionsContainer == null) {
         break missingId;
       }
 
-      id = R$id.comment_count_view;
+      id = R.id.comment_count_view;
       TextView commentCountView = rootView.findViewById(id);
       if (commentCountView == null) {
         break missingId;
       }
 
-      id = R$id.count_group;
+      id = R.id.count_group;
       // A Group is looked up by id like any other view, and its absence fails bind the same way.
       Group countGroup = rootView.findViewById(id);
       if (countGroup == null) {
         break missingId;
       }
 
-      id = R$id.like_anchor;
+      id = R.id.like_anchor;
       Space likeAnchor = rootView.findViewById(id);
       if (likeAnchor == null) {
         break missingId;
       }
 
-      id = R$id.like_anim_view;
+      id = R.id.like_anim_view;
       ImageView likeAnimView = rootView.findViewById(id);
       if (likeAnimView == null) {
         break missingId;
       }
 
-      id = R$id.like_count_view;
+      id = R.id.like_count_view;
       TextView likeCountView = rootView.findViewById(id);
       if (likeCountView == null) {
         break missingId;
       }
 
-      id = R$id.read_count_view;
+      id = R.id.read_count_view;
       TextView readCountView = rootView.findViewById(id);
       if (readCountView == null) {
         break missingId;

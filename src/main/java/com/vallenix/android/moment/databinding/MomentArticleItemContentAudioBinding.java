@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import unnamed.ViewBinding2;
@@ -78,7 +77,7 @@ public final class MomentArticleItemContentAudioBinding implements ViewBinding2 
   public static MomentArticleItemContentAudioBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the layout root itself is returned and bound.
-    View root = inflater.inflate(R$layout.moment_article_item_content_audio, parent, false);
+    View root = inflater.inflate(R.layout.moment_article_item_content_audio, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -92,25 +91,25 @@ public final class MomentArticleItemContentAudioBinding implements ViewBinding2 
     int id;
     // A break leaves id holding the first missing view's id for the message below.
     missingId: {
-      id = R$id.article_audio_container;
+      id = R.id.article_audio_container;
       LinearLayout articleAudioContainer = rootView.findViewById(id);
       if (articleAudioContainer == null) {
         break missingId;
       }
 
-      id = R$id.article_item_audio_avatar;
+      id = R.id.article_item_audio_avatar;
       ImageView articleItemAudioAvatar = rootView.findViewById(id);
       if (articleItemAudioAvatar == null) {
         break missingId;
       }
 
-      id = R$id.article_item_audio_play_img;
+      id = R.id.article_item_audio_play_img;
       ImageView articleItemAudioPlayImg = rootView.findViewById(id);
       if (articleItemAudioPlayImg == null) {
         break missingId;
       }
 
-      id = R$id.article_item_audio_play_progress;
+      id = R.id.article_item_audio_play_progress;
       // The view with this id must be a DonutProgress or subclass, or the implicit cast throws
       // ClassCastException.
       DonutProgress articleItemAudioPlayProgress = rootView.findViewById(id);
@@ -118,19 +117,19 @@ public final class MomentArticleItemContentAudioBinding implements ViewBinding2 
         break missingId;
       }
 
-      id = R$id.article_item_audio_time;
+      id = R.id.article_item_audio_time;
       TextView articleItemAudioTime = rootView.findViewById(id);
       if (articleItemAudioTime == null) {
         break missingId;
       }
 
-      id = R$id.article_item_audio_title;
+      id = R.id.article_item_audio_title;
       TextView articleItemAudioTitle = rootView.findViewById(id);
       if (articleItemAudioTitle == null) {
         break missingId;
       }
 
-      id = R$id.article_item_title;
+      id = R.id.article_item_title;
       TextView articleItemTitle = rootView.findViewById(id);
       if (articleItemTitle == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 
 import unnamed.ViewBinding2;
 
@@ -105,7 +104,7 @@ public final class MomentTopicRecommendItemBinding implements ViewBinding2 {
         // must search. With attach true it would return the parent instead. It is added by hand
         // afterwards, so attachToParent true with a null parent throws NullPointerException at
         // addView.
-        View root = inflater.inflate(R$layout.moment_topic_recommend_item, parent, false);
+        View root = inflater.inflate(R.layout.moment_topic_recommend_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -118,13 +117,13 @@ public final class MomentTopicRecommendItemBinding implements ViewBinding2 {
         // Each lookup stores its ID in id before searching. Breaking out of this block therefore
         // leaves id naming the first view that was not found, in lookup order.
         missingId: {
-            id = R$id.add_post;
+            id = R.id.add_post;
             ImageView addPost = rootView.findViewById(id);
             if (addPost == null) {
                 break missingId;
             }
 
-            id = R$id.bg;
+            id = R.id.bg;
             ImageView bg = rootView.findViewById(id);
             if (bg == null) {
                 break missingId;
@@ -135,61 +134,61 @@ public final class MomentTopicRecommendItemBinding implements ViewBinding2 {
             // names the previous successful lookup.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R$id.discuss_num;
+            id = R.id.discuss_num;
             TextView discussNum = rootView.findViewById(id);
             if (discussNum == null) {
                 break missingId;
             }
 
-            id = R$id.divider;
+            id = R.id.divider;
             View divider = rootView.findViewById(id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R$id.hotTopic;
+            id = R.id.hotTopic;
             TextView hotTopic = rootView.findViewById(id);
             if (hotTopic == null) {
                 break missingId;
             }
 
-            id = R$id.hotTopicLabel;
+            id = R.id.hotTopicLabel;
             View hotTopicLabel = rootView.findViewById(id);
             if (hotTopicLabel == null) {
                 break missingId;
             }
 
-            id = R$id.read_num;
+            id = R.id.read_num;
             TextView readNum = rootView.findViewById(id);
             if (readNum == null) {
                 break missingId;
             }
 
-            id = R$id.see_all;
+            id = R.id.see_all;
             TextView seeAll = rootView.findViewById(id);
             if (seeAll == null) {
                 break missingId;
             }
 
-            id = R$id.sub_title;
+            id = R.id.sub_title;
             TextView subTitle = rootView.findViewById(id);
             if (subTitle == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R$id.title_no_sub;
+            id = R.id.title_no_sub;
             TextView titleNoSub = rootView.findViewById(id);
             if (titleNoSub == null) {
                 break missingId;
             }
 
-            id = R$id.top;
+            id = R.id.top;
             ImageView top = rootView.findViewById(id);
             if (top == null) {
                 break missingId;

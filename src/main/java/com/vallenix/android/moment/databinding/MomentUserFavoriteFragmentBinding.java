@@ -10,8 +10,7 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 
 import unnamed.ViewBinding2;
 
@@ -61,7 +60,7 @@ public final class MomentUserFavoriteFragmentBinding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false so bind searches the inflated root; attachToParent true needs a non-null
         // parent.
-        View root = inflater.inflate(R$layout.moment_user_favorite_fragment, parent, false);
+        View root = inflater.inflate(R.layout.moment_user_favorite_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,20 +71,20 @@ public final class MomentUserFavoriteFragmentBinding implements ViewBinding2 {
     public static MomentUserFavoriteFragmentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.switcher;
+            id = R.id.switcher;
             RadioGroup switcher = rootView.findViewById(id);
             if (switcher == null) {
                 break missingId;
             }
 
             // The buttons are found anywhere under the root, not only as children of switcher.
-            id = R$id.switcher_favorite;
+            id = R.id.switcher_favorite;
             RadioButton favoriteSwitcher = rootView.findViewById(id);
             if (favoriteSwitcher == null) {
                 break missingId;
             }
 
-            id = R$id.switcher_like;
+            id = R.id.switcher_like;
             RadioButton likeSwitcher = rootView.findViewById(id);
             if (likeSwitcher == null) {
                 break missingId;

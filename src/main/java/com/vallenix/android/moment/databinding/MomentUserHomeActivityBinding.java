@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.ui.FollowButton;
 import com.vallenix.android.moment.ui.expandable.HorizontalExpandableTextView;
 import com.vallenix.android.ui.tablayout.TabLayout;
@@ -258,7 +257,7 @@ public final class MomentUserHomeActivityBinding implements ViewBinding2 {
         // Attach is always false here so that inflate returns the layout root. With attach true it
         // would return parent, and bind would then search the wrong tree. parent must be non-null
         // when attachToParent is true.
-        View root = inflater.inflate(R$layout.moment_user_home_activity, parent, false);
+        View root = inflater.inflate(R.layout.moment_user_home_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -273,13 +272,13 @@ public final class MomentUserHomeActivityBinding implements ViewBinding2 {
         missingId: {
             // Lookups run in this fixed order. When several views are missing, only the first one
             // is reported.
-            id = R$id.appbar_layout;
+            id = R.id.appbar_layout;
             AppBarLayout appbarLayout = rootView.findViewById(id);
             if (appbarLayout == null) {
                 break missingId;
             }
 
-            id = R$id.avatar;
+            id = R.id.avatar;
             // findViewById is generic, so a view with this ID but another class passes the null
             // check and then fails with ClassCastException at this assignment instead of the
             // missing-ID error. The same holds for every typed lookup below.
@@ -288,67 +287,67 @@ public final class MomentUserHomeActivityBinding implements ViewBinding2 {
                 break missingId;
             }
 
-            id = R$id.avatar_bg;
+            id = R.id.avatar_bg;
             ImageView avatarBg = rootView.findViewById(id);
             if (avatarBg == null) {
                 break missingId;
             }
 
-            id = R$id.back_in_tab;
+            id = R.id.back_in_tab;
             ImageView backInTab = rootView.findViewById(id);
             if (backInTab == null) {
                 break missingId;
             }
 
-            id = R$id.create;
+            id = R.id.create;
             FloatingActionButton create = rootView.findViewById(id);
             if (create == null) {
                 break missingId;
             }
 
-            id = R$id.fan_notify;
+            id = R.id.fan_notify;
             ImageView fanNotify = rootView.findViewById(id);
             if (fanNotify == null) {
                 break missingId;
             }
 
-            id = R$id.fans_count;
+            id = R.id.fans_count;
             TextView fansCount = rootView.findViewById(id);
             if (fansCount == null) {
                 break missingId;
             }
 
-            id = R$id.fans_follow_container;
+            id = R.id.fans_follow_container;
             ConstraintLayout fansFollowContainer = rootView.findViewById(id);
             if (fansFollowContainer == null) {
                 break missingId;
             }
 
-            id = R$id.follow_button;
+            id = R.id.follow_button;
             FollowButton followButton = rootView.findViewById(id);
             if (followButton == null) {
                 break missingId;
             }
 
-            id = R$id.follow_count;
+            id = R.id.follow_count;
             TextView followCount = rootView.findViewById(id);
             if (followCount == null) {
                 break missingId;
             }
 
-            id = R$id.followLabel;
+            id = R.id.followLabel;
             TextView followLabel = rootView.findViewById(id);
             if (followLabel == null) {
                 break missingId;
             }
 
-            id = R$id.fun;
+            id = R.id.fun;
             TextView fun = rootView.findViewById(id);
             if (fun == null) {
                 break missingId;
             }
 
-            id = R$id.go_auth;
+            id = R.id.go_auth;
             ImageView goAuth = rootView.findViewById(id);
             if (goAuth == null) {
                 break missingId;
@@ -358,49 +357,49 @@ public final class MomentUserHomeActivityBinding implements ViewBinding2 {
             // ClassCastException here, after all the lookups above have already succeeded.
             CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-            id = R$id.home_tab_layout;
+            id = R.id.home_tab_layout;
             TabLayout homeTabLayout = rootView.findViewById(id);
             if (homeTabLayout == null) {
                 break missingId;
             }
 
-            id = R$id.home_tab_layout_container;
+            id = R.id.home_tab_layout_container;
             ConstraintLayout homeTabLayoutContainer = rootView.findViewById(id);
             if (homeTabLayoutContainer == null) {
                 break missingId;
             }
 
-            id = R$id.home_view_pager;
+            id = R.id.home_view_pager;
             ViewPager homeViewPager = rootView.findViewById(id);
             if (homeViewPager == null) {
                 break missingId;
             }
 
-            id = R$id.name;
+            id = R.id.name;
             TextView name = rootView.findViewById(id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R$id.one2one_auth_icon;
+            id = R.id.one2one_auth_icon;
             ImageView one2oneAuthIcon = rootView.findViewById(id);
             if (one2oneAuthIcon == null) {
                 break missingId;
             }
 
-            id = R$id.one2one_auth_text;
+            id = R.id.one2one_auth_text;
             TextView one2oneAuthText = rootView.findViewById(id);
             if (one2oneAuthText == null) {
                 break missingId;
             }
 
-            id = R$id.one2one_desc_icon;
+            id = R.id.one2one_desc_icon;
             ImageView one2oneDescIcon = rootView.findViewById(id);
             if (one2oneDescIcon == null) {
                 break missingId;
             }
 
-            id = R$id.one2one_desc_text;
+            id = R.id.one2one_desc_text;
             // The layout must declare a HorizontalExpandableTextView under this ID; a plain
             // TextView fails the assignment.
             HorizontalExpandableTextView one2oneDescText = rootView.findViewById(id);
@@ -408,19 +407,19 @@ public final class MomentUserHomeActivityBinding implements ViewBinding2 {
                 break missingId;
             }
 
-            id = R$id.one2one_enter_container;
+            id = R.id.one2one_enter_container;
             ConstraintLayout one2oneEnterContainer = rootView.findViewById(id);
             if (one2oneEnterContainer == null) {
                 break missingId;
             }
 
-            id = R$id.one2one_reservation;
+            id = R.id.one2one_reservation;
             TextView one2oneReservation = rootView.findViewById(id);
             if (one2oneReservation == null) {
                 break missingId;
             }
 
-            id = R$id.one2one_top_divider;
+            id = R.id.one2one_top_divider;
             // Declared as View, so any view class under this ID is accepted. The same applies to
             // the other dividers.
             View one2oneTopDivider = rootView.findViewById(id);
@@ -428,97 +427,97 @@ public final class MomentUserHomeActivityBinding implements ViewBinding2 {
                 break missingId;
             }
 
-            id = R$id.question_auth_icon;
+            id = R.id.question_auth_icon;
             ImageView questionAuthIcon = rootView.findViewById(id);
             if (questionAuthIcon == null) {
                 break missingId;
             }
 
-            id = R$id.question_auth_text;
+            id = R.id.question_auth_text;
             TextView questionAuthText = rootView.findViewById(id);
             if (questionAuthText == null) {
                 break missingId;
             }
 
-            id = R$id.question_desc_icon;
+            id = R.id.question_desc_icon;
             ImageView questionDescIcon = rootView.findViewById(id);
             if (questionDescIcon == null) {
                 break missingId;
             }
 
-            id = R$id.question_desc_text;
+            id = R.id.question_desc_text;
             TextView questionDescText = rootView.findViewById(id);
             if (questionDescText == null) {
                 break missingId;
             }
 
-            id = R$id.question_enter_container;
+            id = R.id.question_enter_container;
             ConstraintLayout questionEnterContainer = rootView.findViewById(id);
             if (questionEnterContainer == null) {
                 break missingId;
             }
 
-            id = R$id.question_price;
+            id = R.id.question_price;
             TextView questionPrice = rootView.findViewById(id);
             if (questionPrice == null) {
                 break missingId;
             }
 
-            id = R$id.question_top_divider;
+            id = R.id.question_top_divider;
             View questionTopDivider = rootView.findViewById(id);
             if (questionTopDivider == null) {
                 break missingId;
             }
 
-            id = R$id.sticky_header;
+            id = R.id.sticky_header;
             ConstraintLayout stickyHeader = rootView.findViewById(id);
             if (stickyHeader == null) {
                 break missingId;
             }
 
-            id = R$id.tab_divider;
+            id = R.id.tab_divider;
             View tabDivider = rootView.findViewById(id);
             if (tabDivider == null) {
                 break missingId;
             }
 
-            id = R$id.teacher_episode;
+            id = R.id.teacher_episode;
             TextView teacherEpisode = rootView.findViewById(id);
             if (teacherEpisode == null) {
                 break missingId;
             }
 
-            id = R$id.teacher_episode_container;
+            id = R.id.teacher_episode_container;
             ConstraintLayout teacherEpisodeContainer = rootView.findViewById(id);
             if (teacherEpisodeContainer == null) {
                 break missingId;
             }
 
-            id = R$id.teacher_episode_divider;
+            id = R.id.teacher_episode_divider;
             View teacherEpisodeDivider = rootView.findViewById(id);
             if (teacherEpisodeDivider == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             TitleBar titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R$id.user_auth_list_view;
+            id = R.id.user_auth_list_view;
             RecyclerView userAuthListView = rootView.findViewById(id);
             if (userAuthListView == null) {
                 break missingId;
             }
 
-            id = R$id.vip_icon;
+            id = R.id.vip_icon;
             ImageView vipIcon = rootView.findViewById(id);
             if (vipIcon == null) {
                 break missingId;
             }
 
-            id = R$id.vip_icon_land;
+            id = R.id.vip_icon_land;
             // vipIcon and vipIconLand are both required. A layout variant that keeps only one of
             // them fails here.
             ImageView vipIconLand = rootView.findViewById(id);

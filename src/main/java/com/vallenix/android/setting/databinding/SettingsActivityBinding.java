@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
 import com.vallenix.android.common.ui.SwitchProfileItem;
-import com.vallenix.android.setting.R$id;
-import com.vallenix.android.setting.R$layout;
+import com.vallenix.android.setting.R;
 import com.vallenix.android.setting.account.AccountItemLayout;
 
 import unnamed.ViewBinding2;
@@ -113,7 +112,7 @@ public final class SettingsActivityBinding implements ViewBinding2 {
         // Inflation never attaches here, even when attachToParent is true. Attaching would make
         // inflate return the parent instead of the layout root, and bind must run on the layout
         // root. A true attachToParent with a null parent fails at addView.
-        View root = inflater.inflate(R$layout.settings_activity, parent, false);
+        View root = inflater.inflate(R.layout.settings_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -128,79 +127,79 @@ public final class SettingsActivityBinding implements ViewBinding2 {
         // Lookups run in field order and stop at the first miss. Later views are not checked, so
         // only one missing ID is reported per failure.
         missingId: {
-            id = R$id.account_item_revoke_privacy;
+            id = R.id.account_item_revoke_privacy;
             AccountItemLayout accountItemRevokePrivacy = rootView.findViewById(id);
             if (accountItemRevokePrivacy == null) {
                 break missingId;
             }
 
-            id = R$id.cell_about;
+            id = R.id.cell_about;
             AccountItemLayout cellAbout = rootView.findViewById(id);
             if (cellAbout == null) {
                 break missingId;
             }
 
-            id = R$id.cell_clean_cache;
+            id = R.id.cell_clean_cache;
             AccountItemLayout cellCleanCache = rootView.findViewById(id);
             if (cellCleanCache == null) {
                 break missingId;
             }
 
-            id = R$id.cell_feedback;
+            id = R.id.cell_feedback;
             AccountItemLayout cellFeedback = rootView.findViewById(id);
             if (cellFeedback == null) {
                 break missingId;
             }
 
-            id = R$id.cell_live_alert;
+            id = R.id.cell_live_alert;
             SwitchProfileItem cellLiveAlert = rootView.findViewById(id);
             if (cellLiveAlert == null) {
                 break missingId;
             }
 
-            id = R$id.cell_permission_manage;
+            id = R.id.cell_permission_manage;
             AccountItemLayout cellPermissionManage = rootView.findViewById(id);
             if (cellPermissionManage == null) {
                 break missingId;
             }
 
-            id = R$id.cell_privacy_note;
+            id = R.id.cell_privacy_note;
             AccountItemLayout cellPrivacyNote = rootView.findViewById(id);
             if (cellPrivacyNote == null) {
                 break missingId;
             }
 
-            id = R$id.cell_recommend_config;
+            id = R.id.cell_recommend_config;
             AccountItemLayout cellRecommendConfig = rootView.findViewById(id);
             if (cellRecommendConfig == null) {
                 break missingId;
             }
 
-            id = R$id.cell_service_phone;
+            id = R.id.cell_service_phone;
             AccountItemLayout cellServicePhone = rootView.findViewById(id);
             if (cellServicePhone == null) {
                 break missingId;
             }
 
-            id = R$id.cell_third_sdk_list;
+            id = R.id.cell_third_sdk_list;
             AccountItemLayout cellThirdSdkList = rootView.findViewById(id);
             if (cellThirdSdkList == null) {
                 break missingId;
             }
 
-            id = R$id.simple_privacy;
+            id = R.id.simple_privacy;
             AccountItemLayout simplePrivacy = rootView.findViewById(id);
             if (simplePrivacy == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             TitleBar titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R$id.welcome_audio_setting;
+            id = R.id.welcome_audio_setting;
             AccountItemLayout welcomeAudioSetting = rootView.findViewById(id);
             if (welcomeAudioSetting == null) {
                 break missingId;

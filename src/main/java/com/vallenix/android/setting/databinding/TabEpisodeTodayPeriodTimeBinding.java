@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.setting.R$id;
-import com.vallenix.android.setting.R$layout;
+import com.vallenix.android.setting.R;
 
 import unnamed.ViewBinding2;
 
@@ -47,7 +46,7 @@ public final class TabEpisodeTodayPeriodTimeBinding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so that bind receives the layout root, not the parent. When
         // attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(R$layout.tab_episode_today_period_time, parent, false);
+        View root = inflater.inflate(R.layout.tab_episode_today_period_time, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,7 +57,7 @@ public final class TabEpisodeTodayPeriodTimeBinding implements ViewBinding2 {
     public static TabEpisodeTodayPeriodTimeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.period_time;
+            id = R.id.period_time;
             TextView periodTime = rootView.findViewById(id);
             if (periodTime == null) {
                 break missingId;

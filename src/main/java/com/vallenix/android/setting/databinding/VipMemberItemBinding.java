@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.setting.R$id;
-import com.vallenix.android.setting.R$layout;
+import com.vallenix.android.setting.R;
 
 import unnamed.ViewBinding2;
 
@@ -52,7 +51,7 @@ public final class VipMemberItemBinding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so that bind receives the layout root. A true attachToParent needs a
         // non-null parent.
-        View root = inflater.inflate(R$layout.vip_member_item, parent, false);
+        View root = inflater.inflate(R.layout.vip_member_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,7 +62,7 @@ public final class VipMemberItemBinding implements ViewBinding2 {
     public static VipMemberItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.memberFlag;
+            id = R.id.memberFlag;
             TextView memberFlag = rootView.findViewById(id);
             if (memberFlag == null) {
                 break missingId;
@@ -71,7 +70,7 @@ public final class VipMemberItemBinding implements ViewBinding2 {
 
             // Checked only after memberFlag was found, so if both views are missing the error
             // names memberFlag.
-            id = R$id.memberIcon;
+            id = R.id.memberIcon;
             ImageView memberIcon = rootView.findViewById(id);
             if (memberIcon == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
-import com.vallenix.android.setting.R$id;
-import com.vallenix.android.setting.R$layout;
+import com.vallenix.android.setting.R;
 
 import unnamed.ViewBinding2;
 
@@ -72,7 +71,7 @@ public final class WalletCouponExchangeActivityBinding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so that bind receives the layout root, not the parent. A true
         // attachToParent with a null parent fails at addView.
-        View root = inflater.inflate(R$layout.wallet_coupon_exchange_activity, parent, false);
+        View root = inflater.inflate(R.layout.wallet_coupon_exchange_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,20 +83,20 @@ public final class WalletCouponExchangeActivityBinding implements ViewBinding2 {
         int id;
         missingId: {
             // This ID is spelled balanceLabel, unlike the snake_case IDs next to it. Renaming it
-            // in the layout renames the R$id constant, so this reference must change with it.
-            id = R$id.balanceLabel;
+            // in the layout renames the R.id constant, so this reference must change with it.
+            id = R.id.balanceLabel;
             TextView balanceLabel = rootView.findViewById(id);
             if (balanceLabel == null) {
                 break missingId;
             }
 
-            id = R$id.balance_title;
+            id = R.id.balance_title;
             TextView balanceTitle = rootView.findViewById(id);
             if (balanceTitle == null) {
                 break missingId;
             }
 
-            id = R$id.history_tv;
+            id = R.id.history_tv;
             TextView historyTv = rootView.findViewById(id);
             if (historyTv == null) {
                 break missingId;
@@ -105,19 +104,19 @@ public final class WalletCouponExchangeActivityBinding implements ViewBinding2 {
 
             // recycler_view and title_bar are also IDs in other layouts. findViewById searches
             // only rootView and its descendants, so the match always comes from this layout.
-            id = R$id.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             TitleBar titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R$id.top_layout;
+            id = R.id.top_layout;
             LinearLayout topLayout = rootView.findViewById(id);
             if (topLayout == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.vallenix.android.setting.R$id;
-import com.vallenix.android.setting.R$layout;
+import com.vallenix.android.setting.R;
 import com.vallenix.android.ui.RoundCornerButton;
 
 import unnamed.ViewBinding2;
@@ -88,7 +87,7 @@ public final class WalletExchangeCouponItemLayoutBinding implements ViewBinding2
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so that bind receives the layout root, not the parent. A true
         // attachToParent needs a non-null parent.
-        View root = inflater.inflate(R$layout.wallet_exchange_coupon_item_layout, parent, false);
+        View root = inflater.inflate(R.layout.wallet_exchange_coupon_item_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -99,13 +98,13 @@ public final class WalletExchangeCouponItemLayoutBinding implements ViewBinding2
     public static WalletExchangeCouponItemLayoutBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.discount;
+            id = R.id.discount;
             TextView discount = rootView.findViewById(id);
             if (discount == null) {
                 break missingId;
             }
 
-            id = R$id.divider;
+            id = R.id.divider;
             // If the view with this ID is of another class, this assignment throws
             // ClassCastException rather than the missing-view error. That also holds for every
             // other typed lookup here.
@@ -114,19 +113,19 @@ public final class WalletExchangeCouponItemLayoutBinding implements ViewBinding2
                 break missingId;
             }
 
-            id = R$id.how;
+            id = R.id.how;
             TextView how = rootView.findViewById(id);
             if (how == null) {
                 break missingId;
             }
 
-            id = R$id.price;
+            id = R.id.price;
             TextView price = rootView.findViewById(id);
             if (price == null) {
                 break missingId;
             }
 
-            id = R$id.price_bg;
+            id = R.id.price_bg;
             // priceBg is typed as plain View, so a view of any class with the price_bg ID
             // satisfies this lookup.
             View priceBg = rootView.findViewById(id);
@@ -134,33 +133,33 @@ public final class WalletExchangeCouponItemLayoutBinding implements ViewBinding2
                 break missingId;
             }
 
-            id = R$id.rmb;
+            id = R.id.rmb;
             TextView rmb = rootView.findViewById(id);
             if (rmb == null) {
                 break missingId;
             }
 
-            id = R$id.time;
+            id = R.id.time;
             TextView time = rootView.findViewById(id);
             if (time == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R$id.type;
+            id = R.id.type;
             TextView type = rootView.findViewById(id);
             if (type == null) {
                 break missingId;
             }
 
-            // The field is named useButton, but the layout ID is use. Search for R$id.use when
+            // The field is named useButton, but the layout ID is use. Search for R.id.use when
             // tracing this view.
-            id = R$id.use;
+            id = R.id.use;
             RoundCornerButton useButton = rootView.findViewById(id);
             if (useButton == null) {
                 break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.zjmaterial.R$id;
-import com.vallenix.android.zjmaterial.R$layout;
+import com.vallenix.android.zjmaterial.R;
 
 import unnamed.ViewBinding2;
 
@@ -73,7 +72,7 @@ public final class ZjmaterialDetailItemThoughtBinding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false even when a parent is given. The root still gets its layout params
         // from parent, and the call returns the root rather than the parent.
-        View root = inflater.inflate(R$layout.zjmaterial_detail_item_thought, parent, false);
+        View root = inflater.inflate(R.layout.zjmaterial_detail_item_thought, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,37 +90,37 @@ public final class ZjmaterialDetailItemThoughtBinding implements ViewBinding2 {
         missingId: {
             // Lookups run in this order, which decides the id reported when several views are
             // missing.
-            id = R$id.viewAnalysisContent;
+            id = R.id.viewAnalysisContent;
             TextView viewAnalysisContent = rootView.findViewById(id);
             if (viewAnalysisContent == null) {
                 break missingId;
             }
 
-            id = R$id.viewAnalysisLabel;
+            id = R.id.viewAnalysisLabel;
             TextView viewAnalysisLabel = rootView.findViewById(id);
             if (viewAnalysisLabel == null) {
                 break missingId;
             }
 
-            id = R$id.viewDividerLine;
+            id = R.id.viewDividerLine;
             View viewDividerLine = rootView.findViewById(id);
             if (viewDividerLine == null) {
                 break missingId;
             }
 
-            id = R$id.viewModelLabel;
+            id = R.id.viewModelLabel;
             TextView viewModelLabel = rootView.findViewById(id);
             if (viewModelLabel == null) {
                 break missingId;
             }
 
-            id = R$id.viewQuesLabel;
+            id = R.id.viewQuesLabel;
             TextView viewQuesLabel = rootView.findViewById(id);
             if (viewQuesLabel == null) {
                 break missingId;
             }
 
-            id = R$id.viewThoughtContent;
+            id = R.id.viewThoughtContent;
             TextView viewThoughtContent = rootView.findViewById(id);
             if (viewThoughtContent == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.business.moment.auido.FloatingAudioView;
-import com.vallenix.android.zjmaterial.R$id;
-import com.vallenix.android.zjmaterial.R$layout;
+import com.vallenix.android.zjmaterial.R;
 
 import unnamed.ViewBinding2;
 
@@ -97,7 +96,7 @@ public final class ZjmaterialHomeActivityBinding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so the returned view is the root rather than parent. Layout params
         // still come from parent when one is given.
-        View root = inflater.inflate(R$layout.zjmaterial_home_activity, parent, false);
+        View root = inflater.inflate(R.layout.zjmaterial_home_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -113,7 +112,7 @@ public final class ZjmaterialHomeActivityBinding implements ViewBinding2 {
         // Leaves the block at the first missing view; id then names that view.
         int id;
         missingId: {
-            id = R$id.ViewTopDst;
+            id = R.id.ViewTopDst;
             ConstraintLayout ViewTopDst = rootView.findViewById(id);
             if (ViewTopDst == null) {
                 break missingId;
@@ -121,25 +120,25 @@ public final class ZjmaterialHomeActivityBinding implements ViewBinding2 {
 
             // The id is floating_audio_view while the field is floatingAudioView. Renaming the id
             // means changing this lookup as well as the layout.
-            id = R$id.floating_audio_view;
+            id = R.id.floating_audio_view;
             FloatingAudioView floatingAudioView = rootView.findViewById(id);
             if (floatingAudioView == null) {
                 break missingId;
             }
 
-            id = R$id.viewBack;
+            id = R.id.viewBack;
             ImageView viewBack = rootView.findViewById(id);
             if (viewBack == null) {
                 break missingId;
             }
 
-            id = R$id.viewBackDst;
+            id = R.id.viewBackDst;
             ImageView viewBackDst = rootView.findViewById(id);
             if (viewBackDst == null) {
                 break missingId;
             }
 
-            id = R$id.viewHomeContent;
+            id = R.id.viewHomeContent;
             // If the view under this id is not a RecyclerView, this assignment throws
             // ClassCastException rather than the missing-view error.
             RecyclerView viewHomeContent = rootView.findViewById(id);
@@ -147,25 +146,25 @@ public final class ZjmaterialHomeActivityBinding implements ViewBinding2 {
                 break missingId;
             }
 
-            id = R$id.viewHomeTitle;
+            id = R.id.viewHomeTitle;
             TextView viewHomeTitle = rootView.findViewById(id);
             if (viewHomeTitle == null) {
                 break missingId;
             }
 
-            id = R$id.viewStatusBar;
+            id = R.id.viewStatusBar;
             View viewStatusBar = rootView.findViewById(id);
             if (viewStatusBar == null) {
                 break missingId;
             }
 
-            id = R$id.viewStatusBarDst;
+            id = R.id.viewStatusBarDst;
             View viewStatusBarDst = rootView.findViewById(id);
             if (viewStatusBarDst == null) {
                 break missingId;
             }
 
-            id = R$id.viewTop;
+            id = R.id.viewTop;
             ConstraintLayout viewTop = rootView.findViewById(id);
             if (viewTop == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.zjmaterial.R$id;
-import com.vallenix.android.zjmaterial.R$layout;
+import com.vallenix.android.zjmaterial.R;
 
 import unnamed.ViewBinding2;
 
@@ -60,7 +59,7 @@ public final class ZjmaterialHomeItemLabelBinding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false returns the root itself, which is added to parent afterwards
         // only on request.
-        View root = inflater.inflate(R$layout.zjmaterial_home_item_label, parent, false);
+        View root = inflater.inflate(R.layout.zjmaterial_home_item_label, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,19 +77,19 @@ public final class ZjmaterialHomeItemLabelBinding implements ViewBinding2 {
         missingId: {
             // The search covers rootView and its descendants, and lookup order decides which id is
             // reported.
-            id = R$id.viewArrow;
+            id = R.id.viewArrow;
             ImageView viewArrow = rootView.findViewById(id);
             if (viewArrow == null) {
                 break missingId;
             }
 
-            id = R$id.viewDivider;
+            id = R.id.viewDivider;
             View viewDivider = rootView.findViewById(id);
             if (viewDivider == null) {
                 break missingId;
             }
 
-            id = R$id.viewLabel;
+            id = R.id.viewLabel;
             TextView viewLabel = rootView.findViewById(id);
             if (viewLabel == null) {
                 break missingId;

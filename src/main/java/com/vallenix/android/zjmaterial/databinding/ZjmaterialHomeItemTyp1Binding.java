@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.zjmaterial.R$id;
-import com.vallenix.android.zjmaterial.R$layout;
+import com.vallenix.android.zjmaterial.R;
 
 import unnamed.ViewBinding2;
 
@@ -63,7 +62,7 @@ public final class ZjmaterialHomeItemTyp1Binding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so the call returns this root, not parent, and adds it below only
         // when asked.
-        View root = inflater.inflate(R$layout.zjmaterial_home_item_typ1, parent, false);
+        View root = inflater.inflate(R.layout.zjmaterial_home_item_typ1, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,7 +78,7 @@ public final class ZjmaterialHomeItemTyp1Binding implements ViewBinding2 {
         // Leaves the block at the first missing view; id then names that view.
         int id;
         missingId: {
-            id = R$id.viewMaterial;
+            id = R.id.viewMaterial;
             // A view under this id that is not an ImageView makes this assignment throw
             // ClassCastException.
             ImageView viewMaterial = rootView.findViewById(id);
@@ -87,7 +86,7 @@ public final class ZjmaterialHomeItemTyp1Binding implements ViewBinding2 {
                 break missingId;
             }
 
-            id = R$id.viewMorning;
+            id = R.id.viewMorning;
             ImageView viewMorning = rootView.findViewById(id);
             if (viewMorning == null) {
                 break missingId;
@@ -95,13 +94,13 @@ public final class ZjmaterialHomeItemTyp1Binding implements ViewBinding2 {
 
             // viewPart1 and viewPart2 are typed as View, so any view type under these ids is
             // accepted.
-            id = R$id.viewPart1;
+            id = R.id.viewPart1;
             View viewPart1 = rootView.findViewById(id);
             if (viewPart1 == null) {
                 break missingId;
             }
 
-            id = R$id.viewPart2;
+            id = R.id.viewPart2;
             View viewPart2 = rootView.findViewById(id);
             if (viewPart2 == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.zjmaterial.R$id;
-import com.vallenix.android.zjmaterial.R$layout;
+import com.vallenix.android.zjmaterial.R;
 
 import unnamed.ViewBinding2;
 
@@ -66,7 +65,7 @@ public final class ZjmaterialHomeItemTyp2Binding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so the root is returned itself, with layout params taken from parent
         // when one is given.
-        View root = inflater.inflate(R$layout.zjmaterial_home_item_typ2, parent, false);
+        View root = inflater.inflate(R.layout.zjmaterial_home_item_typ2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,19 +81,19 @@ public final class ZjmaterialHomeItemTyp2Binding implements ViewBinding2 {
         // Leaves the block at the first missing view; id then names that view.
         int id;
         missingId: {
-            id = R$id.viewArrow;
+            id = R.id.viewArrow;
             ImageView viewArrow = rootView.findViewById(id);
             if (viewArrow == null) {
                 break missingId;
             }
 
-            id = R$id.viewIcon;
+            id = R.id.viewIcon;
             ImageView viewIcon = rootView.findViewById(id);
             if (viewIcon == null) {
                 break missingId;
             }
 
-            id = R$id.viewLabelContent;
+            id = R.id.viewLabelContent;
             // If the view under this id is not a RecyclerView, this assignment throws
             // ClassCastException instead of the missing-view error.
             RecyclerView viewLabelContent = rootView.findViewById(id);
@@ -102,7 +101,7 @@ public final class ZjmaterialHomeItemTyp2Binding implements ViewBinding2 {
                 break missingId;
             }
 
-            id = R$id.viewTitle;
+            id = R.id.viewTitle;
             TextView viewTitle = rootView.findViewById(id);
             if (viewTitle == null) {
                 break missingId;

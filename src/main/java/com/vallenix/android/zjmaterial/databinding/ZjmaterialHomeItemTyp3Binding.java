@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.zjmaterial.R$id;
-import com.vallenix.android.zjmaterial.R$layout;
+import com.vallenix.android.zjmaterial.R;
 
 import unnamed.ViewBinding2;
 
@@ -53,7 +52,7 @@ public final class ZjmaterialHomeItemTyp3Binding implements ViewBinding2 {
     public static ZjmaterialHomeItemTyp3Binding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so the root itself is returned and added to parent only on request.
-        View root = inflater.inflate(R$layout.zjmaterial_home_item_typ3, parent, false);
+        View root = inflater.inflate(R.layout.zjmaterial_home_item_typ3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,13 +69,13 @@ public final class ZjmaterialHomeItemTyp3Binding implements ViewBinding2 {
         int id;
         missingId: {
             // The id is list_header while the field is listHeader, so a rename has to touch both.
-            id = R$id.list_header;
+            id = R.id.list_header;
             ImageView listHeader = rootView.findViewById(id);
             if (listHeader == null) {
                 break missingId;
             }
 
-            id = R$id.viewMaterialAuto;
+            id = R.id.viewMaterialAuto;
             ImageView viewMaterialAuto = rootView.findViewById(id);
             if (viewMaterialAuto == null) {
                 break missingId;

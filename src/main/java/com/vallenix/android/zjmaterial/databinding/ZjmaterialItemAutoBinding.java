@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.vallenix.android.ui.RoundCornerButton;
 import com.vallenix.android.ui.RoundCornerShadowLayout;
-import com.vallenix.android.zjmaterial.R$id;
-import com.vallenix.android.zjmaterial.R$layout;
+import com.vallenix.android.zjmaterial.R;
 
 import unnamed.ViewBinding2;
 
@@ -75,7 +74,7 @@ public final class ZjmaterialItemAutoBinding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so the FrameLayout root is returned rather than parent, with layout
         // params from parent when given.
-        View root = inflater.inflate(R$layout.zjmaterial_item_auto, parent, false);
+        View root = inflater.inflate(R.layout.zjmaterial_item_auto, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -93,37 +92,37 @@ public final class ZjmaterialItemAutoBinding implements ViewBinding2 {
         missingId: {
             // The id is finish_times while the field is finishTimes. A view here that is not a
             // RoundCornerButton throws ClassCastException at this assignment.
-            id = R$id.finish_times;
+            id = R.id.finish_times;
             RoundCornerButton finishTimes = rootView.findViewById(id);
             if (finishTimes == null) {
                 break missingId;
             }
 
-            id = R$id.viewContainer;
+            id = R.id.viewContainer;
             RoundCornerShadowLayout viewContainer = rootView.findViewById(id);
             if (viewContainer == null) {
                 break missingId;
             }
 
-            id = R$id.viewDivider;
+            id = R.id.viewDivider;
             View viewDivider = rootView.findViewById(id);
             if (viewDivider == null) {
                 break missingId;
             }
 
-            id = R$id.viewName;
+            id = R.id.viewName;
             TextView viewName = rootView.findViewById(id);
             if (viewName == null) {
                 break missingId;
             }
 
-            id = R$id.viewNum;
+            id = R.id.viewNum;
             TextView viewNum = rootView.findViewById(id);
             if (viewNum == null) {
                 break missingId;
             }
 
-            id = R$id.viewSource;
+            id = R.id.viewSource;
             TextView viewSource = rootView.findViewById(id);
             if (viewSource == null) {
                 break missingId;

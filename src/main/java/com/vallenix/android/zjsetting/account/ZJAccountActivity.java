@@ -10,8 +10,7 @@ import butterknife.OnClick;
 
 import com.vallenix.android.router.annotation.Route;
 import com.vallenix.android.setting.account.AccountActivity;
-import com.vallenix.android.zjsetting.R$drawable;
-import com.vallenix.android.zjsetting.R$layout;
+import com.vallenix.android.zjsetting.R;
 
 import unnamed.AccountManager;
 import unnamed.ApiObserver2;
@@ -49,7 +48,7 @@ public class ZJAccountActivity extends AccountActivity {
                 // The result can arrive after the screen is gone, so nothing is drawn into a
                 // detached view.
                 if (ViewAttachChecker.isAttached(ZJAccountActivity.this.avatarView)) {
-                    t60.v(ZJAccountActivity.this.avatarView).A(str).b(new qf0().e().X(R$drawable.user_avatar_default)).C0(ZJAccountActivity.this.avatarView);
+                    t60.v(ZJAccountActivity.this.avatarView).A(str).b(new qf0().e().X(R.drawable.user_avatar_default)).C0(ZJAccountActivity.this.avatarView);
                     // An empty URL means no avatar yet. The flag is read after a later clip to
                     // tell a first upload from a change.
                     if (TextUtils.isEmpty(str)) {
@@ -71,7 +70,7 @@ public class ZJAccountActivity extends AccountActivity {
             if (activityResult.getResultCode() == -1) {
                 Intent data = activityResult.getData();
                 Bitmap bitmap = (Bitmap) data.getParcelableExtra("clip.avatar");
-                t60.v(ZJAccountActivity.this.avatarView).u(bitmap).b(new qf0().e().X(com.vallenix.android.setting.R$drawable.user_avatar_default)).C0(ZJAccountActivity.this.avatarView);
+                t60.v(ZJAccountActivity.this.avatarView).u(bitmap).b(new qf0().e().X(com.vallenix.android.setting.R.drawable.user_avatar_default)).C0(ZJAccountActivity.this.avatarView);
                 // Hands the clip data on as this screen's result.
                 ZJAccountActivity.this.setResult(-1, data);
                 // Task 1001 is reported only when the account had no avatar before this clip.
@@ -84,6 +83,6 @@ public class ZJAccountActivity extends AccountActivity {
 
     @Override
     public int getLayoutResId() {
-        return R$layout.zjsetting_activity_account;
+        return R.layout.zjsetting_activity_account;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import com.vallenix.android.setting.account.AccountActivity_ViewBinding;
-import com.vallenix.android.zjsetting.R$id;
+import com.vallenix.android.zjsetting.R;
 
 import unnamed.t10;
 import unnamed.u10;
@@ -21,7 +21,7 @@ public class ZJAccountActivity_ViewBinding extends AccountActivity_ViewBinding {
     public ZJAccountActivity_ViewBinding(ZJAccountActivity activity, View view) {
         super(activity, view);
         this.target = activity;
-        View itemView = u10.c(view, R$id.account_item_wx_manager, "method 'wxManagerClick'");
+        View itemView = u10.c(view, R.id.account_item_wx_manager, "method 'wxManagerClick'");
         this.wxManagerItem = itemView;
         // A tap on the item runs wxManagerClick on the activity.
         itemView.setOnClickListener(new t10() {

@@ -15,9 +15,7 @@ import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.common.ui.SwitchProfileItem;
 import com.vallenix.android.router.annotation.Route;
 import com.vallenix.android.zhaojiao.common.utils.Status;
-import com.vallenix.android.zjsetting.R$color;
-import com.vallenix.android.zjsetting.R$id;
-import com.vallenix.android.zjsetting.R$layout;
+import com.vallenix.android.zjsetting.R;
 import com.vallenix.android.zjsetting.alert.bean.StudyAlertBean;
 import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -72,7 +70,7 @@ public class DailyStudyAlertActivity extends BaseActivity implements View.OnClic
             // alert shows its time greyed.
             if (checked) {
                 DailyStudyAlertActivity.this.alertEnabled = 1;
-                DailyStudyAlertActivity.this.viewAlertTime.setTextColor(DailyStudyAlertActivity.this.getResources().getColor(R$color.zjsetting_black));
+                DailyStudyAlertActivity.this.viewAlertTime.setTextColor(DailyStudyAlertActivity.this.getResources().getColor(R.color.zjsetting_black));
             } else {
                 DailyStudyAlertActivity.this.alertEnabled = 0;
                 // -6710887 is the opaque grey 0xFF999999.
@@ -196,7 +194,7 @@ public class DailyStudyAlertActivity extends BaseActivity implements View.OnClic
     // only from then on.
     public final void showTimePicker() {
         if (this.alertPopup == null) {
-            View inflate = LayoutInflater.from(this).inflate(R$layout.zjsetting_alert_set_pop_item, this.viewRoot, false);
+            View inflate = LayoutInflater.from(this).inflate(R.layout.zjsetting_alert_set_pop_item, this.viewRoot, false);
             // -1 is MATCH_PARENT for both width and height.
             PopupWindow popupWindow = new PopupWindow(inflate, -1, -1);
             this.alertPopup = popupWindow;
@@ -205,13 +203,13 @@ public class DailyStudyAlertActivity extends BaseActivity implements View.OnClic
             this.alertPopup.setOutsideTouchable(true);
             WheelView.j jVar = new WheelView.j();
             jVar.h = 0.4f;
-            jVar.e = getResources().getColor(com.vallenix.android.module.zhaojiao.zjstudystatistics.R$color.zjsty_333333);
-            jVar.d = getResources().getColor(com.vallenix.android.module.zhaojiao.zjstudystatistics.R$color.zjsty_333333);
+            jVar.e = getResources().getColor(com.vallenix.android.module.zhaojiao.zjstudystatistics.R.color.zjsty_333333);
+            jVar.d = getResources().getColor(com.vallenix.android.module.zhaojiao.zjstudystatistics.R.color.zjsty_333333);
             jVar.f = 15;
             jVar.g = 15;
-            jVar.b = getResources().getColor(com.vallenix.android.module.zhaojiao.zjstudystatistics.R$color.zjsty_e5e5e5);
+            jVar.b = getResources().getColor(com.vallenix.android.module.zhaojiao.zjstudystatistics.R.color.zjsty_e5e5e5);
             jVar.c = 1;
-            inflate.findViewById(R$id.viewCancel).setOnClickListener(new View.OnClickListener() {
+            inflate.findViewById(R.id.viewCancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
@@ -219,7 +217,7 @@ public class DailyStudyAlertActivity extends BaseActivity implements View.OnClic
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
-            inflate.findViewById(R$id.viewConfirm).setOnClickListener(new View.OnClickListener() {
+            inflate.findViewById(R.id.viewConfirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
@@ -235,8 +233,8 @@ public class DailyStudyAlertActivity extends BaseActivity implements View.OnClic
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
-            this.hourWheel = (WheelView) inflate.findViewById(R$id.viewWheelHour);
-            this.minuteWheel = (WheelView) inflate.findViewById(R$id.viewWheelMinute);
+            this.hourWheel = (WheelView) inflate.findViewById(R.id.viewWheelHour);
+            this.minuteWheel = (WheelView) inflate.findViewById(R.id.viewWheelMinute);
             this.hourWheel.setStyle(jVar);
             this.hourWheel.setSkin(WheelView.Skin.Holo);
             this.minuteWheel.setStyle(jVar);
@@ -270,15 +268,15 @@ public class DailyStudyAlertActivity extends BaseActivity implements View.OnClic
 
     @Override
     public int getLayoutResId() {
-        return R$layout.zjsetting_activity_daily_study;
+        return R.layout.zjsetting_activity_daily_study;
     }
 
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        if (view.getId() == R$id.viewBack) {
+        if (view.getId() == R.id.viewBack) {
             finish();
-        } else if (view.getId() == R$id.viewAlertTime) {
+        } else if (view.getId() == R.id.viewAlertTime) {
             // The time can't be changed while the alert is off. The click is only tracked.
             if (this.alertEnabled == 0) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -11,8 +11,7 @@ import com.vallenix.android.common.ui.SwitchProfileItem;
 import com.vallenix.android.router.annotation.Route;
 import com.vallenix.android.setting.setting.SettingsActivity;
 import com.vallenix.android.theme.ThemePlugin$THEME;
-import com.vallenix.android.zjsetting.R$id;
-import com.vallenix.android.zjsetting.R$layout;
+import com.vallenix.android.zjsetting.R;
 import com.vallenix.android.zjsetting.feedback.ZJFeedbackActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -31,7 +30,7 @@ public class ZJSettingsActivity extends SettingsActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.zjsetting_activity_setting;
+        return R.layout.zjsetting_activity_setting;
     }
 
     public final void setupNightSwitch() {
@@ -85,7 +84,7 @@ public class ZJSettingsActivity extends SettingsActivity {
     public void onClick(View view) {
         ClickLogger logger;
         int id = view.getId();
-        if (id == R$id.cell_feedback) {
+        if (id == R.id.cell_feedback) {
             if (AccountStatus.getInstance().isGuest()) {
                 closeMenu();
                 LoginHelper.toLogin(this);

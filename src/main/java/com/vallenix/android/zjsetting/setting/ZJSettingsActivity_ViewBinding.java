@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 
 import com.vallenix.android.common.ui.SwitchProfileItem;
 import com.vallenix.android.setting.setting.SettingsActivity_ViewBinding;
-import com.vallenix.android.zjsetting.R$id;
+import com.vallenix.android.zjsetting.R;
 
 import unnamed.ViewFinder;
 
@@ -17,6 +17,6 @@ public class ZJSettingsActivity_ViewBinding extends SettingsActivity_ViewBinding
     public ZJSettingsActivity_ViewBinding(ZJSettingsActivity zJSettingsActivity, View view) {
         super(zJSettingsActivity, view);
         this.target = zJSettingsActivity;
-        zJSettingsActivity.nightSwitchView = ViewFinder.findRequiredViewAsType(view, R$id.cell_day_night, "field 'nightSwitchView'", SwitchProfileItem.class);
+        zJSettingsActivity.nightSwitchView = ViewFinder.findRequiredViewAsType(view, R.id.cell_day_night, "field 'nightSwitchView'", SwitchProfileItem.class);
     }
 }

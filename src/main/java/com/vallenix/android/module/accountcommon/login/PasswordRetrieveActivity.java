@@ -10,8 +10,7 @@ import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.module.account.common.LoginInputCell;
 import com.vallenix.android.module.account.common.SubmitButton;
 import com.vallenix.android.module.account.common.VeriCodeCountDownView;
-import com.vallenix.android.module.accountcommon.R$layout;
-import com.vallenix.android.module.accountcommon.R$string;
+import com.vallenix.android.module.accountcommon.R;
 import com.vallenix.android.retrofit.observer.ApiObserverNew;
 import com.vallenix.android.router.annotation.RequestParam;
 import com.vallenix.android.router.annotation.Route;
@@ -63,7 +62,7 @@ public class PasswordRetrieveActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.account_login_password_retrieve_activity;
+        return R.layout.account_login_password_retrieve_activity;
     }
 
     @Override
@@ -108,7 +107,7 @@ public class PasswordRetrieveActivity extends BaseActivity {
                 // The request is subscribed before the dialog appears. onFinish of the reset call
                 // dismisses it.
                 submitPasswordReset();
-                dialogManager.showProgress(getActivity(),getString(R$string.submitting));
+                dialogManager.showProgress(getActivity(),getString(R.string.submitting));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -152,11 +151,11 @@ public class PasswordRetrieveActivity extends BaseActivity {
                             switch (ex.code()) {
                                 case 404:// 账号不存在
                                     flag = true;
-                                    ToastHelper.showToast(PasswordRetrieveActivity.this.getActivity(), R$string.account_not_exist);
+                                    ToastHelper.showToast(PasswordRetrieveActivity.this.getActivity(), R.string.account_not_exist);
                                     break;
                                 case 412:// 频繁验证码
                                     flag = true;
-                                    ToastHelper.showToast(PasswordRetrieveActivity.this.getActivity(), R$string.account_verify_code_too_frequently);
+                                    ToastHelper.showToast(PasswordRetrieveActivity.this.getActivity(), R.string.account_verify_code_too_frequently);
                                     break;
                             }
                         }
@@ -198,7 +197,7 @@ public class PasswordRetrieveActivity extends BaseActivity {
                     @Override
                     public void onSuccess(QuizInfo<Void> voidQuizInfo) {
                         EventLogger.logEventWithId(50014004l,"result","成功");
-                        ToastHelper.showToastText(PasswordRetrieveActivity.this.getActivity(), getResources().getString(R$string.account_login_password_reset_success));
+                        ToastHelper.showToastText(PasswordRetrieveActivity.this.getActivity(), getResources().getString(R.string.account_login_password_reset_success));
                         finish();
                     }
 
@@ -213,17 +212,17 @@ public class PasswordRetrieveActivity extends BaseActivity {
                             switch (ex.code()) {
                                 case 401:// 验证码错误
                                     flag = true;
-                                    ToastHelper.showToast(PasswordRetrieveActivity.this.getActivity(), R$string.account_veri_code_error);
+                                    ToastHelper.showToast(PasswordRetrieveActivity.this.getActivity(), R.string.account_veri_code_error);
                                     verifyCodeInput.getInputView().setText("");
                                     break;
                                 case 406:// 密码不符合要求
                                     flag = true;
-                                    ToastHelper.showToast(PasswordRetrieveActivity.this.getActivity(), R$string.account_user_password_too_simple);
+                                    ToastHelper.showToast(PasswordRetrieveActivity.this.getActivity(), R.string.account_user_password_too_simple);
                                     sendVerifyCodeBtn.resetCountDown();// 验证码失效
                                     break;
                                 case 408:// 验证码超时
                                     flag = true;
-                                    ToastHelper.showToast(PasswordRetrieveActivity.this.getActivity(), R$string.account_veri_code_out_date);
+                                    ToastHelper.showToast(PasswordRetrieveActivity.this.getActivity(), R.string.account_veri_code_out_date);
                                     sendVerifyCodeBtn.resetCountDown();// 验证码失效
                                     break;
                             }

@@ -18,9 +18,7 @@ import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.account.common.LoginInputCell;
 import com.vallenix.android.module.account.common.SubmitButton;
 import com.vallenix.android.module.account.common.VeriCodeCountDownView;
-import com.vallenix.android.module.accountcommon.R$drawable;
-import com.vallenix.android.module.accountcommon.R$layout;
-import com.vallenix.android.module.accountcommon.R$string;
+import com.vallenix.android.module.accountcommon.R;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.retrofit.exception.ApiRspContentException;
 import com.vallenix.android.retrofit.observer.ApiObserverNew;
@@ -106,7 +104,7 @@ public class VerificationLoginActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.zjaccount_login_verifiy_activity;
+        return R.layout.zjaccount_login_verifiy_activity;
     }
 
     // Logs in with str as the phone number and str2 as the entered code. The caller shows the
@@ -119,11 +117,11 @@ public class VerificationLoginActivity extends BaseActivity {
                 // HTTP 401 and API content code 21 both mean a wrong code. Every other failure
                 // gets the generic login-failed alert.
                 if ((th instanceof HttpException) && ((HttpException) th).code() == 401) {
-                    AlertUtils.showAlert(VerificationLoginActivity.this.getActivity(), R$string.account_veri_code_error);
+                    AlertUtils.showAlert(VerificationLoginActivity.this.getActivity(), R.string.account_veri_code_error);
                 } else if (!(th instanceof ApiRspContentException) || ((ApiRspContentException) th).code != 21) {
-                    AlertUtils.showAlert(VerificationLoginActivity.this.getActivity(), R$string.account_login_failed);
+                    AlertUtils.showAlert(VerificationLoginActivity.this.getActivity(), R.string.account_login_failed);
                 } else {
-                    AlertUtils.showAlert(VerificationLoginActivity.this.getActivity(), R$string.account_veri_code_error);
+                    AlertUtils.showAlert(VerificationLoginActivity.this.getActivity(), R.string.account_veri_code_error);
                 }
             }
 
@@ -177,14 +175,14 @@ public class VerificationLoginActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.dialogManager.show(getActivity(), getString(R$string.account_sending));
+        this.dialogManager.show(getActivity(), getString(R.string.account_sending));
         LoginApi.getInstance().sendVerifyCode(str, "register").subscribe(new ApiObserverNew<QuizInfo<Void>>() {
             @Override
             public void onFailure(Throwable th) {
                 // The key carries the device clock, so a time rejection gets a hint about the
                 // system time instead of the default failure handling.
                 if (ApiErrorUtils.isTimeError(th)) {
-                    ToastUtils.r(R$string.account_login_system_time_error);
+                    ToastUtils.r(R.string.account_login_system_time_error);
                 } else {
                     super.onFailure(th);
                 }
@@ -212,7 +210,7 @@ public class VerificationLoginActivity extends BaseActivity {
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.phoneNumberInput.getLayoutParams();
         ViewGroup.MarginLayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) this.verifyLoginBtn.getLayoutParams();
         if (this.groupBuyEnabled) {
-            this.backImg.setImageResource(R$drawable.account_login_close);
+            this.backImg.setImageResource(R.drawable.account_login_close);
         }
         this.backImg.setOnClickListener(view -> {
             if (this.type == 1) {
@@ -238,7 +236,7 @@ public class VerificationLoginActivity extends BaseActivity {
         this.verifyLoginBtn.setOnClickListener(view -> {
             // logging in requires the privacy agreement to be accepted
             if (!this.privacyChecked) {
-                ToastUtils.t(R$string.account_login_privacy_uncheck_tip);
+                ToastUtils.t(R.string.account_login_privacy_uncheck_tip);
                 KeyboardUtils.e(this);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -261,13 +259,13 @@ public class VerificationLoginActivity extends BaseActivity {
                 EventLogger.logEventWithId(60001201L);
             }
             login(this.phoneNumberInput.getInputText(), this.verifyCodeInput.getInputText());
-            getDialogManager().show(getActivity(), getString(R$string.account_login_doing_login));
+            getDialogManager().show(getActivity(), getString(R.string.account_login_doing_login));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        this.privacyCheckbox.setImageResource(this.privacyChecked ? R$drawable.checkbox_checked_new : R$drawable.checkbox_normal_new);
+        this.privacyCheckbox.setImageResource(this.privacyChecked ? R.drawable.checkbox_checked_new : R.drawable.checkbox_normal_new);
         this.privacyCheckbox.setOnClickListener(view -> {
             this.privacyChecked = !this.privacyChecked;
-            this.privacyCheckbox.setImageResource(this.privacyChecked ? R$drawable.checkbox_checked_new : R$drawable.checkbox_normal_new);
+            this.privacyCheckbox.setImageResource(this.privacyChecked ? R.drawable.checkbox_checked_new : R.drawable.checkbox_normal_new);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
         this.agreementLink.setOnClickListener(view -> {
@@ -336,7 +334,7 @@ public class VerificationLoginActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Repaints the box from privacyChecked each time the screen returns to the foreground.
-        this.privacyCheckbox.setImageResource(this.privacyChecked ? R$drawable.checkbox_checked_new : R$drawable.checkbox_normal_new);
+        this.privacyCheckbox.setImageResource(this.privacyChecked ? R.drawable.checkbox_checked_new : R.drawable.checkbox_normal_new);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.module.account.common.LoginInputCell;
 import com.vallenix.android.module.account.common.SubmitButton;
 import com.vallenix.android.module.account.common.VeriCodeCountDownView;
-import com.vallenix.android.module.accountcommon.R$id;
+import com.vallenix.android.module.accountcommon.R;
 
 import unnamed.ViewBindingUtils;
 
@@ -27,19 +27,19 @@ public class VerificationLoginActivity_ViewBinding implements Unbinder {
     @UiThread
     public VerificationLoginActivity_ViewBinding(VerificationLoginActivity verificationLoginActivity, View view) {
         this.target = verificationLoginActivity;
-        verificationLoginActivity.backImg = ViewBindingUtils.findRequiredViewAsType(view, R$id.back, "field 'backImg'", ImageView.class);
-        verificationLoginActivity.phoneNumberInput = ViewBindingUtils.findRequiredViewAsType(view, R$id.input_mobile, "field 'phoneNumberInput'", LoginInputCell.class);
-        verificationLoginActivity.verifyCodeInput = ViewBindingUtils.findRequiredViewAsType(view, R$id.input_verify_code, "field 'verifyCodeInput'", LoginInputCell.class);
-        verificationLoginActivity.sendVerifyCodeBtn = ViewBindingUtils.findRequiredViewAsType(view, R$id.verify_code_btn, "field 'sendVerifyCodeBtn'", VeriCodeCountDownView.class);
-        verificationLoginActivity.verifyLoginBtn = ViewBindingUtils.findRequiredViewAsType(view, R$id.verify_login, "field 'verifyLoginBtn'", SubmitButton.class);
-        verificationLoginActivity.passwordLoginBtn = ViewBindingUtils.findRequiredViewAsType(view, R$id.password_login, "field 'passwordLoginBtn'", TextView.class);
-        verificationLoginActivity.agreementLink = ViewBindingUtils.findRequiredView(view, R$id.user_agreement_link, "field 'agreementLink'");
-        verificationLoginActivity.privacyLink = ViewBindingUtils.findRequiredView(view, R$id.privacy_link, "field 'privacyLink'");
-        verificationLoginActivity.viewTitle = ViewBindingUtils.findRequiredView(view, R$id.viewTitle, "field 'viewTitle'");
-        verificationLoginActivity.title_verify = ViewBindingUtils.findRequiredView(view, R$id.title_verify, "field 'title_verify'");
-        verificationLoginActivity.viewLinkAgree = ViewBindingUtils.findRequiredView(view, R$id.viewLinkAgree, "field 'viewLinkAgree'");
-        verificationLoginActivity.viewTips = ViewBindingUtils.findRequiredView(view, R$id.viewTips, "field 'viewTips'");
-        verificationLoginActivity.privacyCheckbox = ViewBindingUtils.findRequiredViewAsType(view, R$id.privacy_checkbox, "field 'privacyCheckbox'", ImageView.class);
+        verificationLoginActivity.backImg = ViewBindingUtils.findRequiredViewAsType(view, R.id.back, "field 'backImg'", ImageView.class);
+        verificationLoginActivity.phoneNumberInput = ViewBindingUtils.findRequiredViewAsType(view, R.id.input_mobile, "field 'phoneNumberInput'", LoginInputCell.class);
+        verificationLoginActivity.verifyCodeInput = ViewBindingUtils.findRequiredViewAsType(view, R.id.input_verify_code, "field 'verifyCodeInput'", LoginInputCell.class);
+        verificationLoginActivity.sendVerifyCodeBtn = ViewBindingUtils.findRequiredViewAsType(view, R.id.verify_code_btn, "field 'sendVerifyCodeBtn'", VeriCodeCountDownView.class);
+        verificationLoginActivity.verifyLoginBtn = ViewBindingUtils.findRequiredViewAsType(view, R.id.verify_login, "field 'verifyLoginBtn'", SubmitButton.class);
+        verificationLoginActivity.passwordLoginBtn = ViewBindingUtils.findRequiredViewAsType(view, R.id.password_login, "field 'passwordLoginBtn'", TextView.class);
+        verificationLoginActivity.agreementLink = ViewBindingUtils.findRequiredView(view, R.id.user_agreement_link, "field 'agreementLink'");
+        verificationLoginActivity.privacyLink = ViewBindingUtils.findRequiredView(view, R.id.privacy_link, "field 'privacyLink'");
+        verificationLoginActivity.viewTitle = ViewBindingUtils.findRequiredView(view, R.id.viewTitle, "field 'viewTitle'");
+        verificationLoginActivity.title_verify = ViewBindingUtils.findRequiredView(view, R.id.title_verify, "field 'title_verify'");
+        verificationLoginActivity.viewLinkAgree = ViewBindingUtils.findRequiredView(view, R.id.viewLinkAgree, "field 'viewLinkAgree'");
+        verificationLoginActivity.viewTips = ViewBindingUtils.findRequiredView(view, R.id.viewTips, "field 'viewTips'");
+        verificationLoginActivity.privacyCheckbox = ViewBindingUtils.findRequiredViewAsType(view, R.id.privacy_checkbox, "field 'privacyCheckbox'", ImageView.class);
     }
 
     @Override

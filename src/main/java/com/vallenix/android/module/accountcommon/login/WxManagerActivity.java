@@ -14,9 +14,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.base.activity.BaseActivity;
-import com.vallenix.android.module.accountcommon.R$drawable;
-import com.vallenix.android.module.accountcommon.R$id;
-import com.vallenix.android.module.accountcommon.R$layout;
+import com.vallenix.android.module.accountcommon.R;
 import com.vallenix.android.module.accountcommon.login.data.WXUsrInfoBean;
 import com.vallenix.android.router.annotation.Route;
 import com.vallenix.android.zhaojiao.common.utils.Status;
@@ -94,7 +92,7 @@ public class WxManagerActivity extends BaseActivity implements View.OnClickListe
                         viewBind.setText("去绑定");
                         viewNickName.setText("暂未绑定");
                         viewNickName.setTypeface(Typeface.defaultFromStyle(1));
-                        viewAvator.setImageResource(R$drawable.account_icon_wx);
+                        viewAvator.setImageResource(R.drawable.account_icon_wx);
                         return;
                     }
                     getActivity();
@@ -126,7 +124,7 @@ public class WxManagerActivity extends BaseActivity implements View.OnClickListe
                     viewBind.setText("去绑定");
                     viewNickName.setText("暂未绑定");
                     viewNickName.setTypeface(Typeface.defaultFromStyle(1));
-                    viewAvator.setImageResource(R$drawable.account_icon_wx);
+                    viewAvator.setImageResource(R.drawable.account_icon_wx);
                     ToastUtils.u("解绑成功");
                 }
             }
@@ -169,11 +167,11 @@ public class WxManagerActivity extends BaseActivity implements View.OnClickListe
     // touches dismiss it.
     public final void showUnbindPopup() {
         if (this.unbindPopup == null) {
-            View inflate = LayoutInflater.from(this).inflate(R$layout.account_wx_unbind_pop, this.viewRoot, false);
+            View inflate = LayoutInflater.from(this).inflate(R.layout.account_wx_unbind_pop, this.viewRoot, false);
             this.unbindPopup = new PopupWindow(inflate, -1, -1, true);
             this.unbindPopup.setBackgroundDrawable(new BitmapDrawable());
             this.unbindPopup.setOutsideTouchable(true);
-            inflate.findViewById(R$id.viewCancel).setOnClickListener(new View.OnClickListener() {
+            inflate.findViewById(R.id.viewCancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
@@ -182,7 +180,7 @@ public class WxManagerActivity extends BaseActivity implements View.OnClickListe
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
-            inflate.findViewById(R$id.viewConfirm).setOnClickListener(new View.OnClickListener() {
+            inflate.findViewById(R.id.viewConfirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
@@ -203,15 +201,15 @@ public class WxManagerActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public int getLayoutId() {
-        return R$layout.account_wxmanager_activity;
+        return R.layout.account_wxmanager_activity;
     }
 
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        if (view.getId() == R$id.close) {
+        if (view.getId() == R.id.close) {
             finish();
-        } else if (this.viewBind.getId() == R$id.viewBind) {
+        } else if (this.viewBind.getId() == R.id.viewBind) {
             if (this.viewBind.getText().equals("去绑定")) {
                 LoginUtils.loginWithWeChat(this);
                 EventLogger.logEventWithId(60050351L);

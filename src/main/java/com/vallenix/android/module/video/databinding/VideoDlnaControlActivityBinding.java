@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.video.dlna.ControlView;
 import com.vallenix.android.ui.RoundCornerButton;
 
@@ -68,7 +67,7 @@ public final class VideoDlnaControlActivityBinding implements ViewBinding2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can build layout params from it; attaching is
     // always left to the step below.
-    View root = inflater.inflate(R$layout.video_dlna_control_activity, parent, false);
+    View root = inflater.inflate(R.layout.video_dlna_control_activity, parent, false);
     // With attachToParent true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -86,25 +85,25 @@ public final class VideoDlnaControlActivityBinding implements ViewBinding2 {
       // missing-view message.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R$id.control_view;
+      id = R.id.control_view;
       ControlView controlView = rootView.findViewById(id);
       if (controlView == null) {
         break missingId;
       }
 
-      id = R$id.media_title;
+      id = R.id.media_title;
       RoundCornerButton mediaTitle = rootView.findViewById(id);
       if (mediaTitle == null) {
         break missingId;
       }
 
-      id = R$id.progress_message;
+      id = R.id.progress_message;
       TextView progressMessage = rootView.findViewById(id);
       if (progressMessage == null) {
         break missingId;
       }
 
-      id = R$id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.vallenix.android.module.video.R$id;
+import com.vallenix.android.module.video.R;
 
 import unnamed.ViewBinding2;
 
@@ -60,37 +60,37 @@ public final class VideoDlnaControlViewBinding implements ViewBinding2 {
     // Lookups run in this fixed order. When several ids are absent, the error names the earliest,
     // starting with pad.
     missingId: {
-      id = R$id.pad;
+      id = R.id.pad;
       ImageView pad = rootView.findViewById(id);
       if (pad == null) {
         break missingId;
       }
 
-      id = R$id.play;
+      id = R.id.play;
       ImageView play = rootView.findViewById(id);
       if (play == null) {
         break missingId;
       }
 
-      id = R$id.play_backward;
+      id = R.id.play_backward;
       ImageView playBackward = rootView.findViewById(id);
       if (playBackward == null) {
         break missingId;
       }
 
-      id = R$id.play_forward;
+      id = R.id.play_forward;
       ImageView playForward = rootView.findViewById(id);
       if (playForward == null) {
         break missingId;
       }
 
-      id = R$id.volume_down;
+      id = R.id.volume_down;
       ImageView volumeDown = rootView.findViewById(id);
       if (volumeDown == null) {
         break missingId;
       }
 
-      id = R$id.volume_up;
+      id = R.id.volume_up;
       ImageView volumeUp = rootView.findViewById(id);
       if (volumeUp == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.ui.RoundCornerButton;
 
 import unnamed.ViewBinding2;
@@ -56,7 +55,7 @@ public final class VideoDlnaMaskViewBinding implements ViewBinding2 {
   public static VideoDlnaMaskViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; the view is attached below, and only when asked.
-    View root = inflater.inflate(R$layout.video_dlna_mask_view, parent, false);
+    View root = inflater.inflate(R.layout.video_dlna_mask_view, parent, false);
     // A true attachToParent with a null parent throws in addView.
     if (attachToParent) {
       parent.addView(root);
@@ -69,7 +68,7 @@ public final class VideoDlnaMaskViewBinding implements ViewBinding2 {
     // Any missing required view breaks out to the exception below.
     int id;
     missingId: {
-      id = R$id.video_dlna_mask;
+      id = R.id.video_dlna_mask;
       ImageView videoDlnaMask = rootView.findViewById(id);
       if (videoDlnaMask == null) {
         break missingId;
@@ -79,7 +78,7 @@ public final class VideoDlnaMaskViewBinding implements ViewBinding2 {
       // wrong type is.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R$id.video_exit_dlna;
+      id = R.id.video_exit_dlna;
       RoundCornerButton videoExitDlna = rootView.findViewById(id);
       if (videoExitDlna == null) {
         break missingId;

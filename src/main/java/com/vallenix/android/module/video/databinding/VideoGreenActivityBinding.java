@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.video.play.page.common.mark.MarkListView;
 import com.vallenix.android.module.video.play.page.common.ui.SpeedSwitchView;
 import com.vallenix.android.module.video.refact.webrtc.explore.view.message.PortExploreMessageView;
@@ -142,7 +141,7 @@ public final class VideoGreenActivityBinding implements ViewBinding2 {
   public static VideoGreenActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes layout params here; attaching is done separately below.
-    View root = inflater.inflate(R$layout.video_green_activity, parent, false);
+    View root = inflater.inflate(R.layout.video_green_activity, parent, false);
     // attachToParent true requires a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -157,69 +156,69 @@ public final class VideoGreenActivityBinding implements ViewBinding2 {
     // Each required view is looked up in turn. The first null jumps to the exception, and views
     // after it are never looked up.
     missingId: {
-      id = R$id.loading_dialog;
+      id = R.id.loading_dialog;
       ConstraintLayout loadingDialog = rootView.findViewById(id);
       if (loadingDialog == null) {
         break missingId;
       }
 
-      id = R$id.loading_dialog_anim;
+      id = R.id.loading_dialog_anim;
       SVGAImageView loadingDialogAnim = rootView.findViewById(id);
       if (loadingDialogAnim == null) {
         break missingId;
       }
 
-      id = R$id.loading_dialog_background;
+      id = R.id.loading_dialog_background;
       // Typed as a plain View, so any widget carrying this id satisfies the lookup.
       View loadingDialogBackground = rootView.findViewById(id);
       if (loadingDialogBackground == null) {
         break missingId;
       }
 
-      id = R$id.loading_dialog_content;
+      id = R.id.loading_dialog_content;
       TextView loadingDialogContent = rootView.findViewById(id);
       if (loadingDialogContent == null) {
         break missingId;
       }
 
-      id = R$id.loading_dialog_group;
+      id = R.id.loading_dialog_group;
       // A ConstraintLayout Group is a View and is found by id like any other child.
       Group loadingDialogGroup = rootView.findViewById(id);
       if (loadingDialogGroup == null) {
         break missingId;
       }
 
-      id = R$id.lock_screen_cover;
+      id = R.id.lock_screen_cover;
       View lockScreenCover = rootView.findViewById(id);
       if (lockScreenCover == null) {
         break missingId;
       }
 
-      id = R$id.mark_list;
+      id = R.id.mark_list;
       MarkListView markList = rootView.findViewById(id);
       if (markList == null) {
         break missingId;
       }
 
-      id = R$id.network_weak_tip;
+      id = R.id.network_weak_tip;
       TextView networkWeakTip = rootView.findViewById(id);
       if (networkWeakTip == null) {
         break missingId;
       }
 
-      id = R$id.port_message_view;
+      id = R.id.port_message_view;
       PortExploreMessageView portMessageView = rootView.findViewById(id);
       if (portMessageView == null) {
         break missingId;
       }
 
-      id = R$id.port_top_message;
+      id = R.id.port_top_message;
       TextView portTopMessage = rootView.findViewById(id);
       if (portTopMessage == null) {
         break missingId;
       }
 
-      id = R$id.port_top_message_container;
+      id = R.id.port_top_message_container;
       ScrollView portTopMessageContainer = rootView.findViewById(id);
       if (portTopMessageContainer == null) {
         break missingId;
@@ -229,43 +228,43 @@ public final class VideoGreenActivityBinding implements ViewBinding2 {
       // wrong type throws ClassCastException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R$id.speed_switch;
+      id = R.id.speed_switch;
       SpeedSwitchView speedSwitch = rootView.findViewById(id);
       if (speedSwitch == null) {
         break missingId;
       }
 
-      id = R$id.video_area;
+      id = R.id.video_area;
       ConstraintLayout videoArea = rootView.findViewById(id);
       if (videoArea == null) {
         break missingId;
       }
 
-      id = R$id.video_input_container;
+      id = R.id.video_input_container;
       LinearLayout videoInputContainer = rootView.findViewById(id);
       if (videoInputContainer == null) {
         break missingId;
       }
 
-      id = R$id.video_land_bottom_bar_container;
+      id = R.id.video_land_bottom_bar_container;
       LinearLayout videoLandBottomBarContainer = rootView.findViewById(id);
       if (videoLandBottomBarContainer == null) {
         break missingId;
       }
 
-      id = R$id.video_land_center_bar_container;
+      id = R.id.video_land_center_bar_container;
       LinearLayout videoLandCenterBarContainer = rootView.findViewById(id);
       if (videoLandCenterBarContainer == null) {
         break missingId;
       }
 
-      id = R$id.video_more_menu_container;
+      id = R.id.video_more_menu_container;
       LinearLayout videoMoreMenuContainer = rootView.findViewById(id);
       if (videoMoreMenuContainer == null) {
         break missingId;
       }
 
-      id = R$id.video_top_bar_container;
+      id = R.id.video_top_bar_container;
       LinearLayout videoTopBarContainer = rootView.findViewById(id);
       if (videoTopBarContainer == null) {
         break missingId;

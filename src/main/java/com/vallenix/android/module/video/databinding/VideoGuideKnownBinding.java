@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.ui.RoundCornerButton;
 
 import unnamed.ViewBinding2;
@@ -45,7 +44,7 @@ public final class VideoGuideKnownBinding implements ViewBinding2 {
   public static VideoGuideKnownBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent provides layout params only; attachment happens below, and only on request.
-    View root = inflater.inflate(R$layout.video_guide_known, parent, false);
+    View root = inflater.inflate(R.layout.video_guide_known, parent, false);
     // With attachToParent true, parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -58,7 +57,7 @@ public final class VideoGuideKnownBinding implements ViewBinding2 {
     // Any missing required view breaks out to the exception below.
     int id;
     missingId: {
-      id = R$id.guide_known;
+      id = R.id.guide_known;
       RoundCornerButton guideKnown = rootView.findViewById(id);
       if (guideKnown == null) {
         break missingId;

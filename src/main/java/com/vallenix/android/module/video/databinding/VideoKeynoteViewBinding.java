@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.video.view.StrokeView;
 
 import unnamed.ViewBinding2;
@@ -51,7 +50,7 @@ public final class VideoKeynoteViewBinding implements ViewBinding2 {
   public static VideoKeynoteViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes layout params; the view is attached below if asked.
-    View root = inflater.inflate(R$layout.video_keynote_view, parent, false);
+    View root = inflater.inflate(R.layout.video_keynote_view, parent, false);
     // A true attachToParent with a null parent throws in addView.
     if (attachToParent) {
       parent.addView(root);
@@ -65,13 +64,13 @@ public final class VideoKeynoteViewBinding implements ViewBinding2 {
     int id;
     missingId: {
       // image is checked before stroke, so when both are missing the message names image.
-      id = R$id.image;
+      id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
       }
 
-      id = R$id.stroke;
+      id = R.id.stroke;
       StrokeView stroke = rootView.findViewById(id);
       if (stroke == null) {
         break missingId;

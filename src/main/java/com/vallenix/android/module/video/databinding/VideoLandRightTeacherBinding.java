@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.video.view.player.yuv.YUVVideoView;
 import com.vallenix.android.ui.audio.AudioVolumeView;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -87,46 +86,46 @@ public final class VideoLandRightTeacherBinding implements ViewBinding2 {
         // id always holds the ID of the latest lookup. When the chain breaks, the exception below
         // therefore names the view that was actually missing rather than the first one in the
         // list.
-        int id = R$id.group_video_teacher;
+        int id = R.id.group_video_teacher;
         TextView groupVideoTeacher = view.findViewById(id);
         if (groupVideoTeacher != null) {
-            id = R$id.small_video;
+            id = R.id.small_video;
             YUVVideoView smallVideo = view.findViewById(id);
             if (smallVideo != null) {
-                id = R$id.small_video_area;
+                id = R.id.small_video_area;
                 ConstraintLayout smallVideoArea = view.findViewById(id);
                 if (smallVideoArea != null) {
-                    id = R$id.small_video_user_info_audio_anim;
+                    id = R.id.small_video_user_info_audio_anim;
                     SVGAImageView smallVideoUserInfoAudioAnim = view.findViewById(id);
                     if (smallVideoUserInfoAudioAnim != null) {
-                        id = R$id.small_video_user_info_audio_status;
+                        id = R.id.small_video_user_info_audio_status;
                         AudioVolumeView smallVideoUserInfoAudioStatus = view.findViewById(id);
                         if (smallVideoUserInfoAudioStatus != null) {
-                            id = R$id.small_video_user_info_bg;
+                            id = R.id.small_video_user_info_bg;
                             View smallVideoUserInfoBg = view.findViewById(id);
                             if (smallVideoUserInfoBg != null) {
-                                id = R$id.small_video_user_info_time;
+                                id = R.id.small_video_user_info_time;
                                 TextView smallVideoUserInfoTime = view.findViewById(id);
                                 if (smallVideoUserInfoTime != null) {
-                                    id = R$id.small_video_user_info_video_status;
+                                    id = R.id.small_video_user_info_video_status;
                                     ImageView smallVideoUserInfoVideoStatus = view.findViewById(id);
                                     if (smallVideoUserInfoVideoStatus != null) {
-                                        id = R$id.teacher_divider;
+                                        id = R.id.teacher_divider;
                                         View teacherDivider = view.findViewById(id);
                                         if (teacherDivider != null) {
-                                            id = R$id.teacher_info_area;
+                                            id = R.id.teacher_info_area;
                                             ConstraintLayout teacherInfoArea = view.findViewById(id);
                                             if (teacherInfoArea != null) {
-                                                id = R$id.teacher_info_audio_anim;
+                                                id = R.id.teacher_info_audio_anim;
                                                 SVGAImageView teacherInfoAudioAnim = view.findViewById(id);
                                                 if (teacherInfoAudioAnim != null) {
-                                                    id = R$id.teacher_info_audio_status;
+                                                    id = R.id.teacher_info_audio_status;
                                                     AudioVolumeView teacherInfoAudioStatus = view.findViewById(id);
                                                     if (teacherInfoAudioStatus != null) {
-                                                        id = R$id.teacher_info_name;
+                                                        id = R.id.teacher_info_name;
                                                         TextView teacherInfoName = view.findViewById(id);
                                                         if (teacherInfoName != null) {
-                                                            id = R$id.teacher_info_video_status;
+                                                            id = R.id.teacher_info_video_status;
                                                             ImageView teacherInfoVideoStatus = view.findViewById(id);
                                                             if (teacherInfoVideoStatus != null) {
                                                                 // Reached only when all fourteen children were
@@ -169,7 +168,7 @@ public final class VideoLandRightTeacherBinding implements ViewBinding2 {
     public static VideoLandRightTeacherBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing false keeps the return value the inflated root. With true, LayoutInflater would
         // return viewGroup instead, and bind would search and cast the wrong view.
-        View view = layoutInflater.inflate(R$layout.video_land_right_teacher, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.video_land_right_teacher, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.ui.RoundCornerButton;
 
 import unnamed.ViewBinding2;
@@ -41,13 +40,13 @@ public final class VideoLiveGuideGestrueBinding implements ViewBinding2 {
      */
     @NonNull
     public static VideoLiveGuideGestrueBinding bind(@NonNull View view) {
-        int id = R$id.guide_brightness;
+        int id = R.id.guide_brightness;
         ImageView guideBrightness = view.findViewById(id);
         if (guideBrightness != null) {
-            id = R$id.guide_next;
+            id = R.id.guide_next;
             RoundCornerButton guideNext = view.findViewById(id);
             if (guideNext != null) {
-                id = R$id.guide_volume;
+                id = R.id.guide_volume;
                 ImageView guideVolume = view.findViewById(id);
                 if (guideVolume != null) {
                     return new VideoLiveGuideGestrueBinding((ConstraintLayout) view, guideBrightness, guideNext, guideVolume);
@@ -66,7 +65,7 @@ public final class VideoLiveGuideGestrueBinding implements ViewBinding2 {
     public static VideoLiveGuideGestrueBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching so that the root, not the parent, is returned. Any parent
         // only supplies layout params here.
-        View view = layoutInflater.inflate(R$layout.video_live_guide_gestrue, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.video_live_guide_gestrue, viewGroup, false);
         // attachToParent true needs a non-null viewGroup.
         if (attachToParent) {
             viewGroup.addView(view);

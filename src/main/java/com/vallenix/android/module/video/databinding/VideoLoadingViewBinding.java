@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.vallenix.android.module.video.R$id;
+import com.vallenix.android.module.video.R;
 
 import unnamed.ViewBinding2;
 
@@ -28,11 +28,11 @@ public final class VideoLoadingViewBinding implements ViewBinding2 {
     public static VideoLoadingViewBinding bind(@NonNull View view) {
         // The ID is used directly rather than through a variable, so the exception below repeats
         // the same constant.
-        LinearLayout videoCenterLoading = view.findViewById(R$id.video_center_loading);
+        LinearLayout videoCenterLoading = view.findViewById(R.id.video_center_loading);
         if (videoCenterLoading != null) {
             return new VideoLoadingViewBinding(view, videoCenterLoading);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R$id.video_center_loading)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.video_center_loading)));
     }
 
     @Override

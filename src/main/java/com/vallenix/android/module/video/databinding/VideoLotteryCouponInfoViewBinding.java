@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.ViewBinding2;
 
@@ -59,28 +58,28 @@ public final class VideoLotteryCouponInfoViewBinding implements ViewBinding2 {
      */
     @NonNull
     public static VideoLotteryCouponInfoViewBinding bind(@NonNull View view) {
-        int id = R$id.coupon_item_desc;
+        int id = R.id.coupon_item_desc;
         TextView couponItemDesc = view.findViewById(id);
         if (couponItemDesc != null) {
-            id = R$id.coupon_item_guideline;
+            id = R.id.coupon_item_guideline;
             Guideline couponItemGuideline = view.findViewById(id);
             if (couponItemGuideline != null) {
-                id = R$id.coupon_item_left;
+                id = R.id.coupon_item_left;
                 View couponItemLeft = view.findViewById(id);
                 if (couponItemLeft != null) {
-                    id = R$id.coupon_item_price;
+                    id = R.id.coupon_item_price;
                     TextView couponItemPrice = view.findViewById(id);
                     if (couponItemPrice != null) {
-                        id = R$id.coupon_item_right;
+                        id = R.id.coupon_item_right;
                         View couponItemRight = view.findViewById(id);
                         if (couponItemRight != null) {
-                            id = R$id.coupon_item_scope;
+                            id = R.id.coupon_item_scope;
                             TextView couponItemScope = view.findViewById(id);
                             if (couponItemScope != null) {
-                                id = R$id.coupon_item_time;
+                                id = R.id.coupon_item_time;
                                 TextView couponItemTime = view.findViewById(id);
                                 if (couponItemTime != null) {
-                                    id = R$id.coupon_item_type;
+                                    id = R.id.coupon_item_type;
                                     ImageView couponItemType = view.findViewById(id);
                                     if (couponItemType != null) {
                                         // Reached only when all eight children were found.
@@ -109,7 +108,7 @@ public final class VideoLotteryCouponInfoViewBinding implements ViewBinding2 {
     public static VideoLotteryCouponInfoViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // false keeps the returned view the inflated root rather than viewGroup, which bind then
         // casts.
-        View view = layoutInflater.inflate(R$layout.video_lottery_coupon_info_view, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.video_lottery_coupon_info_view, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

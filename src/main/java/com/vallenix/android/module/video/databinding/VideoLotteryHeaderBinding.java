@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.ViewBinding2;
 
@@ -34,11 +33,11 @@ public final class VideoLotteryHeaderBinding implements ViewBinding2 {
      */
     @NonNull
     public static VideoLotteryHeaderBinding bind(@NonNull View view) {
-        ViewStub lotteryResult = view.findViewById(R$id.lottery_result);
+        ViewStub lotteryResult = view.findViewById(R.id.lottery_result);
         if (lotteryResult != null) {
             return new VideoLotteryHeaderBinding((ConstraintLayout) view, lotteryResult);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R$id.lottery_result)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.lottery_result)));
     }
 
     @NonNull
@@ -49,7 +48,7 @@ public final class VideoLotteryHeaderBinding implements ViewBinding2 {
     @NonNull
     public static VideoLotteryHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // false keeps the returned view the inflated root that bind casts.
-        View view = layoutInflater.inflate(R$layout.video_lottery_header, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.video_lottery_header, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

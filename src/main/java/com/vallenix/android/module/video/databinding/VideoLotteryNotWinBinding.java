@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.ViewBinding2;
 
@@ -53,7 +53,7 @@ public final class VideoLotteryNotWinBinding implements ViewBinding2 {
      */
     @NonNull
     public static VideoLotteryNotWinBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View view = layoutInflater.inflate(R$layout.video_lottery_not_win, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.video_lottery_not_win, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

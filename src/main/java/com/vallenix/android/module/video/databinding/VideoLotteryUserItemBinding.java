@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.ViewBinding2;
 
@@ -37,10 +36,10 @@ public final class VideoLotteryUserItemBinding implements ViewBinding2 {
      */
     @NonNull
     public static VideoLotteryUserItemBinding bind(@NonNull View view) {
-        int id = R$id.user_lottery;
+        int id = R.id.user_lottery;
         TextView userLottery = view.findViewById(id);
         if (userLottery != null) {
-            id = R$id.user_name;
+            id = R.id.user_name;
             TextView userName = view.findViewById(id);
             if (userName != null) {
                 return new VideoLotteryUserItemBinding((LinearLayout) view, userLottery, userName);
@@ -66,7 +65,7 @@ public final class VideoLotteryUserItemBinding implements ViewBinding2 {
      */
     @NonNull
     public static VideoLotteryUserItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View view = layoutInflater.inflate(R$layout.video_lottery_user_item, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.video_lottery_user_item, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

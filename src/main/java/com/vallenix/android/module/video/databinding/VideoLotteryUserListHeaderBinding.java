@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.ViewBinding2;
 
@@ -41,13 +40,13 @@ public final class VideoLotteryUserListHeaderBinding implements ViewBinding2 {
      */
     @NonNull
     public static VideoLotteryUserListHeaderBinding bind(@NonNull View view) {
-        int id = R$id.times;
+        int id = R.id.times;
         TextView times = view.findViewById(id);
         if (times != null) {
-            id = R$id.user_count;
+            id = R.id.user_count;
             TextView userCount = view.findViewById(id);
             if (userCount != null) {
-                id = R$id.user_list_title;
+                id = R.id.user_list_title;
                 TextView userListTitle = view.findViewById(id);
                 if (userListTitle != null) {
                     return new VideoLotteryUserListHeaderBinding((ConstraintLayout) view, times, userCount, userListTitle);
@@ -76,7 +75,7 @@ public final class VideoLotteryUserListHeaderBinding implements ViewBinding2 {
     public static VideoLotteryUserListHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // false keeps the returned view the inflated root rather than viewGroup, which bind then
         // casts.
-        View view = layoutInflater.inflate(R$layout.video_lottery_user_list_header, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.video_lottery_user_list_header, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.ViewBinding2;
 
@@ -53,7 +53,7 @@ public final class VideoLotteryWinCouponBinding implements ViewBinding2 {
      */
     @NonNull
     public static VideoLotteryWinCouponBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View view = layoutInflater.inflate(R$layout.video_lottery_win_coupon, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.video_lottery_win_coupon, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

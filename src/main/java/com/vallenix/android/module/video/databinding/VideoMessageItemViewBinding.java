@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.ViewBinding2;
 
@@ -39,7 +39,7 @@ public final class VideoMessageItemViewBinding implements ViewBinding2 {
     public static VideoMessageItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies only layout params here; attaching during inflate would return the
         // parent instead of the layout root.
-        View root = inflater.inflate(R$layout.video_message_item_view, parent, false);
+        View root = inflater.inflate(R.layout.video_message_item_view, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException here.
             parent.addView(root);

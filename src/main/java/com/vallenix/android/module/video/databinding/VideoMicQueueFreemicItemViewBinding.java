@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.ui.audio.AudioVolumeView;
 
 import unnamed.ViewBinding2;
@@ -56,7 +55,7 @@ public final class VideoMicQueueFreemicItemViewBinding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attachToRoot false keeps the returned view the layout root, which
         // bind expects, while still using the parent's layout params.
-        View root = inflater.inflate(R$layout.video_mic_queue_freemic_item_view, parent, false);
+        View root = inflater.inflate(R.layout.video_mic_queue_freemic_item_view, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException here.
             parent.addView(root);
@@ -71,13 +70,13 @@ public final class VideoMicQueueFreemicItemViewBinding implements ViewBinding2 {
         // Lookups run in this order and stop at the first view that is missing, so only that
         // view's id reaches the message.
         missingId: {
-            id = R$id.mic_queue_name;
+            id = R.id.mic_queue_name;
             TextView queueName = rootView.findViewById(id);
             if (queueName == null) {
                 break missingId;
             }
 
-            id = R$id.mic_user_item_audio_anim_status;
+            id = R.id.mic_user_item_audio_anim_status;
             AudioVolumeView audioVolume = rootView.findViewById(id);
             if (audioVolume == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.video.note.KeTangNoteView;
 import com.vallenix.android.module.video.play.page.common.mark.MarkListView;
 import com.vallenix.android.module.video.play.page.common.ui.SpeedSwitchView;
@@ -165,7 +164,7 @@ public final class VideoNormalActivityBinding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToRoot false keeps the returned view the layout root, which bind
         // needs. The parent is still used for layout params.
-        View root = inflater.inflate(R$layout.video_normal_activity, parent, false);
+        View root = inflater.inflate(R.layout.video_normal_activity, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException here.
             parent.addView(root);
@@ -180,7 +179,7 @@ public final class VideoNormalActivityBinding implements ViewBinding2 {
         // Views are checked in the order below, and the first missing one ends the block. That
         // single failure hides any later missing views from the message.
         missingId: {
-            id = R$id.episode_node_container;
+            id = R.id.episode_node_container;
             // findViewById is generic, so a view with the right id but the wrong class fails with
             // ClassCastException at the assignment, not as a missing view.
             LinearLayout episodeNodeContainer = rootView.findViewById(id);
@@ -188,115 +187,115 @@ public final class VideoNormalActivityBinding implements ViewBinding2 {
                 break missingId;
             }
 
-            id = R$id.group_rank_container;
+            id = R.id.group_rank_container;
             LinearLayout groupRankContainer = rootView.findViewById(id);
             if (groupRankContainer == null) {
                 break missingId;
             }
 
-            id = R$id.input_container;
+            id = R.id.input_container;
             LinearLayout inputContainer = rootView.findViewById(id);
             if (inputContainer == null) {
                 break missingId;
             }
 
-            id = R$id.ketang_note_view;
+            id = R.id.ketang_note_view;
             KeTangNoteView ketangNoteView = rootView.findViewById(id);
             if (ketangNoteView == null) {
                 break missingId;
             }
 
-            id = R$id.land_bottom_bar_container;
+            id = R.id.land_bottom_bar_container;
             LinearLayout landBottomBarContainer = rootView.findViewById(id);
             if (landBottomBarContainer == null) {
                 break missingId;
             }
 
-            id = R$id.land_center_bar_container;
+            id = R.id.land_center_bar_container;
             LinearLayout landCenterBarContainer = rootView.findViewById(id);
             if (landCenterBarContainer == null) {
                 break missingId;
             }
 
-            id = R$id.land_chat_area;
+            id = R.id.land_chat_area;
             LinearLayout landChatArea = rootView.findViewById(id);
             if (landChatArea == null) {
                 break missingId;
             }
 
-            id = R$id.land_right_area;
+            id = R.id.land_right_area;
             LinearLayout landRightArea = rootView.findViewById(id);
             if (landRightArea == null) {
                 break missingId;
             }
 
-            id = R$id.land_right_teacher_area;
+            id = R.id.land_right_teacher_area;
             LinearLayout landRightTeacherArea = rootView.findViewById(id);
             if (landRightTeacherArea == null) {
                 break missingId;
             }
 
-            id = R$id.loading_dialog;
+            id = R.id.loading_dialog;
             ConstraintLayout loadingDialog = rootView.findViewById(id);
             if (loadingDialog == null) {
                 break missingId;
             }
 
-            id = R$id.loading_dialog_anim;
+            id = R.id.loading_dialog_anim;
             SVGAImageView loadingDialogAnim = rootView.findViewById(id);
             if (loadingDialogAnim == null) {
                 break missingId;
             }
 
-            id = R$id.loading_dialog_background;
+            id = R.id.loading_dialog_background;
             View loadingDialogBackground = rootView.findViewById(id);
             if (loadingDialogBackground == null) {
                 break missingId;
             }
 
-            id = R$id.loading_dialog_content;
+            id = R.id.loading_dialog_content;
             TextView loadingDialogContent = rootView.findViewById(id);
             if (loadingDialogContent == null) {
                 break missingId;
             }
 
-            id = R$id.loading_dialog_group;
+            id = R.id.loading_dialog_group;
             androidx.constraintlayout.widget.Group loadingDialogGroup = rootView.findViewById(id);
             if (loadingDialogGroup == null) {
                 break missingId;
             }
 
-            id = R$id.lock_screen_cover;
+            id = R.id.lock_screen_cover;
             View lockScreenCover = rootView.findViewById(id);
             if (lockScreenCover == null) {
                 break missingId;
             }
 
-            id = R$id.mark_list;
+            id = R.id.mark_list;
             MarkListView markList = rootView.findViewById(id);
             if (markList == null) {
                 break missingId;
             }
 
-            id = R$id.more_menu_container;
+            id = R.id.more_menu_container;
             LinearLayout moreMenuContainer = rootView.findViewById(id);
             if (moreMenuContainer == null) {
                 break missingId;
             }
 
-            id = R$id.network_weak_tip;
+            id = R.id.network_weak_tip;
             TextView networkWeakTip = rootView.findViewById(id);
             if (networkWeakTip == null) {
                 break missingId;
             }
 
-            id = R$id.port_bottom_area;
+            id = R.id.port_bottom_area;
             LinearLayout portBottomArea = rootView.findViewById(id);
             if (portBottomArea == null) {
                 break missingId;
             }
 
-            id = R$id.question_container;
+            id = R.id.question_container;
             LinearLayout questionContainer = rootView.findViewById(id);
             if (questionContainer == null) {
                 break missingId;
@@ -306,19 +305,19 @@ public final class VideoNormalActivityBinding implements ViewBinding2 {
             // position in the sequence does not change which id gets reported.
             ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-            id = R$id.speed_switch;
+            id = R.id.speed_switch;
             SpeedSwitchView speedSwitch = rootView.findViewById(id);
             if (speedSwitch == null) {
                 break missingId;
             }
 
-            id = R$id.top_bar_container;
+            id = R.id.top_bar_container;
             LinearLayout topBarContainer = rootView.findViewById(id);
             if (topBarContainer == null) {
                 break missingId;
             }
 
-            id = R$id.video_area;
+            id = R.id.video_area;
             ConstraintLayout videoArea = rootView.findViewById(id);
             if (videoArea == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.ViewBinding2;
 
@@ -88,7 +87,7 @@ public final class VideoNormalLiveBottomBarBinding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the inflated root, not the parent, is what bind receives. The
         // parent only supplies layout params.
-        View root = inflater.inflate(R$layout.video_normal_live_bottom_bar, parent, false);
+        View root = inflater.inflate(R.layout.video_normal_live_bottom_bar, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException here.
             parent.addView(root);
@@ -106,55 +105,55 @@ public final class VideoNormalLiveBottomBarBinding implements ViewBinding2 {
             // The replay bar binding also requires the ids bottom_bar_full_screen_switch,
             // bottom_bar_orientation_switch, bottom_bar_video_switch, episode_tree_entry and
             // shadow_bg, so each layout must declare them.
-            id = R$id.bottom_bar_full_screen_switch;
+            id = R.id.bottom_bar_full_screen_switch;
             ImageView fullScreenSwitch = rootView.findViewById(id);
             if (fullScreenSwitch == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_bar_keynote_page_index;
+            id = R.id.bottom_bar_keynote_page_index;
             TextView keynotePageIndex = rootView.findViewById(id);
             if (keynotePageIndex == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_bar_keynote_page_num;
+            id = R.id.bottom_bar_keynote_page_num;
             TextView keynotePageNum = rootView.findViewById(id);
             if (keynotePageNum == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_bar_live_state;
+            id = R.id.bottom_bar_live_state;
             ImageView liveState = rootView.findViewById(id);
             if (liveState == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_bar_orientation_switch;
+            id = R.id.bottom_bar_orientation_switch;
             ImageView orientationSwitch = rootView.findViewById(id);
             if (orientationSwitch == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_bar_time;
+            id = R.id.bottom_bar_time;
             TextView time = rootView.findViewById(id);
             if (time == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_bar_video_switch;
+            id = R.id.bottom_bar_video_switch;
             ImageView videoSwitch = rootView.findViewById(id);
             if (videoSwitch == null) {
                 break missingId;
             }
 
-            id = R$id.episode_tree_entry;
+            id = R.id.episode_tree_entry;
             TextView episodeTreeEntry = rootView.findViewById(id);
             if (episodeTreeEntry == null) {
                 break missingId;
             }
 
-            id = R$id.shadow_bg;
+            id = R.id.shadow_bg;
             View shadowBg = rootView.findViewById(id);
             if (shadowBg == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.video.view.seek_bar.TickSeekBar;
 
 import unnamed.ViewBinding2;
@@ -122,7 +121,7 @@ public final class VideoNormalReplayBottomBarBinding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so bind gets the layout root. The parent contributes only layout
         // params.
-        View root = inflater.inflate(R$layout.video_normal_replay_bottom_bar, parent, false);
+        View root = inflater.inflate(R.layout.video_normal_replay_bottom_bar, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException here.
             parent.addView(root);
@@ -137,37 +136,37 @@ public final class VideoNormalReplayBottomBarBinding implements ViewBinding2 {
         // Lookups stop at the first missing view. With several absent, only the earliest id in
         // this sequence is reported.
         missingId: {
-            id = R$id.bottom_bar_full_screen_switch;
+            id = R.id.bottom_bar_full_screen_switch;
             ImageView fullScreenSwitch = rootView.findViewById(id);
             if (fullScreenSwitch == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_bar_left_progress_text;
+            id = R.id.bottom_bar_left_progress_text;
             TextView leftProgressText = rootView.findViewById(id);
             if (leftProgressText == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_bar_orientation_switch;
+            id = R.id.bottom_bar_orientation_switch;
             ImageView orientationSwitch = rootView.findViewById(id);
             if (orientationSwitch == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_bar_play;
+            id = R.id.bottom_bar_play;
             ImageView play = rootView.findViewById(id);
             if (play == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_bar_right_progress_text;
+            id = R.id.bottom_bar_right_progress_text;
             TextView rightProgressText = rootView.findViewById(id);
             if (rightProgressText == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_bar_seek_bar;
+            id = R.id.bottom_bar_seek_bar;
             // findViewById is generic, so a view under this id that is not a TickSeekBar throws
             // ClassCastException here instead of being reported as missing.
             TickSeekBar seekBar = rootView.findViewById(id);
@@ -175,19 +174,19 @@ public final class VideoNormalReplayBottomBarBinding implements ViewBinding2 {
                 break missingId;
             }
 
-            id = R$id.bottom_bar_speed;
+            id = R.id.bottom_bar_speed;
             TextView speed = rootView.findViewById(id);
             if (speed == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_bar_video_switch;
+            id = R.id.bottom_bar_video_switch;
             ImageView videoSwitch = rootView.findViewById(id);
             if (videoSwitch == null) {
                 break missingId;
             }
 
-            id = R$id.episode_tree_entry;
+            id = R.id.episode_tree_entry;
             TextView episodeTreeEntry = rootView.findViewById(id);
             if (episodeTreeEntry == null) {
                 break missingId;
@@ -195,37 +194,37 @@ public final class VideoNormalReplayBottomBarBinding implements ViewBinding2 {
 
             // The Group must be declared in the layout even though it holds no children. A missing
             // Group fails bind like any other view.
-            id = R$id.keynote_group;
+            id = R.id.keynote_group;
             androidx.constraintlayout.widget.Group keynoteGroup = rootView.findViewById(id);
             if (keynoteGroup == null) {
                 break missingId;
             }
 
-            id = R$id.keynote_next_page;
+            id = R.id.keynote_next_page;
             ImageView keynoteNextPage = rootView.findViewById(id);
             if (keynoteNextPage == null) {
                 break missingId;
             }
 
-            id = R$id.keynote_page_current_index;
+            id = R.id.keynote_page_current_index;
             TextView keynotePageCurrentIndex = rootView.findViewById(id);
             if (keynotePageCurrentIndex == null) {
                 break missingId;
             }
 
-            id = R$id.keynote_page_total_number;
+            id = R.id.keynote_page_total_number;
             TextView keynotePageTotalNumber = rootView.findViewById(id);
             if (keynotePageTotalNumber == null) {
                 break missingId;
             }
 
-            id = R$id.keynote_prev_page;
+            id = R.id.keynote_prev_page;
             ImageView keynotePrevPage = rootView.findViewById(id);
             if (keynotePrevPage == null) {
                 break missingId;
             }
 
-            id = R$id.shadow_bg;
+            id = R.id.shadow_bg;
             View shadowBg = rootView.findViewById(id);
             if (shadowBg == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.vip.R$id;
-import com.vallenix.android.module.vip.R$layout;
+import com.vallenix.android.module.vip.R;
 import com.vallenix.android.ui.RatingBar;
 
 import unnamed.ViewBinding2;
@@ -76,7 +75,7 @@ public final class VipEbookCommentItemBinding implements ViewBinding2 {
         // attachToRoot is always false so inflate returns the layout root itself, which bind
         // needs, not the parent. Passing the parent still gives the root layout params that fit
         // it.
-        View root = inflater.inflate(R$layout.vip_ebook_comment_item, parent, false);
+        View root = inflater.inflate(R.layout.vip_ebook_comment_item, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -90,43 +89,43 @@ public final class VipEbookCommentItemBinding implements ViewBinding2 {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R$id.avatar;
+            id = R.id.avatar;
             ImageView avatar = rootView.findViewById(id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R$id.comment_content;
+            id = R.id.comment_content;
             TextView commentContent = rootView.findViewById(id);
             if (commentContent == null) {
                 break missingId;
             }
 
-            id = R$id.comment_score;
+            id = R.id.comment_score;
             RatingBar commentScore = rootView.findViewById(id);
             if (commentScore == null) {
                 break missingId;
             }
 
-            id = R$id.comment_time;
+            id = R.id.comment_time;
             TextView commentTime = rootView.findViewById(id);
             if (commentTime == null) {
                 break missingId;
             }
 
-            id = R$id.my_comment_tip;
+            id = R.id.my_comment_tip;
             ImageView myCommentTip = rootView.findViewById(id);
             if (myCommentTip == null) {
                 break missingId;
             }
 
-            id = R$id.user_name;
+            id = R.id.user_name;
             TextView userName = rootView.findViewById(id);
             if (userName == null) {
                 break missingId;
             }
 
-            id = R$id.vip_icon;
+            id = R.id.vip_icon;
             ImageView vipIcon = rootView.findViewById(id);
             if (vipIcon == null) {
                 break missingId;

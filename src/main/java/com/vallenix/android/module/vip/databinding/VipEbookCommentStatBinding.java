@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.module.vip.R$id;
-import com.vallenix.android.module.vip.R$layout;
+import com.vallenix.android.module.vip.R;
 import com.vallenix.android.ui.RatingBar;
 import com.lihang.ShadowLayout;
 
@@ -95,7 +94,7 @@ public final class VipEbookCommentStatBinding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so bind gets the layout's own root. The parent is passed only
         // so the root's layout params fit it.
-        View root = inflater.inflate(R$layout.vip_ebook_comment_stat, parent, false);
+        View root = inflater.inflate(R.layout.vip_ebook_comment_stat, parent, false);
         // attachToParent true with a null parent throws a NullPointerException in addView.
         if (attachToParent) {
             parent.addView(root);
@@ -112,74 +111,74 @@ public final class VipEbookCommentStatBinding implements ViewBinding2 {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R$id.comment_score_number;
+            id = R.id.comment_score_number;
             TextView commentScoreNumber = rootView.findViewById(id);
             if (commentScoreNumber == null) {
                 break missingId;
             }
 
-            id = R$id.comment_score_text;
+            id = R.id.comment_score_text;
             TextView commentScoreText = rootView.findViewById(id);
             if (commentScoreText == null) {
                 break missingId;
             }
 
-            id = R$id.comment_tip;
+            id = R.id.comment_tip;
             TextView commentTip = rootView.findViewById(id);
             if (commentTip == null) {
                 break missingId;
             }
 
-            id = R$id.five_stars_progress_bar;
+            id = R.id.five_stars_progress_bar;
             ProgressBar fiveStarsProgressBar = rootView.findViewById(id);
             if (fiveStarsProgressBar == null) {
                 break missingId;
             }
 
-            id = R$id.four_stars_progress_bar;
+            id = R.id.four_stars_progress_bar;
             ProgressBar fourStarsProgressBar = rootView.findViewById(id);
             if (fourStarsProgressBar == null) {
                 break missingId;
             }
 
-            id = R$id.header_lecture_teacher;
+            id = R.id.header_lecture_teacher;
             TextView headerLectureTeacher = rootView.findViewById(id);
             if (headerLectureTeacher == null) {
                 break missingId;
             }
 
-            id = R$id.one_star_progress_bar;
+            id = R.id.one_star_progress_bar;
             ProgressBar oneStarProgressBar = rootView.findViewById(id);
             if (oneStarProgressBar == null) {
                 break missingId;
             }
 
-            id = R$id.score_bar;
+            id = R.id.score_bar;
             RatingBar scoreBar = rootView.findViewById(id);
             if (scoreBar == null) {
                 break missingId;
             }
 
-            id = R$id.shadow_layout;
+            id = R.id.shadow_layout;
             ShadowLayout shadowLayout = rootView.findViewById(id);
             if (shadowLayout == null) {
                 break missingId;
             }
 
-            id = R$id.three_stars_progress_bar;
+            id = R.id.three_stars_progress_bar;
             ProgressBar threeStarsProgressBar = rootView.findViewById(id);
             if (threeStarsProgressBar == null) {
                 break missingId;
             }
 
-            id = R$id.top_summary_divider;
+            id = R.id.top_summary_divider;
             // Typed as plain View, so any widget type under this id is accepted.
             View topSummaryDivider = rootView.findViewById(id);
             if (topSummaryDivider == null) {
                 break missingId;
             }
 
-            id = R$id.two_stars_progress_bar;
+            id = R.id.two_stars_progress_bar;
             ProgressBar twoStarsProgressBar = rootView.findViewById(id);
             if (twoStarsProgressBar == null) {
                 break missingId;

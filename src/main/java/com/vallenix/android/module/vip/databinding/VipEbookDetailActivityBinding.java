@@ -13,8 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.vip.R$id;
-import com.vallenix.android.module.vip.R$layout;
+import com.vallenix.android.module.vip.R;
 import com.vallenix.android.ui.FbFlowLayout;
 import com.vallenix.android.ui.RatingBar;
 
@@ -169,7 +168,7 @@ public final class VipEbookDetailActivityBinding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the returned view is the layout root, which bind casts to
         // ConstraintLayout. The parent is passed only to build fitting layout params.
-        View root = inflater.inflate(R$layout.vip_ebook_detail_activity, parent, false);
+        View root = inflater.inflate(R.layout.vip_ebook_detail_activity, parent, false);
         // attachToParent true with a null parent throws a NullPointerException in addView.
         if (attachToParent) {
             parent.addView(root);
@@ -187,25 +186,25 @@ public final class VipEbookDetailActivityBinding implements ViewBinding2 {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R$id.applyMember;
+            id = R.id.applyMember;
             TextView applyMember = rootView.findViewById(id);
             if (applyMember == null) {
                 break missingId;
             }
 
-            id = R$id.backBtn;
+            id = R.id.backBtn;
             ImageView backBtn = rootView.findViewById(id);
             if (backBtn == null) {
                 break missingId;
             }
 
-            id = R$id.bodyLayout;
+            id = R.id.bodyLayout;
             ScrollView bodyLayout = rootView.findViewById(id);
             if (bodyLayout == null) {
                 break missingId;
             }
 
-            id = R$id.bookCover;
+            id = R.id.bookCover;
             // Looked up as a plain View because its views are bound by
             // VipEbookListCardBookCoverBinding, not here.
             View bookCover = rootView.findViewById(id);
@@ -216,37 +215,37 @@ public final class VipEbookDetailActivityBinding implements ViewBinding2 {
             // later view is checked.
             VipEbookListCardBookCoverBinding binding_bookCover = VipEbookListCardBookCoverBinding.bind(bookCover);
 
-            id = R$id.buyNow;
+            id = R.id.buyNow;
             TextView buyNow = rootView.findViewById(id);
             if (buyNow == null) {
                 break missingId;
             }
 
-            id = R$id.category;
+            id = R.id.category;
             FbFlowLayout category = rootView.findViewById(id);
             if (category == null) {
                 break missingId;
             }
 
-            id = R$id.comment_num;
+            id = R.id.comment_num;
             TextView commentNum = rootView.findViewById(id);
             if (commentNum == null) {
                 break missingId;
             }
 
-            id = R$id.comment_score_bar;
+            id = R.id.comment_score_bar;
             RatingBar commentScoreBar = rootView.findViewById(id);
             if (commentScoreBar == null) {
                 break missingId;
             }
 
-            id = R$id.comment_score_text;
+            id = R.id.comment_score_text;
             TextView commentScoreText = rootView.findViewById(id);
             if (commentScoreText == null) {
                 break missingId;
             }
 
-            id = R$id.content_bg;
+            id = R.id.content_bg;
             // contentBg and headerBg are plain Views, so any widget type under these ids is
             // accepted.
             View contentBg = rootView.findViewById(id);
@@ -254,37 +253,37 @@ public final class VipEbookDetailActivityBinding implements ViewBinding2 {
                 break missingId;
             }
 
-            id = R$id.content_intro_title;
+            id = R.id.content_intro_title;
             TextView contentIntroTitle = rootView.findViewById(id);
             if (contentIntroTitle == null) {
                 break missingId;
             }
 
-            id = R$id.contentIntroduction;
+            id = R.id.contentIntroduction;
             TextView contentIntroduction = rootView.findViewById(id);
             if (contentIntroduction == null) {
                 break missingId;
             }
 
-            id = R$id.crown;
+            id = R.id.crown;
             ImageView crown = rootView.findViewById(id);
             if (crown == null) {
                 break missingId;
             }
 
-            id = R$id.emptyView;
+            id = R.id.emptyView;
             TextView emptyView = rootView.findViewById(id);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = R$id.footBar;
+            id = R.id.footBar;
             LinearLayout footBar = rootView.findViewById(id);
             if (footBar == null) {
                 break missingId;
             }
 
-            id = R$id.header;
+            id = R.id.header;
             // This header is a ConstraintLayout nested inside the root. It is a separate object
             // from root, even though both have the same type.
             ConstraintLayout header = rootView.findViewById(id);
@@ -292,13 +291,13 @@ public final class VipEbookDetailActivityBinding implements ViewBinding2 {
                 break missingId;
             }
 
-            id = R$id.header_bg;
+            id = R.id.header_bg;
             View headerBg = rootView.findViewById(id);
             if (headerBg == null) {
                 break missingId;
             }
 
-            id = R$id.knowMember;
+            id = R.id.knowMember;
             // This id is also looked up in VipEbookDetailKnowMemberDialogBinding, where it is an
             // ImageView. Each binding checks only its own layout, so the types don't conflict.
             RelativeLayout knowMember = rootView.findViewById(id);
@@ -306,91 +305,91 @@ public final class VipEbookDetailActivityBinding implements ViewBinding2 {
                 break missingId;
             }
 
-            id = R$id.knowMemberArrow;
+            id = R.id.knowMemberArrow;
             TextView knowMemberArrow = rootView.findViewById(id);
             if (knowMemberArrow == null) {
                 break missingId;
             }
 
-            id = R$id.memberReadFree;
+            id = R.id.memberReadFree;
             TextView memberReadFree = rootView.findViewById(id);
             if (memberReadFree == null) {
                 break missingId;
             }
 
-            id = R$id.memberType;
+            id = R.id.memberType;
             TextView memberType = rootView.findViewById(id);
             if (memberType == null) {
                 break missingId;
             }
 
-            id = R$id.nonmemberPanel;
+            id = R.id.nonmemberPanel;
             LinearLayout nonmemberPanel = rootView.findViewById(id);
             if (nonmemberPanel == null) {
                 break missingId;
             }
 
-            id = R$id.payPrice;
+            id = R.id.payPrice;
             TextView payPrice = rootView.findViewById(id);
             if (payPrice == null) {
                 break missingId;
             }
 
-            id = R$id.price;
+            id = R.id.price;
             TextView price = rootView.findViewById(id);
             if (price == null) {
                 break missingId;
             }
 
-            id = R$id.priceUnit;
+            id = R.id.priceUnit;
             TextView priceUnit = rootView.findViewById(id);
             if (priceUnit == null) {
                 break missingId;
             }
 
-            id = R$id.readBtn;
+            id = R.id.readBtn;
             TextView readBtn = rootView.findViewById(id);
             if (readBtn == null) {
                 break missingId;
             }
 
-            id = R$id.readFreeOrBuyOrApplyMember;
+            id = R.id.readFreeOrBuyOrApplyMember;
             RelativeLayout readFreeOrBuyOrApplyMember = rootView.findViewById(id);
             if (readFreeOrBuyOrApplyMember == null) {
                 break missingId;
             }
 
-            id = R$id.readingVolume;
+            id = R.id.readingVolume;
             TextView readingVolume = rootView.findViewById(id);
             if (readingVolume == null) {
                 break missingId;
             }
 
-            id = R$id.readingVolumeDesc;
+            id = R.id.readingVolumeDesc;
             TextView readingVolumeDesc = rootView.findViewById(id);
             if (readingVolumeDesc == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R$id.titleBar;
+            id = R.id.titleBar;
             ConstraintLayout titleBar = rootView.findViewById(id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R$id.titleBarShare;
+            id = R.id.titleBarShare;
             ImageView titleBarShare = rootView.findViewById(id);
             if (titleBarShare == null) {
                 break missingId;
             }
 
-            id = R$id.titleBarStar;
+            id = R.id.titleBarStar;
             ImageView titleBarStar = rootView.findViewById(id);
             if (titleBarStar == null) {
                 break missingId;

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.module.vip.R$id;
-import com.vallenix.android.module.vip.R$layout;
+import com.vallenix.android.module.vip.R;
 
 import unnamed.ViewBinding2;
 
@@ -48,7 +47,7 @@ public final class VipEbookDetailKnowMemberDialogBinding implements ViewBinding2
     public static VipEbookDetailKnowMemberDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so bind receives the FrameLayout root itself.
-        View root = inflater.inflate(R$layout.vip_ebook_detail_know_member_dialog, parent, false);
+        View root = inflater.inflate(R.layout.vip_ebook_detail_know_member_dialog, parent, false);
         // attachToParent true with a null parent throws a NullPointerException in addView.
         if (attachToParent) {
             parent.addView(root);
@@ -61,7 +60,7 @@ public final class VipEbookDetailKnowMemberDialogBinding implements ViewBinding2
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R$id.knowMember;
+            id = R.id.knowMember;
             ImageView knowMember = rootView.findViewById(id);
             if (knowMember == null) {
                 break missingId;

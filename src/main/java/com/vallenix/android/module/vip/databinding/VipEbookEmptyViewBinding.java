@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.vallenix.android.module.vip.R$id;
+import com.vallenix.android.module.vip.R;
 
 import unnamed.ViewBinding2;
 
@@ -34,7 +34,7 @@ public final class VipEbookEmptyViewBinding implements ViewBinding2 {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R$id.emptyView;
+            id = R.id.emptyView;
             TextView emptyView = rootView.findViewById(id);
             if (emptyView == null) {
                 break missingId;

@@ -9,8 +9,7 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 
 import com.vallenix.android.base.activity.BaseActivity;
-import com.vallenix.android.module.accountcommon.R$color;
-import com.vallenix.android.module.accountcommon.R$string;
+import com.vallenix.android.module.accountcommon.R;
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
@@ -46,7 +45,7 @@ public abstract class BaseAuthActivity extends BaseActivity {
 
     @Override
     public final int getStatusBarColor() {
-        return R$color.transparent;
+        return R.color.transparent;
     }
 
     @Override
@@ -121,21 +120,21 @@ public abstract class BaseAuthActivity extends BaseActivity {
                 //设置授权页手机号码字体大小
                 .setNumberSize(20)
                 //设置授权页手机号码字体颜色
-                .setNumberColor(getResources().getColor(R$color.fb_black))
+                .setNumberColor(getResources().getColor(R.color.fb_black))
                 //设置授权页登录按钮文字
-                .setLogBtnText(getString(R$string.account_login_quick_login))
+                .setLogBtnText(getString(R.string.account_login_quick_login))
                 .setLogBtnWidth(275)
                 .setLogBtnHeight(50)
                 .setLogBtnTextSize(17)
-                .setLogBtnTextColor(getResources().getColor(R$color.white_default))
+                .setLogBtnTextColor(getResources().getColor(R.color.white_default))
                 .setLogBtnBackgroundPath("btn_blue_round")
                 .setAppPrivacyOne("《隐私政策》", SdkConfig.getInstance().getPrivacyPolicyUrl())
                 .setAppPrivacyTwo("《用户协议》", "https://depot.example/user-agreement/index.html")
                 .setProtocolLayoutGravity(Gravity.CENTER_HORIZONTAL)
                 .setPrivacyOffsetY_B(25)
                //协议前的文字
-                .setPrivacyBefore(getString(R$string.account_login_privacy_link_prefix))
-                .setAppPrivacyColor(getResources().getColor(R$color.fb_gray), getResources().getColor(R$color.fb_blue))
+                .setPrivacyBefore(getString(R.string.account_login_privacy_link_prefix))
+                .setAppPrivacyColor(getResources().getColor(R.color.fb_gray), getResources().getColor(R.color.fb_blue))
                 //显示协议勾选框
                 .setCheckboxHidden(false)
                 //设置隐私栏协议checkBox宽
@@ -157,8 +156,8 @@ public abstract class BaseAuthActivity extends BaseActivity {
                 //隐藏其他账号登陆按钮
                 .setSwitchAccHidden(true)
                 .setScreenOrientation(orientation)
-                .setWebNavColor(getResources().getColor(R$color.white_default))
-                .setWebNavTextColor(getResources().getColor(R$color.black_default))
+                .setWebNavColor(getResources().getColor(R.color.white_default))
+                .setWebNavTextColor(getResources().getColor(R.color.black_default))
                 .setWebNavReturnImgPath("title_bar_back");
     }
 

@@ -10,9 +10,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.common.activity.FbActivity;
-import com.vallenix.android.module.accountcommon.R$drawable;
-import com.vallenix.android.module.accountcommon.R$id;
-import com.vallenix.android.module.accountcommon.R$layout;
+import com.vallenix.android.module.accountcommon.R;
 import com.vallenix.android.module.accountcommon.login.LoginUtils;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.retrofit.observer.ApiObserverNew;
@@ -49,7 +47,7 @@ public class BindPhoneActivity extends BaseAuthActivity {
     public AuthRegisterXmlConfig.Builder createRegisterXmlBuilder() {
        // Reads the offsets computed in createUiConfigBuilder, which applyAuthUiConfig calls first.
        return new AuthRegisterXmlConfig.Builder()
-                .setLayout(R$layout.account_bind_phone_activity,  new BindPhoneViewDelegate(this,
+                .setLayout(R.layout.account_bind_phone_activity,  new BindPhoneViewDelegate(this,
                                                                                             phoneNumberOffset,
                                                                                             loginButtonOffset));
     }
@@ -161,37 +159,37 @@ public class BindPhoneActivity extends BaseAuthActivity {
         @Override
         public void onViewCreated(View view) {
 
-            ConstraintLayout container = (ConstraintLayout) findViewById(R$id.login_container);
+            ConstraintLayout container = (ConstraintLayout) findViewById(R.id.login_container);
             ConstraintSet set = new ConstraintSet();
             set.clone(container);
             // Uses the same px distances given to the SDK fields, so the custom views line up with
             // them.
-            set.connect(R$id.viewPhone, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM,
+            set.connect(R.id.viewPhone, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM,
                         viewPhoneOffset);
-            set.connect(R$id.bindPhone, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM,
+            set.connect(R.id.bindPhone, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM,
                     bindPhoneOffset);
             set.applyTo(container);
             ViewBinder binder = new ViewBinder(view);
             // privacyChecked starts false and lives on the delegate, so a recreated view shows the
             // last choice.
-            binder.setImageResource(R$id.privacy_checkbox,
-                    privacyChecked ? R$drawable.checkbox_checked_new : R$drawable.checkbox_normal_new);
-            binder.setOnClickListener(R$id.privacy_checkbox, (view1) -> {
+            binder.setImageResource(R.id.privacy_checkbox,
+                    privacyChecked ? R.drawable.checkbox_checked_new : R.drawable.checkbox_normal_new);
+            binder.setOnClickListener(R.id.privacy_checkbox, (view1) -> {
                 privacyChecked = !privacyChecked;
                 ((ImageView) view1).setImageResource(privacyChecked ?
-                                                     R$drawable.checkbox_checked_new :
-                                                     R$drawable.checkbox_normal_new);
+                                                     R.drawable.checkbox_checked_new :
+                                                     R.drawable.checkbox_normal_new);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view1);
             });
-            binder.setOnClickListener(R$id.user_agreement_link, (view12) -> {
+            binder.setOnClickListener(R.id.user_agreement_link, (view12) -> {
                 AgreementNavigator.openUserAgreement(view12.getContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view12);
             });
-            binder.setOnClickListener(R$id.privacy_link, (view13) -> {
+            binder.setOnClickListener(R.id.privacy_link, (view13) -> {
                 AgreementNavigator.openPrivacyPolicy(view13.getContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view13);
             });
-            binder.setOnClickListener(R$id.bindOtherPhone, (view14) -> {
+            binder.setOnClickListener(R.id.bindOtherPhone, (view14) -> {
                 EventLogger.logEventWithId(60000310L);
                 // If the activity is already gone, the click is only logged.
                 FbActivity activity = activityRef == null ? null : activityRef.get();
@@ -201,7 +199,7 @@ public class BindPhoneActivity extends BaseAuthActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view14);
             });
             //隐藏勾选框区域
-            binder.setVisibility(R$id.agreement_area, View.INVISIBLE);
+            binder.setVisibility(R.id.agreement_area, View.INVISIBLE);
         }
     }
 }

@@ -19,8 +19,7 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.router.annotation.RequestParam;
 import com.vallenix.android.router.annotation.Route;
 import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
-import com.vallenix.android.zjmaterial.R$id;
-import com.vallenix.android.zjmaterial.R$layout;
+import com.vallenix.android.zjmaterial.R;
 import com.vallenix.android.zjmaterial.ui.home.bean.MaterialHomeBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -62,7 +61,7 @@ public class ZJMaterialHomeActivity extends BaseActivity implements View.OnClick
 
     @Override
     public int getLayoutId() {
-        return R$layout.zjmaterial_home_activity;
+        return R.layout.zjmaterial_home_activity;
     }
 
     @Override
@@ -152,7 +151,7 @@ public class ZJMaterialHomeActivity extends BaseActivity implements View.OnClick
     @SensorsDataInstrumented
     public void onClick(View v) {
         // Both back views finish the page. Click tracking still runs for every click.
-        if (v.getId() == R$id.viewBack || v.getId() == R$id.viewBackDst) {
+        if (v.getId() == R.id.viewBack || v.getId() == R.id.viewBackDst) {
             finish();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

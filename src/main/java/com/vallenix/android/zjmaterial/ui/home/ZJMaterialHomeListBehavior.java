@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.vallenix.android.zjmaterial.R$drawable;
-import com.vallenix.android.zjmaterial.R$id;
+import com.vallenix.android.zjmaterial.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -39,18 +38,18 @@ public class ZJMaterialHomeListBehavior extends CoordinatorLayout.Behavior<View>
         // Both views are looked up in the CoordinatorLayout's parent, so they must live there. A
         // missing id throws on first use.
         ViewGroup homeParent = (ViewGroup) parent.getParent();
-        View viewTopDst = homeParent.findViewById(R$id.ViewTopDst);
-        View viewHomeContent = homeParent.findViewById(R$id.viewHomeContent);
+        View viewTopDst = homeParent.findViewById(R.id.ViewTopDst);
+        View viewHomeContent = homeParent.findViewById(R.id.viewHomeContent);
         viewHomeContent.getLocationInWindow(location);
         // Once the list's top in window coordinates reaches the top bar's height, the bar is shown
         // and the list gets the other background. For example, with a 200px bar and the list top
         // at y=180, the bar shows.
         if (location[1] <= viewTopDst.getHeight()) {
             viewTopDst.setVisibility(View.VISIBLE);
-            viewHomeContent.setBackgroundResource(R$drawable.zjmaterial_rec_f5f7fa);
+            viewHomeContent.setBackgroundResource(R.drawable.zjmaterial_rec_f5f7fa);
         } else {
             viewTopDst.setVisibility(View.INVISIBLE);
-            viewHomeContent.setBackgroundResource(R$drawable.zjmaterial_rec_f5f7fa_15);
+            viewHomeContent.setBackgroundResource(R.drawable.zjmaterial_rec_f5f7fa_15);
         }
         // Always reports a change to CoordinatorLayout.
         return true;

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.vallenix.android.module.zhaojiao.kpxx.R$color;
+import com.vallenix.android.module.zhaojiao.kpxx.R;
 import com.vallenix.android.module.zhaojiao.kpxx.data.CompareResult;
 import com.vallenix.android.module.zhaojiao.kpxx.data.SpeechBingoData;
 import com.vallenix.android.theme.ThemePlugin$THEME;
@@ -678,14 +678,14 @@ public class CustomTextView extends AppCompatTextView {
             activeColor = "#3C7CFC";
             defaultColor = "#FFFFFF";
             lineColor = "#f0f0f5";
-            setTextColor(getContext().getResources().getColor(R$color.zjkpxx_1B2126));
+            setTextColor(getContext().getResources().getColor(R.color.zjkpxx_1B2126));
         } else {
             //深色背景
             activeColor ="#4c89fc";
             defaultColor = "#1f272f";
             // The 8-digit form puts alpha first.
             lineColor = "#19f4f7ff";
-            setTextColor(getContext().getResources().getColor(R$color.zjkpxx_8f8f8f));
+            setTextColor(getContext().getResources().getColor(R.color.zjkpxx_8f8f8f));
         }
     }
 

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.fragment.FbFragment;
-import com.vallenix.android.module.zhaojiao.zjmind.R$layout;
+import com.vallenix.android.module.zhaojiao.zjmind.R;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.retrofit.observer.ApiObserverNew;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -87,7 +87,7 @@ public class ZJMindNoteFragment extends FbFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.zjmind_note_fragment, container, false);
+        return inflater.inflate(R.layout.zjmind_note_fragment, container, false);
     }
 
     /**

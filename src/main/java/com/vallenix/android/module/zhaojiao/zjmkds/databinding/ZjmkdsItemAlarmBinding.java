@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.module.zhaojiao.zjmkds.R$id;
-import com.vallenix.android.module.zhaojiao.zjmkds.R$layout;
+import com.vallenix.android.module.zhaojiao.zjmkds.R;
 
 import unnamed.ViewBinding2;
 
@@ -60,7 +59,7 @@ public final class ZjmkdsItemAlarmBinding implements ViewBinding2 {
         // Inflating with attachToRoot false returns the layout root itself, so bind searches that
         // root. Passing parent still gives it the parent's layout params. parent must be non-null
         // when attachToParent is true.
-        View root = inflater.inflate(R$layout.zjmkds_item_alarm, parent, false);
+        View root = inflater.inflate(R.layout.zjmkds_item_alarm, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,25 +75,25 @@ public final class ZjmkdsItemAlarmBinding implements ViewBinding2 {
         // Leaves the block with the id of the first view that is missing.
         int id;
         missingId: {
-            id = R$id.viewCancel;
+            id = R.id.viewCancel;
             TextView cancel = rootView.findViewById(id);
             if (cancel == null) {
                 break missingId;
             }
 
-            id = R$id.viewConfirm;
+            id = R.id.viewConfirm;
             TextView confirm = rootView.findViewById(id);
             if (confirm == null) {
                 break missingId;
             }
 
-            id = R$id.viewContent;
+            id = R.id.viewContent;
             TextView content = rootView.findViewById(id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R$id.viewTitle;
+            id = R.id.viewTitle;
             TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;

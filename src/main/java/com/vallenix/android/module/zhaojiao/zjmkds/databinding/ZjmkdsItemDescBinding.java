@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.zhaojiao.zjmkds.R$id;
-import com.vallenix.android.module.zhaojiao.zjmkds.R$layout;
+import com.vallenix.android.module.zhaojiao.zjmkds.R;
 
 import unnamed.ViewBinding2;
 
@@ -50,7 +49,7 @@ public final class ZjmkdsItemDescBinding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the inflated root, not parent, reaches bind. The root is
         // then added by hand, so parent must be non-null if attachToParent is true.
-        View root = inflater.inflate(R$layout.zjmkds_item_desc, parent, false);
+        View root = inflater.inflate(R.layout.zjmkds_item_desc, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,13 +65,13 @@ public final class ZjmkdsItemDescBinding implements ViewBinding2 {
         // Leaves the block with the id of the first view that is missing.
         int id;
         missingId: {
-            id = R$id.viewDesc;
+            id = R.id.viewDesc;
             TextView desc = rootView.findViewById(id);
             if (desc == null) {
                 break missingId;
             }
 
-            id = R$id.viewDescLabel;
+            id = R.id.viewDescLabel;
             TextView descLabel = rootView.findViewById(id);
             if (descLabel == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.zhaojiao.zjmkds.R$id;
-import com.vallenix.android.module.zhaojiao.zjmkds.R$layout;
+import com.vallenix.android.module.zhaojiao.zjmkds.R;
 import com.vallenix.android.ui.RoundCornerButton;
 
 import unnamed.ViewBinding2;
@@ -105,7 +104,7 @@ public final class ZjmkdsItemEnrollBinding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind receives the layout root and not parent. With attachToParent
         // true, parent must be non-null before addView.
-        View root = inflater.inflate(R$layout.zjmkds_item_enroll, parent, false);
+        View root = inflater.inflate(R.layout.zjmkds_item_enroll, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -119,73 +118,73 @@ public final class ZjmkdsItemEnrollBinding implements ViewBinding2 {
         // Checks run in field order from mkds_submit to viewTitle, so only the first absent id is
         // reported even when several are missing.
         missingId: {
-            id = R$id.mkds_submit;
+            id = R.id.mkds_submit;
             TextView submit = rootView.findViewById(id);
             if (submit == null) {
                 break missingId;
             }
 
-            id = R$id.viewAlarm;
+            id = R.id.viewAlarm;
             TextView alarm = rootView.findViewById(id);
             if (alarm == null) {
                 break missingId;
             }
 
-            id = R$id.viewBottomContainer;
+            id = R.id.viewBottomContainer;
             ConstraintLayout bottomContainer = rootView.findViewById(id);
             if (bottomContainer == null) {
                 break missingId;
             }
 
-            id = R$id.viewCourseAnalysis;
+            id = R.id.viewCourseAnalysis;
             TextView courseAnalysis = rootView.findViewById(id);
             if (courseAnalysis == null) {
                 break missingId;
             }
 
-            id = R$id.viewDashLine;
+            id = R.id.viewDashLine;
             View dashLine = rootView.findViewById(id);
             if (dashLine == null) {
                 break missingId;
             }
 
-            id = R$id.viewInfoBg;
+            id = R.id.viewInfoBg;
             RoundCornerButton infoBg = rootView.findViewById(id);
             if (infoBg == null) {
                 break missingId;
             }
 
-            id = R$id.viewJoinInfo;
+            id = R.id.viewJoinInfo;
             TextView joinInfo = rootView.findViewById(id);
             if (joinInfo == null) {
                 break missingId;
             }
 
-            id = R$id.viewMkdsContainer;
+            id = R.id.viewMkdsContainer;
             ConstraintLayout mkdsContainer = rootView.findViewById(id);
             if (mkdsContainer == null) {
                 break missingId;
             }
 
-            id = R$id.viewSpace;
+            id = R.id.viewSpace;
             View space = rootView.findViewById(id);
             if (space == null) {
                 break missingId;
             }
 
-            id = R$id.viewTimeContent;
+            id = R.id.viewTimeContent;
             TextView timeContent = rootView.findViewById(id);
             if (timeContent == null) {
                 break missingId;
             }
 
-            id = R$id.viewTimeLabel;
+            id = R.id.viewTimeLabel;
             TextView timeLabel = rootView.findViewById(id);
             if (timeLabel == null) {
                 break missingId;
             }
 
-            id = R$id.viewTitle;
+            id = R.id.viewTitle;
             TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.module.zhaojiao.zjmkds.R$id;
-import com.vallenix.android.module.zhaojiao.zjmkds.R$layout;
+import com.vallenix.android.module.zhaojiao.zjmkds.R;
 import com.vallenix.android.ui.RoundCornerButton;
 
 import unnamed.ViewBinding2;
@@ -52,7 +51,7 @@ public final class ZjmkdsItemPosSelectBinding implements ViewBinding2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false keeps the returned view as the item root. parent supplies layout
         // params and must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.zjmkds_item_pos_select, parent, false);
+        View root = inflater.inflate(R.layout.zjmkds_item_pos_select, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,13 +64,13 @@ public final class ZjmkdsItemPosSelectBinding implements ViewBinding2 {
         int id;
         // viewBg is checked before viewName, so if both are absent the exception names viewBg.
         missingId: {
-            id = R$id.viewBg;
+            id = R.id.viewBg;
             RoundCornerButton bg = rootView.findViewById(id);
             if (bg == null) {
                 break missingId;
             }
 
-            id = R$id.viewName;
+            id = R.id.viewName;
             TextView name = rootView.findViewById(id);
             if (name == null) {
                 break missingId;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
-import com.vallenix.android.module.zhaojiao.zjmoment.R$id;
+import com.vallenix.android.module.zhaojiao.zjmoment.R;
 import com.vallenix.android.moment.article.homepage.ColumnHomeActivity;
 import com.vallenix.android.router.annotation.Route;
 
@@ -31,10 +31,10 @@ public class ZJColumnHomeActivity extends ColumnHomeActivity {
         super.onCreate(savedInstanceState);
         // These lookups must come after super.onCreate, which sets the layout. INVISIBLE rather
         // than GONE keeps each view's space, so the header layout does not shift.
-        findViewById(R$id.fan_count).setVisibility(View.INVISIBLE);
-        findViewById(R$id.fan).setVisibility(View.INVISIBLE);
-        findViewById(R$id.article_count).setVisibility(View.INVISIBLE);
-        findViewById(R$id.tv_articleLabel).setVisibility(View.INVISIBLE);
-        findViewById(R$id.follow_button).setVisibility(View.INVISIBLE);
+        findViewById(R.id.fan_count).setVisibility(View.INVISIBLE);
+        findViewById(R.id.fan).setVisibility(View.INVISIBLE);
+        findViewById(R.id.article_count).setVisibility(View.INVISIBLE);
+        findViewById(R.id.tv_articleLabel).setVisibility(View.INVISIBLE);
+        findViewById(R.id.follow_button).setVisibility(View.INVISIBLE);
     }
 }

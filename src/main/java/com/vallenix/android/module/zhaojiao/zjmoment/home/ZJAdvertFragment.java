@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.vallenix.android.business.common.browser.Browser;
 import com.vallenix.android.common.fragment.FbFragment;
-import com.vallenix.android.module.zhaojiao.zjmoment.R$layout;
+import com.vallenix.android.module.zhaojiao.zjmoment.R;
 import com.vallenix.android.webview.FbWebView;
 
 /**
@@ -35,7 +35,7 @@ public class ZJAdvertFragment extends FbFragment {
     @Nullable
     @Override
     public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.zjmoment_advert_fragment, container, false);
+        return inflater.inflate(R.layout.zjmoment_advert_fragment, container, false);
     }
 
     public void loadUrl() {

@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.vallenix.android.module.zhaojiao.zjmoment.R$id;
+import com.vallenix.android.module.zhaojiao.zjmoment.R;
 import com.vallenix.android.webview.FbWebView;
 
 import unnamed.ViewBindingUtils;
@@ -15,7 +15,7 @@ public class ZJAdvertFragment_ViewBinding implements Unbinder {
   @UiThread
   public ZJAdvertFragment_ViewBinding(ZJAdvertFragment target, View source) {
     // This sets the WebView that ZJAdvertFragment.loadUrl checks for null before loading.
-    target.viewContent = ViewBindingUtils.findRequiredViewAsType(source, R$id.viewContent, "field 'viewContent'", FbWebView.class);
+    target.viewContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", FbWebView.class);
   }
 
   /**

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.zhaojiao.zjti.R$id;
-import com.vallenix.android.module.zhaojiao.zjti.R$layout;
+import com.vallenix.android.module.zhaojiao.zjti.R;
 
 import unnamed.ViewBinding2;
 
@@ -86,7 +85,7 @@ public final class ZjtiItemPaperlistItem1Binding implements ViewBinding2 {
      */
     @NonNull
     public static ZjtiItemPaperlistItem1Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.zjti_item_paperlist_item1, parent, false);
+        View root = inflater.inflate(R.layout.zjti_item_paperlist_item1, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -101,55 +100,55 @@ public final class ZjtiItemPaperlistItem1Binding implements ViewBinding2 {
     public static ZjtiItemPaperlistItem1Binding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.viewComposition;
+            id = R.id.viewComposition;
             ImageView viewComposition = rootView.findViewById(id);
             if (viewComposition == null) {
                 break missingId;
             }
 
-            id = R$id.viewCompositionNum;
+            id = R.id.viewCompositionNum;
             TextView viewCompositionNum = rootView.findViewById(id);
             if (viewCompositionNum == null) {
                 break missingId;
             }
 
-            id = R$id.viewDivider;
+            id = R.id.viewDivider;
             View viewDivider = rootView.findViewById(id);
             if (viewDivider == null) {
                 break missingId;
             }
 
-            id = R$id.viewDownload;
+            id = R.id.viewDownload;
             TextView viewDownload = rootView.findViewById(id);
             if (viewDownload == null) {
                 break missingId;
             }
 
-            id = R$id.viewObjective;
+            id = R.id.viewObjective;
             ImageView viewObjective = rootView.findViewById(id);
             if (viewObjective == null) {
                 break missingId;
             }
 
-            id = R$id.viewObjectiveNum;
+            id = R.id.viewObjectiveNum;
             TextView viewObjectiveNum = rootView.findViewById(id);
             if (viewObjectiveNum == null) {
                 break missingId;
             }
 
-            id = R$id.viewPaperLabel;
+            id = R.id.viewPaperLabel;
             TextView viewPaperLabel = rootView.findViewById(id);
             if (viewPaperLabel == null) {
                 break missingId;
             }
 
-            id = R$id.viewSubjective;
+            id = R.id.viewSubjective;
             ImageView viewSubjective = rootView.findViewById(id);
             if (viewSubjective == null) {
                 break missingId;
             }
 
-            id = R$id.viewSubjectiveNum;
+            id = R.id.viewSubjectiveNum;
             TextView viewSubjectiveNum = rootView.findViewById(id);
             if (viewSubjectiveNum == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.zhaojiao.zjti.R$id;
-import com.vallenix.android.module.zhaojiao.zjti.R$layout;
+import com.vallenix.android.module.zhaojiao.zjti.R;
 import com.vallenix.android.ui.RoundCornerButton;
 import com.vallenix.android.ui.RoundCornerShadowLayout;
 
@@ -76,7 +75,7 @@ public final class ZjtiItemPaperlistItem2Binding implements ViewBinding2 {
      */
     @NonNull
     public static ZjtiItemPaperlistItem2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.zjti_item_paperlist_item2, parent, false);
+        View root = inflater.inflate(R.layout.zjti_item_paperlist_item2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -92,43 +91,43 @@ public final class ZjtiItemPaperlistItem2Binding implements ViewBinding2 {
     public static ZjtiItemPaperlistItem2Binding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.container;
+            id = R.id.container;
             ConstraintLayout container = rootView.findViewById(id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R$id.download_container;
+            id = R.id.download_container;
             RoundCornerShadowLayout downloadContainer = rootView.findViewById(id);
             if (downloadContainer == null) {
                 break missingId;
             }
 
-            id = R$id.download_paper;
+            id = R.id.download_paper;
             ImageView downloadPaper = rootView.findViewById(id);
             if (downloadPaper == null) {
                 break missingId;
             }
 
-            id = R$id.downloading_paper;
+            id = R.id.downloading_paper;
             ImageView downloadingPaper = rootView.findViewById(id);
             if (downloadingPaper == null) {
                 break missingId;
             }
 
-            id = R$id.finish_times;
+            id = R.id.finish_times;
             RoundCornerButton finishTimes = rootView.findViewById(id);
             if (finishTimes == null) {
                 break missingId;
             }
 
-            id = R$id.text_status;
+            id = R.id.text_status;
             TextView textStatus = rootView.findViewById(id);
             if (textStatus == null) {
                 break missingId;
             }
 
-            id = R$id.text_title;
+            id = R.id.text_title;
             TextView textTitle = rootView.findViewById(id);
             if (textTitle == null) {
                 break missingId;

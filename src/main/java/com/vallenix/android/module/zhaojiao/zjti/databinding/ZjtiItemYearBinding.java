@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.module.zhaojiao.zjti.R$id;
-import com.vallenix.android.module.zhaojiao.zjti.R$layout;
+import com.vallenix.android.module.zhaojiao.zjti.R;
 
 import unnamed.ViewBinding2;
 
@@ -47,7 +46,7 @@ public final class ZjtiItemYearBinding implements ViewBinding2 {
      */
     @NonNull
     public static ZjtiItemYearBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.zjti_item_year, parent, false);
+        View root = inflater.inflate(R.layout.zjti_item_year, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,7 +57,7 @@ public final class ZjtiItemYearBinding implements ViewBinding2 {
     public static ZjtiItemYearBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.viewYear;
+            id = R.id.viewYear;
             TextView viewYear = rootView.findViewById(id);
             if (viewYear == null) {
                 break missingId;

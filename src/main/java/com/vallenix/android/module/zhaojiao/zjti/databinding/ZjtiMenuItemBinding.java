@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.vallenix.android.module.zhaojiao.zjti.R$id;
+import com.vallenix.android.module.zhaojiao.zjti.R;
 
 import unnamed.ViewBinding2;
 
@@ -45,13 +45,13 @@ public final class ZjtiMenuItemBinding implements ViewBinding2 {
     public static ZjtiMenuItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.home_menu_icon;
+            id = R.id.home_menu_icon;
             ImageView menuIcon = rootView.findViewById(id);
             if (menuIcon == null) {
                 break missingId;
             }
 
-            id = R$id.home_menu_name;
+            id = R.id.home_menu_name;
             TextView menuName = rootView.findViewById(id);
             if (menuName == null) {
                 break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.zhaojiao.zjti.R$id;
-import com.vallenix.android.module.zhaojiao.zjti.R$layout;
+import com.vallenix.android.module.zhaojiao.zjti.R;
 
 import unnamed.ViewBinding2;
 
@@ -75,7 +74,7 @@ public final class ZjtiMenusViewBinding implements ViewBinding2 {
      */
     @NonNull
     public static ZjtiMenusViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.zjti_menus_view, parent, false);
+        View root = inflater.inflate(R.layout.zjti_menus_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,49 +90,49 @@ public final class ZjtiMenusViewBinding implements ViewBinding2 {
     public static ZjtiMenusViewBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.home_card_menu_0;
+            id = R.id.home_card_menu_0;
             ConstraintLayout homeCardMenu0 = rootView.findViewById(id);
             if (homeCardMenu0 == null) {
                 break missingId;
             }
 
-            id = R$id.home_card_menu_1;
+            id = R.id.home_card_menu_1;
             ConstraintLayout homeCardMenu1 = rootView.findViewById(id);
             if (homeCardMenu1 == null) {
                 break missingId;
             }
 
-            id = R$id.home_card_menu_2;
+            id = R.id.home_card_menu_2;
             ConstraintLayout homeCardMenu2 = rootView.findViewById(id);
             if (homeCardMenu2 == null) {
                 break missingId;
             }
 
-            id = R$id.home_card_menu_3;
+            id = R.id.home_card_menu_3;
             ConstraintLayout homeCardMenu3 = rootView.findViewById(id);
             if (homeCardMenu3 == null) {
                 break missingId;
             }
 
-            id = R$id.home_menu_vip_flag_0;
+            id = R.id.home_menu_vip_flag_0;
             TextView homeMenuVipFlag0 = rootView.findViewById(id);
             if (homeMenuVipFlag0 == null) {
                 break missingId;
             }
 
-            id = R$id.home_menu_vip_flag_1;
+            id = R.id.home_menu_vip_flag_1;
             TextView homeMenuVipFlag1 = rootView.findViewById(id);
             if (homeMenuVipFlag1 == null) {
                 break missingId;
             }
 
-            id = R$id.home_menu_vip_flag_2;
+            id = R.id.home_menu_vip_flag_2;
             TextView homeMenuVipFlag2 = rootView.findViewById(id);
             if (homeMenuVipFlag2 == null) {
                 break missingId;
             }
 
-            id = R$id.home_menu_vip_flag_3;
+            id = R.id.home_menu_vip_flag_3;
             TextView homeMenuVipFlag3 = rootView.findViewById(id);
             if (homeMenuVipFlag3 == null) {
                 break missingId;

@@ -17,8 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 
 import com.vallenix.android.common.fragment.FbFragment;
-import com.vallenix.android.module.zixi.R$drawable;
-import com.vallenix.android.module.zixi.R$layout;
+import com.vallenix.android.module.zixi.R;
 import com.vallenix.android.module.zixi.studyroom.StudyRoomViewModel;
 import com.vallenix.android.ui.DotsIndicator;
 import com.vallenix.android.ui.RoundCornerButton;
@@ -61,7 +60,7 @@ public class VideoFragment extends FbFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.zixi_room_fragment, container, false);
+        return inflater.inflate(R.layout.zixi_room_fragment, container, false);
     }
 
     @Override
@@ -109,7 +108,7 @@ public class VideoFragment extends FbFragment {
             if (StudyRoomViewModel.RoomState.EXERCISE == state) {
                 closeView.setVisibility(View.GONE);
                 stepArea.setVisibility(View.VISIBLE);
-                stepImageView.setImageResource(R$drawable.zixi_room_step_exercise);
+                stepImageView.setImageResource(R.drawable.zixi_room_step_exercise);
                 stepTextView.setText("做题");
                 // The listener is replaced on each emission, so a click only runs the action for
                 // the latest state.
@@ -120,7 +119,7 @@ public class VideoFragment extends FbFragment {
             } else if (StudyRoomViewModel.RoomState.REPORT == state) {
                 closeView.setVisibility(View.GONE);
                 stepArea.setVisibility(View.VISIBLE);
-                stepImageView.setImageResource(R$drawable.zixi_room_step_report);
+                stepImageView.setImageResource(R.drawable.zixi_room_step_report);
                 stepTextView.setText("报告");
                 stepBgView.setOnClickListener(v -> {
                     ((StudyRoomHost) getActivity()).onReport();

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
 
-import com.vallenix.android.module.zixi.R$id;
+import com.vallenix.android.module.zixi.R;
 import com.vallenix.android.ui.DotsIndicator;
 import com.vallenix.android.ui.RoundCornerButton;
 
@@ -24,16 +24,16 @@ import unnamed.ViewBindingUtils;
 public class VideoFragment_ViewBinding implements Unbinder {
     @UiThread
     public VideoFragment_ViewBinding(VideoFragment target, View source) {
-        target.viewPager = ViewBindingUtils.findRequiredViewAsType(source, R$id.room_view_pager, "field 'viewPager'", ViewPager2.class);
-        target.dotsIndicator = ViewBindingUtils.findRequiredViewAsType(source, R$id.dots_indicator, "field 'dotsIndicator'", DotsIndicator.class);
-        target.titleBgView = ViewBindingUtils.findRequiredViewAsType(source, R$id.room_title_bg, "field 'titleBgView'", RoundCornerButton.class);
-        target.titleView = ViewBindingUtils.findRequiredViewAsType(source, R$id.room_title, "field 'titleView'", TextView.class);
-        target.timeView = ViewBindingUtils.findRequiredViewAsType(source, R$id.room_time, "field 'timeView'", TextView.class);
-        target.closeView = ViewBindingUtils.findRequiredView(source, R$id.room_close, "field 'closeView'");
-        target.stepArea = ViewBindingUtils.findRequiredView(source, R$id.room_step_area, "field 'stepArea'");
-        target.stepImageView = ViewBindingUtils.findRequiredViewAsType(source, R$id.room_step_icon, "field 'stepImageView'", ImageView.class);
-        target.stepTextView = ViewBindingUtils.findRequiredViewAsType(source, R$id.room_step_text, "field 'stepTextView'", TextView.class);
-        target.stepBgView = ViewBindingUtils.findRequiredView(source, R$id.room_step_bg, "field 'stepBgView'");
-        target.inputContainer = ViewBindingUtils.findRequiredViewAsType(source, R$id.room_message_input_container, "field 'inputContainer'", ViewGroup.class);
+        target.viewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.room_view_pager, "field 'viewPager'", ViewPager2.class);
+        target.dotsIndicator = ViewBindingUtils.findRequiredViewAsType(source, R.id.dots_indicator, "field 'dotsIndicator'", DotsIndicator.class);
+        target.titleBgView = ViewBindingUtils.findRequiredViewAsType(source, R.id.room_title_bg, "field 'titleBgView'", RoundCornerButton.class);
+        target.titleView = ViewBindingUtils.findRequiredViewAsType(source, R.id.room_title, "field 'titleView'", TextView.class);
+        target.timeView = ViewBindingUtils.findRequiredViewAsType(source, R.id.room_time, "field 'timeView'", TextView.class);
+        target.closeView = ViewBindingUtils.findRequiredView(source, R.id.room_close, "field 'closeView'");
+        target.stepArea = ViewBindingUtils.findRequiredView(source, R.id.room_step_area, "field 'stepArea'");
+        target.stepImageView = ViewBindingUtils.findRequiredViewAsType(source, R.id.room_step_icon, "field 'stepImageView'", ImageView.class);
+        target.stepTextView = ViewBindingUtils.findRequiredViewAsType(source, R.id.room_step_text, "field 'stepTextView'", TextView.class);
+        target.stepBgView = ViewBindingUtils.findRequiredView(source, R.id.room_step_bg, "field 'stepBgView'");
+        target.inputContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.room_message_input_container, "field 'inputContainer'", ViewGroup.class);
     }
 }

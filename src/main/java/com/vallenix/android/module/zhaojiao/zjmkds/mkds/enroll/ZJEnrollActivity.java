@@ -21,8 +21,7 @@ import com.vallenix.android.gwy.mkds.data.JamEnrollInfo;
 import com.vallenix.android.gwy.mkds.data.JamEnrollItem;
 import com.vallenix.android.gwy.mkds.data.JamEnrollPosition;
 import com.vallenix.android.gwy.mkds.data.JamEnrollPositionMeta;
-import com.vallenix.android.module.zhaojiao.zjmkds.R$color;
-import com.vallenix.android.module.zhaojiao.zjmkds.R$drawable;
+import com.vallenix.android.module.zhaojiao.zjmkds.R;
 import com.vallenix.android.module.zhaojiao.zjmkds.databinding.ZjmkdsActivityEnrollBinding;
 import com.vallenix.android.retrofit.exception.ApiException;
 import com.vallenix.android.retrofit.observer.ApiObserver;
@@ -221,9 +220,9 @@ public class ZJEnrollActivity extends BaseActivity {
         // switches to a white bar, dark title and the plain back icon. The value 0 is a fully
         // transparent color.
         binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, old_X, old_Y) -> {
-            binding.backView.setImageResource(scrollY > 0 ? R$drawable.title_bar_back : R$drawable.title_bar_back_white);
+            binding.backView.setImageResource(scrollY > 0 ? R.drawable.title_bar_back : R.drawable.title_bar_back_white);
             binding.titleContainer.setBackgroundColor(scrollY > 0 ? Color.WHITE : 0);
-            binding.titleView.setTextColor(scrollY > 0 ? getResources().getColor(R$color.zjcommon_3c464f) : Color.WHITE);
+            binding.titleView.setTextColor(scrollY > 0 ? getResources().getColor(R.color.zjcommon_3c464f) : Color.WHITE);
         });
         // First callback: statuses 13 and 20 open the question page, e.g. prefix "xy" and jam 42
         // give "/xy/mkds/42/question". Status 10 first requires a logged-in, non-anonymous user.
