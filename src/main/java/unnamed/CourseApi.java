@@ -4,6 +4,11 @@ import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
 
 import java.util.List;
 
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
 /**
  * The Cache-Control value is passed per call, so each caller chooses how the course list is
  * cached.

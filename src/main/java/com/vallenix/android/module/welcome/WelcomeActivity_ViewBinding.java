@@ -26,4 +26,17 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
         target.adView = ViewBindingUtils.findRequiredView(source, R.id.ad_view, "field 'adView'", ImageView.class);
         target.countDownView = ViewBindingUtils.findRequiredView(source, R.id.count_down_view, "field 'countDownView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        WelcomeActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.sloganView = null;
+        target.logoView = null;
+        target.adLogoView = null;
+        target.adLogoBgView = null;
+        target.adView = null;
+        target.countDownView = null;
+    }
 }

@@ -1,0 +1,97 @@
+package com.vallenix.android.common;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's build configuration, set once by the application at start: app type, name and
+ * version, server environment, and the activity classes the runtime treats specially. f and get
+ * are other names of getInstance.
+ */
+public class FbAppConfig {
+
+    /** The server environment the app talks to. */
+    public enum ServerType {
+        ONLINE, TEST, DEV
+    }
+
+    private static final FbAppConfig INSTANCE = new FbAppConfig();
+
+    private String appType = "";
+    private String appName = "";
+    private String versionName = "";
+    private ServerType serverType = ServerType.ONLINE;
+    private boolean debug;
+    private final List<Class> loginBlockedActivities = new ArrayList<>();
+    /** No activity is an instance of Void, so nothing is the target page until one is set. */
+    private Class targetActivity = Void.class;
+
+    public static FbAppConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public static FbAppConfig f() {
+        return INSTANCE;
+    }
+
+    public static FbAppConfig get() {
+        return INSTANCE;
+    }
+
+    /** Sets what the application's build says; called once from Application.onCreate. */
+    public void init(String appType, String appName, String versionName, ServerType serverType, boolean debug) {
+        this.appType = appType;
+        this.appName = appName;
+        this.versionName = versionName;
+        this.serverType = serverType;
+        this.debug = debug;
+    }
+
+    /** The app family, e.g. "zj" for the teacher-exam apps. */
+    public String getAppType() {
+        return appType;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public boolean isTestEnv() {
+        return serverType != ServerType.ONLINE;
+    }
+
+    /** The server environment. */
+    public ServerType l() {
+        return serverType;
+    }
+
+    /** Whether this is a debug build. */
+    public boolean o() {
+        return debug;
+    }
+
+    /**
+     * Activities in which an expired login does not open the login page, because they are the
+     * login pages themselves.
+     */
+    public List<Class> g() {
+        return loginBlockedActivities;
+    }
+
+    public void addLoginBlockedActivity(Class activityClass) {
+        loginBlockedActivities.add(activityClass);
+    }
+
+    /** The activity class that the runtime's isInTargetActivity looks for. */
+    public Class e() {
+        return targetActivity;
+    }
+
+    public void setTargetActivity(Class activityClass) {
+        targetActivity = activityClass;
+    }
+}

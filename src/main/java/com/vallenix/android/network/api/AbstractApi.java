@@ -1,0 +1,90 @@
+package com.vallenix.android.network.api;
+
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.network.exception.ApiException;
+import com.vallenix.android.network.exception.DecodeResponseException;
+import com.vallenix.android.network.exception.HttpStatusException;
+import com.vallenix.android.network.exception.RequestAbortedException;
+
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import unnamed.FormParams;
+
+/**
+ * One HTTP request to the app's API: its url and form, and how its body is decoded into R. A form
+ * with values is posted url-encoded; an empty form makes a GET. Subclasses may change the request
+ * in {@link #createRequestBuilder()}.
+ *
+ * @param <F> the form type
+ * @param <R> the decoded result
+ */
+public abstract class AbstractApi<F, R> {
+
+    public static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
+
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .build();
+
+    public final String url;
+    public final F form;
+
+    public AbstractApi(String url, F form) {
+        this.url = url;
+        this.form = form;
+    }
+
+    public Request.Builder createRequestBuilder() {
+        Request.Builder builder = new Request.Builder().url(url);
+        if (form instanceof FormParams.Form && !((FormParams.Form) form).isEmpty()) {
+            FormBody.Builder body = new FormBody.Builder();
+            for (Map.Entry<String, String> param : ((FormParams.Form) form).getParams().entrySet()) {
+                body.add(param.getKey(), param.getValue());
+            }
+            builder.post(body.build());
+        }
+        return builder;
+    }
+
+    /** Decodes the response body; by default through {@link #parseResponse(String)}. */
+    public R decodeResponse(String json) throws DecodeResponseException {
+        return parseResponse(json);
+    }
+
+    /** The other name a subclass may give its decoder. A request must override one of the two. */
+    public R parseResponse(String json) throws DecodeResponseException {
+        throw new DecodeResponseException(getClass().getName() + " does not decode its response");
+    }
+
+    /**
+     * Runs the request on the calling thread, which must not be the main thread, and decodes the
+     * body. The activity, which may be null, is the page the request is made for.
+     */
+    public R syncCall(FbActivity activity) throws RequestAbortedException, ApiException {
+        Request request = createRequestBuilder().build();
+        try (Response response = CLIENT.newCall(request).execute()) {
+            if (!response.isSuccessful()) {
+                throw new HttpStatusException(url, response.code());
+            }
+            ResponseBody body = response.body();
+            return decodeResponse(body != null ? body.string() : "");
+        } catch (InterruptedIOException e) {
+            throw new RequestAbortedException(e);
+        } catch (IOException e) {
+            throw new ApiException(e);
+        } catch (RuntimeException e) {
+            throw new DecodeResponseException(e);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.vallenix.android.uni;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+import com.vallenix.android.common.FbAppConfig;
+import com.vallenix.android.module.accountcommon.login.LoginUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppContextHolder;
+import unnamed.AppLaunchChecker;
+import unnamed.AppRuntime2;
+import unnamed.Router;
+import unnamed.si9;
+
+/**
+ * The application. At start it sets the build configuration and the app runtime and registers
+ * the route tables; what needs the user's consent waits in {@link #initAfterPrivacy(Application)}
+ * until the privacy policy is agreed.
+ */
+public class UniApplication extends Application {
+
+    private static UniApplication instance;
+    private static boolean initializedAfterPrivacy;
+
+    public static UniApplication getInstance() {
+        return instance;
+    }
+
+    public static Application getApp() {
+        return instance;
+    }
+
+    /** Whether the app holds this permission. */
+    public static boolean hasPermission(String permission) {
+        return ContextCompat.checkSelfPermission(instance, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * The route tables of the screens in the build. A module's table
+     * (com.vallenix.android.router.route.VallenixRouter_*) is added here when its screens join.
+     */
+    public static List<si9> routeTables() {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AppContextHolder.init(this);
+        FbAppConfig.getInstance().init(BuildConfig.APP_CODE, getString(getApplicationInfo().labelRes),
+                BuildConfig.VERSION_NAME,
+                "online".equals(BuildConfig.FLAVOR_server) ? FbAppConfig.ServerType.ONLINE : FbAppConfig.ServerType.TEST,
+                BuildConfig.DEBUG);
+
+        UniRuntime runtime = new UniRuntime();
+        runtime.setApplication(this);
+        AppRuntime2.instance = runtime;
+
+        for (si9 table : routeTables()) {
+            Router.getInstance().register(table);
+        }
+
+        if (AppLaunchChecker.isPrivacyAgreed()) {
+            initAfterPrivacy(this);
+        }
+    }
+
+    /**
+     * The start work that needs the user's consent; runs once, on the first call after the
+     * privacy policy is agreed (at every later start, from onCreate).
+     */
+    public static synchronized void initAfterPrivacy(Application application) {
+        if (initializedAfterPrivacy) {
+            return;
+        }
+        initializedAfterPrivacy = true;
+        // One-key login reads the phone's carrier state, so it is warmed up only after consent.
+        LoginUtils.accelerateOneKeyLogin(application);
+    }
+}

@@ -1,0 +1,12 @@
+package com.vallenix.android.zhaojiao.common.user;
+
+import com.vallenix.android.common.data.BaseData;
+
+/**
+ * An exam direction a study target can have.
+ */
+public class TargetType extends BaseData {
+
+    public int id;
+    public String name;
+}

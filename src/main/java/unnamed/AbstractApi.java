@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * {@link com.vallenix.android.network.api.AbstractApi} under its shrunk name.
+ */
+public abstract class AbstractApi<F, R> extends com.vallenix.android.network.api.AbstractApi<F, R> {
+
+    public AbstractApi(String url, F form) {
+        super(url, form);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * URLs of the account APIs.
+ */
+public final class ApiUrls {
+
+    /**
+     * The favorite-quiz list of the question bank with this prefix, e.g. "cjkj" gives
+     * "https://api.app-host.example/android/cjkj/users/favorite_quizzes".
+     */
+    public static String buildUrl(String prefix) {
+        return String.format("%s/android/%s/users/favorite_quizzes", StringEncoder.getApiHost(), prefix);
+    }
+}

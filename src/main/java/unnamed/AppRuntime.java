@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.vallenix.android.business.tiku.common.model.CourseSet;
+
+/**
+ * The question bank (course set) the app currently works in, kept across launches, and the
+ * application context.
+ */
+public final class AppRuntime {
+
+    private static final String SP_NAME = "tiku.course_set";
+    private static final String KEY_CURRENT = "current";
+    private static final AppRuntime INSTANCE = new AppRuntime();
+
+    private CourseSet courseSet;
+
+    public static AppRuntime getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void setCourseSet(CourseSet courseSet) {
+        this.courseSet = courseSet;
+        SpCache.put(SP_NAME, KEY_CURRENT, courseSet);
+    }
+
+    /** The current course set, or null when none is chosen. */
+    public synchronized CourseSet getCourseSet() {
+        if (courseSet == null) {
+            courseSet = SpCache.getObject(SP_NAME, KEY_CURRENT, CourseSet.class);
+        }
+        return courseSet;
+    }
+
+    /** The current course set's id, or 0. */
+    public int getCourseSetId() {
+        CourseSet set = getCourseSet();
+        return set != null ? set.getId() : 0;
+    }
+
+    /** Same as {@link #getCourseSetId()}: the question bank is the "course" of the tiku ids. */
+    public int getCourseId() {
+        return getCourseSetId();
+    }
+
+    public String getCourseSetPrefix() {
+        CourseSet set = getCourseSet();
+        return set != null ? set.getPrefix() : null;
+    }
+
+    public Application getAppContext() {
+        return AppContextHolder.get();
+    }
+
+    public Context getContext() {
+        return AppContextHolder.get();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Opens the course pages.
+ */
+public final class CourseNavigator {
+
+    /** The home screen, module/home/HomeActivity. */
+    public static final String HOME_ACTIVITY = "com.vallenix.android.module.home.HomeActivity";
+
+    /**
+     * Opens home. With clearTask, home starts a new task and every other page is closed.
+     */
+    public static void navigateHome(Context context, boolean clearTask) {
+        Intent intent = new Intent();
+        intent.setClassName(context, HOME_ACTIVITY);
+        if (clearTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        } else if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+/**
+ * dp and sp to pixels with the system display metrics.
+ */
+public final class DimenUtil {
+
+    public static int dpToPx(float dp) {
+        return Math.round(dpToPxFloat(dp));
+    }
+
+    public static float dpToPxFloat(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    public static int dp(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int spToPx(float sp) {
+        return Math.round(sp * Resources.getSystem().getDisplayMetrics().scaledDensity);
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.retrofit.data.BaseRsp;
+import com.vallenix.android.retrofit.exception.ApiException;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Account requests made before the user has chosen a quiz: tourist login.
+ */
+public final class FavoriteQuizRepository {
+
+    interface Api {
+        @FormUrlEncoded
+        @POST("/android/users/tourist/login")
+        Observable<BaseRsp<TouristInfo>> touristLogin(@Field("deviceId") String deviceId);
+    }
+
+    private static final FavoriteQuizRepository INSTANCE = new FavoriteQuizRepository();
+
+    public static FavoriteQuizRepository getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Logs in as a tourist. Emits the tourist's id and token; a reply whose code is not 1 fails
+     * with its message.
+     */
+    public Observable<TouristInfo> touristLogin(String deviceId) {
+        return ApiServiceFactory.getInstance(0).create(StringEncoder.getApiHost(), Api.class)
+                .touristLogin(deviceId)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(rsp -> {
+                    if (!rsp.isSuccess()) {
+                        throw new ApiException(rsp.getMsg());
+                    }
+                    return rsp.getData();
+                });
+    }
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * RxJava 2's Observable under its shrunk name. It wraps an io.reactivex.Observable and hands each
+ * call on to it; C0, j0 and H are the shrunk names of subscribeOn, observeOn and doOnSubscribe.
+ */
+public final class Observable<T> implements ObservableSource<T> {
+
+    private final io.reactivex.Observable<T> source;
+
+    private Observable(io.reactivex.Observable<T> source) {
+        this.source = source;
+    }
+
+    /** Wraps an RxJava observable. */
+    public static <T> Observable<T> wrap(io.reactivex.ObservableSource<T> source) {
+        if (source instanceof Observable) {
+            return (Observable<T>) source;
+        }
+        return new Observable<>(io.reactivex.Observable.wrap(source));
+    }
+
+    public static <T> Observable<T> just(T item) {
+        return new Observable<>(io.reactivex.Observable.just(item));
+    }
+
+    public static <T> Observable<T> fromIterable(Iterable<? extends T> items) {
+        return new Observable<>(io.reactivex.Observable.fromIterable(items));
+    }
+
+    public Observable<T> subscribeOn(Scheduler scheduler) {
+        return new Observable<>(source.subscribeOn(scheduler));
+    }
+
+    public Observable<T> C0(Scheduler scheduler) {
+        return subscribeOn(scheduler);
+    }
+
+    public Observable<T> observeOn(Scheduler scheduler) {
+        return new Observable<>(source.observeOn(scheduler));
+    }
+
+    public Observable<T> j0(Scheduler scheduler) {
+        return observeOn(scheduler);
+    }
+
+    public Observable<T> doOnSubscribe(Consumer<? super Disposable> onSubscribe) {
+        return new Observable<>(source.doOnSubscribe(onSubscribe));
+    }
+
+    public Observable<T> H(Consumer<? super Disposable> onSubscribe) {
+        return doOnSubscribe(onSubscribe);
+    }
+
+    public <R> Observable<R> map(io.reactivex.functions.Function<? super T, ? extends R> mapper) {
+        return new Observable<>(source.map(mapper));
+    }
+
+    public <R> Observable<R> flatMap(
+            io.reactivex.functions.Function<? super T, ? extends io.reactivex.ObservableSource<? extends R>> mapper) {
+        return new Observable<>(source.flatMap(mapper));
+    }
+
+    /**
+     * Waits for the first item. An observable that completes without one gives null; an error is
+     * thrown.
+     */
+    public T blockingGet() {
+        return source.blockingFirst(null);
+    }
+
+    public T blockingFirst() {
+        return source.blockingFirst();
+    }
+
+    public Disposable subscribe() {
+        return source.subscribe();
+    }
+
+    public Disposable subscribe(Consumer<? super T> onNext) {
+        return source.subscribe(onNext);
+    }
+
+    public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return source.subscribe(onNext, onError);
+    }
+
+    @Override
+    public void subscribe(Observer<? super T> observer) {
+        source.subscribe(observer);
+    }
+
+    /** The wrapped RxJava observable. */
+    public io.reactivex.Observable<T> toRx() {
+        return source;
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * A request to open a route: the path (which may end in a query string), the values handed to the
+ * screen, intent flags and, for a result, a request code. Made with {@link Builder}.
+ */
+public class RouteRequest {
+
+    private final String path;
+    private final Map<String, Object> params;
+    private final int flags;
+    private final int requestCode;
+
+    private RouteRequest(Builder builder) {
+        this.path = builder.path;
+        this.params = Collections.unmodifiableMap(new LinkedHashMap<>(builder.params));
+        this.flags = builder.flags;
+        this.requestCode = builder.requestCode;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    /** The values for the screen, in the order they were added. */
+    public Map<String, Object> getParams() {
+        return params;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
+    /** The request code for a result, or -1 when no result is wanted. */
+    public int getRequestCode() {
+        return requestCode;
+    }
+
+    public static class Builder {
+        private String path;
+        private final Map<String, Object> params = new LinkedHashMap<>();
+        private int flags;
+        private int requestCode = -1;
+
+        public Builder setPath(String path) {
+            this.path = path;
+            return this;
+        }
+
+        public Builder path(String path) {
+            return setPath(path);
+        }
+
+        public Builder setFlags(int flags) {
+            this.flags = flags;
+            return this;
+        }
+
+        public Builder addFlags(int flags) {
+            this.flags |= flags;
+            return this;
+        }
+
+        public Builder setRequestCode(int requestCode) {
+            this.requestCode = requestCode;
+            return this;
+        }
+
+        public Builder putExtra(String name, Object value) {
+            params.put(name, value);
+            return this;
+        }
+
+        public Builder addParam(String name, Object value) {
+            return putExtra(name, value);
+        }
+
+        public RouteRequest build() {
+            return new RouteRequest(this);
+        }
+    }
+}

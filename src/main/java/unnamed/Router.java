@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.vallenix.android.router.model.RouteMeta;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Opens screens by path. Route tables ({@link si9}) are registered at start; a path such as
+ * "/moment/topic/12?from=home" is matched against their patterns, and the best match's activity is
+ * started by Intent with the path variables, the query values and the request's values as extras.
+ */
+public class Router {
+
+    private static final Router INSTANCE = new Router();
+    private static final Pattern VARIABLE = Pattern.compile("\\{([a-zA-Z_][a-zA-Z0-9_]*)(?::([^}]+))?\\}");
+
+    private final List<Route> routes = new ArrayList<>();
+
+    public static Router getInstance() {
+        return INSTANCE;
+    }
+
+    /** Adds every route of a table. */
+    public synchronized void register(si9 table) {
+        for (RouteMeta meta : table.routeList()) {
+            routes.add(new Route(meta));
+        }
+    }
+
+    public boolean open(Context context, String path) {
+        return open(context, new RouteRequest.Builder().setPath(path).build());
+    }
+
+    /**
+     * Starts the screen of the request's path. Returns false, opening nothing, when no registered
+     * route matches.
+     */
+    public boolean open(Context context, RouteRequest request) {
+        if (context == null || request.getPath() == null) {
+            return false;
+        }
+        Uri uri = Uri.parse(request.getPath());
+        String path = uri.getPath();
+        Route best = null;
+        Map<String, String> bestVariables = null;
+        synchronized (this) {
+            for (Route route : routes) {
+                Map<String, String> variables = route.match(path);
+                if (variables != null && (best == null || route.meta.getPriority() > best.meta.getPriority())) {
+                    best = route;
+                    bestVariables = variables;
+                }
+            }
+        }
+        if (best == null) {
+            return false;
+        }
+
+        Intent intent = new Intent(context, best.meta.getDestination());
+        Bundle extras = new Bundle();
+        for (Map.Entry<String, String> variable : bestVariables.entrySet()) {
+            extras.putString(variable.getKey(), variable.getValue());
+        }
+        if (uri.getQuery() != null) {
+            for (String name : uri.getQueryParameterNames()) {
+                extras.putString(name, uri.getQueryParameter(name));
+            }
+        }
+        for (Map.Entry<String, Object> param : request.getParams().entrySet()) {
+            putValue(extras, param.getKey(), param.getValue());
+        }
+        intent.putExtras(extras);
+        intent.addFlags(request.getFlags());
+
+        if (context instanceof Activity) {
+            if (request.getRequestCode() >= 0) {
+                ((Activity) context).startActivityForResult(intent, request.getRequestCode());
+            } else {
+                context.startActivity(intent);
+            }
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+        return true;
+    }
+
+    private static void putValue(Bundle extras, String name, Object value) {
+        if (value == null || value instanceof String) {
+            extras.putString(name, (String) value);
+        } else if (value instanceof Integer) {
+            extras.putInt(name, (Integer) value);
+        } else if (value instanceof Long) {
+            extras.putLong(name, (Long) value);
+        } else if (value instanceof Boolean) {
+            extras.putBoolean(name, (Boolean) value);
+        } else if (value instanceof Double) {
+            extras.putDouble(name, (Double) value);
+        } else if (value instanceof Float) {
+            extras.putFloat(name, (Float) value);
+        } else if (value instanceof Parcelable) {
+            extras.putParcelable(name, (Parcelable) value);
+        } else if (value instanceof Serializable) {
+            extras.putSerializable(name, (Serializable) value);
+        } else {
+            extras.putString(name, String.valueOf(value));
+        }
+    }
+
+    /** A registered route with its path pattern compiled. */
+    private static final class Route {
+        final RouteMeta meta;
+        final Pattern pattern;
+        final List<String> names = new ArrayList<>();
+
+        Route(RouteMeta meta) {
+            this.meta = meta;
+            StringBuilder regex = new StringBuilder();
+            Matcher matcher = VARIABLE.matcher(meta.getPath());
+            int last = 0;
+            while (matcher.find()) {
+                regex.append(Pattern.quote(meta.getPath().substring(last, matcher.start())));
+                names.add(matcher.group(1));
+                regex.append('(').append(matcher.group(2) != null ? matcher.group(2) : "[^/]+").append(')');
+                last = matcher.end();
+            }
+            regex.append(Pattern.quote(meta.getPath().substring(last)));
+            pattern = Pattern.compile(regex.toString());
+        }
+
+        /** The path variables when the path matches, or null. */
+        Map<String, String> match(String path) {
+            if (path == null) {
+                return null;
+            }
+            Matcher matcher = pattern.matcher(path);
+            if (!matcher.matches()) {
+                return null;
+            }
+            Map<String, String> variables = new LinkedHashMap<>();
+            for (int i = 0; i < names.size(); i++) {
+                variables.put(names.get(i), matcher.group(i + 1));
+            }
+            return variables;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.vallenix.android.business.common.model.User;
+
+/**
+ * Who is logged in, kept across launches: a full user, or a tourist with an id and token.
+ * Nobody is logged in until a login is saved.
+ */
+public final class UserManager {
+
+    private static final String SP_NAME = "account.user";
+    private static final String KEY_USER = "user";
+    private static final String KEY_USER_ID = "user_id";
+    private static final String KEY_TOURIST_TOKEN = "tourist_token";
+    private static final UserManager INSTANCE = new UserManager();
+
+    private User user;
+
+    public static UserManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The saved user, or null when none is saved. */
+    public synchronized User getUser() {
+        if (user == null) {
+            user = SpCache.getObject(SP_NAME, KEY_USER, User.class);
+        }
+        return user;
+    }
+
+    public synchronized void saveUser(User user) {
+        this.user = user;
+        SpCache.put(SP_NAME, KEY_USER, user);
+        if (user != null) {
+            SpCache.put(SP_NAME, KEY_USER_ID, user.getId());
+        }
+    }
+
+    /** Saves a tourist login: the tourist's user id and token. */
+    public synchronized void saveTouristLogin(int userId, String touristToken) {
+        SpCache.put(SP_NAME, KEY_USER_ID, userId);
+        SpCache.put(SP_NAME, KEY_TOURIST_TOKEN, touristToken);
+    }
+
+    /** The logged-in user's id, or 0 when nobody is logged in. */
+    public int getUserId() {
+        return SpCache.getInt(SP_NAME, KEY_USER_ID, 0);
+    }
+
+    public boolean isLoggedIn() {
+        return getUserId() != 0;
+    }
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    /** Whether the login is a tourist's. */
+    public boolean isGuest() {
+        return SpCache.getString(SP_NAME, KEY_TOURIST_TOKEN, null) != null;
+    }
+
+    /** Forgets the login. */
+    public synchronized void clear() {
+        user = null;
+        SpCache.remove(SP_NAME, KEY_USER);
+        SpCache.remove(SP_NAME, KEY_USER_ID);
+        SpCache.remove(SP_NAME, KEY_TOURIST_TOKEN);
+    }
+}
