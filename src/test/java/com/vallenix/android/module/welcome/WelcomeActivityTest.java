@@ -1,0 +1,112 @@
+package com.vallenix.android.module.welcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.module.account.privacy.UserPrivacyDialog;
+import com.vallenix.android.router.model.RouteMeta;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AppLaunchChecker;
+import unnamed.CourseNavigator;
+import unnamed.Router;
+import unnamed.UserManager;
+
+/**
+ * The launcher, started from the manifest: the privacy choice on a first launch, then login or
+ * home, or tourist login when the user declines.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+
+    /** Stands for the login screen that the "/login/router" route opens. */
+    public static class LoginScreen extends Activity {
+    }
+
+    private WelcomeActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        assertEquals(1, launchers.size());
+        assertEquals(WelcomeActivity.class.getName(), launchers.get(0).activityInfo.name);
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class,
+                main.setClassName(app, launchers.get(0).activityInfo.name)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private Dialog privacyDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UserPrivacyDialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private void choose(Dialog dialog, int buttonId) {
+        dialog.findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void firstLaunchAgreedGoesToLoginRoute() {
+        Router.getInstance().register(() -> Collections.singletonList(
+                new RouteMeta("/login/router", 1, LoginScreen.class, RouteMeta.Type.ACTIVITY)));
+        WelcomeActivity activity = launch();
+
+        choose(privacyDialog(), R.id.privacy_agree);
+
+        assertTrue(AppLaunchChecker.isPrivacyAgreed());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginScreen.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void agreedWhenLoggedInGoesHome() {
+        UserManager.getInstance().saveTouristLogin(7, "token");
+        WelcomeActivity activity = launch();
+
+        choose(privacyDialog(), R.id.privacy_agree);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(CourseNavigator.HOME_ACTIVITY, next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void declinedGoesToTouristLogin() {
+        WelcomeActivity activity = launch();
+
+        choose(privacyDialog(), R.id.privacy_disagree);
+
+        assertFalse(AppLaunchChecker.isPrivacyAgreed());
+        // The tourist login request is under way: its progress shows and the launcher stays.
+        assertTrue(activity.getDialogManager().isProgressShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+}
