@@ -10,8 +10,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Observer of one API call. Each item goes to onSuccess, an error to onFailed, and onFinish runs
- * once at the end either way. Given a lifecycle owner, the call is disposed when the owner is
+ * Observer of one API call. Each item goes to onSuccess (which hands it to onResult unless a
+ * subclass overrides it), an error to onFailed, and onFinish runs once at the end either way. Given a lifecycle owner, the call is disposed when the owner is
  * destroyed, and nothing more is delivered.
  */
 public abstract class ApiObserver<T> implements Observer<T> {
@@ -51,7 +51,13 @@ public abstract class ApiObserver<T> implements Observer<T> {
         finish();
     }
 
-    public abstract void onSuccess(T t);
+    public void onSuccess(T t) {
+        onResult(t);
+    }
+
+    /** The other name a subclass may give its success handler. */
+    public void onResult(T t) {
+    }
 
     /** The call failed; the default does nothing more. */
     public void onFailed(ApiException e) {
