@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.net.Uri;
+
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -55,6 +57,23 @@ public class RouteRequest {
             return setPath(path);
         }
 
+        public Builder uri(String path) {
+            return setPath(path);
+        }
+
+        public Builder uri(Uri uri) {
+            return setPath(uri.toString());
+        }
+
+        /** A link, e.g. "/pk/friendRoom?id=1"; only its path and query are routed. */
+        public Builder setUrl(String url) {
+            return setPath(url);
+        }
+
+        public Builder url(String url) {
+            return setPath(url);
+        }
+
         public Builder setFlags(int flags) {
             this.flags = flags;
             return this;
@@ -70,12 +89,32 @@ public class RouteRequest {
             return this;
         }
 
+        public Builder requestCode(int requestCode) {
+            return setRequestCode(requestCode);
+        }
+
         public Builder putExtra(String name, Object value) {
             params.put(name, value);
             return this;
         }
 
         public Builder addParam(String name, Object value) {
+            return putExtra(name, value);
+        }
+
+        public Builder putParam(String name, Object value) {
+            return putExtra(name, value);
+        }
+
+        public Builder param(String name, Object value) {
+            return putExtra(name, value);
+        }
+
+        public Builder addExtra(String name, Object value) {
+            return putExtra(name, value);
+        }
+
+        public Builder extra(String name, Object value) {
             return putExtra(name, value);
         }
 

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.fragment.app.Fragment;
+
 import com.vallenix.android.router.model.RouteMeta;
 
 import java.io.Serializable;
@@ -49,8 +51,71 @@ public class Router {
      * route matches.
      */
     public boolean open(Context context, RouteRequest request) {
-        if (context == null || request.getPath() == null) {
+        Intent intent = context != null ? resolve(context, request) : null;
+        if (intent == null) {
             return false;
+        }
+        if (context instanceof Activity) {
+            if (request.getRequestCode() >= 0) {
+                ((Activity) context).startActivityForResult(intent, request.getRequestCode());
+            } else {
+                context.startActivity(intent);
+            }
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+        return true;
+    }
+
+    /** Opens from a fragment, so that a result comes back to the fragment. */
+    public boolean open(Fragment fragment, String path) {
+        return open(fragment, new RouteRequest.Builder().setPath(path).build());
+    }
+
+    public boolean open(Fragment fragment, RouteRequest request) {
+        Intent intent = fragment.getContext() != null ? resolve(fragment.getContext(), request) : null;
+        if (intent == null) {
+            return false;
+        }
+        if (request.getRequestCode() >= 0) {
+            fragment.startActivityForResult(intent, request.getRequestCode());
+        } else {
+            fragment.startActivity(intent);
+        }
+        return true;
+    }
+
+    /** Same as {@link #open(Context, RouteRequest)}. */
+    public boolean route(Context context, RouteRequest request) {
+        return open(context, request);
+    }
+
+    public boolean route(Context context, String path) {
+        return open(context, path);
+    }
+
+    /** Same as {@link #open(Context, RouteRequest)}. */
+    public boolean navigate(Context context, RouteRequest request) {
+        return open(context, request);
+    }
+
+    /** Opens a link; only its path and query are routed. */
+    public boolean openUrl(Context context, String url) {
+        return open(context, url);
+    }
+
+    public boolean routeUrl(Context context, String url) {
+        return open(context, url);
+    }
+
+    /**
+     * The intent for the best route of the request's path, with its extras and flags, or null
+     * when no registered route matches.
+     */
+    private Intent resolve(Context context, RouteRequest request) {
+        if (request.getPath() == null) {
+            return null;
         }
         Uri uri = Uri.parse(request.getPath());
         String path = uri.getPath();
@@ -66,7 +131,7 @@ public class Router {
             }
         }
         if (best == null) {
-            return false;
+            return null;
         }
 
         Intent intent = new Intent(context, best.meta.getDestination());
@@ -74,7 +139,7 @@ public class Router {
         for (Map.Entry<String, String> variable : bestVariables.entrySet()) {
             extras.putString(variable.getKey(), variable.getValue());
         }
-        if (uri.getQuery() != null) {
+        if (uri.isHierarchical() && uri.getQuery() != null) {
             for (String name : uri.getQueryParameterNames()) {
                 extras.putString(name, uri.getQueryParameter(name));
             }
@@ -84,18 +149,7 @@ public class Router {
         }
         intent.putExtras(extras);
         intent.addFlags(request.getFlags());
-
-        if (context instanceof Activity) {
-            if (request.getRequestCode() >= 0) {
-                ((Activity) context).startActivityForResult(intent, request.getRequestCode());
-            } else {
-                context.startActivity(intent);
-            }
-        } else {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-        }
-        return true;
+        return intent;
     }
 
     private static void putValue(Bundle extras, String name, Object value) {
