@@ -1,9 +1,15 @@
 package unnamed;
 
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * RxJava 2's Observable under its shrunk name. It wraps an io.reactivex.Observable and hands each
@@ -31,6 +37,33 @@ public final class Observable<T> implements ObservableSource<T> {
 
     public static <T> Observable<T> fromIterable(Iterable<? extends T> items) {
         return new Observable<>(io.reactivex.Observable.fromIterable(items));
+    }
+
+    public static <T> Observable<T> create(ObservableOnSubscribe<T> source) {
+        return new Observable<>(io.reactivex.Observable.create(source));
+    }
+
+    /** Same as {@link #create(ObservableOnSubscribe)}. */
+    public static <T> Observable<T> w(ObservableOnSubscribe<T> source) {
+        return create(source);
+    }
+
+    public static <T> Observable<T> error(Throwable error) {
+        return new Observable<>(io.reactivex.Observable.error(error));
+    }
+
+    public static Observable<Long> interval(long initialDelay, long period, TimeUnit unit) {
+        return new Observable<>(io.reactivex.Observable.interval(initialDelay, period, unit));
+    }
+
+    public static Observable<Integer> range(int start, int count) {
+        return new Observable<>(io.reactivex.Observable.range(start, count));
+    }
+
+    public static <T1, T2, R> Observable<R> zip(io.reactivex.ObservableSource<? extends T1> source1,
+                                                io.reactivex.ObservableSource<? extends T2> source2,
+                                                BiFunction<? super T1, ? super T2, ? extends R> zipper) {
+        return new Observable<>(io.reactivex.Observable.zip(source1, source2, zipper));
     }
 
     public Observable<T> subscribeOn(Scheduler scheduler) {
@@ -64,6 +97,34 @@ public final class Observable<T> implements ObservableSource<T> {
     public <R> Observable<R> flatMap(
             io.reactivex.functions.Function<? super T, ? extends io.reactivex.ObservableSource<? extends R>> mapper) {
         return new Observable<>(source.flatMap(mapper));
+    }
+
+    /** Same as {@link #flatMap}. */
+    public <R> Observable<R> Q(
+            io.reactivex.functions.Function<? super T, ? extends io.reactivex.ObservableSource<? extends R>> mapper) {
+        return flatMap(mapper);
+    }
+
+    public <R> Observable<R> concatMap(
+            io.reactivex.functions.Function<? super T, ? extends io.reactivex.ObservableSource<? extends R>> mapper) {
+        return new Observable<>(source.concatMap(mapper));
+    }
+
+    public Observable<T> filter(Predicate<? super T> predicate) {
+        return new Observable<>(source.filter(predicate));
+    }
+
+    public Observable<T> onErrorReturn(io.reactivex.functions.Function<? super Throwable, ? extends T> valueSupplier) {
+        return new Observable<>(source.onErrorReturn(valueSupplier));
+    }
+
+    public Observable<T> onErrorResumeNext(
+            io.reactivex.functions.Function<? super Throwable, ? extends io.reactivex.ObservableSource<? extends T>> next) {
+        return new Observable<>(source.onErrorResumeNext(next));
+    }
+
+    public <R> Observable<R> compose(ObservableTransformer<? super T, ? extends R> composer) {
+        return wrap(((ObservableTransformer<T, R>) composer).apply(source));
     }
 
     /**
