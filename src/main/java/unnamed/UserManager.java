@@ -60,6 +60,26 @@ public final class UserManager {
         return SpCache.getString(SP_NAME, KEY_TOURIST_TOKEN, null) != null;
     }
 
+    /** Same as {@link #isGuest()}. */
+    public boolean isAnonymous() {
+        return isGuest();
+    }
+
+    /** Whether the user must log in with an account first: nobody, or a tourist, is logged in. */
+    public boolean needLogin() {
+        return !isLoggedIn() || isGuest();
+    }
+
+    /** The saved user's nickname, or null. */
+    public String getNickname() {
+        User current = getUser();
+        return current != null ? current.getNickname() : null;
+    }
+
+    public String getNickName() {
+        return getNickname();
+    }
+
     /** Forgets the login. */
     public synchronized void clear() {
         user = null;
