@@ -3,7 +3,6 @@ package com.vallenix.android.module.welcome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import appserver.AppServer;
+
 import unnamed.AppLaunchChecker;
+import unnamed.AppRuntime2;
 import unnamed.CourseNavigator;
 import unnamed.Router;
 import unnamed.UserManager;
@@ -98,15 +100,22 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void declinedGoesToTouristLogin() {
+    public void declinedLogsInAsTourist() throws Exception {
+        AppServer.start();
+        Router.getInstance().register(() -> Collections.singletonList(new RouteMeta(
+                "/login/wechat/suggest/bind", 1, LoginScreen.class, RouteMeta.Type.ACTIVITY)));
         WelcomeActivity activity = launch();
 
         choose(privacyDialog(), R.id.privacy_disagree);
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertFalse(AppLaunchChecker.isPrivacyAgreed());
-        // The tourist login request is under way: its progress shows and the launcher stays.
-        assertTrue(activity.getDialogManager().isProgressShowing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
+        // The server made a tourist account; with no WeChat bound, binding is suggested next.
+        assertTrue(AppRuntime2.getInstance().isLoggedIn());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginScreen.class.getName(), next.getComponent().getClassName());
     }
 }
