@@ -1,0 +1,81 @@
+package com.vallenix.android.common.ui.container;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import unnamed.DialogManager;
+import unnamed.Logger;
+import unnamed.ThemeRefreshable;
+
+/**
+ * A RelativeLayout that builds itself through the init hooks and themes itself at once. Every constructor
+ * calls {@link #init}, which hands on to {@link #initView}, then {@link #onInitView}, then {@link #a}:
+ * a subclass overrides the one hook it uses and calls super. Then {@link #applyTheme} runs, which
+ * likewise hands on to {@link #onApplyTheme}, {@link #onThemeChanged} and {@link #refreshTheme}.
+ */
+public class FbRelativeLayout extends RelativeLayout implements ThemeRefreshable {
+
+    public FbRelativeLayout(Context context) {
+        super(context);
+        setUp(context, null);
+    }
+
+    public FbRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setUp(context, attrs);
+    }
+
+    public FbRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setUp(context, attrs);
+    }
+
+    private void setUp(Context context, AttributeSet attrs) {
+        init(context, LayoutInflater.from(context), attrs);
+        applyTheme();
+    }
+
+    protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        initView(context, inflater, attrs);
+    }
+
+    protected void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        onInitView(context, inflater, attrs);
+    }
+
+    protected void onInitView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        a(context, inflater, attrs);
+    }
+
+    /** The last of the init hooks; nothing to build here. */
+    protected void a(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    }
+
+    @Override
+    public void applyTheme() {
+        onApplyTheme();
+    }
+
+    public void onApplyTheme() {
+        onThemeChanged();
+    }
+
+    public void onThemeChanged() {
+        refreshTheme();
+    }
+
+    /** The last of the theme hooks; the container itself has nothing to theme. */
+    public void refreshTheme() {
+    }
+
+    @Override
+    public boolean isNightMode() {
+        return Logger.isNightMode((Object) getContext());
+    }
+
+    public DialogManager getThemePlugin() {
+        return DialogManager.getInstance();
+    }
+}
