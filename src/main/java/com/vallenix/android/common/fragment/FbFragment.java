@@ -1,0 +1,145 @@
+package com.vallenix.android.common.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.vallenix.android.app.ui.dialog.DialogManager;
+import com.vallenix.android.common.activity.FbActivity;
+
+import unnamed.BroadcastConfig;
+import unnamed.PageConfig;
+
+/**
+ * Base fragment of the app. Its view comes from the first of the view hooks a subclass overrides:
+ * {@link #createView}, {@link #createContentView}, {@link #inflateView}, {@link #createFragmentView},
+ * {@link #onCreateViewInner} or {@link #onCreateContentView} (each hands on to the next). The local
+ * broadcasts a subclass adds in {@link #createPageConfig}/{@link #onCreatePageConfig} or
+ * {@link #createBroadcastConfig} are received while the fragment exists; those added with this
+ * fragment as receiver arrive in {@link #onBroadcast}.
+ */
+public class FbFragment extends Fragment implements PageConfig.Receiver {
+
+    private PageConfig pageConfig;
+    private BroadcastConfig broadcastConfig;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pageConfig = createPageConfig();
+        pageConfig.attach(requireContext());
+        broadcastConfig = createBroadcastConfig();
+        broadcastConfig.attach(requireContext());
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
+        View view = createView(inflater, container, savedInstanceState);
+        return view != null ? view : super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        applyTheme();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pageConfig != null) {
+            pageConfig.detach(requireContext());
+        }
+        if (broadcastConfig != null) {
+            broadcastConfig.detach(requireContext());
+        }
+        super.onDestroy();
+    }
+
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createContentView(inflater, container, savedInstanceState);
+    }
+
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflateView(inflater, container, savedInstanceState);
+    }
+
+    protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createFragmentView(inflater, container, savedInstanceState);
+    }
+
+    protected View createFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateViewInner(inflater, container, savedInstanceState);
+    }
+
+    protected View onCreateViewInner(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateContentView(inflater, container, savedInstanceState);
+    }
+
+    /** The last of the view hooks: no view of its own. */
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    protected PageConfig createPageConfig() {
+        return onCreatePageConfig();
+    }
+
+    protected PageConfig onCreatePageConfig() {
+        return new PageConfig();
+    }
+
+    protected BroadcastConfig createBroadcastConfig() {
+        return new BroadcastConfig();
+    }
+
+    /** A local broadcast registered with this fragment as receiver; nothing to do here. */
+    @Override
+    public void onBroadcast(Intent intent) {
+    }
+
+    /** The page name reported for this fragment: by default the one of {@link #getPageName}. */
+    public String getPageId() {
+        return getPageName();
+    }
+
+    public String getPageName() {
+        return onCreatePageName();
+    }
+
+    public String onCreatePageName() {
+        return getClass().getSimpleName();
+    }
+
+    /** Themes the fragment's views; the base has none. */
+    public void applyTheme() {
+    }
+
+    /** Whether the fragment handled the back press itself; by default it does not. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    public FbActivity getFbActivity() {
+        return (FbActivity) getActivity();
+    }
+
+    public FbActivity getHostActivity() {
+        return getFbActivity();
+    }
+
+    public DialogManager getDialogManager() {
+        return getFbActivity().getDialogManager();
+    }
+
+    public unnamed.DialogManager getThemePlugin() {
+        return unnamed.DialogManager.getInstance();
+    }
+}
