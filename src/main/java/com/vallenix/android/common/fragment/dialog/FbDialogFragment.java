@@ -1,0 +1,107 @@
+package com.vallenix.android.common.fragment.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+
+import com.vallenix.android.common.activity.FbActivity;
+
+import unnamed.LocalBroadcastSender;
+
+/**
+ * Base dialog fragment. The dialog comes from {@link #createDialog} (by default {@link #buildDialog}),
+ * is set up through {@link #setupDialog}, {@link #initDialog} and {@link #onSetupDialog}, then themed.
+ * A button click or a cancel is sent as a local broadcast ("DIALOG_BUTTON_CLICKED",
+ * "DIALOG_CANCELED") that names this dialog's class and its activity, as DialogIntentHelper reads it.
+ */
+public class FbDialogFragment extends DialogFragment {
+
+    public static final String ACTION_BUTTON_CLICKED = "DIALOG_BUTTON_CLICKED";
+    public static final String ACTION_CANCELED = "DIALOG_CANCELED";
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = createDialog(savedInstanceState);
+        setupDialog(dialog);
+        applyTheme();
+        return dialog;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        onDialogReady();
+    }
+
+    protected Dialog createDialog(Bundle savedInstanceState) {
+        return buildDialog(savedInstanceState);
+    }
+
+    protected Dialog buildDialog(Bundle savedInstanceState) {
+        return new Dialog(requireActivity());
+    }
+
+    protected void setupDialog(Dialog dialog) {
+        initDialog(dialog);
+    }
+
+    protected void initDialog(Dialog dialog) {
+        onSetupDialog(dialog);
+    }
+
+    /** The last of the set-up hooks; nothing to set up here. */
+    protected void onSetupDialog(Dialog dialog) {
+    }
+
+    /** Called each time the dialog is shown. */
+    public void onDialogReady() {
+    }
+
+    /** Themes the dialog's views; the base has none. */
+    public void applyTheme() {
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        onDialogCancelled();
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        onDialogDismissed();
+    }
+
+    /** The dialog was cancelled (back or outside touch): tells the activity. */
+    protected void onDialogCancelled() {
+        onCancelled();
+        sendDialogBroadcast(ACTION_CANCELED);
+    }
+
+    protected void onCancelled() {
+    }
+
+    protected void onDialogDismissed() {
+    }
+
+    public FbActivity getFbActivity() {
+        return (FbActivity) getActivity();
+    }
+
+    /** Sends the action for this dialog class and its activity to the activity's receivers. */
+    protected void sendDialogBroadcast(String action) {
+        if (getActivity() == null) {
+            return;
+        }
+        Intent intent = new Intent(action);
+        intent.putExtra("BUNDLE_DIALOG_CLASS", getClass().getName());
+        intent.putExtra("component_hash", getActivity().hashCode());
+        LocalBroadcastSender.getInstance(getActivity()).sendBroadcast(intent);
+    }
+}
