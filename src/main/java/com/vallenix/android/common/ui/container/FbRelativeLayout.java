@@ -11,7 +11,8 @@ import unnamed.ThemeRefreshable;
 
 /**
  * A RelativeLayout that builds itself through the init hooks and themes itself at once. Every constructor
- * calls {@link #init}, which hands on to {@link #initView}, then {@link #onInitView}, then {@link #a}:
+ * reads the XML attributes ({@link #loadAttributes}; they may be null), then calls {@link #init},
+ * which hands on to {@link #initView}, then {@link #onInitView}, then {@link #a}:
  * a subclass overrides the one hook it uses and calls super. Then {@link #applyTheme} runs, which
  * likewise hands on to {@link #onApplyTheme}, {@link #onThemeChanged} and {@link #refreshTheme}.
  */
@@ -33,8 +34,13 @@ public class FbRelativeLayout extends RelativeLayout implements ThemeRefreshable
     }
 
     private void setUp(Context context, AttributeSet attrs) {
+        loadAttributes(attrs);
         init(context, LayoutInflater.from(context), attrs);
         applyTheme();
+    }
+
+    /** Reads the view's XML attributes, before {@link #init}; the container itself has none. */
+    public void loadAttributes(AttributeSet attrs) {
     }
 
     protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
