@@ -1,0 +1,31 @@
+package com.vallenix.android.business.ke.data;
+
+/**
+ * A lecture (a course on sale) as the ke API sends it.
+ */
+public class Lecture {
+    private long id;
+    private String title;
+    private String brief;
+    private boolean canAudition;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getBrief() {
+        return brief;
+    }
+
+    public boolean isCanAudition() {
+        return canAudition;
+    }
+}
