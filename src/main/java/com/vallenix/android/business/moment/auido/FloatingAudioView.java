@@ -1,0 +1,4 @@
+package com.vallenix.android.business.moment.auido;
+
+public class FloatingAudioView {
+}
