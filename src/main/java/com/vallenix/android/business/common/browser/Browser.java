@@ -1,0 +1,4 @@
+package com.vallenix.android.business.common.browser;
+
+public class Browser {
+}

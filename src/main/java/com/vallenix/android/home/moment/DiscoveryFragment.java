@@ -1,0 +1,4 @@
+package com.vallenix.android.home.moment;
+
+public class DiscoveryFragment {
+}
