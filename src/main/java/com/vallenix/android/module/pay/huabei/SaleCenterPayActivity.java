@@ -1,0 +1,4 @@
+package com.vallenix.android.module.pay.huabei;
+
+public class SaleCenterPayActivity {
+}
