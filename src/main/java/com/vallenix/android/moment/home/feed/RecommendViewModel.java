@@ -1,0 +1,4 @@
+package com.vallenix.android.moment.home.feed;
+
+public class RecommendViewModel {
+}

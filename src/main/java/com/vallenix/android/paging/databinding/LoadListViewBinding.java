@@ -1,0 +1,4 @@
+package com.vallenix.android.paging.databinding;
+
+public class LoadListViewBinding {
+}

@@ -1,0 +1,4 @@
+package com.vallenix.android.paging2;
+
+public class PageResult {
+}

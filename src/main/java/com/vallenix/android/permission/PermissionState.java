@@ -1,0 +1,4 @@
+package com.vallenix.android.permission;
+
+public class PermissionState {
+}

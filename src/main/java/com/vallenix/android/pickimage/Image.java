@@ -1,0 +1,4 @@
+package com.vallenix.android.pickimage;
+
+public class Image {
+}

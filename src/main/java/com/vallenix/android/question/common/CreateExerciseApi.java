@@ -1,0 +1,4 @@
+package com.vallenix.android.question.common;
+
+public class CreateExerciseApi {
+}

@@ -1,0 +1,4 @@
+package com.vallenix.android.question.common.data;
+
+public class Solution {
+}

@@ -1,0 +1,4 @@
+package com.vallenix.android.question.common.data.shenlun.report;
+
+public class QuestionAnalysis {
+}

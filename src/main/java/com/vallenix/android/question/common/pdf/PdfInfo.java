@@ -1,0 +1,4 @@
+package com.vallenix.android.question.common.pdf;
+
+public class PdfInfo {
+}

@@ -1,0 +1,4 @@
+package com.vallenix.android.theme;
+
+public class ThemePlugin {
+}

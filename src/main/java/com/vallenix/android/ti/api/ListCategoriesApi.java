@@ -1,0 +1,4 @@
+package com.vallenix.android.ti.api;
+
+public class ListCategoriesApi {
+}

@@ -1,0 +1,4 @@
+package com.vallenix.android.ti.paperlist.data;
+
+public class ExerciseInfo {
+}

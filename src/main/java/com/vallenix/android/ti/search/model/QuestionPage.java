@@ -1,0 +1,4 @@
+package com.vallenix.android.ti.search.model;
+
+public class QuestionPage {
+}

@@ -1,0 +1,4 @@
+package com.vallenix.android.treeview;
+
+public class PinnedSectionTreeViewList {
+}

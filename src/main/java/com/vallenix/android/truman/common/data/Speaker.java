@@ -1,0 +1,4 @@
+package com.vallenix.android.truman.common.data;
+
+public class Speaker {
+}

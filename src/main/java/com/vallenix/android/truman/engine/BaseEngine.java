@@ -1,0 +1,4 @@
+package com.vallenix.android.truman.engine;
+
+public class BaseEngine {
+}

@@ -1,0 +1,4 @@
+package com.vallenix.android.ui.pad.recyclerview;
+
+public class AutoGridLayoutManager {
+}

@@ -1,0 +1,4 @@
+package com.vallenix.android.ui.selectable;
+
+public class SelectableGroup {
+}

@@ -1,0 +1,4 @@
+package com.vallenix.android.uni;
+
+public class AppConfig {
+}

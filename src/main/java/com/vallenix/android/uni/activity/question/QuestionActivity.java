@@ -1,0 +1,4 @@
+package com.vallenix.android.uni.activity.question;
+
+public class QuestionActivity {
+}

@@ -1,0 +1,37 @@
+package com.vallenix.android.uni.data.course;
+
+import com.vallenix.android.common.data.BaseData;
+
+import java.util.List;
+
+/**
+ * A set of courses taken together (one exam), with its prefix and, when it has several quizzes
+ * (exam ranges), multiQuiz set.
+ */
+public class CourseSet extends BaseData {
+    private int id;
+    private String name;
+    private String prefix;
+    private boolean multiQuiz;
+    private List<Integer> courseIds;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPrefix() {
+        return prefix;
+    }
+
+    public boolean isMultiQuiz() {
+        return multiQuiz;
+    }
+
+    public List<Integer> getCourseIds() {
+        return courseIds;
+    }
+}

@@ -1,0 +1,74 @@
+package com.vallenix.android.uni.data.question;
+
+import com.vallenix.android.common.data.BaseData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * An exercise the user takes: its sheet, the answers by question index, its status (STATUS_SUBMITTED
+ * once handed in) and the version used to save it.
+ */
+public class Exercise extends BaseData {
+    public static final int STATUS_UNSUBMITTED = 0;
+    public static final int STATUS_SUBMITTED = 1;
+
+    private int id;
+    private int quizId;
+    private Sheet sheet;
+    private int status;
+    private int version;
+    private int correctCount;
+    private long currentTime;
+    private long updatedTime;
+    private Map<Integer, UserAnswer> userAnswers;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getQuizId() {
+        return quizId;
+    }
+
+    public Sheet getSheet() {
+        return sheet;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public boolean isSubmitted() {
+        return status == STATUS_SUBMITTED;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public int getCorrectCount() {
+        return correctCount;
+    }
+
+    /** The server's time when the exercise was sent, in milliseconds. */
+    public long getCurrentTime() {
+        return currentTime;
+    }
+
+    public long getUpdatedTime() {
+        return updatedTime;
+    }
+
+    /** The answers by question index; never null, so answers can be put into it. */
+    public Map<Integer, UserAnswer> getUserAnswers() {
+        if (userAnswers == null) {
+            userAnswers = new HashMap<>();
+        }
+        return userAnswers;
+    }
+}

@@ -1,0 +1,4 @@
+package com.vallenix.android.uni.feature.address.data;
+
+public class Address {
+}

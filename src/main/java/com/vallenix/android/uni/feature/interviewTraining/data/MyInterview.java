@@ -1,0 +1,4 @@
+package com.vallenix.android.uni.feature.interviewTraining.data;
+
+public class MyInterview {
+}

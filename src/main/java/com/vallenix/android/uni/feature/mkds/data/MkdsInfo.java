@@ -1,0 +1,4 @@
+package com.vallenix.android.uni.feature.mkds.data;
+
+public class MkdsInfo {
+}

@@ -1,0 +1,4 @@
+package com.vallenix.android.uni.feature.weekreport.data;
+
+public class WeekReport {
+}

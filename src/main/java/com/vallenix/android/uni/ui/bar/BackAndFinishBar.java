@@ -1,0 +1,4 @@
+package com.vallenix.android.uni.ui.bar;
+
+public class BackAndFinishBar {
+}

@@ -1,0 +1,4 @@
+package com.vallenix.android.videoplayer;
+
+public class FbDefaultVideoView {
+}

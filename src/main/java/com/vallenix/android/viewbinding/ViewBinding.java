@@ -1,0 +1,4 @@
+package com.vallenix.android.viewbinding;
+
+public class ViewBinding {
+}

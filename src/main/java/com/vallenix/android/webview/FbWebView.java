@@ -1,0 +1,4 @@
+package com.vallenix.android.webview;
+
+public class FbWebView {
+}

@@ -1,0 +1,4 @@
+package com.vallenix.android.zhaojiao.common.promotion;
+
+public class PromotionBean {
+}

@@ -1,0 +1,4 @@
+package com.vallenix.android.zhaojiao.common.share;
+
+public class QrCodeBean {
+}

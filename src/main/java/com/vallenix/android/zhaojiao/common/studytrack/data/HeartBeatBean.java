@@ -1,0 +1,4 @@
+package com.vallenix.android.zhaojiao.common.studytrack.data;
+
+public class HeartBeatBean {
+}

@@ -1,0 +1,4 @@
+package com.vallenix.android.zjpk.question;
+
+public class ZJPkQuestionActivity {
+}

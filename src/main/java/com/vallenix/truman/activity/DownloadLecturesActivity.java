@@ -1,0 +1,4 @@
+package com.vallenix.truman.activity;
+
+public class DownloadLecturesActivity {
+}

@@ -1,0 +1,4 @@
+package com.vallenix.truman.data;
+
+public class Episode extends BaseEpisode {
+}

@@ -1,0 +1,4 @@
+package com.vallenix.truman.engine;
+
+public class Registry {
+}
