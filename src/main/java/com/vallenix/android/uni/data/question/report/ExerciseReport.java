@@ -30,6 +30,7 @@ public class ExerciseReport extends BaseData {
         private double avgScore;
         private double highestScore;
         private double sigma;
+        private int totalUser;
 
         public double getAvgScore() {
             return avgScore;
@@ -41,6 +42,10 @@ public class ExerciseReport extends BaseData {
 
         public double getSigma() {
             return sigma;
+        }
+
+        public int getTotalUser() {
+            return totalUser;
         }
     }
 
