@@ -1,4 +1,10 @@
 package com.vallenix.android.zhaojiao.common.utils;
 
-public class Status {
+/**
+ * The state of a loading resource: started, finished with data, or failed.
+ */
+public enum Status {
+    Start,
+    Success,
+    Error
 }
