@@ -1,4 +1,23 @@
 package com.vallenix.android.uni.ui.bar;
 
-public class BackAndFinishBar {
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The uni screens' bar with back icon, title and a text button on the right (see
+ * {@link com.vallenix.truman.ui.bar.BackAndFinishBar.Delegate}); the same bar as the truman one.
+ */
+public class BackAndFinishBar extends com.vallenix.truman.ui.bar.BackAndFinishBar {
+
+    public BackAndFinishBar(Context context) {
+        super(context);
+    }
+
+    public BackAndFinishBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BackAndFinishBar(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
 }
