@@ -1,4 +1,11 @@
 package com.vallenix.android.zhaojiao.common.promotion;
 
-public class ZJRecommendBean {
+import com.vallenix.android.common.data.BaseData;
+
+/**
+ * A recommended topic or banner: topic (its title or image) and the url opened on tap.
+ */
+public class ZJRecommendBean extends BaseData {
+    public String topic;
+    public String url;
 }

@@ -1,4 +1,10 @@
 package com.vallenix.android.zhaojiao.common.share;
 
-public class QrCodeBean {
+import com.vallenix.android.common.data.BaseData;
+
+/**
+ * The QR code image to put on a shared picture.
+ */
+public class QrCodeBean extends BaseData {
+    public String codeUrl;
 }
