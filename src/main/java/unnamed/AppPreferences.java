@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.vallenix.android.theme.ThemePlugin$THEME;
+import com.vallenix.android.theme.ThemePlugin;
 
 /**
  * App的一些配置和共用的Preferences信息。
@@ -55,11 +55,11 @@ public class AppPreferences extends BasePreferences {
         return getApplication().getSharedPreferences("preference.user", 0);
     }
 
-    public ThemePlugin$THEME getWindowTheme() {
+    public ThemePlugin.THEME getWindowTheme() {
         // Falls back to DAY when unset; a stored name that matches no constant makes valueOf
         // throw.
-        return ThemePlugin$THEME.valueOf(
-                SpCache.get("preference.user", "window.theme", ThemePlugin$THEME.DAY.name()));
+        return ThemePlugin.THEME.valueOf(
+                SpCache.get("preference.user", "window.theme", ThemePlugin.THEME.DAY.name()));
     }
 
     public void setAndroidId(String androidId) {
@@ -74,7 +74,7 @@ public class AppPreferences extends BasePreferences {
         SpCache.put("preference.common", "font.size", fontSize);
     }
 
-    public void setWindowTheme(ThemePlugin$THEME theme) {
+    public void setWindowTheme(ThemePlugin.THEME theme) {
         // Stored by name so that getWindowTheme can read it back with valueOf.
         SpCache.put("preference.user", "window.theme", theme.name());
         LocalBroadcastSender.getInstance(AppRuntime2.getInstance().getApplication())

@@ -1,4 +1,9 @@
 package com.vallenix.android.paging2;
 
-public class LoadType {
+/**
+ * Which load a paged list runs: the first page (INIT) or the page after the loaded ones (NEXT).
+ */
+public enum LoadType {
+    INIT,
+    NEXT
 }

@@ -1,4 +1,11 @@
 package com.vallenix.android.permission;
 
-public class PermissionState {
+/**
+ * The outcome of checking one runtime permission.
+ */
+public enum PermissionState {
+    GRANTED,
+    DENIED,
+    /** Denied with "don't ask again"; only the system settings can grant it now. */
+    DENIED_FOREVER
 }

@@ -10,7 +10,7 @@ import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.common.ui.SwitchProfileItem;
 import com.vallenix.android.router.annotation.Route;
 import com.vallenix.android.setting.setting.SettingsActivity;
-import com.vallenix.android.theme.ThemePlugin$THEME;
+import com.vallenix.android.theme.ThemePlugin;
 import com.vallenix.android.zjsetting.R;
 import com.vallenix.android.zjsetting.feedback.ZJFeedbackActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -37,14 +37,14 @@ public class ZJSettingsActivity extends SettingsActivity {
         this.nightSwitchView.setCheckListener((isChecked, fromUser) -> {
             // Only react to changes made by the user.
             if (fromUser) {
-                ThemePlugin$THEME currentTheme = ThemeManager.getInstance().getTheme();
-                ThemePlugin$THEME target;
-                if (currentTheme == ThemePlugin$THEME.DAY) {
-                    target = ThemePlugin$THEME.NIGHT;
+                ThemePlugin.THEME currentTheme = ThemeManager.getInstance().getTheme();
+                ThemePlugin.THEME target;
+                if (currentTheme == ThemePlugin.THEME.DAY) {
+                    target = ThemePlugin.THEME.NIGHT;
                     ZJSettingsActivity.this.nightSwitchView.setChecked(true);
                     EventTracker.getInstance().addParam("tc_lightype", "夜间模式").track("tc_home_paperlist_practice");
                 } else {
-                    target = ThemePlugin$THEME.DAY;
+                    target = ThemePlugin.THEME.DAY;
                     ZJSettingsActivity.this.nightSwitchView.setChecked(false);
                     EventTracker.getInstance().addParam("tc_lightype", "日间模式").track("tc_home_paperlist_practice");
                 }
@@ -56,7 +56,7 @@ public class ZJSettingsActivity extends SettingsActivity {
     @Override
     public void refreshSettings() {
         super.refreshSettings();
-        if (PluginCenter.getInstance().getThemePlugin().getTheme() == ThemePlugin$THEME.NIGHT) {
+        if (PluginCenter.getInstance().getThemePlugin().getTheme() == ThemePlugin.THEME.NIGHT) {
             this.nightSwitchView.setChecked(true);
         } else {
             this.nightSwitchView.setChecked(false);

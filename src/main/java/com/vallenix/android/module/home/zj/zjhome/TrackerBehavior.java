@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.vallenix.android.kuaiji.R;
-import com.vallenix.android.theme.ThemePlugin$THEME;
+import com.vallenix.android.theme.ThemePlugin;
 import com.vallenix.android.ui.tablayout.TabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -99,7 +99,7 @@ public class TrackerBehavior extends CoordinatorLayout.Behavior<View> {
             viewMoreAnim.setVisibility(View.GONE);
             viewContainer.setVisibility(View.INVISIBLE);
             // The top shadow never shows in the night theme.
-            if (ThemeManager.getInstance().getThemePlugin().getTheme() == ThemePlugin$THEME.NIGHT) {
+            if (ThemeManager.getInstance().getThemePlugin().getTheme() == ThemePlugin.THEME.NIGHT) {
                 viewTopShadow.setVisibility(View.GONE);
             } else {
                 viewTopShadow.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.vallenix.android.module.zhaojiao.kpxx.R;
 import com.vallenix.android.module.zhaojiao.kpxx.data.CompareResult;
 import com.vallenix.android.module.zhaojiao.kpxx.data.SpeechBingoData;
-import com.vallenix.android.theme.ThemePlugin$THEME;
+import com.vallenix.android.theme.ThemePlugin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -671,10 +671,10 @@ public class CustomTextView extends AppCompatTextView {
         }
     }
 
-    public void setDayNightColor(ThemePlugin$THEME current){
+    public void setDayNightColor(ThemePlugin.THEME current){
         // Only changes the stored colors and the text color; keyword colors update on the next
         // setText or draw.
-        if (current == ThemePlugin$THEME.DAY) {
+        if (current == ThemePlugin.THEME.DAY) {
             activeColor = "#3C7CFC";
             defaultColor = "#FFFFFF";
             lineColor = "#f0f0f5";
