@@ -1,23 +1,22 @@
 package com.vallenix.android.uni.fragment.dialog;
 
 /**
- * The uni screens' alert dialog, drawn by DefaultAlertDialogFragment. Subclasses name the buttons
- * through any of the label hooks (getPositiveButtonLabel, getPositiveText, ...; the first that
- * gives text wins, otherwise the default text stays) and forbid cancelling by returning false
- * from canCancel or isDialogCancelable.
+ * The uni screens' alert dialog, drawn by DefaultAlertDialogFragment. Besides the button text
+ * hooks of FbAlertDialogFragment, subclasses may name the buttons through getPositiveText and
+ * getNegativeText, and forbid cancelling by returning false from canCancel or isDialogCancelable.
  */
 public class AlertDialogFragment extends DefaultAlertDialogFragment {
 
     @Override
-    public String getOkText() {
-        String text = firstNonNull(getPositiveButtonLabel(), getPositiveText());
-        return text != null ? text : super.getOkText();
+    protected String getPositiveButtonText() {
+        String text = getPositiveText();
+        return text != null ? text : super.getPositiveButtonText();
     }
 
     @Override
-    public String getCancelText() {
-        String text = firstNonNull(getNegativeButtonLabel(), getNegativeText());
-        return text != null ? text : super.getCancelText();
+    protected String getNegativeButtonText() {
+        String text = getNegativeText();
+        return text != null ? text : super.getNegativeButtonText();
     }
 
     @Override
@@ -25,18 +24,12 @@ public class AlertDialogFragment extends DefaultAlertDialogFragment {
         return canCancel() && isDialogCancelable();
     }
 
-    protected String getPositiveButtonLabel() {
-        return null;
-    }
-
-    protected String getNegativeButtonLabel() {
-        return null;
-    }
-
+    /** The positive button's text; null keeps the default. */
     protected String getPositiveText() {
         return null;
     }
 
+    /** The negative button's text; null keeps the default. */
     protected String getNegativeText() {
         return null;
     }
@@ -47,9 +40,5 @@ public class AlertDialogFragment extends DefaultAlertDialogFragment {
 
     protected boolean isDialogCancelable() {
         return true;
-    }
-
-    private static String firstNonNull(String first, String second) {
-        return first != null ? first : second;
     }
 }

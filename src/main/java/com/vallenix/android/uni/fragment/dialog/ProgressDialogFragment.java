@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.vallenix.android.common.fragment.dialog.FbProgressDialogFragment;
 
 /**
- * The app's progress dialog. Subclasses give the text through getProgressMessage or
- * getLoadingMessage (or the hooks of FbProgressDialogFragment), and forbid cancelling by
- * returning false from canCancel, shouldAllowCancel or cancelable.
+ * The app's progress dialog. Subclasses give the text through any of FbProgressDialogFragment's
+ * text hooks or getLoadingMessage, and forbid cancelling by returning false from canCancel,
+ * shouldAllowCancel or cancelable.
  */
 public class ProgressDialogFragment extends FbProgressDialogFragment {
 
@@ -20,22 +20,13 @@ public class ProgressDialogFragment extends FbProgressDialogFragment {
     }
 
     @Override
-    protected String getMessage() {
-        String message = getProgressMessage();
-        if (message == null) {
-            message = getLoadingMessage();
-        }
-        return message != null ? message : super.getMessage();
-    }
-
-    /** Text shown beside the progress; null keeps the default. */
     protected String getProgressMessage() {
-        return null;
+        return getLoadingMessage();
     }
 
-    /** Text shown beside the progress; null keeps the default. */
+    /** The text beside the progress, when no other text hook is overridden. */
     protected String getLoadingMessage() {
-        return null;
+        return super.getProgressMessage();
     }
 
     protected boolean canCancel() {
