@@ -15,6 +15,15 @@ public class CourseSet extends BaseData {
     private boolean multiQuiz;
     private List<Integer> courseIds;
 
+    public CourseSet() {
+    }
+
+    public CourseSet(int id, String prefix, String name) {
+        this.id = id;
+        this.prefix = prefix;
+        this.name = name;
+    }
+
     public int getId() {
         return id;
     }

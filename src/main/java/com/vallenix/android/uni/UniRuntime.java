@@ -1,4 +1,0 @@
-package com.vallenix.android.uni;
-
-public class UniRuntime {
-}
