@@ -1,4 +1,28 @@
 package com.vallenix.android.uni.logic;
 
+import com.vallenix.android.business.common.model.User;
+
+import unnamed.UserManager;
+
+/**
+ * Reads the signed-in user's id and exam (quiz) without failing when nobody is signed in.
+ */
 public class UserLogic {
+    private static final UserLogic INSTANCE = new UserLogic();
+
+    public static UserLogic getInstance() {
+        return INSTANCE;
+    }
+
+    /** The user's id, 0 when nobody is signed in. */
+    public int getUserIdNotException() {
+        User user = UserManager.getInstance().getUser();
+        return user == null ? 0 : user.getId();
+    }
+
+    /** The id of the user's quiz (exam range), 0 when there is no user or quiz. */
+    public int getUserQuizId() {
+        User user = UserManager.getInstance().getUser();
+        return user == null || user.getQuiz() == null ? 0 : user.getQuiz().getId();
+    }
 }
