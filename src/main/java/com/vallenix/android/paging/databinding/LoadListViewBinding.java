@@ -1,4 +1,32 @@
 package com.vallenix.android.paging.databinding;
 
-public class LoadListViewBinding {
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding of an included paged list view: the callers use only its root.
+ */
+public final class LoadListViewBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    private LoadListViewBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LoadListViewBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new LoadListViewBinding(rootView);
+    }
 }
