@@ -3,12 +3,12 @@ package com.vallenix.android.paging.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
+import unnamed.ViewBinding2;
 
 /**
  * Binding of an included paged list view: the callers use only its root.
  */
-public final class LoadListViewBinding implements ViewBinding {
+public final class LoadListViewBinding implements ViewBinding2 {
     @NonNull
     private final View rootView;
 
