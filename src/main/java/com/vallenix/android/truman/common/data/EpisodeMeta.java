@@ -1,4 +1,8 @@
 package com.vallenix.android.truman.common.data;
 
-public class EpisodeMeta {
+/**
+ * An episode's playback metadata as the replay engine reads it; the same data as the truman
+ * EpisodeMeta.
+ */
+public class EpisodeMeta extends com.vallenix.truman.data.EpisodeMeta {
 }
