@@ -1,0 +1,35 @@
+package com.vallenix.android.uni.fragment.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.vallenix.android.common.fragment.FbFragment;
+
+/**
+ * Base for the uni pages' fragments. The view comes from FbFragment's view hooks (createView,
+ * inflateView, ...). Once the view exists, these hooks run in this order: afterViewsInflate,
+ * afterViewsInjected, initViews, setupViews.
+ */
+public abstract class BaseFragment extends FbFragment {
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        afterViewsInflate();
+        afterViewsInjected();
+        initViews();
+        setupViews();
+    }
+
+    protected void afterViewsInflate() {
+    }
+
+    protected void afterViewsInjected() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void setupViews() {
+    }
+}
