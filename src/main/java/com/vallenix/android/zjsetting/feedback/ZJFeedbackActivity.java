@@ -146,7 +146,7 @@ public class ZJFeedbackActivity extends BaseActivity {
         Callback2<Integer> onAddImages =
                 new Callback2<Integer>() {
                     @Override
-                    public void apply(Integer position) {
+                    public void accept(Integer position) {
                         if (imageAdapter.copyImages().size() > IMAGE_MAX_COUNT) {
                             ToastUtils.u(String.format("每条反馈最多添加%s张图片~", IMAGE_MAX_COUNT));
                             return;
@@ -163,7 +163,7 @@ public class ZJFeedbackActivity extends BaseActivity {
         imageAdapter =
                 new ImageGridAdapter(
                         new Callback2<Integer>() {
-                            public void apply(Integer index) {
+                            public void accept(Integer index) {
                                 Router router = Router.getInstance();
                                 RouteRequest.Builder builder = new RouteRequest.Builder();
                                 builder.setPath("/moment/images/view");
