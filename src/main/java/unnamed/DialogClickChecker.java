@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.common.fragment.dialog.FbDialogFragment;
+
+/**
+ * A dialog button broadcast: made by the dialog when a button is clicked, and read by its host
+ * to tell which dialog of which activity it came from.
+ */
+public class DialogClickChecker extends DialogIntentHelper {
+
+    public static final String ACTION = "DIALOG_BUTTON_CLICKED";
+
+    private static final String ARGUMENTS = "dialog_arguments";
+
+    public DialogClickChecker(Intent intent) {
+        super(intent);
+    }
+
+    /** The click broadcast of that dialog, addressed to the activity that shows it. */
+    public DialogClickChecker(FbDialogFragment dialog) {
+        super(ACTION, dialog.getActivity() == null ? 0 : dialog.getActivity().hashCode(), dialog.getClass());
+    }
+
+    public <T extends FbDialogFragment> boolean matches(FbActivity activity, Class<T> dialogClazz) {
+        return matchesDialog(activity, dialogClazz);
+    }
+
+    public <T extends FbDialogFragment> boolean check(FbActivity activity, Class<T> dialogClazz) {
+        return matchesDialog(activity, dialogClazz);
+    }
+
+    public <T extends FbDialogFragment> boolean isClicked(FbActivity activity, Class<T> dialogClazz) {
+        return matchesDialog(activity, dialogClazz);
+    }
+
+    public <T extends FbDialogFragment> boolean isButtonClicked(FbActivity activity, Class<T> dialogClazz) {
+        return matchesDialog(activity, dialogClazz);
+    }
+
+    public <T extends FbDialogFragment> boolean isFrom(FbActivity activity, Class<T> dialogClazz) {
+        return matchesDialog(activity, dialogClazz);
+    }
+
+    public <T extends FbDialogFragment> boolean isFromDialog(FbActivity activity, Class<T> dialogClazz) {
+        return matchesDialog(activity, dialogClazz);
+    }
+
+    /** The arguments carried with the click; the bundle lives in the intent, so writes stay. */
+    public Bundle getExtras() {
+        Bundle arguments = intent.getBundleExtra(ARGUMENTS);
+        if (arguments == null) {
+            arguments = new Bundle();
+            intent.putExtra(ARGUMENTS, arguments);
+        }
+        return arguments;
+    }
+
+    public Bundle getArguments() {
+        return getExtras();
+    }
+
+    public void addExtras(Bundle extras) {
+        if (extras != null) {
+            getExtras().putAll(extras);
+        }
+    }
+}
