@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A screen that hosts pages: the activity that an activity delegate works for.
+ */
+public interface ActivityHost {
+}
