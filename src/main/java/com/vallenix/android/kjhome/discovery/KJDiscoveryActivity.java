@@ -20,7 +20,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import unnamed.AccountManager;
 import unnamed.MainThreadSchedulers;
 import unnamed.ApiObserver2;
-import unnamed.FragmentTransactionHelper;
 import unnamed.GroupBuyManager;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
@@ -183,11 +182,11 @@ public class KJDiscoveryActivity extends BaseActivity implements View.OnClickLis
             recommendFragment = ZJRecommendFragment.newInstance(2, pageId);
         }
         if (recommendFragment.isAdded()) {
-            FragmentTransactionHelper ft = getSupportFragmentManager().beginTransaction();
+            androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.show(recommendFragment);
             ft.commit();
         } else {
-            FragmentTransactionHelper ft = getSupportFragmentManager().beginTransaction();
+            androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.add(R.id.viewContent, recommendFragment, fragmentTag);
             ft.commit();
         }

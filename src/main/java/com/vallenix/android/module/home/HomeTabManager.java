@@ -24,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.EmptyChecker;
-import unnamed.FragmentTransactionHelper;
 import unnamed.GroupBuyManager;
 import unnamed.TipManager;
 import unnamed.FragmentMonitor;
@@ -336,7 +335,7 @@ public class HomeTabManager {
         // transaction before the new instance is added.
         Fragment fragment = fragmentManager.findFragmentByTag(tabName);
         if (fragment != null && fragment.getClass() != clazz) {
-            FragmentTransactionHelper transaction = fragmentManager.beginTransaction();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.remove(fragment);
             transaction.commit();
             fragment = null;
@@ -355,7 +354,7 @@ public class HomeTabManager {
         }
 
         List<Fragment> fragments = fragmentManager.getFragments();
-        FragmentTransactionHelper transaction = fragmentManager.beginTransaction();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         boolean hasAdded = false;
 
         // Every fragment whose class is in the map is hidden, not only the previous tab, so at

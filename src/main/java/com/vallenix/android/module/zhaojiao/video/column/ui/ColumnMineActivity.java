@@ -11,7 +11,6 @@ import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.module.zhaojiao.video.R;
 import com.vallenix.android.router.annotation.Route;
 
-import unnamed.FragmentTransactionHelper;
 
 @Route("/zj/columnmine")
 public class ColumnMineActivity extends BaseActivity {
@@ -40,11 +39,11 @@ public class ColumnMineActivity extends BaseActivity {
         // An already added fragment is only shown. A new one is added into viewContainer under TAG
         // so a later lookup finds it.
         if (fragment.isAdded()) {
-            FragmentTransactionHelper tr = getSupportFragmentManager().m();
+            androidx.fragment.app.FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
             tr.show(fragment);
             tr.commit();
         } else {
-            FragmentTransactionHelper tr = getSupportFragmentManager().m();
+            androidx.fragment.app.FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
             tr.add(R.id.viewContainer, fragment, TAG);
             tr.show(fragment);
             tr.commit();
