@@ -61,6 +61,10 @@ public class AccountManager {
         return prefs().getString(KEY_PASSWORD, "");
     }
 
+    public String getPassword() {
+        return getSavedPassword();
+    }
+
     public void savePassword(String digest) {
         prefs().edit().putString(KEY_PASSWORD, digest).apply();
     }
