@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The broadcast actions a page or view handles while it lives, each with its callback. Pages add
+ * their actions to what their parent class built; the host registers {@link #getActions()} and
+ * hands every broadcast it receives to {@link #dispatch(Intent)}.
+ */
+public class ReceiverBuilder {
+
+    /** Handles a broadcast of a registered action. */
+    public interface Callback {
+        void handleIntent(Intent intent);
+    }
+
+    /** A {@link Callback} under another name. */
+    public interface Receiver extends Callback {
+    }
+
+    /** A {@link Callback} under another name. */
+    public interface Listener extends Callback {
+    }
+
+    /** A {@link Callback} under another name. */
+    public interface IntentHandler extends Callback {
+    }
+
+    /** A {@link Callback} whose handler is {@link #onReceiveIntent}. */
+    public interface ReceiverListener extends Callback {
+        void onReceiveIntent(Intent intent);
+
+        @Override
+        default void handleIntent(Intent intent) {
+            onReceiveIntent(intent);
+        }
+    }
+
+    private final Map<String, List<Callback>> callbacks = new LinkedHashMap<>();
+
+    /** Lets the callback handle broadcasts of the action. */
+    public ReceiverBuilder addAction(String action, Callback callback) {
+        List<Callback> list = callbacks.get(action);
+        if (list == null) {
+            list = new ArrayList<>();
+            callbacks.put(action, list);
+        }
+        list.add(callback);
+        return this;
+    }
+
+    /** Same as {@link #addAction}. */
+    public ReceiverBuilder add(String action, Callback callback) {
+        return addAction(action, callback);
+    }
+
+    /** Same as {@link #addAction}. */
+    public ReceiverBuilder register(String action, Callback callback) {
+        return addAction(action, callback);
+    }
+
+    /** Same as {@link #addAction}. */
+    public ReceiverBuilder addListener(String action, Callback callback) {
+        return addAction(action, callback);
+    }
+
+    /** Same as {@link #addAction}. */
+    public ReceiverBuilder addReceiver(String action, Callback callback) {
+        return addAction(action, callback);
+    }
+
+    /** The registered actions. */
+    public Set<String> getActions() {
+        return callbacks.keySet();
+    }
+
+    /** Hands the broadcast to the callbacks of its action. */
+    public void dispatch(Intent intent) {
+        List<Callback> list = intent == null ? null : callbacks.get(intent.getAction());
+        if (list == null) {
+            return;
+        }
+        for (Callback callback : new ArrayList<>(list)) {
+            callback.handleIntent(intent);
+        }
+    }
+}
