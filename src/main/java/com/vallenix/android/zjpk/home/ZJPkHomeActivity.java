@@ -271,7 +271,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
 
         Observable.w(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(Emitter<String> emitter) throws Exception {
+            public void subscribe(Emitter<String> emitter) throws Exception {
                 PicUrls picUrls = AccountManager.getInstance().getPicUrls(true);
                 // A null local avatar URL is replaced by an empty string, so a value is always
                 // emitted and the default avatar drawable is set on the loader.
@@ -509,7 +509,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
                 // the main thread.
                 Observable.w(new ObservableOnSubscribe<ShareInfo>() {
                     @Override
-                    public void a(Emitter<ShareInfo> emitter) throws Exception {
+                    public void subscribe(Emitter<ShareInfo> emitter) throws Exception {
                         ShareInfo shareInfo = new ShareInfo();
                         String ct = PKHomeShareView.createShareImageData(ZJPkHomeActivity.this,
                                 infoBeanData.getData(), codeUrl);
