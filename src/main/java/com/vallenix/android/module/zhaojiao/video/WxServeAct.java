@@ -146,9 +146,9 @@ public class WxServeAct implements LifecycleObserver {
                     // the material last passed to showPopup, so showPopup must have run first.
                     if (!"cancel".equals(resp.action)) {
                         UpdateEvent item = new UpdateEvent();
-                        item.openId = resp.openId;
-                        item.scene = material.scene;
-                        item.reserved = material.reserved;
+                        item.first = resp.openId;
+                        item.second = material.scene;
+                        item.third = material.reserved;
                         callback2.accept(item);
                     }
                 }
