@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A view that recolours itself for the current day or night theme. Views implement
+ * {@link #applyTheme()} or {@link #refreshTheme()}; calling applyTheme reaches either.
+ */
+public interface ThemeRefreshable {
+
+    /** Applies the current theme's colours; by default through {@link #refreshTheme()}. */
+    default void applyTheme() {
+        refreshTheme();
+    }
+
+    /** Re-reads the current theme's colours; nothing by default. */
+    default void refreshTheme() {
+    }
+}
