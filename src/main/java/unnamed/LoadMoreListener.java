@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Loads a list's next page, for plain lists ({@link #onLoadMore()}) and for pull-to-refresh
+ * layouts ({@link #onLoadMore(RefreshLayout)}); a listener implements the one its list calls.
+ */
+public interface LoadMoreListener extends OnLoadMoreListener {
+
+    @Override
+    default void onLoadMore() {
+    }
+
+    /** Called by a pull-to-refresh layout; by default the same as {@link #onLoadMore()}. */
+    default void onLoadMore(RefreshLayout refreshLayout) {
+        onLoadMore();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** A request that could not reach the server or got no usable answer from it. */
+public class NetworkException extends Exception {
+
+    public NetworkException() {
+    }
+
+    public NetworkException(String message) {
+        super(message);
+    }
+
+    public NetworkException(Throwable cause) {
+        super(cause);
+    }
+}
