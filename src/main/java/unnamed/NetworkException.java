@@ -2,15 +2,4 @@ package unnamed;
 
 /** A request that could not reach the server or got no usable answer from it. */
 public class NetworkException extends Exception {
-
-    public NetworkException() {
-    }
-
-    public NetworkException(String message) {
-        super(message);
-    }
-
-    public NetworkException(Throwable cause) {
-        super(cause);
-    }
 }
