@@ -354,7 +354,7 @@ public class HomeActivity extends BaseActivity implements ActivityHost,
     }
 
     public final void observeNotificationCount() {
-        BaseViewModel viewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
+        NotificationViewModel viewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
         // Called on every resume, so earlier observers are removed first to avoid duplicate badge
         // updates.
         viewModel.getCountLiveData().removeObservers(this);
