@@ -11,13 +11,22 @@ public final class StyleableAttrs {
     private StyleableAttrs() {
     }
 
-    /** 0 sectionLabel, 1 sectionContent, 2 sectionArrowVisible, 3 sectionDividerVisible, 4 sectionUseMargins. */
+    /**
+     * 0 sectionLabel, 1 sectionContent, 2 sectionArrowVisible, 3 sectionDividerVisible, 4
+     * sectionUseMargins.
+     */
     public static final int[] SectionItemCell = R.styleable.AttrsSectionItemCell;
 
-    /** 0 richLabel, 1 richLabelBackground, 2 richLabelWidth, 3 richLabelDividerVisible, 4 richHint, 5 richInputType, 6 richInputEnabled, 7 richDesc. */
+    /**
+     * 0 richLabel, 1 richLabelBackground, 2 richLabelWidth, 3 richLabelDividerVisible, 4 richHint,
+     * 5 richInputType, 6 richInputEnabled, 7 richDesc.
+     */
     public static final int[] RichInputCell = R.styleable.AttrsRichInputCell;
 
-    /** 0 profileIcon, 1 profileName, 2 profileNameColor, 3 profileDesc, 4 profileDividerVisible, 5 profileInset, 6 profileArrow, 7 profileArrowVisible. */
+    /**
+     * 0 profileIcon, 1 profileName, 2 profileNameColor, 3 profileDesc, 4 profileDividerVisible, 5
+     * profileInset, 6 profileArrow, 7 profileArrowVisible.
+     */
     public static final int[] ProfileItem = R.styleable.AttrsProfileItem;
 
     /** 0 switchName, 1 switchChecked, 2 switchDividerVisible. */
