@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.File;
+
+/**
+ * Opens the profile's pages and the pages that need a signed-in user. A page that needs one
+ * opens the login page instead while nobody is signed in.
+ */
+public final class Navigator {
+
+    private Navigator() {
+    }
+
+    /** Opens the page of the intent; with needsLogin, only for a signed-in user. */
+    public static void launch(Context context, Intent intent, boolean needsLogin) {
+        if (needsLogin && !UserManager.getInstance().isLoggedIn()) {
+            Router.getInstance().open(context, "/login/router");
+            return;
+        }
+        context.startActivity(intent);
+    }
+
+    /** Same as {@link #launch}. */
+    public static void openActivity(Context context, Intent intent, boolean needsLogin) {
+        launch(context, intent, needsLogin);
+    }
+
+    /** Same as {@link #launch}. */
+    public static void startPage(Context context, Intent intent, boolean needsLogin) {
+        launch(context, intent, needsLogin);
+    }
+
+    public static void toSettings(Context context) {
+        Router.getInstance().open(context, "/profile/settings");
+    }
+
+    /** The downloaded lectures and files. */
+    public static void toDownloads(Context context) {
+        Router.getInstance().open(context, "/download/home");
+    }
+
+    /** The customer service of the course. */
+    public static void toCustomerService(Context context, String course) {
+        Router.getInstance().open(context, "/customer/service?course=" + Uri.encode(course));
+    }
+
+    /**
+     * Lets the user crop the image in a square for an avatar, with the system's crop page; the
+     * cropped image replaces the file, and the fragment gets the request code back.
+     */
+    public static void toCropImage(Fragment fragment, String imagePath, int requestCode) {
+        Uri uri = Uri.fromFile(new File(imagePath));
+        Intent intent = new Intent("com.android.camera.action.CROP");
+        intent.setDataAndType(uri, "image/*");
+        intent.putExtra("crop", "true");
+        intent.putExtra("aspectX", 1);
+        intent.putExtra("aspectY", 1);
+        intent.putExtra("outputX", 480);
+        intent.putExtra("outputY", 480);
+        intent.putExtra("return-data", false);
+        intent.putExtra("output", uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        fragment.startActivityForResult(intent, requestCode);
+    }
+}
