@@ -73,7 +73,7 @@ public class ViewBinder {
     /** Loads the image at the URL into the image view. */
     public ViewBinder setImage(int id, String url) {
         ImageView view = findView(id);
-        ImageLoader.load(view, url);
+        t60.v(view).A(url).C0(view);
         return this;
     }
 }
