@@ -1,0 +1,634 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x by scwang90 (com.scwang.smartrefresh.layout), which no
+ * registry serves: a layout that refreshes its content when pulled down and loads more when pulled
+ * up. The content is its first child; a header sits above it and a footer below it. Many names are
+ * the library's shrunk ones (the project's code calls and overrides them): each says what it is.
+ */
+package com.scwang.smartrefresh.layout;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
+
+    private static final float DRAG_RATE = 0.5f;
+    private static DefaultRefreshHeaderCreator defaultHeaderCreator;
+
+    /** The state (mState). */
+    protected RefreshState G0 = RefreshState.None;
+    /** The velocity of the drag (mVelocityTracker). */
+    protected VelocityTracker u;
+    /** How far the content is pulled: down is positive, up negative (mSpinner). */
+    protected int b;
+    /** How long the content takes to move back, in milliseconds (mFloorDuration). */
+    protected int e = 300;
+    /** Whether the content is being dragged (mIsBeingDragged). */
+    protected boolean n;
+    /** The controls given to headers and footers (mKernel). */
+    protected RefreshKernel E0;
+    /** Whether the footer stays in sight once all data is loaded (mEnableFooterFollowWhenNoMoreData). */
+    protected boolean D;
+    /** Whether all data is loaded (mFooterNoMoreData). */
+    protected boolean b0;
+    /** Height of the footer (mFooterHeight). */
+    protected int p0;
+    /** Height of the header (mHeaderHeight). */
+    protected int n0;
+
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore = true;
+    private boolean enableOverScrollDrag;
+    private RefreshHeader header;
+    private RefreshFooter footer;
+    private View content;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
+    private ValueAnimator spinnerAnimator;
+    private final int touchSlop;
+    private float downY;
+    private float dragStartY;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        int defaultHeight = Math.round(60 * getResources().getDisplayMetrics().density);
+        n0 = defaultHeight;
+        p0 = defaultHeight;
+        setClipToPadding(false);
+        E0 = new RefreshKernel() {
+            @Override
+            public RefreshKernel b(RefreshState state) {
+                setState(state);
+                if (state == RefreshState.PullDownCanceled || state == RefreshState.PullUpCanceled
+                        || state == RefreshState.TwoLevelReleased) {
+                    p(0);
+                }
+                return this;
+            }
+
+            @Override
+            public RefreshKernel c() {
+                if (G0 == RefreshState.TwoLevel) {
+                    setState(RefreshState.RefreshFinish);
+                    p(0);
+                }
+                return this;
+            }
+        };
+    }
+
+    /** Sets the header made for layouts that are given none. */
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
+        defaultHeaderCreator = creator;
+    }
+
+    @Override
+    public ViewGroup getLayout() {
+        return this;
+    }
+
+    /** Sets the header (setRefreshHeader). */
+    public SmartRefreshLayout W(RefreshHeader newHeader) {
+        if (header != null) {
+            removeView(header.getView());
+        }
+        header = newHeader;
+        addView(newHeader.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        newHeader.onInitialized(this, n0, n0 * 2);
+        return this;
+    }
+
+    /** Sets the footer (setRefreshFooter). */
+    public SmartRefreshLayout U(RefreshFooter newFooter) {
+        if (footer != null) {
+            removeView(footer.getView());
+        }
+        footer = newFooter;
+        addView(newFooter.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        newFooter.onInitialized(this, p0, p0 * 2);
+        newFooter.setNoMoreData(b0);
+        return this;
+    }
+
+    /** Turns pulling down to refresh on or off (setEnableRefresh). */
+    public SmartRefreshLayout O(boolean enabled) {
+        enableRefresh = enabled;
+        return this;
+    }
+
+    /** Turns pulling up to load more on or off (setEnableLoadMore). */
+    public SmartRefreshLayout P(boolean enabled) {
+        enableLoadMore = enabled;
+        return this;
+    }
+
+    /** Lets the content be pulled past its ends with nothing to refresh or load (setEnableOverScrollDrag). */
+    public SmartRefreshLayout Q(boolean enabled) {
+        enableOverScrollDrag = enabled;
+        return this;
+    }
+
+    /** Says whether all data is loaded (setNoMoreData). */
+    public SmartRefreshLayout R(boolean noMoreData) {
+        b0 = noMoreData;
+        if (footer != null) {
+            footer.setNoMoreData(noMoreData);
+        }
+        return this;
+    }
+
+    /** Sets what refreshes (setOnRefreshListener). */
+    public SmartRefreshLayout T(OnRefreshListener listener) {
+        refreshListener = listener;
+        return this;
+    }
+
+    /** Sets what loads more (setOnLoadMoreListener); it also turns loading more on. */
+    public SmartRefreshLayout S(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+        enableLoadMore = true;
+        return this;
+    }
+
+    /** Ends refreshing (finishRefresh). */
+    public SmartRefreshLayout y() {
+        return A(0, true);
+    }
+
+    /** Ends refreshing after delayMillis (finishRefresh). */
+    public SmartRefreshLayout A(int delayMillis, boolean success) {
+        postDelayed(() -> {
+            if (G0 == RefreshState.Refreshing && header != null) {
+                setState(RefreshState.RefreshFinish);
+                int wait = header.onFinish(this, success);
+                postDelayed(() -> p(0), Math.max(0, wait));
+            } else if (G0 == RefreshState.Refreshing) {
+                setState(RefreshState.RefreshFinish);
+                p(0);
+            }
+        }, Math.max(0, delayMillis));
+        return this;
+    }
+
+    /** Ends loading more (finishLoadMore). */
+    public SmartRefreshLayout u() {
+        return finishLoadMore(false);
+    }
+
+    /** Ends loading more and says that all data is loaded (finishLoadMoreWithNoMoreData). */
+    public SmartRefreshLayout x() {
+        return finishLoadMore(true);
+    }
+
+    private SmartRefreshLayout finishLoadMore(boolean noMoreData) {
+        post(() -> {
+            if (G0 == RefreshState.Loading) {
+                setState(RefreshState.LoadFinish);
+                int wait = footer == null ? 0 : footer.onFinish(this, true);
+                postDelayed(() -> {
+                    if (noMoreData) {
+                        R(true);
+                    }
+                    p(0);
+                }, Math.max(0, wait));
+            } else if (noMoreData) {
+                R(true);
+            }
+        });
+        return this;
+    }
+
+    /** Whether pulling up may load more now (isEnableLoadMore, with data left to load). */
+    protected boolean d() {
+        return enableLoadMore && footer != null;
+    }
+
+    /** Moves the content to spinner, animated (animSpinner); null when it is there already. */
+    protected ValueAnimator p(int spinner) {
+        if (spinnerAnimator != null) {
+            spinnerAnimator.cancel();
+            spinnerAnimator = null;
+        }
+        if (b == spinner) {
+            afterSpinner();
+            return null;
+        }
+        ValueAnimator animator = ValueAnimator.ofInt(b, spinner);
+        animator.setDuration(e);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.addUpdateListener(a -> moveSpinner((Integer) a.getAnimatedValue(), false));
+        animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (spinnerAnimator == animation) {
+                    spinnerAnimator = null;
+                }
+                if (!cancelled) {
+                    afterSpinner();
+                }
+            }
+        });
+        spinnerAnimator = animator;
+        animator.start();
+        return animator;
+    }
+
+    /** Starts refreshing (setStateRefreshing). */
+    protected void a0() {
+        setState(RefreshState.Refreshing);
+        p(n0);
+        if (header != null) {
+            header.onReleased(this, n0, n0 * 2);
+            header.onStartAnimator(E0, n0, n0 * 2);
+        }
+        if (refreshListener != null) {
+            refreshListener.onRefresh(this);
+        } else {
+            A(500, true);
+        }
+    }
+
+    /** Starts loading more (setStateLoading). */
+    protected void Z() {
+        setState(RefreshState.Loading);
+        p(-p0);
+        if (footer != null) {
+            footer.onReleased(this, p0, p0 * 2);
+            footer.onStartAnimator(E0, p0, p0 * 2);
+        }
+        if (loadMoreListener != null) {
+            loadMoreListener.onLoadMore(this);
+        } else {
+            u();
+        }
+    }
+
+    /** Decides where the content goes when it is let go (overSpinner). */
+    public void L() {
+        if (G0 == RefreshState.TwoLevel) {
+            if (u.getYVelocity() > -1000 && b > getMeasuredHeight() / 2) {
+                ValueAnimator animator = p(getMeasuredHeight());
+                if (animator != null) {
+                    animator.setDuration(e);
+                }
+            } else if (n) {
+                E0.c();
+            }
+        } else if (G0 == RefreshState.Loading || (D && b0 && b < 0 && d())) {
+            if (b < -p0) {
+                p(-p0);
+            } else if (b > 0) {
+                p(0);
+            }
+        } else if (G0 == RefreshState.Refreshing) {
+            if (b > n0) {
+                p(n0);
+            } else if (b < 0) {
+                p(0);
+            }
+        } else if (G0 == RefreshState.PullDownToRefresh) {
+            E0.b(RefreshState.PullDownCanceled);
+        } else if (G0 == RefreshState.PullUpToLoad) {
+            E0.b(RefreshState.PullUpCanceled);
+        } else if (G0 == RefreshState.ReleaseToRefresh) {
+            a0();
+        } else if (G0 == RefreshState.ReleaseToLoad) {
+            Z();
+        } else if (G0 == RefreshState.ReleaseToTwoLevel) {
+            E0.b(RefreshState.TwoLevelReleased);
+        } else if (b != 0) {
+            p(0);
+        }
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof RefreshHeader && header == null) {
+                header = (RefreshHeader) child;
+            } else if (child instanceof RefreshFooter && footer == null) {
+                footer = (RefreshFooter) child;
+            } else if (content == null) {
+                content = child;
+            }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (content == null) {
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (!(child instanceof RefreshInternal)) {
+                    content = child;
+                    break;
+                }
+            }
+        }
+        if (header == null) {
+            W(defaultHeaderCreator != null
+                    ? defaultHeaderCreator.createRefreshHeader(getContext(), this)
+                    : new DefaultHeader(getContext()));
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        int contentHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            boolean isContent = child == content;
+            int childWidth = MeasureSpec.makeMeasureSpec(Math.max(0, width - getPaddingLeft() - getPaddingRight()), MeasureSpec.EXACTLY);
+            int childHeight = isContent
+                    ? getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom(), child.getLayoutParams().height)
+                    : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            child.measure(childWidth, childHeight);
+            if (isContent) {
+                contentHeight = child.getMeasuredHeight();
+            } else if (header != null && child == header.getView() && child.getMeasuredHeight() > 0) {
+                n0 = child.getMeasuredHeight();
+            } else if (footer != null && child == footer.getView() && child.getMeasuredHeight() > 0) {
+                p0 = child.getMeasuredHeight();
+            }
+        }
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            height = contentHeight + getPaddingTop() + getPaddingBottom();
+        }
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int bottom) {
+        int left = getPaddingLeft();
+        int top = getPaddingTop();
+        int height = getMeasuredHeight();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int w = child.getMeasuredWidth();
+            int h = child.getMeasuredHeight();
+            if (header != null && child == header.getView()) {
+                child.layout(left, top - h, left + w, top);
+            } else if (footer != null && child == footer.getView()) {
+                child.layout(left, height - getPaddingBottom(), left + w, height - getPaddingBottom() + h);
+            } else {
+                child.layout(left, top, left + w, top + h);
+            }
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (u == null) {
+            u = VelocityTracker.obtain();
+        }
+        u.addMovement(ev);
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                n = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dy = ev.getY() - downY;
+                if (!n && !G0.isOpening() && content != null) {
+                    boolean pullDown = dy > touchSlop && !content.canScrollVertically(-1)
+                            && (enableRefresh || enableOverScrollDrag);
+                    boolean pullUp = dy < -touchSlop && !content.canScrollVertically(1)
+                            && ((d() && !b0) || enableOverScrollDrag);
+                    if (pullDown || pullUp) {
+                        n = true;
+                        dragStartY = ev.getY() - b / DRAG_RATE;
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancel);
+                        cancel.recycle();
+                    }
+                }
+                if (n) {
+                    int spinner = Math.round((ev.getY() - dragStartY) * DRAG_RATE);
+                    if (spinner > 0 && !enableRefresh && !enableOverScrollDrag) {
+                        spinner = 0;
+                    }
+                    if (spinner < 0 && !(d() && !b0) && !enableOverScrollDrag) {
+                        spinner = 0;
+                    }
+                    moveSpinner(spinner, true);
+                    return true;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (n) {
+                    u.computeCurrentVelocity(1000);
+                    L();
+                    n = false;
+                    u.recycle();
+                    u = null;
+                    return true;
+                }
+                u.recycle();
+                u = null;
+                break;
+            default:
+                break;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    private void moveSpinner(int spinner, boolean dragging) {
+        b = spinner;
+        if (content != null) {
+            content.setTranslationY(spinner);
+        }
+        if (header != null) {
+            header.getView().setTranslationY(headerTranslation(spinner));
+            if (spinner >= 0) {
+                float percent = n0 == 0 ? 0 : spinner / (float) n0;
+                if (dragging) {
+                    header.onPulling(percent, spinner, n0, n0 * 2);
+                } else {
+                    header.onReleasing(percent, spinner, n0);
+                    header.onPullReleasing(percent, spinner, n0, n0 * 2);
+                }
+            }
+        }
+        if (footer != null) {
+            footer.getView().setTranslationY(spinner);
+            if (spinner <= 0) {
+                float percent = p0 == 0 ? 0 : -spinner / (float) p0;
+                if (dragging) {
+                    footer.onPulling(percent, -spinner, p0, p0 * 2);
+                } else {
+                    footer.onReleasing(percent, -spinner, p0);
+                    footer.onPullReleasing(percent, -spinner, p0, p0 * 2);
+                }
+            }
+        }
+        if (dragging) {
+            if (spinner > 0 && enableRefresh) {
+                setState(spinner >= n0 ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
+            } else if (spinner < 0 && d() && !b0) {
+                setState(-spinner >= p0 ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
+            }
+        }
+    }
+
+    private float headerTranslation(int spinner) {
+        SpinnerStyle style = header.getSpinnerStyle();
+        if (style == SpinnerStyle.FixedBehind) {
+            return Math.min(spinner, n0);
+        }
+        return spinner;
+    }
+
+    private void afterSpinner() {
+        if (b == 0 && G0 != RefreshState.None && !G0.isOpening()) {
+            setState(RefreshState.None);
+        }
+    }
+
+    private void setState(RefreshState state) {
+        RefreshState old = G0;
+        if (old == state) {
+            return;
+        }
+        G0 = state;
+        if (header != null) {
+            header.onStateChanged(this, old, state);
+        }
+        if (footer != null) {
+            footer.onStateChanged(this, old, state);
+        }
+    }
+
+    /** The header of a layout given none and no creator: a spinner beside a line of text. */
+    private static final class DefaultHeader extends LinearLayout implements RefreshHeader {
+
+        private final ProgressBar progress;
+        private final TextView title;
+
+        DefaultHeader(Context context) {
+            super(context);
+            setGravity(Gravity.CENTER);
+            setMinimumHeight(Math.round(60 * getResources().getDisplayMetrics().density));
+            int size = Math.round(20 * getResources().getDisplayMetrics().density);
+            progress = new ProgressBar(context);
+            progress.setVisibility(GONE);
+            addView(progress, new LayoutParams(size, size));
+            title = new TextView(context);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            title.setTextColor(Color.rgb(102, 102, 102));
+            title.setText("下拉可以刷新");
+            addView(title);
+        }
+
+        @Override
+        public View getView() {
+            return this;
+        }
+
+        @Override
+        public SpinnerStyle getSpinnerStyle() {
+            return SpinnerStyle.Translate;
+        }
+
+        @Override
+        public void setPrimaryColors(int... colors) {
+        }
+
+        @Override
+        public void onInitialized(RefreshLayout layout, int height, int maxDragHeight) {
+        }
+
+        @Override
+        public void onPulling(float percent, int offset, int height, int maxDragHeight) {
+        }
+
+        @Override
+        public void onReleasing(float percent, int offset, int height) {
+        }
+
+        @Override
+        public void onPullReleasing(float percent, int offset, int height, int maxDragHeight) {
+        }
+
+        @Override
+        public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
+        }
+
+        @Override
+        public void onStartAnimator(RefreshKernel kernel, int height, int maxDragHeight) {
+        }
+
+        @Override
+        public int onFinish(RefreshLayout layout, boolean success) {
+            title.setText(success ? "刷新完成" : "刷新失败");
+            return 300;
+        }
+
+        @Override
+        public boolean isSupportHorizontalDrag() {
+            return false;
+        }
+
+        @Override
+        public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+            progress.setVisibility(newState == RefreshState.Refreshing ? VISIBLE : GONE);
+            if (newState == RefreshState.ReleaseToRefresh) {
+                title.setText("释放立即刷新");
+            } else if (newState == RefreshState.Refreshing) {
+                title.setText("正在刷新...");
+            } else if (newState == RefreshState.PullDownToRefresh || newState == RefreshState.None) {
+                title.setText("下拉可以刷新");
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x by scwang90 (com.scwang.smartrefresh.layout), which no registry serves:
+ * the refresh layout's controls that a header or footer may drive. The names are the library's
+ * shrunk ones: b sets the state, c ends the two-level state.
+ */
+package com.scwang.smartrefresh.layout.api;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+public interface RefreshKernel {
+
+    /** Sets the layout's state. */
+    RefreshKernel b(RefreshState state);
+
+    /** Ends the two-level state and closes the layout. */
+    RefreshKernel c();
+}
