@@ -1,5 +1,6 @@
 /*
- * Stand-in for com.mobile.auth.gatewayauth.PreLoginResultListener (Alibaba one-key login SDK).
+ * Stand-in for the Alibaba phone-number auth SDK (com.mobile.auth.gatewayauth): receives the
+ * answer of a login-page warm-up.
  */
 package com.mobile.auth.gatewayauth;
 
