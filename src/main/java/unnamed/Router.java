@@ -100,6 +100,15 @@ public class Router {
         return open(context, request);
     }
 
+    public boolean navigate(Context context, String path) {
+        return open(context, path);
+    }
+
+    /** Opens the path with a request code (for a result; below 0 for none) and intent flags. */
+    public boolean route(Context context, String path, int requestCode, int flags) {
+        return open(context, new RouteRequest.Builder().setPath(path).setRequestCode(requestCode).addFlags(flags).build());
+    }
+
     /** Opens a link; only its path and query are routed. */
     public boolean openUrl(Context context, String url) {
         return open(context, url);

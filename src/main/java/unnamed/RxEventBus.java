@@ -4,7 +4,7 @@ import io.reactivex.processors.PublishProcessor;
 
 public class RxEventBus {
     public static volatile RxEventBus instance;
-    public w9d<Object> subject = PublishProcessor.x().v();
+    public w9d<Object> subject = new w9d<>(PublishProcessor.create().toSerialized());
 
     /**
      * Double-checked locking. The volatile field keeps other threads from seeing a half-built

@@ -36,6 +36,11 @@ public final class UserManager {
         }
     }
 
+    /** Saves the user that logged in with this phone number (the phone is the account's key). */
+    public void saveUser(String phone, User user) {
+        saveUser(user);
+    }
+
     /** Saves a tourist login: the tourist's user id and token. */
     public synchronized void saveTouristLogin(int userId, String touristToken) {
         SpCache.put(SP_NAME, KEY_USER_ID, userId);

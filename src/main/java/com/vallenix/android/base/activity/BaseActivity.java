@@ -33,9 +33,42 @@ public abstract class BaseActivity extends FbActivity {
         return 0;
     }
 
-    /** Whether the page can only be used logged in; true unless a page says otherwise. */
+    /** Whether the page can only be used logged in; {@link #isLoginRequired()} unless a page says otherwise. */
     public boolean needLogin() {
+        return isLoginRequired();
+    }
+
+    /** Whether the page can only be used logged in; true unless a page says otherwise. */
+    public boolean isLoginRequired() {
         return true;
+    }
+
+    /** Sets up the window before the content is set; nothing by default. */
+    public void initWindow() {
+    }
+
+    /** Whether the page shows a title bar; true by default. */
+    public boolean shouldShowTitleBar() {
+        return true;
+    }
+
+    /** The layout of the page's own title bar, or 0 for none. */
+    public int getTitleBarLayoutRes() {
+        return 0;
+    }
+
+    /** The colour resource of the status bar, or 0 to keep the theme's. */
+    protected int getStatusBarColor() {
+        return 0;
+    }
+
+    /** Whether the status bar is coloured from {@link #getStatusBarColor()}; when false the page draws it in {@link #setupStatusBar()}. */
+    public boolean useDefaultStatusBar() {
+        return true;
+    }
+
+    /** Draws the status bar of a page that does not use the default one. */
+    public void setupStatusBar() {
     }
 
     /** Called when the network connection changes while the page exists. */
@@ -50,10 +83,16 @@ public abstract class BaseActivity extends FbActivity {
             finish();
             return;
         }
+        initWindow();
         int layoutId = getLayoutId();
         if (layoutId != 0) {
             setContentView(layoutId);
             ButterKnife.bind(this);
+        }
+        if (!useDefaultStatusBar()) {
+            setupStatusBar();
+        } else if (getStatusBarColor() != 0) {
+            getWindow().setStatusBarColor(getResources().getColor(getStatusBarColor()));
         }
         networkReceiver = new BroadcastReceiver() {
             private boolean initial = true;

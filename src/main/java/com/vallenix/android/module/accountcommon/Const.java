@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Holds the app config value, read once when the class is first loaded.
  */
 public class Const {
-    public static final String appConfigValue2;
+    public static final String appConfigValue;
 
     static {
         // Error code messages; the map is built but never kept
@@ -31,6 +31,6 @@ public class Const {
             }
         };
         // Read at class load, so later changes to the app config are not reflected here.
-        appConfigValue2 = FbAppConfig.getInstance().getAppConfigValue();
+        appConfigValue = FbAppConfig.getInstance().getAppConfigValue();
     }
 }

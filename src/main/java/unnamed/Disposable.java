@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * RxJava 2's Disposable under its shrunk name: a subscription that can be cancelled.
+ */
+public interface Disposable extends io.reactivex.disposables.Disposable {
+
+    /** The RxJava disposable under this name. */
+    static Disposable wrap(io.reactivex.disposables.Disposable disposable) {
+        if (disposable instanceof Disposable) {
+            return (Disposable) disposable;
+        }
+        return new Disposable() {
+            @Override
+            public void dispose() {
+                disposable.dispose();
+            }
+
+            @Override
+            public boolean isDisposed() {
+                return disposable.isDisposed();
+            }
+        };
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * RxJava 2's Flowable of bus events under its shrunk name: j is onBackpressureBuffer.
+ */
+public final class EventFlow<T> {
+
+    private final Flowable<T> flowable;
+
+    public EventFlow(Flowable<T> flowable) {
+        this.flowable = flowable;
+    }
+
+    /** Keeps events that arrive faster than they are handled, instead of failing. */
+    public EventFlow<T> j() {
+        return new EventFlow<>(flowable.onBackpressureBuffer());
+    }
+
+    public Disposable subscribe(Consumer<? super T> onNext) {
+        return Disposable.wrap(flowable.subscribe(onNext));
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.google.gson.JsonElement;
+import com.vallenix.android.module.accountcommon.login.data.WXUsrInfoBean;
+import com.vallenix.android.module.accountcommon.login.data.WxLoginBean;
+import com.vallenix.android.retrofit.data.BaseRsp;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
+/**
+ * The account's WeChat requests: log in with a WeChat authorization code, bind the logged-in
+ * account to one, and read the bound WeChat user and the binding.
+ */
+public final class WxApi {
+
+    interface Api {
+        @FormUrlEncoded
+        @POST("/android/users/wechat/login")
+        Observable<BaseRsp<WxLoginBean>> loginWithWechat(@Field("code") String code, @Field("appConfig") String appConfig);
+
+        @FormUrlEncoded
+        @POST("/android/users/wechat/bind_code")
+        Observable<BaseRsp<JsonElement>> loginByWxCode(@Field("code") String code, @Field("appConfig") String appConfig);
+
+        @GET("/android/users/wechat/info")
+        Observable<BaseRsp<WXUsrInfoBean>> getWxUserInfo();
+
+        @GET("/android/users/wechat/bind")
+        Observable<BaseRsp<JsonElement>> getWxBindStatus();
+    }
+
+    private static final WxApi INSTANCE = new WxApi();
+
+    public static WxApi getInstance() {
+        return INSTANCE;
+    }
+
+    private Api api() {
+        return ApiServiceFactory.getInstance(0).create(StringEncoder.getApiHost(), Api.class);
+    }
+
+    /** Logs in with the code of a WeChat authorization; success is false for a WeChat user no account is bound to. */
+    public Observable<BaseRsp<WxLoginBean>> loginWithWechat(String code, String appConfig) {
+        return api().loginWithWechat(code, appConfig);
+    }
+
+    /** Binds the logged-in account to the WeChat user of the authorization code. */
+    public Observable<BaseRsp<JsonElement>> loginByWxCode(String code, String appConfig) {
+        return api().loginByWxCode(code, appConfig);
+    }
+
+    /** The bound WeChat user's nickname and head image; fails with code -1 when none is bound. */
+    public Observable<BaseRsp<WXUsrInfoBean>> getWxUserInfo() {
+        return api().getWxUserInfo();
+    }
+
+    /** The logged-in account's WeChat binding, null when there is none. */
+    public Observable<BaseRsp<JsonElement>> getWxBindStatus() {
+        return api().getWxBindStatus();
+    }
+}
