@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * An image in a UBB paragraph; source.value is its URL (or a path relative to its group).
+ * An image in a UBB paragraph: its URL (or a path relative to its group), kept also as
+ * source.value, and its index among the paragraph's images.
  */
 public class ImageElement extends Element {
 
@@ -15,9 +16,13 @@ public class ImageElement extends Element {
         }
     }
 
+    public final String url;
+    public final int index;
     public final Source source;
 
-    public ImageElement(String url) {
+    public ImageElement(String url, int index) {
+        this.url = url;
+        this.index = index;
         this.source = new Source(url);
     }
 }

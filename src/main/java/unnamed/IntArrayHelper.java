@@ -1,13 +1,9 @@
 package unnamed;
 
 /**
- * Helpers for int arrays.
+ * Another name of {@link CollectionUtils}, with contains for int arrays.
  */
-public class IntArrayHelper {
-
-    public static boolean isEmpty(int[] array) {
-        return array == null || array.length == 0;
-    }
+public class IntArrayHelper extends CollectionUtils {
 
     public static boolean contains(int[] array, int value) {
         if (array != null) {
