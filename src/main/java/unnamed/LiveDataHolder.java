@@ -10,4 +10,9 @@ public class LiveDataHolder<T> extends MutableLiveData<T> {
 
     public LiveDataHolder() {
     }
+
+    /** Same as {@code setValue}: sets the value on the main thread. */
+    public void setData(T value) {
+        setValue(value);
+    }
 }

@@ -33,4 +33,19 @@ public class LocalBroadcastManager {
     public boolean sendBroadcast(Intent intent) {
         return manager.sendBroadcast(intent);
     }
+
+    /** Same as {@link #registerReceiver}. */
+    public void register(BroadcastReceiver receiver, IntentFilter filter) {
+        registerReceiver(receiver, filter);
+    }
+
+    /** sendBroadcast under its short name. */
+    public boolean d(Intent intent) {
+        return sendBroadcast(intent);
+    }
+
+    /** sendBroadcast under another short name. */
+    public boolean a(Intent intent) {
+        return sendBroadcast(intent);
+    }
 }

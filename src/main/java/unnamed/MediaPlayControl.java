@@ -11,8 +11,8 @@ public interface MediaPlayControl {
     /** Loads the source, replacing the one held. */
     void setSource(String url);
 
-    /** Whether the held source is ready to play. */
-    boolean isPrepared();
+    /** Whether the source is the one held and ready to play. */
+    boolean isPrepared(String url);
 
     void setCallback(MediaPlayService.PlayerCallback callback);
 

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -10,8 +13,8 @@ import java.util.Set;
 
 /**
  * The broadcast actions a page listens to while it lives, each with the receiver that handles it.
- * Pages add their actions in createPageConfig; the base page registers {@link #getActions()} and
- * hands every broadcast it receives to {@link #dispatch(Intent)}.
+ * Pages add their actions in createPageConfig; the base page {@link #attach attaches} the config
+ * while it lives, so that the in-process broadcasts of those actions reach their receivers.
  */
 public class PageConfig {
 
@@ -25,6 +28,8 @@ public class PageConfig {
     }
 
     private final Map<String, List<Receiver>> receivers = new LinkedHashMap<>();
+
+    private BroadcastReceiver broadcastReceiver;
 
     /** Lets the receiver handle broadcasts of the action. */
     public PageConfig register(String action, Receiver receiver) {
@@ -70,6 +75,32 @@ public class PageConfig {
         }
         for (Receiver receiver : new ArrayList<>(list)) {
             receiver.onBroadcast(intent);
+        }
+    }
+
+    /** Starts receiving the registered actions' in-process broadcasts. */
+    public void attach(Context context) {
+        if (broadcastReceiver != null || receivers.isEmpty()) {
+            return;
+        }
+        IntentFilter filter = new IntentFilter();
+        for (String action : receivers.keySet()) {
+            filter.addAction(action);
+        }
+        broadcastReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                dispatch(intent);
+            }
+        };
+        LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, filter);
+    }
+
+    /** Stops receiving the broadcasts. */
+    public void detach(Context context) {
+        if (broadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
         }
     }
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.WeakHashMap;
 
 /**
  * Reports what the user has seen to the analytics tracker: items on screen (each counted while
@@ -13,7 +14,9 @@ public final class PageExposureManager {
 
     private static final PageExposureManager INSTANCE = new PageExposureManager();
 
-    private static final Set<ExposureItem> registered = new CopyOnWriteArraySet<>();
+    /** The items counted so far; an item leaves when it is no longer used. */
+    private static final Set<ExposureItem> registered =
+            Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
     private PageExposureManager() {
     }
@@ -22,21 +25,27 @@ public final class PageExposureManager {
         return INSTANCE;
     }
 
-    /** Reports the item's exposure now, if it is active and not paused. */
-    public static void report(ExposureItem item) {
+    /**
+     * Reports the exposure of the item, a part of the page, now, if it is active and not paused:
+     * under the page's id, with the extra parameters if any.
+     */
+    public static void report(ExposureItem item, ExposureItem page, Map<String, String> extras) {
         if (!item.isActive() || item.isPaused()) {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("page_id", item.getPageId());
+        if (extras != null) {
+            params.putAll(extras);
+        }
+        params.put("page_id", page != null ? page.getPageId() : item.getPageId());
         params.put("key", item.getKey());
         EventTracker.getInstance().onEventWithParams(AppContextHolder.getContext(), item.getEventName(), params);
     }
 
-    /** Counts the item from now on; its first exposure is reported once. */
-    public static void register(ExposureItem item) {
+    /** Counts the item from now on; its first exposure is reported once, like {@link #report}. */
+    public static void register(ExposureItem item, ExposureItem page, Map<String, String> extras) {
         if (registered.add(item)) {
-            report(item);
+            report(item, page, extras);
         }
     }
 

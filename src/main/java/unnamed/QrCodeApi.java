@@ -8,57 +8,99 @@ import com.vallenix.android.zhaojiao.common.studytrack.data.HeartBeatBean;
 
 import java.util.List;
 
-import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Retrofit service for share QR codes, recommendations, study-time heartbeats and task progress,
- * on the app's server.
+ * Share QR codes, recommendations, study-time heartbeats and task progress, on the app's server.
+ * The calls hand on to a Retrofit {@link Service}.
  */
-public interface QrCodeApi {
+public final class QrCodeApi {
 
-    /** The service on the app's server. */
-    static QrCodeApi getInstance() {
-        return ApiServiceFactory.getInstance().create(Environment.getBaseUrl(), QrCodeApi.class);
+    /** The Retrofit service. */
+    public interface Service {
+
+        @GET("/android/share/qrcode")
+        Observable<BaseRsp<QrCodeBean>> getQrCode(@Query("type") int type, @Query("id") long id);
+
+        @GET("/android/recommend/list")
+        Observable<BaseRsp<List<ZJRecommendBean>>> getRecommends(@Query("examDirect") long examDirect,
+                @Query("count") int count);
+
+        @GET("/android/recommend/topics")
+        Observable<BaseRsp<List<ZJRecommendBean>>> getRecommendTopics(@Query("examDirect") long examDirect,
+                @Query("count") int count);
+
+        @GET("/android/study/heartbeat")
+        Observable<BaseRsp<HeartBeatBean>> reportHeartbeat(@Query("trackState") int trackState,
+                @Query("studyTimeOffset") long studyTimeOffset);
+
+        @POST("/android/mission/task/progress")
+        Observable<BaseRsp<Boolean>> reportProgress(@Body TaskProgressBean progress);
+    }
+
+    /** A request answered in place, on the calling thread. */
+    public static final class Request<T> {
+
+        private final Observable<T> call;
+
+        Request(Observable<T> call) {
+            this.call = call;
+        }
+
+        /** Waits for the answer; a failed request throws. */
+        public T execute() {
+            return call.blockingFirst();
+        }
+    }
+
+    private static final QrCodeApi INSTANCE = new QrCodeApi();
+
+    private QrCodeApi() {
+    }
+
+    public static QrCodeApi getInstance() {
+        return INSTANCE;
     }
 
     /** Same as {@link #getInstance()}. */
-    static QrCodeApi getService() {
-        return getInstance();
+    public static QrCodeApi getService() {
+        return INSTANCE;
+    }
+
+    private static Service service() {
+        return ApiServiceFactory.getInstance().create(Environment.getBaseUrl(), Service.class);
     }
 
     /** The share QR code of the kind (such as 1 card book, 2 card practice, 6 PK) for the id. */
-    static Observable<BaseRsp<QrCodeBean>> getQrCode(int type, long id) {
-        return getInstance().requestQrCode(type, id);
+    public static Observable<BaseRsp<QrCodeBean>> getQrCode(int type, long id) {
+        return service().getQrCode(type, id);
     }
 
-    @GET("/android/share/qrcode")
-    Observable<BaseRsp<QrCodeBean>> requestQrCode(@Query("type") int type, @Query("id") long id);
-
     /** Up to count recommendations for the exam direction. */
-    @GET("/android/recommend/list")
-    Observable<BaseRsp<List<ZJRecommendBean>>> getRecommends(@Query("examDirect") long examDirect,
-            @Query("count") int count);
+    public Observable<BaseRsp<List<ZJRecommendBean>>> getRecommends(long examDirect, int count) {
+        return service().getRecommends(examDirect, count);
+    }
+
+    /** Up to count recommendations, fetched in place (call execute on a worker thread). */
+    public Request<BaseRsp<List<ZJRecommendBean>>> getRecommendations(long examDirect, int count) {
+        return new Request<>(service().getRecommends(examDirect, count));
+    }
 
     /** Recommended discussion topics, fetched in place (call execute on a worker thread). */
-    @GET("/android/recommend/topics")
-    Call<BaseRsp<List<ZJRecommendBean>>> getRecommendTopics(@Query("examDirect") long examDirect,
-            @Query("count") int count);
-
-    /** Recommendations, fetched in place (call execute on a worker thread). */
-    @GET("/android/recommend/list")
-    Call<BaseRsp<List<ZJRecommendBean>>> getRecommendations(@Query("examDirect") long examDirect,
-            @Query("count") int count);
+    public Request<BaseRsp<List<ZJRecommendBean>>> getRecommendTopics(long examDirect, int count) {
+        return new Request<>(service().getRecommendTopics(examDirect, count));
+    }
 
     /** Reports the study-time tracking state and the seconds studied since the last report. */
-    @GET("/android/study/heartbeat")
-    Observable<BaseRsp<HeartBeatBean>> reportHeartbeat(@Query("trackState") int trackState,
-            @Query("studyTimeOffset") long studyTimeOffset);
+    public Observable<BaseRsp<HeartBeatBean>> reportHeartbeat(int trackState, long studyTimeOffset) {
+        return service().reportHeartbeat(trackState, studyTimeOffset);
+    }
 
     /** Reports progress on a mission task. */
-    @POST("/android/mission/task/progress")
-    Observable<BaseRsp<Boolean>> reportProgress(@Body TaskProgressBean progress);
+    public Observable<BaseRsp<Boolean>> reportProgress(TaskProgressBean progress) {
+        return service().reportProgress(progress);
+    }
 }

@@ -15,9 +15,17 @@ import java.util.Set;
  */
 public class ReceiverBuilder {
 
-    /** Handles a broadcast of a registered action. */
+    /**
+     * Handles a broadcast of a registered action, in {@link #handleIntent} or in
+     * {@link #onBroadcast}; the first hands on to the second.
+     */
     public interface Callback {
-        void handleIntent(Intent intent);
+        default void handleIntent(Intent intent) {
+            onBroadcast(intent);
+        }
+
+        default void onBroadcast(Intent intent) {
+        }
     }
 
     /** A {@link Callback} under another name. */
@@ -43,6 +51,15 @@ public class ReceiverBuilder {
     }
 
     private final Map<String, List<Callback>> callbacks = new LinkedHashMap<>();
+
+    /**
+     * The lifecycle event, as a {@code Lifecycle.Event} ordinal, at which the host starts
+     * receiving the actions; by default ON_CREATE.
+     */
+    public int registerState = 0;
+
+    /** The lifecycle event ordinal at which the host stops receiving them; by default ON_DESTROY. */
+    public int unregisterState = 5;
 
     /** Lets the callback handle broadcasts of the action. */
     public ReceiverBuilder addAction(String action, Callback callback) {

@@ -3,11 +3,10 @@ package unnamed;
 import android.view.View;
 
 /**
- * A section of a report page that animates once it scrolls into view. {@code run} plays the
- * animation when the page posts it. Sections implement either naming of each step; the names
- * hand on to each other.
+ * A section of a report page that animates once it scrolls into view. Sections implement either
+ * naming of each step; the names hand on to each other.
  */
-public interface ReportSection extends Runnable {
+public interface ReportSection {
 
     /** The section's view. */
     View getView();

@@ -2,8 +2,8 @@ package unnamed;
 
 import io.reactivex.disposables.Disposable;
 
-/** RxJava's Disposable under its short name. */
-public interface h4d extends Disposable {
+/** RxJava's Disposable under its short name; also a {@link CancelHandle}. */
+public interface h4d extends Disposable, CancelHandle {
 
     /** The disposable as an h4d. */
     static h4d wrap(Disposable disposable) {

@@ -4,15 +4,17 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.functions.Function4;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * RxJava's Observable under its short name: an {@link Observable} whose shrunk operators hand on
- * to RxJava's and give q3d back.
+ * to RxJava's and give q3d back. It is also an {@link unnamed.ObservableSource}.
  */
-public abstract class q3d<T> extends Observable<T> {
+public abstract class q3d<T> extends Observable<T> implements unnamed.ObservableSource<T> {
 
     /** The RxJava observable as a q3d. */
     static <T> q3d<T> of(final ObservableSource<T> source) {
@@ -75,23 +77,38 @@ public abstract class q3d<T> extends Observable<T> {
         return of(observeOn(scheduler));
     }
 
+    /** Same as {@link #C0}. */
+    public final q3d<T> subscribeOnScheduler(Scheduler scheduler) {
+        return C0(scheduler);
+    }
+
+    /** Same as {@link #j0}. */
+    public final q3d<T> observeOnScheduler(Scheduler scheduler) {
+        return j0(scheduler);
+    }
+
     /** doOnSubscribe: the consumer gets the subscription's disposable. */
-    public final q3d<T> H(final s4d<? super h4d> onSubscribe) {
+    public final q3d<T> H(final Consumer<? super h4d> onSubscribe) {
         return of(doOnSubscribe(disposable -> onSubscribe.accept(h4d.wrap(disposable))));
     }
 
+    /** Same as {@link #H}. */
+    public final q3d<T> doOnStart(Consumer<? super h4d> onSubscribe) {
+        return H(onSubscribe);
+    }
+
     /** doOnNext */
-    public final q3d<T> G(s4d<? super T> onNext) {
+    public final q3d<T> G(Consumer<? super T> onNext) {
         return of(doOnNext(onNext));
     }
 
     /** map */
-    public final <R> q3d<R> g0(w4d<? super T, ? extends R> mapper) {
+    public final <R> q3d<R> g0(Function<? super T, ? extends R> mapper) {
         return of(map(mapper));
     }
 
     /** flatMap */
-    public final <R> q3d<R> Q(w4d<? super T, ? extends ObservableSource<? extends R>> mapper) {
+    public final <R> q3d<R> Q(Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         return of(flatMap(mapper));
     }
 
@@ -108,7 +125,12 @@ public abstract class q3d<T> extends Observable<T> {
     }
 
     /** subscribe with a consumer of the values */
-    public final h4d y0(s4d<? super T> onNext) {
+    public final h4d y0(Consumer<? super T> onNext) {
         return h4d.wrap(subscribe(onNext));
+    }
+
+    /** subscribe with consumers of the values and of the error */
+    public final h4d y0(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return h4d.wrap(subscribe(onNext, onError));
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
 
 /** androidx's LocalBroadcastManager under its short name; hands on to {@link LocalBroadcastManager}. */
 public class ux extends LocalBroadcastManager {
@@ -13,10 +12,5 @@ public class ux extends LocalBroadcastManager {
     /** getInstance */
     public static ux b(Context context) {
         return new ux(context);
-    }
-
-    /** sendBroadcast */
-    public boolean d(Intent intent) {
-        return sendBroadcast(intent);
     }
 }
