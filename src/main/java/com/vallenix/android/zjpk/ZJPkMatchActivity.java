@@ -208,7 +208,7 @@ public class ZJPkMatchActivity extends BaseActivity {
 
     public final void connectSocket() {
         matchingContainer.setVisibility(View.VISIBLE);
-        matchingRippleView.e();
+        matchingRippleView.startRippleAnimation();
         socketClient = ZjPkSocketManager.getInstance();
         socketListener = new ZjPkSocketManager.Listener() {
             @Override
@@ -386,7 +386,7 @@ public class ZJPkMatchActivity extends BaseActivity {
     }
 
     public final void showMatchFail() {
-        matchingRippleView.f();
+        matchingRippleView.stopRippleAnimation();
         matchingContainer.setVisibility(View.GONE);
         viewSuccessAniView.setVisibility(View.GONE);
         matchFailContainer.setVisibility(View.VISIBLE);
@@ -401,7 +401,7 @@ public class ZJPkMatchActivity extends BaseActivity {
     public final void showMatchSuccess(List<UserSimpleBean> users) {
         // Set first, so back is ignored during the intro animation.
         matchSucceeded = true;
-        matchingRippleView.f();
+        matchingRippleView.stopRippleAnimation();
         matchingContainer.setVisibility(View.GONE);
         matchFailContainer.setVisibility(View.GONE);
         viewSuccessAniView.setVisibility(View.VISIBLE);

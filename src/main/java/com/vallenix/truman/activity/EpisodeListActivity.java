@@ -306,7 +306,7 @@ public class EpisodeListActivity extends BaseActivity {
             pageContext.dismissDialog(LoadingDialog.class);
             if (refreshPending) {
                 refreshPending = false;
-                pullRefreshContainer.b();
+                pullRefreshContainer.refreshComplete();
             }
             if (this.qqGroup != null && qqGroup.isEnabledTag()) {
                 titleBar.setRightAreaVisibility(true);

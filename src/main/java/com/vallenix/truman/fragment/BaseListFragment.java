@@ -133,7 +133,7 @@ public class BaseListFragment extends BaseFragment {
     public final void finishLoad(boolean hasMore) {
         if (refreshing) {
             refreshing = false;
-            pullRefreshContainer.b();
+            pullRefreshContainer.refreshComplete();
         } else if (loadingMore) {
             loadingMore = false;
             listView.setLoading(false);
@@ -151,6 +151,6 @@ public class BaseListFragment extends BaseFragment {
     }
 
     protected void stopRefreshAnimation() {
-        pullRefreshContainer.b();
+        pullRefreshContainer.refreshComplete();
     }
 }

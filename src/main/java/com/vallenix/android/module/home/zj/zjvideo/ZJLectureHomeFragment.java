@@ -335,16 +335,16 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
     }
 
     public final void setupCoursePager(final List<LectureCourse> courses) {
-        FragmentPagerItems.a builder = FragmentPagerItems.with(getContext());
+        FragmentPagerItems.Creator builder = FragmentPagerItems.with(getContext());
         for (int i = 0;i < courses.size(); i++) {
             LectureCourse course = courses.get(i);
             // Page i is added only when exam direction i exists, keeping pages, courses and keys
             // aligned by index; onPageSelected relies on this when it reads courses.get(position).
             if (examDirections != null && examDirections.size() > i) {
-                builder.b(course.getShortName(), ZJGoodsFragment.class, ZJGoodsFragment.buildArguments(course, "bottom_nav_lectures", schoolSectionId, examDirections.get(i).key));
+                builder.add(course.getShortName(), ZJGoodsFragment.class, ZJGoodsFragment.buildArguments(course, "bottom_nav_lectures", schoolSectionId, examDirections.get(i).key));
             }
         }
-        this.pagerAdapter = new LecturePagerAdapter(getChildFragmentManager(), builder.c());
+        this.pagerAdapter = new LecturePagerAdapter(getChildFragmentManager(), builder.create());
         courseLectureContainer.setAdapter(this.pagerAdapter);
         courseTabs.setupWithViewPager(courseLectureContainer);
 

@@ -427,7 +427,7 @@ public class InterviewTrainingCampActivity extends BaseActivity {
             protected void onApiFinished() {
                 super.onApiFinished();
                 // b() runs whether the reload succeeded or failed.
-                pullRefreshContainer.b();
+                pullRefreshContainer.refreshComplete();
             }
         }.call(this);
     }

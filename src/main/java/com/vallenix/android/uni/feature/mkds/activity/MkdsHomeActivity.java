@@ -238,7 +238,7 @@ public class MkdsHomeActivity extends BaseActivity {
                 // so later loads leave it alone.
                 if (refreshing) {
                     refreshing = false;
-                    pullRefreshContainer.b();
+                    pullRefreshContainer.refreshComplete();
                 }
 
                 if (res) {

@@ -28,7 +28,7 @@ public class KJPapersFragment extends PapersFragment {
 
     public void setPullRefreshEnabled(boolean enabled) {
         // Disabling has no effect while pullRefresh.o() returns true.
-        boolean actualEnable = enabled || pullRefresh.o();
+        boolean actualEnable = enabled || pullRefresh.isRefreshing();
         pullRefresh.setEnabled(actualEnable);
     }
 
