@@ -1,0 +1,48 @@
+/*
+ * Stand-in for Blankj's AndroidUtilCode (com.blankj.utilcode.util): the served utilcodex is called here under
+ * its shrunk member names, which no published version has, so these classes do its work themselves: bitmaps from
+ * drawable resources, and scaling.
+ */
+package com.blankj.utilcode.util;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+public final class ImageUtils {
+
+    private ImageUtils() {
+    }
+
+    /** The bitmap of a drawable resource, drawn at its intrinsic size when it is not a bitmap. */
+    public static Bitmap getBitmap(int resId) {
+        Drawable drawable = AppHolder.get().getDrawable(resId);
+        if (drawable == null) {
+            return null;
+        }
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    /** getBitmap(resId) under its shrunk name. */
+    public static Bitmap g(int resId) {
+        return getBitmap(resId);
+    }
+
+    /** The bitmap scaled to newWidth x newHeight (scale); null for an empty bitmap. */
+    public static Bitmap r(Bitmap src, int newWidth, int newHeight) {
+        if (src == null || src.getWidth() == 0 || src.getHeight() == 0) {
+            return null;
+        }
+        return Bitmap.createScaledBitmap(src, newWidth, newHeight, true);
+    }
+}

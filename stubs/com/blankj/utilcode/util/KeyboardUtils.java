@@ -1,0 +1,53 @@
+/*
+ * Stand-in for Blankj's AndroidUtilCode (com.blankj.utilcode.util): the served utilcodex is called here under
+ * its shrunk member names, which no published version has, so these classes do its work themselves: the soft
+ * keyboard. Short names: e hides it, i tells whether it is up, l shows it.
+ */
+package com.blankj.utilcode.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public final class KeyboardUtils {
+
+    /** Below this many dp of hidden window, the keyboard counts as down. */
+    private static final int KEYBOARD_MIN_DP = 200;
+
+    private KeyboardUtils() {
+    }
+
+    /** Hides the keyboard of the activity's window (hideSoftInput). */
+    public static void e(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Whether the keyboard covers part of the activity's window (isSoftInputVisible). */
+    public static boolean i(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Rect visible = new Rect();
+        decor.getWindowVisibleDisplayFrame(visible);
+        int hidden = decor.getRootView().getHeight() - visible.bottom;
+        return hidden > KEYBOARD_MIN_DP * decor.getResources().getDisplayMetrics().density;
+    }
+
+    /** Focuses the view and shows the keyboard for it (showSoftInput). */
+    public static void l(View view) {
+        view.setFocusable(true);
+        view.setFocusableInTouchMode(true);
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+        }
+    }
+}
