@@ -31,6 +31,59 @@ final class Endpoints {
         // last, with its WeChat binding, or null where it has none.
         server.on("/users/wechat/bind", (request, data) ->
                 success(data.has("session") ? data.getAsJsonObject("session").get("wechat") : null));
+        // WeChat login: the authorization code stands for the WeChat user. Only an account that
+        // bound that WeChat user here logs in; for any other, success is false (the app then asks
+        // for a phone number to bind).
+        server.on("/users/wechat/login", (request, data) -> {
+            JsonObject answer = new JsonObject();
+            JsonObject user = wechatUser(data, request.params.get("code"));
+            answer.addProperty("success", user != null);
+            if (user != null) {
+                answer.addProperty("userId", user.get("userId").getAsInt());
+                data.add("session", user);
+            }
+            return success(answer);
+        });
+        // Binds the WeChat user of the code to the account that logged in last.
+        server.on("/users/wechat/bind_code", (request, data) -> {
+            JsonObject user = data.has("session") ? data.getAsJsonObject("session") : null;
+            String code = request.params.get("code");
+            if (user == null || code == null || code.isEmpty()) {
+                return failure(-1, "请先登录");
+            }
+            JsonObject other = wechatUser(data, code);
+            if (other != null && other != user) {
+                return failure(-2, "该微信已绑定其他账号");
+            }
+            JsonObject wechat = new JsonObject();
+            wechat.addProperty("openId", code);
+            wechat.addProperty("nickName", "微信用户");
+            wechat.addProperty("headImgUrl", "");
+            user.add("wechat", wechat);
+            return success(wechat);
+        });
+        // The WeChat user bound to the account that logged in last; code -1 where none is bound.
+        server.on("/users/wechat/info", (request, data) -> {
+            JsonObject user = data.has("session") ? data.getAsJsonObject("session") : null;
+            if (user == null || !user.has("wechat")) {
+                return failure(-1, "未绑定微信");
+            }
+            return success(user.get("wechat"));
+        });
+    }
+
+    /** The account that bound the WeChat user of this code, or null. */
+    static JsonObject wechatUser(JsonObject data, String code) {
+        if (code == null) {
+            return null;
+        }
+        for (JsonElement element : list(data, "users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.has("wechat") && code.equals(user.getAsJsonObject("wechat").get("openId").getAsString())) {
+                return user;
+            }
+        }
+        return null;
     }
 
     /** The list that the data holds under this name, made empty where it holds none yet. */

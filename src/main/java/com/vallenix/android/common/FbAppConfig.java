@@ -52,6 +52,11 @@ public class FbAppConfig {
         return appType;
     }
 
+    /** What the app sends to name itself in account requests (the WeChat login and bind): its app family. */
+    public String getAppConfigValue() {
+        return appType;
+    }
+
     public String getAppName() {
         return appName;
     }

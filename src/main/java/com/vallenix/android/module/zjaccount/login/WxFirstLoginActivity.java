@@ -75,6 +75,12 @@ public class WxFirstLoginActivity extends BaseActivity {
     public boolean privacyChecked;
 
     @Override
+    public boolean isLoginRequired() {
+        // The login screen itself opens without a session.
+        return false;
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.zjaccount_login_wx_first_activity;
     }

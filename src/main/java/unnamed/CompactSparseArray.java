@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.collection.SparseArrayCompat;
+
+/**
+ * androidx's SparseArrayCompat under its shrunk name.
+ */
+public class CompactSparseArray<E> extends SparseArrayCompat<E> {
+}
