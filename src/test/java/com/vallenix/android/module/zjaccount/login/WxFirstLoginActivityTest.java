@@ -1,6 +1,5 @@
 package com.vallenix.android.module.zjaccount.login;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,15 +34,19 @@ import unnamed.WxAuthEvent;
 @RunWith(RobolectricTestRunner.class)
 public class WxFirstLoginActivityTest {
 
-    /** Stands for the screens that login goes on to. */
+    /**
+     * Stands for the screens that login goes on to. Registered below every real route's priority,
+     * since the Router keeps its routes across tests: which screen the path opens is left to the
+     * Router, and the tests check the request.
+     */
     public static class NextScreen extends Activity {
     }
 
     private static WxFirstLoginActivity open() throws Exception {
         AppServer.start();
         Router.getInstance().register(() -> Arrays.asList(
-                new RouteMeta("/login/wechat/suggest/bind", 1, NextScreen.class, RouteMeta.Type.ACTIVITY),
-                new RouteMeta("/login/wechat/bind", 1, NextScreen.class, RouteMeta.Type.ACTIVITY)));
+                new RouteMeta("/login/wechat/suggest/bind", 0, NextScreen.class, RouteMeta.Type.ACTIVITY),
+                new RouteMeta("/login/wechat/bind", 0, NextScreen.class, RouteMeta.Type.ACTIVITY)));
         WxFirstLoginActivity activity = Robolectric.buildActivity(WxFirstLoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -73,10 +76,12 @@ public class WxFirstLoginActivityTest {
         activity.touristArea.performClick();
         Intent next = waitForNext(activity);
 
-        // The server made a tourist account; with no WeChat bound, binding is suggested next.
+        // The server made a tourist account; with no WeChat bound, binding is suggested next, in
+        // place of this screen, for a new user.
         assertTrue(AppRuntime2.getInstance().isLoggedIn());
         assertNotNull(next);
-        assertEquals(NextScreen.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isNew", false));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -90,8 +95,10 @@ public class WxFirstLoginActivityTest {
         RxEventBus.getInstance().post(event);
         Intent next = waitForNext(activity);
 
+        // No account bound that WeChat user: the bind-phone screen opens over this one.
         assertFalse(AppRuntime2.getInstance().isLoggedIn());
         assertNotNull(next);
-        assertEquals(NextScreen.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.hasExtra("isNew"));
+        assertFalse(activity.isFinishing());
     }
 }
