@@ -62,6 +62,15 @@ final class Endpoints {
             user.add("wechat", wechat);
             return success(wechat);
         });
+        // Unbinds the WeChat user of the account that logged in last.
+        server.on("/users/wechat/unbind", (request, data) -> {
+            JsonObject user = data.has("session") ? data.getAsJsonObject("session") : null;
+            if (user == null || !user.has("wechat")) {
+                return failure(-1, "未绑定微信");
+            }
+            user.remove("wechat");
+            return success(null);
+        });
         // The WeChat user bound to the account that logged in last; code -1 where none is bound.
         server.on("/users/wechat/info", (request, data) -> {
             JsonObject user = data.has("session") ? data.getAsJsonObject("session") : null;

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * RxJava 2's Disposable under its shrunk name: a subscription that can be cancelled.
+ * RxJava 2's Disposable under its shrunk name: a subscription that can be cancelled; also a
+ * {@link CancelHandle}, its other name.
  */
-public interface Disposable extends io.reactivex.disposables.Disposable {
+public interface Disposable extends io.reactivex.disposables.Disposable, CancelHandle {
 
     /** The RxJava disposable under this name. */
     static Disposable wrap(io.reactivex.disposables.Disposable disposable) {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -11,6 +17,16 @@ import java.io.File;
 public final class ImageLoader {
 
     private static final ImageLoader INSTANCE = new ImageLoader();
+
+    /** Glide's requests for this activity: they stop when it is destroyed. */
+    public static RequestManager with(Activity activity) {
+        return Glide.with(activity);
+    }
+
+    /** Glide's requests for this view's page. */
+    public static RequestManager with(View view) {
+        return Glide.with(view);
+    }
 
     public static ImageLoader getInstance() {
         return INSTANCE;

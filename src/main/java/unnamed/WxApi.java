@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 
 /**
  * The account's WeChat requests: log in with a WeChat authorization code, bind the logged-in
- * account to one, and read the bound WeChat user and the binding.
+ * account to one, read the bound WeChat user, and unbind it.
  */
 public final class WxApi {
 
@@ -28,8 +28,8 @@ public final class WxApi {
         @GET("/android/users/wechat/info")
         Observable<BaseRsp<WXUsrInfoBean>> getWxUserInfo();
 
-        @GET("/android/users/wechat/bind")
-        Observable<BaseRsp<JsonElement>> getWxBindStatus();
+        @POST("/android/users/wechat/unbind")
+        Observable<BaseRsp<JsonElement>> unbind();
     }
 
     private static final WxApi INSTANCE = new WxApi();
@@ -57,8 +57,11 @@ public final class WxApi {
         return api().getWxUserInfo();
     }
 
-    /** The logged-in account's WeChat binding, null when there is none. */
+    /**
+     * Unbinds the logged-in account's WeChat user (the screen asks for it under this name, and
+     * takes success as "no longer bound").
+     */
     public Observable<BaseRsp<JsonElement>> getWxBindStatus() {
-        return api().getWxBindStatus();
+        return api().unbind();
     }
 }
