@@ -12,6 +12,7 @@ public final class UserManager {
     private static final String KEY_USER = "user";
     private static final String KEY_USER_ID = "user_id";
     private static final String KEY_TOURIST_TOKEN = "tourist_token";
+    private static final String KEY_CURRENT_PHONE = "current_phone";
     private static final UserManager INSTANCE = new UserManager();
 
     private User user;
@@ -39,6 +40,18 @@ public final class UserManager {
     /** Saves the user that logged in with this phone number (the phone is the account's key). */
     public void saveUser(String phone, User user) {
         saveUser(user);
+        // An account logged in: the login is no longer a tourist's.
+        SpCache.remove(SP_NAME, KEY_TOURIST_TOKEN);
+    }
+
+    /** Remembers the phone number of the account that logged in. */
+    public void setCurrentPhone(String phone) {
+        SpCache.put(SP_NAME, KEY_CURRENT_PHONE, phone);
+    }
+
+    /** Same as {@link #setCurrentPhone(String)}. */
+    public void setLastLoginPhone(String phone) {
+        setCurrentPhone(phone);
     }
 
     /** Saves a tourist login: the tourist's user id and token. */

@@ -67,6 +67,11 @@ public abstract class BaseActivity extends FbActivity {
         return true;
     }
 
+    /** Dismisses the page's progress dialog. */
+    public void dismissLoading() {
+        getDialogManager().dismissProgress();
+    }
+
     /** Draws the status bar of a page that does not use the default one. */
     public void setupStatusBar() {
     }
