@@ -22,7 +22,6 @@ public class FbVideoPlayerView extends FrameLayout {
 
     private final VideoView videoView;
     private final ImageView coverView;
-    private String title;
     private VideoPlayerListener listener;
 
     public FbVideoPlayerView(Context context) {
@@ -65,13 +64,9 @@ public class FbVideoPlayerView extends FrameLayout {
 
     /** Sets the video (title and url) and who is told about its playback. */
     public void setVideo(String title, String url, VideoPlayerListener listener) {
-        this.title = title;
+        videoView.setContentDescription(title);
         this.listener = listener;
         videoView.setVideoURI(url == null ? null : Uri.parse(url));
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void start() {
