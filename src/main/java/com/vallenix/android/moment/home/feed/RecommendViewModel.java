@@ -1,4 +1,0 @@
-package com.vallenix.android.moment.home.feed;
-
-public class RecommendViewModel {
-}

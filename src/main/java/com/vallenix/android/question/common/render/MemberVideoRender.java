@@ -1,4 +1,0 @@
-package com.vallenix.android.question.common.render;
-
-public class MemberVideoRender {
-}

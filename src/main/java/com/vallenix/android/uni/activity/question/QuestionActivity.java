@@ -1,4 +1,0 @@
-package com.vallenix.android.uni.activity.question;
-
-public class QuestionActivity {
-}

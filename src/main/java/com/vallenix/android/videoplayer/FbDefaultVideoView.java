@@ -1,4 +1,0 @@
-package com.vallenix.android.videoplayer;
-
-public class FbDefaultVideoView {
-}

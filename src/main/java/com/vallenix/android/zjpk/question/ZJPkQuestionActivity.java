@@ -1,4 +1,0 @@
-package com.vallenix.android.zjpk.question;
-
-public class ZJPkQuestionActivity {
-}
