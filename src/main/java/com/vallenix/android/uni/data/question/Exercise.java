@@ -64,6 +64,10 @@ public class Exercise extends BaseData {
         return updatedTime;
     }
 
+    public void setUpdatedTime(long updatedTime) {
+        this.updatedTime = updatedTime;
+    }
+
     /** The answers by question index; never null, so answers can be put into it. */
     public Map<Integer, UserAnswer> getUserAnswers() {
         if (userAnswers == null) {
