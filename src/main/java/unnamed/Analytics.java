@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
+import com.google.android.gms.analytics.Tracker;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,12 +20,21 @@ public class Analytics {
 
     private static final Analytics INSTANCE = new Analytics();
 
+    /** The application, set on first use. */
+    public Context context;
+
+    /** The Google Analytics tracker that screen hits go to. */
+    public final Tracker tracker = new Tracker();
+
     public static Analytics getInstance() {
+        if (INSTANCE.context == null) {
+            INSTANCE.context = AppContext.get();
+        }
         return INSTANCE;
     }
 
     public static Analytics get() {
-        return INSTANCE;
+        return getInstance();
     }
 
     /** Dimension 1: the signed-in user's id. */
@@ -63,8 +74,9 @@ public class Analytics {
         record("event", event, null);
     }
 
-    public void logEvent(Context context, String event, Map<?, ?> params) {
-        record("event", event, params);
+    /** Logs the event with a detail: its params or the error that ended it. */
+    public void logEvent(Context context, String event, Object detail) {
+        record("event", event, detail);
     }
 
     public void logEvent(String event, Map<String, String> params) {

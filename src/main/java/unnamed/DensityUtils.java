@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -124,6 +126,28 @@ public class DensityUtils {
 
     public static void applyTextColor(TextView view, int color) {
         view.setTextColor(color);
+    }
+
+    /**
+     * Draws the text on the drawable into a new bitmap: the bitmap is the text's size plus the
+     * paddings, and the drawable fills it. textSize is in pixels.
+     */
+    public static Bitmap createLabelBitmap(Drawable background, String text, int textColor, int textSize,
+                                           int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(textColor);
+        paint.setTextSize(textSize);
+        Paint.FontMetricsInt font = paint.getFontMetricsInt();
+        int width = (int) Math.ceil(paint.measureText(text)) + paddingLeft + paddingRight;
+        int height = font.descent - font.ascent + paddingTop + paddingBottom;
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        if (background != null) {
+            background.setBounds(0, 0, width, height);
+            background.draw(canvas);
+        }
+        canvas.drawText(text, paddingLeft, paddingTop - font.ascent, paint);
+        return bitmap;
     }
 
     /** Draws the view into a bitmap of its size. */

@@ -96,11 +96,10 @@ public class HomeTabHelper {
     }
 
     /** The name of the exam direction the user has chosen; empty before one is chosen. */
-    @SuppressWarnings("unchecked")
     public static String getTargetExamCategory() {
-        UserTargetConfig config = (UserTargetConfig) SpCache.get(
+        UserTargetConfig config = SpCache.getObject(
                 "sp_name_zhaojiao", "sp_zj_key_user_config", UserTargetConfig.class);
-        List<TargetType> types = (List<TargetType>) SpCache.get(
+        List<TargetType> types = SpCache.getTypedObject(
                 "sp_name_zhaojiao", "sp_zj_key_exam_directions", new TypeToken<List<TargetType>>() {}.getType());
         if (config != null && types != null) {
             for (TargetType type : types) {
