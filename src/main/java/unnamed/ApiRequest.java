@@ -16,9 +16,10 @@ public class ApiRequest {
     }
 
     /**
-     * A callback for results of any type; onError answers whether it handled the error itself.
+     * A callback for results of any type (an {@link ApiCallback}); onError answers whether it
+     * handled the error itself.
      */
-    public static class SimpleCallback implements Callback<Object> {
+    public static class SimpleCallback extends ApiCallback<Object> implements Callback<Object> {
 
         @Override
         public void onSuccess(Object result) {

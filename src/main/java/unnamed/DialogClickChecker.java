@@ -25,28 +25,36 @@ public class DialogClickChecker extends DialogIntentHelper {
         super(ACTION, dialog.getActivity() == null ? 0 : dialog.getActivity().hashCode(), dialog.getClass());
     }
 
-    public <T extends FbDialogFragment> boolean matches(FbActivity activity, Class<T> dialogClazz) {
-        return matchesDialog(activity, dialogClazz);
+    public boolean matches(FbActivity activity, Class<?> dialogClazz) {
+        return isFromDialogOf(activity, dialogClazz);
     }
 
-    public <T extends FbDialogFragment> boolean check(FbActivity activity, Class<T> dialogClazz) {
-        return matchesDialog(activity, dialogClazz);
+    public boolean check(FbActivity activity, Class<?> dialogClazz) {
+        return isFromDialogOf(activity, dialogClazz);
     }
 
-    public <T extends FbDialogFragment> boolean isClicked(FbActivity activity, Class<T> dialogClazz) {
-        return matchesDialog(activity, dialogClazz);
+    public boolean isClicked(FbActivity activity, Class<?> dialogClazz) {
+        return isFromDialogOf(activity, dialogClazz);
     }
 
-    public <T extends FbDialogFragment> boolean isButtonClicked(FbActivity activity, Class<T> dialogClazz) {
-        return matchesDialog(activity, dialogClazz);
+    public boolean isButtonClicked(FbActivity activity, Class<?> dialogClazz) {
+        return isFromDialogOf(activity, dialogClazz);
     }
 
-    public <T extends FbDialogFragment> boolean isFrom(FbActivity activity, Class<T> dialogClazz) {
-        return matchesDialog(activity, dialogClazz);
+    public boolean isFrom(FbActivity activity, Class<?> dialogClazz) {
+        return isFromDialogOf(activity, dialogClazz);
     }
 
-    public <T extends FbDialogFragment> boolean isFromDialog(FbActivity activity, Class<T> dialogClazz) {
-        return matchesDialog(activity, dialogClazz);
+    public boolean isFromDialog(FbActivity activity, Class<?> dialogClazz) {
+        return isFromDialogOf(activity, dialogClazz);
+    }
+
+    /**
+     * Whether the click came from that dialog class (exactly, not a subclass) shown by that
+     * activity.
+     */
+    private boolean isFromDialogOf(FbActivity activity, Class<?> dialogClazz) {
+        return dialogClazz.getName().equals(getDialogClassName()) && activity.hashCode() == getComponentHash();
     }
 
     /** The arguments carried with the click; the bundle lives in the intent, so writes stay. */

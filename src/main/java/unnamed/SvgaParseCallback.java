@@ -6,9 +6,9 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 
 public class SvgaParseCallback implements SVGAParser.ParseCompletion {
 
-    public final Emitter emitter;
+    public final io.reactivex.Emitter emitter;
 
-    public SvgaParseCallback(ZJHomeFragment zjHomeFragment, Emitter emitter){
+    public SvgaParseCallback(ZJHomeFragment zjHomeFragment, io.reactivex.Emitter emitter){
         this.emitter = emitter;
     }
 
