@@ -1,0 +1,72 @@
+package unnamed;
+
+import com.vallenix.android.uni.data.course.CourseWithConfig;
+import com.vallenix.android.uni.storage.sensitive.QuizCourseTable;
+
+/**
+ * The courses of each quiz, with their configs: read from the in-memory course cache, else from
+ * the local quiz-course table (which also fills the cache).
+ */
+public class CourseManager2 {
+
+    private static CourseManager2 instance;
+
+    private QuizCourseTable table;
+
+    public static synchronized CourseManager2 getInstance() {
+        if (instance == null) {
+            instance = new CourseManager2();
+        }
+        return instance;
+    }
+
+    private synchronized QuizCourseTable table() {
+        if (table == null) {
+            table = new QuizCourseTable();
+        }
+        return table;
+    }
+
+    /** The courses stored for the quiz; null when none are. */
+    public CourseWithConfig[] loadCourses(int quizId) {
+        DiskCache.CourseCache cache = DiskCache.getCaches().courseCache;
+        CourseWithConfig[] courses = cache.getCourse(quizId);
+        if (courses == null) {
+            courses = table().getQuizCourse(quizId);
+            if (courses != null) {
+                cache.setCourse(quizId, courses);
+            }
+        }
+        return courses;
+    }
+
+    public CourseWithConfig[] getCourses(int quizId) {
+        return loadCourses(quizId);
+    }
+
+    public CourseWithConfig[] getCourseConfigs(int quizId) {
+        return loadCourses(quizId);
+    }
+
+    /** The course of that id among the quiz's courses; null when it is not one of them. */
+    public CourseWithConfig getCourseWithConfig(int quizId, int courseId) {
+        CourseWithConfig[] courses = loadCourses(quizId);
+        if (courses != null) {
+            for (CourseWithConfig course : courses) {
+                if (course.getId() == courseId) {
+                    return course;
+                }
+            }
+        }
+        return null;
+    }
+
+    public CourseWithConfig getCourseConfig(int quizId, int courseId) {
+        return getCourseWithConfig(quizId, courseId);
+    }
+
+    /** The course of that id among the courses of the user's quiz. */
+    public CourseWithConfig getCourse(int courseId) {
+        return getCourseWithConfig(AccountManager.getInstance().getQuizId(), courseId);
+    }
+}
