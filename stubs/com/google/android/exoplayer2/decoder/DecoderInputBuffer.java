@@ -1,0 +1,104 @@
+/*
+ * Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), which the registry does not serve: a buffer of
+ * one media sample for a decoder, its data, time and flags. Short names are the library's shrunk
+ * ones: c data, e timeUs, f clear, i hasSupplementalData, j isDecodeOnly, k isEndOfStream,
+ * l isKeyFrame, m addFlag, o ensureSpaceForWrite, q isEncrypted.
+ */
+package com.google.android.exoplayer2.decoder;
+
+import java.nio.ByteBuffer;
+
+public class DecoderInputBuffer {
+
+    public static final int BUFFER_REPLACEMENT_MODE_DISABLED = 0;
+    public static final int BUFFER_REPLACEMENT_MODE_NORMAL = 1;
+    public static final int BUFFER_REPLACEMENT_MODE_DIRECT = 2;
+
+    private static final int FLAG_KEY_FRAME = 1;
+    private static final int FLAG_END_OF_STREAM = 1 << 2;
+    private static final int FLAG_HAS_SUPPLEMENTAL_DATA = 1 << 28;
+    private static final int FLAG_ENCRYPTED = 1 << 30;
+    private static final int FLAG_DECODE_ONLY = Integer.MIN_VALUE;
+
+    /** The sample's data. */
+    public ByteBuffer c;
+    /** The sample's time in microseconds. */
+    public long e;
+
+    private final int bufferReplacementMode;
+    private int flags;
+
+    public DecoderInputBuffer(int bufferReplacementMode) {
+        this.bufferReplacementMode = bufferReplacementMode;
+    }
+
+    /** Empties the buffer and drops its flags (clear). */
+    public void f() {
+        flags = 0;
+        if (c != null) {
+            c.clear();
+        }
+    }
+
+    /** Has supplemental data (hasSupplementalData). */
+    public final boolean i() {
+        return (flags & FLAG_HAS_SUPPLEMENTAL_DATA) != 0;
+    }
+
+    /** Is to be decoded but not shown (isDecodeOnly). */
+    public final boolean j() {
+        return (flags & FLAG_DECODE_ONLY) != 0;
+    }
+
+    /** Ends the stream (isEndOfStream). */
+    public final boolean k() {
+        return (flags & FLAG_END_OF_STREAM) != 0;
+    }
+
+    /** Is a key frame (isKeyFrame). */
+    public final boolean l() {
+        return (flags & FLAG_KEY_FRAME) != 0;
+    }
+
+    /** Adds a flag (addFlag). */
+    public final void m(int flag) {
+        flags |= flag;
+    }
+
+    /** Makes room for length more bytes of data, keeping those written (ensureSpaceForWrite). */
+    public void o(int length) {
+        if (c == null) {
+            c = allocate(length);
+            return;
+        }
+        int position = c.position();
+        int required = position + length;
+        if (c.capacity() >= required) {
+            c.limit(c.capacity());
+            return;
+        }
+        ByteBuffer bigger = allocate(required);
+        bigger.order(c.order());
+        if (position > 0) {
+            c.flip();
+            bigger.put(c);
+        }
+        c = bigger;
+    }
+
+    /** Is encrypted (isEncrypted). */
+    public final boolean q() {
+        return (flags & FLAG_ENCRYPTED) != 0;
+    }
+
+    private ByteBuffer allocate(int size) {
+        if (bufferReplacementMode == BUFFER_REPLACEMENT_MODE_NORMAL) {
+            return ByteBuffer.allocate(size);
+        }
+        if (bufferReplacementMode == BUFFER_REPLACEMENT_MODE_DIRECT) {
+            return ByteBuffer.allocateDirect(size);
+        }
+        int current = c == null ? 0 : c.capacity();
+        throw new IllegalStateException("Buffer too small (" + current + " < " + size + ")");
+    }
+}
