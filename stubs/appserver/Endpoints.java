@@ -38,7 +38,10 @@ final class Endpoints {
             JsonObject answer = new JsonObject();
             JsonObject user = wechatUser(data, request.params.get("code"));
             answer.addProperty("success", user != null);
-            if (user != null) {
+            if (user == null) {
+                // Kept until a phone number is bound to it.
+                data.addProperty("pendingWechat", request.params.get("code"));
+            } else {
                 answer.addProperty("userId", user.get("userId").getAsInt());
                 data.add("session", user);
             }
@@ -71,6 +74,42 @@ final class Endpoints {
             user.remove("wechat");
             return success(null);
         });
+        // One-key login: the carrier's token stands for the phone's number. Only an account
+        // registered here with that number logs in.
+        server.on("/users/quick/login", (request, data) -> {
+            JsonObject user = phoneUser(data, request.params.get("token"));
+            if (user == null) {
+                return failure(-1, "该手机号尚未注册");
+            }
+            data.add("session", user);
+            return success(userAnswer(user, false));
+        });
+        // Binds the number that the carrier's token stands for to the WeChat user that just
+        // failed to log in, and logs in that number's account (registered here).
+        server.on("/users/phone/bind", (request, data) -> {
+            JsonObject user = phoneUser(data, request.params.get("token"));
+            if (user == null) {
+                return failure(-1, "该手机号尚未注册");
+            }
+            if (data.has("pendingWechat") && !data.get("pendingWechat").isJsonNull()) {
+                JsonObject wechat = new JsonObject();
+                wechat.add("openId", data.get("pendingWechat"));
+                wechat.addProperty("nickName", "微信用户");
+                wechat.addProperty("headImgUrl", "");
+                user.add("wechat", wechat);
+                data.remove("pendingWechat");
+            }
+            data.add("session", user);
+            return success(userAnswer(user, false));
+        });
+        // The account that logged in last, for an account registered with a phone number.
+        server.on("/users/info", (request, data) -> {
+            JsonObject user = data.has("session") ? data.getAsJsonObject("session") : null;
+            if (user == null || !user.has("phone")) {
+                return failure(-1, "请先登录");
+            }
+            return success(userAnswer(user, false));
+        });
         // The WeChat user bound to the account that logged in last; code -1 where none is bound.
         server.on("/users/wechat/info", (request, data) -> {
             JsonObject user = data.has("session") ? data.getAsJsonObject("session") : null;
@@ -79,6 +118,30 @@ final class Endpoints {
             }
             return success(user.get("wechat"));
         });
+    }
+
+    /** The account registered with this phone number, or null. */
+    static JsonObject phoneUser(JsonObject data, String phone) {
+        if (phone == null || phone.isEmpty()) {
+            return null;
+        }
+        for (JsonElement element : list(data, "users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.has("phone") && phone.equals(user.get("phone").getAsString())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** An account as the app's User reads it. */
+    static JsonObject userAnswer(JsonObject user, boolean isNew) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", user.get("userId").getAsInt());
+        answer.add("phone", user.get("phone"));
+        answer.add("nickname", user.get("nickname"));
+        answer.addProperty("status", isNew ? 1 : 0);
+        return answer;
     }
 
     /** The account that bound the WeChat user of this code, or null. */

@@ -38,6 +38,12 @@ public abstract class BaseAuthActivity extends BaseActivity {
     public int loginButtonOffset;
 
     @Override
+    public boolean isLoginRequired() {
+        // Login pages open without a session.
+        return false;
+    }
+
+    @Override
     public final int getTitleBarLayoutRes() {
         // No title bar of its own, because the SDK page covers the window.
         return 0;
