@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * androidx's LocalBroadcastManager under its shrunk name: broadcasts that stay inside the app.

@@ -6,13 +6,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.vallenix.android.app.ui.dialog.DialogManager;
 
+import unnamed.ActivityHost;
 import unnamed.AppRuntime2;
+import unnamed.RequestTag;
 
 /**
  * Base of every page. It owns the page's {@link DialogManager}, tells the app runtime which page
  * is in front, and remembers whether it has been destroyed.
  */
-public class FbActivity extends AppCompatActivity {
+public class FbActivity extends AppCompatActivity implements ActivityHost, RequestTag {
 
     private final DialogManager dialogManager = new DialogManager();
     private boolean activityDestroyed;
