@@ -1,4 +1,0 @@
-package com.vallenix.android.module.pay.huabei;
-
-public class SaleCenterPayActivity {
-}
