@@ -1,56 +1,25 @@
 package com.vallenix.android.retrofit.observer;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.vallenix.android.retrofit.exception.ApiException;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-
 /**
  * Observer of one API call. Each item goes to onSuccess (which hands it to onResult unless a
- * subclass overrides it), an error to onFailed, and onFinish runs once at the end either way. Given a lifecycle owner, the call is disposed when the owner is
+ * subclass overrides it), an error to onFailed as an {@link ApiException}, and onFinish runs once
+ * at the end either way. Given a lifecycle owner, the call is disposed when the owner is
  * destroyed, and nothing more is delivered.
  */
-public abstract class ApiObserver<T> implements Observer<T> {
-
-    private Disposable disposable;
-    private boolean finished;
+public abstract class ApiObserver<T> extends ApiObserverNew<T> {
 
     public ApiObserver() {
     }
 
     public ApiObserver(LifecycleOwner owner) {
-        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
-            if (event == Lifecycle.Event.ON_DESTROY) {
-                dispose();
-            }
-        });
+        super(owner);
     }
 
     @Override
-    public void onSubscribe(Disposable d) {
-        disposable = d;
-    }
-
-    @Override
-    public void onNext(T t) {
-        onSuccess(t);
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        onFailed(e instanceof ApiException ? (ApiException) e : new ApiException(e));
-        finish();
-    }
-
-    @Override
-    public void onComplete() {
-        finish();
-    }
-
     public void onSuccess(T t) {
         onResult(t);
     }
@@ -59,24 +28,12 @@ public abstract class ApiObserver<T> implements Observer<T> {
     public void onResult(T t) {
     }
 
+    @Override
+    public void onFailed(Throwable e) {
+        onFailed(e instanceof ApiException ? (ApiException) e : new ApiException(e));
+    }
+
     /** The call failed; the default does nothing more. */
     public void onFailed(ApiException e) {
-    }
-
-    /** Runs once after success or failure. */
-    public void onFinish() {
-    }
-
-    public void dispose() {
-        if (disposable != null && !disposable.isDisposed()) {
-            disposable.dispose();
-        }
-    }
-
-    private void finish() {
-        if (!finished) {
-            finished = true;
-            onFinish();
-        }
     }
 }
