@@ -14,7 +14,8 @@ import unnamed.LocalBroadcastSender;
 
 /**
  * Base dialog fragment. The dialog comes from {@link #createDialog} (by default {@link #buildDialog}),
- * is set up through {@link #setupDialog}, {@link #initDialog} and {@link #onSetupDialog}, then themed.
+ * is set up through {@link #setupDialog}, {@link #initDialog}, {@link #onSetupDialog} and
+ * {@link #onDialogCreated}, then themed.
  * A button click or a cancel is sent as a local broadcast ("DIALOG_BUTTON_CLICKED",
  * "DIALOG_CANCELED") that names this dialog's class and its activity, as DialogIntentHelper reads it.
  */
@@ -27,6 +28,7 @@ public class FbDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = createDialog(savedInstanceState);
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside());
         setupDialog(dialog);
         applyTheme();
         return dialog;
@@ -54,8 +56,17 @@ public class FbDialogFragment extends DialogFragment {
         onSetupDialog(dialog);
     }
 
-    /** The last of the set-up hooks; nothing to set up here. */
     protected void onSetupDialog(Dialog dialog) {
+        onDialogCreated(dialog);
+    }
+
+    /** The last of the set-up hooks; nothing to set up here. */
+    protected void onDialogCreated(Dialog dialog) {
+    }
+
+    /** Whether a touch outside the dialog cancels it; it does by default. */
+    protected boolean cancelOnTouchOutside() {
+        return true;
     }
 
     /** Called each time the dialog is shown. */

@@ -39,8 +39,13 @@ public class FbRelativeLayout extends RelativeLayout implements ThemeRefreshable
         applyTheme();
     }
 
-    /** Reads the view's XML attributes, before {@link #init}; the container itself has none. */
+    /** Reads the view's XML attributes, before {@link #init}; hands on to {@link #parseAttributes}. */
     public void loadAttributes(AttributeSet attrs) {
+        parseAttributes(attrs);
+    }
+
+    /** The last of the attribute hooks; the container itself has no attributes. */
+    protected void parseAttributes(AttributeSet attrs) {
     }
 
     protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
