@@ -80,6 +80,11 @@ public class FbAlertDialogFragment extends FbDialogFragment {
     }
 
     protected void onPositiveButtonClick() {
+        onConfirm();
+    }
+
+    /** The positive button was tapped (the last of its hooks). */
+    protected void onConfirm() {
     }
 
     protected void onNegativeButtonClick() {

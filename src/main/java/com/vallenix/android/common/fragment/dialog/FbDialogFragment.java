@@ -89,16 +89,26 @@ public class FbDialogFragment extends DialogFragment {
         onDialogDismissed();
     }
 
-    /** The dialog was cancelled (back or outside touch): tells the activity. */
+    /** The dialog was cancelled (back, outside touch or a cancel button): tells the activity. */
     protected void onDialogCancelled() {
         onCancelled();
         sendDialogBroadcast(ACTION_CANCELED);
     }
 
     protected void onCancelled() {
+        onCancel();
+    }
+
+    /** The last of the cancel hooks. */
+    protected void onCancel() {
     }
 
     protected void onDialogDismissed() {
+        onDismiss();
+    }
+
+    /** The last of the dismiss hooks. */
+    protected void onDismiss() {
     }
 
     public FbActivity getFbActivity() {
