@@ -7,4 +7,9 @@ public abstract class Answer {
 
     /** Whether this answer holds anything. */
     public abstract boolean isDone();
+
+    /** Whether the user gave this answer: the same as {@link #isDone}. */
+    public boolean isAnswered() {
+        return isDone();
+    }
 }
