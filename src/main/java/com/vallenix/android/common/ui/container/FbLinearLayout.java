@@ -1,12 +1,12 @@
 package com.vallenix.android.common.ui.container;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import unnamed.DialogManager;
-import unnamed.Logger;
 import unnamed.ThemeRefreshable;
 
 /**
@@ -81,9 +81,11 @@ public class FbLinearLayout extends LinearLayout implements ThemeRefreshable {
     public void refreshTheme() {
     }
 
+    /** Whether the view is shown in night mode (the night configuration is in force). */
     @Override
     public boolean isNightMode() {
-        return Logger.isNightMode((Object) getContext());
+        return (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES;
     }
 
     public DialogManager getThemePlugin() {
