@@ -1,12 +1,12 @@
 package com.vallenix.android.common.ui.container;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import unnamed.DialogManager;
-import unnamed.Logger;
 import unnamed.ThemeRefreshable;
 
 /**
@@ -39,8 +39,13 @@ public class FbRelativeLayout extends RelativeLayout implements ThemeRefreshable
         applyTheme();
     }
 
-    /** Reads the view's XML attributes, before {@link #init}; the container itself has none. */
+    /** Reads the view's XML attributes, before {@link #init}; hands on to {@link #parseAttributes}. */
     public void loadAttributes(AttributeSet attrs) {
+        parseAttributes(attrs);
+    }
+
+    /** The last of the attribute hooks; the container itself has no attributes. */
+    protected void parseAttributes(AttributeSet attrs) {
     }
 
     protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
@@ -76,9 +81,11 @@ public class FbRelativeLayout extends RelativeLayout implements ThemeRefreshable
     public void refreshTheme() {
     }
 
+    /** Whether the view is shown in night mode (the night configuration is in force). */
     @Override
     public boolean isNightMode() {
-        return Logger.isNightMode((Object) getContext());
+        return (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES;
     }
 
     public DialogManager getThemePlugin() {
