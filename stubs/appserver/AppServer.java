@@ -7,6 +7,7 @@
 package appserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -96,6 +97,24 @@ public final class AppServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /**
+     * The last verification code that the server sent by SMS to this phone number, or null: what
+     * the phone's owner reads from the message.
+     */
+    public String lastCodeSentTo(String phone) {
+        synchronized (data) {
+            String code = null;
+            if (data.has("sms")) {
+                for (JsonElement sms : data.getAsJsonArray("sms")) {
+                    if (phone.equals(sms.getAsJsonObject().get("phone").getAsString())) {
+                        code = sms.getAsJsonObject().get("code").getAsString();
+                    }
+                }
+            }
+            return code;
+        }
     }
 
     /** Registers the handler of every path that ends with the given path. */

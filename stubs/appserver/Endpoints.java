@@ -8,9 +8,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.UUID;
 
 final class Endpoints {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private Endpoints() {
     }
@@ -118,6 +123,83 @@ final class Endpoints {
             }
             return success(user.get("wechat"));
         });
+        // Sends a verification code by SMS to the phone that the key names: the key is
+        // "phone:millis" in Base64, and a time more than ten minutes from the server's clock is
+        // refused (code 22). The server keeps the code, with what it is for (type), until it is
+        // used; a code for "retrieve" goes only to a registered number.
+        server.on("/users/verify/send", (request, data) -> {
+            String[] key = decode(request.params.get("key")).split(":");
+            if (key.length != 2 || key[0].isEmpty() || !key[1].matches("\\d+")) {
+                return failure(-1, "参数错误");
+            }
+            if (Math.abs(System.currentTimeMillis() - Long.parseLong(key[1])) > 10 * 60_000L) {
+                return failure(22, "系统时间错误");
+            }
+            String type = request.params.get("type");
+            if ("retrieve".equals(type) && phoneUser(data, key[0]) == null) {
+                return failure(404, "账号不存在");
+            }
+            JsonObject code = new JsonObject();
+            code.addProperty("phone", key[0]);
+            code.addProperty("type", type);
+            code.addProperty("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
+            code.addProperty("sentAt", System.currentTimeMillis());
+            object(data, "verifyCodes").add(key[0], code);
+            list(data, "sms").add(code);
+            return success(null);
+        });
+        // Logs in with the code sent to the phone ("register" codes): the number's account, or
+        // a new account registered with it (status 1) where it has none. A wrong code is code 21.
+        server.on("/users/verify/login", (request, data) -> {
+            String phone = request.params.get("phone");
+            JsonObject failure = checkCode(data, phone, "register", request.params.get("verifyCode"));
+            if (failure != null) {
+                return failure;
+            }
+            JsonObject user = phoneUser(data, phone);
+            boolean isNew = user == null;
+            if (isNew) {
+                JsonArray users = list(data, "users");
+                user = new JsonObject();
+                user.addProperty("userId", users.size() + 1);
+                user.addProperty("phone", phone);
+                user.addProperty("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+                users.add(user);
+            }
+            String password = decode(request.params.get("password"));
+            if (!password.isEmpty()) {
+                user.addProperty("password", password);
+            }
+            data.add("session", user);
+            return success(userAnswer(user, isNew));
+        });
+        // Sets a new password (Base64) on the phone's account, with the code sent to it for
+        // "retrieve". A password shorter than six characters is refused (code 406).
+        server.on("/users/password/reset", (request, data) -> {
+            String phone = request.params.get("phone");
+            JsonObject user = phoneUser(data, phone);
+            if (user == null) {
+                return failure(404, "账号不存在");
+            }
+            String password = decode(request.params.get("password"));
+            if (password.length() < 6) {
+                return failure(406, "密码过于简单");
+            }
+            JsonObject failure = checkCode(data, phone, "retrieve", request.params.get("verifyCode"));
+            if (failure != null) {
+                return failure;
+            }
+            user.addProperty("password", password);
+            return success(null);
+        });
+        // The account that logged in last, as the server holds it now.
+        server.on("/users/account/sync", (request, data) -> {
+            JsonObject user = data.has("session") ? data.getAsJsonObject("session") : null;
+            if (user == null || !user.has("phone")) {
+                return failure(-1, "请先登录");
+            }
+            return success(userAnswer(user, false));
+        });
     }
 
     /** The account registered with this phone number, or null. */
@@ -156,6 +238,41 @@ final class Endpoints {
             }
         }
         return null;
+    }
+
+    /**
+     * Checks the code against the one kept for this phone and purpose: null where it matches (the
+     * code is then used up), else the failure to answer (21 wrong, 23 older than ten minutes).
+     */
+    static JsonObject checkCode(JsonObject data, String phone, String type, String code) {
+        JsonObject codes = object(data, "verifyCodes");
+        JsonObject kept = phone == null || !codes.has(phone) ? null : codes.getAsJsonObject(phone);
+        if (kept == null || !type.equals(kept.get("type").getAsString())
+                || !kept.get("code").getAsString().equals(code)) {
+            return failure(21, "验证码错误");
+        }
+        codes.remove(phone);
+        if (System.currentTimeMillis() - kept.get("sentAt").getAsLong() > 10 * 60_000L) {
+            return failure(23, "验证码已过期");
+        }
+        return null;
+    }
+
+    /** The Base64 text decoded, or "" where there is none or it is no Base64. */
+    static String decode(String text) {
+        try {
+            return text == null ? "" : new String(Base64.getDecoder().decode(text), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
+    }
+
+    /** The object that the data holds under this name, made empty where it holds none yet. */
+    static JsonObject object(JsonObject data, String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonObject());
+        }
+        return data.getAsJsonObject(name);
     }
 
     /** The list that the data holds under this name, made empty where it holds none yet. */

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.vallenix.android.common.R;
 import com.vallenix.android.common.util.RegUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Each get*Error returns a message, or null when the input is valid. The *WithToast variants show
@@ -15,7 +16,7 @@ public class RegValidationUtils {
         String error = RegValidationUtils.getMobileError(context, mobile);
         // Null means valid, and isEmpty treats null as a pass.
         if (!TextUtils.isEmpty(error)) {
-            ToastUtils.show(error);
+            ToastUtils.showShort(error);
             return false;
         }
         return true;
@@ -25,7 +26,7 @@ public class RegValidationUtils {
     public static boolean validateNickWithToast(Context context, String nick) {
         String error = RegValidationUtils.getNickError(context, nick);
         if (!TextUtils.isEmpty(error)) {
-            ToastUtils.show(error);
+            ToastUtils.showShort(error);
             return false;
         }
         return true;

@@ -11,7 +11,10 @@ import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.router.model.RouteMeta;
 
+import com.vallenix.android.router.annotation.RequestParam;
+
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -181,6 +184,57 @@ public class Router {
         } else {
             extras.putString(name, String.valueOf(value));
         }
+    }
+
+    /**
+     * Fills the screen's {@link RequestParam} fields from its intent's extras (the route's path
+     * variables, query values and request values), by the parameter's name or its alternate; a
+     * field whose parameter is absent keeps its value.
+     */
+    public void inject(Activity activity) {
+        Bundle extras = activity.getIntent() != null ? activity.getIntent().getExtras() : null;
+        if (extras == null) {
+            return;
+        }
+        for (Class<?> type = activity.getClass(); type != null && type != Activity.class; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                RequestParam param = field.getAnnotation(RequestParam.class);
+                if (param == null) {
+                    continue;
+                }
+                String name = param.value().isEmpty() ? field.getName() : param.value();
+                if (!extras.containsKey(name) && !param.alternate().isEmpty()) {
+                    name = param.alternate();
+                }
+                if (!extras.containsKey(name)) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    field.set(activity, convert(extras.get(name), field.getType()));
+                } catch (IllegalAccessException | IllegalArgumentException e) {
+                    throw new IllegalStateException("Can't set " + type.getName() + "." + field.getName(), e);
+                }
+            }
+        }
+    }
+
+    /** A query value arrives as text; it is read as the field's type. */
+    private static Object convert(Object value, Class<?> type) {
+        if (!(value instanceof String) || type == String.class) {
+            return value;
+        }
+        String text = (String) value;
+        if (type == int.class || type == Integer.class) {
+            return Integer.valueOf(text);
+        }
+        if (type == long.class || type == Long.class) {
+            return Long.valueOf(text);
+        }
+        if (type == boolean.class || type == Boolean.class) {
+            return Boolean.valueOf(text);
+        }
+        return value;
     }
 
     /** A registered route with its path pattern compiled. */

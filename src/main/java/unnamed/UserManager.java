@@ -54,6 +54,11 @@ public final class UserManager {
         setCurrentPhone(phone);
     }
 
+    /** Remembers the phone number that a verification code was sent to (as the current phone). */
+    public void setMobile(String phone) {
+        setCurrentPhone(phone);
+    }
+
     /** Saves a tourist login: the tourist's user id and token. */
     public synchronized void saveTouristLogin(int userId, String touristToken) {
         SpCache.put(SP_NAME, KEY_USER_ID, userId);

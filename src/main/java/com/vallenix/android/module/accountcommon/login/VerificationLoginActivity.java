@@ -241,13 +241,13 @@ public class VerificationLoginActivity extends BaseActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            String phoneError = RegValidationUtils.checkPhone(getActivity(), this.phoneNumberInput.getInputText());
+            String phoneError = RegValidationUtils.getMobileError(getActivity(), this.phoneNumberInput.getInputText());
             if (!TextUtils.isEmpty(phoneError)) {
                 AlertUtils.showAlertText(getActivity(), phoneError);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            String codeError = RegValidationUtils.checkVerifyCode(getActivity(), this.verifyCodeInput.getInputText());
+            String codeError = RegValidationUtils.getVerifyCodeError(getActivity(), this.verifyCodeInput.getInputText());
             if (!TextUtils.isEmpty(codeError)) {
                 AlertUtils.showAlertText(getActivity(), codeError);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -1,0 +1,66 @@
+package unnamed;
+
+import com.vallenix.android.business.common.model.User;
+import com.vallenix.android.retrofit.data.BaseRsp;
+import com.vallenix.android.retrofit.exception.ApiRspContentException;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Verification codes and logging in with one: the code sent to a phone logs in the account of
+ * that number, and registers one where the number has none yet.
+ */
+public final class LoginApi {
+
+    interface Api {
+        @FormUrlEncoded
+        @POST("/android/users/verify/send")
+        Observable<QuizInfo<Void>> sendVerifyCode(@Field("key") String key, @Field("type") String type);
+
+        @FormUrlEncoded
+        @POST("/android/users/verify/login")
+        Observable<BaseRsp<User>> login(@Field("phone") String phone, @Field("verifyCode") String verifyCode,
+                                        @Field("password") String password, @Field("groupId") String groupId);
+    }
+
+    private static final LoginApi INSTANCE = new LoginApi();
+
+    public static LoginApi getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Asks the server to send a code to the phone that the encrypted key ("phone:millis") names;
+     * type says what the code is for ("register", "retrieve").
+     */
+    public Observable<QuizInfo<Void>> sendVerifyCode(String key, String type) {
+        return on(api().sendVerifyCode(key, type));
+    }
+
+    public Observable<BaseRsp<User>> login(String phone, String verifyCode, String password) {
+        return loginWithParam(phone, verifyCode, password, "");
+    }
+
+    /** Logs in and joins the group buy of this id. */
+    public Observable<BaseRsp<User>> loginWithParam(String phone, String verifyCode, String password, String groupId) {
+        return on(api().login(phone, verifyCode, password, groupId));
+    }
+
+    static Api api() {
+        return ApiServiceFactory.getInstance(0).create(StringEncoder.getApiHost(), Api.class);
+    }
+
+    /** Runs the call on the io scheduler, answers on the main thread, and fails where the answer's code does. */
+    static <R extends BaseRsp<?>> Observable<R> on(Observable<R> call) {
+        return call.map(rsp -> {
+                    if (!rsp.isSuccess()) {
+                        throw new ApiRspContentException(rsp.getCode(), rsp.getMsg());
+                    }
+                    return rsp;
+                })
+                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}
