@@ -103,6 +103,12 @@ public class VerificationLoginActivity extends BaseActivity {
     public VeriCodeCountDownView sendVerifyCodeBtn;
 
     @Override
+    public boolean isLoginRequired() {
+        // This is where a user logs in, so it opens without a session.
+        return false;
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.zjaccount_login_verifiy_activity;
     }
