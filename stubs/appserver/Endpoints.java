@@ -192,6 +192,17 @@ final class Endpoints {
             user.addProperty("password", password);
             return success(null);
         });
+        // Logs in the phone's account with its password (Base64); code 20 where the phone has no
+        // account or the password is not the account's.
+        server.on("/users/password/login", (request, data) -> {
+            JsonObject user = phoneUser(data, request.params.get("phone"));
+            String password = decode(request.params.get("password"));
+            if (user == null || !user.has("password") || !user.get("password").getAsString().equals(password)) {
+                return failure(20, "手机号或密码错误");
+            }
+            data.add("session", user);
+            return success(userAnswer(user, false));
+        });
         // The account that logged in last, as the server holds it now.
         server.on("/users/account/sync", (request, data) -> {
             JsonObject user = data.has("session") ? data.getAsJsonObject("session") : null;

@@ -9,8 +9,8 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * Verification codes and logging in with one: the code sent to a phone logs in the account of
- * that number, and registers one where the number has none yet.
+ * Logging in: with the verification code sent to a phone, which logs in the account of that
+ * number and registers one where the number has none yet, or with an account's password.
  */
 public final class LoginApi {
 
@@ -23,6 +23,10 @@ public final class LoginApi {
         @POST("/android/users/verify/login")
         Observable<BaseRsp<User>> login(@Field("phone") String phone, @Field("verifyCode") String verifyCode,
                                         @Field("password") String password, @Field("groupId") String groupId);
+
+        @FormUrlEncoded
+        @POST("/android/users/password/login")
+        Observable<BaseRsp<User>> passwordLogin(@Field("phone") String phone, @Field("password") String password);
     }
 
     private static final LoginApi INSTANCE = new LoginApi();
@@ -46,6 +50,11 @@ public final class LoginApi {
     /** Logs in and joins the group buy of this id. */
     public Observable<BaseRsp<User>> loginWithParam(String phone, String verifyCode, String password, String groupId) {
         return on(api().login(phone, verifyCode, password, groupId));
+    }
+
+    /** Logs in the account of the phone with its (encrypted) password. */
+    public Observable<BaseRsp<User>> passwordLogin(String phone, String password) {
+        return on(api().passwordLogin(phone, password));
     }
 
     static Api api() {
