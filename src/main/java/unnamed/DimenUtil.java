@@ -19,6 +19,16 @@ public final class DimenUtil {
         return dpToPx(dp);
     }
 
+    /** Same as {@link #dpToPx(float)}. */
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    /** Same as {@link #dpToPx(float)}. */
+    public static int floatDpToPx(float dp) {
+        return dpToPx(dp);
+    }
+
     public static int spToPx(float sp) {
         return Math.round(sp * Resources.getSystem().getDisplayMetrics().scaledDensity);
     }
