@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name of {@link OnItemClickListener}.
+ */
+public interface ItemClickListener<T> extends OnItemClickListener<T> {
+}
