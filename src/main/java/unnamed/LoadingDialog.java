@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.vallenix.android.app.ui.dialog.DialogManager;
+
+/**
+ * A loading indicator of one page, shown through the page's DialogManager with an optional
+ * message (none where null).
+ */
+public class LoadingDialog {
+
+    private final Activity activity;
+    private final DialogManager dialogManager;
+    private final String message;
+    private boolean showing;
+
+    public LoadingDialog(Activity activity, DialogManager dialogManager, String message) {
+        this.activity = activity;
+        this.dialogManager = dialogManager;
+        this.message = message;
+    }
+
+    public boolean isShowing() {
+        return showing;
+    }
+
+    public void show() {
+        dialogManager.showProgress(activity, message == null ? "" : message);
+        showing = true;
+    }
+
+    public void dismiss() {
+        dialogManager.dismissProgress();
+        showing = false;
+    }
+}
