@@ -7,6 +7,8 @@ package appserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -202,6 +204,26 @@ final class Endpoints {
             }
             data.add("session", user);
             return success(userAnswer(user, false));
+        });
+        // The cities of a province, from the server's data.
+        server.on("/area/cities", (request, data) -> {
+            JsonArray cities = new JsonArray();
+            for (JsonElement city : list(data, "cities")) {
+                if (city.getAsJsonObject().get("parentId").getAsString().equals(request.params.get("provinceId"))) {
+                    cities.add(city);
+                }
+            }
+            return success(cities);
+        });
+        // Keeps the area tags (groups of a province id and its city id) of the account that
+        // logged in last.
+        server.on("/area/tags/sync", (request, data) -> {
+            JsonObject user = data.has("session") ? data.getAsJsonObject("session") : null;
+            if (user == null) {
+                return failure(-1, "请先登录");
+            }
+            user.add("areaTags", JsonParser.parseString(request.body));
+            return success(new JsonPrimitive(true));
         });
         // The account that logged in last, as the server holds it now.
         server.on("/users/account/sync", (request, data) -> {

@@ -151,6 +151,11 @@ public final class Observable<T> implements ObservableSource<T> {
         return source.subscribe(onNext, onError);
     }
 
+    /** Same as {@link #subscribe(Consumer, Consumer)}. */
+    public Disposable y0(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return subscribe(onNext, onError);
+    }
+
     @Override
     public void subscribe(Observer<? super T> observer) {
         source.subscribe(observer);
