@@ -33,6 +33,22 @@ public class ActivityTracker {
     public static long lastTouchTime;
 
 
+    /** The tracking info of each tracked page, by its track key. */
+    public static final java.util.Map<String, java.util.Map<String, String>> trackedPages =
+            new java.util.HashMap<>();
+    /** The track key of the page last resumed. */
+    public static String currentTrackKey;
+
+    /** Starts tracking a page with the info it reports. */
+    public static void track(Activity activity, java.util.Map<String, String> trackInfo) {
+        trackedPages.put(activity.getClass().getName(), trackInfo);
+    }
+
+    /** The page with this track key is in front again. */
+    public static void resume(String trackKey) {
+        currentTrackKey = trackKey;
+    }
+
     /**
      * Only the first list matching the class name applies, since each set of checks is an else-if
      * chain.

@@ -102,6 +102,11 @@ public final class EmptyChecker {
         return collection == null || collection.isEmpty();
     }
 
+    /** Same as {@link #isEmptyCollection}. */
+    public static boolean isEmpty(@Nullable Collection<?> collection) {
+        return isEmptyCollection(collection);
+    }
+
     /**
      * 判定映射对象是否为null或为空
      *

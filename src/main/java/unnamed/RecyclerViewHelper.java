@@ -19,4 +19,28 @@ public final class RecyclerViewHelper {
     public static void requestApplyInsets(View view) {
         view.requestApplyInsets();
     }
+
+    /** androidx's OnApplyWindowInsetsListener: the insets as {@link WindowInsetsCompat}. */
+    public interface OnApplyWindowInsetsListener {
+        WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets);
+    }
+
+    public static void setOnApplyWindowInsetsListener(View view, OnApplyWindowInsetsListener listener) {
+        if (listener == null) {
+            view.setOnApplyWindowInsetsListener(null);
+            return;
+        }
+        view.setOnApplyWindowInsetsListener((v, insets) ->
+                listener.onApplyWindowInsets(v, new WindowInsetsCompat(insets)).toWindowInsets());
+    }
+
+    /** The view's own handling of the insets: what it leaves unconsumed. */
+    public static WindowInsetsCompat getWindowInsetsCompat(View view, WindowInsetsCompat insets) {
+        return new WindowInsetsCompat(view.onApplyWindowInsets(insets.toWindowInsets()));
+    }
+
+    /** Hands the insets to the view and its children. */
+    public static WindowInsetsCompat applyInsets(View view, WindowInsetsCompat insets) {
+        return new WindowInsetsCompat(view.dispatchApplyWindowInsets(insets.toWindowInsets()));
+    }
 }

@@ -110,6 +110,70 @@ public class Router {
     }
 
     /**
+     * Fills the page's {@link com.vallenix.android.router.annotation.RequestParam} fields from its
+     * intent's extras (the parameter's name, else its alternate name); a field whose parameter is
+     * absent keeps its value.
+     */
+    public void inject(android.app.Activity activity) {
+        Bundle extras = activity.getIntent() == null ? null : activity.getIntent().getExtras();
+        if (extras == null) {
+            return;
+        }
+        for (Class<?> c = activity.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field field : c.getDeclaredFields()) {
+                com.vallenix.android.router.annotation.RequestParam param =
+                        field.getAnnotation(com.vallenix.android.router.annotation.RequestParam.class);
+                if (param == null) {
+                    continue;
+                }
+                String name = param.value().isEmpty() ? field.getName() : param.value();
+                if (!extras.containsKey(name) && !param.alternate().isEmpty()) {
+                    name = param.alternate();
+                }
+                if (!extras.containsKey(name)) {
+                    continue;
+                }
+                Object value = convert(extras.get(name), field.getType());
+                if (value == null && field.getType().isPrimitive()) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    field.set(activity, value);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    /** The extra as the field's type; a string becomes a number or boolean as the field needs. */
+    private static Object convert(Object value, Class<?> type) {
+        if (value == null || type.isInstance(value)) {
+            return value;
+        }
+        String text = String.valueOf(value);
+        try {
+            if (type == int.class || type == Integer.class) {
+                return Integer.parseInt(text);
+            } else if (type == long.class || type == Long.class) {
+                return Long.parseLong(text);
+            } else if (type == boolean.class || type == Boolean.class) {
+                return Boolean.parseBoolean(text);
+            } else if (type == double.class || type == Double.class) {
+                return Double.parseDouble(text);
+            } else if (type == float.class || type == Float.class) {
+                return Float.parseFloat(text);
+            } else if (type == String.class) {
+                return text;
+            }
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        return null;
+    }
+
+    /**
      * The intent for the best route of the request's path, with its extras and flags, or null
      * when no registered route matches.
      */

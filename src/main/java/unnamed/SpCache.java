@@ -40,6 +40,10 @@ public final class SpCache {
         put(name, key, value);
     }
 
+    public static void putString(String name, String key, String value) {
+        put(name, key, value);
+    }
+
     /**
      * The stored value, or the default when there is none or it has another type. The default's
      * type says what is read: e.g. Boolean.FALSE reads a boolean.

@@ -22,6 +22,11 @@ public class WindowInsetsCompat {
         return insets;
     }
 
+    /** Whether every inset has been consumed. */
+    public boolean isConsumed() {
+        return insets.isConsumed();
+    }
+
     /** The kinds of window insets, as bit masks. */
     public static final class Type {
         public static int statusBars() {

@@ -1,12 +1,21 @@
 package com.vallenix.android.common.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.vallenix.android.app.ui.dialog.DialogManager;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import unnamed.AppRuntime2;
+import unnamed.LocalBroadcastSender;
+import unnamed.PageConfig;
 
 /**
  * Base of every page. It owns the page's {@link DialogManager}, tells the app runtime which page
@@ -14,13 +23,76 @@ import unnamed.AppRuntime2;
  */
 public class FbActivity extends AppCompatActivity {
 
+    /** Handles a back press before the page does; returns true when it consumed the press. */
+    public interface OnBackPressedListener {
+        boolean onBackPressed();
+    }
+
     private final DialogManager dialogManager = new DialogManager();
     private boolean activityDestroyed;
+    private OnBackPressedListener onBackPressedListener;
+    private BroadcastReceiver pageReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppRuntime2.getInstance().setActivity(this);
+        // The local broadcasts the page listens to while it exists.
+        final PageConfig pageConfig = createPageConfig();
+        if (!pageConfig.getActions().isEmpty()) {
+            IntentFilter filter = new IntentFilter();
+            for (String action : pageConfig.getActions()) {
+                filter.addAction(action);
+            }
+            pageReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    pageConfig.dispatch(intent);
+                }
+            };
+            LocalBroadcastSender.getInstance(this).registerReceiver(pageReceiver, filter);
+        }
+    }
+
+    /** The local broadcasts this page listens to; none by default. */
+    public PageConfig createPageConfig() {
+        return new PageConfig();
+    }
+
+    /** Whether the page follows the app theme (day or night); by default it does not. */
+    public boolean isThemeSupported() {
+        return false;
+    }
+
+    /** The page's name in reports: by default its class's simple name. */
+    public String getPageId() {
+        return getClass().getSimpleName();
+    }
+
+    /** The key under which the page's visits are tracked. */
+    public String getTrackKey() {
+        return getClass().getName();
+    }
+
+    /** What the page reports when it is tracked: its key and page id. */
+    public Map<String, String> getTrackInfo() {
+        Map<String, String> info = new HashMap<>();
+        info.put("key", getTrackKey());
+        info.put("page", getPageId());
+        return info;
+    }
+
+    /** Lets a fragment handle back presses first. */
+    public void setOnBackPressedListener(OnBackPressedListener listener) {
+        this.onBackPressedListener = listener;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (onBackPressedListener != null && onBackPressedListener.onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override
@@ -32,6 +104,10 @@ public class FbActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         activityDestroyed = true;
+        if (pageReceiver != null) {
+            LocalBroadcastSender.getInstance(this).unregisterReceiver(pageReceiver);
+            pageReceiver = null;
+        }
         dialogManager.dismiss();
         AppRuntime2 runtime = AppRuntime2.getInstance();
         if (runtime.getActivity() == this) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.arch.core.util.Function;
 import androidx.fragment.app.FragmentManager;
 
 import com.vallenix.android.common.activity.FbActivity;
@@ -31,7 +32,6 @@ import unnamed.AppContextHolder;
 import unnamed.ExposureItem;
 import unnamed.HomeTabHelper;
 import unnamed.EventTracker2;
-import unnamed.Transformer;
 import unnamed.LocalBroadcastSender;
 import unnamed.PrivacyHelper;
 import unnamed.ContextUtils;
@@ -45,7 +45,7 @@ public class HomeTabManager {
     public final ViewGroup tabContainer;
     public final FragmentManager fragmentManager;
     public final Map<String, Class<? extends Fragment>> tabFragments;
-    public final Transformer<String, Boolean> tabInterceptor; // 返回 true则终止切换tab操作
+    public final Function<String, Boolean> tabInterceptor; // 返回 true则终止切换tab操作
 
     public String currentTab = "";
     /**
@@ -60,7 +60,7 @@ public class HomeTabManager {
     public HomeTabManager(ViewGroup tabContainer,
                            FragmentManager fragmentManager,
                            Map<String, Class<? extends Fragment>> tabFragments,
-                           Transformer<String, Boolean> tabInterceptor) {
+                           Function<String, Boolean> tabInterceptor) {
         this.tabContainer = tabContainer;
         this.fragmentManager = fragmentManager;
         this.tabFragments = tabFragments;
