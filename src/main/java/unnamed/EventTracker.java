@@ -65,6 +65,11 @@ public abstract class EventTracker {
         logEventWithArgs(String.valueOf(id), params);
     }
 
+    /** Same as {@link #logEventWithId}. */
+    public static void track(long id, Object... params) {
+        logEventWithId(id, params);
+    }
+
     /**
      * params are key/value pairs: ("a", 1, "b", 2) sends {a=1, b=2}. An odd count logs an error
      * and drops the last key. Zero or one param sends a plain event without params.
