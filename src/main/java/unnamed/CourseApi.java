@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
+import com.vallenix.android.kjstudycenter.home.bean.CouseItemBean;
+import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
 
@@ -14,6 +16,15 @@ import retrofit2.http.Query;
  * cached.
  */
 public interface CourseApi {
+
+    /** The service on the app's server. */
+    static CourseApi getInstance() {
+        return ApiServiceFactory.getInstance().create(Environment.getBaseUrl(), CourseApi.class);
+    }
+
+    /** The courses of the study centre. */
+    @GET("/android/kjstudy/courses")
+    Observable<BaseRsp<List<CouseItemBean>>> getCourses();
 
     /**
      * 获取课程列表

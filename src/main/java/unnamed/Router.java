@@ -95,6 +95,12 @@ public class Router {
         return open(context, path);
     }
 
+    /** Opens the path with a request code (negative for none) and extra intent flags. */
+    public boolean route(Context context, String path, int requestCode, int flags) {
+        return open(context, new RouteRequest.Builder().setPath(path).requestCode(requestCode)
+                .addFlags(flags).build());
+    }
+
     /** Same as {@link #open(Context, RouteRequest)}. */
     public boolean navigate(Context context, RouteRequest request) {
         return open(context, request);

@@ -39,6 +39,21 @@ public class WindowStatusBarHelper {
     /**
      * Both the target SDK and the device version must be at least 30.
      */
+    /**
+     * Lets the view reach under a transparent status bar: its top padding grows by the status
+     * bar's height, once.
+     */
+    public static void fitStatusBar(View view) {
+        if (view == null || view.getTag(android.R.id.statusBarBackground) != null) {
+            return;
+        }
+        int id = view.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id > 0 ? view.getResources().getDimensionPixelSize(id) : 0;
+        view.setTag(android.R.id.statusBarBackground, height);
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height,
+                view.getPaddingRight(), view.getPaddingBottom());
+    }
+
     public static boolean isTargetSdk30() {
         return AppContextHolder.get().getApplicationInfo().targetSdkVersion >= 30 &&
                 Build.VERSION.SDK_INT >= 30;

@@ -59,10 +59,10 @@ public class KJStudyCenterFragment extends BaseFragment {
      * bindConsultClick, which writes to adapter.
      */
     public final void initAdapter() {
-        WindowStatusBarHelper.fitStatusBar(binding.titleBar);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        WindowStatusBarHelper.fitStatusBar(binding.titleContainer);
+        binding.courseContent.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CourseListAdapter();
-        binding.recyclerView.setAdapter(adapter);
+        binding.courseContent.setAdapter(adapter);
     }
 
     public final void openAssistantEntrance() {
@@ -81,13 +81,13 @@ public class KJStudyCenterFragment extends BaseFragment {
 
         ApiClient.getInstance().getAssistantEntrance("67", map).subscribeOn(BackgroundScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onAfterResult() {
+                super.onAfterResult();
                 KJStudyCenterFragment.this.getDialogManager().dismiss();
             }
 
             @Override
-            public void onSuccess(BaseRsp<AssistantEntranceInfo> rsp) {
+            public void handleData(BaseRsp<AssistantEntranceInfo> rsp) {
                 AssistantEntranceInfo item = rsp.getData();
                 // A missing payload or an empty link leaves the screen as it is.
                 if (item == null || TextUtils.isEmpty(item.getLink())) {
@@ -108,7 +108,7 @@ public class KJStudyCenterFragment extends BaseFragment {
         QrCodeApi.getInstance().getRecommends(userConfig.examDirect, 4).subscribeOn(BackgroundScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new ApiObserverCommon<BaseRsp<List<ZJRecommendBean>>>(this) {
 
             @Override
-            public void onSuccess(BaseRsp<List<ZJRecommendBean>> rsp) {
+            public void handleData(BaseRsp<List<ZJRecommendBean>> rsp) {
                 // Replaces the banners wholesale; a null payload is handed to the adapter
                 // unchanged.
                 adapter.banners = rsp.getData();
@@ -120,7 +120,7 @@ public class KJStudyCenterFragment extends BaseFragment {
     public final void loadCourses() {
         CourseApi.getInstance().getCourses().subscribeOn(BackgroundScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new ApiObserverCommon<BaseRsp<List<CouseItemBean>>>(this) {
             @Override
-            public void onSuccess(BaseRsp<List<CouseItemBean>> rsp) {
+            public void handleData(BaseRsp<List<CouseItemBean>> rsp) {
                 adapter.courses = rsp.getData();
                 // The footer appears only after courses have loaded at least once.
                 adapter.showFooter = true;

@@ -31,6 +31,11 @@ public class DialogManager {
         progressDialog.show();
     }
 
+    /** Same as {@link #showProgress}. */
+    public void show(Activity activity, String message) {
+        showProgress(activity, message);
+    }
+
     public void dismissProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
