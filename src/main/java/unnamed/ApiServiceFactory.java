@@ -61,11 +61,12 @@ public final class ApiServiceFactory {
         return retrofit.create(service);
     }
 
-    /** Adapts a call to the app's Observable by wrapping RxJava's adapter. */
+    /** Adapts a call to the app's Observable (or q3d) by wrapping RxJava's adapter. */
     private static final class WrappingCallAdapterFactory extends CallAdapter.Factory {
         @Override
         public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-            if (getRawType(returnType) != Observable.class || !(returnType instanceof ParameterizedType)) {
+            final Class<?> raw = getRawType(returnType);
+            if ((raw != Observable.class && raw != q3d.class) || !(returnType instanceof ParameterizedType)) {
                 return null;
             }
             Type item = getParameterUpperBound(0, (ParameterizedType) returnType);
@@ -95,7 +96,8 @@ public final class ApiServiceFactory {
 
                 @Override
                 public Object adapt(Call<Object> call) {
-                    return Observable.wrap((io.reactivex.Observable<Object>) rx.adapt(call));
+                    io.reactivex.Observable<Object> observable = (io.reactivex.Observable<Object>) rx.adapt(call);
+                    return raw == q3d.class ? q3d.of(observable) : Observable.wrap(observable);
                 }
             };
         }

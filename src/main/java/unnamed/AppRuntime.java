@@ -35,6 +35,11 @@ public final class AppRuntime {
     }
 
     /** The current course set's id, or 0. */
+    /** Same as {@link #getCourseSetId()}. */
+    public int getCurrentId() {
+        return getCourseSetId();
+    }
+
     public int getCourseSetId() {
         CourseSet set = getCourseSet();
         return set != null ? set.getId() : 0;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -81,6 +82,11 @@ public abstract class AppRuntime2 {
 
     public void setApplication(Application application) {
         this.application = application;
+    }
+
+    /** The application, as a context. */
+    public Context getContext() {
+        return getApplication();
     }
 
     public Application getApplication() {

@@ -16,12 +16,13 @@ import java.util.Map;
 import unnamed.AppRuntime2;
 import unnamed.LocalBroadcastSender;
 import unnamed.PageConfig;
+import unnamed.RequestTag;
 
 /**
  * Base of every page. It owns the page's {@link DialogManager}, tells the app runtime which page
  * is in front, and remembers whether it has been destroyed.
  */
-public class FbActivity extends AppCompatActivity {
+public class FbActivity extends AppCompatActivity implements RequestTag {
 
     /** Handles a back press before the page does; returns true when it consumed the press. */
     public interface OnBackPressedListener {

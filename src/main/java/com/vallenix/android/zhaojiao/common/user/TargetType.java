@@ -9,4 +9,6 @@ public class TargetType extends BaseData {
 
     public int id;
     public String name;
+    /** The exam direction's id as the app keys it (the id of its ExamDirectBean). */
+    public int key;
 }

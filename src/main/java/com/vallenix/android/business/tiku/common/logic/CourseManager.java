@@ -36,6 +36,11 @@ public class CourseManager {
     }
 
     /** The saved course list of the current question bank and quiz; empty when none is saved. */
+    /** Same as {@link #getCourses()}. */
+    public List<CourseWithConfig> getCourseList() {
+        return getCourses();
+    }
+
     public List<CourseWithConfig> getCourses() {
         List<CourseWithConfig> courses = SpCache.getTypedObject(SP_NAME,
                 coursesKey(AppRuntime.getInstance().getCourseId(), QuizCache.getInstance().getQuizId()),

@@ -511,7 +511,7 @@ public class KJHomeFragment extends BaseFragment {
 
                 List<TargetType> targetTypes = UserConfigHelper.getExamDirections();
 
-                popBinding.subjectList.setLayoutManager(new LinearLayoutManager(getContext()));
+                popBinding.subjectContent.setLayoutManager(new LinearLayoutManager(getContext()));
 
                 SubjectAdapter subjectAdapter = new SubjectAdapter(
                         targetTypes, type -> SubjectApi.getInstance().selectExamDirect(type.key)
@@ -527,7 +527,7 @@ public class KJHomeFragment extends BaseFragment {
                                 .C0(y9d.b())
                                 .j0(e4d.a())
                                 .H(disposable -> {
-                                    popBinding.loadingView.getRoot().setVisibility(View.VISIBLE);
+                                    popBinding.dialog.getRoot().setVisibility(View.VISIBLE);
                                 })
                                 .subscribe(new SubjectSelectObserver(this, KJHomeFragment.this,
                                         popBinding)));
@@ -540,7 +540,7 @@ public class KJHomeFragment extends BaseFragment {
                     }
                 }
                 subjectAdapter.setSelectedPosition(selected);
-                popBinding.subjectList.setAdapter(subjectAdapter);
+                popBinding.subjectContent.setAdapter(subjectAdapter);
             }
         }.show();
     }

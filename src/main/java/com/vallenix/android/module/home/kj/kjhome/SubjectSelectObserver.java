@@ -32,7 +32,7 @@ public class SubjectSelectObserver extends ApiObserverCommon<BaseRsp<ConfigBean>
     @Override
     public void onAfterResult() {
         super.onAfterResult();
-        binding.loadingView.getRoot().setVisibility(View.GONE);
+        binding.dialog.getRoot().setVisibility(View.GONE);
     }
 
     @Override

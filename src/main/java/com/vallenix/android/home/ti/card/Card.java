@@ -1,0 +1,50 @@
+package com.vallenix.android.home.ti.card;
+
+import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
+import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
+import com.vallenix.android.home.ti.menu.MenuInfo;
+
+import java.util.List;
+
+/**
+ * One home card: a favorite quiz (course set and quiz), the course chosen in it, its courses and
+ * its menus.
+ */
+public class Card {
+
+    public FavoriteQuiz favoriteQuiz;
+    public CourseWithConfig currentCourse;
+    public List<CourseWithConfig> courseList;
+    public MenuInfo menuInfo;
+
+    public CourseWithConfig getCurrentCourse() {
+        return currentCourse;
+    }
+
+    /** The prefix of the chosen course, or null when none is chosen. */
+    public String getCurrentCoursePrefix() {
+        return currentCourse == null ? null : currentCourse.getPrefix();
+    }
+
+    public int getQuizId() {
+        return favoriteQuiz == null ? 0 : favoriteQuiz.getQuizId();
+    }
+
+    /** The prefix of the card's course set. */
+    public String getCourseSetPrefix() {
+        return favoriteQuiz == null || favoriteQuiz.getCourseSet() == null
+                ? null : favoriteQuiz.getCourseSet().getPrefix();
+    }
+
+    /** The card's title: its course set, and its quiz where it has one, e.g. "会计 初级". */
+    public String genCardTitle() {
+        if (favoriteQuiz == null || favoriteQuiz.getCourseSet() == null) {
+            return "";
+        }
+        String title = favoriteQuiz.getCourseSet().getName();
+        if (favoriteQuiz.getQuiz() != null && favoriteQuiz.getQuiz().getName() != null) {
+            title = title + " " + favoriteQuiz.getQuiz().getName();
+        }
+        return title;
+    }
+}

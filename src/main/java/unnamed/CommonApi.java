@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnItemBean;
+import com.vallenix.android.module.zhaojiao.video.data.EpisodeInfo;
+import com.vallenix.android.module.zhaojiao.video.data.RemindBean;
+import com.vallenix.android.retrofit.data.BaseRsp;
+
+import java.util.List;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The app server's live-class service: the live lessons (columns) for a province and exam
+ * direction, booking a reminder for one, and the episode behind one. Made by
+ * {@link CommonApiFactory}.
+ */
+public interface CommonApi {
+
+    /** The lessons live now for the province and exam direction. */
+    @GET("/android/column/live_list")
+    q3d<BaseRsp<List<ColumnItemBean>>> getLiveList(@Query("provinceId") int provinceId,
+            @Query("examDirect") int examDirect);
+
+    /** The lessons of the home page for the province, subject (0 for all) and exam direction. */
+    @GET("/android/column/items")
+    q3d<BaseRsp<List<ColumnItemBean>>> getColumnItems(@Query("provinceId") long provinceId,
+            @Query("subjectId") long subjectId, @Query("examDirect") long examDirect);
+
+    /** Books a reminder for the lesson. */
+    @FormUrlEncoded
+    @POST("/android/column/remind")
+    q3d<BaseRsp<RemindBean>> remind(@Field("columnId") long columnId,
+            @Field("examDirect") long examDirect);
+
+    /** The episode (video) of the lesson. */
+    @GET("/android/column/episode")
+    q3d<BaseRsp<EpisodeInfo>> getEpisode(@Query("columnId") long columnId);
+}
