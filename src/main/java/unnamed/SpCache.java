@@ -79,6 +79,11 @@ public final class SpCache {
     }
 
     /** An object stored as JSON, or null. */
+    /** Same as {@link #getTypedObject}. */
+    public static <T> T get(String name, String key, Type type) {
+        return getTypedObject(name, key, type);
+    }
+
     /** Same as {@link #getObject}. */
     public static <T> T get(String name, String key, Class<T> type) {
         return getObject(name, key, type);
