@@ -1,0 +1,82 @@
+package com.vallenix.android.module.home.kj.kjhome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.vallenix.android.module.home.HomeActivity;
+import com.vallenix.android.router.model.RouteMeta;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.AppLaunchChecker;
+import unnamed.CourseNavigator;
+import unnamed.Router;
+import unnamed.SubjectApi;
+import unnamed.UserManager;
+
+/**
+ * The kj home tab, first on home: it reads the user's exam direction from the server's app
+ * config, asks for one while none is chosen, and titles itself with the one chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KJHomeFragmentTest {
+
+    /** Stands for the subject choice that the "/kjaccount/subject" route opens. */
+    public static class SubjectScreen extends Activity {
+    }
+
+    private HomeActivity openHome() throws Exception {
+        AppLaunchChecker.setPrivacyAgreed();
+        UserManager.getInstance().saveTouristLogin(7, "token");
+        CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
+        return Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void withoutAnExamDirectionItAsksForOne() throws Exception {
+        AppServer.start();
+        Router.getInstance().register(() -> Collections.singletonList(
+                new RouteMeta("/kjaccount/subject", 1, SubjectScreen.class, RouteMeta.Type.ACTIVITY)));
+        HomeActivity home = openHome();
+
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+
+        assertNotNull(next[0]);
+        assertEquals(SubjectScreen.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void titledWithTheChosenExamDirection() throws Exception {
+        AppServer.start();
+        SubjectApi.getInstance().selectExamDirect(12).blockingFirst();
+        HomeActivity home = openHome();
+        KJHomeFragment fragment = (KJHomeFragment) home.getSupportFragmentManager().findFragmentByTag("exercise");
+
+        waitFor(() -> fragment.examDirect != null);
+
+        assertEquals(12, fragment.examDirect.id);
+        assertEquals("中级会计", fragment.binding.title.getText().toString());
+    }
+}
