@@ -23,13 +23,15 @@ import appserver.AppServer;
 
 import unnamed.AppLaunchChecker;
 import unnamed.CourseNavigator;
+import unnamed.LocalBroadcastSender;
 import unnamed.Router;
 import unnamed.SubjectApi;
 import unnamed.UserManager;
 
 /**
  * The kj home tab, first on home: it reads the user's exam direction from the server's app
- * config, asks for one while none is chosen, and titles itself with the one chosen.
+ * config, asks for one while none is chosen, and titles itself with the one chosen once the
+ * choice is broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KJHomeFragmentTest {
@@ -54,26 +56,22 @@ public class KJHomeFragmentTest {
     }
 
     @Test
-    public void withoutAnExamDirectionItAsksForOne() throws Exception {
+    public void asksForAnExamDirectionThenShowsTheChosenOne() throws Exception {
         AppServer.start();
         Router.getInstance().register(() -> Collections.singletonList(
                 new RouteMeta("/kjaccount/subject", 1, SubjectScreen.class, RouteMeta.Type.ACTIVITY)));
         HomeActivity home = openHome();
-
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
-
-        assertNotNull(next[0]);
-        assertEquals(SubjectScreen.class.getName(), next[0].getComponent().getClassName());
-    }
-
-    @Test
-    public void titledWithTheChosenExamDirection() throws Exception {
-        AppServer.start();
-        SubjectApi.getInstance().selectExamDirect(12).blockingFirst();
-        HomeActivity home = openHome();
         KJHomeFragment fragment = (KJHomeFragment) home.getSupportFragmentManager().findFragmentByTag("exercise");
 
+        // None chosen yet: the subject choice opens.
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        assertEquals(SubjectScreen.class.getName(), next[0].getComponent().getClassName());
+
+        // The choice is sent to the server and broadcast, as the subject choice does; home reloads.
+        SubjectApi.getInstance().selectExamDirect(12).blockingFirst();
+        LocalBroadcastSender.getInstance(home).sendBroadcast(new Intent("boardcast_kjsubject_choose"));
         waitFor(() -> fragment.examDirect != null);
 
         assertEquals(12, fragment.examDirect.id);
