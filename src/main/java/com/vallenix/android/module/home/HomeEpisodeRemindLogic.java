@@ -22,7 +22,7 @@ import unnamed.StringEncoder;
 import unnamed.UserManager;
 
 /**
- * The live remind on home: when a logged-in user has course episodes live now, a
+ * The live remind on home: when a user with an account has course episodes live now, a
  * {@link LiveRemindView} shows over the bottom of the tab content, centred above the given tab,
  * until it is closed or its countdown ends. A tap on it opens the episode, or switches tab when
  * several are live.
@@ -52,8 +52,8 @@ public class HomeEpisodeRemindLogic {
         this.tabSwitcher = tabSwitcher;
         this.contentView = contentView;
         this.anchorTab = anchorTab;
-        // Tourists have no courses, so there is nothing to remind them of.
-        if (UserManager.getInstance().isLogin()) {
+        // Only a user with an account has courses; nobody or a tourist has nothing to be reminded of.
+        if (!UserManager.getInstance().needLogin()) {
             load();
         }
     }
