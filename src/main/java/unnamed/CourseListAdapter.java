@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.vallenix.android.home.ti.banner.ImageCycleView;
 import com.vallenix.android.kjstudycenter.R;
 import com.vallenix.android.kjstudycenter.databinding.KjstudyItemBannerBinding;
@@ -127,7 +130,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
             }
             binding.title.setText(course.name);
             binding.timer.setText(dateFormat.format(new Date(course.lectureBeginTime)) + "-" + dateFormat.format(new Date(course.lectureEndTime)));
-            binding.tagContainer.lessonCount.setText(course.episodeNumber + "课时");
+            binding.tagContainer.tagContent.setText(course.episodeNumber + "课时");
             // At most two teachers are shown. Their names are joined with "·", e.g. "A·B", and any
             // further entries are ignored.
             if (course.teachers != null && course.teachers.size() > 0) {
