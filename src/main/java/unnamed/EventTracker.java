@@ -70,6 +70,26 @@ public abstract class EventTracker {
         logEventWithId(id, params);
     }
 
+    /** The parameters that the next {@link #track(String)} sends. */
+    private final Map<String, String> pendingParams = new HashMap<>();
+
+    /** Adds a parameter to the next event this tracker sends. */
+    public EventTracker setParam(String key, String value) {
+        pendingParams.put(key, value);
+        return this;
+    }
+
+    /** Sends the event with the parameters set since the last one. */
+    public void track(String event) {
+        Map<String, String> params = new HashMap<>(pendingParams);
+        pendingParams.clear();
+        if (params.isEmpty()) {
+            onEvent(AppContextHolder.getContext(), event);
+        } else {
+            onEventWithParams(AppContextHolder.getContext(), event, params);
+        }
+    }
+
     /**
      * params are key/value pairs: ("a", 1, "b", 2) sends {a=1, b=2}. An odd count logs an error
      * and drops the last key. Zero or one param sends a plain event without params.

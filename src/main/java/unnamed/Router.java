@@ -106,6 +106,11 @@ public class Router {
         return open(context, request);
     }
 
+    /** Same as {@link #open(Fragment, RouteRequest)}. */
+    public boolean navigateFrom(Fragment fragment, RouteRequest request) {
+        return open(fragment, request);
+    }
+
     /** Opens a link; only its path and query are routed. */
     public boolean openUrl(Context context, String url) {
         return open(context, url);
@@ -113,6 +118,16 @@ public class Router {
 
     public boolean routeUrl(Context context, String url) {
         return open(context, url);
+    }
+
+    /** Same as {@link #openUrl}. */
+    public boolean openLink(Context context, String url) {
+        return openUrl(context, url);
+    }
+
+    /** Opens a link from a fragment, so that a result comes back to it. */
+    public boolean openLinkFrom(Fragment fragment, String url) {
+        return open(fragment, url);
     }
 
     /**
