@@ -140,20 +140,20 @@ public class KJVideoHomeFragment extends BaseFragment {
             subject.id = (int) allTypes.get(curId).key;
             subject.name = allTypes.get(curId).value;
             
-            binding.subjectTitle.setText(subject.name);
+            binding.videoHomeTitle.setText(subject.name);
         }
     }
 
     public final void initViews() {
-        binding.refreshLayout.W(new PullRefreshHeader(getContext())); //设置下拉刷新
-        binding.refreshLayout.U(new ClassicsFooter(getContext())); //设置上拉刷新
-        binding.refreshLayout.P(false);
-        binding.refreshLayout.Q(true);
+        binding.smartRefresh.W(new PullRefreshHeader(getContext())); //设置下拉刷新
+        binding.smartRefresh.U(new ClassicsFooter(getContext())); //设置上拉刷新
+        binding.smartRefresh.P(false);
+        binding.smartRefresh.Q(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(linearLayoutManager);
+        binding.videoContent.setLayoutManager(linearLayoutManager);
         adapter = new ColumnAdapter(getContext());
-        binding.recyclerView.setAdapter(adapter);
+        binding.videoContent.setAdapter(adapter);
         wxServe = new WxServeAct();
         viewModel = new ViewModelProvider(this).get(ZJVideoContentViewModel.class);
     }
@@ -180,17 +180,17 @@ public class KJVideoHomeFragment extends BaseFragment {
                         // A null body or isShow() false hides the image, so a banner from an
                         // earlier subject does not stay on screen.
                         if (bannerInfo != null && bannerInfo.isShow()) {
-                            binding.freeDataImage.setVisibility(View.VISIBLE);
+                            binding.assist.setVisibility(View.VISIBLE);
                             ImageLoader
-                                    .with(binding.freeDataImage)
+                                    .with(binding.assist)
                                     .load(bannerInfo.getPicUrl())
-                                    .into(binding.freeDataImage);
+                                    .into(binding.assist);
 
                             EventTracker tracker = EventTracker.getInstance();
                             tracker.setParam("tc_mode_freecourse", subject.name);
                             tracker.track("tc_freecourse_freedata");
                         } else {
-                            binding.freeDataImage.setVisibility(View.GONE);
+                            binding.assist.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -244,7 +244,7 @@ public class KJVideoHomeFragment extends BaseFragment {
      * Needs viewModel, adapter and wxServe from initViews, so it must run after it.
      */
     public final void initObservers() {
-        binding.refreshLayout.T(new ProgressListener() {
+        binding.smartRefresh.T(new ProgressListener() {
             @Override
             public void onReady(RefreshLayout refreshLayout) {
                 loadData();
@@ -261,16 +261,16 @@ public class KJVideoHomeFragment extends BaseFragment {
                     }
                 } else if (resource.status == Status.Error) {
                     getDialogManager().dismissProgress();
-                    binding.refreshLayout.u();
-                    binding.refreshLayout.y();
+                    binding.smartRefresh.u();
+                    binding.smartRefresh.y();
                 } else if (resource.status == Status.Success) {
                     getDialogManager().dismissProgress();
                     // Replaces the whole list, so an older page is never merged with the new one.
                     adapter.columnItems.clear();
                     adapter.columnItems.addAll(resource.data);
                     adapter.notifyDataSetChanged();
-                    binding.refreshLayout.u();
-                    binding.refreshLayout.A(0, true);
+                    binding.smartRefresh.u();
+                    binding.smartRefresh.A(0, true);
                     // Cleared only on success, so after a failed first load the next attempt still
                     // shows the dialog.
                     firstLoad = false;
@@ -461,7 +461,7 @@ public class KJVideoHomeFragment extends BaseFragment {
             }
         });
 
-        binding.freeDataImage.setOnClickListener(v -> {
+        binding.assist.setOnClickListener(v -> {
             // Does nothing until a banner response has arrived.
             if (bannerInfo != null) {
                 Router.getInstance().openLink(getContext(), bannerInfo.getLink());
@@ -471,7 +471,7 @@ public class KJVideoHomeFragment extends BaseFragment {
             }
         });
 
-        binding.subjectTitle.setOnClickListener(v -> {
+        binding.videoHomeTitle.setOnClickListener(v -> {
             VideoRouter.openSubjectChooser(this, subject.id);
         });
     }
@@ -603,7 +603,7 @@ public class KJVideoHomeFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        WindowStatusBarHelper.applyWindowInsets(binding.topBar);
+        WindowStatusBarHelper.applyWindowInsets(binding.titleContainer);
         // initViews creates the adapter and viewModel that loadData uses, and loadUserConfig must
         // set subject first or loadData returns early.
         initViews();
