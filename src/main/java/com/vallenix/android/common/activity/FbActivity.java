@@ -17,10 +17,13 @@ import unnamed.AppRuntime2;
 import unnamed.LocalBroadcastSender;
 import unnamed.PageConfig;
 import unnamed.RequestTag;
+import unnamed.Router;
 
 /**
  * Base of every page. It owns the page's {@link DialogManager}, tells the app runtime which page
- * is in front, and remembers whether it has been destroyed.
+ * is in front, and remembers whether it has been destroyed. Its route parameters fill its
+ * RequestParam fields, and the local broadcasts of its {@link #createPageConfig()} reach it while
+ * it exists.
  */
 public class FbActivity extends AppCompatActivity implements RequestTag {
 
@@ -36,6 +39,8 @@ public class FbActivity extends AppCompatActivity implements RequestTag {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The page's route parameters are in its fields before its own onCreate reads them.
+        Router.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         AppRuntime2.getInstance().setActivity(this);
         // The local broadcasts the page listens to while it exists.
