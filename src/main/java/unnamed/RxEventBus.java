@@ -1,7 +1,5 @@
 package unnamed;
 
-import io.reactivex.processors.PublishProcessor;
-
 public class RxEventBus {
     public static volatile RxEventBus instance;
     public w9d<Object> subject = PublishProcessor.x().v();
