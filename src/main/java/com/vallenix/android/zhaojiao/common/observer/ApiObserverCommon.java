@@ -9,10 +9,10 @@ import com.vallenix.android.retrofit.exception.ApiRspContentException;
 import com.vallenix.android.retrofit.observer.LifecycleApiObserver;
 
 import retrofit2.HttpException;
+import retrofit2.Response;
 
 import unnamed.AppRuntime2;
 import unnamed.EmptyChecker;
-import unnamed.QuizInfo;
 import unnamed.RequestTag;
 import unnamed.Router;
 
@@ -112,7 +112,7 @@ public abstract class ApiObserverCommon<T> extends LifecycleApiObserver<T> {
         if (throwable != null) {
             if (throwable instanceof HttpException) {
                 HttpException httpException = (HttpException) throwable;
-                QuizInfo rsp = httpException.response();
+                Response<?> rsp = httpException.response();
                 // 400 且 forceType 为 2 时跳转登录页
                 if (rsp != null
                         && rsp.code() == 400
@@ -151,14 +151,14 @@ public abstract class ApiObserverCommon<T> extends LifecycleApiObserver<T> {
         boolean success = true;
         int failCode = 0;
 
-        if (t instanceof QuizInfo) {
+        if (t instanceof Response) {
             // Any 2xx counts as success: 201 passes, while 304 or 400 goes to onError.
-            int httpCode = ((QuizInfo) t).code();
+            int httpCode = ((Response<?>) t).code();
 
             // 因为http code 属实存在挺多的，比如201等，所以 201也被认为是 success的一种
             success = httpCode >= 200 && httpCode < 300;
             if (!success) {
-                onError(new HttpException((QuizInfo) t));
+                onError(new HttpException((Response<?>) t));
                 return;
             }
         }
