@@ -70,6 +70,14 @@ final class Endpoints {
             answer.add("miniBannerDatas", banners == null ? new JsonArray() : banners.get("miniBannerDatas"));
             return success(answer);
         });
+        // The home menus of a course set, by the prefix in the path.
+        server.on("/home/menus", (request, data) -> {
+            String prefix = pathPart(request.path, "/home/menus");
+            JsonObject menus = new JsonObject();
+            menus.add("home", data.has("menus") && data.getAsJsonObject("menus").has(prefix)
+                    ? data.getAsJsonObject("menus").get(prefix) : new JsonArray());
+            return success(menus);
+        });
         server.on("/advert/floating", (request, data) -> {
             String prefix = pathPart(request.path, "/advert/floating");
             return success(data.has("adverts") ? data.getAsJsonObject("adverts").get(prefix) : null);

@@ -12,9 +12,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * RxJava's Observable under its short name: an {@link Observable} whose shrunk operators hand on
- * to RxJava's and give q3d back. It is also an {@link unnamed.ObservableSource}.
+ * to RxJava's and give q3d back. It is also an {@link unnamed.ObservableSource} and a {@link t3d}.
  */
-public abstract class q3d<T> extends Observable<T> implements unnamed.ObservableSource<T> {
+public abstract class q3d<T> extends Observable<T> implements unnamed.ObservableSource<T>, t3d<T> {
 
     /** The RxJava observable as a q3d. */
     static <T> q3d<T> of(final ObservableSource<T> source) {
@@ -66,6 +66,16 @@ public abstract class q3d<T> extends Observable<T> implements unnamed.Observable
     }
 
     // Operators.
+
+    /** compose: the transformer's source for this one */
+    public final <R> q3d<R> n(u3d<T, R> transformer) {
+        return of(transformer.a(this));
+    }
+
+    /** blockingFirst */
+    public final T e() {
+        return blockingFirst();
+    }
 
     /** subscribeOn */
     public final q3d<T> C0(Scheduler scheduler) {
