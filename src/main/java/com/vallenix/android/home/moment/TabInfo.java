@@ -1,0 +1,17 @@
+package com.vallenix.android.home.moment;
+
+/** One tab of the discovery page: its id, its title and, for a web tab, its page. */
+public class TabInfo {
+
+    public int id;
+    public String name;
+    public String url;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
