@@ -106,6 +106,14 @@ final class Endpoints {
             remind.add("liveEpisodeList", list(data, "liveEpisodes"));
             return success(remind);
         });
+        // An assistant entrance by its code; a code without one answers an entrance not shown.
+        server.on("/assistant/entrance", (request, data) -> {
+            String code = request.params.get("code");
+            JsonObject entrances = data.has("assistantEntrances") ? data.getAsJsonObject("assistantEntrances") : new JsonObject();
+            JsonObject hidden = new JsonObject();
+            hidden.addProperty("show", false);
+            return success(entrances.has(code) ? entrances.get(code) : hidden);
+        });
         // The study centre: the user's courses, recommendations of an exam direction.
         server.on("/kjstudy/courses", (request, data) -> success(list(data, "studyCourses")));
         server.on("/recommend/list", (request, data) -> {

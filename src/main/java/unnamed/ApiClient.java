@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.vallenix.android.business.advert.assistant.AssistantEntranceInfo;
+import com.vallenix.android.retrofit.data.BaseRsp;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+/**
+ * The app server's assistant entrances (a picture and a link a page may show, by entrance code).
+ * Written small: the entrance lookup that the home tabs call.
+ */
+public interface ApiClient {
+
+    static ApiClient getInstance() {
+        return ApiServiceFactory.getInstance().create(Environment.getBaseUrl(), ApiClient.class);
+    }
+
+    /** Same as {@link #getInstance()}. */
+    static ApiClient getApi() {
+        return getInstance();
+    }
+
+    /** The entrance with this code for the page's parameters (such as its exam direction). */
+    @GET("/android/assistant/entrance")
+    q3d<BaseRsp<AssistantEntranceInfo>> getAssistantEntrance(@Query("code") String code,
+            @QueryMap Map<String, String> params);
+}
