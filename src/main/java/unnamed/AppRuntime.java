@@ -34,12 +34,12 @@ public final class AppRuntime {
         return courseSet;
     }
 
-    /** The current course set's id, or 0. */
     /** Same as {@link #getCourseSetId()}. */
     public int getCurrentId() {
         return getCourseSetId();
     }
 
+    /** The current course set's id, or 0. */
     public int getCourseSetId() {
         CourseSet set = getCourseSet();
         return set != null ? set.getId() : 0;

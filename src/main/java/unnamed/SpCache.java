@@ -78,7 +78,6 @@ public final class SpCache {
         return get(name, key, defaultValue);
     }
 
-    /** An object stored as JSON, or null. */
     /** Same as {@link #getTypedObject}. */
     public static <T> T get(String name, String key, Type type) {
         return getTypedObject(name, key, type);
@@ -89,6 +88,7 @@ public final class SpCache {
         return getObject(name, key, type);
     }
 
+    /** An object stored as JSON, or null. */
     public static <T> T getObject(String name, String key, Class<T> type) {
         return getTypedObject(name, key, type);
     }

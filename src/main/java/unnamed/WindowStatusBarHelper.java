@@ -37,9 +37,6 @@ public class WindowStatusBarHelper {
     }
 
     /**
-     * Both the target SDK and the device version must be at least 30.
-     */
-    /**
      * Lets the view reach under a transparent status bar: its top padding grows by the status
      * bar's height, once.
      */
@@ -54,6 +51,9 @@ public class WindowStatusBarHelper {
                 view.getPaddingRight(), view.getPaddingBottom());
     }
 
+    /**
+     * Both the target SDK and the device version must be at least 30.
+     */
     public static boolean isTargetSdk30() {
         return AppContextHolder.get().getApplicationInfo().targetSdkVersion >= 30 &&
                 Build.VERSION.SDK_INT >= 30;

@@ -35,12 +35,12 @@ public class CourseManager {
         SpCache.put(SP_NAME, coursesKey(tikuId, quizId), courses != null ? courses : new ArrayList<>());
     }
 
-    /** The saved course list of the current question bank and quiz; empty when none is saved. */
     /** Same as {@link #getCourses()}. */
     public List<CourseWithConfig> getCourseList() {
         return getCourses();
     }
 
+    /** The saved course list of the current question bank and quiz; empty when none is saved. */
     public List<CourseWithConfig> getCourses() {
         List<CourseWithConfig> courses = SpCache.getTypedObject(SP_NAME,
                 coursesKey(AppRuntime.getInstance().getCourseId(), QuizCache.getInstance().getQuizId()),
