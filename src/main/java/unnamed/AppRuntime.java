@@ -34,6 +34,11 @@ public final class AppRuntime {
         return courseSet;
     }
 
+    /** Same as {@link #getCourseSetId()}. */
+    public int getCurrentId() {
+        return getCourseSetId();
+    }
+
     /** The current course set's id, or 0. */
     public int getCourseSetId() {
         CourseSet set = getCourseSet();

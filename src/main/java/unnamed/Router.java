@@ -98,6 +98,12 @@ public class Router {
         return open(context, path);
     }
 
+    /** Opens the path with a request code (negative for none) and extra intent flags. */
+    public boolean route(Context context, String path, int requestCode, int flags) {
+        return open(context, new RouteRequest.Builder().setPath(path).requestCode(requestCode)
+                .addFlags(flags).build());
+    }
+
     /** Same as {@link #open(Context, RouteRequest)}. */
     public boolean navigate(Context context, RouteRequest request) {
         return open(context, request);
@@ -107,9 +113,9 @@ public class Router {
         return open(context, path);
     }
 
-    /** Opens the path with a request code (for a result; below 0 for none) and intent flags. */
-    public boolean route(Context context, String path, int requestCode, int flags) {
-        return open(context, new RouteRequest.Builder().setPath(path).setRequestCode(requestCode).addFlags(flags).build());
+    /** Same as {@link #open(Fragment, RouteRequest)}. */
+    public boolean navigateFrom(Fragment fragment, RouteRequest request) {
+        return open(fragment, request);
     }
 
     /** Opens a link; only its path and query are routed. */
@@ -119,6 +125,80 @@ public class Router {
 
     public boolean routeUrl(Context context, String url) {
         return open(context, url);
+    }
+
+    /** Same as {@link #openUrl}. */
+    public boolean openLink(Context context, String url) {
+        return openUrl(context, url);
+    }
+
+    /** Opens a link from a fragment, so that a result comes back to it. */
+    public boolean openLinkFrom(Fragment fragment, String url) {
+        return open(fragment, url);
+    }
+
+    /**
+     * Fills the page's {@link com.vallenix.android.router.annotation.RequestParam} fields from its
+     * intent's extras (the parameter's name, else its alternate name); a field whose parameter is
+     * absent keeps its value.
+     */
+    public void inject(android.app.Activity activity) {
+        Bundle extras = activity.getIntent() == null ? null : activity.getIntent().getExtras();
+        if (extras == null) {
+            return;
+        }
+        for (Class<?> c = activity.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field field : c.getDeclaredFields()) {
+                com.vallenix.android.router.annotation.RequestParam param =
+                        field.getAnnotation(com.vallenix.android.router.annotation.RequestParam.class);
+                if (param == null) {
+                    continue;
+                }
+                String name = param.value().isEmpty() ? field.getName() : param.value();
+                if (!extras.containsKey(name) && !param.alternate().isEmpty()) {
+                    name = param.alternate();
+                }
+                if (!extras.containsKey(name)) {
+                    continue;
+                }
+                Object value = convert(extras.get(name), field.getType());
+                if (value == null && field.getType().isPrimitive()) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    field.set(activity, value);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    /** The extra as the field's type; a string becomes a number or boolean as the field needs. */
+    private static Object convert(Object value, Class<?> type) {
+        if (value == null || type.isInstance(value)) {
+            return value;
+        }
+        String text = String.valueOf(value);
+        try {
+            if (type == int.class || type == Integer.class) {
+                return Integer.parseInt(text);
+            } else if (type == long.class || type == Long.class) {
+                return Long.parseLong(text);
+            } else if (type == boolean.class || type == Boolean.class) {
+                return Boolean.parseBoolean(text);
+            } else if (type == double.class || type == Double.class) {
+                return Double.parseDouble(text);
+            } else if (type == float.class || type == Float.class) {
+                return Float.parseFloat(text);
+            } else if (type == String.class) {
+                return text;
+            }
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        return null;
     }
 
     /**
@@ -184,57 +264,6 @@ public class Router {
         } else {
             extras.putString(name, String.valueOf(value));
         }
-    }
-
-    /**
-     * Fills the screen's {@link RequestParam} fields from its intent's extras (the route's path
-     * variables, query values and request values), by the parameter's name or its alternate; a
-     * field whose parameter is absent keeps its value.
-     */
-    public void inject(Activity activity) {
-        Bundle extras = activity.getIntent() != null ? activity.getIntent().getExtras() : null;
-        if (extras == null) {
-            return;
-        }
-        for (Class<?> type = activity.getClass(); type != null && type != Activity.class; type = type.getSuperclass()) {
-            for (Field field : type.getDeclaredFields()) {
-                RequestParam param = field.getAnnotation(RequestParam.class);
-                if (param == null) {
-                    continue;
-                }
-                String name = param.value().isEmpty() ? field.getName() : param.value();
-                if (!extras.containsKey(name) && !param.alternate().isEmpty()) {
-                    name = param.alternate();
-                }
-                if (!extras.containsKey(name)) {
-                    continue;
-                }
-                try {
-                    field.setAccessible(true);
-                    field.set(activity, convert(extras.get(name), field.getType()));
-                } catch (IllegalAccessException | IllegalArgumentException e) {
-                    throw new IllegalStateException("Can't set " + type.getName() + "." + field.getName(), e);
-                }
-            }
-        }
-    }
-
-    /** A query value arrives as text; it is read as the field's type. */
-    private static Object convert(Object value, Class<?> type) {
-        if (!(value instanceof String) || type == String.class) {
-            return value;
-        }
-        String text = (String) value;
-        if (type == int.class || type == Integer.class) {
-            return Integer.valueOf(text);
-        }
-        if (type == long.class || type == Long.class) {
-            return Long.valueOf(text);
-        }
-        if (type == boolean.class || type == Boolean.class) {
-            return Boolean.valueOf(text);
-        }
-        return value;
     }
 
     /** A registered route with its path pattern compiled. */

@@ -40,6 +40,10 @@ public final class SpCache {
         put(name, key, value);
     }
 
+    public static void putString(String name, String key, String value) {
+        put(name, key, value);
+    }
+
     /**
      * The stored value, or the default when there is none or it has another type. The default's
      * type says what is read: e.g. Boolean.FALSE reads a boolean.
@@ -72,6 +76,16 @@ public final class SpCache {
 
     public static String getString(String name, String key, String defaultValue) {
         return get(name, key, defaultValue);
+    }
+
+    /** Same as {@link #getTypedObject}. */
+    public static <T> T get(String name, String key, Type type) {
+        return getTypedObject(name, key, type);
+    }
+
+    /** Same as {@link #getObject}. */
+    public static <T> T get(String name, String key, Class<T> type) {
+        return getObject(name, key, type);
     }
 
     /** An object stored as JSON, or null. */

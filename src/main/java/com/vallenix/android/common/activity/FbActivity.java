@@ -1,28 +1,105 @@
 package com.vallenix.android.common.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.vallenix.android.app.ui.dialog.DialogManager;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import unnamed.ActivityHost;
 import unnamed.AppRuntime2;
+import unnamed.LocalBroadcastSender;
+import unnamed.PageConfig;
 import unnamed.RequestTag;
+import unnamed.Router;
 
 /**
  * Base of every page. It owns the page's {@link DialogManager}, tells the app runtime which page
- * is in front, and remembers whether it has been destroyed.
+ * is in front, and remembers whether it has been destroyed. Its route parameters fill its
+ * RequestParam fields, and the local broadcasts of its {@link #createPageConfig()} reach it while
+ * it exists.
  */
 public class FbActivity extends AppCompatActivity implements ActivityHost, RequestTag {
 
+    /** Handles a back press before the page does; returns true when it consumed the press. */
+    public interface OnBackPressedListener {
+        boolean onBackPressed();
+    }
+
     protected final DialogManager dialogManager = new DialogManager();
     private boolean activityDestroyed;
+    private OnBackPressedListener onBackPressedListener;
+    private BroadcastReceiver pageReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The page's route parameters are in its fields before its own onCreate reads them.
+        Router.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         AppRuntime2.getInstance().setActivity(this);
+        // The local broadcasts the page listens to while it exists.
+        final PageConfig pageConfig = createPageConfig();
+        if (!pageConfig.getActions().isEmpty()) {
+            IntentFilter filter = new IntentFilter();
+            for (String action : pageConfig.getActions()) {
+                filter.addAction(action);
+            }
+            pageReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    pageConfig.dispatch(intent);
+                }
+            };
+            LocalBroadcastSender.getInstance(this).registerReceiver(pageReceiver, filter);
+        }
+    }
+
+    /** The local broadcasts this page listens to; none by default. */
+    public PageConfig createPageConfig() {
+        return new PageConfig();
+    }
+
+    /** Whether the page follows the app theme (day or night); by default it does not. */
+    public boolean isThemeSupported() {
+        return false;
+    }
+
+    /** The page's name in reports: by default its class's simple name. */
+    public String getPageId() {
+        return getClass().getSimpleName();
+    }
+
+    /** The key under which the page's visits are tracked. */
+    public String getTrackKey() {
+        return getClass().getName();
+    }
+
+    /** What the page reports when it is tracked: its key and page id. */
+    public Map<String, String> getTrackInfo() {
+        Map<String, String> info = new HashMap<>();
+        info.put("key", getTrackKey());
+        info.put("page", getPageId());
+        return info;
+    }
+
+    /** Lets a fragment handle back presses first. */
+    public void setOnBackPressedListener(OnBackPressedListener listener) {
+        this.onBackPressedListener = listener;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (onBackPressedListener != null && onBackPressedListener.onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override
@@ -34,6 +111,10 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
     @Override
     protected void onDestroy() {
         activityDestroyed = true;
+        if (pageReceiver != null) {
+            LocalBroadcastSender.getInstance(this).unregisterReceiver(pageReceiver);
+            pageReceiver = null;
+        }
         dialogManager.dismiss();
         AppRuntime2 runtime = AppRuntime2.getInstance();
         if (runtime.getActivity() == this) {

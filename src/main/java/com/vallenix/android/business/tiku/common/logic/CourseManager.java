@@ -35,6 +35,11 @@ public class CourseManager {
         SpCache.put(SP_NAME, coursesKey(tikuId, quizId), courses != null ? courses : new ArrayList<>());
     }
 
+    /** Same as {@link #getCourses()}. */
+    public List<CourseWithConfig> getCourseList() {
+        return getCourses();
+    }
+
     /** The saved course list of the current question bank and quiz; empty when none is saved. */
     public List<CourseWithConfig> getCourses() {
         List<CourseWithConfig> courses = SpCache.getTypedObject(SP_NAME,
