@@ -79,6 +79,10 @@ public class RouteRequest {
             return this;
         }
 
+        public Builder flags(int flags) {
+            return setFlags(flags);
+        }
+
         public Builder addFlags(int flags) {
             this.flags |= flags;
             return this;

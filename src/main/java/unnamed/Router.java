@@ -71,6 +71,11 @@ public class Router {
         return true;
     }
 
+    /** Same as {@link #open(Context, RouteRequest)}. */
+    public boolean openRequest(Context context, RouteRequest request) {
+        return open(context, request);
+    }
+
     /** Opens from a fragment, so that a result comes back to the fragment. */
     public boolean open(Fragment fragment, String path) {
         return open(fragment, new RouteRequest.Builder().setPath(path).build());

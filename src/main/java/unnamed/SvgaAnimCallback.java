@@ -5,7 +5,7 @@ package unnamed;
  * their full names or by their short names ({@code a} step, {@code b} pause, {@code c} repeat,
  * {@code d} finished); the full names hand on to the short ones.
  */
-public interface SvgaAnimCallback {
+public interface SvgaAnimCallback extends com.opensource.svgaplayer.SVGACallback {
 
     default void onPause() {
         b();

@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.util.TypedValue;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.DimenRes;
 import androidx.annotation.StringRes;
 
 /**
@@ -21,5 +24,15 @@ public final class ToastUtils2 {
             return;
         }
         Toast.makeText(AppContextHolder.get(), resId, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Same as {@link DensityUtils#dp2px}. */
+    public static int dp2px(float dp) {
+        return DensityUtils.dp2px(dp);
+    }
+
+    /** Sets the text size to a dimension resource. */
+    public static void setTextSize(TextView view, @DimenRes int dimenRes) {
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.getResources().getDimension(dimenRes));
     }
 }

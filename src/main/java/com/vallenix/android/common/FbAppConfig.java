@@ -57,6 +57,11 @@ public class FbAppConfig {
         return appType;
     }
 
+    /** The store channel the app was built for. */
+    public String getChannel() {
+        return com.vallenix.android.uni.BuildConfig.FLAVOR_channel;
+    }
+
     public String getAppName() {
         return appName;
     }

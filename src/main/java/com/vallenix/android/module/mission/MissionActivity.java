@@ -27,6 +27,7 @@ import com.vallenix.android.module.mission.bean.TaskBean;
 import com.vallenix.android.module.mission.bean.TaskGroupBean;
 import com.vallenix.android.module.mission.bean.WalletBean;
 import com.vallenix.android.module.mission.widget.MissionGroupView;
+import com.vallenix.android.module.wallet.WalletApi;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.router.annotation.Route;
 import com.vallenix.android.zhaojiao.common.mission.bean.TaskProgressBean;
@@ -55,7 +56,6 @@ import unnamed.QuizApi;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.SpCache;
-import unnamed.WalletApi;
 import unnamed.AndroidSchedulers;
 import unnamed.AppContextHolder;
 import unnamed.IoScheduler;
@@ -340,9 +340,8 @@ public class MissionActivity extends BaseActivity implements View.OnClickListene
      * The in-app rate dialog is shown only when opening the preferred store returns false.
      */
     private void showRateDialog() {
-        prepareDialog();
         if (!RateDialogFragment.launchPreferredStore(this)) {
-            dialogManager.showDialog(RateDialogFragment.class);
+            new RateDialogFragment().show(getSupportFragmentManager(), RateDialogFragment.class.getName());
         }
     }
 

@@ -111,6 +111,11 @@ public class FbDialogFragment extends DialogFragment {
     protected void onDismiss() {
     }
 
+    /** Closes the dialog. */
+    protected void dismissDialog() {
+        dismiss();
+    }
+
     /** The arguments the dialog was shown with, handed on with its button events. */
     public Bundle getDialogArguments() {
         return getArguments();

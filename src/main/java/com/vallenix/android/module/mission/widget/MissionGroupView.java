@@ -15,13 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.module.accountcommon.R;
+import com.vallenix.android.module.mission.bean.TaskBean;
 import com.vallenix.android.module.mission.bean.TaskGroupBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.BaseDialog;
 import unnamed.EventTracker;
-import unnamed.ItemClickListener;
+import unnamed.OnItemClickListener;
 import unnamed.RuleAdapter;
 import unnamed.TaskAdapter;
 
@@ -50,7 +51,7 @@ public class MissionGroupView extends FrameLayout {
         initViews();
     }
 
-    public void bind(FbActivity activity, TaskGroupBean taskGroup, ItemClickListener clickListener) {
+    public void bind(FbActivity activity, TaskGroupBean taskGroup, OnItemClickListener<TaskBean> clickListener) {
         // A null group returns early and leaves the data and listeners from any earlier bind in
         // place.
         if (taskGroup == null) {

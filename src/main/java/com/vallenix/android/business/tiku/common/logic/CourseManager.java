@@ -74,4 +74,10 @@ public class CourseManager {
         }
         return null;
     }
+
+    /** The prefix of the chosen course (the start of its routes), or null when none is chosen. */
+    public String getCurrentPrefix() {
+        CourseWithConfig course = getCurrentCourse();
+        return course != null ? course.getPrefix() : null;
+    }
 }
