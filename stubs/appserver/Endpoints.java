@@ -234,6 +234,7 @@ final class Endpoints {
             return success(userAnswer(user, false));
         });
         registerHome(server);
+        registerMission(server);
     }
 
     /** The account registered with this phone number, or null. */
@@ -400,6 +401,70 @@ final class Endpoints {
             }
             return success(answer);
         });
+    }
+
+    /**
+     * The task centre: task groups with the user's progress on each task (status 0 to do, 2 done
+     * and claimable, 3 claimed), awards and the coin wallet.
+     */
+    private static void registerMission(AppServer server) {
+        server.on("/android/mission/task_groups", (request, data) -> {
+            String examDirect = request.params.get("examDirect");
+            JsonArray answer = new JsonArray();
+            for (JsonElement element : list(data, "taskGroups")) {
+                JsonObject group = element.getAsJsonObject();
+                if (!group.has("examDirect") || group.get("examDirect").getAsString().equals(examDirect)) {
+                    answer.add(group);
+                }
+            }
+            return success(answer);
+        });
+        server.on("/android/mission/awards", (request, data) -> success(list(data, "awards")));
+        server.on("/android/wallet", (request, data) -> {
+            JsonObject wallet = new JsonObject();
+            wallet.add("pointsEntry", object(data, "wallet"));
+            return success(wallet);
+        });
+        // A task the app reports as done can be claimed; a claimed one stays claimed.
+        server.on("/android/mission/task/progress", (request, data) -> {
+            JsonObject report = JsonParser.parseString(request.body).getAsJsonObject();
+            JsonObject task = task(data, report.get("taskCode").getAsInt());
+            if (task == null) {
+                return failure(404, "no such task");
+            }
+            JsonObject progress = task.getAsJsonObject("taskUserProgress");
+            if (progress.get("taskUserStatus").getAsInt() < 2) {
+                progress.addProperty("taskUserStatus", 2);
+            }
+            return success(new JsonPrimitive(true));
+        });
+        // Claiming a done task adds its reward to the wallet's points.
+        server.on("/android/mission/task/reward", (request, data) -> {
+            JsonObject task = task(data, Integer.parseInt(request.params.get("taskCode")));
+            if (task == null) {
+                return failure(404, "no such task");
+            }
+            JsonObject progress = task.getAsJsonObject("taskUserProgress");
+            if (progress.get("taskUserStatus").getAsInt() != 2) {
+                return failure(-1, "任务未完成或奖励已领取");
+            }
+            progress.addProperty("taskUserStatus", 3);
+            JsonObject wallet = object(data, "wallet");
+            int points = wallet.has("points") ? wallet.get("points").getAsInt() : 0;
+            wallet.addProperty("points", points + task.get("rewardNum").getAsInt());
+            return success(wallet);
+        });
+    }
+
+    /** The task of this code in any task group, or null. */
+    private static JsonObject task(JsonObject data, int taskCode) {
+        for (JsonElement group : list(data, "taskGroups")) {
+            JsonObject task = find(group.getAsJsonObject().getAsJsonArray("taskList"), "taskCode", taskCode);
+            if (task != null) {
+                return task;
+            }
+        }
+        return null;
     }
 
     /** The config the app reads: all exam directions, and the user's choice with its subjects. */
