@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
 
 import androidx.core.app.NotificationManagerCompat;
 
@@ -21,6 +23,8 @@ public final class AccountHelper {
 
     /** Opens the system settings where the user allows this app's notifications. */
     public static void startCheck(Activity activity) {
-        NotificationHelper2.goToNotificationSettings(activity);
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+        activity.startActivity(intent);
     }
 }
