@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.module.mission.widget.MissionGroupView;
 import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -18,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
 
+import unnamed.FavoriteQuizRepository;
 import unnamed.SpCache;
+import unnamed.UserManager;
 
 /**
  * The task centre ("/zj/taskCenter"): shows the task groups and the coin balance from the server.
@@ -36,6 +40,11 @@ public class MissionActivityTest {
     @Test
     public void showsTaskGroupsAndPoints() throws Exception {
         AppServer.start();
+        // The task centre is for a logged-in user: a tourist account made through the server.
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
         UserTargetConfig config = new UserTargetConfig();
         config.examDirect = 11;
         SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);
