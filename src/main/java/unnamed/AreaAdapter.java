@@ -20,7 +20,7 @@ import java.util.List;
 public class AreaAdapter extends RecyclerView.Adapter {
 
     public List<AreaBean> areas = new ArrayList<>();
-    public ItemClickListener<AreaBean> listener;
+    public OnItemClickListener<AreaBean> listener;
     /**
      * -1 means no area is selected. Only clicks change it.
      */

@@ -94,6 +94,11 @@ public final class Observable<T> implements ObservableSource<T> {
         return new Observable<>(source.map(mapper));
     }
 
+    /** Same as {@link #map}. */
+    public <R> Observable<R> g0(io.reactivex.functions.Function<? super T, ? extends R> mapper) {
+        return map(mapper);
+    }
+
     public <R> Observable<R> flatMap(
             io.reactivex.functions.Function<? super T, ? extends io.reactivex.ObservableSource<? extends R>> mapper) {
         return new Observable<>(source.flatMap(mapper));
@@ -133,6 +138,11 @@ public final class Observable<T> implements ObservableSource<T> {
      */
     public T blockingGet() {
         return source.blockingFirst(null);
+    }
+
+    /** Same as {@link #blockingGet}. */
+    public T c() {
+        return blockingGet();
     }
 
     public T blockingFirst() {

@@ -1,8 +1,14 @@
 package unnamed;
 
+import com.vallenix.android.module.accountcommon.area.data.AreaBeans;
 import com.vallenix.android.retrofit.data.BaseRsp;
+import com.vallenix.android.zhaojiao.common.user.TargetSchool;
+import com.vallenix.android.zhaojiao.common.user.TargetSubject;
+import com.vallenix.android.zhaojiao.common.user.TargetType;
 import com.vallenix.android.zhaojiao.common.user.UserConfigAll;
 import com.vallenix.android.zhaojiao.common.user.UserTargetConfigs;
+
+import java.util.List;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -27,4 +33,36 @@ public interface QuizApi {
                                                                  @Query("subject") int subject,
                                                                  @Query("provinceId") int provinceId,
                                                                  @Query("cityId") int cityId);
+
+    /** The country and its provinces; adCode names the area the user is in. */
+    @GET("/android/area/provinces")
+    Observable<BaseRsp<AreaBeans>> getAreas(@Query("adCode") long adCode);
+
+    /** The subjects of a school section in a province. */
+    @GET("/android/target/subjects")
+    Observable<BaseRsp<List<TargetSubject>>> getSubjects(@Query("schoolSection") long schoolSection,
+                                                        @Query("provinceId") long provinceId);
+
+    /** The school sections of an exam direction. */
+    @GET("/android/target/schools")
+    Observable<BaseRsp<List<TargetSchool>>> getSchools(@Query("examDirect") long examDirect);
+
+    /** The exam directions a study target can have. */
+    @GET("/android/target/types")
+    Observable<BaseRsp<List<TargetType>>> getTargetTypes();
+
+    /** The subjects, with their courses, of a target that is handed back without being saved. */
+    @GET("/android/target/course_infos")
+    Observable<BaseRsp<List<TargetSubject>>> getCourseInfos(@Query("examDirect") long examDirect,
+                                                           @Query("schoolSection") long schoolSection,
+                                                           @Query("provinceId") long provinceId,
+                                                           @Query("subject") long subject);
+
+    /** Saves the chosen target and answers its subjects and banners. */
+    @GET("/android/user/target/config")
+    Observable<BaseRsp<UserTargetConfigs>> fetchTargetConfig(@Query("examDirect") long examDirect,
+                                                            @Query("schoolSection") long schoolSection,
+                                                            @Query("subject") long subject,
+                                                            @Query("provinceId") long provinceId,
+                                                            @Query("cityId") long cityId);
 }

@@ -74,11 +74,11 @@ public class AreaCityViewModel extends kx {
                                 return null;
                             }
                             final UserTargetConfig targetConfig = new UserTargetConfig();
-                            targetConfig.examDirect = examDirect;
-                            targetConfig.schoolSection = schoolSection;
-                            targetConfig.subject = subject;
-                            targetConfig.provinceId = provinceId;
-                            targetConfig.cityId = cityId;
+                            targetConfig.examDirect = (int) examDirect;
+                            targetConfig.schoolSection = (int) schoolSection;
+                            targetConfig.subject = (int) subject;
+                            targetConfig.provinceId = (int) provinceId;
+                            targetConfig.cityId = (int) cityId;
                             // Saved before the subjects are applied, so the config stays saved
                             // even if applySubjects throws.
                             SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", targetConfig);

@@ -332,7 +332,7 @@ public class StudyTargetSetActivity extends BaseActivity implements View.OnClick
                         resource.data.country.beanType = 1;
                         areas.add(0, resource.data.country);
                     }
-                    provinceAdapter.selectedPosition = -1;
+                    provinceAdapter.selectPosition = -1;
                     provinceAdapter.getAreas().clear();
                     provinceAdapter.setDatas(areas);
                     provinceAdapter.notifyDataSetChanged();
@@ -598,7 +598,7 @@ public class StudyTargetSetActivity extends BaseActivity implements View.OnClick
                 viewSubjectGroup.setVisibility(View.GONE);
             }
         };
-        provinceAdapter.onItemClickListener = new OnItemClickListener<AreaBean>() {
+        provinceAdapter.listener = new OnItemClickListener<AreaBean>() {
             @Override
             public void onItemClick(int postion, AreaBean data, View view) {
                 provinceId = data.provinceId;
@@ -609,7 +609,7 @@ public class StudyTargetSetActivity extends BaseActivity implements View.OnClick
                 loadCitiesOf();
             }
         };
-        cityAdapter.onItemClickListener = new OnItemClickListener<AreaCityBean>() {
+        cityAdapter.listener = new OnItemClickListener<AreaCityBean>() {
             @Override
             public void onItemClick(int postion, AreaCityBean data, View view) {
                 cityId = data.cityId;
@@ -664,12 +664,12 @@ public class StudyTargetSetActivity extends BaseActivity implements View.OnClick
         if (itemView != null) {
             configDetail.cityName = ((TextView) itemView.findViewById(R.id.viewItem)).getText().toString();
         }
-        configDetail.examDirect = examDirectId;
+        configDetail.examDirect = (int) examDirectId;
 
-        configDetail.schoolSection = schoolSectionId;
-        configDetail.subject = subjectId;
-        configDetail.provinceId = provinceId;
-        configDetail.cityId = cityId;
+        configDetail.schoolSection = (int) schoolSectionId;
+        configDetail.subject = (int) subjectId;
+        configDetail.provinceId = (int) provinceId;
+        configDetail.cityId = (int) cityId;
         // 存入本地缓存
         if (commitType != commitTypeSubmit) {
             SpCache.put("sp_name_zhaojiao", "sp_zj_key_config_detail", configDetail);
