@@ -400,6 +400,59 @@ final class Endpoints {
             }
             return success(answer);
         });
+        // The study-target screen: exam directions, their school sections, the subjects, the
+        // provinces, and saving the chosen target.
+        server.on("/target/types", (request, data) -> {
+            JsonArray types = new JsonArray();
+            for (JsonElement element : list(data, "examDirects")) {
+                JsonObject direct = element.getAsJsonObject();
+                JsonObject type = new JsonObject();
+                type.add("id", direct.get("id"));
+                type.add("key", direct.get("id"));
+                type.add("name", direct.get("shortName"));
+                type.add("value", direct.get("shortName"));
+                type.add("fullName", direct.get("name"));
+                type.add("courseSetPrefix", direct.get("coursetPrefix"));
+                types.add(type);
+            }
+            return success(types);
+        });
+        server.on("/target/schools", (request, data) ->
+                success(filter(list(data, "schoolSections"), "examDirect", request.params.get("examDirect"))));
+        // Subjects belong to the exam direction of the school section; they are the same in every
+        // province.
+        server.on("/target/subjects", (request, data) ->
+                success(subjectsOfSection(data, request.params.get("schoolSection"))));
+        server.on("/target/course_infos", (request, data) ->
+                success(filter(list(data, "subjects"), "examDirect", request.params.get("examDirect"))));
+        server.on("/area/provinces", (request, data) -> {
+            JsonObject areas = new JsonObject();
+            areas.add("country", data.get("country"));
+            areas.add("provinceList", list(data, "provinces"));
+            return success(areas);
+        });
+        // Keeps the chosen target as the user's and answers the subjects of its exam direction.
+        server.on("/user/target/config", (request, data) -> {
+            JsonObject target = new JsonObject();
+            for (String field : new String[]{"examDirect", "schoolSection", "subject", "provinceId", "cityId"}) {
+                target.addProperty(field, Long.parseLong(request.params.getOrDefault(field, "0")));
+            }
+            data.add("userTarget", target);
+            JsonObject chosen = new JsonObject();
+            chosen.add("examDirect", target.get("examDirect"));
+            data.add("userInfoPro", chosen);
+            JsonObject configs = new JsonObject();
+            configs.add("subjectExts", filter(list(data, "subjects"), "examDirect", request.params.get("examDirect")));
+            return success(configs);
+        });
+    }
+
+    /** The subjects of the exam direction that the school section belongs to. */
+    private static JsonArray subjectsOfSection(JsonObject data, String schoolSection) {
+        JsonObject section = schoolSection == null ? null
+                : find(list(data, "schoolSections"), "id", Long.parseLong(schoolSection));
+        return section == null ? new JsonArray()
+                : filter(list(data, "subjects"), "examDirect", section.get("examDirect").getAsString());
     }
 
     /** The config the app reads: all exam directions, and the user's choice with its subjects. */
