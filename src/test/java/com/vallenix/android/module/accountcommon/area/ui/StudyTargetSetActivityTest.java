@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -14,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.UserManager;
 
 /**
  * The study-target screen ("/zjAccount/studyTargeSet"): with no target chosen yet it offers the
@@ -32,6 +38,11 @@ public class StudyTargetSetActivityTest {
     @Test
     public void showsExamDirectionsFromServer() throws Exception {
         AppServer.start();
+        // The screen needs a login: a tourist account made through the server.
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
 
         StudyTargetSetActivity activity = Robolectric.buildActivity(StudyTargetSetActivity.class).setup().get();
         waitFor(() -> activity.targetAdapter.targetTypes.size() > 0);
