@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.module.accountcommon.login.LoginUtils;
+import com.vallenix.android.router.route.VallenixRouter_zhaojiao_account;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,9 @@ public class UniApplication extends Application {
      * (com.vallenix.android.router.route.VallenixRouter_*) is added here when its screens join.
      */
     public static List<si9> routeTables() {
-        return new ArrayList<>();
+        List<si9> tables = new ArrayList<>();
+        tables.add(new VallenixRouter_zhaojiao_account());
+        return tables;
     }
 
     @Override

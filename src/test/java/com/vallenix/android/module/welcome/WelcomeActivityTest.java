@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,9 +14,9 @@ import android.os.Looper;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.account.privacy.UserPrivacyDialog;
-import com.vallenix.android.router.model.RouteMeta;
+import com.vallenix.android.module.zjaccount.login.SuggestBindWxActivity;
+import com.vallenix.android.module.zjaccount.login.WxFirstLoginActivity;
 
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -33,7 +32,6 @@ import appserver.AppServer;
 import unnamed.AppLaunchChecker;
 import unnamed.AppRuntime2;
 import unnamed.CourseNavigator;
-import unnamed.Router;
 import unnamed.UserManager;
 
 /**
@@ -42,10 +40,6 @@ import unnamed.UserManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
-
-    /** Stands for the login screen that the "/login/router" route opens. */
-    public static class LoginScreen extends Activity {
-    }
 
     private WelcomeActivity launch() {
         Application app = RuntimeEnvironment.getApplication();
@@ -73,8 +67,6 @@ public class WelcomeActivityTest {
 
     @Test
     public void firstLaunchAgreedGoesToLoginRoute() {
-        Router.getInstance().register(() -> Collections.singletonList(
-                new RouteMeta("/login/router", 1, LoginScreen.class, RouteMeta.Type.ACTIVITY)));
         WelcomeActivity activity = launch();
 
         choose(privacyDialog(), R.id.privacy_agree);
@@ -82,7 +74,7 @@ public class WelcomeActivityTest {
         assertTrue(AppLaunchChecker.isPrivacyAgreed());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
-        assertEquals(LoginScreen.class.getName(), next.getComponent().getClassName());
+        assertEquals(WxFirstLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
@@ -102,8 +94,6 @@ public class WelcomeActivityTest {
     @Test
     public void declinedLogsInAsTourist() throws Exception {
         AppServer.start();
-        Router.getInstance().register(() -> Collections.singletonList(new RouteMeta(
-                "/login/wechat/suggest/bind", 1, LoginScreen.class, RouteMeta.Type.ACTIVITY)));
         WelcomeActivity activity = launch();
 
         choose(privacyDialog(), R.id.privacy_disagree);
@@ -116,6 +106,6 @@ public class WelcomeActivityTest {
         // The server made a tourist account; with no WeChat bound, binding is suggested next.
         assertTrue(AppRuntime2.getInstance().isLoggedIn());
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginScreen.class.getName(), next.getComponent().getClassName());
+        assertEquals(SuggestBindWxActivity.class.getName(), next.getComponent().getClassName());
     }
 }
