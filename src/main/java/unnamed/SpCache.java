@@ -70,6 +70,10 @@ public final class SpCache {
         return get(name, key, defaultValue);
     }
 
+    public static long getLong(String name, String key, long defaultValue) {
+        return get(name, key, defaultValue);
+    }
+
     public static boolean getBoolean(String name, String key, boolean defaultValue) {
         return get(name, key, defaultValue);
     }

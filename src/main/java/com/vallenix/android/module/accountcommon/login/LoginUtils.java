@@ -348,8 +348,8 @@ public class LoginUtils {
      * has never been shown, so it returns true.
      */
     public static boolean shouldSuggestBindWx() {
-        int lastSuggestTime = SpCache.getInt("module.account",
-                "last_suggest_bind_wx_time", 0);
+        long lastSuggestTime = SpCache.getLong("module.account",
+                "last_suggest_bind_wx_time", 0L);
         return !DateUtils.isToday(lastSuggestTime);
     }
 

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.vallenix.android.module.accountcommon.login.LoginUtils;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -46,5 +48,14 @@ public class SuggestBindWxActivityTest {
         assertNotNull(next);
         assertEquals(CourseNavigator.HOME_ACTIVITY, next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void suggestedOncePerDay() {
+        UserManager.getInstance().saveTouristLogin(3, "token");
+        assertTrue(LoginUtils.shouldSuggestBindWx());
+        Robolectric.buildActivity(SuggestBindWxActivity.class).setup();
+
+        assertFalse(LoginUtils.shouldSuggestBindWx());
     }
 }
