@@ -1,0 +1,13 @@
+package unnamed;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+/**
+ * Hands errors that can no longer be delivered to RxJava's global error handler.
+ */
+public final class RxPlugins {
+
+    public static void onError(Throwable error) {
+        RxJavaPlugins.onError(error);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name of {@link StringUtils}.
+ */
+public final class StringUtil extends StringUtils {
+}
