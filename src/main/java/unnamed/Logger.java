@@ -53,4 +53,16 @@ public interface Logger {
     String getDebugTag();
 
     void error(String event, String comment);
+
+    /** The chosen indexes as the comma-separated text a choice answer keeps, e.g. "0,2". */
+    static String toChoice(int[] choices) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < choices.length; i++) {
+            if (i > 0) {
+                builder.append(',');
+            }
+            builder.append(choices[i]);
+        }
+        return builder.toString();
+    }
 }

@@ -28,6 +28,10 @@ public class ChoiceAnswer extends Answer {
         return choice;
     }
 
+    public void setChoice(String choice) {
+        this.choice = choice;
+    }
+
     @Override
     public boolean isDone() {
         return choice != null && !choice.trim().isEmpty();
