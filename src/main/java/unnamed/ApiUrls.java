@@ -12,4 +12,12 @@ public final class ApiUrls {
     public static String buildUrl(String prefix) {
         return String.format("%s/android/%s/users/favorite_quizzes", StringEncoder.getApiHost(), prefix);
     }
+
+    /**
+     * The API root of the question bank with this prefix, e.g. "cjkj" gives
+     * "https://api.app-host.example/android/cjkj".
+     */
+    public static String baseUrlOf(String prefix) {
+        return String.format("%s/android/%s", StringEncoder.getApiHost(), prefix);
+    }
 }
