@@ -67,7 +67,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             if (resp instanceof PayResp){
                 wxPayIntent.putExtra("key.pay.weixin.prepayId", ((PayResp) resp).prepayId);
             }
-            ((UniRuntime) AppRuntime2.get()).sendBroadcast(wxPayIntent);
+            ((UniRuntime) AppRuntime2.getInstance()).sendBroadcast(wxPayIntent);
 
             finish();
         }
