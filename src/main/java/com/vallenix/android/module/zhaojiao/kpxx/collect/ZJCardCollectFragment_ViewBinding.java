@@ -16,9 +16,21 @@ import unnamed.ViewBindingUtils;
  * contain this RecyclerView.
  */
 public class ZJCardCollectFragment_ViewBinding implements Unbinder {
+    public ZJCardCollectFragment target;
+
     @UiThread
     public ZJCardCollectFragment_ViewBinding(ZJCardCollectFragment target, View source) {
+        this.target = target;
         
         target.viewCollectContent = ViewBindingUtils.findRequiredView(source, R.id.viewCollectContent, "field 'viewCollectContent'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ZJCardCollectFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewCollectContent = null;
     }
 }

@@ -13,9 +13,22 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import unnamed.ViewBindingUtils;
 
 public class ZJEbooklistFragment_ViewBinding implements Unbinder {
+    public ZJEbooklistFragment target;
+
     @UiThread
     public ZJEbooklistFragment_ViewBinding(ZJEbooklistFragment target, View source) {
+        this.target = target;
         target.viewEbookSmart = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewEbookSmart, "field 'viewEbookSmart'", SmartRefreshLayout.class);
         target.viewEbookContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewEbookContent, "field 'viewEbookContent'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ZJEbooklistFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewEbookSmart = null;
+        target.viewEbookContent = null;
     }
 }

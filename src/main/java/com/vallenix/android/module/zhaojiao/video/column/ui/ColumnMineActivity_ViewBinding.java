@@ -23,4 +23,12 @@ public class ColumnMineActivity_ViewBinding implements Unbinder {
         target.viewBackLeftDst = ViewBindingUtils.findRequiredView(source, R.id.viewBackLeftDst, "field 'viewBackLeftDst'");
     }
 
+    @Override
+    public void unbind() {
+        ColumnMineActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewBackLeftDst = null;
+    }
 }
