@@ -29,7 +29,7 @@ public class ColumnMineActivity extends BaseActivity {
         // After recreation the fragment manager may already hold the fragment under this tag.
         // Reusing it avoids adding a second list on top.
         final String TAG = "ColumnMineFragment";
-        Fragment fragment = getSupportFragmentManager().j0(TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAG);
         if (fragment == null) {
             // type 1 selects the user's own columns. examDirection 0 stays 0 here, because the
             // host fallback only applies to ColumnListActivity.
