@@ -37,4 +37,23 @@ public class DownloadPdfListActivity_ViewBinding implements Unbinder {
         // This is the same R.id.shadow view that updateEditState looks up with findViewById.
         target.shadowView = ViewBindingUtils.findView(source, R.id.shadow, "field 'shadowView'");
     }
+
+    @Override
+    public void unbind() {
+        DownloadPdfListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.backBtn = null;
+        target.viewPager = null;
+        target.tabLayout = null;
+        target.editBtn = null;
+        target.sizeTipView = null;
+        target.selectAllBtn = null;
+        target.selectAllIcon = null;
+        target.deleteBtn = null;
+        target.deleteIcon = null;
+        target.actionContainer = null;
+        target.shadowView = null;
+    }
 }

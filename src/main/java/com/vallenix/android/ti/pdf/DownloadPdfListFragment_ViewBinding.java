@@ -12,9 +12,21 @@ import com.vallenix.android.ti.R;
 import unnamed.ViewBindingUtils;
 
 public class DownloadPdfListFragment_ViewBinding implements Unbinder {
+    public DownloadPdfListFragment target;
+
     @UiThread
     public DownloadPdfListFragment_ViewBinding(DownloadPdfListFragment target, View source) {
+        this.target = target;
         // The list comes from R.id.list_view inside the view made by itemPresenter.
         target.recyclerView = ViewBindingUtils.findTypedView(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        DownloadPdfListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
     }
 }
