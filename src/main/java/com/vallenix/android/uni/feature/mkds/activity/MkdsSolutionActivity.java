@@ -9,7 +9,7 @@ import com.vallenix.android.uni.fragment.dialog.QuestionMoreDialogFragment;
 import unnamed.ExerciseManager;
 import unnamed.MkdsExerciseManager;
 import unnamed.MkdsSolutionSet;
-import unnamed.SolutionSet;
+import unnamed.QuestionDataSet;
 
 /**
  * Read-only solution view for a mock exam: notes, key points, answering and solution-bar actions
@@ -57,7 +57,7 @@ public class MkdsSolutionActivity extends SolutionActivity {
     }
 
     @Override
-    protected final SolutionSet createSolutionSet(int quizId, int questionType, int[] ids) {
+    public final QuestionDataSet createSolutionSet(int quizId, int questionType, int[] ids) {
         return new MkdsSolutionSet(quizId, questionType, ids, currentPageIndex);
     }
 }
