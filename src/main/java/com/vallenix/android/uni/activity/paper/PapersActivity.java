@@ -1,9 +1,9 @@
 package com.vallenix.android.uni.activity.paper;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.android.common.annotation.ViewId;
 import com.vallenix.android.kuaiji.R;

@@ -1,7 +1,7 @@
 package com.vallenix.android.uni.fragment.list;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.kuaiji.R;
