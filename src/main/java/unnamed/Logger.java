@@ -65,4 +65,105 @@ public interface Logger {
         }
         return builder.toString();
     }
+
+    // Helpers of the papers, reports and mock exam screens.
+
+    /** A score with at most one decimal, without a trailing ".0": 86.0 gives "86", 86.25 "86.3". */
+    static String formatScore(double score) {
+        return formatNumber(score);
+    }
+
+    /** A number with at most one decimal, without a trailing ".0". */
+    static String formatNumber(double value) {
+        java.math.BigDecimal rounded = new java.math.BigDecimal(value).setScale(1, java.math.RoundingMode.HALF_UP);
+        return rounded.stripTrailingZeros().toPlainString();
+    }
+
+    /** A rank (a percentage) as shown after "击败": one decimal at most. */
+    static String formatRank(double rank) {
+        return formatNumber(rank);
+    }
+
+    /** The colour of the resource in the current theme. */
+    static int getThemeColor(android.content.Context context, int colorRes) {
+        return context.getResources().getColor(DialogManager.getInstance().resolve(context, colorRes));
+    }
+
+    /** The resource to use for resId in that theme ("_night" resources in the night theme). */
+    static int getThemedResId(android.content.Context context, DialogManager.Theme theme, int resId) {
+        DialogManager plugin = DialogManager.getInstance();
+        DialogManager.Theme current = plugin.theme;
+        plugin.theme = theme;
+        try {
+            return plugin.resolve(context, resId);
+        } finally {
+            plugin.theme = current;
+        }
+    }
+
+    /** Whether the night theme is on. */
+    static boolean isDarkTheme(Object context) {
+        return DialogManager.getInstance().theme == DialogManager.Theme.NIGHT;
+    }
+
+    /** False for an activity that is finishing or gone; true for any other context. */
+    static boolean isAlive(Object context) {
+        if (context instanceof android.app.Activity) {
+            android.app.Activity activity = (android.app.Activity) context;
+            return !activity.isFinishing() && !activity.isDestroyed();
+        }
+        return context != null;
+    }
+
+    static void hideSoftInput(android.content.Context context, android.view.View view) {
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (manager != null && view != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** The text URL-encoded in that charset; the text itself if the charset is unknown. */
+    static String encode(String text, String charset) {
+        try {
+            return java.net.URLEncoder.encode(text, charset);
+        } catch (java.io.UnsupportedEncodingException e) {
+            return text;
+        }
+    }
+
+    static boolean isFullUrl(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"));
+    }
+
+    static void startActivity(android.app.Activity activity, Class<? extends android.app.Activity> target) {
+        activity.startActivity(new android.content.Intent(activity, target));
+    }
+
+    static void recycle(android.graphics.Bitmap bitmap) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+    }
+
+    /** The text with the characters from start to end in that colour. */
+    static CharSequence highlight(android.content.Context context, CharSequence text, int colorRes, int start, int end) {
+        android.text.SpannableString span = new android.text.SpannableString(text);
+        span.setSpan(new android.text.style.ForegroundColorSpan(getThemeColor(context, colorRes)),
+                Math.max(0, start), Math.min(text.length(), end), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
+    }
+
+    /** The text with the characters from start to end in that text appearance. */
+    static CharSequence highlightText(android.content.Context context, CharSequence text, int styleRes, int start, int end) {
+        android.text.SpannableString span = new android.text.SpannableString(text);
+        span.setSpan(new android.text.style.TextAppearanceSpan(context, styleRes),
+                Math.max(0, start), Math.min(text.length(), end), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
+    }
+
+    /** Where the app can be downloaded, the link that shares end with. */
+    static String getShareUrl() {
+        return "http://a.app.qq.com/o/simple.jsp?pkgname=" + AppContext.get().getPackageName();
+    }
 }
