@@ -18,7 +18,7 @@ import com.vallenix.android.uni.ui.report.PaperReportFooter;
 import com.vallenix.android.uni.ui.report.PaperReportHeader;
 import com.vallenix.android.uni.ui.report.ReportHeader;
 import com.vallenix.android.uni.ui.report.ReportTitleView;
-import com.vallenix.android.uni.ui.treeview.TreeViewList;
+import com.vallenix.android.treeview.TreeViewList;
 
 import unnamed.CollectionUtils;
 import unnamed.ImageUrlUtils;

@@ -17,7 +17,7 @@ import com.vallenix.android.uni.ui.report.AnswerCardQuick;
 import com.vallenix.android.uni.ui.report.QuickReportFooter;
 import com.vallenix.android.uni.ui.report.QuickReportHeader;
 import com.vallenix.android.uni.ui.report.ReportTitleView;
-import com.vallenix.android.uni.ui.treeview.TreeViewList;
+import com.vallenix.android.treeview.TreeViewList;
 
 import unnamed.CollectionUtils;
 import unnamed.DensityUtils;

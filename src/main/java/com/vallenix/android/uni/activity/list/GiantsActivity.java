@@ -14,7 +14,7 @@ import com.vallenix.android.uni.data.course.CourseWithConfig;
 import com.vallenix.android.uni.data.profile.Quiz;
 import com.vallenix.android.uni.ui.HeaderTipView;
 import com.vallenix.android.uni.ui.list.GiantItemView;
-import com.vallenix.android.uni.ui.treeview.TreeViewList;
+import com.vallenix.android.treeview.TreeViewList;
 
 import java.util.List;
 

@@ -42,7 +42,7 @@ import com.vallenix.android.uni.ui.home.ChoiceTitleBar;
 import com.vallenix.android.uni.ui.home.HomeQuickView;
 import com.vallenix.android.uni.ui.home.HomeReportView;
 import com.vallenix.android.uni.ui.home.SubjectItemView;
-import com.vallenix.android.uni.ui.treeview.TreeViewList;
+import com.vallenix.android.treeview.TreeViewList;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.base.BaseCourseActivity;
 import com.vallenix.android.uni.data.Keypoint;
 import com.vallenix.android.uni.fragment.dialog.ProgressDialogFragment;
-import com.vallenix.android.uni.ui.treeview.TreeViewList;
+import com.vallenix.android.treeview.TreeViewList;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.vallenix.android.uni.data.Keypoint;
 import com.vallenix.android.uni.data.list.QKeypoint;
 import com.vallenix.android.uni.fragment.base.BaseCourseFragment;
 import com.vallenix.android.uni.ui.list.HistoryItemView;
-import com.vallenix.android.uni.ui.treeview.PinnedSectionTreeViewList;
+import com.vallenix.android.treeview.PinnedSectionTreeViewList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
