@@ -58,10 +58,29 @@ public final class DialogManager {
         return root == null ? null : root.findViewById(childId);
     }
 
+    /**
+     * Themes a bar's side view with a drawable resource: an image view shows it, a text view
+     * shows it on its left, any other view takes it as background. Nothing for 0 or no view.
+     */
+    public DialogManager applyTheme(View view, int drawableRes) {
+        if (view == null || drawableRes == 0) {
+            return this;
+        }
+        int resId = resolve(view.getContext(), drawableRes);
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageResource(resId);
+        } else if (view instanceof TextView) {
+            ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        } else {
+            view.setBackgroundResource(resId);
+        }
+        return this;
+    }
+
     /** Themes a view by the resource's type: a colour colours text (or the background), a drawable is the background. */
-    public void applyTheme(View view, int resId) {
+    public DialogManager applyResource(View view, int resId) {
         if (view == null || resId == 0) {
-            return;
+            return this;
         }
         if (isColor(view.getContext(), resId)) {
             if (view instanceof TextView) {
@@ -72,107 +91,165 @@ public final class DialogManager {
         } else {
             applyBackground(view, resId);
         }
+        return this;
     }
 
-    public void applyThemeRes(Activity activity, View view, int resId) {
-        applyTheme(view, resId);
+    public DialogManager applyThemeRes(Activity activity, View view, int resId) {
+        applyResource(view, resId);
+        return this;
     }
 
-    public void applyDefaultThemeRes(View view, int resId) {
-        applyTheme(view, resId);
+    public DialogManager applyDefaultThemeRes(View view, int resId) {
+        applyResource(view, resId);
+        return this;
     }
 
-    public void apply(Activity activity, TextView view, int resId) {
-        applyTheme(view, resId);
+    public DialogManager apply(Activity activity, TextView view, int resId) {
+        applyResource(view, resId);
+        return this;
     }
 
-    public void applyTextColor(TextView view, int colorRes) {
+    public DialogManager applyTextColor(TextView view, int colorRes) {
         if (view != null) {
             view.setTextColor(view.getResources().getColorStateList(resolve(view.getContext(), colorRes)));
         }
+        return this;
     }
 
     /** Colours the text view of that id inside root. */
-    public void applyTextColor(View root, int childId, int colorRes) {
+    public DialogManager applyTextColor(View root, int childId, int colorRes) {
         View view = child(root, childId);
         if (view instanceof TextView) {
             applyTextColor((TextView) view, colorRes);
         }
+        return this;
     }
 
-    public void applyChildTextColor(View root, int childId, int colorRes) {
+    public DialogManager applyChildTextColor(View root, int childId, int colorRes) {
         applyTextColor(root, childId, colorRes);
+        return this;
     }
 
-    public void setChildTextColor(View root, int childId, int colorRes) {
+    public DialogManager setChildTextColor(View root, int childId, int colorRes) {
         applyTextColor(root, childId, colorRes);
+        return this;
     }
 
-    public void setTextColor(TextView view, int colorRes) {
+    public DialogManager setTextColor(TextView view, int colorRes) {
         applyTextColor(view, colorRes);
+        return this;
     }
 
     /** Sets the colour or drawable resource as the view's background. */
-    public void applyBackground(View view, int resId) {
+    public DialogManager applyBackground(View view, int resId) {
         if (view != null) {
             view.setBackgroundResource(resolve(view.getContext(), resId));
         }
+        return this;
     }
 
-    public void applyBackground(View root, int childId, int resId) {
+    public DialogManager applyBackground(View root, int childId, int resId) {
         applyBackground(child(root, childId), resId);
+        return this;
     }
 
-    public void applyBackground(Activity activity, View view, int resId) {
+    public DialogManager applyBackground(Activity activity, View view, int resId) {
         applyBackground(view, resId);
+        return this;
     }
 
-    public void setBackground(View view, int resId) {
+    public DialogManager setBackground(View view, int resId) {
         applyBackground(view, resId);
+        return this;
     }
 
-    public void setBackgroundResource(View view, int resId) {
+    public DialogManager setBackgroundResource(View view, int resId) {
         applyBackground(view, resId);
+        return this;
     }
 
-    public void applyBackgroundColor(View view, int colorRes) {
+    public DialogManager applyBackgroundColor(View view, int colorRes) {
         if (view != null) {
             view.setBackgroundColor(view.getResources().getColor(resolve(view.getContext(), colorRes)));
         }
+        return this;
     }
 
-    public void setBackgroundColor(View view, int colorRes) {
+    public DialogManager setBackgroundColor(View view, int colorRes) {
         applyBackgroundColor(view, colorRes);
+        return this;
     }
 
-    public void applyChildBackgroundColor(View root, int childId, int colorRes) {
+    public DialogManager applyChildBackgroundColor(View root, int childId, int colorRes) {
         applyBackgroundColor(child(root, childId), colorRes);
+        return this;
     }
 
-    public void setChildBackgroundColor(View root, int childId, int colorRes) {
+    public DialogManager setChildBackgroundColor(View root, int childId, int colorRes) {
         applyChildBackgroundColor(root, childId, colorRes);
+        return this;
     }
 
-    public void applyImageDrawable(ImageView view, int drawableRes) {
+    public DialogManager applyImageDrawable(ImageView view, int drawableRes) {
         if (view != null) {
             view.setImageResource(resolve(view.getContext(), drawableRes));
         }
+        return this;
     }
 
-    public void applyImage(ImageView view, int drawableRes) {
+    public DialogManager applyImage(ImageView view, int drawableRes) {
         applyImageDrawable(view, drawableRes);
+        return this;
     }
 
-    public void setImageResource(ImageView view, int drawableRes) {
+    public DialogManager setImageResource(ImageView view, int drawableRes) {
         applyImageDrawable(view, drawableRes);
+        return this;
     }
 
     /** Colours the list's dividers, keeping their height. */
-    public void setDividerColor(ListView listView, int colorRes) {
+    public DialogManager setDividerColor(ListView listView, int colorRes) {
         if (listView != null) {
             int height = listView.getDividerHeight();
             listView.setDivider(new ColorDrawable(listView.getResources().getColor(resolve(listView.getContext(), colorRes))));
             listView.setDividerHeight(height);
         }
+        return this;
+    }
+
+    /** Gives the view that background (a colour or drawable resource); nothing for 0. */
+    public DialogManager applyBackgroundTheme(View view, int backgroundRes) {
+        if (backgroundRes != 0) {
+            applyBackground(view, backgroundRes);
+        }
+        return this;
+    }
+
+    public DialogManager setBackgroundColor(Context context, View view, int colorRes) {
+        if (view != null) {
+            view.setBackgroundColor(context.getResources().getColor(resolve(context, colorRes)));
+        }
+        return this;
+    }
+
+    public DialogManager applyImageResource(ImageView view, int drawableRes) {
+        return applyImageDrawable(view, drawableRes);
+    }
+
+    /**
+     * Gives a dialog's content view a style: it fills the window, on that background (a colour
+     * or drawable resource). Nothing when the view is missing.
+     */
+    public DialogManager applyStyle(Activity activity, View contentView, int backgroundRes) {
+        if (activity == null || contentView == null) {
+            return this;
+        }
+        android.view.ViewGroup.LayoutParams params = contentView.getLayoutParams();
+        if (params != null) {
+            params.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+            contentView.setLayoutParams(params);
+        }
+        return applyBackgroundTheme(contentView, backgroundRes);
     }
 }
