@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.reflect.TypeToken;
 import com.vallenix.android.network.exception.ApiException;
+import com.vallenix.android.network.exception.RequestAbortedException;
 import com.vallenix.android.network.exception.DecodeResponseException;
 import com.vallenix.android.uni.data.list.QKeypoint;
 
@@ -30,13 +31,13 @@ public class KeypointManager {
         String url = String.format("%s/android/courses/%d/%s/keypoints", StringEncoder.getApiHost(), courseId, type.key);
         try {
             return loadKeypoints(url);
-        } catch (ApiException e) {
+        } catch (ApiException | RequestAbortedException e) {
             android.util.Log.w("KeypointManager", "keypoints not loaded, url=" + url, e);
             return null;
         }
     }
 
-    private static List<QKeypoint> loadKeypoints(String url) throws ApiException {
+    private static List<QKeypoint> loadKeypoints(String url) throws ApiException, RequestAbortedException {
         return new BaseRequest<FormParams.Form, List<QKeypoint>>(url, FormParams.EMPTY_FORM_INSTANCE) {
             @Override
             public List<QKeypoint> decodeResponse(String json) throws DecodeResponseException {

@@ -7,6 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.reflect.TypeToken;
 import com.vallenix.android.network.exception.ApiException;
+import com.vallenix.android.network.exception.RequestAbortedException;
 import com.vallenix.android.network.exception.DecodeResponseException;
 import com.vallenix.android.uni.data.question.solution.QuestionWithSolution;
 
@@ -132,7 +133,7 @@ public class SolutionSet {
                 List<QuestionWithSolution> loaded = null;
                 try {
                     loaded = loadSolutions(ids);
-                } catch (ApiException e) {
+                } catch (ApiException | RequestAbortedException e) {
                     android.util.Log.w("SolutionSet", "solutions not loaded", e);
                 }
                 store(ids, loaded);
@@ -182,7 +183,7 @@ public class SolutionSet {
     }
 
     /** Loads the solutions of these questions on the calling thread. */
-    protected List<QuestionWithSolution> loadSolutions(int[] ids) throws ApiException {
+    protected List<QuestionWithSolution> loadSolutions(int[] ids) throws ApiException, RequestAbortedException {
         return new BaseRequest<FormParams.Form, List<QuestionWithSolution>>(solutionsUrl(ids), FormParams.EMPTY_FORM_INSTANCE) {
             @Override
             public List<QuestionWithSolution> decodeResponse(String json) throws DecodeResponseException {
