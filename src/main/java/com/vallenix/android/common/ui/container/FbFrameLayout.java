@@ -1,0 +1,94 @@
+package com.vallenix.android.common.ui.container;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import unnamed.DialogManager;
+import unnamed.ThemeRefreshable;
+
+/**
+ * A FrameLayout that builds itself through the init hooks and themes itself at once. Every constructor
+ * reads the XML attributes ({@link #loadAttributes}; they may be null), then calls {@link #init},
+ * which hands on to {@link #initView}, then {@link #onInitView}, then {@link #a}:
+ * a subclass overrides the one hook it uses and calls super. Then {@link #applyTheme} runs, which
+ * likewise hands on to {@link #onApplyTheme}, {@link #onThemeChanged} and {@link #refreshTheme}.
+ */
+public class FbFrameLayout extends FrameLayout implements ThemeRefreshable {
+
+    public FbFrameLayout(Context context) {
+        super(context);
+        setUp(context, null);
+    }
+
+    public FbFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setUp(context, attrs);
+    }
+
+    public FbFrameLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setUp(context, attrs);
+    }
+
+    private void setUp(Context context, AttributeSet attrs) {
+        loadAttributes(attrs);
+        init(context, LayoutInflater.from(context), attrs);
+        applyTheme();
+    }
+
+    /** Reads the view's XML attributes, before {@link #init}; hands on to {@link #parseAttributes}. */
+    public void loadAttributes(AttributeSet attrs) {
+        parseAttributes(attrs);
+    }
+
+    /** The last of the attribute hooks; the container itself has no attributes. */
+    protected void parseAttributes(AttributeSet attrs) {
+    }
+
+    protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        initView(context, inflater, attrs);
+    }
+
+    protected void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        onInitView(context, inflater, attrs);
+    }
+
+    protected void onInitView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        a(context, inflater, attrs);
+    }
+
+    /** The last of the init hooks; nothing to build here. */
+    protected void a(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    }
+
+    @Override
+    public void applyTheme() {
+        onApplyTheme();
+    }
+
+    public void onApplyTheme() {
+        onThemeChanged();
+    }
+
+    public void onThemeChanged() {
+        refreshTheme();
+    }
+
+    /** The last of the theme hooks; the container itself has nothing to theme. */
+    public void refreshTheme() {
+    }
+
+    /** Whether the view is shown in night mode (the night configuration is in force). */
+    @Override
+    public boolean isNightMode() {
+        return (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    public DialogManager getThemePlugin() {
+        return DialogManager.getInstance();
+    }
+}
