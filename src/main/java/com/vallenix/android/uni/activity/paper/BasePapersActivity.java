@@ -26,7 +26,6 @@ import unnamed.PaperListAdapter;
 import unnamed.PaperListRequest;
 import unnamed.PaperRequest;
 import unnamed.ReceiverBuilder;
-import unnamed.ResultCallback;
 
 /**
  * Base screen for a paged list of papers: tapping a paper opens it, and returning to the screen
@@ -139,7 +138,7 @@ public abstract class BasePapersActivity extends BaseCourseActivity {
         }).execute(this);
     }
 
-    protected abstract PaperListRequest createRequest(int page, ResultCallback<List<Paper>> callback);
+    protected abstract PaperListRequest createRequest(int page, ApiRequest.Callback<List<Paper>> callback);
 
     @Override
     public void onResume() {

@@ -27,7 +27,6 @@ import unnamed.PaperListAdapter;
 import unnamed.PaperListRequest;
 import unnamed.PaperRequest;
 import unnamed.ReceiverBuilder;
-import unnamed.ResultCallback;
 
 /**
  * Fragment version of BasePapersActivity. Subclasses choose the request and can override both
@@ -115,7 +114,7 @@ public abstract class BasePapersFragment extends BaseCourseFragment {
         }).execute((FbActivity) getActivity());
     }
 
-    protected abstract PaperListRequest createRequest(int page, ResultCallback<List<Paper>> callback);
+    protected abstract PaperListRequest createRequest(int page, ApiRequest.Callback<List<Paper>> callback);
 
     @Override
     public void onResume() {

@@ -8,7 +8,7 @@ import java.util.List;
 
 import unnamed.JsonParser;
 import unnamed.PaperListRequest;
-import unnamed.ResultCallback;
+import unnamed.ApiRequest;
 
 /**
  * Papers filtered by one label, which is passed as JSON in the "label" extra.
@@ -40,7 +40,7 @@ public class LabelPapersActivity extends BasePapersActivity {
     }
 
     @Override
-    protected final PaperListRequest createRequest(int page, ResultCallback<List<Paper>> callback) {
+    protected final PaperListRequest createRequest(int page, ApiRequest.Callback<List<Paper>> callback) {
         return new PaperListRequest(getCourseId(), "labelId", label.getId(), page, callback) {
         };
     }

@@ -11,7 +11,7 @@ import java.util.List;
 import unnamed.LectureRouter;
 import unnamed.PaperListRequest;
 import unnamed.PaperRequest;
-import unnamed.ResultCallback;
+import unnamed.ApiRequest;
 
 public class RecommendPapersFragment extends BasePapersFragment {
     /**
@@ -64,7 +64,7 @@ public class RecommendPapersFragment extends BasePapersFragment {
     }
 
     @Override
-    protected final PaperListRequest createRequest(int page, ResultCallback<List<Paper>> callback) {
+    protected final PaperListRequest createRequest(int page, ApiRequest.Callback<List<Paper>> callback) {
         if (categoryId > 0) {
             return new PaperListRequest(getCourseId(), "categoryId", categoryId, page, callback) {
             };
