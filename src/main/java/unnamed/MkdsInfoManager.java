@@ -36,7 +36,7 @@ public class MkdsInfoManager {
                 return INFOS.get(jamId);
             }
         }
-        String url = String.format("%s/android/mkds/jams/%d?version=%d", StringEncoder.getApiHost(), jamId, jamVersion);
+        String url = String.format("%s/android/mkds/jam?id=%d&version=%d", StringEncoder.getApiHost(), jamId, jamVersion);
         MkdsInfo info;
         try {
             info = new BaseRequest<FormParams.Form, MkdsInfo>(url, FormParams.EMPTY_FORM_INSTANCE) {

@@ -23,11 +23,11 @@ public class PaperRequest extends BaseRequest<FormParams.Form, Paper> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public PaperRequest(int courseId, int paperId) {
-        super(papersUrl(courseId) + "/" + paperId, FormParams.EMPTY_FORM_INSTANCE);
+        super(papersUrl(courseId) + "/detail?paperId=" + paperId, FormParams.EMPTY_FORM_INSTANCE);
     }
 
     public PaperRequest(int courseId, int paperId, int categoryId) {
-        super(papersUrl(courseId) + "/" + paperId + "?categoryId=" + categoryId, FormParams.EMPTY_FORM_INSTANCE);
+        super(papersUrl(courseId) + "/detail?paperId=" + paperId + "&categoryId=" + categoryId, FormParams.EMPTY_FORM_INSTANCE);
     }
 
     static String papersUrl(int courseId) {

@@ -1,0 +1,53 @@
+package com.vallenix.android.uni.activity.paper;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.vallenix.android.uni.data.paper.Paper;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import appserver.AppServer;
+
+import unnamed.ApiRequest;
+import unnamed.PaperListRequest;
+
+/**
+ * The label's paper list (LabelPapersActivity asks for it page by page): only the label's papers
+ * of the course come back, and a page past the end is empty, which finishes the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaperListRequestTest {
+
+    private static List<Paper> load(int page) throws InterruptedException {
+        AtomicReference<List<Paper>> result = new AtomicReference<>();
+        new PaperListRequest(1, "labelId", 1, page, new ApiRequest.Callback<List<Paper>>() {
+            @Override
+            public void onSuccess(List<Paper> papers) {
+                result.set(papers);
+            }
+        }) {
+        }.execute(null);
+        for (int i = 0; i < 100 && result.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result.get();
+    }
+
+    @Test
+    public void loadsTheLabelsPapersPageByPage() throws Exception {
+        AppServer.start();
+        List<Paper> first = load(0);
+        assertEquals(2, first.size());
+        assertEquals("2025年初级会计实务真题", first.get(0).getName());
+        assertEquals(0, load(1).size());
+    }
+}

@@ -1,0 +1,76 @@
+/*
+ * Part of the stand-in for the app's own server (see AppServer): the endpoints of the papers,
+ * reports and mock exam screens. They answer from the data file's "papers" and "mkdsJams".
+ */
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class PapersEndpoints {
+
+    private PapersEndpoints() {
+    }
+
+    static void register(AppServer server) {
+        // A page of the course's papers, all or those of a label or category, in the data's order.
+        server.on("/papers", (request, data) -> {
+            int courseId = courseIdOf(request.path, "/papers");
+            int page = intParam(request, "page", 0);
+            int pageSize = intParam(request, "pageSize", 15);
+            JsonArray matching = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "papers")) {
+                JsonObject paper = element.getAsJsonObject();
+                if (paper.get("courseId").getAsInt() == courseId
+                        && matches(paper, request, "labelId") && matches(paper, request, "categoryId")) {
+                    matching.add(paper);
+                }
+            }
+            JsonArray answer = new JsonArray();
+            for (int i = page * pageSize; i < Math.min(matching.size(), (page + 1) * pageSize); i++) {
+                answer.add(matching.get(i));
+            }
+            return answer;
+        });
+        // One paper of the course, with the user's exercise on it.
+        server.on("/papers/detail", (request, data) -> {
+            int courseId = courseIdOf(request.path, "/papers/detail");
+            int paperId = intParam(request, "paperId", 0);
+            for (JsonElement element : Endpoints.list(data, "papers")) {
+                JsonObject paper = element.getAsJsonObject();
+                if (paper.get("courseId").getAsInt() == courseId && paper.get("id").getAsInt() == paperId) {
+                    return paper;
+                }
+            }
+            return Endpoints.failure(404, "no such paper");
+        });
+        // A mock exam's details.
+        server.on("/mkds/jam", (request, data) -> {
+            int id = intParam(request, "id", 0);
+            for (JsonElement element : Endpoints.list(data, "mkdsJams")) {
+                if (element.getAsJsonObject().get("id").getAsInt() == id) {
+                    return element;
+                }
+            }
+            return Endpoints.failure(404, "no such mock exam");
+        });
+    }
+
+    /** The course id in ".../courses/{id}/papers". */
+    private static int courseIdOf(String path, String ending) {
+        String head = path.substring(0, path.length() - ending.length());
+        return Integer.parseInt(head.substring(head.lastIndexOf('/') + 1));
+    }
+
+    private static int intParam(AppServer.Request request, String name, int otherwise) {
+        String value = request.params.get(name);
+        return value == null ? otherwise : Integer.parseInt(value);
+    }
+
+    /** True when the request does not filter by the field, or the paper has the asked value. */
+    private static boolean matches(JsonObject paper, AppServer.Request request, String field) {
+        String wanted = request.params.get(field);
+        return wanted == null || (paper.has(field) && paper.get(field).getAsString().equals(wanted));
+    }
+}
