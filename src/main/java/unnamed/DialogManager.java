@@ -104,7 +104,7 @@ public final class DialogManager {
         return this;
     }
 
-    public DialogManager apply(Activity activity, TextView view, int resId) {
+    public DialogManager apply(Activity activity, View view, int resId) {
         applyResource(view, resId);
         return this;
     }

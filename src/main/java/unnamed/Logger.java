@@ -166,4 +166,14 @@ public interface Logger {
     static String getShareUrl() {
         return "http://a.app.qq.com/o/simple.jsp?pkgname=" + AppContext.get().getPackageName();
     }
+
+    /** A number rounded to a whole one: 87.5 gives "88". */
+    static String formatInt(double value) {
+        return String.valueOf(Math.round(value));
+    }
+
+    /** Logs an exception that the page caught and went on from. */
+    static void logException(Object source, Throwable error) {
+        android.util.Log.w(source == null ? "Logger" : source.getClass().getSimpleName(), error);
+    }
 }

@@ -153,7 +153,7 @@ public class MkdsPositionSpinner extends LinearLayout{
 
             @Override
             public final void onClick(View v) {
-                int position = d();
+                int position = getAdapterPosition();
                 String string = ItemAdapter.this.items.get(position);
                 MkdsPositionSpinner.this.editText.setText(string);
                 MkdsPositionSpinner.this.popup.dismiss();
