@@ -252,4 +252,12 @@ public final class DialogManager {
         }
         return applyBackgroundTheme(contentView, backgroundRes);
     }
+
+    /** Shows the drawable in an image view, or as the background of any other view. */
+    public DialogManager applyDrawable(View view, int drawableRes) {
+        if (view instanceof ImageView) {
+            return applyImageDrawable((ImageView) view, drawableRes);
+        }
+        return applyBackground(view, drawableRes);
+    }
 }

@@ -176,4 +176,9 @@ public interface Logger {
     static void logException(Object source, Throwable error) {
         android.util.Log.w(source == null ? "Logger" : source.getClass().getSimpleName(), error);
     }
+
+    /** Same as {@link #isAlive(Object)}. */
+    static boolean isContextAlive(Object context) {
+        return isAlive(context);
+    }
 }

@@ -34,13 +34,13 @@ public class ChoiceTitleBar extends TitleBar
     }
 
     @Override
-    protected final int getLayoutId()
+    public final int getLayoutId()
     {
         return R.layout.view_choice_title_bar;
     }
 
     @Override
-    protected final void bindViews()
+    public final void bindViews()
     {
         // The left, right and title views may be absent from the layout. Visibility is applied
         // from the flags only to the views that are found.

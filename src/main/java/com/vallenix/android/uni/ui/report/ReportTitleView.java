@@ -68,11 +68,11 @@ public class ReportTitleView extends FbLinearLayout implements ThemeRefreshable 
     }
 
     public final TextView getTitleView() {
-        return findView(R.id.text_title);
+        return findViewById(R.id.text_title);
     }
 
     public final TextView getTimeView() {
-        return findView(R.id.text_time);
+        return findViewById(R.id.text_time);
     }
 
     @Override
