@@ -47,7 +47,7 @@ public class PaperRequest extends BaseRequest<FormParams.Form, Paper> {
         return decode(json, Paper.class);
     }
 
-    /** Loads the paper for the page; the answer comes to {@link #onSuccess} or {@link #onFailed}. */
+    /** Loads the paper for the page; it comes to {@link #onSuccess}, a failure is dropped. */
     public void execute(final FbActivity activity) {
         run(new Callable<Paper>() {
             @Override
@@ -59,19 +59,10 @@ public class PaperRequest extends BaseRequest<FormParams.Form, Paper> {
             public void onSuccess(Paper paper) {
                 PaperRequest.this.onSuccess(paper);
             }
-
-            @Override
-            public void onFailed(ApiError error) {
-                PaperRequest.this.onFailed(error);
-            }
         });
     }
 
     protected void onSuccess(Object paper) {
-    }
-
-    /** By default a failure is ignored. */
-    protected void onFailed(ApiError error) {
     }
 
     /** Runs the work off the main thread and tells the callback its outcome on the main thread. */

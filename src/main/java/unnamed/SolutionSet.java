@@ -34,15 +34,12 @@ public class SolutionSet {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public final ReentrantLock lock = new ReentrantLock();
-    public final int userId;
     public final int courseId;
     public int[] questionIds;
     public QuestionWithSolution[] solutions;
     private boolean[] loading;
-    private int startIndex;
 
     public SolutionSet(int userId, int courseId, int[] questionIds) {
-        this.userId = userId;
         this.courseId = courseId;
         this.questionIds = questionIds == null ? new int[0] : questionIds;
         this.solutions = new QuestionWithSolution[this.questionIds.length];
@@ -83,13 +80,8 @@ public class SolutionSet {
         return get(position);
     }
 
-    public int getStartIndex() {
-        return startIndex;
-    }
-
     /** The page shown first; its batch is loaded at once. */
     public void setStartIndex(int startIndex) {
-        this.startIndex = startIndex;
         load(startIndex);
     }
 
