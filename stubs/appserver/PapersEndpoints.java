@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's own server (see AppServer): the endpoints of the papers,
- * reports and mock exam screens. They answer from the data file's "papers" and "mkdsJams".
+ * reports and mock exam screens. They answer from the data file's "papers", "mkdsJams",
+ * "keypointTrees" (a course's question-list keypoint trees by list type) and "solutions".
  */
 package appserver;
 
@@ -55,6 +56,37 @@ final class PapersEndpoints {
             }
             return Endpoints.failure(404, "no such mock exam");
         });
+        // A course's keypoint tree of one question list (".../courses/{id}/{type}/keypoints"):
+        // the trees are kept per course id and list type.
+        server.on("/keypoints", (request, data) -> {
+            String[] parts = parts(request.path);
+            String type = parts[parts.length - 2];
+            String courseId = parts[parts.length - 3];
+            JsonObject trees = Endpoints.object(data, "keypointTrees");
+            JsonObject course = trees.has(courseId) ? trees.getAsJsonObject(courseId) : new JsonObject();
+            return course.has(type) ? course.get(type) : new JsonArray();
+        });
+        // The solutions of the asked questions, in the order asked; unknown ids are left out.
+        server.on("/solutions", (request, data) -> {
+            JsonArray answer = new JsonArray();
+            String ids = request.params.get("ids");
+            if (ids == null || ids.isEmpty()) {
+                return answer;
+            }
+            for (String id : ids.split(",")) {
+                for (JsonElement element : Endpoints.list(data, "solutions")) {
+                    if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                        answer.add(element);
+                    }
+                }
+            }
+            return answer;
+        });
+    }
+
+    /** The parts of a path, e.g. ".../courses/7/error/keypoints" gives [..., "courses", "7", "error", "keypoints"]. */
+    private static String[] parts(String path) {
+        return path.split("/");
     }
 
     /** The course id in ".../courses/{id}/papers". */
