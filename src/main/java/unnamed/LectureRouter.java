@@ -13,7 +13,6 @@ import android.util.Log;
 import android.webkit.MimeTypeMap;
 
 import com.vallenix.truman.data.BaseEpisode;
-import com.vallenix.truman.data.Lecture;
 import com.vallenix.truman.data.Teacher;
 
 import java.io.File;
@@ -148,9 +147,10 @@ public final class LectureRouter {
         return start(context, intent, true);
     }
 
-    public static boolean toLectureDetail(Context context, Lecture lecture, String from, boolean animate) {
+    /** The detail of a lecture that is loaded already (a parcelled Lecture). */
+    public static boolean toLectureDetail(Context context, Parcelable lecture, String from, boolean animate) {
         Intent intent = intent(context, TRUMAN + "LectureDetailActivity")
-                .putExtra("lecture", lecture).putExtra("lecture_id", lecture.getId()).putExtra("from", from);
+                .putExtra("lecture", lecture).putExtra("from", from);
         return start(context, intent, animate);
     }
 
@@ -169,7 +169,7 @@ public final class LectureRouter {
     }
 
     /** The episodes of a lecture, under the given tag filter (null for all). */
-    public static boolean openEpisodeList(Context context, Lecture lecture, Parcelable filter, boolean animate) {
+    public static boolean openEpisodeList(Context context, Parcelable lecture, Parcelable filter, boolean animate) {
         Intent intent = intent(context, TRUMAN + "LectureEpisodeListActivity").putExtra("lecture", lecture);
         if (filter != null) {
             intent.putExtra("episode.list.filter", filter);
@@ -177,7 +177,7 @@ public final class LectureRouter {
         return start(context, intent, animate);
     }
 
-    public static boolean toLectureEpisodes(Context context, Lecture lecture, Parcelable filter, boolean animate) {
+    public static boolean toLectureEpisodes(Context context, Parcelable lecture, Parcelable filter, boolean animate) {
         return openEpisodeList(context, lecture, filter, animate);
     }
 
@@ -271,7 +271,7 @@ public final class LectureRouter {
     }
 
     /** The order page of a lecture. */
-    public static boolean openLectureOrder(Context context, Lecture lecture, String from, int count) {
+    public static boolean openLectureOrder(Context context, Parcelable lecture, String from, int count) {
         Intent intent = intent(context, "com.vallenix.android.uni.feature.pay.activity.PayActivity")
                 .putExtra("lecture", lecture).putExtra("from", from).putExtra("count", count);
         return start(context, intent, true);
