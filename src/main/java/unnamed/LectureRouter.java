@@ -285,8 +285,8 @@ public final class LectureRouter {
     }
 
     /** The free audition of a lecture. */
-    public static boolean openAudition(Context context, String fromPage, int lectureId, String from, int count) {
-        Intent intent = intent(context, TRUMAN + "LectureDetailActivity").putExtra("lecture_id", lectureId)
+    public static boolean openAudition(Context context, String fromPage, long lectureId, String from, int count) {
+        Intent intent = intent(context, TRUMAN + "LectureDetailActivity").putExtra("lecture_id", (int) lectureId)
                 .putExtra("from", from).putExtra("page.from", fromPage).putExtra("audition", count);
         return start(context, intent, true);
     }
