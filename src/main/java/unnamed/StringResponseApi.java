@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.network.api.AbstractApi;
+import com.vallenix.android.network.exception.ApiException;
+import com.vallenix.android.network.exception.DecodeResponseException;
+import com.vallenix.android.network.exception.RequestAbortedException;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * A GET request of the lecture pages whose reply body is decoded by {@link #parseResult(String)}.
+ * {@link #call(FbActivity)} runs it off the main thread and reports on the main thread: onSuccess
+ * with the decoded result or onFailed, then onFinish and onApiFinished. A cancelled request
+ * reports nothing.
+ */
+public abstract class StringResponseApi extends AbstractApi<Void, Object> {
+
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    protected final RequestOptions options;
+    private volatile boolean cancelled;
+
+    public StringResponseApi(String url, RequestOptions options) {
+        super(url, null);
+        this.options = options;
+    }
+
+    /** Decodes the reply body. */
+    protected abstract Object parseResult(String json) throws DecodeResponseException;
+
+    @Override
+    public Object decodeResponse(String json) throws DecodeResponseException {
+        return parseResult(json);
+    }
+
+    /** The name under which failures of this request are logged. */
+    protected String getCacheKey() {
+        return getClass().getName();
+    }
+
+    /** Starts the request for the page (which may be null). */
+    public void call(final FbActivity activity) {
+        cancelled = false;
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                Object result = null;
+                ApiError error = null;
+                try {
+                    result = syncCall(activity);
+                } catch (RequestAbortedException e) {
+                    error = new ApiError("request aborted");
+                } catch (ApiException e) {
+                    Log.w(getCacheKey(), url, e);
+                    error = new ApiError(e.getMessage());
+                }
+                deliver(result, error);
+            }
+        });
+    }
+
+    private void deliver(final Object result, final ApiError error) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                if (cancelled) {
+                    return;
+                }
+                if (error == null) {
+                    onSuccess(result);
+                } else {
+                    onFailed(error);
+                }
+                onFinish();
+                onApiFinished();
+            }
+        });
+    }
+
+    /** Drops the reply of a request that is running. */
+    public void cancel() {
+        cancelled = true;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    protected void onSuccess(Object result) {
+    }
+
+    protected void onFailed(ApiError error) {
+    }
+
+    protected void onFinish() {
+    }
+
+    protected void onApiFinished() {
+    }
+}
