@@ -1,0 +1,89 @@
+package com.vallenix.truman.engine;
+
+import org.robolectric.annotation.ClassName;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Stand-in for the native live-room engine behind {@code Live}: a plain engine with no room
+ * server. Entering a room connects at once (onConnected); chat messages get increasing ids; the
+ * microphone and its levels answer success and silence.
+ */
+@Implements(className = "com.vallenix.truman.engine.Live", isInAndroidSdk = false)
+public class ShadowLive {
+
+    private Object callback;
+    private long lastMessageId;
+
+    @Implementation
+    protected static long create() {
+        return EngineStandIn.newHandle();
+    }
+
+    @Implementation
+    protected int init(@ClassName("com.vallenix.truman.engine.CoreDispatcher") Object dispatcher, boolean isH) {
+        callback = EngineStandIn.callbackOf(dispatcher);
+        return 0;
+    }
+
+    @Implementation
+    protected void registerCallback(@ClassName("com.vallenix.truman.engine.Callback") Object callback) {
+        this.callback = callback;
+    }
+
+    @Implementation
+    protected int enterRoom(@ClassName("com.vallenix.truman.data.Ticket") Object ticket) {
+        EngineStandIn.tell(callback, "onConnected");
+        return 0;
+    }
+
+    @Implementation
+    protected long sendChatMessage(String text) {
+        return ++lastMessageId;
+    }
+
+    @Implementation
+    protected int setNickname(String nick) {
+        return 0;
+    }
+
+    @Implementation
+    protected int getSpeechInputLevel() {
+        return 0;
+    }
+
+    @Implementation
+    protected int getSpeechLevel() {
+        return 0;
+    }
+
+    @Implementation
+    protected int applyMic() {
+        return 0;
+    }
+
+    @Implementation
+    protected int revokeMic(int micId) {
+        return 0;
+    }
+
+    @Implementation
+    protected void invokeAsync(long func) {
+        // The plain engine posts no work of its own, so there is none to run.
+    }
+
+    @Implementation
+    protected int startTestMic() {
+        return 0;
+    }
+
+    @Implementation
+    protected int stopTestMic() {
+        return 0;
+    }
+
+    @Implementation
+    protected void dispose() {
+        callback = null;
+    }
+}

@@ -1,0 +1,129 @@
+package com.vallenix.truman.engine;
+
+import android.os.SystemClock;
+
+import org.robolectric.annotation.ClassName;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the native replay engine behind {@code OfflinePlay}: a plain player with no media.
+ * Opening media connects at once (onConnected); the play position runs with the clock while
+ * playing, at the set speed, and seek moves it.
+ */
+@Implements(className = "com.vallenix.truman.engine.OfflinePlay", isInAndroidSdk = false)
+public class ShadowOfflinePlay {
+
+    private final Map<String, String> data = new HashMap<>();
+    private Object callback;
+    private Object storageCallback;
+    private boolean open;
+    private boolean playing;
+    private float speed = 1f;
+    private long position;
+    private long playStartedAt;
+
+    @Implementation
+    protected static long create() {
+        return EngineStandIn.newHandle();
+    }
+
+    @Implementation
+    protected int init(@ClassName("com.vallenix.truman.engine.CoreDispatcher") Object dispatcher, boolean isH) {
+        callback = EngineStandIn.callbackOf(dispatcher);
+        return 0;
+    }
+
+    @Implementation
+    protected void registerCallback(@ClassName("com.vallenix.truman.engine.Callback") Object callback) {
+        this.callback = callback;
+    }
+
+    @Implementation
+    protected void registerStorageCallback(
+            @ClassName("com.vallenix.truman.engine.StorageCallback") Object storageCallback) {
+        this.storageCallback = storageCallback;
+    }
+
+    @Implementation
+    protected int openMedia(@ClassName("com.vallenix.truman.data.Ticket") Object ticket) {
+        open = true;
+        position = 0;
+        EngineStandIn.tell(callback, "onConnected");
+        return 0;
+    }
+
+    @Implementation
+    protected int closeMedia() {
+        pause();
+        open = false;
+        return 0;
+    }
+
+    @Implementation
+    protected int getPlayProgress() {
+        long now = playing ? (long) ((SystemClock.uptimeMillis() - playStartedAt) * speed) : 0;
+        return (int) (position + now);
+    }
+
+    @Implementation
+    protected int play() {
+        if (!open) {
+            return -1;
+        }
+        if (!playing) {
+            playing = true;
+            playStartedAt = SystemClock.uptimeMillis();
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int pause() {
+        if (playing) {
+            position = getPlayProgress();
+            playing = false;
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int setSpeed(float speed) {
+        boolean wasPlaying = playing;
+        pause();
+        this.speed = speed;
+        if (wasPlaying) {
+            play();
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int seek(int ms) {
+        position = ms;
+        if (playing) {
+            playStartedAt = SystemClock.uptimeMillis();
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected void invokeAsync(long func) {
+        // The plain engine posts no work of its own, so there is none to run.
+    }
+
+    @Implementation
+    protected void setData(String key, String value) {
+        data.put(key, value);
+    }
+
+    @Implementation
+    protected void dispose() {
+        closeMedia();
+        callback = null;
+        storageCallback = null;
+    }
+}
