@@ -60,6 +60,14 @@ public class EMChatManager {
         callBack.onSuccess();
     }
 
+    /** Signs the current user out; the device token binding is not kept here either way. */
+    public void logout(boolean unbindDeviceToken, EMCallBack callBack) {
+        currentUser = null;
+        if (callBack != null) {
+            callBack.onSuccess();
+        }
+    }
+
     public void loadAllConversations() {
     }
 

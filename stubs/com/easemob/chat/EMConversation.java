@@ -19,6 +19,11 @@ public class EMConversation {
         return userName;
     }
 
+    /** The messages, oldest first. */
+    public List<EMMessage> getAllMessages() {
+        return new ArrayList<>(messages);
+    }
+
     void addMessage(EMMessage message) {
         messages.add(message);
     }
