@@ -1,5 +1,7 @@
 package com.vallenix.android.uni;
 
+import com.easemob.helpdeskdemo.logic.ChatBuglyLog;
+import com.easemob.helpdeskdemo.logic.EasemobLogic;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
@@ -68,6 +70,7 @@ public class UniApplication extends Application {
         for (si9 table : routeTables()) {
             Router.getInstance().register(table);
         }
+        new ChatBuglyLog().delegate(EasemobLogic.getInstance());
 
         if (AppLaunchChecker.isPrivacyAgreed()) {
             initAfterPrivacy(this);

@@ -1,0 +1,54 @@
+package com.easemob.helpdeskdemo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.easemob.helpdeskdemo.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The customer-service chat, opened from a lecture as the lecture page opens it: it signs in to
+ * the chat service and first tells the service which lecture the user asks about.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void sendsTheLectureAskedAbout() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("message_user_email", "student@example.com");
+        intent.putExtra("message_user_phone_number", "13800000000");
+        intent.putExtra("message_user_nick", "student");
+        intent.putExtra("message_to", 2);
+        intent.putExtra("lecture.title", "初级会计实务");
+        intent.putExtra("lecture.price", Float.valueOf(99f));
+        intent.putExtra("message.type", 1);
+
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.message_list) != null
+                && ((ListView) activity.findViewById(R.id.message_list)).getCount() == 1);
+
+        ListView messages = activity.findViewById(R.id.message_list);
+        assertEquals(1, messages.getCount());
+        assertEquals("初级会计实务 99.0", messages.getItemAtPosition(0));
+        assertEquals("demo_service", activity.getToChatUsername());
+    }
+}
