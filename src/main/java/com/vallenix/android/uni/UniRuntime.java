@@ -45,6 +45,14 @@ public class UniRuntime extends AppRuntime2 {
         return UserManager.getInstance().isLoggedIn();
     }
 
+    /**
+     * Whether the online API host is reached by its domain name rather than its fixed address.
+     * Nothing in this version turns name lookup off.
+     */
+    public boolean isDnsEnable() {
+        return true;
+    }
+
     @Override
     public void clearLoginState() {
         UserManager.getInstance().clear();

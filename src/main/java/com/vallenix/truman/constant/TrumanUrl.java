@@ -229,7 +229,7 @@ public class TrumanUrl {
                 getRootUrl(), COURSE_PREFIX,
                 CourseSetManager.getInstance().getCurrentCourseSetId(),
                 UserLogic.getInstance().getUserQuizId(),
-                CourseManager.getInstance().getCurrentCourseId());
+                CourseManager.getInstance().getCourseId());
     }
 
     public static String deleteLectureTagUrl(int lectureId, long tagId) {
