@@ -1,6 +1,6 @@
 package com.vallenix.truman.activity;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.uni.activity.base.BaseFragmentActivity;
 import com.vallenix.truman.fragment.LectureMyFragment;
