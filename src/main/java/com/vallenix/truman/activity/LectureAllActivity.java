@@ -11,7 +11,7 @@ import com.vallenix.truman.fragment.LectureAllFragment;
 public class LectureAllActivity extends BaseFragmentActivity {
 
     @Override
-    protected Fragment createFragment() {
+    public Fragment createFragment() {
         // A fresh fragment is returned on every call, never a shared one.
         return new LectureAllFragment();
     }

@@ -11,7 +11,7 @@ import com.vallenix.truman.fragment.LectureMyFragment;
 public class LectureMyActivity extends BaseFragmentActivity {
 
     @Override
-    protected final Fragment createFragment() {
+    public final Fragment createFragment() {
         return new LectureMyFragment();
     }
 }
