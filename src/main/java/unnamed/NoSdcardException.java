@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * No external storage is available to hold downloads.
+ */
+public class NoSdcardException extends Exception {
+
+    public NoSdcardException(String message) {
+        super(message);
+    }
+}
