@@ -4,8 +4,4 @@ package unnamed;
  * A downloaded material file is missing or cannot be opened.
  */
 public class MaterialFileException extends Exception {
-
-    public MaterialFileException(String message) {
-        super(message);
-    }
 }

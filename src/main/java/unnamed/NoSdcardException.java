@@ -4,8 +4,4 @@ package unnamed;
  * No external storage is available to hold downloads.
  */
 public class NoSdcardException extends Exception {
-
-    public NoSdcardException(String message) {
-        super(message);
-    }
 }

@@ -4,8 +4,4 @@ package unnamed;
  * The local path of a downloaded episode's resource could not be worked out.
  */
 public class PathResolveException extends Exception {
-
-    public PathResolveException(String message) {
-        super(message);
-    }
 }

@@ -4,8 +4,4 @@ package unnamed;
  * A file of the episode store could not be read or written.
  */
 public class StorageException extends Exception {
-
-    public StorageException(String message) {
-        super(message);
-    }
 }
