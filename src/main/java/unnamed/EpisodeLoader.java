@@ -50,7 +50,7 @@ public final class EpisodeLoader {
      * An unreachable server is a NetworkException, a refused or unreadable answer an ApiError.
      */
     public static EpisodeMeta loadMeta(int episodeId, String from) throws ApiError, NetworkException {
-        String url = Strings.urls.getEpisodeUrl(episodeId) + "/meta?from=" + (from == null ? "" : from);
+        String url = Strings.urls.getEpisodeUrl(episodeId) + "/downloads/meta?from=" + (from == null ? "" : from);
         try {
             return new Request<>(url, EpisodeMeta.class).get();
         } catch (RequestAbortedException e) {
