@@ -14,21 +14,28 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * A GET request of the lecture pages whose reply body is decoded by {@link #parseResult(String)}.
+ * A request of the lecture pages whose reply body is decoded by {@link #parseResult(String)}: a GET,
+ * or a POST of the form's values where a form is given.
  * {@link #call(FbActivity)} runs it off the main thread and reports on the main thread: onSuccess
  * with the decoded result or onFailed, then onFinish and onApiFinished. A cancelled request
  * reports nothing.
  */
-public abstract class StringResponseApi extends AbstractApi<Void, Object> {
+public abstract class StringResponseApi extends AbstractApi<FormParams.Form, Object> {
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected final RequestOptions options;
     private volatile boolean cancelled;
+    private FbActivity context;
 
     public StringResponseApi(String url, RequestOptions options) {
-        super(url, null);
+        this(url, null, options);
+    }
+
+    /** A POST of the form's values. */
+    public StringResponseApi(String url, FormParams.Form form, RequestOptions options) {
+        super(url, form);
         this.options = options;
     }
 
@@ -48,6 +55,7 @@ public abstract class StringResponseApi extends AbstractApi<Void, Object> {
     /** Starts the request for the page (which may be null). */
     public void call(final FbActivity activity) {
         cancelled = false;
+        context = activity;
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
@@ -87,6 +95,11 @@ public abstract class StringResponseApi extends AbstractApi<Void, Object> {
     /** Drops the reply of a request that is running. */
     public void cancel() {
         cancelled = true;
+    }
+
+    /** The page the request was started for; null when none was given. */
+    public FbActivity getContext() {
+        return context;
     }
 
     public boolean isCancelled() {
