@@ -65,4 +65,13 @@ public interface Logger {
         }
         return builder.toString();
     }
+
+    /** Whether the night configuration is in force for the given context (a Context or a View). */
+    static boolean isNightMode(Object context) {
+        android.content.Context c = context instanceof android.view.View
+                ? ((android.view.View) context).getContext() : (android.content.Context) context;
+        return c != null && (c.getResources().getConfiguration().uiMode
+                & android.content.res.Configuration.UI_MODE_NIGHT_MASK)
+                == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+    }
 }

@@ -14,4 +14,9 @@ public interface ThemeRefreshable {
     /** Re-reads the current theme's colours; nothing by default. */
     default void refreshTheme() {
     }
+
+    /** Whether the view is shown in night mode; views that follow the theme answer for themselves. */
+    default boolean isNightMode() {
+        return false;
+    }
 }
