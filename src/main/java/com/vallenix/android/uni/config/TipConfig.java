@@ -9,6 +9,7 @@ public class TipConfig extends BaseData {
 
     private boolean showSubjectTip;
     private boolean showSearchTip;
+    private boolean showReportTip;
 
     public boolean isShowSubjectTip() {
         return showSubjectTip;
@@ -16,5 +17,9 @@ public class TipConfig extends BaseData {
 
     public boolean isShowSearchTip() {
         return showSearchTip;
+    }
+
+    public boolean isShowReportTip() {
+        return showReportTip;
     }
 }
