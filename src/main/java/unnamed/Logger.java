@@ -74,4 +74,30 @@ public interface Logger {
                 & android.content.res.Configuration.UI_MODE_NIGHT_MASK)
                 == android.content.res.Configuration.UI_MODE_NIGHT_YES;
     }
+
+    /** The default text size of the UBB text views (a dimension resource). */
+    int DEFAULT_TEXT_SIZE = com.vallenix.android.kuaiji.R.dimen.ubb_default_text_size;
+
+    /** Logs a failure with its cause. */
+    static void error(String event, String comment, Throwable cause) {
+        android.util.Log.e(event, comment, cause);
+    }
+
+    /** The colour of a colour resource in that context's theme. */
+    static int getColor(android.content.Context context, int colorRes) {
+        return androidx.core.content.ContextCompat.getColor(context, colorRes);
+    }
+
+    /** The colour resource a theme attribute names; a colour resource id is returned as it is. */
+    static int getColorResId(android.content.Context context, int attr) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        try {
+            if (context.getTheme().resolveAttribute(attr, value, true) && value.resourceId != 0) {
+                return value.resourceId;
+            }
+        } catch (RuntimeException e) {
+            // not a theme attribute
+        }
+        return attr;
+    }
 }

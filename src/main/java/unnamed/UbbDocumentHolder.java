@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the document a builder finishes. */
+public class UbbDocumentHolder {
+    public UbbDocument document;
+}
