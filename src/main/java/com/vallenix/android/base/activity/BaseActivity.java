@@ -93,6 +93,11 @@ public abstract class BaseActivity extends FbActivity {
         if (layoutId != 0) {
             setContentView(layoutId);
             ButterKnife.bind(this);
+        } else {
+            android.view.View root = unnamed.ViewInflater.inflate(this, BaseActivity.class, getLayoutInflater(), null, false);
+            if (root != null) {
+                setContentView(root);
+            }
         }
         if (!useDefaultStatusBar()) {
             setupStatusBar();

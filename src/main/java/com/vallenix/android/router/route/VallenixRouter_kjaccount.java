@@ -1,0 +1,20 @@
+package com.vallenix.android.router.route;
+
+import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
+import com.vallenix.android.router.model.RouteMeta;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.si9;
+
+/** The kj account routes: the subject (exam direction) choice. */
+public class VallenixRouter_kjaccount implements si9 {
+
+    @Override
+    public List<RouteMeta> routeList() {
+        List<RouteMeta> routeMetaList = new ArrayList<>();
+        routeMetaList.add(new RouteMeta("/kjaccount/subject", Integer.MAX_VALUE, SubjectChooseActivity.class, RouteMeta.Type.ACTIVITY));
+        return routeMetaList;
+    }
+}
