@@ -11,4 +11,28 @@ public final class DialogManager {
     public static DialogManager getInstance() {
         return INSTANCE;
     }
+
+    /**
+     * Themes a bar's side view with a drawable resource: an image view shows it, a text view
+     * shows it on its left, any other view takes it as background. Nothing for 0 or no view.
+     */
+    public void applyTheme(android.view.View view, int drawableRes) {
+        if (view == null || drawableRes == 0) {
+            return;
+        }
+        if (view instanceof android.widget.ImageView) {
+            ((android.widget.ImageView) view).setImageResource(drawableRes);
+        } else if (view instanceof android.widget.TextView) {
+            ((android.widget.TextView) view).setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
+        } else {
+            view.setBackgroundResource(drawableRes);
+        }
+    }
+
+    /** Gives the view that background (a colour or drawable resource); nothing for 0. */
+    public void applyBackgroundTheme(android.view.View view, int backgroundRes) {
+        if (view != null && backgroundRes != 0) {
+            view.setBackgroundResource(backgroundRes);
+        }
+    }
 }

@@ -100,4 +100,13 @@ public interface Logger {
         }
         return attr;
     }
+
+    /** The layout of a title bar (its left, title and right views). */
+    int titleBarLayoutId = com.vallenix.android.kuaiji.R.layout.view_title_bar;
+
+    /** The background of the navigation bars. */
+    int navigationBarTheme = com.vallenix.android.kuaiji.R.color.navigation_bar_bg;
+
+    /** The shadow under a bar. */
+    int shadowBarTheme = com.vallenix.android.kuaiji.R.drawable.shadow_bar;
 }
