@@ -35,4 +35,28 @@ public final class DialogManager {
             view.setBackgroundResource(backgroundRes);
         }
     }
+
+    /** Shows that drawable resource in the image view. */
+    public void applyImageDrawable(android.widget.ImageView view, int drawableRes) {
+        if (view != null) {
+            view.setImageResource(drawableRes);
+        }
+    }
+
+    /**
+     * Gives a dialog's content view a style: it fills the window, on that background (a colour
+     * or drawable resource). Nothing when the view is missing.
+     */
+    public void applyStyle(android.app.Activity activity, android.view.View contentView, int backgroundRes) {
+        if (activity == null || contentView == null) {
+            return;
+        }
+        android.view.ViewGroup.LayoutParams params = contentView.getLayoutParams();
+        if (params != null) {
+            params.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+            contentView.setLayoutParams(params);
+        }
+        applyBackgroundTheme(contentView, backgroundRes);
+    }
 }

@@ -109,4 +109,7 @@ public interface Logger {
 
     /** The shadow under a bar. */
     int shadowBarTheme = com.vallenix.android.kuaiji.R.drawable.shadow_bar;
+
+    /** The background of the fullscreen dialogs. */
+    int FULLSCREEN_STYLE = com.vallenix.android.kuaiji.R.color.fullscreen_dialog_bg;
 }

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat;
 
 import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.module.accountcommon.login.LoginUtils;
-import com.vallenix.android.router.route.VallenixRouter_kjaccount;
 import com.vallenix.android.router.route.VallenixRouter_zhaojiao_account;
 
 import java.util.ArrayList;
@@ -49,7 +48,6 @@ public class UniApplication extends Application {
     public static List<si9> routeTables() {
         List<si9> tables = new ArrayList<>();
         tables.add(new VallenixRouter_zhaojiao_account());
-        tables.add(new VallenixRouter_kjaccount());
         return tables;
     }
 
