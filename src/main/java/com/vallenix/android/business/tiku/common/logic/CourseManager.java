@@ -80,4 +80,19 @@ public class CourseManager {
         CourseWithConfig course = getCurrentCourse();
         return course != null ? course.getPrefix() : null;
     }
+
+    /** Same as {@link #saveCourses(int, int, List)}. */
+    public void setCourses(int tikuId, int quizId, List<CourseWithConfig> courses) {
+        saveCourses(tikuId, quizId, courses);
+    }
+
+    /** Same as {@link #getCurrentCourseId(int, int)}. */
+    public int getSelectedCourseId(int tikuId, int quizId) {
+        return getCurrentCourseId(tikuId, quizId);
+    }
+
+    /** Same as {@link #setCurrentCourseId(int)}. */
+    public void setSelectedCourseId(int courseId) {
+        setCurrentCourseId(courseId);
+    }
 }
