@@ -15,6 +15,7 @@ import java.util.Map;
 
 import unnamed.ActivityHost;
 import unnamed.AppRuntime2;
+import unnamed.BroadcastConfig;
 import unnamed.LocalBroadcastSender;
 import unnamed.PageConfig;
 import unnamed.RequestTag;
@@ -26,7 +27,7 @@ import unnamed.Router;
  * RequestParam fields, and the local broadcasts of its {@link #createPageConfig()} reach it while
  * it exists.
  */
-public class FbActivity extends AppCompatActivity implements ActivityHost, RequestTag {
+public class FbActivity extends AppCompatActivity implements ActivityHost, RequestTag, PageConfig.Receiver {
 
     /** Handles a back press before the page does; returns true when it consumed the press. */
     public interface OnBackPressedListener {
@@ -63,7 +64,17 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
 
     /** The local broadcasts this page listens to; none by default. */
     public PageConfig createPageConfig() {
-        return new PageConfig();
+        return getBroadcastConfig();
+    }
+
+    /** The local broadcasts this page listens to, each with its receiver; none by default. */
+    public BroadcastConfig getBroadcastConfig() {
+        return new BroadcastConfig();
+    }
+
+    /** A local broadcast registered with this page as receiver; nothing to do here. */
+    @Override
+    public void onBroadcast(Intent intent) {
     }
 
     /** Whether the page follows the app theme (day or night); by default it does not. */

@@ -58,7 +58,7 @@ public class WechatMiniAppLauncher extends BaseActivity {
 
     @Override
     public int getStatusBarColor() {
-        return 2131100403;
+        return com.vallenix.android.kuaiji.R.color.wechat_launcher_status_bar;
     }
 
     @Override

@@ -78,7 +78,7 @@ public class WechatSubscribeMsgLauncher extends BaseActivity {
 
     @Override
     public int getStatusBarColor() {
-        return 2131100403;
+        return com.vallenix.android.kuaiji.R.color.wechat_launcher_status_bar;
     }
 
     @Override
@@ -176,9 +176,9 @@ public class WechatSubscribeMsgLauncher extends BaseActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            setContentView(2131494614);
+            setContentView(com.vallenix.android.kuaiji.R.layout.wechat_subscribe_result_dialog);
             findViewById(R.id.container).setOnClickListener(this::onContainerClicked);
-            findViewById(2131298317).setOnClickListener(this::onKnownButtonClicked);
+            findViewById(com.vallenix.android.kuaiji.R.id.wechat_subscribe_known).setOnClickListener(this::onKnownButtonClicked);
         }
 
         private void onContainerClicked(View v) {
