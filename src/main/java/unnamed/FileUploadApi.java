@@ -4,9 +4,14 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
+
 public interface FileUploadApi {
-    @ssd
-    @vsd
-    q3d<List<String>> upload(@etd String url, @xsd MultipartBody.Part file);
+    @Multipart
+    @POST
+    q3d<List<String>> upload(@Url String url, @Part MultipartBody.Part file);
 
 }

@@ -70,6 +70,16 @@ public final class Observable<T> implements ObservableSource<T> {
         return new Observable<>(source.subscribeOn(scheduler));
     }
 
+    /** Subscribes on RxJava's io scheduler. */
+    public Observable<T> subscribeOnIo() {
+        return subscribeOn(io.reactivex.schedulers.Schedulers.io());
+    }
+
+    /** Emits one list of every item, when the source completes. */
+    public Observable<java.util.List<T>> toList() {
+        return new Observable<>(source.toList().toObservable());
+    }
+
     public Observable<T> C0(Scheduler scheduler) {
         return subscribeOn(scheduler);
     }

@@ -66,6 +66,11 @@ public class FbAppConfig {
         return appName;
     }
 
+    /** Same as {@link #getVersionName()}. */
+    public String getVersion() {
+        return getVersionName();
+    }
+
     public String getVersionName() {
         return versionName;
     }
