@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's own server (see AppServer): the endpoints of the account and
- * settings screens (feedback, the WeChat subscribed message).
+ * settings screens (daily study alert, feedback, the WeChat subscribed message).
  */
 package appserver;
 
@@ -13,6 +13,18 @@ final class AccountEndpoints {
     }
 
     static void register(AppServer server) {
+        // The daily study alert: its time ("HH:mm") and switch (1 on, 0 off), as last saved.
+        server.on("/study/alert", (request, data) -> Endpoints.success(Endpoints.object(data, "studyAlert")));
+        server.on("/study/alert/save", (request, data) -> {
+            String time = request.params.get("notifyTime");
+            if (time == null || !time.matches("\\d{2}:\\d{2}")) {
+                return Endpoints.failure(400, "bad time: " + time);
+            }
+            JsonObject alert = Endpoints.object(data, "studyAlert");
+            alert.addProperty("notifyTime", time);
+            alert.addProperty("onOff", "1".equals(request.params.get("onOff")) ? 1 : 0);
+            return Endpoints.success(alert);
+        });
         // Feedback is kept as sent; empty feedback (no text, no images) is refused.
         server.on("/feedback", (request, data) -> {
             String content = request.params.getOrDefault("content", "");
