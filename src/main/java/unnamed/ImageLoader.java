@@ -32,6 +32,49 @@ public final class ImageLoader {
         return INSTANCE;
     }
 
+    /** Glide's requests for this view's page, under their shrunk names. */
+    public static Requests v(View view) {
+        return new Requests(Glide.with(view));
+    }
+
+    /** Glide's RequestManager: A loads a url, y a drawable resource. */
+    public static final class Requests {
+        private final RequestManager manager;
+
+        Requests(RequestManager manager) {
+            this.manager = manager;
+        }
+
+        public Request A(String url) {
+            return new Request(manager.load(url));
+        }
+
+        public Request y(int drawableRes) {
+            return new Request(manager.load(drawableRes));
+        }
+    }
+
+    /** Glide's RequestBuilder: b applies options, X sets the placeholder, C0 loads into the view. */
+    public static final class Request {
+        private final com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> builder;
+
+        Request(com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> builder) {
+            this.builder = builder;
+        }
+
+        public Request b(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+            return new Request(builder.apply(options));
+        }
+
+        public Request X(int placeholderRes) {
+            return new Request(builder.placeholder(placeholderRes));
+        }
+
+        public void C0(android.widget.ImageView view) {
+            builder.into(view);
+        }
+    }
+
     /** The file a picture of this url is kept in. */
     public File getCacheFile(String url) {
         File dir = new File(AppContextHolder.get().getCacheDir(), "images");

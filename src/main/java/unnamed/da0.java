@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
+/** Glide's BitmapPool under its shrunk name: the pool a transformation takes bitmaps from. */
+public final class da0 {
+
+    public final BitmapPool pool;
+
+    public da0(BitmapPool pool) {
+        this.pool = pool;
+    }
+}
