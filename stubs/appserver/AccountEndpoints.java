@@ -4,6 +4,7 @@
  */
 package appserver;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -37,7 +38,8 @@ final class AccountEndpoints {
                 feedback.addProperty(field, request.params.get(field));
             }
             Endpoints.list(data, "feedbacks").add(feedback);
-            return Endpoints.success(new JsonPrimitive(true));
+            // The app reads only whether the feedback went through: no data.
+            return Endpoints.success(JsonNull.INSTANCE);
         });
         // The message the user subscribed to in WeChat is kept as sent to that open id.
         server.on("/wechat/subscribe_msg", (request, data) -> {

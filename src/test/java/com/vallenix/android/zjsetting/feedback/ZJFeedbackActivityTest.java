@@ -1,0 +1,66 @@
+package com.vallenix.android.zjsetting.feedback;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import appserver.AppServer;
+
+import unnamed.AppRuntime;
+import unnamed.CourseManager;
+import unnamed.FavoriteQuizRepository;
+import unnamed.QuizCache;
+import unnamed.UserManager;
+
+/**
+ * Feedback (opened from the settings screen): the submit button waits for text, and the typed
+ * feedback goes to the server, after which the page closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZJFeedbackActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void sendsTypedFeedbackAndCloses() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        // The feedback names the course studied.
+        CourseWithConfig course = new CourseWithConfig();
+        course.setId(7);
+        CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(),
+                QuizCache.getInstance().getQuizId(), Collections.singletonList(course));
+        CourseManager.getInstance().setCurrentCourseId(7);
+
+        ZJFeedbackActivity activity = Robolectric.buildActivity(ZJFeedbackActivity.class).setup().get();
+        assertFalse(activity.submitFeedback.isEnabled());
+
+        activity.feedbackText.setText("题目答案有误");
+        assertTrue(activity.submitFeedback.isEnabled());
+        activity.submitFeedback.performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+}
