@@ -1,0 +1,63 @@
+package com.vallenix.android.zjsetting.alert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.UserManager;
+
+/**
+ * The daily study alert: it shows the alert the server keeps, and switching it on is saved there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DailyStudyAlertActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void switchingTheAlertOnIsSaved() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+
+        DailyStudyAlertActivity first = Robolectric.buildActivity(DailyStudyAlertActivity.class).setup().get();
+        waitFor(() -> !first.getDialogManager().isProgressShowing());
+        assertEquals("08:00", first.viewAlertTime.getText().toString());
+        assertFalse(first.alertItem.isChecked());
+
+        View switchView = first.alertItem.findViewById(R.id.switch_profile_switch);
+        switchView.performClick();
+        assertEquals(1, first.alertEnabled);
+        waitFor(() -> !first.getDialogManager().isProgressShowing());
+
+        // Opened again, the screen shows the alert switched on, as the server now keeps it.
+        DailyStudyAlertActivity second = Robolectric.buildActivity(DailyStudyAlertActivity.class).setup().get();
+        waitFor(second.alertItem::isChecked);
+        assertTrue(second.alertItem.isChecked());
+    }
+}
