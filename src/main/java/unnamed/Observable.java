@@ -75,11 +75,6 @@ public final class Observable<T> implements ObservableSource<T> {
         return subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    /** Emits one list of every item, when the source completes. */
-    public Observable<java.util.List<T>> toList() {
-        return new Observable<>(source.toList().toObservable());
-    }
-
     public Observable<T> C0(Scheduler scheduler) {
         return subscribeOn(scheduler);
     }
@@ -148,6 +143,11 @@ public final class Observable<T> implements ObservableSource<T> {
      */
     public T blockingGet() {
         return source.blockingFirst(null);
+    }
+
+    /** All the items as one list, emitted when the source completes. */
+    public Observable<java.util.List<T>> toList() {
+        return new Observable<>(source.toList().toObservable());
     }
 
     /** Same as {@link #blockingGet}. */

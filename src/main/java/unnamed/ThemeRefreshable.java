@@ -19,4 +19,9 @@ public interface ThemeRefreshable {
     default boolean isNightMode() {
         return false;
     }
+
+    /** Whether the view follows the theme at all; it does by default. */
+    default boolean isThemeEnabled() {
+        return true;
+    }
 }

@@ -1,13 +1,11 @@
 package unnamed;
 
-/** The scheme the app's hosts are reached with. */
+import com.vallenix.android.common.FbAppConfig;
+
+/** The scheme that the app's service URLs start with: plain http on the test environment, else https. */
 public final class UrlPrefixProvider {
 
-    private UrlPrefixProvider() {
-    }
-
-    /** "https://", put in front of a host name. */
     public static String getPrefix() {
-        return "https://";
+        return FbAppConfig.getInstance().isTestEnv() ? "http://" : "https://";
     }
 }
