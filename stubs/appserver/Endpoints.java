@@ -236,6 +236,7 @@ final class Endpoints {
         registerHome(server);
         registerMission(server);
         PapersEndpoints.register(server);
+        AccountEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

@@ -70,6 +70,11 @@ public final class Observable<T> implements ObservableSource<T> {
         return new Observable<>(source.subscribeOn(scheduler));
     }
 
+    /** Subscribes on RxJava's io scheduler. */
+    public Observable<T> subscribeOnIo() {
+        return subscribeOn(io.reactivex.schedulers.Schedulers.io());
+    }
+
     public Observable<T> C0(Scheduler scheduler) {
         return subscribeOn(scheduler);
     }
@@ -138,6 +143,11 @@ public final class Observable<T> implements ObservableSource<T> {
      */
     public T blockingGet() {
         return source.blockingFirst(null);
+    }
+
+    /** All the items as one list, emitted when the source completes. */
+    public Observable<java.util.List<T>> toList() {
+        return new Observable<>(source.toList().toObservable());
     }
 
     /** Same as {@link #blockingGet}. */
