@@ -9,7 +9,7 @@ import unnamed.JsonParser;
 import unnamed.Logger;
 import unnamed.QuizUpdateListener;
 import unnamed.RowMapper;
-import unnamed.Solutions.SolutionSource;
+import unnamed.SolutionSource;
 import unnamed.Strings.StringUtils;
 import unnamed.UserUpdateListener;
 

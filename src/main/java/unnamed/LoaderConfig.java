@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.vallenix.android.common.activity.FbActivity;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * A screen's helper for what its loaders and views ask of the host activity: showing and
+ * dismissing dialogs and fragments by class, local broadcasts, and background work.
+ */
+public class LoaderConfig {
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
+    public FbActivity activity;
+
+    public LoaderConfig() {
+        onInit();
+    }
+
+    public LoaderConfig(FbActivity activity) {
+        this.activity = activity;
+        onInit();
+    }
+
+    /** Called once the helper is made; subclasses set up what they hold. */
+    protected void onInit() {
+    }
+
+    public FbActivity getFbActivity() {
+        return activity;
+    }
+
+    public FbActivity getActivity() {
+        return getFbActivity();
+    }
+
+    /** What receives this screen's broadcasts; the activity itself by default. */
+    protected Object getReceiverHost() {
+        return getFbActivity();
+    }
+
+    /** Whether the host is there to show anything. */
+    public boolean isEnabled() {
+        FbActivity host = getFbActivity();
+        return host != null && !host.isActivityDestroyed();
+    }
+
+    /** Shows the dialog of that class, tagged by its class name, unless it is already showing. */
+    public <T extends DialogFragment> T showDialog(Class<T> dialogClass, Bundle args) {
+        if (!isEnabled()) {
+            return null;
+        }
+        FragmentManager manager = getFbActivity().getSupportFragmentManager();
+        Fragment shown = manager.findFragmentByTag(dialogClass.getName());
+        if (dialogClass.isInstance(shown)) {
+            return dialogClass.cast(shown);
+        }
+        T dialog = newFragment(dialogClass, args);
+        manager.beginTransaction().add(dialog, dialogClass.getName()).commitAllowingStateLoss();
+        return dialog;
+    }
+
+    /** Adds the fragment of that class over the content, tagged by its class name. */
+    public <T extends Fragment> T showFragment(Class<T> fragmentClass, Bundle args) {
+        if (!isEnabled()) {
+            return null;
+        }
+        T fragment = newFragment(fragmentClass, args);
+        getFbActivity().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment, fragmentClass.getName())
+                .commitAllowingStateLoss();
+        return fragment;
+    }
+
+    /** Removes the fragment (or dialog) of that class, if it is showing. */
+    public void dismissFragment(Class<? extends Fragment> fragmentClass) {
+        if (!isEnabled()) {
+            return;
+        }
+        FragmentManager manager = getFbActivity().getSupportFragmentManager();
+        Fragment fragment = manager.findFragmentByTag(fragmentClass.getName());
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).dismissAllowingStateLoss();
+        } else if (fragment != null) {
+            manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+        }
+    }
+
+    /** Sends the intent to this app's local receivers. */
+    public void sendBroadcast(Intent intent) {
+        if (getFbActivity() != null) {
+            LocalBroadcastSender.getInstance(getFbActivity()).sendBroadcast(intent);
+        }
+    }
+
+    /** Runs the work off the main thread, one task after another. */
+    public void execute(Runnable runnable) {
+        EXECUTOR.execute(runnable);
+    }
+
+    private static <T extends Fragment> T newFragment(Class<T> fragmentClass, Bundle args) {
+        try {
+            T fragment = fragmentClass.getDeclaredConstructor().newInstance();
+            if (args != null) {
+                fragment.setArguments(args);
+            }
+            return fragment;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("cannot create " + fragmentClass.getName(), e);
+        }
+    }
+}
