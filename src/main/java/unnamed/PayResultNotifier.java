@@ -1,0 +1,218 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.uni.BuildConfig;
+import com.vallenix.truman.data.Episode;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The app-wide runtime of the screens: the activity in front, app events sent as local
+ * broadcasts (pay results, logout, downloads), page tracking, and a few app settings.
+ * Episode downloads are kept as tasks by episode id; every change is broadcast as
+ * {@link #ACTION_DOWNLOAD_CHANGED} with the episode id and the task's status.
+ */
+public class PayResultNotifier {
+    public static final String ACTION_PAY_RESULT = "pay.result";
+    public static final String ACTION_AUTH_FAILED = "user.auth.failed";
+    public static final String ACTION_CHECK_UPDATE = "app.update.check";
+    public static final String ACTION_DOWNLOAD_CHANGED = "download.changed";
+
+    public static final int DOWNLOAD_WAITING = 0;
+    public static final int DOWNLOAD_RUNNING = 1;
+    public static final int DOWNLOAD_PAUSED = 2;
+
+    private static final String SP_NAME = "app.runtime";
+    private static final String KEY_LECTURE_REMIND = "lecture.remind";
+    private static final String KEY_GUIDE_VERSION = "guide.version";
+
+    private static PayResultNotifier instance;
+
+    /** The activity in front; the same under both names the callers read. */
+    public FbActivity activity;
+    public FbActivity currentActivity;
+    /** The application context. */
+    public Context context;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<Integer, Integer> downloads = Collections.synchronizedMap(new LinkedHashMap<Integer, Integer>());
+
+    private PayResultNotifier(Application application) {
+        this.context = application;
+        if (application != null) {
+            application.registerActivityLifecycleCallbacks(new ActivityTracker.ActivityLifecycleAdapter() {
+                @Override
+                public void onActivityResumed(Activity resumed) {
+                    if (resumed instanceof FbActivity) {
+                        activity = (FbActivity) resumed;
+                        currentActivity = activity;
+                    }
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity destroyed) {
+                    if (destroyed == activity) {
+                        activity = null;
+                        currentActivity = null;
+                    }
+                }
+            });
+        }
+    }
+
+    public static synchronized PayResultNotifier getInstance() {
+        if (instance == null) {
+            instance = new PayResultNotifier(AppContextHolder.get());
+        }
+        return instance;
+    }
+
+    public static PayResultNotifier get() {
+        return getInstance();
+    }
+
+    /** Makes the runtime ready before a static call. */
+    public static void init() {
+        getInstance();
+    }
+
+    public static void prepare() {
+        getInstance();
+    }
+
+    public static AppRuntime getRuntime() {
+        return AppRuntime.getInstance();
+    }
+
+    /** Runs the work on the main thread. */
+    public void post(Runnable runnable) {
+        handler.post(runnable);
+    }
+
+    /** Sends an app event with that action. */
+    public void post(String action) {
+        sendBroadcast(new Intent(action));
+    }
+
+    public static void sendBroadcast(Intent intent) {
+        Context context = getInstance().context;
+        if (context != null) {
+            LocalBroadcastSender.getInstance(context).sendBroadcast(intent);
+        }
+    }
+
+    public void sendBroadcast(String action) {
+        sendBroadcast(new Intent(action));
+    }
+
+    public void broadcast(String action) {
+        sendBroadcast(new Intent(action));
+    }
+
+    public void broadcast(Intent intent) {
+        sendBroadcast(intent);
+    }
+
+    public void sendEvent(String action) {
+        sendBroadcast(new Intent(action));
+    }
+
+    /** The server refused the user's sign-in. */
+    public void onAuthFailed() {
+        sendBroadcast(new Intent(ACTION_AUTH_FAILED));
+    }
+
+    /** Asks for a check for a newer app version. */
+    public void check() {
+        sendBroadcast(new Intent(ACTION_CHECK_UPDATE));
+    }
+
+    /** Records a page event. */
+    public void track(String event) {
+        Analytics.getInstance().logEvent(context, event);
+    }
+
+    /** Tells the screens whether the payment went through. */
+    public static void notifyResult(boolean success) {
+        sendBroadcast(new Intent(ACTION_PAY_RESULT).putExtra("success", success));
+    }
+
+    /** Hands the pay screen's result on to the screens. */
+    public static void notifyResult(Intent result) {
+        Intent intent = new Intent(ACTION_PAY_RESULT);
+        if (result != null && result.getExtras() != null) {
+            intent.putExtras(result.getExtras());
+        }
+        sendBroadcast(intent);
+    }
+
+    public void enableLectureRemind() {
+        preferences().edit().putBoolean(KEY_LECTURE_REMIND, true).apply();
+    }
+
+    public void disableLectureRemind() {
+        preferences().edit().putBoolean(KEY_LECTURE_REMIND, false).apply();
+    }
+
+    /** True once per app version: the guide shows on the first start of a version. */
+    public boolean shouldShowGuide() {
+        int version = BuildConfig.VERSION_CODE;
+        SharedPreferences preferences = preferences();
+        if (preferences.getInt(KEY_GUIDE_VERSION, -1) == version) {
+            return false;
+        }
+        preferences.edit().putInt(KEY_GUIDE_VERSION, version).apply();
+        return true;
+    }
+
+    private SharedPreferences preferences() {
+        return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    }
+
+    // episode downloads
+
+    /** Adds the episode's download; it runs at once when allowed, otherwise it waits for Wi-Fi. */
+    public static void addDownload(Episode episode, boolean allowMobile, String from) {
+        setDownload(episode.getId(), allowMobile ? DOWNLOAD_RUNNING : DOWNLOAD_WAITING);
+    }
+
+    public static void download(Episode episode, boolean doSync, String form) {
+        addDownload(episode, doSync, form);
+    }
+
+    public static void startTask(int episodeId) {
+        if (getInstance().downloads.containsKey(episodeId)) {
+            setDownload(episodeId, DOWNLOAD_RUNNING);
+        }
+    }
+
+    public static void pauseTask(int episodeId) {
+        if (getInstance().downloads.containsKey(episodeId)) {
+            setDownload(episodeId, DOWNLOAD_PAUSED);
+        }
+    }
+
+    public static void deleteTask(int episodeId) {
+        if (getInstance().downloads.remove(episodeId) != null) {
+            sendBroadcast(new Intent(ACTION_DOWNLOAD_CHANGED).putExtra("episode_id", episodeId)
+                    .putExtra("status", -1));
+        }
+    }
+
+    private static void setDownload(int episodeId, int status) {
+        getInstance().downloads.put(episodeId, status);
+        sendBroadcast(new Intent(ACTION_DOWNLOAD_CHANGED).putExtra("episode_id", episodeId)
+                .putExtra("status", status));
+    }
+}
