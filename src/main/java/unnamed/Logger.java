@@ -65,4 +65,99 @@ public interface Logger {
         }
         return builder.toString();
     }
+
+    // local store helpers (uni/storage)
+
+    /** The ids as the list of an SQL IN clause, such as "(1,2,3)"; ints need no quoting. */
+    static String toInClause(int[] ids) {
+        StringBuilder builder = new StringBuilder("(");
+        for (int i = 0; i < ids.length; i++) {
+            if (i > 0) {
+                builder.append(',');
+            }
+            builder.append(ids[i]);
+        }
+        return builder.append(')').toString();
+    }
+
+    /** Puts each item in the slot of its id in ids (every slot with that id); slots without an item stay null. */
+    static <T> void permute(java.util.List<? extends T> items, int[] ids, T[] result, IdExtractor extractor) {
+        for (T item : items) {
+            int id = extractor.extractId(item);
+            for (int i = 0; i < ids.length; i++) {
+                if (ids[i] == id) {
+                    result[i] = item;
+                }
+            }
+        }
+    }
+
+    /** The same as permute, with the id read by an IdProvider. */
+    static <T> void fillByIds(java.util.List<? extends T> items, int[] ids, T[] result, final IdProvider provider) {
+        permute(items, ids, result, new IdExtractor() {
+            @Override
+            public int extractId(Object object) {
+                return provider.idOf(object);
+            }
+        });
+    }
+
+    /** The same as permute, with the key read by a KeyExtractor. */
+    static <T> void fillByKeys(java.util.List<? extends T> items, int[] keys, T[] result, KeyExtractor<T> extractor) {
+        for (T item : items) {
+            int key = extractor.keyOf(item);
+            for (int i = 0; i < keys.length; i++) {
+                if (keys[i] == key) {
+                    result[i] = item;
+                }
+            }
+        }
+    }
+
+    /** The category a solution source's keypoint lists are stored under: 0 for the plain tree, then one per mode. */
+    static int toInt(SolutionSource source) {
+        return source == null || source.mode == null ? 0 : source.mode.ordinal() + 1;
+    }
+
+    /**
+     * The cache version of a course's data that depends on the given cache version items (the
+     * CacheVersion keys): the sum of the user's stored versions of those items for the course.
+     */
+    static int cacheVersionOf(int courseId, String[] items) {
+        java.util.List<com.vallenix.android.uni.data.CacheVersion> versions =
+                CacheVersions.TABLE.getCacheVersion(AccountManager.getInstance().getUserId());
+        long sum = 0;
+        for (com.vallenix.android.uni.data.CacheVersion version : versions) {
+            if (version.getCourseId() == courseId && items != null) {
+                for (String item : items) {
+                    sum += version.getVersion(item);
+                }
+            }
+        }
+        return (int) sum;
+    }
+
+    /** The user's stored cache versions, read by cacheVersionOf. */
+    final class CacheVersions {
+        static final com.vallenix.android.uni.storage.CacheVersionTable TABLE =
+                new com.vallenix.android.uni.storage.CacheVersionTable();
+    }
+
+    /**
+     * The data of a stored entry while it is still good: stored at or after timestamp (when
+     * timestamp is not -1) and under cacheVersion (when cacheVersion is not -1). Null otherwise.
+     */
+    static <T> T unwrapExpiration(String json, long timestamp, int cacheVersion,
+            com.google.gson.reflect.TypeToken<com.vallenix.android.common.data.DataWithExpiration<T>> typeToken) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        com.vallenix.android.common.data.DataWithExpiration<T> entry = JsonParser.fromJson(json, typeToken);
+        if (entry == null
+                || (timestamp != -1L && entry.getUpdateTime() < timestamp)
+                || (cacheVersion != -1 && entry.getCacheVersion() != cacheVersion)) {
+            return null;
+        }
+        return entry.getData();
+    }
 }

@@ -42,7 +42,7 @@ public class ExerciseQuestionTypeTable extends UniDbTable implements DbTableDefi
      */
     public static final class ExerciseQuestionTypeRowMapper implements RowMapper<int[]> {
         @Override
-        public final Object mapRow(final Cursor cursor) throws Exception {
+        public final int[] mapRow(final Cursor cursor) throws Exception {
             String json = cursor.getString(0);
             return (int[]) JsonParser.parseJson(json, int[].class);
         }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stored data that belongs to one user: rows carry the user's id. */
+public interface UserUpdateListener {
+}
