@@ -120,30 +120,6 @@ public interface Logger {
     }
 
     /**
-     * The cache version of a course's data that depends on the given cache version items (the
-     * CacheVersion keys): the sum of the user's stored versions of those items for the course.
-     */
-    static int cacheVersionOf(int courseId, String[] items) {
-        java.util.List<com.vallenix.android.uni.data.CacheVersion> versions =
-                CacheVersions.TABLE.getCacheVersion(AccountManager.getInstance().getUserId());
-        long sum = 0;
-        for (com.vallenix.android.uni.data.CacheVersion version : versions) {
-            if (version.getCourseId() == courseId && items != null) {
-                for (String item : items) {
-                    sum += version.getVersion(item);
-                }
-            }
-        }
-        return (int) sum;
-    }
-
-    /** The user's stored cache versions, read by cacheVersionOf. */
-    final class CacheVersions {
-        static final com.vallenix.android.uni.storage.CacheVersionTable TABLE =
-                new com.vallenix.android.uni.storage.CacheVersionTable();
-    }
-
-    /**
      * The data of a stored entry while it is still good: stored at or after timestamp (when
      * timestamp is not -1) and under cacheVersion (when cacheVersion is not -1). Null otherwise.
      */

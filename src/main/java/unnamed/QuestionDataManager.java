@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+import com.vallenix.android.common.data.DataWithExpiration;
+import com.vallenix.android.uni.data.question.note.Note;
+import com.vallenix.android.uni.data.question.solution.QuestionMeta;
+import com.vallenix.android.uni.storage.DataTable;
+import com.vallenix.android.uni.storage.sensitive.NoteTable;
+
+/**
+ * The locally stored data of the questions that the solution screens show beside a question: the
+ * user's note and the answer statistics over all users.
+ */
+public class QuestionDataManager {
+    private static final String META_TABLE = "question_meta";
+    private static final int META_TABLE_VERSION = 1;
+    private static QuestionDataManager instance;
+
+    private final NoteTable noteTable = new NoteTable();
+    private final DataTable metaTable = new DataTable(META_TABLE, META_TABLE_VERSION);
+
+    public static synchronized QuestionDataManager getInstance() {
+        if (instance == null) {
+            instance = new QuestionDataManager();
+        }
+        return instance;
+    }
+
+    /** The current user's note on the question, or null. */
+    public Note getNote(int courseId, int questionId) {
+        return noteTable.get(AccountManager.getInstance().getUserId(), courseId, questionId);
+    }
+
+    /** The stored answer statistics of the question, or null when none are stored. */
+    public QuestionMeta getQuestionMeta(int courseId, int questionId) {
+        return metaTable.getDataWithTimeLimit(metaKey(courseId, questionId), -1L,
+                new TypeToken<DataWithExpiration<QuestionMeta>>() {
+                });
+    }
+
+    private static String metaKey(int courseId, int questionId) {
+        return "meta_" + courseId + "_" + questionId;
+    }
+}
