@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Watches a question page's count down. */
+public interface CountDownWatcher {
+}
