@@ -14,4 +14,9 @@ public interface ThemeRefreshable {
     /** Re-reads the current theme's colours; nothing by default. */
     default void refreshTheme() {
     }
+
+    /** Whether the view follows the theme at all; it does by default. */
+    default boolean isThemeEnabled() {
+        return true;
+    }
 }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import com.vallenix.android.common.ui.container.FbLinearLayout;
 import com.vallenix.android.kuaiji.R;
 
-import unnamed.CardAdapter;
 import unnamed.DensityUtils;
 import unnamed.DiskCache;
 

@@ -12,7 +12,6 @@ import com.vallenix.android.common.annotation.ViewId;
 import com.vallenix.android.common.ui.container.FbLinearLayout;
 import com.vallenix.android.kuaiji.R;
 
-import unnamed.CardAdapter;
 
 /**
  * one chapter: an optional title above an AnswerCard

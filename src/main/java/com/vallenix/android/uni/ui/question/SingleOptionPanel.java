@@ -66,7 +66,7 @@ public class SingleOptionPanel extends OptionPanel {
     }
 
     @Override
-    protected OptionItem.ChoiceMode getChoiceMode() {
+    protected int getChoiceMode() {
         return OptionItem.ChoiceMode.SINGLE;
     }
 
