@@ -19,4 +19,9 @@ public interface ThemeRefreshable {
     default boolean isThemeEnabled() {
         return true;
     }
+
+    /** Whether the view is shown in night mode; not by default. */
+    default boolean isNightMode() {
+        return false;
+    }
 }
