@@ -85,4 +85,9 @@ public final class DialogManager {
         }
         return this;
     }
+
+    /** Sets the background that the theme gives the view (a drawable or colour resource). */
+    public DialogManager applyBackgroundTheme(View view, int themeRes) {
+        return applyBackground(view, themeRes);
+    }
 }

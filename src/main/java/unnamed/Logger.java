@@ -262,4 +262,7 @@ public interface Logger {
         android.util.Log.w(source == null ? "Logger" : source.getClass().getSimpleName(), String.valueOf(message),
                 message instanceof Throwable ? (Throwable) message : null);
     }
+
+    /** The background of the navigation bars. */
+    int navigationBarTheme = com.vallenix.android.kuaiji.R.color.bg_bar;
 }
