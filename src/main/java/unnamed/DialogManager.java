@@ -16,6 +16,15 @@ public final class DialogManager {
 
     private static final DialogManager INSTANCE = new DialogManager();
 
+    /** The reading modes; the app shows the day mode. */
+    public enum ThemeMode {
+        DAY,
+        NIGHT
+    }
+
+    /** The mode in force. */
+    public ThemeMode themeMode = ThemeMode.DAY;
+
     public static DialogManager getInstance() {
         return INSTANCE;
     }
