@@ -7,12 +7,17 @@ import com.vallenix.android.common.data.BaseData;
  * keypoint exercises, the keypoint and how many questions were asked for.
  */
 public class Sheet extends BaseData {
+    private int id;
     private int type;
     private String name;
     private int[] questionIds;
     private int keypointId;
     private int requestNum;
     private double difficulty;
+
+    public int getId() {
+        return id;
+    }
 
     public int getType() {
         return type;
