@@ -167,18 +167,7 @@ public interface Logger {
 
     /** The label shown before a question of that type. */
     static String typeLabel(int type) {
-        switch (type) {
-            case 1:
-                return "单选题";
-            case 2:
-                return "多选题";
-            case 3:
-                return "不定项";
-            case 5:
-                return "判断题";
-            default:
-                return "主观题";
-        }
+        return QuestionTypeHelper.label(type);
     }
 
     /** The UBB label put before the content; the content follows it. */
