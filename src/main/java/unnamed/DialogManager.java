@@ -1,102 +1,255 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
 /**
- * The app's theme plugin, which pages and views ask to theme themselves: it applies a view's
- * text colour, background and image from resources. The apply and set methods return the plugin,
- * so calls can be chained.
+ * The app's theme plugin, which pages and views ask to theme themselves. A resource given to it is
+ * taken as it is in the day theme; in the night theme, a resource of the same type named with the
+ * suffix "_night" replaces it where one exists. Colours set text colours on text views and
+ * background colours elsewhere; drawables set backgrounds, or images where asked to.
  */
 public final class DialogManager {
 
-    private static final DialogManager INSTANCE = new DialogManager();
-
-    /** The reading modes; the app shows the day mode. */
-    public enum ThemeMode {
-        DAY,
-        NIGHT
+    /** The themes the app can show. */
+    public enum Theme {
+        DAY, NIGHT
     }
 
-    /** The mode in force. */
-    public ThemeMode themeMode = ThemeMode.DAY;
+    private static final DialogManager INSTANCE = new DialogManager();
+
+    /** The current theme. */
+    public Theme theme = Theme.DAY;
 
     public static DialogManager getInstance() {
         return INSTANCE;
     }
 
-    /** Sets the text colour (a colour or colour state list resource). */
-    public DialogManager applyTextColor(TextView view, int colorRes) {
-        if (view != null) {
-            view.setTextColor(ContextCompat.getColorStateList(view.getContext(), colorRes));
+    /** The resource to use for resId in the current theme. */
+    public int resolve(Context context, int resId) {
+        if (theme != Theme.NIGHT || resId == 0) {
+            return resId;
+        }
+        Resources resources = context.getResources();
+        try {
+            int night = resources.getIdentifier(resources.getResourceEntryName(resId) + "_night",
+                    resources.getResourceTypeName(resId), resources.getResourcePackageName(resId));
+            return night != 0 ? night : resId;
+        } catch (Resources.NotFoundException e) {
+            return resId;
+        }
+    }
+
+    private static boolean isColor(Context context, int resId) {
+        try {
+            return "color".equals(context.getResources().getResourceTypeName(resId));
+        } catch (Resources.NotFoundException e) {
+            return false;
+        }
+    }
+
+    private static View child(View root, int childId) {
+        return root == null ? null : root.findViewById(childId);
+    }
+
+    /**
+     * Themes a bar's side view with a drawable resource: an image view shows it, a text view
+     * shows it on its left, any other view takes it as background. Nothing for 0 or no view.
+     */
+    public DialogManager applyTheme(View view, int drawableRes) {
+        if (view == null || drawableRes == 0) {
+            return this;
+        }
+        int resId = resolve(view.getContext(), drawableRes);
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageResource(resId);
+        } else if (view instanceof TextView) {
+            ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        } else {
+            view.setBackgroundResource(resId);
         }
         return this;
     }
 
-    /** Sets the text colour of the text view with that id inside parent. */
-    public DialogManager applyTextColor(View parent, int viewId, int colorRes) {
-        View view = parent == null ? null : parent.findViewById(viewId);
-        return view instanceof TextView ? applyTextColor((TextView) view, colorRes) : this;
+    /** Themes a view by the resource's type: a colour colours text (or the background), a drawable is the background. */
+    public DialogManager applyResource(View view, int resId) {
+        if (view == null || resId == 0) {
+            return this;
+        }
+        if (isColor(view.getContext(), resId)) {
+            if (view instanceof TextView) {
+                applyTextColor((TextView) view, resId);
+            } else {
+                applyBackgroundColor(view, resId);
+            }
+        } else {
+            applyBackground(view, resId);
+        }
+        return this;
     }
 
-    public DialogManager applyChildTextColor(View parent, int viewId, int colorRes) {
-        return applyTextColor(parent, viewId, colorRes);
+    public DialogManager applyThemeRes(Activity activity, View view, int resId) {
+        applyResource(view, resId);
+        return this;
+    }
+
+    public DialogManager applyDefaultThemeRes(View view, int resId) {
+        applyResource(view, resId);
+        return this;
+    }
+
+    public DialogManager apply(Activity activity, TextView view, int resId) {
+        applyResource(view, resId);
+        return this;
+    }
+
+    public DialogManager applyTextColor(TextView view, int colorRes) {
+        if (view != null) {
+            view.setTextColor(view.getResources().getColorStateList(resolve(view.getContext(), colorRes)));
+        }
+        return this;
+    }
+
+    /** Colours the text view of that id inside root. */
+    public DialogManager applyTextColor(View root, int childId, int colorRes) {
+        View view = child(root, childId);
+        if (view instanceof TextView) {
+            applyTextColor((TextView) view, colorRes);
+        }
+        return this;
+    }
+
+    public DialogManager applyChildTextColor(View root, int childId, int colorRes) {
+        applyTextColor(root, childId, colorRes);
+        return this;
+    }
+
+    public DialogManager setChildTextColor(View root, int childId, int colorRes) {
+        applyTextColor(root, childId, colorRes);
+        return this;
     }
 
     public DialogManager setTextColor(TextView view, int colorRes) {
-        return applyTextColor(view, colorRes);
+        applyTextColor(view, colorRes);
+        return this;
     }
 
-    /** Sets the background (a drawable or colour resource). */
-    public DialogManager applyBackground(View view, int backgroundRes) {
+    /** Sets the colour or drawable resource as the view's background. */
+    public DialogManager applyBackground(View view, int resId) {
         if (view != null) {
-            view.setBackgroundResource(backgroundRes);
+            view.setBackgroundResource(resolve(view.getContext(), resId));
         }
         return this;
     }
 
-    /** Sets the background of the view with that id inside parent. */
-    public DialogManager applyBackground(View parent, int viewId, int backgroundRes) {
-        return applyBackground(parent == null ? null : parent.findViewById(viewId), backgroundRes);
+    public DialogManager applyBackground(View root, int childId, int resId) {
+        applyBackground(child(root, childId), resId);
+        return this;
     }
 
-    public DialogManager setBackground(View view, int backgroundRes) {
-        return applyBackground(view, backgroundRes);
+    public DialogManager applyBackground(Activity activity, View view, int resId) {
+        applyBackground(view, resId);
+        return this;
     }
 
-    /** Sets the background colour from a colour resource. */
+    public DialogManager setBackground(View view, int resId) {
+        applyBackground(view, resId);
+        return this;
+    }
+
+    public DialogManager setBackgroundResource(View view, int resId) {
+        applyBackground(view, resId);
+        return this;
+    }
+
     public DialogManager applyBackgroundColor(View view, int colorRes) {
         if (view != null) {
-            view.setBackgroundColor(ContextCompat.getColor(view.getContext(), colorRes));
+            view.setBackgroundColor(view.getResources().getColor(resolve(view.getContext(), colorRes)));
         }
         return this;
     }
 
     public DialogManager setBackgroundColor(View view, int colorRes) {
-        return applyBackgroundColor(view, colorRes);
+        applyBackgroundColor(view, colorRes);
+        return this;
+    }
+
+    public DialogManager applyChildBackgroundColor(View root, int childId, int colorRes) {
+        applyBackgroundColor(child(root, childId), colorRes);
+        return this;
+    }
+
+    public DialogManager setChildBackgroundColor(View root, int childId, int colorRes) {
+        applyChildBackgroundColor(root, childId, colorRes);
+        return this;
+    }
+
+    public DialogManager applyImageDrawable(ImageView view, int drawableRes) {
+        if (view != null) {
+            view.setImageResource(resolve(view.getContext(), drawableRes));
+        }
+        return this;
+    }
+
+    public DialogManager applyImage(ImageView view, int drawableRes) {
+        applyImageDrawable(view, drawableRes);
+        return this;
+    }
+
+    public DialogManager setImageResource(ImageView view, int drawableRes) {
+        applyImageDrawable(view, drawableRes);
+        return this;
+    }
+
+    /** Colours the list's dividers, keeping their height. */
+    public DialogManager setDividerColor(ListView listView, int colorRes) {
+        if (listView != null) {
+            int height = listView.getDividerHeight();
+            listView.setDivider(new ColorDrawable(listView.getResources().getColor(resolve(listView.getContext(), colorRes))));
+            listView.setDividerHeight(height);
+        }
+        return this;
+    }
+
+    /** Gives the view that background (a colour or drawable resource); nothing for 0. */
+    public DialogManager applyBackgroundTheme(View view, int backgroundRes) {
+        if (backgroundRes != 0) {
+            applyBackground(view, backgroundRes);
+        }
+        return this;
     }
 
     public DialogManager setBackgroundColor(Context context, View view, int colorRes) {
         if (view != null) {
-            view.setBackgroundColor(ContextCompat.getColor(context, colorRes));
+            view.setBackgroundColor(context.getResources().getColor(resolve(context, colorRes)));
         }
         return this;
     }
 
-    /** Sets the image from a drawable resource. */
     public DialogManager applyImageResource(ImageView view, int drawableRes) {
-        if (view != null) {
-            view.setImageResource(drawableRes);
-        }
-        return this;
+        return applyImageDrawable(view, drawableRes);
     }
 
-    /** Sets the background that the theme gives the view (a drawable or colour resource). */
-    public DialogManager applyBackgroundTheme(View view, int themeRes) {
-        return applyBackground(view, themeRes);
+    /**
+     * Gives a dialog's content view a style: it fills the window, on that background (a colour
+     * or drawable resource). Nothing when the view is missing.
+     */
+    public DialogManager applyStyle(Activity activity, View contentView, int backgroundRes) {
+        if (activity == null || contentView == null) {
+            return this;
+        }
+        android.view.ViewGroup.LayoutParams params = contentView.getLayoutParams();
+        if (params != null) {
+            params.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+            contentView.setLayoutParams(params);
+        }
+        return applyBackgroundTheme(contentView, backgroundRes);
     }
 }

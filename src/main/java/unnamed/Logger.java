@@ -221,14 +221,9 @@ public interface Logger {
         return findLabelContent(accessories, "miaoshaji");
     }
 
-    /** The colour of a colour resource. */
-    static int getColor(android.content.Context context, int colorRes) {
-        return androidx.core.content.ContextCompat.getColor(context, colorRes);
-    }
-
     /** The colour of a colour resource, for a background. */
     static int resolveResource(android.content.Context context, int colorRes) {
-        return getColor(context, colorRes);
+        return androidx.core.content.ContextCompat.getColor(context, colorRes);
     }
 
     static void setViewAlpha(android.view.View view, float alpha) {
@@ -251,7 +246,4 @@ public interface Logger {
         android.util.Log.w(source == null ? "Logger" : source.getClass().getSimpleName(), String.valueOf(message),
                 message instanceof Throwable ? (Throwable) message : null);
     }
-
-    /** The background of the navigation bars. */
-    int navigationBarTheme = com.vallenix.android.kuaiji.R.color.bg_bar;
 }

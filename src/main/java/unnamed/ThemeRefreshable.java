@@ -15,13 +15,13 @@ public interface ThemeRefreshable {
     default void refreshTheme() {
     }
 
+    /** Whether the view is shown in night mode; views that follow the theme answer for themselves. */
+    default boolean isNightMode() {
+        return false;
+    }
+
     /** Whether the view follows the theme at all; it does by default. */
     default boolean isThemeEnabled() {
         return true;
-    }
-
-    /** Whether the view is shown in night mode; not by default. */
-    default boolean isNightMode() {
-        return false;
     }
 }

@@ -3,12 +3,15 @@ package com.vallenix.android.uni.data;
 import com.vallenix.android.common.data.BaseData;
 
 /**
- * A node of a keypoint tree: its id, name and level. The subclass holds the children, of its own
- * type.
+ * What every node of a keypoint tree has: its id and name, whether it is optional (an elective
+ * part of the exam), its depth in the tree and its children of the same kind.
+ *
+ * @param <T> the node type of the tree
  */
 public abstract class BaseKeypoint<T extends BaseKeypoint<T>> extends BaseData {
     private int id;
     private String name;
+    private boolean optional;
 
     public int getId() {
         return id;
@@ -26,11 +29,14 @@ public abstract class BaseKeypoint<T extends BaseKeypoint<T>> extends BaseData {
         this.name = name;
     }
 
-    /** The depth in the tree, 0 for a root. */
+    public boolean isOptional() {
+        return optional;
+    }
+
     public abstract int getLevel();
 
     public abstract void setLevel(int level);
 
-    /** The children, or null for a leaf. */
+    /** The child nodes; may be null for a leaf. */
     public abstract T[] getChildren();
 }

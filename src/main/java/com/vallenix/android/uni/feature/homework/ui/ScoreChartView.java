@@ -282,7 +282,7 @@ public class ScoreChartView extends FbLinearLayout
     public final void applyTheme()
     {
         super.applyTheme();
-        if (DialogManager.ThemeMode.DAY == getThemePlugin().themeMode)
+        if (DialogManager.Theme.DAY == getThemePlugin().theme)
         {
             currentColors = stepColors;
         }
