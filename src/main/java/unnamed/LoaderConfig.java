@@ -101,6 +101,11 @@ public class LoaderConfig {
         }
     }
 
+    /** The same as {@link #sendBroadcast(Intent)}. */
+    public void broadcast(Intent intent) {
+        sendBroadcast(intent);
+    }
+
     /** Runs the work off the main thread, one task after another. */
     public void execute(Runnable runnable) {
         EXECUTOR.execute(runnable);
