@@ -62,9 +62,9 @@ public class AnswerStatusHelper {
         return isCantAnswer(status);
     }
 
-    /** The answer type that a scanned question state is saved as: choices, or none when it cannot be answered. */
-    public static int toAnswerType(int state) {
-        return state == STATE_CANNOT_ANSWER ? 0 : Answer.TYPE_CHOICE;
+    /** The answer type of a question type: choices for the choice questions, blanks otherwise. */
+    public static int toAnswerType(int questionType) {
+        return Logger.isChoiceType(questionType) ? Answer.TYPE_CHOICE : Answer.TYPE_BLANK_FILLING;
     }
 
     public static boolean isChoiceType(int answerType) {

@@ -106,6 +106,11 @@ public class LoaderConfig {
         sendBroadcast(intent);
     }
 
+    /** Sends an app event (an intent) to this app's local receivers. */
+    public void sendEvent(Intent event) {
+        sendBroadcast(event);
+    }
+
     /** Runs the work off the main thread, one task after another. */
     public void execute(Runnable runnable) {
         EXECUTOR.execute(runnable);
