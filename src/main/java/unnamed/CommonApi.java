@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnDetailBean;
 import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnItemBean;
 import com.vallenix.android.module.zhaojiao.video.data.EpisodeInfo;
+import com.vallenix.android.module.zhaojiao.video.data.MaterialInfoBean;
 import com.vallenix.android.module.zhaojiao.video.data.RemindBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
+
+import com.google.gson.JsonElement;
 
 import java.util.List;
 
@@ -39,4 +43,30 @@ public interface CommonApi {
     /** The episode (video) of the lesson. */
     @GET("/android/column/episode")
     q3d<BaseRsp<EpisodeInfo>> getEpisode(@Query("columnId") long columnId);
+
+    /** Same request as {@link #remind}: books a reminder for the lesson. */
+    @FormUrlEncoded
+    @POST("/android/column/remind")
+    q3d<BaseRsp<RemindBean>> getRemind(@Field("columnId") long columnId,
+            @Field("examDirect") long examDirect);
+
+    /** Same request as {@link #getEpisode}. */
+    @GET("/android/column/episode")
+    q3d<BaseRsp<EpisodeInfo>> getEpisodeInfo(@Query("columnId") long columnId);
+
+    /** The columns (lesson series) of the exam direction for the school section, province and subject. */
+    @GET("/android/column/details")
+    q3d<BaseRsp<List<ColumnDetailBean>>> getColumnDetails(@Query("examDirect") long examDirect,
+            @Query("schoolSection") long schoolSection, @Query("provinceId") long provinceId,
+            @Query("subject") long subject);
+
+    /** The study material offered with a lesson, and how to receive it. */
+    @GET("/android/column/material")
+    q3d<BaseRsp<MaterialInfoBean>> getMaterialInfo(@Query("columnId") int columnId);
+
+    /** Sends the material card chosen in the popup. */
+    @FormUrlEncoded
+    @POST("/android/column/material/send")
+    q3d<BaseRsp<JsonElement>> getJsonData(@Field("keyword") String keyword,
+            @Field("examDirect") int examDirect, @Field("name") String name);
 }

@@ -10,4 +10,9 @@ public final class CommonApiFactory {
     public static CommonApi createApi() {
         return ApiServiceFactory.getInstance(0).create(ApiHostConfig.getInstance().getBaseUrl(), CommonApi.class);
     }
+
+    /** Same as {@link #createApi()}. */
+    public static CommonApi getApi() {
+        return createApi();
+    }
 }

@@ -250,7 +250,7 @@ public class KJVideoHomeFragment extends BaseFragment {
                 loadData();
             }
         });
-        viewModel.columnItems.i(getViewLifecycleOwner(), new LiveDataObserver<Resource<List<ColumnItemBean>>>() {
+        viewModel.columnLiveData.i(getViewLifecycleOwner(), new LiveDataObserver<Resource<List<ColumnItemBean>>>() {
             @Override
             public void onChanged(Resource<List<ColumnItemBean>> resource) {
                 // The progress dialog is shown only on the first load and after a subject change;
@@ -319,7 +319,7 @@ public class KJVideoHomeFragment extends BaseFragment {
                 }
                 // 预约
                 clickedPosition = pos;
-                viewModel.remind(item.id, subject.id);
+                viewModel.loadRemind(item.id, subject.id);
                 EventLogger.logEventWithArgs(60020310L, "报考方向", subject.name, "直播日期",
                         "今天", "按钮类型", "预约");
             }
@@ -344,7 +344,7 @@ public class KJVideoHomeFragment extends BaseFragment {
             trackTabClick("去专栏");
         };
 
-        viewModel.remindResult.i(getViewLifecycleOwner(), new LiveDataObserver<Resource<RemindBean>>() {
+        viewModel.remindLiveData.i(getViewLifecycleOwner(), new LiveDataObserver<Resource<RemindBean>>() {
             @Override
             public void onChanged(Resource<RemindBean> remindBeanResource) {
                 if (remindBeanResource.status == Status.Start) {
@@ -366,7 +366,7 @@ public class KJVideoHomeFragment extends BaseFragment {
                         }
                         // Reloads the current page so the row state comes from the server after
                         // the local update.
-                        viewModel.loadColumnItems(pageIndex, subject.id, userConfig.provinceId);
+                        viewModel.loadColumns(pageIndex, subject.id, userConfig.provinceId);
                     } else {
                         ToastUtils.u("系统走神儿啦，请再试一下吧～");
                     }
@@ -374,7 +374,7 @@ public class KJVideoHomeFragment extends BaseFragment {
             }
         });
 
-        viewModel.episodeInfo.i(getViewLifecycleOwner(), new LiveDataObserver<Resource<EpisodeInfo>>() {
+        viewModel.episodeLiveData.i(getViewLifecycleOwner(), new LiveDataObserver<Resource<EpisodeInfo>>() {
             @Override
             public void onChanged(Resource<EpisodeInfo> episodeInfoResource) {
                 if (episodeInfoResource.status == Status.Start) {
@@ -390,7 +390,7 @@ public class KJVideoHomeFragment extends BaseFragment {
             }
         });
 
-        viewModel.courseSets.i(getViewLifecycleOwner(), new LiveDataObserver<Resource<List<BaseData>>>() {
+        viewModel.bannerLiveData.i(getViewLifecycleOwner(), new LiveDataObserver<Resource<List<BaseData>>>() {
             @Override
             public void onChanged(Resource<List<BaseData>> resource) {
                 if (resource.status == Status.Start) {
@@ -411,11 +411,11 @@ public class KJVideoHomeFragment extends BaseFragment {
             @Override
             public void onItemClick(int pos, ColumnItemBean item, View view) {
                 EventLogger.logEventWithId(60020313L);
-                viewModel.loadMaterialInfo((int) item.id);
+                viewModel.loadMaterial((int) item.id);
             }
         };
 
-        viewModel.materialInfo.i(getViewLifecycleOwner(), new LiveDataObserver<Resource<MaterialInfoBean>>() {
+        viewModel.materialLiveData.i(getViewLifecycleOwner(), new LiveDataObserver<Resource<MaterialInfoBean>>() {
             @Override
             public void onChanged(Resource<MaterialInfoBean> resource) {
                 if (resource.status == Status.Start) {
@@ -437,7 +437,7 @@ public class KJVideoHomeFragment extends BaseFragment {
             }
         });
 
-        viewModel.materialSendResult.i(getViewLifecycleOwner(), new LiveDataObserver<Resource<JsonElement>>() {
+        viewModel.jsonLiveData.i(getViewLifecycleOwner(), new LiveDataObserver<Resource<JsonElement>>() {
             @Override
             public void onChanged(Resource<JsonElement> resource) {
                 if (resource.status == Status.Start) {
@@ -456,7 +456,7 @@ public class KJVideoHomeFragment extends BaseFragment {
         wxServe.setOnSendListener(getBaseActivity(), new Callback2<UpdateEvent>() {
             @Override
             public void accept(UpdateEvent updateEvent) {
-                viewModel.sendMaterial(updateEvent.first, updateEvent.second, updateEvent.third);
+                viewModel.loadJson(updateEvent.first, updateEvent.second, updateEvent.third);
 
             }
         });
@@ -513,8 +513,8 @@ public class KJVideoHomeFragment extends BaseFragment {
         if (subject == null) {
             return;
         }
-        viewModel.loadColumnItems(0, subject.id, userConfig.provinceId);
-        viewModel.loadCourseSets(courseSetPrefix, 0);
+        viewModel.loadColumns(0, subject.id, userConfig.provinceId);
+        viewModel.loadBanners(courseSetPrefix, 0);
         loadColumns();
         loadAssistantEntrance();
         loadBannerInfo();
