@@ -453,7 +453,7 @@ public class KJVideoHomeFragment extends BaseFragment {
 
         // A send from the popup goes through the ViewModel; its result calls onCardSent on the
         // same wxServe.
-        wxServe.setOnSendListener(getBaseActivity(), new Callback2<UpdateEvent>() {
+        wxServe.observeSubscribeResult(getBaseActivity(), new Callback2<UpdateEvent>() {
             @Override
             public void accept(UpdateEvent updateEvent) {
                 viewModel.loadJson(updateEvent.first, updateEvent.second, updateEvent.third);
