@@ -1,8 +1,10 @@
 package com.vallenix.android.module.wallet;
 
+import com.vallenix.android.home.setting.data.UserHomeBean;
 import com.vallenix.android.module.mission.bean.WalletBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
+import retrofit2.Call;
 import retrofit2.http.GET;
 
 import unnamed.ApiServiceFactory;
@@ -21,4 +23,8 @@ public interface WalletApi {
     /** The wallet, with its points entry (the coin balance). */
     @GET("/android/wallet")
     Observable<BaseRsp<WalletBean>> getWallet();
+
+    /** The order, wallet and coupon entries of the profile page; blocking. */
+    @GET("/android/user/home")
+    Call<BaseRsp<UserHomeBean>> userHome();
 }
