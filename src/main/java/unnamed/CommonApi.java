@@ -2,6 +2,7 @@ package unnamed;
 
 import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnDetailBean;
 import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnItemBean;
+import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnListBean;
 import com.vallenix.android.module.zhaojiao.video.data.EpisodeInfo;
 import com.vallenix.android.module.zhaojiao.video.data.MaterialInfoBean;
 import com.vallenix.android.module.zhaojiao.video.data.RemindBean;
@@ -69,4 +70,20 @@ public interface CommonApi {
     @POST("/android/column/material/send")
     q3d<BaseRsp<JsonElement>> getJsonData(@Field("keyword") String keyword,
             @Field("examDirect") int examDirect, @Field("name") String name);
+
+    /** A page of all columns of the exam direction in the province. */
+    @GET("/android/column/list")
+    Observable<BaseRsp<ColumnListBean>> fetchAllColumns(@Query("provinceId") long provinceId,
+            @Query("examDirect") long examDirect, @Query("page") int page);
+
+    /** A page of the columns the user subscribed to. */
+    @GET("/android/column/mine")
+    Observable<BaseRsp<ColumnListBean>> fetchMyColumns(@Query("provinceId") long provinceId,
+            @Query("examDirect") long examDirect, @Query("page") int page);
+
+    /** Subscribes to the column or ends the subscription; answers the new status. */
+    @FormUrlEncoded
+    @POST("/android/column/subscribe")
+    Observable<BaseRsp<Integer>> subscribe(@Field("columnId") long columnId,
+            @Field("examDirect") long examDirect);
 }
