@@ -42,6 +42,11 @@ public class RouteRequest {
         return requestCode;
     }
 
+    /** The launch options (animations) of the screen; requests carry none, so the default ones apply. */
+    public androidx.core.app.ActivityOptionsCompat getOptions() {
+        return null;
+    }
+
     public static class Builder {
         private String path;
         private final Map<String, Object> params = new LinkedHashMap<>();

@@ -109,6 +109,23 @@ public class Router {
                 .addFlags(flags).build());
     }
 
+    /**
+     * Resolves the request and hands its intent to the callback to start, with the request code
+     * when it has one. Returns false, starting nothing, when no registered route matches.
+     */
+    public boolean navigate(Context context, NavigationCallback callback, RouteRequest request) {
+        Intent intent = context != null ? resolve(context, request) : null;
+        if (intent == null) {
+            return false;
+        }
+        if (request.getRequestCode() >= 0) {
+            callback.startActivityForResult(intent, request.getRequestCode(), null);
+        } else {
+            callback.startActivity(intent, null);
+        }
+        return true;
+    }
+
     /** Same as {@link #open(Context, RouteRequest)}. */
     public boolean navigate(Context context, RouteRequest request) {
         return open(context, request);
