@@ -140,6 +140,11 @@ public final class Observable<T> implements ObservableSource<T> {
         return source.blockingFirst(null);
     }
 
+    /** All the items as one list, emitted when the source completes. */
+    public Observable<java.util.List<T>> toList() {
+        return new Observable<>(source.toList().toObservable());
+    }
+
     /** Same as {@link #blockingGet}. */
     public T c() {
         return blockingGet();

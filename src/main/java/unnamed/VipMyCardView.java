@@ -42,7 +42,7 @@ public class VipMyCardView extends MyCardView {
             holder.itemView.findViewById(R.id.single_vip).setVisibility(View.GONE);
             holder.itemView.findViewById(R.id.vip_and_instructor).setVisibility(View.GONE);
             holder.itemView.findViewById(R.id.viewSpace).setVisibility(View.VISIBLE);
-            ((ConstraintLayout.LayoutParams) holder.itemView.findViewById(R.id.card_my_episode_today).getLayoutParams()).j = R.id.viewSpace;
+            ((ConstraintLayout.LayoutParams) holder.itemView.findViewById(R.id.card_my_episode_today).getLayoutParams()).topToBottom = R.id.viewSpace;
             ((ViewGroup.MarginLayoutParams) holder.itemView.findViewById(R.id.card_my_episode_today).getLayoutParams()).topMargin = DensityUtils.dp2px(0.0F);
         }
     }
@@ -56,17 +56,17 @@ public class VipMyCardView extends MyCardView {
         View singleVip = inflater.inflate(R.layout.zjsetting_item_learn, parent, false);
         ConstraintLayout.LayoutParams lp2 = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         lp2.rightMargin = DensityUtils.dp2px(30.0F);
-        lp2.h = 0;
-        lp2.l = R.id.news_old;
-        lp2.i = R.id.news_old;
+        lp2.rightToRight = 0;
+        lp2.bottomToBottom = R.id.news_old;
+        lp2.topToTop = R.id.news_old;
         ((ViewGroup) holder.itemView.findViewById(R.id.single_vip)).addView(singleVip, lp2);
 
         // The space view is added to the root itself, so the root must be a ViewGroup or this cast
         // throws.
         View mView = inflater.inflate(R.layout.zjsetting_item_space, parent, false);
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        lp.e = 0;
-        lp.i = 0;
+        lp.leftToLeft = 0;
+        lp.topToTop = 0;
         ((ViewGroup) holder.itemView).addView(mView, lp);
         return holder;
     }

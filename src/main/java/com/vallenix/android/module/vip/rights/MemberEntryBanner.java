@@ -3,11 +3,12 @@ package com.vallenix.android.module.vip.rights;
 import java.util.List;
 
 /**
- * A membership banner of the profile page: the member type and module it opens.
+ * A membership banner of the profile page: its title, and the member type and module it opens.
  */
 public class MemberEntryBanner {
     private int memberType;
     private int memberModuleType;
+    private String title;
 
     /** The user's membership banners; empty until loaded. */
     public static class UserMemberEntry {
@@ -24,5 +25,9 @@ public class MemberEntryBanner {
 
     public int getMemberModuleType() {
         return memberModuleType;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }
