@@ -22,4 +22,9 @@ public final class EventFlow<T> {
     public Disposable subscribe(Consumer<? super T> onNext) {
         return Disposable.wrap(flowable.subscribe(onNext));
     }
+
+    /** Same as {@link #subscribe}. */
+    public Disposable listen(Consumer<? super T> onNext) {
+        return subscribe(onNext);
+    }
 }
