@@ -4,6 +4,7 @@ import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnDetailBean;
 import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnItemBean;
 import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnListBean;
 import com.vallenix.android.module.zhaojiao.video.data.EpisodeInfo;
+import com.vallenix.android.business.vip.data.UserMemberState;
 import com.vallenix.android.module.zhaojiao.video.data.MaterialInfoBean;
 import com.vallenix.android.module.zhaojiao.video.data.RemindBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
@@ -65,11 +66,34 @@ public interface CommonApi {
     @GET("/android/column/material")
     q3d<BaseRsp<MaterialInfoBean>> getMaterialInfo(@Query("columnId") int columnId);
 
-    /** Sends the material card chosen in the popup. */
+    /** Records what the user did with a lesson's material (its type, status and content). */
     @FormUrlEncoded
-    @POST("/android/column/material/send")
-    q3d<BaseRsp<JsonElement>> getJsonData(@Field("keyword") String keyword,
-            @Field("examDirect") int examDirect, @Field("name") String name);
+    @POST("/android/column/record")
+    q3d<BaseRsp<JsonElement>> getJsonData(@Field("type") String type,
+            @Field("status") int status, @Field("content") String content);
+
+    /** Same request as {@link #getJsonData}. */
+    @FormUrlEncoded
+    @POST("/android/column/record")
+    q3d<BaseRsp<JsonElement>> submitRecord(@Field("type") String type,
+            @Field("status") int status, @Field("content") String content);
+
+    /** Same request as {@link #getMaterialInfo}. */
+    @GET("/android/column/material")
+    q3d<BaseRsp<MaterialInfoBean>> getMaterial(@Query("columnId") int columnId);
+
+    /** One column with its lessons. */
+    @GET("/android/column/detail")
+    q3d<BaseRsp<ColumnDetailBean>> getColumnDetail(@Query("columnId") long columnId);
+
+    /** How many learn with the goods of the user's course set. */
+    @GET("/android/column/study_count")
+    q3d<BaseRsp<Integer>> getStudyCount(@Query("goodId") long goodId,
+            @Query("userCourseSetId") long userCourseSetId);
+
+    /** The user's membership in each of the exam directions (comma separated). */
+    @GET("/android/column/member_states")
+    q3d<BaseRsp<List<UserMemberState>>> getMemberStates(@Query("examDirections") String examDirections);
 
     /** A page of all columns of the exam direction in the province. */
     @GET("/android/column/list")

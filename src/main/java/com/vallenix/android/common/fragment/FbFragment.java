@@ -15,6 +15,7 @@ import com.vallenix.android.common.activity.FbActivity;
 
 import unnamed.BroadcastConfig;
 import unnamed.PageConfig;
+import unnamed.RequestTag;
 
 /**
  * Base fragment of the app. Its view comes from the first of the view hooks a subclass overrides:
@@ -24,7 +25,7 @@ import unnamed.PageConfig;
  * {@link #createBroadcastConfig} are received while the fragment exists; those added with this
  * fragment as receiver arrive in {@link #onBroadcast}.
  */
-public class FbFragment extends Fragment implements PageConfig.Receiver {
+public class FbFragment extends Fragment implements PageConfig.Receiver, RequestTag {
 
     private PageConfig pageConfig;
     private BroadcastConfig broadcastConfig;

@@ -107,7 +107,7 @@ public class ColumnListActivity extends BaseActivity implements View.OnClickList
         // list.
         SubjectPagerAdapter subjectPagerAdapter = new SubjectPagerAdapter(getSupportFragmentManager(), subjects);
         viewContent.setAdapter(subjectPagerAdapter);
-        viewContent.c(new ViewPager.i() {
+        viewContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -141,18 +141,18 @@ public class ColumnListActivity extends BaseActivity implements View.OnClickList
                 tabTexts[i].setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 // constrain the selector to the selected tab
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) viewColumnAllSelector.getLayoutParams();
-                params.e = tabIds[i];
-                params.h = tabIds[i];
-                params.j = tabIds[i];
+                params.leftToLeft = tabIds[i];
+                params.rightToRight = tabIds[i];
+                params.topToBottom = tabIds[i];
                 viewColumnAllSelector.setLayoutParams(params);
                 tabDstTexts[i].setTextSize(15);
                 tabDstTexts[i].setTextColor(getResources().getColor(R.color.zjvideo_3C464F));
                 tabDstTexts[i].setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 // The Dst selector is attached to the same slot in the second row.
                 ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams) viewColumnAllSelectorDst.getLayoutParams();
-                params1.e = tabDstIds[i];
-                params1.h = tabDstIds[i];
-                params1.j = tabDstIds[i];
+                params1.leftToLeft = tabDstIds[i];
+                params1.rightToRight = tabDstIds[i];
+                params1.topToBottom = tabDstIds[i];
                 viewColumnAllSelectorDst.setLayoutParams(params1);
 
             } else {
