@@ -430,7 +430,7 @@ public class ColumnDirectoryAdapter extends RecyclerView.Adapter {
                 titleView.setText(contentName);
             }
             String url = AvatarUrlHelper.toUrl(item.teacherAvatar);
-            ((ImageRequest) ImageLoader.with(avatarView).load(url).apply(requestOptions)
+            ((com.bumptech.glide.RequestBuilder<?>) ImageLoader.with(avatarView).load(url).apply(requestOptions)
                     .placeholder(R.drawable.blank_image))
                     .into(avatarView);
         }

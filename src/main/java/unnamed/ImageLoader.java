@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.app.Activity;
 import android.view.View;
 
@@ -21,6 +22,11 @@ public final class ImageLoader {
     /** Glide's requests for this activity: they stop when it is destroyed. */
     public static RequestManager with(Activity activity) {
         return Glide.with(activity);
+    }
+
+    /** Glide's requests for this context. */
+    public static RequestManager with(Context context) {
+        return Glide.with(context);
     }
 
     /** Glide's requests for this view's page. */

@@ -84,7 +84,7 @@ public class StudyAssistActivity extends BaseActivity {
     public final void loadQrImage() {
         ImageLoader.with(binding.qrCode)
                 .load(qrUrl)
-                .intoView(binding.qrCode);
+                .into(binding.qrCode);
     }
 
     /**

@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+/** Glide's CustomTarget whose ready callback is onLoaded. */
+public abstract class LoadTarget<T> extends CustomTarget<T> {
+
+    public abstract void onLoaded(@NonNull T resource, @Nullable LoadTransition<? super T> transition);
+
+    @Override
+    public final void onResourceReady(@NonNull T resource, @Nullable Transition<? super T> transition) {
+        onLoaded(resource, LoadTransition.of(transition));
+    }
+}
