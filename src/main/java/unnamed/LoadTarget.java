@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-/** Glide's CustomTarget whose ready callback is onLoaded. */
+/** Glide's CustomTarget whose ready callback is onLoaded and whose cleared callback is onCleared. */
 public abstract class LoadTarget<T> extends CustomTarget<T> {
 
     public abstract void onLoaded(@NonNull T resource, @Nullable LoadTransition<? super T> transition);
@@ -14,5 +14,12 @@ public abstract class LoadTarget<T> extends CustomTarget<T> {
     @Override
     public final void onResourceReady(@NonNull T resource, @Nullable Transition<? super T> transition) {
         onLoaded(resource, LoadTransition.of(transition));
+    }
+
+    public abstract void onCleared(@Nullable android.graphics.drawable.Drawable placeholder);
+
+    @Override
+    public final void onLoadCleared(@Nullable android.graphics.drawable.Drawable placeholder) {
+        onCleared(placeholder);
     }
 }
