@@ -41,12 +41,12 @@ public class WindowStatusBarHelper {
      * bar's height, once.
      */
     public static void fitStatusBar(View view) {
-        if (view == null || view.getTag(android.R.id.statusBarBackground) != null) {
+        if (view == null || view.getTag(com.vallenix.android.kuaiji.R.id.status_bar_fitted) != null) {
             return;
         }
         int id = view.getResources().getIdentifier("status_bar_height", "dimen", "android");
         int height = id > 0 ? view.getResources().getDimensionPixelSize(id) : 0;
-        view.setTag(android.R.id.statusBarBackground, height);
+        view.setTag(com.vallenix.android.kuaiji.R.id.status_bar_fitted, height);
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height,
                 view.getPaddingRight(), view.getPaddingBottom());
     }
