@@ -44,6 +44,7 @@ public class KJStudyCenterFragmentTest {
         ViewGroup tabs = home.findViewById(android.R.id.tabs);
 
         tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         KJStudyCenterFragment fragment = (KJStudyCenterFragment) home.getSupportFragmentManager()
                 .findFragmentByTag("tab_study_center");
         for (int i = 0; i < 100 && (fragment.adapter == null || fragment.adapter.courses == null
