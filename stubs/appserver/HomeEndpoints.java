@@ -1,0 +1,117 @@
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The home tabs' endpoints: the columns (lesson series) of the video tab and its column list,
+ * a lesson's material and the records sent about it, the recommended lectures under the banners,
+ * the profile tab's entries and the school province.
+ */
+final class HomeEndpoints {
+
+    private HomeEndpoints() {
+    }
+
+    static void register(AppServer server) {
+        // The columns of an exam direction.
+        server.on("/column/details", (request, data) ->
+                Endpoints.success(ofDirection(Endpoints.list(data, "columnDetails"), request.params.get("examDirect"))));
+        server.on("/column/detail", (request, data) -> {
+            JsonObject column = byId(Endpoints.list(data, "columnDetails"), request.params.get("columnId"));
+            return column == null ? Endpoints.failure(404, "no such column") : Endpoints.success(column);
+        });
+        // A page (10 a page, from 1) of all columns of the direction, or of those subscribed to.
+        server.on("/column/list", (request, data) ->
+                Endpoints.success(page(ofDirection(Endpoints.list(data, "columnDetails"), request.params.get("examDirect")),
+                        request.params.get("page"), false)));
+        server.on("/column/mine", (request, data) ->
+                Endpoints.success(page(ofDirection(Endpoints.list(data, "columnDetails"), request.params.get("examDirect")),
+                        request.params.get("page"), true)));
+        // Subscribing to a subscribed column ends the subscription; the answer is the new status.
+        server.on("/column/subscribe", (request, data) -> {
+            JsonObject column = byId(Endpoints.list(data, "columnDetails"), request.params.get("columnId"));
+            if (column == null) {
+                return Endpoints.failure(404, "no such column");
+            }
+            int status = column.has("subScribeStatus") && column.get("subScribeStatus").getAsInt() == 1 ? 0 : 1;
+            column.addProperty("subScribeStatus", status);
+            return Endpoints.success(new com.google.gson.JsonPrimitive(status));
+        });
+        // The material offered with a lesson.
+        server.on("/column/material", (request, data) -> {
+            JsonObject lesson = byId(Endpoints.list(data, "columns"), request.params.get("columnId"));
+            return lesson == null || !lesson.has("material")
+                    ? Endpoints.failure(404, "no material") : Endpoints.success(lesson.get("material"));
+        });
+        // What the user did with a material: kept, and answered with the record.
+        server.on("/column/record", (request, data) -> {
+            JsonObject record = new JsonObject();
+            record.addProperty("type", request.params.get("type"));
+            record.addProperty("status", request.params.get("status"));
+            record.addProperty("content", request.params.get("content"));
+            Endpoints.list(data, "columnRecords").add(record);
+            return Endpoints.success(record);
+        });
+        // The recommended lectures of an exam direction.
+        server.on("/rec_lectures", (request, data) -> {
+            JsonObject wrapper = new JsonObject();
+            wrapper.add("items", ofDirection(Endpoints.list(data, "recLectures"), request.params.get("examDirect")));
+            return Endpoints.success(wrapper);
+        });
+        // The profile tab's order, wallet and coupon entries.
+        server.on("/user/home", (request, data) -> Endpoints.success(Endpoints.object(data, "userHome")));
+        // The province of the user's school, kept in the user's target config.
+        server.on("/lecture/school_province", (request, data) -> {
+            Endpoints.object(data, "schoolProvince").addProperty("provinceId", request.params.get("provinceId"));
+            return Endpoints.success(new com.google.gson.JsonPrimitive(true));
+        });
+    }
+
+    /** The entries of the exam direction; all of them when no direction is given. */
+    static JsonArray ofDirection(JsonArray entries, String examDirect) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : entries) {
+            JsonObject entry = element.getAsJsonObject();
+            if (examDirect == null || !entry.has("examDirect")
+                    || entry.get("examDirect").getAsString().equals(examDirect)) {
+                answer.add(entry);
+            }
+        }
+        return answer;
+    }
+
+    static JsonObject byId(JsonArray entries, String id) {
+        if (id == null) {
+            return null;
+        }
+        for (JsonElement element : entries) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.get("id").getAsString().equals(id)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    /** One page of ten; mineOnly keeps the subscribed ones. */
+    static JsonObject page(JsonArray columns, String page, boolean mineOnly) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement element : columns) {
+            JsonObject column = element.getAsJsonObject();
+            if (!mineOnly || (column.has("subScribeStatus") && column.get("subScribeStatus").getAsInt() == 1)) {
+                kept.add(column);
+            }
+        }
+        int number = page == null ? 1 : Math.max(1, Integer.parseInt(page));
+        JsonArray total = new JsonArray();
+        for (int i = (number - 1) * 10; i < Math.min(kept.size(), number * 10); i++) {
+            total.add(kept.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("total", total);
+        answer.addProperty("hasNextPage", kept.size() > number * 10);
+        return answer;
+    }
+}
