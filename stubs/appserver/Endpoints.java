@@ -237,6 +237,7 @@ final class Endpoints {
         registerMission(server);
         PapersEndpoints.register(server);
         AccountEndpoints.register(server);
+        HomeEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */
