@@ -115,4 +115,27 @@ public abstract class EventTracker {
         }
     }
 
+    /** Starts an event carrying this property; track sends it to this tracker. */
+    public Event addProperty(String key, String value) {
+        return new Event(this).addProperty(key, value);
+    }
+
+    /** An event being built: its properties, sent by track under an event name. */
+    public static final class Event {
+        private final EventTracker tracker;
+        private final Map<String, String> properties = new HashMap<>();
+
+        Event(EventTracker tracker) {
+            this.tracker = tracker;
+        }
+
+        public Event addProperty(String key, String value) {
+            properties.put(key, value);
+            return this;
+        }
+
+        public void track(String event) {
+            tracker.onEventWithParams(AppContextHolder.getContext(), event, properties);
+        }
+    }
 }

@@ -22,6 +22,16 @@ public interface MaterialApi {
     String BASE_URL = (FbAppConfig.f().p()? "http://" : "https://") +
             (FbAppConfig.f().p()? "staging.example" : "service.example");
 
+    /** The service on BASE_URL. */
+    static MaterialApi getInstance() {
+        return ApiServiceFactory.getInstance().create(BASE_URL, MaterialApi.class);
+    }
+
+    /** The same service as getInstance. */
+    static MaterialApi getApi() {
+        return getInstance();
+    }
+
     /**
      * 验证试卷是否存在
      */
@@ -33,24 +43,24 @@ public interface MaterialApi {
      * 获取主题列表
      */
     @GET("/android/material/theme/list")
-    Observable<BaseRsp<MaterialHomeBean>> getThemeList(@Query("tikuPrefix") String coursePrefix);
+    Observable<BaseRsp<MaterialHomeBean>> getHomeData(@Query("tikuPrefix") String coursePrefix);
 
     /**
      * 获取试卷列表
      */
     @GET("/android/sheet/combination/list")
-    Observable<BaseRsp<List<TypeItemData>>> getCombinationList(@Query("coursePrefix") String coursePrefix,
+    Observable<BaseRsp<List<TypeItemData>>> getAutoTypeList(@Query("coursePrefix") String coursePrefix,
                                                                @Query("type") int type);
 
     /**
      * 获取话题详情
      */
     @GET("android/material/topic")
-    Observable<BaseRsp<MaterialDetailBean>> getTopic(@Query("id") long topicId);
+    Observable<BaseRsp<MaterialDetailBean>> getMaterialDetail(@Query("id") long topicId);
 
     /**
      * 获取组合的题目
      */
     @POST("/android/sheet/combination/exercise")
-    Observable<BaseRsp<ExerciseData>> getExercise(@Query("elementId") long elementId);
+    Observable<BaseRsp<ExerciseData>> createExercise(@Query("elementId") long elementId);
 }

@@ -16,4 +16,9 @@ public final class WebAppClient {
     public static WebAppApi createApi() {
         return ApiServiceFactory.getInstance().create(getBaseUrl(), WebAppApi.class);
     }
+
+    /** The same service as createApi. */
+    public static WebAppApi getInstance() {
+        return createApi();
+    }
 }

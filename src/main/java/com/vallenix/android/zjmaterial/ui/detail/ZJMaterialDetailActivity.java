@@ -242,7 +242,7 @@ public class ZJMaterialDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.zjmaterial_detail_activity;
     }
 
@@ -257,7 +257,7 @@ public class ZJMaterialDetailActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageName() {
+    public String getPageId() {
         return "tc_article_topic";
     }
 }

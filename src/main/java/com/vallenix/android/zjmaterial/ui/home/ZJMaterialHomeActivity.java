@@ -65,7 +65,7 @@ public class ZJMaterialHomeActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public String getPageName() {
+    public String getPageId() {
         return "tc_article";
     }
 
@@ -130,7 +130,7 @@ public class ZJMaterialHomeActivity extends BaseActivity implements View.OnClick
      */
     public final void loadHomeData() {
         if (TextUtils.isEmpty(tikuPrefix)) {
-            tikuPrefix = CourseManager.getInstance().getCoursePrefix();
+            tikuPrefix = CourseManager.getInstance().getCurrentPrefix();
         }
         MaterialApi.getApi().getHomeData(tikuPrefix)
                 .subscribeOn(IoScheduler.io())

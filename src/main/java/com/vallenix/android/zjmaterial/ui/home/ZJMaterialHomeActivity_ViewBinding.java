@@ -32,4 +32,17 @@ public class ZJMaterialHomeActivity_ViewBinding implements Unbinder {
     target.floatingAudioView = ViewBindingUtils.findRequiredViewAsType(source, R.id.floating_audio_view, "field 'floatingAudioView'", FloatingAudioView.class);
   }
 
+  @Override
+  public void unbind() {
+    ZJMaterialHomeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewStatusBar = null;
+    target.viewStatusBarDst = null;
+    target.viewHomeContent = null;
+    target.viewBack = null;
+    target.viewBackDst = null;
+    target.floatingAudioView = null;
+  }
 }
