@@ -16,11 +16,11 @@ import retrofit2.http.Query;
 public interface MaterialApi {
 
     /**
-     * When p() is true, plain http and the staging host are used, otherwise https and the service
+     * When isTestEnv() is true, plain http and the staging host are used, otherwise https and the service
      * host. Both parts read the same flag.
      */
-    String BASE_URL = (FbAppConfig.f().p()? "http://" : "https://") +
-            (FbAppConfig.f().p()? "staging.example" : "service.example");
+    String BASE_URL = (FbAppConfig.f().isTestEnv()? "http://" : "https://") +
+            (FbAppConfig.f().isTestEnv()? "staging.example" : "service.example");
 
     /** The service on BASE_URL. */
     static MaterialApi getInstance() {

@@ -70,7 +70,7 @@ public class TypeItemAdapter extends RecyclerView.Adapter {
 
         public final void render(int position, boolean isLast, TypeItemData item) {
             this.item = item;
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.container.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.viewContainer.getLayoutParams();
             // First row gets 15dp top, others 0. Last row gets 40dp bottom, others 10dp. Both
             // branches are needed because recycled holders keep old margins.
             if (position == 0) {
@@ -84,20 +84,20 @@ public class TypeItemAdapter extends RecyclerView.Adapter {
                 layoutParams.bottomMargin = DimenUtil.dpToPx(10);
             }
             // Reassigned so the margin change is applied to the layout.
-            binding.container.setLayoutParams(layoutParams);
+            binding.viewContainer.setLayoutParams(layoutParams);
 
-            binding.name.setText(item.document);
-            binding.source.setText(item.source);
+            binding.viewName.setText(item.document);
+            binding.viewSource.setText(item.source);
             // The completion count is concatenated with a fixed text suffix.
-            binding.num.setText(item.finishCount + "人已完成");
+            binding.viewNum.setText(item.finishCount + "人已完成");
 
             // Status 0 hides the button. Any other status shows it with tip, which must be reset
             // on each bind for recycled rows.
             if (item.status == 0) {
-                binding.finishTimesButton.setVisibility(View.GONE);
+                binding.finishTimes.setVisibility(View.GONE);
             } else {
-                binding.finishTimesButton.setVisibility(View.VISIBLE);
-                binding.finishTimesButton.setText(item.tip);
+                binding.finishTimes.setVisibility(View.VISIBLE);
+                binding.finishTimes.setText(item.tip);
             }
         }
 
