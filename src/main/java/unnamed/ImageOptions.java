@@ -42,6 +42,10 @@ public class ImageOptions extends BaseRequestOptions<ImageOptions> {
         return bitmapTransform(transformation);
     }
 
+    public static ImageOptions transformOf(@NonNull Transformation<Bitmap> transformation) {
+        return bitmapTransform(transformation);
+    }
+
     /** The options as they are, for handing to a request. */
     public ImageOptions build() {
         return this;

@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vallenix.android.module.zhaojiao.zjstudystatistics.R;
+import com.wx.wheelview.adapter.BaseWheelAdapter;
 
-public class TimeSetAdapter extends BaseListAdapter<Integer> {
+public class TimeSetAdapter extends BaseWheelAdapter<Integer> {
     public int mode;
 
     /**
@@ -18,7 +19,7 @@ public class TimeSetAdapter extends BaseListAdapter<Integer> {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    protected View bindView(int position, View convertView, ViewGroup parent) {
         // Recycled rows keep their old side-view visibility, so both views are set on every bind.
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.zjsty_time_set_item, parent, false);
@@ -29,15 +30,15 @@ public class TimeSetAdapter extends BaseListAdapter<Integer> {
         if (mode == 0) {
             convertView.findViewById(R.id.viewLeft).setVisibility(View.VISIBLE);
             convertView.findViewById(R.id.viewRight).setVisibility(View.GONE);
-            content = String.valueOf(items.get(position)) + "年";
+            content = String.valueOf(mList.get(position)) + "年";
         } else if (mode == 2) {
             convertView.findViewById(R.id.viewLeft).setVisibility(View.GONE);
             convertView.findViewById(R.id.viewRight).setVisibility(View.VISIBLE);
-            content = String.valueOf(items.get(position)) + "日";
+            content = String.valueOf(mList.get(position)) + "日";
         } else {
             convertView.findViewById(R.id.viewLeft).setVisibility(View.GONE);
             convertView.findViewById(R.id.viewRight).setVisibility(View.GONE);
-            content = String.valueOf(items.get(position)) + "月";
+            content = String.valueOf(mList.get(position)) + "月";
         }
         ((TextView) convertView.findViewById(R.id.viewContent)).setText(content);
         return convertView;

@@ -103,6 +103,16 @@ public final class UserManager {
         return getNickname();
     }
 
+    /** The account's login name: the phone number it logged in with, or null. */
+    public String getLoginName() {
+        return SpCache.getString(SP_NAME, KEY_CURRENT_PHONE, null);
+    }
+
+    /** Same as {@link #getLoginName()}. */
+    public String getUserName() {
+        return getLoginName();
+    }
+
     /** Forgets the login. */
     public synchronized void clear() {
         user = null;

@@ -38,10 +38,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 import unnamed.AccountManager;
 import unnamed.ActionReporter;
 import unnamed.AndroidSchedulers;
-import unnamed.CancelHandle;
 import unnamed.Emitter;
 import unnamed.EventLogger;
 import unnamed.IoScheduler;
@@ -54,6 +55,7 @@ import unnamed.StatHelper;
 import unnamed.UserManager;
 import unnamed.WindowUtils;
 import unnamed.AppBarUtils;
+import unnamed.WindowStatusBarHelper;
 import unnamed.ViewModelProvider;
 import unnamed.CircleCrop;
 import unnamed.ImageOptions;
@@ -165,7 +167,7 @@ public class StudyCheckActivity extends BaseActivity implements View.OnClickList
     // today's date.
     public Calendar todayCalendar;
     public TextView rewardText;
-    public CancelHandle disposable;
+    public Disposable disposable;
     public String nickname;
     public String avatarUrl;
 
@@ -257,7 +259,7 @@ public class StudyCheckActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public String getPageName() {
+    public String getPageId() {
         return "tc_home_calendar";
     }
 
@@ -298,8 +300,8 @@ public class StudyCheckActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void initViews() {
-        AppBarUtils.fitStatusBar(viewTopBg);
-        AppBarUtils.fitStatusBar(viewBack);
+        WindowStatusBarHelper.fitStatusBar(viewTopBg);
+        WindowStatusBarHelper.fitStatusBar(viewBack);
 
         // Index i in all three lists is day i + 1. updateDayViews needs them equal in length and
         // in this order.

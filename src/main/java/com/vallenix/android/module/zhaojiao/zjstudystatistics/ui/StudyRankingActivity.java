@@ -144,7 +144,7 @@ public class StudyRankingActivity extends BaseActivity implements View.OnClickLi
 
     public final void bindViewModel() {
         // Switch the top bar to an opaque style once the header group scrolls under it
-        viewContainer.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        viewContainer.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             int[] location = new int[2];
             viewGroupTop.getLocationInWindow(location);
             // location[1] is the header group's Y in the window. Once that is at or below the top

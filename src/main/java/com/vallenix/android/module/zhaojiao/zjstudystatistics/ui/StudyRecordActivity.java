@@ -34,9 +34,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 import unnamed.AccountManager;
 import unnamed.AndroidSchedulers;
-import unnamed.CancelHandle;
 import unnamed.CircleCrop;
 import unnamed.DimenUtil;
 import unnamed.Emitter;
@@ -144,7 +145,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
     public String avatarUrl;
     public boolean predictVisible = true;
 
-    public CancelHandle disposable;
+    public Disposable disposable;
 
     @RequestParam
     public String predictScore;
@@ -378,7 +379,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
                         .flatMap(new Function<BaseRsp<QrCodeBean>, ObservableSource<ShareInfo>>() {
                             @Override
                             public ObservableSource<ShareInfo> apply(BaseRsp<QrCodeBean> baseRsp) throws Exception {
-                                return CustomConstraintLayout.createShareImage(StudyRecordActivity.this, viewRoot, baseRsp.getData().codeUrl)
+                                return Observable.wrap(CustomConstraintLayout.createShareImage(StudyRecordActivity.this, viewRoot, baseRsp.getData().codeUrl)
                                         .map(new Function<String, ShareInfo>() {
                                             @Override
                                             public ShareInfo apply(String imageFilePath) throws Exception {
@@ -386,7 +387,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
                                                 shareInfo.setImageUrl(imageFilePath);
                                                 return shareInfo;
                                             }
-                                        });
+                                        }));
                             }
                         });
             }
@@ -418,7 +419,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public String getPageName() {
+    public String getPageId() {
         return "tc_home_studyrecord";
     }
 

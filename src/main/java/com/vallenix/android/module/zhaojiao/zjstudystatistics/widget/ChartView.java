@@ -95,7 +95,7 @@ public class ChartView extends View {
     public final void init() {
         paint = new Paint();
         paint.setAntiAlias(true);
-        textSize =  DimenUtil.spToPx( getContext(), 11.0F);  //刻度label字体大小
+        textSize =  DimenUtil.spToPx(11.0F);  //刻度label字体大小
         paint.setTextSize(textSize);
         // Every X label slot is this wide; "00.00" has the same shape as the "MM.dd" labels.
         labelWidth = paint.measureText("00.00");

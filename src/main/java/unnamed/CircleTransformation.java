@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Glide's circle crop under the name the ranking list uses (see {@link CircleCrop}). */
+public class CircleTransformation extends CircleCrop {
+}
