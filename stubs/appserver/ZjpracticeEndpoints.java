@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's own server: the endpoints of the zj practice part (the material library:
- * its themes and topics, the articles of a topic, and the auto-corrected exercise sets).
+ * its themes and topics, the articles of a topic, and the auto-corrected exercise sets; the daily
+ * check-in, the study-time ranking and the study statistics).
  */
 package appserver;
 
@@ -8,12 +9,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.Instant;
+
 final class ZjpracticeEndpoints {
 
     private ZjpracticeEndpoints() {
     }
 
     static void register(AppServer server) {
+        registerStudy(server);
         // The library of a question bank: its product page and its themes with their topics.
         server.on("/android/material/theme/list", (request, data) -> {
             String prefix = request.params.get("tikuPrefix");
@@ -81,6 +87,86 @@ final class ZjpracticeEndpoints {
             exercise.addProperty("exerciseId", exerciseId);
             return Endpoints.success(exercise);
         });
+    }
+
+    /** The check-in, ranking and statistics of study time; check-in days are kept as day starts (ms). */
+    static void registerStudy(AppServer server) {
+        server.on("/android/zjstudy/sign", (request, data) -> {
+            JsonArray days = Endpoints.list(data, "signDays");
+            long today = dayStart(LocalDate.now());
+            boolean signed = false;
+            for (JsonElement day : days) {
+                signed |= day.getAsLong() == today;
+            }
+            if (!signed) {
+                days.add(today);
+            }
+            JsonObject sign = Endpoints.object(data, "studySign").deepCopy();
+            sign.addProperty("intervalDays", String.valueOf(consecutive(days)));
+            return Endpoints.success(sign);
+        });
+        server.on("/android/zjstudy/sign/info", (request, data) -> Endpoints.success(signInfo(data)));
+        server.on("/android/zjstudy/sign/info/detail", (request, data) -> Endpoints.success(signInfo(data)));
+        // The check-in days of the month holding the given time.
+        server.on("/android/zjstudy/sign/flow", (request, data) -> {
+            LocalDate month = Instant.ofEpochMilli(Long.parseLong(request.params.get("time")))
+                    .atZone(ZoneId.systemDefault()).toLocalDate();
+            JsonArray flows = new JsonArray();
+            for (JsonElement day : Endpoints.list(data, "signDays")) {
+                LocalDate date = Instant.ofEpochMilli(day.getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
+                if (date.getYear() == month.getYear() && date.getMonth() == month.getMonth()) {
+                    JsonObject flow = new JsonObject();
+                    flow.addProperty("signDate", day.getAsLong());
+                    flow.addProperty("flag", 1);
+                    flows.add(flow);
+                }
+            }
+            return Endpoints.success(flows);
+        });
+        server.on("/android/zjstudy/sign/share", (request, data) -> {
+            JsonObject share = new JsonObject();
+            share.addProperty("consecutiveSign", String.valueOf(consecutive(Endpoints.list(data, "signDays"))));
+            JsonObject statistics = Endpoints.object(data, "studyStatistics");
+            share.addProperty("totalStudySecond", statistics.has("sumDuration") ? statistics.get("sumDuration").getAsLong() : 0L);
+            return Endpoints.success(share);
+        });
+        server.on("/android/zjstudy/rank", (request, data) -> Endpoints.success(Endpoints.object(data, "studyRank")));
+        server.on("/android/zjstudy/statistics", (request, data) -> Endpoints.success(Endpoints.object(data, "studyStatistics")));
+    }
+
+    private static long dayStart(LocalDate date) {
+        return date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** The number of days in a row, up to today (or yesterday when today is not checked in yet). */
+    private static int consecutive(JsonArray days) {
+        java.util.Set<Long> set = new java.util.HashSet<>();
+        for (JsonElement day : days) {
+            set.add(day.getAsLong());
+        }
+        LocalDate date = LocalDate.now();
+        if (!set.contains(dayStart(date))) {
+            date = date.minusDays(1);
+        }
+        int count = 0;
+        while (set.contains(dayStart(date))) {
+            count++;
+            date = date.minusDays(1);
+        }
+        return count;
+    }
+
+    private static JsonObject signInfo(JsonObject data) {
+        JsonArray days = Endpoints.list(data, "signDays");
+        JsonObject info = new JsonObject();
+        info.addProperty("consecutiveSign", consecutive(days));
+        info.add("signFlows", days.deepCopy());
+        boolean signedToday = false;
+        for (JsonElement day : days) {
+            signedToday |= day.getAsLong() == dayStart(LocalDate.now());
+        }
+        info.addProperty("signToday", signedToday);
+        return info;
     }
 
     private static JsonObject topic(JsonObject data, long id) {
