@@ -62,4 +62,9 @@ public final class AppRuntime {
     public Context getContext() {
         return AppContextHolder.get();
     }
+
+    /** The id of the user logged in (see {@link UserManager#getUserId()}). */
+    public int getUserId() {
+        return UserManager.getInstance().getUserId();
+    }
 }

@@ -2,18 +2,41 @@ package unnamed;
 
 import com.vallenix.android.gwy.mkds.data.JamEnrollItem;
 
+import retrofit2.Response;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 /** The mock exams (jams) of one question bank, on its API root (see {@link ApiUrls#baseUrlOf}). */
-public interface JamApi {
+public final class JamApi {
+
+    /** The calls as Retrofit makes them. */
+    public interface Service {
+        @GET("jams/{jamId}/enroll")
+        q3d<JamEnrollItem> getEnrollItem(@Path("jamId") int jamId);
+
+        @POST("jams/{jamId}/enroll")
+        q3d<Response<Void>> enroll(@Path("jamId") int jamId);
+    }
+
+    private final Service service;
+
+    private JamApi(Service service) {
+        this.service = service;
+    }
 
     /** The service of the question bank with this prefix, e.g. "zjjs". */
-    static JamApi create(String prefix) {
-        return ApiServiceFactory.getInstance().create(ApiUrls.baseUrlOf(prefix), JamApi.class);
+    public static JamApi create(String prefix) {
+        return new JamApi(ApiServiceFactory.getInstance().create(ApiUrls.baseUrlOf(prefix), Service.class));
     }
 
     /** The user's enrolment in one mock exam: its status and the position enrolled for. */
-    @GET("jams/{jamId}/enroll")
-    q3d<JamEnrollItem> getEnrollItem(@Path("jamId") int jamId);
+    public q3d<JamEnrollItem> getEnrollItem(int jamId) {
+        return service.getEnrollItem(jamId);
+    }
+
+    /** Enrols the user in the mock exam; the response tells whether it was taken. */
+    public q3d<urd<Void>> enroll(int jamId) {
+        return service.enroll(jamId).g0(urd::new);
+    }
 }

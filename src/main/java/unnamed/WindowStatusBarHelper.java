@@ -172,6 +172,16 @@ public class WindowStatusBarHelper {
         setStatusIconsMode(window, true);
     }
 
+    /** A light status bar, in Android's sense: dark icons (see {@link #setDarkStatusIcons}). */
+    public static void setLightStatusBar(Window window) {
+        setDarkStatusIcons(window);
+    }
+
+    /** Same as {@link #fitStatusBar(View)}. */
+    public static void addStatusBarPadding(View view) {
+        fitStatusBar(view);
+    }
+
     public static void setStatusIconsMode(Window window, boolean lightIcons) {
         WindowInsetsHelper helper = getInsetsHelper(window);
         helper.setLightIcons(lightIcons);
