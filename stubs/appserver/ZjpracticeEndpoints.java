@@ -20,6 +20,7 @@ final class ZjpracticeEndpoints {
 
     static void register(AppServer server) {
         registerStudy(server);
+        registerJams(server);
         // The library of a question bank: its product page and its themes with their topics.
         server.on("/android/material/theme/list", (request, data) -> {
             String prefix = request.params.get("tikuPrefix");
@@ -86,6 +87,47 @@ final class ZjpracticeEndpoints {
             JsonObject exercise = new JsonObject();
             exercise.addProperty("exerciseId", exerciseId);
             return Endpoints.success(exercise);
+        });
+    }
+
+    /**
+     * The mock exams open for enrolment (status 10 open, 11 enrolled) in the user's courses, and
+     * the enrolment in one of them (GET reads it, POST enrols).
+     */
+    static void registerJams(AppServer server) {
+        server.on("/android/jams/enroll/list", (request, data) -> {
+            java.util.Set<String> courses = new java.util.HashSet<>(java.util.Arrays.asList(request.params.get("courseIds").split(",")));
+            JsonArray list = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "jamEnrolls")) {
+                JsonObject jam = element.getAsJsonObject();
+                if (courses.contains(jam.get("courseId").getAsString())) {
+                    list.add(jam);
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.add("enrollList", list);
+            return info;
+        });
+        server.on("/enroll", (request, data) -> {
+            String[] parts = request.path.split("/");
+            if (parts.length < 3 || !"jams".equals(parts[parts.length - 3])) {
+                return Endpoints.failure(404, "no such endpoint: " + request.path);
+            }
+            int jamId = Integer.parseInt(parts[parts.length - 2]);
+            JsonObject jam = null;
+            for (JsonElement element : Endpoints.list(data, "jamEnrolls")) {
+                if (element.getAsJsonObject().get("jamId").getAsInt() == jamId) {
+                    jam = element.getAsJsonObject();
+                }
+            }
+            if (jam == null) {
+                return Endpoints.failure(404, "no such exam");
+            }
+            if ("POST".equals(request.method) && jam.get("status").getAsInt() == 10) {
+                jam.addProperty("status", 11);
+                jam.addProperty("enrollNumber", jam.get("enrollNumber").getAsInt() + 1);
+            }
+            return jam;
         });
     }
 

@@ -177,9 +177,12 @@ public class WindowStatusBarHelper {
         setDarkStatusIcons(window);
     }
 
-    /** Same as {@link #fitStatusBar(View)}. */
+    /** Grows the view's top padding by the status bar's height, so it reaches under a transparent bar. */
     public static void addStatusBarPadding(View view) {
-        fitStatusBar(view);
+        int id = view.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id > 0 ? view.getResources().getDimensionPixelSize(id) : 0;
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height,
+                view.getPaddingRight(), view.getPaddingBottom());
     }
 
     public static void setStatusIconsMode(Window window, boolean lightIcons) {

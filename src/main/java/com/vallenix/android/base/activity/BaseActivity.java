@@ -23,8 +23,13 @@ public abstract class BaseActivity extends FbActivity {
 
     private BroadcastReceiver networkReceiver;
 
-    /** The page's layout, or 0 when the page sets its own content. */
+    /** The page's layout, or 0 when the page sets its own content; {@link #getLayoutResId()} unless a page says otherwise. */
     public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    /** The page's layout under its other name; 0 by default. */
+    public int getLayoutResId() {
         return 0;
     }
 
@@ -93,6 +98,11 @@ public abstract class BaseActivity extends FbActivity {
         if (layoutId != 0) {
             setContentView(layoutId);
             ButterKnife.bind(this);
+        } else {
+            android.view.View root = unnamed.ViewInflater.inflate(this, BaseActivity.class, getLayoutInflater(), null, false);
+            if (root != null) {
+                setContentView(root);
+            }
         }
         if (!useDefaultStatusBar()) {
             setupStatusBar();
