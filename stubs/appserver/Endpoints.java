@@ -238,6 +238,7 @@ final class Endpoints {
         PapersEndpoints.register(server);
         AccountEndpoints.register(server);
         HomeEndpoints.register(server);
+        ZjpracticeEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

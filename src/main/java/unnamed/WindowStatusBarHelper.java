@@ -172,6 +172,19 @@ public class WindowStatusBarHelper {
         setStatusIconsMode(window, true);
     }
 
+    /** A light status bar, in Android's sense: dark icons (see {@link #setDarkStatusIcons}). */
+    public static void setLightStatusBar(Window window) {
+        setDarkStatusIcons(window);
+    }
+
+    /** Grows the view's top padding by the status bar's height, so it reaches under a transparent bar. */
+    public static void addStatusBarPadding(View view) {
+        int id = view.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id > 0 ? view.getResources().getDimensionPixelSize(id) : 0;
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height,
+                view.getPaddingRight(), view.getPaddingBottom());
+    }
+
     public static void setStatusIconsMode(Window window, boolean lightIcons) {
         WindowInsetsHelper helper = getInsetsHelper(window);
         helper.setLightIcons(lightIcons);

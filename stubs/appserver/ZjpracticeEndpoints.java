@@ -1,0 +1,225 @@
+/*
+ * Stand-in for the app's own server: the endpoints of the zj practice part (the material library:
+ * its themes and topics, the articles of a topic, and the auto-corrected exercise sets; the daily
+ * check-in, the study-time ranking and the study statistics).
+ */
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.Instant;
+
+final class ZjpracticeEndpoints {
+
+    private ZjpracticeEndpoints() {
+    }
+
+    static void register(AppServer server) {
+        registerStudy(server);
+        registerJams(server);
+        // The library of a question bank: its product page and its themes with their topics.
+        server.on("/android/material/theme/list", (request, data) -> {
+            String prefix = request.params.get("tikuPrefix");
+            JsonArray themes = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "materialThemes")) {
+                JsonObject theme = element.getAsJsonObject();
+                if (prefix == null || !theme.has("tikuPrefix") || theme.get("tikuPrefix").getAsString().equals(prefix)) {
+                    themes.add(theme);
+                }
+            }
+            JsonObject home = new JsonObject();
+            home.add("productUrl", data.get("materialProductUrl"));
+            home.add("themes", themes);
+            return Endpoints.success(home);
+        });
+        // One topic, found under any theme.
+        server.on("/android/material/topic", (request, data) -> {
+            long id = Long.parseLong(request.params.get("id"));
+            JsonObject topic = topic(data, id);
+            return topic == null ? Endpoints.failure(404, "no such topic") : Endpoints.success(topic);
+        });
+        // The articles of one article set (a topic's materials or its essays).
+        server.on("/android/material/articles", (request, data) -> {
+            String materialId = request.params.get("materialId");
+            JsonArray articles = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "materialArticles")) {
+                JsonObject article = element.getAsJsonObject();
+                if (article.get("materialId").getAsString().equals(materialId)) {
+                    articles.add(article);
+                }
+            }
+            return Endpoints.success(articles);
+        });
+        // The exercise sets of a question bank of one type, with the user's progress on each.
+        server.on("/android/sheet/combination/list", (request, data) -> {
+            String prefix = request.params.get("coursePrefix");
+            String type = request.params.get("type");
+            JsonArray sets = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "combinations")) {
+                JsonObject set = element.getAsJsonObject();
+                if (set.get("coursePrefix").getAsString().equals(prefix) && set.get("type").getAsString().equals(type)) {
+                    sets.add(set);
+                }
+            }
+            return Endpoints.success(sets);
+        });
+        // Starting a set makes a new exercise, which the set keeps as its unsubmitted one.
+        server.on("/android/sheet/combination/exercise", (request, data) -> {
+            long elementId = Long.parseLong(request.params.get("elementId"));
+            JsonObject set = null;
+            for (JsonElement element : Endpoints.list(data, "combinations")) {
+                if (element.getAsJsonObject().get("elementId").getAsLong() == elementId) {
+                    set = element.getAsJsonObject();
+                }
+            }
+            if (set == null) {
+                return Endpoints.failure(404, "no such set");
+            }
+            JsonObject counter = Endpoints.object(data, "exerciseCounter");
+            long exerciseId = (counter.has("last") ? counter.get("last").getAsLong() : 1000L) + 1;
+            counter.addProperty("last", exerciseId);
+            set.addProperty("status", 1);
+            set.addProperty("lastUnCommitId", exerciseId);
+            JsonObject exercise = new JsonObject();
+            exercise.addProperty("exerciseId", exerciseId);
+            return Endpoints.success(exercise);
+        });
+    }
+
+    /**
+     * The mock exams open for enrolment (status 10 open, 11 enrolled) in the user's courses, and
+     * the enrolment in one of them (GET reads it, POST enrols).
+     */
+    static void registerJams(AppServer server) {
+        server.on("/android/jams/enroll/list", (request, data) -> {
+            java.util.Set<String> courses = new java.util.HashSet<>(java.util.Arrays.asList(request.params.get("courseIds").split(",")));
+            JsonArray list = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "jamEnrolls")) {
+                JsonObject jam = element.getAsJsonObject();
+                if (courses.contains(jam.get("courseId").getAsString())) {
+                    list.add(jam);
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.add("enrollList", list);
+            return info;
+        });
+        server.on("/enroll", (request, data) -> {
+            String[] parts = request.path.split("/");
+            if (parts.length < 3 || !"jams".equals(parts[parts.length - 3])) {
+                return Endpoints.failure(404, "no such endpoint: " + request.path);
+            }
+            int jamId = Integer.parseInt(parts[parts.length - 2]);
+            JsonObject jam = null;
+            for (JsonElement element : Endpoints.list(data, "jamEnrolls")) {
+                if (element.getAsJsonObject().get("jamId").getAsInt() == jamId) {
+                    jam = element.getAsJsonObject();
+                }
+            }
+            if (jam == null) {
+                return Endpoints.failure(404, "no such exam");
+            }
+            if ("POST".equals(request.method) && jam.get("status").getAsInt() == 10) {
+                jam.addProperty("status", 11);
+                jam.addProperty("enrollNumber", jam.get("enrollNumber").getAsInt() + 1);
+            }
+            return jam;
+        });
+    }
+
+    /** The check-in, ranking and statistics of study time; check-in days are kept as day starts (ms). */
+    static void registerStudy(AppServer server) {
+        server.on("/android/zjstudy/sign", (request, data) -> {
+            JsonArray days = Endpoints.list(data, "signDays");
+            long today = dayStart(LocalDate.now());
+            boolean signed = false;
+            for (JsonElement day : days) {
+                signed |= day.getAsLong() == today;
+            }
+            if (!signed) {
+                days.add(today);
+            }
+            JsonObject sign = Endpoints.object(data, "studySign").deepCopy();
+            sign.addProperty("intervalDays", String.valueOf(consecutive(days)));
+            return Endpoints.success(sign);
+        });
+        server.on("/android/zjstudy/sign/info", (request, data) -> Endpoints.success(signInfo(data)));
+        server.on("/android/zjstudy/sign/info/detail", (request, data) -> Endpoints.success(signInfo(data)));
+        // The check-in days of the month holding the given time.
+        server.on("/android/zjstudy/sign/flow", (request, data) -> {
+            LocalDate month = Instant.ofEpochMilli(Long.parseLong(request.params.get("time")))
+                    .atZone(ZoneId.systemDefault()).toLocalDate();
+            JsonArray flows = new JsonArray();
+            for (JsonElement day : Endpoints.list(data, "signDays")) {
+                LocalDate date = Instant.ofEpochMilli(day.getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
+                if (date.getYear() == month.getYear() && date.getMonth() == month.getMonth()) {
+                    JsonObject flow = new JsonObject();
+                    flow.addProperty("signDate", day.getAsLong());
+                    flow.addProperty("flag", 1);
+                    flows.add(flow);
+                }
+            }
+            return Endpoints.success(flows);
+        });
+        server.on("/android/zjstudy/sign/share", (request, data) -> {
+            JsonObject share = new JsonObject();
+            share.addProperty("consecutiveSign", String.valueOf(consecutive(Endpoints.list(data, "signDays"))));
+            JsonObject statistics = Endpoints.object(data, "studyStatistics");
+            share.addProperty("totalStudySecond", statistics.has("sumDuration") ? statistics.get("sumDuration").getAsLong() : 0L);
+            return Endpoints.success(share);
+        });
+        server.on("/android/zjstudy/rank", (request, data) -> Endpoints.success(Endpoints.object(data, "studyRank")));
+        server.on("/android/zjstudy/statistics", (request, data) -> Endpoints.success(Endpoints.object(data, "studyStatistics")));
+    }
+
+    private static long dayStart(LocalDate date) {
+        return date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** The number of days in a row, up to today (or yesterday when today is not checked in yet). */
+    private static int consecutive(JsonArray days) {
+        java.util.Set<Long> set = new java.util.HashSet<>();
+        for (JsonElement day : days) {
+            set.add(day.getAsLong());
+        }
+        LocalDate date = LocalDate.now();
+        if (!set.contains(dayStart(date))) {
+            date = date.minusDays(1);
+        }
+        int count = 0;
+        while (set.contains(dayStart(date))) {
+            count++;
+            date = date.minusDays(1);
+        }
+        return count;
+    }
+
+    private static JsonObject signInfo(JsonObject data) {
+        JsonArray days = Endpoints.list(data, "signDays");
+        JsonObject info = new JsonObject();
+        info.addProperty("consecutiveSign", consecutive(days));
+        info.add("signFlows", days.deepCopy());
+        boolean signedToday = false;
+        for (JsonElement day : days) {
+            signedToday |= day.getAsLong() == dayStart(LocalDate.now());
+        }
+        info.addProperty("signToday", signedToday);
+        return info;
+    }
+
+    private static JsonObject topic(JsonObject data, long id) {
+        for (JsonElement element : Endpoints.list(data, "materialThemes")) {
+            JsonObject theme = element.getAsJsonObject();
+            for (JsonElement topic : theme.getAsJsonArray("topicList")) {
+                if (topic.getAsJsonObject().get("id").getAsLong() == id) {
+                    return topic.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+}
