@@ -235,6 +235,7 @@ final class Endpoints {
         });
         registerHome(server);
         registerMission(server);
+        VideoEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */
