@@ -8,8 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.vallenix.android.module.account.login.tourist.TouristInfo;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -19,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
@@ -49,7 +48,7 @@ public class ZJMemberRightsActivityTest {
         waitFor(() -> tourist.get() != null);
         UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
 
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         assertTrue(Router.getInstance().open(app, new RouteRequest.Builder().uri("/member/rights")
                 .addParam("pageTitle", "我的会员").addParam("memberType", 8).build()));
         Intent intent = shadowOf(app).getNextStartedActivity();
