@@ -1,7 +1,11 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.vallenix.android.business.vip.data.UserMemberState;
+import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnDetailBean;
 import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnItemBean;
 import com.vallenix.android.module.zhaojiao.video.data.EpisodeInfo;
+import com.vallenix.android.module.zhaojiao.video.data.MaterialInfoBean;
 import com.vallenix.android.module.zhaojiao.video.data.RemindBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
@@ -39,4 +43,32 @@ public interface CommonApi {
     /** The episode (video) of the lesson. */
     @GET("/android/column/episode")
     q3d<BaseRsp<EpisodeInfo>> getEpisode(@Query("columnId") long columnId);
+
+    /** The column (a lesson series) with its lessons. */
+    @GET("/android/column/detail")
+    q3d<BaseRsp<ColumnDetailBean>> getColumnDetail(@Query("columnId") long columnId);
+
+    /** How many have studied the goods of this course set. */
+    @GET("/android/column/study_count")
+    q3d<BaseRsp<Integer>> getStudyCount(@Query("goodId") long goodId,
+            @Query("userCourseSetId") long userCourseSetId);
+
+    /** The study material of a lesson. */
+    @GET("/android/column/material")
+    q3d<BaseRsp<MaterialInfoBean>> getMaterial(@Query("id") long id);
+
+    /** Whether a reminder is booked for the episode of the column. */
+    @GET("/android/column/remind")
+    q3d<BaseRsp<RemindBean>> getRemind(@Query("columnId") long columnId,
+            @Query("episodeId") long episodeId);
+
+    /** Records what the user did (type, status and its content). */
+    @FormUrlEncoded
+    @POST("/android/column/record")
+    q3d<BaseRsp<JsonElement>> submitRecord(@Field("type") String type, @Field("status") int status,
+            @Field("content") String content);
+
+    /** The user's membership states of these member types (comma separated). */
+    @GET("/android/member/states")
+    q3d<BaseRsp<List<UserMemberState>>> getMemberStates(@Query("memberTypes") String memberTypes);
 }
