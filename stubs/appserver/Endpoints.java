@@ -239,6 +239,7 @@ final class Endpoints {
         AccountEndpoints.register(server);
         HomeEndpoints.register(server);
         ZjpracticeEndpoints.register(server);
+        VideoEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

@@ -46,11 +46,10 @@ public interface CommonApi {
     @GET("/android/column/episode")
     q3d<BaseRsp<EpisodeInfo>> getEpisode(@Query("columnId") long columnId);
 
-    /** Same request as {@link #remind}: books a reminder for the lesson. */
-    @FormUrlEncoded
-    @POST("/android/column/remind")
-    q3d<BaseRsp<RemindBean>> getRemind(@Field("columnId") long columnId,
-            @Field("examDirect") long examDirect);
+    /** Whether a reminder is booked for the episode of the column. */
+    @GET("/android/column/remind")
+    q3d<BaseRsp<RemindBean>> getRemind(@Query("columnId") long columnId,
+            @Query("episodeId") long episodeId);
 
     /** Same request as {@link #getEpisode}. */
     @GET("/android/column/episode")
@@ -78,9 +77,9 @@ public interface CommonApi {
     q3d<BaseRsp<JsonElement>> submitRecord(@Field("type") String type,
             @Field("status") int status, @Field("content") String content);
 
-    /** Same request as {@link #getMaterialInfo}. */
+    /** The study material of a lesson. */
     @GET("/android/column/material")
-    q3d<BaseRsp<MaterialInfoBean>> getMaterial(@Query("columnId") int columnId);
+    q3d<BaseRsp<MaterialInfoBean>> getMaterial(@Query("columnId") long id);
 
     /** One column with its lessons. */
     @GET("/android/column/detail")
