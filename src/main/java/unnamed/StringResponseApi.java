@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
  * with the decoded result or onFailed, then onFinish and onApiFinished. A cancelled request
  * reports nothing.
  */
-public abstract class StringResponseApi extends AbstractApi<FormParams.Form, Object> {
+public abstract class StringResponseApi<T> extends AbstractApi<FormParams.Form, Object> {
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -77,12 +77,13 @@ public abstract class StringResponseApi extends AbstractApi<FormParams.Form, Obj
     private void deliver(final Object result, final ApiError error) {
         MAIN.post(new Runnable() {
             @Override
+            @SuppressWarnings("unchecked")
             public void run() {
                 if (cancelled) {
                     return;
                 }
                 if (error == null) {
-                    onSuccess(result);
+                    onSuccess((T) result);
                 } else {
                     onFailed(error);
                 }
@@ -106,7 +107,7 @@ public abstract class StringResponseApi extends AbstractApi<FormParams.Form, Obj
         return cancelled;
     }
 
-    protected void onSuccess(Object result) {
+    protected void onSuccess(T result) {
     }
 
     protected void onFailed(ApiError error) {
