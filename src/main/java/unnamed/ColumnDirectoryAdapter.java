@@ -430,8 +430,8 @@ public class ColumnDirectoryAdapter extends RecyclerView.Adapter {
                 titleView.setText(contentName);
             }
             String url = AvatarUrlHelper.toUrl(item.teacherAvatar);
-            ((ImageRequest) ImageLoader.with(avatarView).load(url).apply(requestOptions)
-                    .placeholder(R.drawable.blank_image))
+            ImageLoader.with(avatarView).load(url).apply(requestOptions)
+                    .placeholder(R.drawable.blank_image)
                     .into(avatarView);
         }
 

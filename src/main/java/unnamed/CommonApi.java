@@ -48,19 +48,21 @@ public interface CommonApi {
     @GET("/android/column/detail")
     q3d<BaseRsp<ColumnDetailBean>> getColumnDetail(@Query("columnId") long columnId);
 
-    /** How many have studied the goods of this course set. */
-    @GET("/android/column/study_count")
-    q3d<BaseRsp<Integer>> getStudyCount(@Query("goodId") long goodId,
-            @Query("userCourseSetId") long userCourseSetId);
+    /** Follows the column or stops following it; answers the new state (0: not followed). */
+    @FormUrlEncoded
+    @POST("/android/column/focus")
+    q3d<BaseRsp<Integer>> getStudyCount(@Field("columnId") long columnId,
+            @Field("examDirect") long examDirect);
 
     /** The study material of a lesson. */
     @GET("/android/column/material")
     q3d<BaseRsp<MaterialInfoBean>> getMaterial(@Query("id") long id);
 
-    /** Whether a reminder is booked for the episode of the column. */
-    @GET("/android/column/remind")
-    q3d<BaseRsp<RemindBean>> getRemind(@Query("columnId") long columnId,
-            @Query("episodeId") long episodeId);
+    /** Books a reminder for the lesson: another name of {@link #remind}. */
+    @FormUrlEncoded
+    @POST("/android/column/remind")
+    q3d<BaseRsp<RemindBean>> getRemind(@Field("columnId") long columnId,
+            @Field("examDirect") long examDirect);
 
     /** Records what the user did (type, status and its content). */
     @FormUrlEncoded

@@ -89,7 +89,7 @@ public class DetailInfoAdapter extends RecyclerView.Adapter {
                             // is drawn at the final size.
                             ImageLoader.with(itemView.getContext())
                                     .load(coverFile)
-                                    .intoView(coverView);
+                                    .into(coverView);
                         }
 
                         @Override

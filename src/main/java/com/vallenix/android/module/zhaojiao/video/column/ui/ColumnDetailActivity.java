@@ -147,6 +147,11 @@ public class ColumnDetailActivity extends BaseActivity implements View.OnClickLi
         return R.layout.zjvideo_column_detail_activity;
     }
 
+    /** Same as {@link #launch}. */
+    public static void start(Context context, long productId) {
+        launch(context, productId);
+    }
+
     public static void launch(Context context, long productId) {
         Intent i = new Intent(context, ColumnDetailActivity.class);
         i.putExtra(productIdExtra, productId);

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+
+/**
+ * Crops an avatar to a circle (Glide's {@link CircleCrop}).
+ */
+public class RoundAvatarTransform extends CircleCrop {
+}
