@@ -7,4 +7,9 @@ public interface Selectable {
     boolean isSelected();
 
     void setSelected(boolean selected);
+
+    /** Whether this item may only be chosen alone; not by default. */
+    default boolean isExclusive() {
+        return false;
+    }
 }
