@@ -13,7 +13,6 @@ public final class UserManager {
     private static final String KEY_USER_ID = "user_id";
     private static final String KEY_TOURIST_TOKEN = "tourist_token";
     private static final String KEY_CURRENT_PHONE = "current_phone";
-    private static final String KEY_LOGIN_NAME = "login_name";
     private static final UserManager INSTANCE = new UserManager();
 
     private User user;
@@ -104,6 +103,16 @@ public final class UserManager {
         return getNickname();
     }
 
+    /** The account's login name: the phone number it logged in with, or null. */
+    public String getLoginName() {
+        return SpCache.getString(SP_NAME, KEY_CURRENT_PHONE, null);
+    }
+
+    /** Same as {@link #getLoginName()}. */
+    public String getUserName() {
+        return getLoginName();
+    }
+
     /** Forgets the login. */
     public synchronized void clear() {
         user = null;
@@ -117,12 +126,8 @@ public final class UserManager {
         saveUser(user);
     }
 
-    /** The name the user logs in with (phone or email), or null. */
-    public String getLoginName() {
-        return SpCache.getString(SP_NAME, KEY_LOGIN_NAME, null);
-    }
-
+    /** Keeps the account's login name (its phone number, or its email), as {@link #getLoginName()} reads it. */
     public void setLoginName(String loginName) {
-        SpCache.putString(SP_NAME, KEY_LOGIN_NAME, loginName);
+        SpCache.putString(SP_NAME, KEY_CURRENT_PHONE, loginName);
     }
 }
