@@ -4,12 +4,12 @@ import com.bumptech.glide.load.Key;
 
 import java.nio.charset.Charset;
 
-/** Glide's Key under its shrunk name: the charset of cache keys. */
+/**
+ * Glide's {@link Key} under its shrunk name: a is the charset of cache keys.
+ */
 public final class c80 {
+    public static final Charset a = Key.CHARSET;
 
     private c80() {
     }
-
-    /** Key.CHARSET. */
-    public static final Charset a = Key.CHARSET;
 }

@@ -10,8 +10,8 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import java.security.MessageDigest;
 
 /**
- * Glide's BitmapTransformation under its shrunk name: b adds the transformation's cache key, c
- * transforms the bitmap with bitmaps from the pool.
+ * Glide's {@link BitmapTransformation} under its shrunk name: b is updateDiskCacheKey and c is
+ * transform, with the pool as {@link da0}.
  */
 public abstract class lc0 extends BitmapTransformation {
 
@@ -20,13 +20,12 @@ public abstract class lc0 extends BitmapTransformation {
     public abstract Bitmap c(@NonNull da0 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight);
 
     @Override
-    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         b(messageDigest);
     }
 
     @Override
-    protected final Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth,
-            int outHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return c(new da0(pool), toTransform, outWidth, outHeight);
     }
 }
