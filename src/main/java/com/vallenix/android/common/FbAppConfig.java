@@ -48,6 +48,11 @@ public class FbAppConfig {
     }
 
     /** The app family, e.g. "zj" for the teacher-exam apps. */
+    /** Same as {@link #getAppType()}. */
+    public String b() {
+        return getAppType();
+    }
+
     public String getAppType() {
         return appType;
     }
