@@ -79,6 +79,11 @@ public abstract class EventTracker {
         return this;
     }
 
+    /** Same as {@link #setParam}. */
+    public EventTracker addParam(String key, String value) {
+        return setParam(key, value);
+    }
+
     /** Sends the event with the parameters set since the last one. */
     public void track(String event) {
         Map<String, String> params = new HashMap<>(pendingParams);
