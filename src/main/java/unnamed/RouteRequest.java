@@ -53,6 +53,11 @@ public class RouteRequest {
             return this;
         }
 
+        /** Same as {@link #setPath(String)}. */
+        public Builder uriPath(String path) {
+            return setPath(path);
+        }
+
         public Builder path(String path) {
             return setPath(path);
         }

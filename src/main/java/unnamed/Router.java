@@ -210,7 +210,7 @@ public class Router {
      * The intent for the best route of the request's path, with its extras and flags, or null
      * when no registered route matches.
      */
-    private Intent resolve(Context context, RouteRequest request) {
+    public Intent resolve(Context context, RouteRequest request) {
         if (request.getPath() == null) {
             return null;
         }

@@ -42,6 +42,12 @@ public final class t60 {
         public Request A(String url) {
             return new Request(manager.load(url));
         }
+
+        /** load: a request for the bitmap. */
+        @NonNull
+        public Request u(android.graphics.Bitmap bitmap) {
+            return new Request(manager.load(bitmap));
+        }
     }
 
     /** Glide's RequestBuilder for a drawable. */

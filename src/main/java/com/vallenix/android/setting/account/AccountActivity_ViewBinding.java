@@ -1,0 +1,44 @@
+package com.vallenix.android.setting.account;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.setting.R;
+
+import unnamed.ViewFinder;
+import unnamed.t10;
+
+/** Binds the account page's avatar, whose tap goes to the activity's onAvatarClick. */
+public class AccountActivity_ViewBinding implements Unbinder {
+    private AccountActivity target;
+
+    @UiThread
+    public AccountActivity_ViewBinding(AccountActivity target, View source) {
+        this.target = target;
+        target.avatarView = ViewFinder.findRequiredViewAsType(source, R.id.account_avatar, "field 'avatarView'",
+                ImageView.class);
+        target.avatarView.setOnClickListener(new t10() {
+            @Override
+            public void a(View view) {
+                target.onAvatarClick();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        AccountActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.avatarView.setOnClickListener(null);
+        target.avatarView = null;
+    }
+}
