@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,14 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
 import unnamed.FavoriteQuizRepository;
+import unnamed.Router;
 import unnamed.UserManager;
 
 /**
- * The daily study alert: it shows the alert the server keeps, and switching it on is saved there.
+ * The daily study alert ("/zjstudystatistics/alert"): it shows the alert the server keeps, and switching it on is saved there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyStudyAlertActivityTest {
@@ -37,6 +40,12 @@ public class DailyStudyAlertActivityTest {
         }
     }
 
+    private static DailyStudyAlertActivity open() {
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/zjstudystatistics/alert");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(DailyStudyAlertActivity.class, opened).setup().get();
+    }
+
     @Test
     public void switchingTheAlertOnIsSaved() throws Exception {
         AppServer.start();
@@ -45,7 +54,7 @@ public class DailyStudyAlertActivityTest {
         waitFor(() -> tourist.get() != null);
         UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
 
-        DailyStudyAlertActivity first = Robolectric.buildActivity(DailyStudyAlertActivity.class).setup().get();
+        DailyStudyAlertActivity first = open();
         waitFor(() -> !first.getDialogManager().isProgressShowing());
         assertEquals("08:00", first.viewAlertTime.getText().toString());
         assertFalse(first.alertItem.isChecked());
@@ -56,7 +65,7 @@ public class DailyStudyAlertActivityTest {
         waitFor(() -> !first.getDialogManager().isProgressShowing());
 
         // Opened again, the screen shows the alert switched on, as the server now keeps it.
-        DailyStudyAlertActivity second = Robolectric.buildActivity(DailyStudyAlertActivity.class).setup().get();
+        DailyStudyAlertActivity second = open();
         waitFor(second.alertItem::isChecked);
         assertTrue(second.alertItem.isChecked());
     }

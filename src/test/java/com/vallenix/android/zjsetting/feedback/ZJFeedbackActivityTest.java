@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
@@ -24,11 +26,12 @@ import unnamed.AppRuntime;
 import unnamed.CourseManager;
 import unnamed.FavoriteQuizRepository;
 import unnamed.QuizCache;
+import unnamed.Router;
 import unnamed.UserManager;
 
 /**
- * Feedback (opened from the settings screen): the submit button waits for text, and the typed
- * feedback goes to the server, after which the page closes.
+ * Feedback ("/feedback"): the submit button waits for text, and the typed feedback goes to the
+ * server, after which the page closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJFeedbackActivityTest {
@@ -54,7 +57,9 @@ public class ZJFeedbackActivityTest {
                 QuizCache.getInstance().getQuizId(), Collections.singletonList(course));
         CourseManager.getInstance().setCurrentCourseId(7);
 
-        ZJFeedbackActivity activity = Robolectric.buildActivity(ZJFeedbackActivity.class).setup().get();
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/feedback");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ZJFeedbackActivity activity = Robolectric.buildActivity(ZJFeedbackActivity.class, opened).setup().get();
         assertFalse(activity.submitFeedback.isEnabled());
 
         activity.feedbackText.setText("题目答案有误");
