@@ -126,6 +126,7 @@ public final class UserManager {
         saveUser(user);
     }
 
+    /** Keeps the account's login name (its phone number, or its email), as {@link #getLoginName()} reads it. */
     public void setLoginName(String loginName) {
         SpCache.putString(SP_NAME, KEY_CURRENT_PHONE, loginName);
     }
