@@ -21,6 +21,7 @@ final class ZjpracticeEndpoints {
     static void register(AppServer server) {
         registerStudy(server);
         registerJams(server);
+        registerBarriers(server);
         // The library of a question bank: its product page and its themes with their topics.
         server.on("/android/material/theme/list", (request, data) -> {
             String prefix = request.params.get("tikuPrefix");
@@ -128,6 +129,32 @@ final class ZjpracticeEndpoints {
                 jam.addProperty("enrollNumber", jam.get("enrollNumber").getAsInt() + 1);
             }
             return jam;
+        });
+    }
+
+    /** The barrier levels: which question banks have them, and each bank's keypoint barriers. */
+    static void registerBarriers(AppServer server) {
+        server.on("/android/zjbarrier/prefixes", (request, data) -> {
+            java.util.List<String> asked = java.util.Arrays.asList(request.params.get("prefixes").split(","));
+            JsonArray prefixes = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "barriers")) {
+                String prefix = element.getAsJsonObject().get("prefix").getAsString();
+                if (asked.contains(prefix) && !prefixes.contains(new com.google.gson.JsonPrimitive(prefix))) {
+                    prefixes.add(prefix);
+                }
+            }
+            return Endpoints.success(prefixes);
+        });
+        server.on("/zjbarrier/list", (request, data) -> {
+            String[] parts = request.path.split("/");
+            String prefix = parts[parts.length - 3];
+            JsonArray list = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "barriers")) {
+                if (element.getAsJsonObject().get("prefix").getAsString().equals(prefix)) {
+                    list.add(element);
+                }
+            }
+            return Endpoints.success(list);
         });
     }
 

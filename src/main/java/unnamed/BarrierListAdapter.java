@@ -11,6 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.vallenix.android.zhaojiao.common.promotion.ZJRecommendBean;
 import com.vallenix.android.zjbarrier.R;
 import com.vallenix.android.zjbarrier.ui.list.bean.ZJBarrierBean;

@@ -1,5 +1,6 @@
 package com.vallenix.android.zhaojiao.common.observer;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -27,6 +28,11 @@ public abstract class ApiObserverCommon<T> extends LifecycleApiObserver<T> {
 
     public ApiObserverCommon(RequestTag source) {
         super(source);
+    }
+
+    /** Tied to this owner's lifecycle, e.g. a fragment's view. */
+    public ApiObserverCommon(LifecycleOwner owner) {
+        super(owner == null ? null : (RequestTag) owner::getLifecycle);
     }
 
     /**
