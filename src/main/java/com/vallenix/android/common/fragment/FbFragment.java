@@ -43,6 +43,10 @@ public class FbFragment extends Fragment implements PageConfig.Receiver {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         View view = createView(inflater, container, savedInstanceState);
+        if (view != null) {
+            // The fragment's @BindView fields, through its generated X_ViewBinding when it has one.
+            butterknife.ButterKnife.bind(this, view);
+        }
         return view != null ? view : super.onCreateView(inflater, container, savedInstanceState);
     }
 
