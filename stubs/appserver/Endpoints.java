@@ -235,7 +235,11 @@ final class Endpoints {
         });
         registerHome(server);
         registerMission(server);
+        PapersEndpoints.register(server);
+        AccountEndpoints.register(server);
+        HomeEndpoints.register(server);
         ZjpracticeEndpoints.register(server);
+        VideoEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

@@ -1,9 +1,15 @@
 package unnamed;
 
+import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnDetailBean;
 import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnItemBean;
+import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnListBean;
 import com.vallenix.android.module.zhaojiao.video.data.EpisodeInfo;
+import com.vallenix.android.business.vip.data.UserMemberState;
+import com.vallenix.android.module.zhaojiao.video.data.MaterialInfoBean;
 import com.vallenix.android.module.zhaojiao.video.data.RemindBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
+
+import com.google.gson.JsonElement;
 
 import java.util.List;
 
@@ -39,4 +45,68 @@ public interface CommonApi {
     /** The episode (video) of the lesson. */
     @GET("/android/column/episode")
     q3d<BaseRsp<EpisodeInfo>> getEpisode(@Query("columnId") long columnId);
+
+    /** Whether a reminder is booked for the episode of the column. */
+    @GET("/android/column/remind")
+    q3d<BaseRsp<RemindBean>> getRemind(@Query("columnId") long columnId,
+            @Query("episodeId") long episodeId);
+
+    /** Same request as {@link #getEpisode}. */
+    @GET("/android/column/episode")
+    q3d<BaseRsp<EpisodeInfo>> getEpisodeInfo(@Query("columnId") long columnId);
+
+    /** The columns (lesson series) of the exam direction for the school section, province and subject. */
+    @GET("/android/column/details")
+    q3d<BaseRsp<List<ColumnDetailBean>>> getColumnDetails(@Query("examDirect") long examDirect,
+            @Query("schoolSection") long schoolSection, @Query("provinceId") long provinceId,
+            @Query("subject") long subject);
+
+    /** The study material offered with a lesson, and how to receive it. */
+    @GET("/android/column/material")
+    q3d<BaseRsp<MaterialInfoBean>> getMaterialInfo(@Query("columnId") int columnId);
+
+    /** Records what the user did with a lesson's material (its type, status and content). */
+    @FormUrlEncoded
+    @POST("/android/column/record")
+    q3d<BaseRsp<JsonElement>> getJsonData(@Field("type") String type,
+            @Field("status") int status, @Field("content") String content);
+
+    /** Same request as {@link #getJsonData}. */
+    @FormUrlEncoded
+    @POST("/android/column/record")
+    q3d<BaseRsp<JsonElement>> submitRecord(@Field("type") String type,
+            @Field("status") int status, @Field("content") String content);
+
+    /** The study material of a lesson. */
+    @GET("/android/column/material")
+    q3d<BaseRsp<MaterialInfoBean>> getMaterial(@Query("columnId") long id);
+
+    /** One column with its lessons. */
+    @GET("/android/column/detail")
+    q3d<BaseRsp<ColumnDetailBean>> getColumnDetail(@Query("columnId") long columnId);
+
+    /** How many learn with the goods of the user's course set. */
+    @GET("/android/column/study_count")
+    q3d<BaseRsp<Integer>> getStudyCount(@Query("goodId") long goodId,
+            @Query("userCourseSetId") long userCourseSetId);
+
+    /** The user's membership in each of the exam directions (comma separated). */
+    @GET("/android/column/member_states")
+    q3d<BaseRsp<List<UserMemberState>>> getMemberStates(@Query("examDirections") String examDirections);
+
+    /** A page of all columns of the exam direction in the province. */
+    @GET("/android/column/list")
+    Observable<BaseRsp<ColumnListBean>> fetchAllColumns(@Query("provinceId") long provinceId,
+            @Query("examDirect") long examDirect, @Query("page") int page);
+
+    /** A page of the columns the user subscribed to. */
+    @GET("/android/column/mine")
+    Observable<BaseRsp<ColumnListBean>> fetchMyColumns(@Query("provinceId") long provinceId,
+            @Query("examDirect") long examDirect, @Query("page") int page);
+
+    /** Subscribes to the column or ends the subscription; answers the new status. */
+    @FormUrlEncoded
+    @POST("/android/column/subscribe")
+    Observable<BaseRsp<Integer>> subscribe(@Field("columnId") long columnId,
+            @Field("examDirect") long examDirect);
 }

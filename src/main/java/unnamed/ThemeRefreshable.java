@@ -14,4 +14,14 @@ public interface ThemeRefreshable {
     /** Re-reads the current theme's colours; nothing by default. */
     default void refreshTheme() {
     }
+
+    /** Whether the view is shown in night mode; views that follow the theme answer for themselves. */
+    default boolean isNightMode() {
+        return false;
+    }
+
+    /** Whether the view follows the theme at all; it does by default. */
+    default boolean isThemeEnabled() {
+        return true;
+    }
 }

@@ -120,4 +120,13 @@ public final class UserManager {
         SpCache.remove(SP_NAME, KEY_USER_ID);
         SpCache.remove(SP_NAME, KEY_TOURIST_TOKEN);
     }
+
+    /** Same as {@link #saveUser(User)}. */
+    public void setUser(User user) {
+        saveUser(user);
+    }
+
+    public void setLoginName(String loginName) {
+        SpCache.putString(SP_NAME, KEY_CURRENT_PHONE, loginName);
+    }
 }

@@ -1,5 +1,7 @@
 package com.vallenix.android.uni;
 
+import com.easemob.helpdeskdemo.logic.ChatBuglyLog;
+import com.easemob.helpdeskdemo.logic.EasemobLogic;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
@@ -9,6 +11,7 @@ import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.module.accountcommon.login.LoginUtils;
 import com.vallenix.android.router.route.VallenixRouter_zhaojiao_account;
 import com.vallenix.android.router.route.VallenixRouter_zjmaterial;
+import com.vallenix.android.router.route.VallenixRouter_zjvip;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +53,7 @@ public class UniApplication extends Application {
         List<si9> tables = new ArrayList<>();
         tables.add(new VallenixRouter_zhaojiao_account());
         tables.add(new VallenixRouter_zjmaterial());
+        tables.add(new VallenixRouter_zjvip());
         return tables;
     }
 
@@ -70,6 +74,7 @@ public class UniApplication extends Application {
         for (si9 table : routeTables()) {
             Router.getInstance().register(table);
         }
+        new ChatBuglyLog().delegate(EasemobLogic.getInstance());
 
         if (AppLaunchChecker.isPrivacyAgreed()) {
             initAfterPrivacy(this);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A downloaded material file is missing or cannot be opened.
+ */
+public class MaterialFileException extends Exception {
+}
