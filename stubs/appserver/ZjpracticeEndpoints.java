@@ -160,6 +160,7 @@ final class ZjpracticeEndpoints {
 
     /** The check-in, ranking and statistics of study time; check-in days are kept as day starts (ms). */
     static void registerStudy(AppServer server) {
+        // Checking in adds today to the check-in days (once).
         server.on("/android/zjstudy/sign", (request, data) -> {
             JsonArray days = Endpoints.list(data, "signDays");
             long today = dayStart(LocalDate.now());
@@ -170,27 +171,21 @@ final class ZjpracticeEndpoints {
             if (!signed) {
                 days.add(today);
             }
-            JsonObject sign = Endpoints.object(data, "studySign").deepCopy();
-            sign.addProperty("intervalDays", String.valueOf(consecutive(days)));
-            return Endpoints.success(sign);
+            return Endpoints.success(signInfo(data));
         });
         server.on("/android/zjstudy/sign/info", (request, data) -> Endpoints.success(signInfo(data)));
-        server.on("/android/zjstudy/sign/info/detail", (request, data) -> Endpoints.success(signInfo(data)));
-        // The check-in days of the month holding the given time.
-        server.on("/android/zjstudy/sign/flow", (request, data) -> {
-            LocalDate month = Instant.ofEpochMilli(Long.parseLong(request.params.get("time")))
-                    .atZone(ZoneId.systemDefault()).toLocalDate();
-            JsonArray flows = new JsonArray();
-            for (JsonElement day : Endpoints.list(data, "signDays")) {
-                LocalDate date = Instant.ofEpochMilli(day.getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
-                if (date.getYear() == month.getYear() && date.getMonth() == month.getMonth()) {
-                    JsonObject flow = new JsonObject();
-                    flow.addProperty("signDate", day.getAsLong());
-                    flow.addProperty("flag", 1);
-                    flows.add(flow);
-                }
+        // The countdown to the exam date the user set; no date gives no days left.
+        server.on("/android/zjstudy/countdown", (request, data) -> {
+            JsonObject sign = Endpoints.object(data, "studySign").deepCopy();
+            if (sign.has("goalTime") && sign.get("goalTime").getAsLong() > 0) {
+                LocalDate exam = Instant.ofEpochMilli(sign.get("goalTime").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
+                sign.addProperty("intervalDays", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), exam)));
             }
-            return Endpoints.success(flows);
+            return Endpoints.success(sign);
+        });
+        server.on("/android/zjstudy/countdown/set", (request, data) -> {
+            Endpoints.object(data, "studySign").addProperty("goalTime", Long.parseLong(request.params.get("time")));
+            return Endpoints.success(new com.google.gson.JsonPrimitive(true));
         });
         server.on("/android/zjstudy/sign/share", (request, data) -> {
             JsonObject share = new JsonObject();

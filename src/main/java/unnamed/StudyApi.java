@@ -19,20 +19,20 @@ public interface StudyApi {
         return ApiServiceFactory.getInstance().create(Environment.getBaseUrl(), StudyApi.class);
     }
 
-    /** Checks the user in for today, for this exam direction. */
-    @POST("/android/zjstudy/sign")
+    /** The countdown to the user's exam for this exam direction: days left and the exam date (ms). */
+    @GET("/android/zjstudy/countdown")
     q3d<BaseRsp<SignBean>> fetchSign(@Query("examDirect") int examDirect);
 
-    /** The user's check-in summary: days in a row, study time and today's state. */
-    @GET("/android/zjstudy/sign/info")
+    /** Checks the user in for today; answers the check-in summary after it. */
+    @POST("/android/zjstudy/sign")
     q3d<BaseRsp<SignInfoBean>> fetchSignInfo();
 
-    /** The same summary with the days of the current check-in run. */
-    @GET("/android/zjstudy/sign/info/detail")
+    /** The user's check-in summary: days in a row, the check-in days and whether today is done. */
+    @GET("/android/zjstudy/sign/info")
     q3d<BaseRsp<SignInfoBean>> fetchSignInfoDetail();
 
-    /** The check-in days of the month holding this time (ms). */
-    @GET("/android/zjstudy/sign/flow")
+    /** Sets the date (ms) of the user's exam, which the countdown counts to. */
+    @POST("/android/zjstudy/countdown/set")
     q3d<BaseRsp<JsonElement>> fetchSignFlow(@Query("time") long time);
 
     /** What a shared check-in card shows. */

@@ -11,6 +11,7 @@ import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.module.accountcommon.login.LoginUtils;
 import com.vallenix.android.router.route.VallenixRouter_zhaojiao_account;
 import com.vallenix.android.router.route.VallenixRouter_zjmaterial;
+import com.vallenix.android.router.route.VallenixRouter_zjstudystatistics;
 import com.vallenix.android.router.route.VallenixRouter_zjvip;
 
 import java.util.ArrayList;
@@ -53,6 +54,7 @@ public class UniApplication extends Application {
         List<si9> tables = new ArrayList<>();
         tables.add(new VallenixRouter_zhaojiao_account());
         tables.add(new VallenixRouter_zjmaterial());
+        tables.add(new VallenixRouter_zjstudystatistics());
         tables.add(new VallenixRouter_zjvip());
         return tables;
     }

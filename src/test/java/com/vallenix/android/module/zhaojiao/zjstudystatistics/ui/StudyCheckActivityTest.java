@@ -1,0 +1,71 @@
+package com.vallenix.android.module.zhaojiao.zjstudystatistics.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.Router;
+import unnamed.SpCache;
+import unnamed.UserManager;
+
+/**
+ * The daily check-in ("/zj/studycheck"): shows the days checked in a row from the server, and
+ * checking in is kept there and shown as done.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudyCheckActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void checkingInIsKeptAndShown() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        UserTargetConfig config = new UserTargetConfig();
+        config.examDirect = 11;
+        SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().open(host, "/zj/studycheck");
+        Intent intent = shadowOf(host.getApplication()).getNextStartedActivity();
+        assertEquals(StudyCheckActivity.class.getName(), intent.getComponent().getClassName());
+
+        StudyCheckActivity activity = Robolectric.buildActivity(StudyCheckActivity.class, intent).setup().get();
+        waitFor(() -> "0天".contentEquals(activity.viewSignDays.getText()));
+        assertEquals("0天", activity.viewSignDays.getText().toString());
+        assertEquals("打卡", activity.viewSignConfirm.getText().toString());
+        // No exam date is set yet.
+        waitFor(() -> "设置考试倒计时".contentEquals(activity.viewCountDown.getText()));
+        assertEquals("设置考试倒计时", activity.viewCountDown.getText().toString());
+
+        activity.viewSignConfirm.performClick();
+        waitFor(() -> "已打卡".contentEquals(activity.viewSignConfirm.getText()));
+        assertEquals("已打卡", activity.viewSignConfirm.getText().toString());
+        assertEquals("1天", activity.viewSignDays.getText().toString());
+    }
+}
