@@ -22,6 +22,7 @@ final class ZjpracticeEndpoints {
         registerStudy(server);
         registerJams(server);
         registerBarriers(server);
+        registerReports(server);
         // The library of a question bank: its product page and its themes with their topics.
         server.on("/android/material/theme/list", (request, data) -> {
             String prefix = request.params.get("tikuPrefix");
@@ -155,6 +156,29 @@ final class ZjpracticeEndpoints {
                 }
             }
             return Endpoints.success(list);
+        });
+    }
+
+    /** The report of a submitted exercise of any question bank, and the report pages' promotions. */
+    static void registerReports(AppServer server) {
+        server.on("/report/v2", (request, data) -> {
+            String[] parts = request.path.split("/");
+            long exerciseId = Long.parseLong(parts[parts.length - 3]);
+            for (JsonElement element : Endpoints.list(data, "exerciseReports")) {
+                if (element.getAsJsonObject().get("exerciseId").getAsLong() == exerciseId) {
+                    return element;
+                }
+            }
+            return Endpoints.failure(404, "no such report");
+        });
+        server.on("/android/zj/promotion", (request, data) -> {
+            String type = request.params.get("type");
+            for (JsonElement element : Endpoints.list(data, "promotions")) {
+                if (element.getAsJsonObject().get("type").getAsString().equals(type)) {
+                    return Endpoints.success(element);
+                }
+            }
+            return Endpoints.success(null);
         });
     }
 

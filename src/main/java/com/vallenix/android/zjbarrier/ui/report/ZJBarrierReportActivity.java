@@ -180,7 +180,7 @@ public class ZJBarrierReportActivity extends BaseActivity implements View.OnClic
         // Index becomes the solution page's index query parameter. The analytics property is
         // attached to the tapped item's view.
         answerAdapter.onItemClickListener = (Index, item, view) -> {
-            Router.getInstance().open(getAnswerUrlHost(), String.format("/%s/exercise/%s/solution?index=%s", tiCourse, exerciseId, Index));
+            Router.getInstance().open(ZJBarrierReportActivity.this, String.format("/%s/exercise/%s/solution?index=%s", tiCourse, exerciseId, Index));
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("$element_content", "tc_partpractice_result_partanswer");
@@ -204,7 +204,6 @@ public class ZJBarrierReportActivity extends BaseActivity implements View.OnClic
             // shows the no-wrong-answers toast.
             if (hasWrongAnswer) {
                 Router router = Router.getInstance();
-                getAnswerUrlHost();
                 router.open(this, String.format("/%s/exercise/%s/solution?onlyError=true", tiCourse, exerciseId));
             } else {
                 ToastUtils.u("暂无错题");

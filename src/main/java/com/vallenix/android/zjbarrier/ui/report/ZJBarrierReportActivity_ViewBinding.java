@@ -41,4 +41,25 @@ public class ZJBarrierReportActivity_ViewBinding implements Unbinder {
         target.viewCorrectLabel = ViewBindingUtils.findRequiredView(source, R.id.viewCorrectLabel, "field 'viewCorrectLabel'");
         target.viewBanner = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewBanner, "field 'viewBanner'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        ZJBarrierReportActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewBack = null;
+        target.viewStar1 = null;
+        target.viewStar2 = null;
+        target.viewStar3 = null;
+        target.viewAnswer = null;
+        target.viewCorrect = null;
+        target.viewAnalysis = null;
+        target.viewFailTip = null;
+        target.viewAccuracyLabel = null;
+        target.viewNext = null;
+        target.viewAgain = null;
+        target.viewCorrectLabel = null;
+        target.viewBanner = null;
+    }
 }
