@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.vallenix.android.module.account.login.tourist.TouristInfo;
 
@@ -46,7 +46,7 @@ public class ZJBarrierReportActivityTest {
         UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
 
         // The path's variables, as the Router hands them to the page.
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ZJBarrierReportActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZJBarrierReportActivity.class)
                 .putExtra("tiCourse", "zjjs").putExtra("exerciseId", "501");
         ZJBarrierReportActivity activity = Robolectric.buildActivity(ZJBarrierReportActivity.class, intent).setup().get();
         waitFor(() -> activity.answerAdapter.getItemCount() == 3);
