@@ -274,7 +274,7 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onAfterResult() {
                         super.onAfterResult();
-                        getDialogManager().dismissProgressDialog();
+                        getDialogManager().dismissProgress();
                     }
 
                     @Override
@@ -325,7 +325,7 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
                     if (tRsp.getData() != null && skilledPercent < 80) {
                         viewBanner.setVisibility(View.VISIBLE);
                         ImageLoader.with(viewBanner)
-                                .load(tRsp.getData().url).options(imageOptions).into(viewBanner);
+                                .load(tRsp.getData().url).apply(imageOptions).into(viewBanner);
                         viewBanner.setOnClickListener(v -> {
                             Router.getInstance().route(ZJBarrierDetailActivity.this,
                                     String.format("/zj/lecture/set/%d/list", tRsp.getData().productSetId));
@@ -417,12 +417,12 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
         ZjBarrierApi.getInstance().getExercise(tiCoursePrefix, quizId, currentKeyPointId)
                 .subscribeOn(IoScheduler.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(d -> getDialogManager().showProgressDialog(ZJBarrierDetailActivity.this, ""))
+                .doOnSubscribe(d -> getDialogManager().showProgress(ZJBarrierDetailActivity.this, ""))
                 .subscribe(new ApiObserverCommon<BaseRsp<ZJBarrierExerciseBean>>(this) {
                     @Override
                     public void onAfterResult() {
                         super.onAfterResult();
-                        getDialogManager().dismissProgressDialog();
+                        getDialogManager().dismissProgress();
                     }
 
                     @Override
@@ -443,12 +443,12 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
             ZjBarrierApi.getInstance().getBarrierList(tiCoursePrefix, quizId)
                     .subscribeOn(IoScheduler.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(d -> getDialogManager().showProgressDialog(ZJBarrierDetailActivity.this, ""))
+                    .doOnSubscribe(d -> getDialogManager().showProgress(ZJBarrierDetailActivity.this, ""))
                     .subscribe(new ApiObserverCommon<BaseRsp<List<ZJBarrierBean>>>(this) {
                         @Override
                         public void onAfterResult() {
                             super.onAfterResult();
-                            getDialogManager().dismissProgressDialog();
+                            getDialogManager().dismissProgress();
                         }
 
                         @Override
@@ -765,7 +765,7 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public String getPageName() {
+    public String getPageId() {
         return "tc_partpractice";
     }
 }
