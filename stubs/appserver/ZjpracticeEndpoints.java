@@ -21,6 +21,8 @@ final class ZjpracticeEndpoints {
     static void register(AppServer server) {
         registerStudy(server);
         registerJams(server);
+        registerBarriers(server);
+        registerReports(server);
         // The library of a question bank: its product page and its themes with their topics.
         server.on("/android/material/theme/list", (request, data) -> {
             String prefix = request.params.get("tikuPrefix");
@@ -131,8 +133,58 @@ final class ZjpracticeEndpoints {
         });
     }
 
+    /** The barrier levels: which question banks have them, and each bank's keypoint barriers. */
+    static void registerBarriers(AppServer server) {
+        server.on("/android/zjbarrier/prefixes", (request, data) -> {
+            java.util.List<String> asked = java.util.Arrays.asList(request.params.get("prefixes").split(","));
+            JsonArray prefixes = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "barriers")) {
+                String prefix = element.getAsJsonObject().get("prefix").getAsString();
+                if (asked.contains(prefix) && !prefixes.contains(new com.google.gson.JsonPrimitive(prefix))) {
+                    prefixes.add(prefix);
+                }
+            }
+            return Endpoints.success(prefixes);
+        });
+        server.on("/zjbarrier/list", (request, data) -> {
+            String[] parts = request.path.split("/");
+            String prefix = parts[parts.length - 3];
+            JsonArray list = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "barriers")) {
+                if (element.getAsJsonObject().get("prefix").getAsString().equals(prefix)) {
+                    list.add(element);
+                }
+            }
+            return Endpoints.success(list);
+        });
+    }
+
+    /** The report of a submitted exercise of any question bank, and the report pages' promotions. */
+    static void registerReports(AppServer server) {
+        server.on("/report/v2", (request, data) -> {
+            String[] parts = request.path.split("/");
+            long exerciseId = Long.parseLong(parts[parts.length - 3]);
+            for (JsonElement element : Endpoints.list(data, "exerciseReports")) {
+                if (element.getAsJsonObject().get("exerciseId").getAsLong() == exerciseId) {
+                    return element;
+                }
+            }
+            return Endpoints.failure(404, "no such report");
+        });
+        server.on("/android/zj/promotion", (request, data) -> {
+            String type = request.params.get("type");
+            for (JsonElement element : Endpoints.list(data, "promotions")) {
+                if (element.getAsJsonObject().get("type").getAsString().equals(type)) {
+                    return Endpoints.success(element);
+                }
+            }
+            return Endpoints.success(null);
+        });
+    }
+
     /** The check-in, ranking and statistics of study time; check-in days are kept as day starts (ms). */
     static void registerStudy(AppServer server) {
+        // Checking in adds today to the check-in days (once).
         server.on("/android/zjstudy/sign", (request, data) -> {
             JsonArray days = Endpoints.list(data, "signDays");
             long today = dayStart(LocalDate.now());
@@ -143,27 +195,21 @@ final class ZjpracticeEndpoints {
             if (!signed) {
                 days.add(today);
             }
-            JsonObject sign = Endpoints.object(data, "studySign").deepCopy();
-            sign.addProperty("intervalDays", String.valueOf(consecutive(days)));
-            return Endpoints.success(sign);
+            return Endpoints.success(signInfo(data));
         });
         server.on("/android/zjstudy/sign/info", (request, data) -> Endpoints.success(signInfo(data)));
-        server.on("/android/zjstudy/sign/info/detail", (request, data) -> Endpoints.success(signInfo(data)));
-        // The check-in days of the month holding the given time.
-        server.on("/android/zjstudy/sign/flow", (request, data) -> {
-            LocalDate month = Instant.ofEpochMilli(Long.parseLong(request.params.get("time")))
-                    .atZone(ZoneId.systemDefault()).toLocalDate();
-            JsonArray flows = new JsonArray();
-            for (JsonElement day : Endpoints.list(data, "signDays")) {
-                LocalDate date = Instant.ofEpochMilli(day.getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
-                if (date.getYear() == month.getYear() && date.getMonth() == month.getMonth()) {
-                    JsonObject flow = new JsonObject();
-                    flow.addProperty("signDate", day.getAsLong());
-                    flow.addProperty("flag", 1);
-                    flows.add(flow);
-                }
+        // The countdown to the exam date the user set; no date gives no days left.
+        server.on("/android/zjstudy/countdown", (request, data) -> {
+            JsonObject sign = Endpoints.object(data, "studySign").deepCopy();
+            if (sign.has("goalTime") && sign.get("goalTime").getAsLong() > 0) {
+                LocalDate exam = Instant.ofEpochMilli(sign.get("goalTime").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
+                sign.addProperty("intervalDays", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), exam)));
             }
-            return Endpoints.success(flows);
+            return Endpoints.success(sign);
+        });
+        server.on("/android/zjstudy/countdown/set", (request, data) -> {
+            Endpoints.object(data, "studySign").addProperty("goalTime", Long.parseLong(request.params.get("time")));
+            return Endpoints.success(new com.google.gson.JsonPrimitive(true));
         });
         server.on("/android/zjstudy/sign/share", (request, data) -> {
             JsonObject share = new JsonObject();
