@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,7 +27,6 @@ import unnamed.ApiServiceFactory;
 import unnamed.Environment;
 import unnamed.Observable;
 import unnamed.PageConfig;
-import unnamed.RouteRequest;
 import unnamed.Router;
 
 /**
@@ -137,9 +134,9 @@ public class SaleCentersActivity extends FbActivity implements PageConfig.Receiv
         findViewById(R.id.empty).setVisibility(View.VISIBLE);
     }
 
-    /** The fragment of one guide; by default its title and a button that opens payUrl. */
+    /** The fragment of one guide; by default a {@link ContentSPUFragment}. */
     public Fragment createGuideFragment(GuideCenter.SaleGuide simpleGuide, String payUrl, String saleFAQUrl) {
-        return SaleGuideFragment.create(simpleGuide, payUrl);
+        return ContentSPUFragment.create(simpleGuide, payUrl, saleFAQUrl);
     }
 
     /** The FAQ page of the center; empty for none. */
@@ -158,34 +155,5 @@ public class SaleCentersActivity extends FbActivity implements PageConfig.Receiv
 
     @Override
     public void onBroadcast(Intent intent) {
-    }
-
-    /** A guide's title and its buy button. */
-    public static class SaleGuideFragment extends Fragment {
-
-        public static SaleGuideFragment create(GuideCenter.SaleGuide guide, String payUrl) {
-            SaleGuideFragment fragment = new SaleGuideFragment();
-            Bundle args = new Bundle();
-            args.putInt("guideId", guide.getId());
-            args.putString("title", guide.getTitle());
-            args.putString("kePrefix", guide.getKePrefix());
-            args.putString("payUrl", payUrl);
-            fragment.setArguments(args);
-            return fragment;
-        }
-
-        @Override
-        public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View view = inflater.inflate(R.layout.sale_guide_fragment, container, false);
-            Bundle args = requireArguments();
-            ((TextView) view.findViewById(R.id.title)).setText(args.getString("title"));
-            view.findViewById(R.id.buy).setOnClickListener(v -> Router.getInstance().open(requireActivity(),
-                    new RouteRequest.Builder()
-                            .path(args.getString("payUrl"))
-                            .param("guideId", args.getInt("guideId"))
-                            .param("kePrefix", args.getString("kePrefix"))
-                            .build()));
-            return view;
-        }
     }
 }
