@@ -235,6 +235,7 @@ final class Endpoints {
         });
         registerHome(server);
         registerMission(server);
+        PkcommEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

@@ -19,8 +19,8 @@ public final class UserInfoApi {
     /** The Retrofit service. */
     public interface Service {
 
-        @GET("/android/{course}/users/{userId}")
-        Observable<TiRsp<User>> getUser(@Path("course") String course, @Path("userId") int userId);
+        @GET("/android/{course}/users/one")
+        Observable<TiRsp<User>> getUser(@Path("course") String course, @Query("userId") int userId);
 
         @GET("/android/{course}/users/infos")
         Observable<Map<Integer, UserInfoBean>> getUserInfos(@Path("course") String course,

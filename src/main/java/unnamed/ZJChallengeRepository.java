@@ -4,7 +4,7 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.zjsale.bean.ZJChallengeSaleBean;
 
 import retrofit2.http.GET;
-import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * The challenge sales on the app's server. The calls hand on to a Retrofit {@link Service}.
@@ -13,9 +13,9 @@ public final class ZJChallengeRepository {
 
     /** The Retrofit service. */
     public interface Service {
-        @GET("/android/zjchallenge/sale/{contentType}/{productId}")
-        Observable<BaseRsp<ZJChallengeSaleBean>> getSaleBean(@Path("contentType") int contentType,
-                @Path("productId") long productId);
+        @GET("/android/zjchallenge/sale")
+        Observable<BaseRsp<ZJChallengeSaleBean>> getSaleBean(@Query("contentType") int contentType,
+                @Query("productId") long productId);
     }
 
     private static final ZJChallengeRepository INSTANCE = new ZJChallengeRepository();

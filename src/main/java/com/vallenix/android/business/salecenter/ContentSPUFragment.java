@@ -26,6 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 import unnamed.ApiServiceFactory;
 import unnamed.Environment;
 import unnamed.Observable;
@@ -42,8 +43,8 @@ public class ContentSPUFragment extends FbFragment {
 
     /** The Retrofit service of sale guides. */
     public interface Service {
-        @GET("/android/{prefix}/sale/guides/{id}")
-        Observable<BaseRsp<FullGuideCenter.SaleGuide>> getSaleGuide(@Path("prefix") String prefix, @Path("id") int id);
+        @GET("/android/{prefix}/sale/guide")
+        Observable<BaseRsp<FullGuideCenter.SaleGuide>> getSaleGuide(@Path("prefix") String prefix, @Query("id") int id);
     }
 
     /** Keeps the guide shown. */

@@ -23,6 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 import unnamed.ApiServiceFactory;
 import unnamed.Environment;
 import unnamed.Observable;
@@ -38,8 +39,8 @@ public class SaleCentersActivity extends FbActivity implements PageConfig.Receiv
 
     /** The Retrofit service of sale centers. */
     public interface Service {
-        @GET("/android/{prefix}/sale/guide_center/{id}")
-        Observable<BaseRsp<GuideCenter>> getGuideCenter(@Path("prefix") String prefix, @Path("id") long id);
+        @GET("/android/{prefix}/sale/guide_center")
+        Observable<BaseRsp<GuideCenter>> getGuideCenter(@Path("prefix") String prefix, @Query("id") long id);
     }
 
     @RequestParam

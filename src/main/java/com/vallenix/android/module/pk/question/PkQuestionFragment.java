@@ -20,6 +20,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 import unnamed.ApiServiceFactory;
 import unnamed.Environment;
 import unnamed.Observable;
@@ -65,9 +66,9 @@ public class PkQuestionFragment extends BaseFragment {
 
     /** The Retrofit service of PK questions. */
     public interface Service {
-        @GET("/android/{course}/pk/exercises/{exerciseId}/questions/{questionId}")
+        @GET("/android/{course}/pk/question")
         Observable<BaseRsp<Question>> getQuestion(@Path("course") String course,
-                @Path("exerciseId") long exerciseId, @Path("questionId") int questionId);
+                @Query("exerciseId") long exerciseId, @Query("questionId") int questionId);
     }
 
     public String coursePrefix;
