@@ -64,7 +64,8 @@ public class SaleCentersActivity extends FbActivity implements PageConfig.Receiv
         String faqUrl = getFaqUrl();
         faq.setVisibility(TextUtils.isEmpty(faqUrl) ? View.GONE : View.VISIBLE);
         faq.setOnClickListener(v -> Router.getInstance().openUrl(this, getFaqUrl()));
-        loadGuideCenter(kePrefix, centerId, new RspObserver<GuideCenter>() {
+        // Without a product prefix the center is the course's.
+        loadGuideCenter(kePrefix != null ? kePrefix : tiCourse, centerId, new RspObserver<GuideCenter>() {
             @Override
             public void onSuccess(@NonNull GuideCenter data) {
                 guideCenter = data;

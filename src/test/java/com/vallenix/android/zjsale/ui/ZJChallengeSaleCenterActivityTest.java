@@ -1,0 +1,57 @@
+package com.vallenix.android.zjsale.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.vallenix.android.zjsale.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+/**
+ * The training-camp sale center ("/sale/guide/center_simply/xunlianying?zcenterId=..&tiCourse=..",
+ * opened from the home menu): the center's guide with its sale and price, from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZJChallengeSaleCenterActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsTheCenterAndItsSale() throws Exception {
+        AppServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZJChallengeSaleCenterActivity.class)
+                .putExtra("zcenterId", "301")
+                .putExtra("tiCourse", "zj");
+        ZJChallengeSaleCenterActivity activity =
+                Robolectric.buildActivity(ZJChallengeSaleCenterActivity.class, intent).setup().get();
+
+        LinearLayout[] sales = new LinearLayout[1];
+        waitFor(() -> (sales[0] = activity.findViewById(R.id.sale_centers)) != null
+                && sales[0].getChildCount() > 0);
+        assertEquals("训练营", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        View sale = sales[0].getChildAt(0);
+        assertEquals("公考训练营 30 天", ((TextView) sale.findViewById(R.id.title)).getText().toString());
+        assertEquals("¥99.00", ((TextView) sale.findViewById(R.id.price)).getText().toString());
+        // The training camp's history entry shows on this center.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.history_icon).getVisibility());
+    }
+}
