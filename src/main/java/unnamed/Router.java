@@ -161,12 +161,20 @@ public class Router {
             for (java.lang.reflect.Field field : c.getDeclaredFields()) {
                 com.vallenix.android.router.annotation.RequestParam param =
                         field.getAnnotation(com.vallenix.android.router.annotation.RequestParam.class);
-                if (param == null) {
+                // A path variable arrives as the extra of its segment's name.
+                com.vallenix.android.router.annotation.PathVariable variable =
+                        field.getAnnotation(com.vallenix.android.router.annotation.PathVariable.class);
+                if (param == null && variable == null) {
                     continue;
                 }
-                String name = param.value().isEmpty() ? field.getName() : param.value();
-                if (!extras.containsKey(name) && !param.alternate().isEmpty()) {
-                    name = param.alternate();
+                String name;
+                if (param == null) {
+                    name = variable.value().isEmpty() ? field.getName() : variable.value();
+                } else {
+                    name = param.value().isEmpty() ? field.getName() : param.value();
+                    if (!extras.containsKey(name) && !param.alternate().isEmpty()) {
+                        name = param.alternate();
+                    }
                 }
                 if (!extras.containsKey(name)) {
                     continue;
