@@ -23,6 +23,11 @@ public final class ImageLoader {
         return Glide.with(activity);
     }
 
+    /** Glide's requests for this context's page (the application's when it is no page). */
+    public static RequestManager with(android.content.Context context) {
+        return Glide.with(context);
+    }
+
     /** Glide's requests for this view's page. */
     public static RequestManager with(View view) {
         return Glide.with(view);

@@ -43,4 +43,9 @@ public final class RecyclerViewHelper {
     public static WindowInsetsCompat applyInsets(View view, WindowInsetsCompat insets) {
         return new WindowInsetsCompat(view.dispatchApplyWindowInsets(insets.toWindowInsets()));
     }
+
+    /** Moves the view up or down by offset pixels. */
+    public static void offsetTopAndBottom(View view, int offset) {
+        androidx.core.view.ViewCompat.offsetTopAndBottom(view, offset);
+    }
 }

@@ -317,7 +317,7 @@ public class PagingFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ImageLoader.with(itemView.getContext())
                             .load(R.drawable.paging2_loading)
                             .transform(crop)
-                            .transformFor(AnimatedImageDrawable.class, new DrawableTransformation(crop))
+                            .transform(AnimatedImageDrawable.class, new DrawableTransformation(crop))
                             .into(loadingImage);
                 }
             }

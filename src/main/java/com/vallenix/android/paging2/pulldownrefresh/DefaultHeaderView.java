@@ -84,7 +84,7 @@ public class DefaultHeaderView extends FrameLayout {
         ImageLoader.with(getContext())
                 .load(R.drawable.paging2_loading)
                 .transform(crop)
-                .transformFor(AnimatedImageDrawable.class, new DrawableTransformation(crop))
+                .transform(AnimatedImageDrawable.class, new DrawableTransformation(crop))
                 .into(binding.loading);
     }
 

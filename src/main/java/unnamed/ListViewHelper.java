@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.ListView;
+
+import androidx.core.widget.ListViewCompat;
+
+/**
+ * androidx's ListViewCompat under its shrunk name.
+ */
+public final class ListViewHelper {
+
+    private ListViewHelper() {
+    }
+
+    /** Whether the list can scroll in that direction (negative: up). */
+    public static boolean canScrollList(ListView listView, int direction) {
+        return ListViewCompat.canScrollList(listView, direction);
+    }
+}
