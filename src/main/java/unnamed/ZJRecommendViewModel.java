@@ -41,7 +41,7 @@ public class ZJRecommendViewModel extends RecommendViewModel {
                 emitter.onNext((List) ((BaseRsp) QrCodeApi.getInstance().getRecommendations(config.examDirect, 1).execute()).getData());
             }
         }).subscribeOn(IoScheduler.get()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new Consumer<List<ZJRecommendBean>>() {
+                subscribe(new io.reactivex.functions.Consumer<List<ZJRecommendBean>>() {
             @Override
             public void accept(List<ZJRecommendBean> recommendBeans) throws Exception {
                 if (recommendBeans != null && recommendBeans.size() > 0) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * {@link ObservableOnSubscribe} under another name.
+ */
+public interface OnSubscribe<T> extends ObservableOnSubscribe<T> {
+}
