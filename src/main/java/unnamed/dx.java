@@ -19,4 +19,9 @@ public class dx<T> extends LiveDataHolder<T> {
     public void i(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
         observe(owner, observer);
     }
+
+    /** getValue: the value held, or null. */
+    public T f() {
+        return getValue();
+    }
 }
