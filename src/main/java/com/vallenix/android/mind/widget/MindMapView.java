@@ -979,7 +979,7 @@ public class MindMapView extends FrameLayout implements TextView.OnEditorActionL
                 }
             });
 
-            activity.getLifecycle().a(this);
+            activity.getLifecycle().addObserver(this);
         }
     }
 
