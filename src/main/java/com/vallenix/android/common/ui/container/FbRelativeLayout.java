@@ -82,7 +82,6 @@ public class FbRelativeLayout extends RelativeLayout implements ThemeRefreshable
     }
 
     /** Whether the view is shown in night mode (the night configuration is in force). */
-    @Override
     public boolean isNightMode() {
         return (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;

@@ -18,6 +18,8 @@ public class ZJMindTreeBean extends BaseData implements Serializable {
         public static final int TYPE_NORMAL = 0;
         public static final int TYPE_MIND = 1;
 
+        public String id;
+        public String name;
         public int type;
         /**
          * A back-reference to the enclosing node, so a serialized node also carries its ancestors.
@@ -30,6 +32,14 @@ public class ZJMindTreeBean extends BaseData implements Serializable {
         public ZJMindMapSimpleBean mindMapBean;
         public List<ZJMindMapSimpleBean> mindMaps;
         public List<ZJMindTreeBeanEve> children;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
 
         @Override
         public int getLevel() {
