@@ -114,10 +114,10 @@ public class ZJMindPortraitTreeAdapter extends BaseTreeAdapter<ZJMindPortraitTre
         public final void addVerticalLine(ViewGroup container, int startMargin) {
             ConstraintLayout.LayoutParams params =
                     new ConstraintLayout.LayoutParams(DimenUtil.dp2px(1), ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
-            params.e = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             params.leftMargin = startMargin;
-            params.i = ConstraintLayout.LayoutParams.PARENT_ID;
-            params.l = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             Context context = container.getContext();
             View vertical = new View(context);
             vertical.setTag("Vertical");
