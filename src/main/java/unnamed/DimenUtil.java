@@ -20,6 +20,11 @@ public final class DimenUtil {
     }
 
     /** Same as {@link #dpToPx(float)}. */
+    public static int toPx(float dp) {
+        return dpToPx(dp);
+    }
+
+    /** Same as {@link #dpToPx(float)}. */
     public static int dp2px(float dp) {
         return dpToPx(dp);
     }
