@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,11 +23,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 import unnamed.ApiServiceFactory;
 import unnamed.Environment;
 import unnamed.Observable;
 import unnamed.PageConfig;
-import unnamed.RouteRequest;
 import unnamed.Router;
 
 /**
@@ -41,8 +39,8 @@ public class SaleCentersActivity extends FbActivity implements PageConfig.Receiv
 
     /** The Retrofit service of sale centers. */
     public interface Service {
-        @GET("/android/{prefix}/sale/guide_center/{id}")
-        Observable<BaseRsp<GuideCenter>> getGuideCenter(@Path("prefix") String prefix, @Path("id") long id);
+        @GET("/android/{prefix}/sale/guide_center")
+        Observable<BaseRsp<GuideCenter>> getGuideCenter(@Path("prefix") String prefix, @Query("id") long id);
     }
 
     @RequestParam
@@ -66,7 +64,8 @@ public class SaleCentersActivity extends FbActivity implements PageConfig.Receiv
         String faqUrl = getFaqUrl();
         faq.setVisibility(TextUtils.isEmpty(faqUrl) ? View.GONE : View.VISIBLE);
         faq.setOnClickListener(v -> Router.getInstance().openUrl(this, getFaqUrl()));
-        loadGuideCenter(kePrefix, centerId, new RspObserver<GuideCenter>() {
+        // Without a product prefix the center is the course's.
+        loadGuideCenter(kePrefix != null ? kePrefix : tiCourse, centerId, new RspObserver<GuideCenter>() {
             @Override
             public void onSuccess(@NonNull GuideCenter data) {
                 guideCenter = data;
@@ -137,9 +136,9 @@ public class SaleCentersActivity extends FbActivity implements PageConfig.Receiv
         findViewById(R.id.empty).setVisibility(View.VISIBLE);
     }
 
-    /** The fragment of one guide; by default its title and a button that opens payUrl. */
+    /** The fragment of one guide; by default a {@link ContentSPUFragment}. */
     public Fragment createGuideFragment(GuideCenter.SaleGuide simpleGuide, String payUrl, String saleFAQUrl) {
-        return SaleGuideFragment.create(simpleGuide, payUrl);
+        return ContentSPUFragment.create(simpleGuide, payUrl, saleFAQUrl);
     }
 
     /** The FAQ page of the center; empty for none. */
@@ -158,34 +157,5 @@ public class SaleCentersActivity extends FbActivity implements PageConfig.Receiv
 
     @Override
     public void onBroadcast(Intent intent) {
-    }
-
-    /** A guide's title and its buy button. */
-    public static class SaleGuideFragment extends Fragment {
-
-        public static SaleGuideFragment create(GuideCenter.SaleGuide guide, String payUrl) {
-            SaleGuideFragment fragment = new SaleGuideFragment();
-            Bundle args = new Bundle();
-            args.putInt("guideId", guide.getId());
-            args.putString("title", guide.getTitle());
-            args.putString("kePrefix", guide.getKePrefix());
-            args.putString("payUrl", payUrl);
-            fragment.setArguments(args);
-            return fragment;
-        }
-
-        @Override
-        public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View view = inflater.inflate(R.layout.sale_guide_fragment, container, false);
-            Bundle args = requireArguments();
-            ((TextView) view.findViewById(R.id.title)).setText(args.getString("title"));
-            view.findViewById(R.id.buy).setOnClickListener(v -> Router.getInstance().open(requireActivity(),
-                    new RouteRequest.Builder()
-                            .path(args.getString("payUrl"))
-                            .param("guideId", args.getInt("guideId"))
-                            .param("kePrefix", args.getString("kePrefix"))
-                            .build()));
-            return view;
-        }
     }
 }
