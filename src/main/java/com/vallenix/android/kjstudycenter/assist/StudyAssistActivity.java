@@ -122,8 +122,8 @@ public class StudyAssistActivity extends BaseActivity {
 
         ImageLoader.with(binding.qrCode)
                 .asBitmap()
-                .loadUrl(qrUrl)
-                .intoTarget(new ImageTarget<Bitmap>() {
+                .load(qrUrl)
+                .into(new ImageTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable ImageTransition<? super Bitmap> imageTransition) {
                         // Dismissed before saving, so the spinner does not stay up while the save
