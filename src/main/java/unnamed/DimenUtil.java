@@ -32,4 +32,9 @@ public final class DimenUtil {
     public static int spToPx(float sp) {
         return Math.round(sp * Resources.getSystem().getDisplayMetrics().scaledDensity);
     }
+
+    /** The pixels of sp scaled points in the context's display. */
+    public static int spToPx(android.content.Context context, float sp) {
+        return Math.round(sp * context.getResources().getDisplayMetrics().scaledDensity);
+    }
 }

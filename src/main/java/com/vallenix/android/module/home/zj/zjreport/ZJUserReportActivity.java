@@ -135,18 +135,18 @@ public class ZJUserReportActivity extends BaseActivity {
             goalRates.add(goalRate > 1.0f ? 1.0f : goalRate);
         }
 
-        ZJRadarChartView.RadarSeries correctSeries = new ZJRadarChartView.RadarSeries(correctRates, 0xff3c7cfc, 0xff3c7cfc,
-                DensityUtils.dpToPx(0.0f), ZJRadarChartView.RadarSeries.DEFAULT_STYLE, true);
+        ZJRadarChartView.RadarDataSet correctSeries = new ZJRadarChartView.RadarDataSet(correctRates, 0xff3c7cfc, 0xff3c7cfc,
+                DensityUtils.dpToPx(0.0f), ZJRadarChartView.RadarDataSet.UNSET, true);
         // The goal series uses the same blue as the correct series, with alpha 0x62 so it shows
         // through.
-        ZJRadarChartView.RadarSeries goalSeries = new ZJRadarChartView.RadarSeries(goalRates, 0x620066ff, 0x620066ff,
-                DensityUtils.dpToPx(0.0f), ZJRadarChartView.RadarSeries.DEFAULT_STYLE, false);
+        ZJRadarChartView.RadarDataSet goalSeries = new ZJRadarChartView.RadarDataSet(goalRates, 0x620066ff, 0x620066ff,
+                DensityUtils.dpToPx(0.0f), ZJRadarChartView.RadarDataSet.UNSET, false);
 
-        List<ZJRadarChartView.RadarSeries> seriesList = new ArrayList<>();
+        List<ZJRadarChartView.RadarDataSet> seriesList = new ArrayList<>();
         seriesList.add(correctSeries);
         seriesList.add(goalSeries);
-        charView.setChartData(axes, seriesList);
-        charView.setLabelStyler((textView, isLabel) -> {
+        charView.setData(axes, seriesList);
+        charView.setStyleCallback((textView, isLabel) -> {
             textView.setLayoutParams(textView.getLayoutParams());
             textView.setGravity(Gravity.CENTER_HORIZONTAL);
             textView.setTextColor(getResources().getColor(R.color.zjcommon_3c464f));
