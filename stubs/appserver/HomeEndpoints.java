@@ -60,6 +60,23 @@ final class HomeEndpoints {
             wrapper.add("items", ofDirection(Endpoints.list(data, "recLectures"), request.params.get("examDirect")));
             return Endpoints.success(wrapper);
         });
+        // The user's report of a question bank's quiz, and the last seven days of it.
+        server.on("/zjuser/report", (request, data) -> {
+            String course = pathBefore(request.path, "/zjuser/report");
+            for (JsonElement element : Endpoints.list(data, "zjUserReports")) {
+                JsonObject report = element.getAsJsonObject();
+                if (report.get("tiCourse").getAsString().equals(course)
+                        && report.get("quizId").getAsString().equals(request.params.get("quizId"))) {
+                    return Endpoints.success(report);
+                }
+            }
+            return Endpoints.failure(404, "no report");
+        });
+        server.on("/zjuser/report/seven_days", (request, data) -> {
+            JsonObject reports = Endpoints.object(data, "zjSevenDayReports");
+            String course = pathBefore(request.path, "/zjuser/report/seven_days");
+            return Endpoints.success(reports.has(course) ? reports.get(course) : new JsonArray());
+        });
         // The profile tab's order, wallet and coupon entries.
         server.on("/user/home", (request, data) -> Endpoints.success(Endpoints.object(data, "userHome")));
         // The province of the user's school, kept in the user's target config.
@@ -67,6 +84,12 @@ final class HomeEndpoints {
             Endpoints.object(data, "schoolProvince").addProperty("provinceId", request.params.get("provinceId"));
             return Endpoints.success(new com.google.gson.JsonPrimitive(true));
         });
+    }
+
+    /** The path segment before the ending, e.g. "cjkjsw" of "/android/cjkjsw/zjuser/report". */
+    static String pathBefore(String path, String ending) {
+        String head = path.substring(0, path.length() - ending.length());
+        return head.substring(head.lastIndexOf('/') + 1);
     }
 
     /** The entries of the exam direction; all of them when no direction is given. */

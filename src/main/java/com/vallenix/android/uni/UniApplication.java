@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.module.accountcommon.login.LoginUtils;
+import com.vallenix.android.router.route.VallenixRouter_home;
 import com.vallenix.android.router.route.VallenixRouter_zhaojiao_account;
 
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ public class UniApplication extends Application {
     public static List<si9> routeTables() {
         List<si9> tables = new ArrayList<>();
         tables.add(new VallenixRouter_zhaojiao_account());
+        tables.add(new VallenixRouter_home());
         return tables;
     }
 

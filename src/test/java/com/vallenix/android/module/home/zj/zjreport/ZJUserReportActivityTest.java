@@ -1,0 +1,62 @@
+package com.vallenix.android.module.home.zj.zjreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.Router;
+
+/**
+ * The user report ("/{tiCourse}/zjuser/report"): the forecast score, answer count and keypoint
+ * radar of the question bank's quiz, from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZJUserReportActivityTest {
+
+    @Test
+    public void showsTheReportOfTheQuiz() throws Exception {
+        AppServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().open(app, "/cjkjsw/zjuser/report?quizId=1");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ZJUserReportActivity.class.getName(), intent.getComponent().getClassName());
+
+        ZJUserReportActivity activity = Robolectric.buildActivity(ZJUserReportActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.report == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("cjkjsw", activity.tiCourse);
+        assertEquals("72.5", activity.score.getText().toString());
+        assertEquals("120", activity.viewAnswerNum.getText().toString());
+        // Three keypoints are enough for the radar.
+        assertEquals(View.VISIBLE, activity.viewAnalysisContainer.getVisibility());
+        assertTrue(activity.charView.labelViews.size() >= 3);
+    }
+
+    @Test
+    public void twoKeypointsOrFewerHideTheRadar() throws Exception {
+        AppServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZJUserReportActivity.class);
+        intent.putExtra("tiCourse", "none");
+        ZJUserReportActivity activity = Robolectric.buildActivity(ZJUserReportActivity.class, intent).setup().get();
+        activity.report = new com.vallenix.android.module.home.zj.zjreport.data.ZJReportBean();
+        activity.renderRadarChart();
+
+        assertEquals(View.GONE, activity.viewAnalysisContainer.getVisibility());
+    }
+}
