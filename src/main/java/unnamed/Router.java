@@ -160,7 +160,7 @@ public class Router {
     }
 
     /**
-     * Fills the page's {@link com.vallenix.android.router.annotation.RequestParam} fields from its
+     * Fills the page's {@link com.vallenix.android.router.annotation.RequestParam} and path variable fields from its
      * intent's extras (the parameter's name, else its alternate name); a field whose parameter is
      * absent keeps its value.
      */
@@ -173,11 +173,14 @@ public class Router {
             for (java.lang.reflect.Field field : c.getDeclaredFields()) {
                 com.vallenix.android.router.annotation.RequestParam param =
                         field.getAnnotation(com.vallenix.android.router.annotation.RequestParam.class);
-                if (param == null) {
+                com.vallenix.android.router.annotation.PathVariable variable =
+                        field.getAnnotation(com.vallenix.android.router.annotation.PathVariable.class);
+                if (param == null && variable == null) {
                     continue;
                 }
-                String name = param.value().isEmpty() ? field.getName() : param.value();
-                if (!extras.containsKey(name) && !param.alternate().isEmpty()) {
+                String given = param != null ? param.value() : variable.value();
+                String name = given.isEmpty() ? field.getName() : given;
+                if (param != null && !extras.containsKey(name) && !param.alternate().isEmpty()) {
                     name = param.alternate();
                 }
                 if (!extras.containsKey(name)) {

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.Router;
+import unnamed.UserManager;
 
 /**
  * The user report ("/{tiCourse}/zjuser/report"): the forecast score, answer count and keypoint
@@ -29,6 +30,7 @@ public class ZJUserReportActivityTest {
     @Test
     public void showsTheReportOfTheQuiz() throws Exception {
         AppServer.start();
+        UserManager.getInstance().saveTouristLogin(7, "token");
         Application app = RuntimeEnvironment.getApplication();
         Router.getInstance().open(app, "/cjkjsw/zjuser/report?quizId=1");
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -51,6 +53,7 @@ public class ZJUserReportActivityTest {
     @Test
     public void twoKeypointsOrFewerHideTheRadar() throws Exception {
         AppServer.start();
+        UserManager.getInstance().saveTouristLogin(7, "token");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZJUserReportActivity.class);
         intent.putExtra("tiCourse", "none");
         ZJUserReportActivity activity = Robolectric.buildActivity(ZJUserReportActivity.class, intent).setup().get();
