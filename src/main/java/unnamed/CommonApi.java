@@ -1,15 +1,13 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.vallenix.android.business.vip.data.UserMemberState;
 import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnDetailBean;
 import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnItemBean;
-import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnListBean;
 import com.vallenix.android.module.zhaojiao.video.data.EpisodeInfo;
-import com.vallenix.android.business.vip.data.UserMemberState;
 import com.vallenix.android.module.zhaojiao.video.data.MaterialInfoBean;
 import com.vallenix.android.module.zhaojiao.video.data.RemindBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
-
-import com.google.gson.JsonElement;
 
 import java.util.List;
 
@@ -18,6 +16,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnListBean;
 
 /**
  * The app server's live-class service: the live lessons (columns) for a province and exam
@@ -46,11 +45,35 @@ public interface CommonApi {
     @GET("/android/column/episode")
     q3d<BaseRsp<EpisodeInfo>> getEpisode(@Query("columnId") long columnId);
 
-    /** Same request as {@link #remind}: books a reminder for the lesson. */
+    /** The column (a lesson series) with its lessons. */
+    @GET("/android/column/detail")
+    q3d<BaseRsp<ColumnDetailBean>> getColumnDetail(@Query("columnId") long columnId);
+
+    /** Follows the column or stops following it; answers the new state (0: not followed). */
+    @FormUrlEncoded
+    @POST("/android/column/focus")
+    q3d<BaseRsp<Integer>> getStudyCount(@Field("columnId") long columnId,
+            @Field("examDirect") long examDirect);
+
+    /** The study material of a lesson. */
+    @GET("/android/column/material")
+    q3d<BaseRsp<MaterialInfoBean>> getMaterial(@Query("id") long id);
+
+    /** Books a reminder for the lesson: another name of {@link #remind}. */
     @FormUrlEncoded
     @POST("/android/column/remind")
     q3d<BaseRsp<RemindBean>> getRemind(@Field("columnId") long columnId,
             @Field("examDirect") long examDirect);
+
+    /** Records what the user did (type, status and its content). */
+    @FormUrlEncoded
+    @POST("/android/column/record")
+    q3d<BaseRsp<JsonElement>> submitRecord(@Field("type") String type, @Field("status") int status,
+            @Field("content") String content);
+
+    /** The user's membership states of these member types (comma separated). */
+    @GET("/android/member/states")
+    q3d<BaseRsp<List<UserMemberState>>> getMemberStates(@Query("memberTypes") String memberTypes);
 
     /** Same request as {@link #getEpisode}. */
     @GET("/android/column/episode")
@@ -71,29 +94,6 @@ public interface CommonApi {
     @POST("/android/column/record")
     q3d<BaseRsp<JsonElement>> getJsonData(@Field("type") String type,
             @Field("status") int status, @Field("content") String content);
-
-    /** Same request as {@link #getJsonData}. */
-    @FormUrlEncoded
-    @POST("/android/column/record")
-    q3d<BaseRsp<JsonElement>> submitRecord(@Field("type") String type,
-            @Field("status") int status, @Field("content") String content);
-
-    /** Same request as {@link #getMaterialInfo}. */
-    @GET("/android/column/material")
-    q3d<BaseRsp<MaterialInfoBean>> getMaterial(@Query("columnId") int columnId);
-
-    /** One column with its lessons. */
-    @GET("/android/column/detail")
-    q3d<BaseRsp<ColumnDetailBean>> getColumnDetail(@Query("columnId") long columnId);
-
-    /** How many learn with the goods of the user's course set. */
-    @GET("/android/column/study_count")
-    q3d<BaseRsp<Integer>> getStudyCount(@Query("goodId") long goodId,
-            @Query("userCourseSetId") long userCourseSetId);
-
-    /** The user's membership in each of the exam directions (comma separated). */
-    @GET("/android/column/member_states")
-    q3d<BaseRsp<List<UserMemberState>>> getMemberStates(@Query("examDirections") String examDirections);
 
     /** A page of all columns of the exam direction in the province. */
     @GET("/android/column/list")

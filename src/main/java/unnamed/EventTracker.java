@@ -79,6 +79,11 @@ public abstract class EventTracker {
         return this;
     }
 
+    /** Same as {@link #setParam}. */
+    public EventTracker addParam(String key, String value) {
+        return setParam(key, value);
+    }
+
     /** Sends the event with the parameters set since the last one. */
     public void track(String event) {
         Map<String, String> params = new HashMap<>(pendingParams);
@@ -115,4 +120,27 @@ public abstract class EventTracker {
         }
     }
 
+    /** Starts an event carrying this property; track sends it to this tracker. */
+    public Event addProperty(String key, String value) {
+        return new Event(this).addProperty(key, value);
+    }
+
+    /** An event being built: its properties, sent by track under an event name. */
+    public static final class Event {
+        private final EventTracker tracker;
+        private final Map<String, String> properties = new HashMap<>();
+
+        Event(EventTracker tracker) {
+            this.tracker = tracker;
+        }
+
+        public Event addProperty(String key, String value) {
+            properties.put(key, value);
+            return this;
+        }
+
+        public void track(String event) {
+            tracker.onEventWithParams(AppContextHolder.getContext(), event, properties);
+        }
+    }
 }

@@ -65,4 +65,348 @@ public interface Logger {
         }
         return builder.toString();
     }
+
+    // Helpers of the papers, reports and mock exam screens.
+
+    /** A score with at most one decimal, without a trailing ".0": 86.0 gives "86", 86.25 "86.3". */
+    static String formatScore(double score) {
+        return formatNumber(score);
+    }
+
+    /** A number with at most one decimal, without a trailing ".0". */
+    static String formatNumber(double value) {
+        java.math.BigDecimal rounded = new java.math.BigDecimal(value).setScale(1, java.math.RoundingMode.HALF_UP);
+        return rounded.stripTrailingZeros().toPlainString();
+    }
+
+    /** A rank (a percentage) as shown after "击败": one decimal at most. */
+    static String formatRank(double rank) {
+        return formatNumber(rank);
+    }
+
+    /** The colour of the resource in the current theme. */
+    static int getThemeColor(android.content.Context context, int colorRes) {
+        return context.getResources().getColor(DialogManager.getInstance().resolve(context, colorRes));
+    }
+
+    /** The resource to use for resId in that theme ("_night" resources in the night theme). */
+    static int getThemedResId(android.content.Context context, DialogManager.Theme theme, int resId) {
+        DialogManager plugin = DialogManager.getInstance();
+        DialogManager.Theme current = plugin.theme;
+        plugin.theme = theme;
+        try {
+            return plugin.resolve(context, resId);
+        } finally {
+            plugin.theme = current;
+        }
+    }
+
+    /** Whether the night theme is on. */
+    static boolean isDarkTheme(Object context) {
+        return DialogManager.getInstance().theme == DialogManager.Theme.NIGHT;
+    }
+
+    /** False for an activity that is finishing or gone; true for any other context. */
+    static boolean isAlive(Object context) {
+        if (context instanceof android.app.Activity) {
+            android.app.Activity activity = (android.app.Activity) context;
+            return !activity.isFinishing() && !activity.isDestroyed();
+        }
+        return context != null;
+    }
+
+    static void hideSoftInput(android.content.Context context, android.view.View view) {
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (manager != null && view != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** The text URL-encoded in that charset; the text itself if the charset is unknown. */
+    static String encode(String text, String charset) {
+        try {
+            return java.net.URLEncoder.encode(text, charset);
+        } catch (java.io.UnsupportedEncodingException e) {
+            return text;
+        }
+    }
+
+    static boolean isFullUrl(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"));
+    }
+
+    static void startActivity(android.app.Activity activity, Class<? extends android.app.Activity> target) {
+        activity.startActivity(new android.content.Intent(activity, target));
+    }
+
+    static void recycle(android.graphics.Bitmap bitmap) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+    }
+
+    /** The text with the characters from start to end in that colour. */
+    static CharSequence highlight(android.content.Context context, CharSequence text, int colorRes, int start, int end) {
+        android.text.SpannableString span = new android.text.SpannableString(text);
+        span.setSpan(new android.text.style.ForegroundColorSpan(getThemeColor(context, colorRes)),
+                Math.max(0, start), Math.min(text.length(), end), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
+    }
+
+    /** The text with the characters from start to end in that text appearance. */
+    static CharSequence highlightText(android.content.Context context, CharSequence text, int styleRes, int start, int end) {
+        android.text.SpannableString span = new android.text.SpannableString(text);
+        span.setSpan(new android.text.style.TextAppearanceSpan(context, styleRes),
+                Math.max(0, start), Math.min(text.length(), end), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
+    }
+
+    /** Where the app can be downloaded, the link that shares end with. */
+    static String getShareUrl() {
+        return "http://a.app.qq.com/o/simple.jsp?pkgname=" + AppContext.get().getPackageName();
+    }
+
+    /** A number rounded to a whole one: 87.5 gives "88". */
+    static String formatInt(double value) {
+        return String.valueOf(Math.round(value));
+    }
+
+    /** Logs an exception that the page caught and went on from. */
+    static void logException(Object source, Throwable error) {
+        android.util.Log.w(source == null ? "Logger" : source.getClass().getSimpleName(), error);
+    }
+
+    /** Same as {@link #isAlive(Object)}. */
+    static boolean isContextAlive(Object context) {
+        return isAlive(context);
+    }
+
+    /** Whether the night configuration is in force for the given context (a Context or a View). */
+    static boolean isNightMode(Object context) {
+        android.content.Context c = context instanceof android.view.View
+                ? ((android.view.View) context).getContext() : (android.content.Context) context;
+        return c != null && (c.getResources().getConfiguration().uiMode
+                & android.content.res.Configuration.UI_MODE_NIGHT_MASK)
+                == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /** The default text size of the UBB text views (a dimension resource). */
+    int DEFAULT_TEXT_SIZE = com.vallenix.android.kuaiji.R.dimen.ubb_default_text_size;
+
+    /** Logs a failure with its cause. */
+    static void error(String event, String comment, Throwable cause) {
+        android.util.Log.e(event, comment, cause);
+    }
+
+    /** The colour of a colour resource in that context's theme. */
+    static int getColor(android.content.Context context, int colorRes) {
+        return androidx.core.content.ContextCompat.getColor(context, colorRes);
+    }
+
+    /** The colour resource a theme attribute names; a colour resource id is returned as it is. */
+    static int getColorResId(android.content.Context context, int attr) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        try {
+            if (context.getTheme().resolveAttribute(attr, value, true) && value.resourceId != 0) {
+                return value.resourceId;
+            }
+        } catch (RuntimeException e) {
+            // not a theme attribute
+        }
+        return attr;
+    }
+
+    /** The layout of a title bar (its left, title and right views). */
+    int titleBarLayoutId = com.vallenix.android.kuaiji.R.layout.view_title_bar;
+
+    /** The background of the navigation bars. */
+    int navigationBarTheme = com.vallenix.android.kuaiji.R.color.navigation_bar_bg;
+
+    /** The shadow under a bar. */
+    int shadowBarTheme = com.vallenix.android.kuaiji.R.drawable.shadow_bar;
+
+    /** The background of the fullscreen dialogs. */
+    int FULLSCREEN_STYLE = com.vallenix.android.kuaiji.R.color.fullscreen_dialog_bg;
+
+    // local store helpers (uni/storage)
+
+    /** The ids as the list of an SQL IN clause, such as "(1,2,3)"; ints need no quoting. */
+    static String toInClause(int[] ids) {
+        StringBuilder builder = new StringBuilder("(");
+        for (int i = 0; i < ids.length; i++) {
+            if (i > 0) {
+                builder.append(',');
+            }
+            builder.append(ids[i]);
+        }
+        return builder.append(')').toString();
+    }
+
+    /** Puts each item in the slot of its id in ids (every slot with that id); slots without an item stay null. */
+    static <T> void permute(java.util.List<? extends T> items, int[] ids, T[] result, IdExtractor extractor) {
+        for (T item : items) {
+            int id = extractor.extractId(item);
+            for (int i = 0; i < ids.length; i++) {
+                if (ids[i] == id) {
+                    result[i] = item;
+                }
+            }
+        }
+    }
+
+    /** The same as permute, with the id read by an IdProvider. */
+    static <T> void fillByIds(java.util.List<? extends T> items, int[] ids, T[] result, final IdProvider provider) {
+        permute(items, ids, result, new IdExtractor() {
+            @Override
+            public int extractId(Object object) {
+                return provider.idOf(object);
+            }
+        });
+    }
+
+    /** The same as permute, with the key read by a KeyExtractor. */
+    static <T> void fillByKeys(java.util.List<? extends T> items, int[] keys, T[] result, KeyExtractor<T> extractor) {
+        for (T item : items) {
+            int key = extractor.keyOf(item);
+            for (int i = 0; i < keys.length; i++) {
+                if (keys[i] == key) {
+                    result[i] = item;
+                }
+            }
+        }
+    }
+
+    /** The category a solution source's keypoint lists are stored under: 0 for the plain tree, then one per mode. */
+    static int toInt(SolutionSource source) {
+        return source == null || source.mode == null ? 0 : source.mode.ordinal() + 1;
+    }
+
+    /**
+     * The data of a stored entry while it is still good: stored at or after timestamp (when
+     * timestamp is not -1) and under cacheVersion (when cacheVersion is not -1). Null otherwise.
+     */
+    static <T> T unwrapExpiration(String json, long timestamp, int cacheVersion,
+            com.google.gson.reflect.TypeToken<com.vallenix.android.common.data.DataWithExpiration<T>> typeToken) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        com.vallenix.android.common.data.DataWithExpiration<T> entry = JsonParser.fromJson(json, typeToken);
+        if (entry == null
+                || (timestamp != -1L && entry.getUpdateTime() < timestamp)
+                || (cacheVersion != -1 && entry.getCacheVersion() != cacheVersion)) {
+            return null;
+        }
+        return entry.getData();
+    }
+
+    // question types: 1 single choice, 2 multi choice, 3 indefinite choice, 5 true or false
+
+    static boolean isSingleChoiceType(int type) {
+        return type == 1;
+    }
+
+    static boolean isSingleChoice(int type) {
+        return isSingleChoiceType(type);
+    }
+
+    static boolean isMultiChoiceType(int type) {
+        return type == 2;
+    }
+
+    static boolean isTrueFalse(int type) {
+        return type == 5;
+    }
+
+    /** Types whose answer is a choice of options. */
+    static boolean isChoiceType(int type) {
+        return type == 1 || type == 2 || type == 3 || type == 5;
+    }
+
+    /** Types with one right answer that the app checks itself: the choice types. */
+    static boolean isObjectiveType(int type) {
+        return isChoiceType(type);
+    }
+
+    /** The label shown before a question of that type. */
+    static String typeLabel(int type) {
+        return QuestionTypeHelper.label(type);
+    }
+
+    /** The UBB label put before the content; the content follows it. */
+    static String withSuffix(String content, String label) {
+        return label + (content == null ? "" : content);
+    }
+
+    static String prependText(String content, String prefix) {
+        return withSuffix(content, prefix);
+    }
+
+    /** The characters an underlined blank may be written with: spaces, full-width spaces and underscores. */
+    static boolean isUnderlineChar(char c) {
+        return c == ' ' || c == '\u3000' || c == '_' || c == '\u00a0';
+    }
+
+    static boolean isNotNull(Object value) {
+        return value != null;
+    }
+
+    /** The first accessory of that class, or null. */
+    static <T extends com.vallenix.android.uni.data.question.Accessory> T findAccessory(
+            com.vallenix.android.uni.data.question.Accessory[] accessories, Class<T> type) {
+        if (accessories != null) {
+            for (com.vallenix.android.uni.data.question.Accessory accessory : accessories) {
+                if (type.isInstance(accessory)) {
+                    return type.cast(accessory);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The labelled text with that label, or null. */
+    static com.vallenix.android.uni.data.question.solution.LabelContentAccessory findLabelContent(
+            com.vallenix.android.uni.data.question.Accessory[] accessories, String label) {
+        if (accessories != null) {
+            for (com.vallenix.android.uni.data.question.Accessory accessory : accessories) {
+                if (accessory instanceof com.vallenix.android.uni.data.question.solution.LabelContentAccessory
+                        && label.equals(((com.vallenix.android.uni.data.question.solution.LabelContentAccessory) accessory).getLabel())) {
+                    return (com.vallenix.android.uni.data.question.solution.LabelContentAccessory) accessory;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The "miaoshaji" (instant trick) text of a solution, or null. */
+    static com.vallenix.android.uni.data.question.solution.LabelContentAccessory findMiaoshajiAccessory(
+            com.vallenix.android.uni.data.question.Accessory[] accessories) {
+        return findLabelContent(accessories, "miaoshaji");
+    }
+
+    /** The colour of a colour resource, for a background. */
+    static int resolveResource(android.content.Context context, int colorRes) {
+        return androidx.core.content.ContextCompat.getColor(context, colorRes);
+    }
+
+    static void setViewAlpha(android.view.View view, float alpha) {
+        view.setAlpha(alpha);
+    }
+
+    /** Whether the view follows the app's theme; the app has the day theme only. */
+    static boolean isThemeSupported(android.content.Context context) {
+        return true;
+    }
+
+    /** The big-endian int at offset in bytes. */
+    static int readInt(byte[] bytes, int offset) {
+        return ((bytes[offset] & 0xff) << 24) | ((bytes[offset + 1] & 0xff) << 16)
+                | ((bytes[offset + 2] & 0xff) << 8) | (bytes[offset + 3] & 0xff);
+    }
+
+    /** Logs a message or error under the class of its source. */
+    static void log(Object source, Object message) {
+        android.util.Log.w(source == null ? "Logger" : source.getClass().getSimpleName(), String.valueOf(message),
+                message instanceof Throwable ? (Throwable) message : null);
+    }
 }

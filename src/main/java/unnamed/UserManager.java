@@ -103,11 +103,31 @@ public final class UserManager {
         return getNickname();
     }
 
+    /** The account's login name: the phone number it logged in with, or null. */
+    public String getLoginName() {
+        return SpCache.getString(SP_NAME, KEY_CURRENT_PHONE, null);
+    }
+
+    /** Same as {@link #getLoginName()}. */
+    public String getUserName() {
+        return getLoginName();
+    }
+
     /** Forgets the login. */
     public synchronized void clear() {
         user = null;
         SpCache.remove(SP_NAME, KEY_USER);
         SpCache.remove(SP_NAME, KEY_USER_ID);
         SpCache.remove(SP_NAME, KEY_TOURIST_TOKEN);
+    }
+
+    /** Same as {@link #saveUser(User)}. */
+    public void setUser(User user) {
+        saveUser(user);
+    }
+
+    /** Keeps the account's login name (its phone number, or its email), as {@link #getLoginName()} reads it. */
+    public void setLoginName(String loginName) {
+        SpCache.putString(SP_NAME, KEY_CURRENT_PHONE, loginName);
     }
 }

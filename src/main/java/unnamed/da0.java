@@ -2,16 +2,14 @@ package unnamed;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-/** Glide's BitmapPool under its shrunk name. */
+/**
+ * Glide's {@link BitmapPool} under its shrunk name: the pool that a transformation takes its
+ * bitmaps from.
+ */
 public final class da0 {
-
     public final BitmapPool pool;
 
-    private da0(BitmapPool pool) {
+    public da0(BitmapPool pool) {
         this.pool = pool;
-    }
-
-    static da0 of(BitmapPool pool) {
-        return new da0(pool);
     }
 }

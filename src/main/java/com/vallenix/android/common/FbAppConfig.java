@@ -48,6 +48,11 @@ public class FbAppConfig {
     }
 
     /** The app family, e.g. "zj" for the teacher-exam apps. */
+    /** Same as {@link #getAppType()}. */
+    public String b() {
+        return getAppType();
+    }
+
     public String getAppType() {
         return appType;
     }
@@ -64,6 +69,11 @@ public class FbAppConfig {
 
     public String getAppName() {
         return appName;
+    }
+
+    /** Same as {@link #getVersionName()}. */
+    public String getVersion() {
+        return getVersionName();
     }
 
     public String getVersionName() {

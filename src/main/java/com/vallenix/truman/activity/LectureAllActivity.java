@@ -1,6 +1,6 @@
 package com.vallenix.truman.activity;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.uni.activity.base.BaseFragmentActivity;
 import com.vallenix.truman.fragment.LectureAllFragment;
@@ -11,7 +11,7 @@ import com.vallenix.truman.fragment.LectureAllFragment;
 public class LectureAllActivity extends BaseFragmentActivity {
 
     @Override
-    protected Fragment createFragment() {
+    public Fragment createFragment() {
         // A fresh fragment is returned on every call, never a shared one.
         return new LectureAllFragment();
     }
