@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.module.accountcommon.login.LoginUtils;
+import com.vallenix.android.router.route.VallenixRouter_home;
 import com.vallenix.android.router.route.VallenixRouter_zhaojiao_account;
 import com.vallenix.android.router.route.VallenixRouter_zjmaterial;
 import com.vallenix.android.router.route.VallenixRouter_zjstudystatistics;
@@ -54,6 +55,7 @@ public class UniApplication extends Application {
     public static List<si9> routeTables() {
         List<si9> tables = new ArrayList<>();
         tables.add(new VallenixRouter_zhaojiao_account());
+        tables.add(new VallenixRouter_home());
         tables.add(new VallenixRouter_zjmaterial());
         tables.add(new VallenixRouter_zjstudystatistics());
         tables.add(new VallenixRouter_zjvip());
