@@ -94,6 +94,11 @@ public class Router {
         return true;
     }
 
+    /** Same as {@link #open(Fragment, RouteRequest)}; the request carries the request code. */
+    public boolean startForResult(Fragment fragment, RouteRequest request) {
+        return open(fragment, request);
+    }
+
     /** Same as {@link #open(Context, RouteRequest)}. */
     public boolean route(Context context, RouteRequest request) {
         return open(context, request);
