@@ -18,10 +18,6 @@ final class HomeEndpoints {
         // The columns of an exam direction.
         server.on("/column/details", (request, data) ->
                 Endpoints.success(ofDirection(Endpoints.list(data, "columnDetails"), request.params.get("examDirect"))));
-        server.on("/column/detail", (request, data) -> {
-            JsonObject column = byId(Endpoints.list(data, "columnDetails"), request.params.get("columnId"));
-            return column == null ? Endpoints.failure(404, "no such column") : Endpoints.success(column);
-        });
         // A page (10 a page, from 1) of all columns of the direction, or of those subscribed to.
         server.on("/column/list", (request, data) ->
                 Endpoints.success(page(ofDirection(Endpoints.list(data, "columnDetails"), request.params.get("examDirect")),

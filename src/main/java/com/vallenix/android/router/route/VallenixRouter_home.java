@@ -1,5 +1,7 @@
 package com.vallenix.android.router.route;
 
+import com.vallenix.android.kjstudycenter.assist.StudyAssistActivity;
+import com.vallenix.android.module.home.HomeActivity;
 import com.vallenix.android.module.home.zj.zjreport.ZJUserReportActivity;
 import com.vallenix.android.router.model.RouteMeta;
 
@@ -9,14 +11,17 @@ import java.util.List;
 import unnamed.si9;
 
 /**
- * The routes of the home part's screens, as their @Route annotations name them. tiCourse is
- * carried in the report's path.
+ * The routes of the home part's screens, as their @Route annotations name them: home (its tab
+ * in the "tab" parameter), the study assistant (its QR code in "qrUrl") and the user report,
+ * whose tiCourse is carried in the path.
  */
 public class VallenixRouter_home implements si9 {
 
     @Override
     public List<RouteMeta> routeList() {
         List<RouteMeta> routeMetaList = new ArrayList<>();
+        routeMetaList.add(new RouteMeta("/home", Integer.MAX_VALUE, HomeActivity.class, RouteMeta.Type.ACTIVITY));
+        routeMetaList.add(new RouteMeta("/kjstudycenter/assist", Integer.MAX_VALUE, StudyAssistActivity.class, RouteMeta.Type.ACTIVITY));
         routeMetaList.add(new RouteMeta("/{tiCourse}/zjuser/report", Integer.MAX_VALUE, ZJUserReportActivity.class, RouteMeta.Type.ACTIVITY));
         return routeMetaList;
     }

@@ -1,0 +1,62 @@
+package com.vallenix.android.module.home.kj.kjvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.vallenix.android.module.home.HomeActivity;
+import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.AppLaunchChecker;
+import unnamed.CourseNavigator;
+import unnamed.SpCache;
+import unnamed.UserManager;
+
+/**
+ * The video tab of home lists the live lessons and the columns of the user's exam direction from
+ * the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KJVideoHomeFragmentTest {
+
+    @Test
+    public void videoTabListsLessonsAndColumns() throws Exception {
+        AppServer.start();
+        AppLaunchChecker.setPrivacyAgreed();
+        UserManager.getInstance().saveTouristLogin(7, "token");
+        UserTargetConfig config = new UserTargetConfig();
+        config.examDirect = 11;
+        SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);
+        CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ViewGroup tabs = home.findViewById(android.R.id.tabs);
+
+        tabs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        KJVideoHomeFragment fragment = (KJVideoHomeFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("tab_zjvideo");
+        for (int i = 0; i < 100 && (fragment.adapter == null || fragment.adapter.columnItems.isEmpty()
+                || fragment.adapter.columnDetails.isEmpty()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(2, fragment.adapter.columnItems.size());
+        assertEquals("会计要素精讲", fragment.adapter.columnItems.get(0).name);
+        assertEquals(1, fragment.adapter.columnDetails.size());
+        assertEquals("会计基础直播专栏", fragment.adapter.columnDetails.get(0).title);
+        assertTrue(fragment.adapter.getItemCount() > 3);
+    }
+}

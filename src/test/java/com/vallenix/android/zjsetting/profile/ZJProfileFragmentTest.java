@@ -1,0 +1,61 @@
+package com.vallenix.android.zjsetting.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.vallenix.android.home.setting.data.ProfileMeCardTitle;
+import com.vallenix.android.module.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.AppLaunchChecker;
+import unnamed.CourseNavigator;
+import unnamed.UserManager;
+
+/**
+ * The profile tab ("我的") of home: its rows, with the user's order entry from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZJProfileFragmentTest {
+
+    @Test
+    public void profileTabShowsItsRowsWithTheUsersEntries() throws Exception {
+        AppServer.start();
+        AppLaunchChecker.setPrivacyAgreed();
+        UserManager.getInstance().saveTouristLogin(7, "token");
+        CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ViewGroup tabs = home.findViewById(android.R.id.tabs);
+
+        tabs.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ZJProfileFragment fragment = (ZJProfileFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("profile");
+        for (int i = 0; i < 100 && fragment.userHome == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNotNull(fragment.userHome);
+        assertEquals(fragment.items.size(), fragment.recyclerView.getAdapter().getItemCount());
+        ProfileMeCardTitle orders = null;
+        for (Object item : fragment.items) {
+            if (item instanceof ProfileMeCardTitle && "我的订单".equals(((ProfileMeCardTitle) item).title)) {
+                orders = (ProfileMeCardTitle) item;
+            }
+        }
+        assertNotNull(orders);
+        assertEquals("1个待支付", orders.description);
+    }
+}
