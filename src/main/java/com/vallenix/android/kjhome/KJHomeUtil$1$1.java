@@ -31,7 +31,7 @@ public class KJHomeUtil$1$1 extends ApiObserverCommon<BaseRsp<ConfigBean>> {
     @Override
     public void onAfterResult() {
         super.onAfterResult();
-        binding.loading.getRoot().setVisibility(View.GONE);
+        binding.dialog.getRoot().setVisibility(View.GONE);
     }
 
     @Override
