@@ -23,6 +23,7 @@ final class ZjpracticeEndpoints {
         registerJams(server);
         registerBarriers(server);
         registerReports(server);
+        registerBarrierDetail(server);
         // The library of a question bank: its product page and its themes with their topics.
         server.on("/android/material/theme/list", (request, data) -> {
             String prefix = request.params.get("tikuPrefix");
@@ -156,6 +157,29 @@ final class ZjpracticeEndpoints {
                 }
             }
             return Endpoints.success(list);
+        });
+    }
+
+    /** One keypoint's barrier detail: its summary (from the keypoint's barrier) and its second-level barriers. */
+    static void registerBarrierDetail(AppServer server) {
+        server.on("/zjbarrier/detail", (request, data) -> {
+            String[] parts = request.path.split("/");
+            String prefix = parts[parts.length - 3];
+            long keyPointId = Long.parseLong(request.params.get("keyPointId"));
+            for (JsonElement element : Endpoints.list(data, "barriers")) {
+                JsonObject barrier = element.getAsJsonObject();
+                if (barrier.get("prefix").getAsString().equals(prefix) && barrier.get("keyPointId").getAsLong() == keyPointId) {
+                    JsonObject top = barrier.deepCopy();
+                    top.remove("subs");
+                    top.addProperty("skilledPercent", barrier.get("barrierCount").getAsInt() == 0 ? 0
+                            : barrier.get("passBarrierCount").getAsInt() * 100 / barrier.get("barrierCount").getAsInt());
+                    JsonObject detail = new JsonObject();
+                    detail.add("barrierTopDetail", top);
+                    detail.add("barrierSubs", barrier.has("subs") ? barrier.get("subs") : new JsonArray());
+                    return Endpoints.success(detail);
+                }
+            }
+            return Endpoints.failure(404, "no such keypoint");
         });
     }
 
