@@ -26,6 +26,14 @@ public final class ToastUtils2 {
         Toast.makeText(AppContextHolder.get(), resId, Toast.LENGTH_SHORT).show();
     }
 
+    /** A short toast of the message on the given context. */
+    public static void showToast(android.content.Context context, CharSequence message) {
+        if (context == null || message == null) {
+            return;
+        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
     /** Same as {@link DensityUtils#dp2px}. */
     public static int dp2px(float dp) {
         return DensityUtils.dp2px(dp);

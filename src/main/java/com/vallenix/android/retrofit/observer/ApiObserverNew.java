@@ -8,8 +8,9 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Observer of one API call that hands failures on as they are. Each item goes to onSuccess; an
- * error goes to onFailed, which hands it to onFailure unless a subclass overrides it; onFinish
+ * Observer of one API call that hands failures on as they are. Each item goes to onSuccess (then
+ * handleData); an error goes to onFailed, then dispatchError, then onFailure, unless a subclass
+ * overrides one of them; onFinish
  * runs once at the end either way. Given a lifecycle owner, the call is disposed when the owner
  * is destroyed.
  */
@@ -50,9 +51,20 @@ public abstract class ApiObserverNew<T> implements unnamed.RxObserver<T> {
         finish();
     }
 
-    public abstract void onSuccess(T t);
+    public void onSuccess(T t) {
+        handleData(t);
+    }
+
+    /** The other name a subclass may give its success handler. */
+    public void handleData(T t) {
+    }
 
     public void onFailed(Throwable e) {
+        dispatchError(e);
+    }
+
+    /** The other name a subclass may give its failure handler; hands on to onFailure. */
+    public void dispatchError(Throwable e) {
         onFailure(e);
     }
 
