@@ -70,6 +70,15 @@ public abstract class AppRuntime2 {
         mainHandler.post(runnable);
     }
 
+    /** Runs the runnable now when on the main thread, else posts it there. */
+    public void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            mainHandler.post(runnable);
+        }
+    }
+
     public abstract String getRuntimeName();
 
     public static AppRuntime2 getInstance() {

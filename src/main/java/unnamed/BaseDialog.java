@@ -29,7 +29,12 @@ public class BaseDialog extends Dialog {
     protected final DialogCallback callback;
 
     public BaseDialog(Context context, DialogManager dialogManager, DialogCallback callback) {
-        super(context);
+        this(context, dialogManager, callback, 0);
+    }
+
+    /** A dialog in this theme (0 for the context's default dialog theme). */
+    public BaseDialog(Context context, DialogManager dialogManager, DialogCallback callback, int themeResId) {
+        super(context, themeResId);
         this.dialogManager = dialogManager;
         this.callback = callback;
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -30,6 +30,13 @@ public class LoadingDialog {
         showing = true;
     }
 
+    /** Changes the message of the progress dialog showing. */
+    public void setMessage(String message) {
+        if (dialogManager.isProgressShowing()) {
+            dialogManager.showProgress(activity, message);
+        }
+    }
+
     public void dismiss() {
         dialogManager.dismissProgress();
         showing = false;

@@ -84,6 +84,16 @@ public class FbAppConfig {
         return serverType != ServerType.ONLINE;
     }
 
+    /** A build for the app's developers: against the dev server, or a debug build. */
+    public boolean isDevBuild() {
+        return serverType == ServerType.DEV || debug;
+    }
+
+    /** A build for testing inside the company: against the test server. */
+    public boolean isInternalBuild() {
+        return serverType == ServerType.TEST;
+    }
+
     /** The server environment. */
     public ServerType l() {
         return serverType;

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.module.accountcommon.login.LoginUtils;
 import com.vallenix.android.router.route.VallenixRouter_address;
+import com.vallenix.android.router.route.VallenixRouter_setting;
 import com.vallenix.android.router.route.VallenixRouter_zhaojiao_account;
 import com.vallenix.android.router.route.VallenixRouter_zjmaterial;
 import com.vallenix.android.router.route.VallenixRouter_zjvip;
@@ -58,6 +59,7 @@ public class UniApplication extends Application {
         tables.add(new VallenixRouter_zjvip());
         tables.add(new VallenixRouter_zjsetting());
         tables.add(new VallenixRouter_address());
+        tables.add(new VallenixRouter_setting());
         return tables;
     }
 

@@ -51,7 +51,7 @@ public class AboutActivity
             this.activity = activity;
             // Bound to the activity lifecycle so an upload does not outlive the page that started
             // it.
-            activity.getLifecycle().a(new DefaultLifecycleCallbacks() {
+            activity.getLifecycle().addObserver(new DefaultLifecycleCallbacks() {
                 @Override
                 public void onDestroy(@NonNull RequestTag owner) {
                     // Null once the upload has finished or failed, so a finished upload is not

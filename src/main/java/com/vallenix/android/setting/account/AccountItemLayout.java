@@ -10,7 +10,10 @@ import android.widget.TextView;
 import com.vallenix.android.common.ui.container.FbLinearLayout;
 import com.vallenix.android.kuaiji.R;
 
-/** A row of the account and settings screens: its title (android:title) and an arrow to open it. */
+/**
+ * A row of the account and settings screens: its title (android:title), a description and an arrow
+ * to open it.
+ */
 public class AccountItemLayout extends FbLinearLayout {
 
     private CharSequence title;
@@ -48,5 +51,10 @@ public class AccountItemLayout extends FbLinearLayout {
 
     public void setTitle(CharSequence title) {
         titleView.setText(title);
+    }
+
+    /** The row's description, shown before its arrow. */
+    public void setDesc(CharSequence desc) {
+        ((TextView) findViewById(R.id.account_item_desc)).setText(desc);
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 
+import unnamed.LoadingDialog;
+
 /**
  * Keeps the dialogs of one activity: at most one progress dialog, plus the dialogs shown through
  * it, so that they can be dismissed together when the page goes away.
@@ -15,20 +17,22 @@ public class DialogManager {
 
     /**
      * Shows a progress dialog with this message, or updates the message of the one showing. Does
-     * nothing when the activity is finishing.
+     * nothing when the activity is finishing. The answer dismisses it or changes its message.
      */
-    public void showProgress(Activity activity, String message) {
+    public LoadingDialog showProgress(Activity activity, String message) {
+        LoadingDialog loading = new LoadingDialog(activity, this, message);
         if (activity == null || activity.isFinishing()) {
-            return;
+            return loading;
         }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.setMessage(message);
-            return;
+            return loading;
         }
         progressDialog = new ProgressDialog(activity);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(message);
         progressDialog.show();
+        return loading;
     }
 
     /** Same as {@link #showProgress(Activity, String)}. */
