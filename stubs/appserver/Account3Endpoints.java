@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's own server (see AppServer): the endpoints of the address
- * pages (the region list, and the user's addresses as the app last saved them).
+ * pages (the region list, and the user's addresses as the app last saved them), and the log files
+ * that the about page uploads.
  */
 package appserver;
 
@@ -15,6 +16,7 @@ final class Account3Endpoints {
     }
 
     static void register(AppServer server) {
+        registerLogs(server);
         // Provinces (type 1), cities (type 2) and counties (type 3), each under its parentId.
         server.on("/address/places", (request, data) -> Endpoints.success(Endpoints.list(data, "addressPlaces")));
         // Keeps the address sent, under the next free id; the user's first address, or one sent
@@ -69,6 +71,21 @@ final class Account3Endpoints {
             }
             makeDefault(addresses, address);
             return Endpoints.success(null);
+        });
+    }
+
+    /** Keeps the name and size of each log file uploaded by the about page. */
+    static void registerLogs(AppServer server) {
+        server.on("/logs/upload", (request, data) -> {
+            String key = request.params.get("key");
+            if (key == null || key.isEmpty()) {
+                return Endpoints.failure(400, "缺少key");
+            }
+            JsonObject log = new JsonObject();
+            log.addProperty("key", key);
+            log.addProperty("size", request.body.length());
+            Endpoints.list(data, "uploadedLogs").add(log);
+            return Endpoints.success(log);
         });
     }
 
