@@ -1,28 +1,8 @@
 package com.vallenix.android.module.address.table;
 
 /**
- * One place of the region list: a province (type 1), a city (type 2) or a county (type 3), under
- * the place whose id is parentId.
+ * One place of the region list, as the address page reads it; the fields are the older table's
+ * ({@link com.vallenix.android.uni.storage.table.Place}).
  */
-public class Place {
-    private int id;
-    private String name;
-    private int type;
-    private int parentId;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public int getParentId() {
-        return parentId;
-    }
+public class Place extends com.vallenix.android.uni.storage.table.Place {
 }
