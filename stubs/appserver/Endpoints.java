@@ -241,6 +241,7 @@ final class Endpoints {
         ZjpracticeEndpoints.register(server);
         VideoEndpoints.register(server);
         PkcommEndpoints.register(server);
+        Account3Endpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */
