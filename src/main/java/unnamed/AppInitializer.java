@@ -408,4 +408,17 @@ public class AppInitializer {
             WebHostManager.getInstance().setWebHost(webHostPath -> String.format("%s/android/", GwyApiHost.HOST));
         }
     }
+
+    private static boolean pageHooksReady;
+
+    /**
+     * Called by pages and fragments as they come and go: the hooks they rely on that need no
+     * application (the dialog factory) are set the first time, and left as they are after.
+     */
+    public static synchronized void ensureInitialized() {
+        if (!pageHooksReady) {
+            pageHooksReady = true;
+            initDialogs();
+        }
+    }
 }

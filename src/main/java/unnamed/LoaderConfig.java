@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.vallenix.android.common.activity.FbActivity;
 
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -68,6 +70,58 @@ public class LoaderConfig {
         return dialog;
     }
 
+    /** The same as {@link #showDialog(Class, Bundle)}. */
+    public <T extends DialogFragment> T show(Class<T> dialogClass, Bundle args) {
+        return showDialog(dialogClass, args);
+    }
+
+    /** The same as {@link #dismissFragment(Class)}. */
+    public void dismissDialog(Class<? extends Fragment> dialogClass) {
+        dismissFragment(dialogClass);
+    }
+
+    /** The same as {@link #dismissFragment(Class)}. */
+    public void dismiss(Class<? extends Fragment> fragmentClass) {
+        dismissFragment(fragmentClass);
+    }
+
+    /** The same as {@link #dismissFragment(Class)}. */
+    public void removeFragment(Class<? extends Fragment> fragmentClass) {
+        dismissFragment(fragmentClass);
+    }
+
+    /** Dismisses the dialog added last, if one is showing; returns whether there was one. */
+    public boolean dismissTop() {
+        if (!isEnabled()) {
+            return false;
+        }
+        List<Fragment> fragments = getFbActivity().getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i) instanceof DialogFragment) {
+                ((DialogFragment) fragments.get(i)).dismissAllowingStateLoss();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The activity as a context. */
+    public Context getContext() {
+        return getFbActivity();
+    }
+
+    /** Lets the listener handle the host's back presses, before those added earlier. */
+    public void addBackPressedListener(FbActivity.BackPressedListener listener) {
+        if (getFbActivity() != null) {
+            getFbActivity().backPressedListeners.add(listener);
+        }
+    }
+
+    /** The same as {@link #addBackPressedListener}. */
+    public void addBackPressListener(FbActivity.BackPressedListener listener) {
+        addBackPressedListener(listener);
+    }
+
     /** Adds the fragment of that class over the content, tagged by its class name. */
     public <T extends Fragment> T showFragment(Class<T> fragmentClass, Bundle args) {
         if (!isEnabled()) {
@@ -104,6 +158,20 @@ public class LoaderConfig {
     /** The same as {@link #sendBroadcast(Intent)}. */
     public void broadcast(Intent intent) {
         sendBroadcast(intent);
+    }
+
+    /** Sends a local broadcast of that action, with the extras when given. */
+    public void sendBroadcast(String action, Bundle extras) {
+        Intent intent = new Intent(action);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        sendBroadcast(intent);
+    }
+
+    /** The same as {@link #sendBroadcast(String, Bundle)}. */
+    public void sendEvent(String action, Bundle extras) {
+        sendBroadcast(action, extras);
     }
 
     /** Sends an app event (an intent) to this app's local receivers. */

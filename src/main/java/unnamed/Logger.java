@@ -41,6 +41,11 @@ public interface Logger {
         }
     };
 
+    /** The exit animation of a page opened from the side. */
+    int animExitLeftRight = com.vallenix.android.kuaiji.R.anim.activity_out;
+    /** The exit animation of a page opened from below. */
+    int animExitUpDown = com.vallenix.android.kuaiji.R.anim.view_out_top_down;
+
     @Deprecated
     void logDeprecated(String message);
 

@@ -10,12 +10,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.vallenix.android.app.ui.dialog.DialogManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityHost;
 import unnamed.AppRuntime2;
 import unnamed.BroadcastConfig;
+import unnamed.LoaderConfig;
 import unnamed.LocalBroadcastSender;
 import unnamed.PageConfig;
 import unnamed.RequestTag;
@@ -34,7 +37,26 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
         boolean onBackPressed();
     }
 
+    /** A back-press handler kept in {@link #backPressedListeners}; the newest is asked first. */
+    public interface BackPressedListener extends OnBackPressedListener {
+    }
+
+    /** The same as {@link BackPressedListener}. */
+    public interface BackPressListener extends BackPressedListener {
+    }
+
     protected final DialogManager dialogManager = new DialogManager();
+    /**
+     * The page's helper for dialogs, fragments, local broadcasts and background work. The screens
+     * reach the one helper under each of the names below.
+     */
+    public final LoaderConfig loaderConfig = new LoaderConfig(this);
+    public final LoaderConfig contextDelegate = loaderConfig;
+    public final LoaderConfig dialogHelper = loaderConfig;
+    public final LoaderConfig dialogDelegate = loaderConfig;
+    public final LoaderConfig backHandler = loaderConfig;
+    /** The back-press handlers added through the helper, oldest first. */
+    public final List<BackPressedListener> backPressedListeners = new ArrayList<>();
     private boolean activityDestroyed;
     private OnBackPressedListener onBackPressedListener;
     private BroadcastReceiver pageReceiver;
@@ -72,9 +94,10 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
         return new BroadcastConfig();
     }
 
-    /** A local broadcast registered with this page as receiver; nothing to do here. */
+    /** A local broadcast registered with this page as receiver: handed to {@link #handleIntent}. */
     @Override
     public void onBroadcast(Intent intent) {
+        handleIntent(intent);
     }
 
     /** Whether the page follows the app theme (day or night); by default it does not. */
@@ -110,6 +133,11 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
         if (onBackPressedListener != null && onBackPressedListener.onBackPressed()) {
             return;
         }
+        for (int i = backPressedListeners.size() - 1; i >= 0; i--) {
+            if (backPressedListeners.get(i).onBackPressed()) {
+                return;
+            }
+        }
         super.onBackPressed();
     }
 
@@ -132,6 +160,31 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
             runtime.setActivity(null);
         }
         super.onDestroy();
+    }
+
+    public LoaderConfig getContextDelegate() {
+        return loaderConfig;
+    }
+
+    public LoaderConfig getDialogDelegate() {
+        return loaderConfig;
+    }
+
+    /** The page as a context for its helpers. */
+    public Object getActivityContext() {
+        return this;
+    }
+
+    /**
+     * Handles a local broadcast that the page registered for; the base has none. Subclasses hand on
+     * here what they do not handle.
+     */
+    public void handleIntent(Intent intent) {
+    }
+
+    /** Whether this is a question page (answering, solutions, reports); no by default. */
+    public boolean isQuestionPage() {
+        return false;
     }
 
     public DialogManager getDialogManager() {

@@ -1,5 +1,6 @@
 package com.vallenix.android.common.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,6 +15,7 @@ import com.vallenix.android.app.ui.dialog.DialogManager;
 import com.vallenix.android.common.activity.FbActivity;
 
 import unnamed.BroadcastConfig;
+import unnamed.LoaderConfig;
 import unnamed.PageConfig;
 import unnamed.RequestTag;
 
@@ -29,6 +31,21 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
 
     private PageConfig pageConfig;
     private BroadcastConfig broadcastConfig;
+    /**
+     * The fragment's helper for dialogs, fragments, local broadcasts and background work, bound to
+     * its activity once attached. The fragments reach the one helper under each of the names below.
+     */
+    public final LoaderConfig loaderConfig = new LoaderConfig();
+    public final LoaderConfig contextDelegate = loaderConfig;
+    public final LoaderConfig backHandler = loaderConfig;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (context instanceof FbActivity) {
+            loaderConfig.activity = (FbActivity) context;
+        }
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -49,7 +49,7 @@ public class AlarmLiveActivity extends NoBackActivity {
     };
 
     @Override
-    public final ActivityDelegate getDelegate() {
+    public final ActivityDelegate getActivityDelegate() {
         return createDelegate();
     }
 

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.common.annotation.Injector;
+import com.vallenix.android.common.annotation.ViewId;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.portal.UserReportActivity;
 import com.vallenix.android.uni.activity.question.CollectSolutionActivity;
@@ -54,14 +56,28 @@ public abstract class BaseActivity
      * Returns whatever createDelegate gives on each call. The default builds a new DefaultDelegate
      * every time.
      */
-    @Override
-    public ActivityDelegate getDelegate() {
+    public ActivityDelegate getActivityDelegate() {
         return createDelegate();
     }
 
+    /** The page's layout, set with its {@link ViewId} fields in onCreate; {@link #getLayoutResId()} unless the page says. */
+    protected int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    /** The page's layout under its other name; 0 (no layout of its own) by default. */
+    protected int getLayoutResId() {
+        return 0;
+    }
+
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        int layoutId = getLayoutId();
+        if (layoutId != 0) {
+            setContentView(layoutId);
+            Injector.inject(this, getWindow().getDecorView());
+        }
     }
 
     @Override

@@ -46,7 +46,7 @@ import unnamed.UserLogic;
 public abstract class HomeActivity extends BaseActivity implements CourseManager.CourseLoadListener {
 
     @Override
-    protected final ActivityDelegate getDelegate() {
+    public final ActivityDelegate getActivityDelegate() {
         return createDelegate();
     }
 
