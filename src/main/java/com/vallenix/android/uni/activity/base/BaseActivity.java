@@ -81,7 +81,7 @@ public abstract class BaseActivity
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         String tag = TAG;
         String message = getClass().getName() + " resume";
@@ -91,7 +91,7 @@ public abstract class BaseActivity
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         String tag = TAG;
         String message = getClass().getName() + " pause";

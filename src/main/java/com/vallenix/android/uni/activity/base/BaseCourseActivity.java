@@ -7,7 +7,7 @@ public abstract class BaseCourseActivity
     private int courseId;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Read after super.onCreate, so it is still 0 during it. It is also 0 when the intent has
         // no course_id.

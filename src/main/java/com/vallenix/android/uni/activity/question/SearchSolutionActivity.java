@@ -1,7 +1,7 @@
 package com.vallenix.android.uni.activity.question;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 

@@ -1,6 +1,6 @@
 package com.vallenix.android.uni.activity.question;
 
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.fragment.PopupImageTipFragment;

@@ -78,6 +78,20 @@ public class QuestionCountDownView extends FbLinearLayout {
         this.watcher = watcher;
     }
 
+    /** Shows the time left, from this many milliseconds, second by second. */
+    public void startCountDown(long millis) {
+        stopCountDown();
+        timer = new CountDownTicker(this, millis, 1000L);
+        timer.start();
+    }
+
+    public void stopCountDown() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
     /**
      * A null view is ignored. A digit outside 0..9 shows 0 rather than indexing past
      * digitDrawables.
