@@ -4,7 +4,6 @@ import com.google.gson.reflect.TypeToken;
 import com.vallenix.android.network.exception.ApiException;
 import com.vallenix.android.network.exception.DecodeResponseException;
 import com.vallenix.android.network.exception.RequestAbortedException;
-import com.vallenix.android.uni.api.question.CreateExerciseApi;
 import com.vallenix.android.uni.data.question.Exercise;
 import com.vallenix.android.uni.data.question.Question;
 import com.vallenix.android.uni.data.question.UserAnswer;
@@ -47,7 +46,7 @@ public class ExerciseManager {
     }
 
     /** Asks the server for a new exercise made from the form, and keeps it. */
-    public Exercise createExercise(int courseId, CreateExerciseApi.CreateExerciseForm form)
+    public Exercise createExercise(int courseId, BaseForm form)
             throws ApiError, NetworkException {
         FormParams.Form params = new FormParams.Form();
         if (form != null) {

@@ -21,6 +21,7 @@ import unnamed.BroadcastConfig;
 import unnamed.LoaderConfig;
 import unnamed.LocalBroadcastSender;
 import unnamed.PageConfig;
+import unnamed.ReceiverBuilder;
 import unnamed.RequestTag;
 import unnamed.Router;
 
@@ -30,7 +31,8 @@ import unnamed.Router;
  * RequestParam fields, and the local broadcasts of its {@link #createPageConfig()} reach it while
  * it exists.
  */
-public class FbActivity extends AppCompatActivity implements ActivityHost, RequestTag, PageConfig.Receiver {
+public class FbActivity extends AppCompatActivity implements ActivityHost, RequestTag, PageConfig.Receiver,
+        ReceiverBuilder.Callback {
 
     /** Handles a back press before the page does; returns true when it consumed the press. */
     public interface OnBackPressedListener {
@@ -55,6 +57,7 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
     public final LoaderConfig dialogHelper = loaderConfig;
     public final LoaderConfig dialogDelegate = loaderConfig;
     public final LoaderConfig backHandler = loaderConfig;
+    public final LoaderConfig pageContext = loaderConfig;
     /** The back-press handlers added through the helper, oldest first. */
     public final List<BackPressedListener> backPressedListeners = new ArrayList<>();
     private boolean activityDestroyed;
@@ -69,15 +72,22 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
         AppRuntime2.getInstance().setActivity(this);
         // The local broadcasts the page listens to while it exists.
         final PageConfig pageConfig = createPageConfig();
-        if (!pageConfig.getActions().isEmpty()) {
+        final ReceiverBuilder receivers = createReceiverBuilder();
+        if (!pageConfig.getActions().isEmpty() || !receivers.getActions().isEmpty()) {
             IntentFilter filter = new IntentFilter();
             for (String action : pageConfig.getActions()) {
                 filter.addAction(action);
+            }
+            for (String action : receivers.getActions()) {
+                if (!filter.hasAction(action)) {
+                    filter.addAction(action);
+                }
             }
             pageReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     pageConfig.dispatch(intent);
+                    receivers.dispatch(intent);
                 }
             };
             LocalBroadcastSender.getInstance(this).registerReceiver(pageReceiver, filter);
@@ -92,6 +102,23 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
     /** The local broadcasts this page listens to, each with its receiver; none by default. */
     public BroadcastConfig getBroadcastConfig() {
         return new BroadcastConfig();
+    }
+
+    /**
+     * The local broadcasts this page listens to, each with its callback (the page's own arrive in
+     * {@link #handleIntent}). A page adds to what {@code super} gives in whichever of the three
+     * hooks it overrides; each hands on to the next, and the last has none.
+     */
+    public ReceiverBuilder createReceiverBuilder() {
+        return getReceiverBuilder();
+    }
+
+    public ReceiverBuilder getReceiverBuilder() {
+        return getReceiverFilter();
+    }
+
+    public ReceiverBuilder getReceiverFilter() {
+        return new ReceiverBuilder();
     }
 
     /** A local broadcast registered with this page as receiver: handed to {@link #handleIntent}. */

@@ -1,0 +1,236 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.reflect.TypeToken;
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.network.exception.ApiException;
+import com.vallenix.android.network.exception.DecodeResponseException;
+import com.vallenix.android.network.exception.RequestAbortedException;
+import com.vallenix.android.uni.data.question.Exercise;
+import com.vallenix.android.uni.data.question.Question;
+import com.vallenix.android.uni.data.question.note.Note;
+import com.vallenix.android.uni.data.question.report.ExerciseReport;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The question data of the uni screens ({@code BaseActivity.getPreferences()}): exercises (kept by
+ * the {@link ExerciseManager}), their reports and their questions' types, fetched from the server
+ * when not kept yet; and the user's favourite questions, notes and marks. Favourites and notes are
+ * worked on in memory, written out by {@link #flush()} and read back by {@link #refresh()}; a
+ * favourite is also sent to the server. The loading methods run on the calling thread, which must
+ * not be the main thread.
+ */
+public class PreferenceStore {
+    private static final String PREFS = "question_store";
+    private static final String KEY_COLLECTED = "collected";
+    private static final String KEY_NOTES = "notes";
+    private static final String KEY_MARKED = "marked";
+
+    private static PreferenceStore instance;
+
+    private final Map<String, ExerciseReport> reports = new HashMap<>();
+    private final Map<String, Integer> questionTypes = new HashMap<>();
+    private Set<String> collected = new HashSet<>();
+    private Map<String, Note> notes = new HashMap<>();
+
+    public static synchronized PreferenceStore getInstance() {
+        if (instance == null) {
+            instance = new PreferenceStore();
+            instance.refresh();
+        }
+        return instance;
+    }
+
+    // ---- exercises ----
+
+    public Exercise getCachedExercise(int courseId, int exerciseId) {
+        return ExerciseManager.getInstance().getCachedExercise(courseId, exerciseId);
+    }
+
+    /** The exercise as the server has it now. */
+    public Exercise loadExercise(int courseId, int exerciseId) throws ApiError, NetworkException {
+        return ExerciseManager.getInstance().syncExercise(courseId, exerciseId);
+    }
+
+    /** The kept exercise, or the server's when none is kept. */
+    public Exercise getExercise(int courseId, int exerciseId) throws ApiError, NetworkException {
+        Exercise exercise = getCachedExercise(courseId, exerciseId);
+        return exercise != null ? exercise : loadExercise(courseId, exerciseId);
+    }
+
+    // ---- reports ----
+
+    public synchronized ExerciseReport getCachedExerciseReport(int courseId, int exerciseId) {
+        return reports.get(courseId + "/" + exerciseId);
+    }
+
+    /** The report of a submitted exercise, from the server; it is kept. */
+    public ExerciseReport loadExerciseReport(int courseId, int exerciseId) throws ApiError, NetworkException {
+        String url = String.format("%s/android/courses/%d/exercises/report?id=%d", StringEncoder.getApiHost(),
+                courseId, exerciseId);
+        ExerciseReport report = call(new BaseRequest<FormParams.Form, ExerciseReport>(url, FormParams.EMPTY_FORM_INSTANCE) {
+            @Override
+            public ExerciseReport decodeResponse(String json) throws DecodeResponseException {
+                try {
+                    return JsonParser.getGson().fromJson(json, ExerciseReport.class);
+                } catch (RuntimeException e) {
+                    throw new DecodeResponseException(e);
+                }
+            }
+        });
+        synchronized (this) {
+            reports.put(courseId + "/" + exerciseId, report);
+        }
+        return report;
+    }
+
+    /** The kept report, or the server's when none is kept. */
+    public ExerciseReport getExerciseReport(int courseId, int exerciseId) throws ApiError, NetworkException {
+        ExerciseReport report = getCachedExerciseReport(courseId, exerciseId);
+        return report != null ? report : loadExerciseReport(courseId, exerciseId);
+    }
+
+    // ---- question types ----
+
+    /**
+     * The type of each question of these ids. With cachedOnly, only the kept types answer, and null
+     * when one is missing; otherwise the missing ones are loaded.
+     */
+    public int[] getQuestionTypes(int courseId, int[] ids, boolean cachedOnly) throws ApiError, NetworkException {
+        int[] types = keptTypes(courseId, ids);
+        if (types != null || cachedOnly) {
+            return types;
+        }
+        List<Question> questions = ExerciseManager.getInstance().loadQuestions(courseId, ids);
+        synchronized (this) {
+            for (Question question : questions) {
+                questionTypes.put(courseId + "/" + question.getId(), question.getType());
+            }
+        }
+        return keptTypes(courseId, ids);
+    }
+
+    /** The same as {@link #getQuestionTypes}, with null where they cannot be had. */
+    public int[] resolveQuestionIds(int courseId, int[] ids, boolean cachedOnly) {
+        try {
+            return getQuestionTypes(courseId, ids, cachedOnly);
+        } catch (ApiError | NetworkException e) {
+            Logger.logException(this, e);
+            return null;
+        }
+    }
+
+    private synchronized int[] keptTypes(int courseId, int[] ids) {
+        int[] types = new int[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            Integer type = questionTypes.get(courseId + "/" + ids[i]);
+            if (type == null) {
+                return null;
+            }
+            types[i] = type;
+        }
+        return types;
+    }
+
+    // ---- marks, favourites, notes ----
+
+    /** Whether the user marked the question while answering. */
+    public boolean isMarked(int courseId, int questionId) {
+        return prefs().getStringSet(KEY_MARKED, new HashSet<>()).contains(courseId + "/" + questionId);
+    }
+
+    public synchronized boolean isCollected(int courseId, int questionId) {
+        return collected.contains(courseId + "/" + questionId);
+    }
+
+    /** Makes the question a favourite here at once, and tells the server off the main thread. */
+    public void collect(FbActivity activity, int courseId, int questionId) {
+        synchronized (this) {
+            collected.add(courseId + "/" + questionId);
+        }
+        sendFavorite(activity, courseId, questionId, "collects");
+    }
+
+    public void uncollect(FbActivity activity, int courseId, int questionId) {
+        synchronized (this) {
+            collected.remove(courseId + "/" + questionId);
+        }
+        sendFavorite(activity, courseId, questionId, "collects/delete");
+    }
+
+    private void sendFavorite(FbActivity activity, int courseId, int questionId, String path) {
+        final String url = String.format("%s/android/courses/%d/%s", StringEncoder.getApiHost(), courseId, path);
+        final FormParams.Form form = new FormParams.Form().addParam("questionId", questionId);
+        activity.loaderConfig.execute(() -> {
+            try {
+                call(new BaseRequest<FormParams.Form, String>(url, form) {
+                    @Override
+                    public String decodeResponse(String json) {
+                        return json;
+                    }
+                });
+            } catch (ApiError | NetworkException e) {
+                Logger.logException(this, e);
+            }
+        });
+    }
+
+    public synchronized Note getNote(int courseId, int questionId) {
+        return notes.get(courseId + "/" + questionId);
+    }
+
+    public synchronized void saveNote(int courseId, Note note) {
+        notes.put(courseId + "/" + note.getQuestionId(), note);
+    }
+
+    public synchronized void deleteNote(int courseId, int questionId) {
+        notes.remove(courseId + "/" + questionId);
+    }
+
+    /** Reads back the favourites and notes last written out. */
+    public synchronized void refresh() {
+        SharedPreferences prefs = prefs();
+        collected = new HashSet<>(prefs.getStringSet(KEY_COLLECTED, new HashSet<>()));
+        Map<String, Note> saved = JsonParser.getGson().fromJson(prefs.getString(KEY_NOTES, "{}"),
+                new TypeToken<Map<String, Note>>() { }.getType());
+        notes = saved != null ? saved : new HashMap<>();
+    }
+
+    /** Writes out the favourites and notes. */
+    public void flush() {
+        Set<String> collectedNow;
+        String notesNow;
+        synchronized (this) {
+            collectedNow = new HashSet<>(collected);
+            notesNow = JsonParser.getGson().toJson(notes);
+        }
+        prefs().edit().putStringSet(KEY_COLLECTED, collectedNow).putString(KEY_NOTES, notesNow).commit();
+    }
+
+    private static SharedPreferences prefs() {
+        return AppContext.get().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    private static <R> R call(BaseRequest<FormParams.Form, R> request) throws ApiError, NetworkException {
+        try {
+            R result = request.syncCall(null);
+            if (result == null) {
+                throw new ApiError("empty answer from " + request.url);
+            }
+            return result;
+        } catch (RequestAbortedException e) {
+            throw new NetworkException();
+        } catch (ApiException e) {
+            ApiError error = new ApiError(e.getMessage());
+            error.initCause(e);
+            throw error;
+        }
+    }
+}
