@@ -26,6 +26,7 @@ import com.vallenix.android.uni.fragment.BaseAnswerCardFragment;
 import com.vallenix.android.uni.fragment.QuestionAnswerCardFragment;
 import com.vallenix.android.uni.fragment.UniQuestionFragment;
 import com.vallenix.android.uni.fragment.dialog.QuestionMoreDialogFragment;
+import com.vallenix.android.uni.ui.bar.QuestionBar;
 import com.vallenix.android.uni.ui.question.AnswerItem;
 import com.vallenix.android.uni.ui.question.QuestionCountDownView;
 import com.vallenix.android.uni.ui.question.QuestionPagerAdapter;

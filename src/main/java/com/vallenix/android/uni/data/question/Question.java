@@ -1,11 +1,12 @@
 package com.vallenix.android.uni.data.question;
 
 import com.vallenix.android.common.data.BaseData;
+import com.vallenix.android.common.data.IQuestion;
 
 /**
  * One question: content (UBB), type, material, options in accessories and the correct answer.
  */
-public class Question extends BaseData {
+public class Question extends BaseData implements IQuestion {
     protected int id;
     protected String content;
     protected String shortSource;

@@ -1,4 +1,4 @@
-package com.vallenix.android.uni.activity.question;
+package com.vallenix.android.uni.ui.bar;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -37,7 +37,12 @@ public class QuestionBar extends LinearLayout {
         void onSubmitClick();
     }
 
-    /** A listener that also hears the page, timer and scratch clicks; each action does nothing unless overridden. */
+    /**
+     * A listener that also hears the page, timer and scratch clicks, and the buttons of the
+     * solution bars (note, feedback, share, delete). Each action does nothing unless overridden.
+     * The screens name the same action in up to three ways; each name hands on to the next, so a
+     * screen overrides whichever it uses.
+     */
     public abstract static class Delegate implements Listener {
         @Override
         public void onPrevClick() {
@@ -52,32 +57,91 @@ public class QuestionBar extends LinearLayout {
         }
 
         @Override
+        public void onBackClick() {
+            onBack();
+        }
+
+        public void onBack() {
+            onBackClicked();
+        }
+
+        public void onBackClicked() {
+        }
+
+        @Override
         public void onMoreClick(int questionIndex) {
+            onMore(questionIndex);
+        }
+
+        public void onMore(int questionIndex) {
+            onMoreClicked(questionIndex);
+        }
+
+        public void onMoreClicked(int questionIndex) {
         }
 
         @Override
         public void onFavoriteChanged(boolean favor) {
+            onFavoriteToggled(favor);
         }
 
-        @Override
-        public void onBackClick() {
+        public void onFavoriteToggled(boolean favor) {
+            onSolutionVisibilityChanged(favor);
+        }
+
+        public void onSolutionVisibilityChanged(boolean visible) {
+        }
+
+        public void onScratchClick() {
+            onScratch();
+        }
+
+        public void onScratch() {
+            onDraftClicked();
+        }
+
+        public void onDraftClicked() {
+        }
+
+        public void onPageClick(int questionIndex) {
+            onPageSeek(questionIndex);
+        }
+
+        public void onPageSeek(int questionIndex) {
+            onItemSelected(questionIndex);
+        }
+
+        public void onItemSelected(int questionIndex) {
         }
 
         @Override
         public void onAnswerCardClick() {
+            onAnswerSheetClicked();
+        }
+
+        public void onAnswerSheetClicked() {
         }
 
         @Override
         public void onSubmitClick() {
         }
 
-        public void onScratchClick() {
-        }
-
         public void onTimerClick() {
         }
 
-        public void onPageClick(int questionIndex) {
+        public void onNote() {
+        }
+
+        public void onFeedback() {
+        }
+
+        public void onShare() {
+        }
+
+        public void onDeleteClicked() {
+        }
+
+        public void onCancelled() {
         }
     }
 
@@ -180,6 +244,13 @@ public class QuestionBar extends LinearLayout {
     /** The same as {@link #setActionsEnabled(boolean)}. */
     public void setActionEnabled(boolean enabled) {
         setActionsEnabled(enabled);
+    }
+
+    /** Hides the buttons of these ids, which the bar's screen has no use for. */
+    protected void hideActions(int... ids) {
+        for (int id : ids) {
+            findViewById(id).setVisibility(GONE);
+        }
     }
 
     /** Shows the favourite state without reporting it as a click. */
