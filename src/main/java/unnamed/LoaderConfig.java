@@ -118,6 +118,11 @@ public class LoaderConfig {
     }
 
     /** The same as {@link #addBackPressedListener}. */
+    public void addBackPressedHandler(FbActivity.BackPressedListener listener) {
+        addBackPressedListener(listener);
+    }
+
+    /** The same as {@link #addBackPressedListener}. */
     public void addBackPressListener(FbActivity.BackPressedListener listener) {
         addBackPressedListener(listener);
     }

@@ -6,7 +6,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.vallenix.android.app.ui.dialog.DialogManager;
 
@@ -47,6 +51,10 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
     public interface BackPressListener extends BackPressedListener {
     }
 
+    /** The same as {@link BackPressedListener}. */
+    public interface BackPressedHandler extends BackPressedListener {
+    }
+
     protected final DialogManager dialogManager = new DialogManager();
     /**
      * The page's helper for dialogs, fragments, local broadcasts and background work. The screens
@@ -68,6 +76,17 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
     protected void onCreate(Bundle savedInstanceState) {
         // The page's route parameters are in its fields before its own onCreate reads them.
         Router.getInstance().inject(this);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull Context context) {
+                FbActivity.this.onFragmentAttached(f, f.getArguments());
+            }
+
+            @Override
+            public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @Nullable Bundle state) {
+                FbActivity.this.onFragmentCreated(f, state);
+            }
+        }, false);
         super.onCreate(savedInstanceState);
         AppRuntime2.getInstance().setActivity(this);
         // The local broadcasts the page listens to while it exists.
@@ -92,6 +111,24 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
             };
             LocalBroadcastSender.getInstance(this).registerReceiver(pageReceiver, filter);
         }
+    }
+
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        applyTheme();
+    }
+
+    /** Themes the page's views once its onCreate has made them; the base has none. */
+    public void applyTheme() {
+    }
+
+    /** A fragment of this page was attached, with its arguments; nothing to do here. */
+    public void onFragmentAttached(Fragment fragment, Bundle arguments) {
+    }
+
+    /** A fragment of this page was created; nothing to do here. */
+    public void onFragmentCreated(Fragment fragment, Bundle savedInstanceState) {
     }
 
     /** The local broadcasts this page listens to; none by default. */

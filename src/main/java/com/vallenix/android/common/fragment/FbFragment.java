@@ -1,7 +1,9 @@
 package com.vallenix.android.common.fragment;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +18,9 @@ import com.vallenix.android.common.activity.FbActivity;
 
 import unnamed.BroadcastConfig;
 import unnamed.LoaderConfig;
+import unnamed.LocalBroadcastSender;
 import unnamed.PageConfig;
+import unnamed.ReceiverBuilder;
 import unnamed.RequestTag;
 
 /**
@@ -27,7 +31,7 @@ import unnamed.RequestTag;
  * {@link #createBroadcastConfig} are received while the fragment exists; those added with this
  * fragment as receiver arrive in {@link #onBroadcast}.
  */
-public class FbFragment extends Fragment implements PageConfig.Receiver, RequestTag {
+public class FbFragment extends Fragment implements PageConfig.Receiver, RequestTag, ReceiverBuilder.Callback {
 
     private PageConfig pageConfig;
     private BroadcastConfig broadcastConfig;
@@ -38,6 +42,8 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
     public final LoaderConfig loaderConfig = new LoaderConfig();
     public final LoaderConfig contextDelegate = loaderConfig;
     public final LoaderConfig backHandler = loaderConfig;
+    public final LoaderConfig lifecycleHelper = loaderConfig;
+    private BroadcastReceiver receiver;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -54,6 +60,20 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
         pageConfig.attach(requireContext());
         broadcastConfig = createBroadcastConfig();
         broadcastConfig.attach(requireContext());
+        final ReceiverBuilder receivers = getBroadcastFilter();
+        if (!receivers.getActions().isEmpty()) {
+            IntentFilter filter = new IntentFilter();
+            for (String action : receivers.getActions()) {
+                filter.addAction(action);
+            }
+            receiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    receivers.dispatch(intent);
+                }
+            };
+            LocalBroadcastSender.getInstance(requireContext()).registerReceiver(receiver, filter);
+        }
     }
 
     @Nullable
@@ -77,6 +97,10 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
         }
         if (broadcastConfig != null) {
             broadcastConfig.detach(requireContext());
+        }
+        if (receiver != null) {
+            LocalBroadcastSender.getInstance(requireContext()).unregisterReceiver(receiver);
+            receiver = null;
         }
         super.onDestroy();
     }
@@ -118,9 +142,31 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
         return new BroadcastConfig();
     }
 
-    /** A local broadcast registered with this fragment as receiver; nothing to do here. */
+    /**
+     * The local broadcasts this fragment listens to, each with its callback (the fragment's own
+     * arrive in {@link #onReceive}). A fragment adds to what {@code super} gives in whichever of
+     * the three hooks it overrides; each hands on to the next, and the last has none.
+     */
+    public ReceiverBuilder getBroadcastFilter() {
+        return getBroadcastConfig();
+    }
+
+    public ReceiverBuilder getBroadcastConfig() {
+        return buildOptions();
+    }
+
+    public ReceiverBuilder buildOptions() {
+        return new ReceiverBuilder();
+    }
+
+    /** A local broadcast registered with this fragment as receiver: handed to {@link #onReceive}. */
     @Override
     public void onBroadcast(Intent intent) {
+        onReceive(intent);
+    }
+
+    /** A local broadcast this fragment registered for; nothing to do here. */
+    public void onReceive(Intent intent) {
     }
 
     /** The page name reported for this fragment: by default the one of {@link #getPageName}. */
