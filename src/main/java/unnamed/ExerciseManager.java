@@ -81,7 +81,7 @@ public class ExerciseManager {
     /** The questions of these ids, in the order the server gives them. */
     public List<Question> loadQuestions(int courseId, int[] ids) throws ApiError, NetworkException {
         String url = String.format("%s/android/courses/%d/questions?ids=%s", StringEncoder.getApiHost(), courseId,
-                SolutionSet.join(ids));
+                join(ids));
         return call(new BaseRequest<FormParams.Form, List<Question>>(url, FormParams.EMPTY_FORM_INSTANCE) {
             @Override
             public List<Question> decodeResponse(String json) throws DecodeResponseException {
@@ -112,6 +112,17 @@ public class ExerciseManager {
             error.initCause(e);
             throw error;
         }
+    }
+
+    private static String join(int[] ids) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < ids.length; i++) {
+            if (i > 0) {
+                builder.append(',');
+            }
+            builder.append(ids[i]);
+        }
+        return builder.toString();
     }
 
     private static String key(int courseId, int exerciseId) {
