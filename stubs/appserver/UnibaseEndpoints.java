@@ -1,0 +1,94 @@
+/*
+ * Part of the stand-in for the app's own server (see AppServer): the endpoints of the answering
+ * screen. Exercises are made on the sheets of the data file's "questionSheets" (by paper id, the
+ * first sheet when none is asked), kept in "exercises" with the answers the app submits, and their
+ * questions come from "solutions".
+ */
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+final class UnibaseEndpoints {
+
+    private UnibaseEndpoints() {
+    }
+
+    static void register(AppServer server) {
+        // A new exercise of the course on the asked paper's sheet, not submitted yet.
+        server.on("/exercises", (request, data) -> {
+            JsonObject sheet = sheetOf(data, request.params.get("paperId"));
+            if (sheet == null) {
+                return Endpoints.failure(404, "no such paper");
+            }
+            JsonArray exercises = Endpoints.list(data, "exercises");
+            JsonObject exercise = new JsonObject();
+            exercise.addProperty("id", exercises.size() + 1);
+            exercise.add("sheet", sheet);
+            exercise.addProperty("status", 0);
+            exercise.addProperty("currentTime", System.currentTimeMillis());
+            exercise.add("userAnswers", new JsonObject());
+            exercises.add(exercise);
+            return exercise;
+        });
+        // One exercise, as last kept.
+        server.on("/exercises/detail", (request, data) -> {
+            JsonObject exercise = exerciseOf(data, request.params.get("id"));
+            return exercise != null ? exercise : Endpoints.failure(404, "no such exercise");
+        });
+        // The app's final answers: kept by question index, and the exercise is submitted.
+        server.on("/exercises/submit", (request, data) -> {
+            JsonObject exercise = exerciseOf(data, request.params.get("id"));
+            if (exercise == null) {
+                return Endpoints.failure(404, "no such exercise");
+            }
+            JsonObject answers = new JsonObject();
+            String sent = request.params.get("answers");
+            if (sent != null) {
+                for (JsonElement answer : JsonParser.parseString(sent).getAsJsonArray()) {
+                    answers.add(answer.getAsJsonObject().get("questionIndex").getAsString(), answer);
+                }
+            }
+            exercise.add("userAnswers", answers);
+            exercise.addProperty("status", 1);
+            return exercise;
+        });
+        // The questions of the asked ids, in the order asked; unknown ids are left out.
+        server.on("/questions", (request, data) -> {
+            JsonArray answer = new JsonArray();
+            String ids = request.params.get("ids");
+            if (ids == null || ids.isEmpty()) {
+                return answer;
+            }
+            for (String id : ids.split(",")) {
+                for (JsonElement element : Endpoints.list(data, "solutions")) {
+                    if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                        answer.add(element);
+                    }
+                }
+            }
+            return answer;
+        });
+    }
+
+    private static JsonObject sheetOf(JsonObject data, String paperId) {
+        for (JsonElement element : Endpoints.list(data, "questionSheets")) {
+            JsonObject sheet = element.getAsJsonObject();
+            if (paperId == null || sheet.get("paperId").getAsString().equals(paperId)) {
+                return sheet;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject exerciseOf(JsonObject data, String id) {
+        for (JsonElement element : Endpoints.list(data, "exercises")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
