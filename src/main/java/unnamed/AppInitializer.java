@@ -421,4 +421,9 @@ public class AppInitializer {
             initDialogs();
         }
     }
+
+    /** The same as {@link #ensureInitialized()}. */
+    public static void assertConfigInitialized() {
+        ensureInitialized();
+    }
 }

@@ -280,6 +280,16 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
         return getPreferences().isCollected(getCourseId(), questionId);
     }
 
+    /** The same as {@link #isQuestionCollected(int)}. */
+    protected final boolean isSolutionAllowed(int position) {
+        return isQuestionCollected(position);
+    }
+
+    /** The same as {@link #setCurrentQuestionCollected(boolean)}. */
+    protected final void setFavorite(boolean favorite) {
+        setCurrentQuestionCollected(favorite);
+    }
+
     protected final void setCurrentQuestionCollected(boolean collected) {
         int questionId = toQuestionId(viewPager.getCurrentItem());
         if (collected) {
