@@ -67,13 +67,10 @@ public class PageSeekBar extends RelativeLayout {
         this.listener = listener;
     }
 
-    /** Moves the thumb to the page; notify tells the listener as a move of the user would. */
-    public void setCurrentPage(int page, boolean notify) {
-        seekBar.setProgress(page);
+    /** Moves the thumb to the page, sliding it there when animate is set; the listener is not told. */
+    public void setCurrentPage(int page, boolean animate) {
+        seekBar.setProgress(page, animate);
         showPage(page);
-        if (notify && listener != null) {
-            listener.onPageChange(page);
-        }
     }
 
     private void showPage(int page) {
