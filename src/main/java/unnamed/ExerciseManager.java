@@ -98,7 +98,7 @@ public class ExerciseManager {
         return String.format("%s/android/courses/%d/exercises", StringEncoder.getApiHost(), courseId);
     }
 
-    private static <R> R call(BaseRequest<FormParams.Form, R> request) throws ApiError, NetworkException {
+    protected static <R> R call(BaseRequest<FormParams.Form, R> request) throws ApiError, NetworkException {
         try {
             R result = request.syncCall(null);
             if (result == null) {
@@ -129,8 +129,8 @@ public class ExerciseManager {
         return courseId + "/" + exerciseId;
     }
 
-    private static final class ExerciseRequest extends BaseRequest<FormParams.Form, Exercise> {
-        ExerciseRequest(String url, FormParams.Form form) {
+    protected static final class ExerciseRequest extends BaseRequest<FormParams.Form, Exercise> {
+        public ExerciseRequest(String url, FormParams.Form form) {
             super(url, form);
         }
 

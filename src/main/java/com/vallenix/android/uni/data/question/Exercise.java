@@ -3,6 +3,7 @@ package com.vallenix.android.uni.data.question;
 import com.vallenix.android.common.data.BaseData;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -66,6 +67,18 @@ public class Exercise extends BaseData {
 
     public void setUpdatedTime(long updatedTime) {
         this.updatedTime = updatedTime;
+    }
+
+    /** Raised each time the answers are sent, so the server keeps the newest. */
+    public void increaseVersion() {
+        version++;
+    }
+
+    /** Puts each answer under its question index. */
+    public void putUserAnswers(List<UserAnswer> answers) {
+        for (UserAnswer answer : answers) {
+            getUserAnswers().put(answer.getQuestionIndex(), answer);
+        }
     }
 
     /** The answers by question index; never null, so answers can be put into it. */

@@ -182,7 +182,7 @@ public class MkdsQuestionActivity extends QuestionActivity {
 
         super.onSubmitSuccess();
         // Closes the auto-submit progress dialog if it is showing.
-        dialogManager.dismiss(AutoSubmitDialog.class);
+        dialogHelper.dismiss(AutoSubmitDialog.class);
 
         Logger.d(mkdsInfo.getId());
     }
