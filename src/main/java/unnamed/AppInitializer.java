@@ -426,4 +426,12 @@ public class AppInitializer {
     public static void assertConfigInitialized() {
         ensureInitialized();
     }
+
+    private static final AppInitializer INSTANCE = new AppInitializer();
+
+    /** The hooks' holder, once {@link #ensureInitialized()} has run. */
+    public static AppInitializer getInstance() {
+        ensureInitialized();
+        return INSTANCE;
+    }
 }

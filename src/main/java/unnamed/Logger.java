@@ -414,4 +414,9 @@ public interface Logger {
         android.util.Log.w(source == null ? "Logger" : source.getClass().getSimpleName(), String.valueOf(message),
                 message instanceof Throwable ? (Throwable) message : null);
     }
+
+    /** Logs a debug value. */
+    static void d(Object message) {
+        android.util.Log.d("Logger", String.valueOf(message));
+    }
 }
