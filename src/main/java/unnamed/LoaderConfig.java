@@ -160,6 +160,11 @@ public class LoaderConfig {
         }
     }
 
+    /** Sends the broadcast's intent. */
+    public void sendBroadcast(BroadcastIntent broadcast) {
+        sendBroadcast(broadcast.getIntent());
+    }
+
     /** The same as {@link #sendBroadcast(Intent)}. */
     public void broadcast(Intent intent) {
         sendBroadcast(intent);

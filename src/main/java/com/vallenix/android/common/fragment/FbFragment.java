@@ -182,8 +182,23 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
         return getClass().getSimpleName();
     }
 
-    /** Themes the fragment's views; the base has none. */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews();
+    }
+
+    /** Sets up the fragment's views once they are made; nothing here. */
+    protected void initViews() {
+    }
+
+    /** Themes the fragment's views: {@link #applySkin()} unless a fragment says otherwise. */
     public void applyTheme() {
+        applySkin();
+    }
+
+    /** Themes the fragment's views under its other name; the base has none. */
+    public void applySkin() {
     }
 
     /** Whether the fragment handled the back press itself; by default it does not. */

@@ -152,7 +152,7 @@ public class UniQuestionFragment extends BaseQuestionFragment {
 	};
 
 	@Override
-	protected final void showQuestion(int index, IQuestion question) {
+	protected final void renderQuestion(int index, IQuestion question) {
 		Question iquestion = (Question) question;
 		if (iquestion != null) {
 			BuglyLog.d("UniQuestionFragment", String.format("exerciseId:%s, questionId:%s",index,iquestion.getId()));

@@ -68,11 +68,11 @@ public abstract class BaseQuestionFragment<T extends IQuestion> extends FbFragme
         }
     }
 
-    abstract public int getLayoutId();
+    protected abstract int getLayoutId();
 
-    abstract public void onLoadFailed();
+    protected abstract void onLoadFailed();
 
-    abstract public void renderQuestion(int exerciseId, T question);
+    protected abstract void renderQuestion(int exerciseId, T question);
 
 
     @Override
@@ -119,6 +119,6 @@ public abstract class BaseQuestionFragment<T extends IQuestion> extends FbFragme
         }
     }
 
-    abstract public T getQuestion();
+    protected abstract T getQuestion();
 
 }
