@@ -43,6 +43,7 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
     public final LoaderConfig contextDelegate = loaderConfig;
     public final LoaderConfig backHandler = loaderConfig;
     public final LoaderConfig lifecycleHelper = loaderConfig;
+    public final LoaderConfig controller = loaderConfig;
     private BroadcastReceiver receiver;
 
     @Override

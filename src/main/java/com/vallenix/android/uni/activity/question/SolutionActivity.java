@@ -61,6 +61,7 @@ public class SolutionActivity extends BaseSolutionActivity implements ReceiverBu
     private int[] questionTypes;
     private Boolean hasRemainedQuestions;
 
+    private int exerciseId;
     private int questionIndex;
     private int mode;
     private SlidingMenu slidingMenu;
