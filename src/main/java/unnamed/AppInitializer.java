@@ -434,4 +434,9 @@ public class AppInitializer {
         ensureInitialized();
         return INSTANCE;
     }
+
+    /** The same as {@link #ensureInitialized()}. */
+    public static void ensureReady() {
+        ensureInitialized();
+    }
 }

@@ -92,4 +92,9 @@ public class BlankFillingPanel extends FbLinearLayout implements ThemeSwitchable
             }
         }
     }
+
+    /** Shows the label at this size (sp). */
+    public void setTextSize(int sp) {
+        labelView.setTextSize(sp);
+    }
 }

@@ -411,4 +411,9 @@ public class MaterialWrapper extends FbLinearLayout implements FontSizeAdjustabl
             LayoutChangeNotifier.getInstance().notifyChanged();
         }
     }
+
+    /** Shows the material's text at this size (sp). */
+    public void setTextSize(int sp) {
+        getUbbView().setTextSize(sp);
+    }
 }

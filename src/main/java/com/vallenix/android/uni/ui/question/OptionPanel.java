@@ -196,4 +196,9 @@ public abstract class OptionPanel extends FbLinearLayout implements FontSizeAdju
 
         public abstract void onAnswersChanged(final int[] answers);
     }
+
+    /** The same as {@link #adjustFontSize(int)}. */
+    public void setTextSize(int sp) {
+        adjustFontSize(sp);
+    }
 }

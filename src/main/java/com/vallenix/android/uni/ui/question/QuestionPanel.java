@@ -303,4 +303,9 @@ public class QuestionPanel extends FbLinearLayout implements TextSizeListener {
             return Logger.resolveResource(context, this.colorRes);
         }
     }
+
+    /** Shows the question's text at this size (sp). */
+    public void setTextSize(int sp) {
+        this.contentView.setTextSize(sp);
+    }
 }
