@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's own server (see AppServer): the endpoints of the answering
  * screen. Exercises are made on the sheets of the data file's "questionSheets" (by paper id, the
  * first sheet when none is asked), kept in "exercises" with the answers the app submits, and their
- * questions come from "solutions".
+ * questions come from "solutions". The user's favourite questions are kept in "collects" (course
+ * and question ids), their notes in "notes".
  */
 package appserver;
 
@@ -55,6 +56,61 @@ final class UnibaseEndpoints {
             exercise.addProperty("status", 1);
             return exercise;
         });
+        // A POST adds the question to the favourites; a GET answers which of the asked ids are.
+        server.on("/collects", (request, data) -> {
+            int courseId = courseIdOf(request.path);
+            JsonArray collects = Endpoints.list(data, "collects");
+            if ("POST".equals(request.method)) {
+                String questionId = request.params.get("questionId");
+                if (!isCollected(collects, courseId, questionId)) {
+                    JsonObject collect = new JsonObject();
+                    collect.addProperty("courseId", courseId);
+                    collect.addProperty("questionId", Integer.parseInt(questionId));
+                    collects.add(collect);
+                }
+                return Endpoints.success(null);
+            }
+            JsonArray answer = new JsonArray();
+            String ids = request.params.get("ids");
+            if (ids != null && !ids.isEmpty()) {
+                for (String id : ids.split(",")) {
+                    if (isCollected(collects, courseId, id)) {
+                        answer.add(Integer.parseInt(id));
+                    }
+                }
+            }
+            return answer;
+        });
+        server.on("/collects/delete", (request, data) -> {
+            int courseId = courseIdOf(request.path);
+            JsonArray collects = Endpoints.list(data, "collects");
+            for (int i = collects.size() - 1; i >= 0; i--) {
+                JsonObject collect = collects.get(i).getAsJsonObject();
+                if (collect.get("courseId").getAsInt() == courseId
+                        && collect.get("questionId").getAsString().equals(request.params.get("questionId"))) {
+                    collects.remove(i);
+                }
+            }
+            return Endpoints.success(null);
+        });
+        // The user's notes on the asked questions of the course.
+        server.on("/notes", (request, data) -> {
+            int courseId = courseIdOf(request.path);
+            JsonArray answer = new JsonArray();
+            String ids = request.params.get("ids");
+            if (ids == null || ids.isEmpty()) {
+                return answer;
+            }
+            for (String id : ids.split(",")) {
+                for (JsonElement element : Endpoints.list(data, "notes")) {
+                    JsonObject note = element.getAsJsonObject();
+                    if (note.get("courseId").getAsInt() == courseId && note.get("questionId").getAsString().equals(id)) {
+                        answer.add(note);
+                    }
+                }
+            }
+            return answer;
+        });
         // The questions of the asked ids, in the order asked; unknown ids are left out.
         server.on("/questions", (request, data) -> {
             JsonArray answer = new JsonArray();
@@ -71,6 +127,27 @@ final class UnibaseEndpoints {
             }
             return answer;
         });
+    }
+
+    private static boolean isCollected(JsonArray collects, int courseId, String questionId) {
+        for (JsonElement element : collects) {
+            JsonObject collect = element.getAsJsonObject();
+            if (collect.get("courseId").getAsInt() == courseId && collect.get("questionId").getAsString().equals(questionId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The course id of a path ".../courses/{id}/...". */
+    private static int courseIdOf(String path) {
+        String[] parts = path.split("/");
+        for (int i = 0; i < parts.length - 1; i++) {
+            if (parts[i].equals("courses")) {
+                return Integer.parseInt(parts[i + 1]);
+            }
+        }
+        return 0;
     }
 
     private static JsonObject sheetOf(JsonObject data, String paperId) {

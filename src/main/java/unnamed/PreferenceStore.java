@@ -182,6 +182,17 @@ public class PreferenceStore {
         });
     }
 
+    /** Takes the server's word on which of these questions are favourites. */
+    public synchronized void setCollected(int courseId, int[] questionIds, Set<Integer> collectedIds) {
+        for (int id : questionIds) {
+            if (collectedIds.contains(id)) {
+                collected.add(courseId + "/" + id);
+            } else {
+                collected.remove(courseId + "/" + id);
+            }
+        }
+    }
+
     public synchronized Note getNote(int courseId, int questionId) {
         return notes.get(courseId + "/" + questionId);
     }
