@@ -242,6 +242,7 @@ final class Endpoints {
         VideoEndpoints.register(server);
         PkcommEndpoints.register(server);
         Account3Endpoints.register(server);
+        UnibaseEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

@@ -408,4 +408,35 @@ public class AppInitializer {
             WebHostManager.getInstance().setWebHost(webHostPath -> String.format("%s/android/", GwyApiHost.HOST));
         }
     }
+
+    private static boolean pageHooksReady;
+
+    /**
+     * Called by pages and fragments as they come and go: the hooks they rely on that need no
+     * application (the dialog factory) are set the first time, and left as they are after.
+     */
+    public static synchronized void ensureInitialized() {
+        if (!pageHooksReady) {
+            pageHooksReady = true;
+            initDialogs();
+        }
+    }
+
+    /** The same as {@link #ensureInitialized()}. */
+    public static void assertConfigInitialized() {
+        ensureInitialized();
+    }
+
+    private static final AppInitializer INSTANCE = new AppInitializer();
+
+    /** The hooks' holder, once {@link #ensureInitialized()} has run. */
+    public static AppInitializer getInstance() {
+        ensureInitialized();
+        return INSTANCE;
+    }
+
+    /** The same as {@link #ensureInitialized()}. */
+    public static void ensureReady() {
+        ensureInitialized();
+    }
 }

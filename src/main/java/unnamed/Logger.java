@@ -41,6 +41,11 @@ public interface Logger {
         }
     };
 
+    /** The exit animation of a page opened from the side. */
+    int animExitLeftRight = com.vallenix.android.kuaiji.R.anim.activity_out;
+    /** The exit animation of a page opened from below. */
+    int animExitUpDown = com.vallenix.android.kuaiji.R.anim.view_out_top_down;
+
     @Deprecated
     void logDeprecated(String message);
 
@@ -408,5 +413,10 @@ public interface Logger {
     static void log(Object source, Object message) {
         android.util.Log.w(source == null ? "Logger" : source.getClass().getSimpleName(), String.valueOf(message),
                 message instanceof Throwable ? (Throwable) message : null);
+    }
+
+    /** Logs a debug value. */
+    static void d(Object message) {
+        android.util.Log.d("Logger", String.valueOf(message));
     }
 }

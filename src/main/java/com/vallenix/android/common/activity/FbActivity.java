@@ -6,18 +6,26 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.vallenix.android.app.ui.dialog.DialogManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityHost;
 import unnamed.AppRuntime2;
 import unnamed.BroadcastConfig;
+import unnamed.LoaderConfig;
 import unnamed.LocalBroadcastSender;
 import unnamed.PageConfig;
+import unnamed.ReceiverBuilder;
 import unnamed.RequestTag;
 import unnamed.Router;
 
@@ -27,14 +35,39 @@ import unnamed.Router;
  * RequestParam fields, and the local broadcasts of its {@link #createPageConfig()} reach it while
  * it exists.
  */
-public class FbActivity extends AppCompatActivity implements ActivityHost, RequestTag, PageConfig.Receiver {
+public class FbActivity extends AppCompatActivity implements ActivityHost, RequestTag, PageConfig.Receiver,
+        ReceiverBuilder.Callback {
 
     /** Handles a back press before the page does; returns true when it consumed the press. */
     public interface OnBackPressedListener {
         boolean onBackPressed();
     }
 
+    /** A back-press handler kept in {@link #backPressedListeners}; the newest is asked first. */
+    public interface BackPressedListener extends OnBackPressedListener {
+    }
+
+    /** The same as {@link BackPressedListener}. */
+    public interface BackPressListener extends BackPressedListener {
+    }
+
+    /** The same as {@link BackPressedListener}. */
+    public interface BackPressedHandler extends BackPressedListener {
+    }
+
     protected final DialogManager dialogManager = new DialogManager();
+    /**
+     * The page's helper for dialogs, fragments, local broadcasts and background work. The screens
+     * reach the one helper under each of the names below.
+     */
+    public final LoaderConfig loaderConfig = new LoaderConfig(this);
+    public final LoaderConfig contextDelegate = loaderConfig;
+    public final LoaderConfig dialogHelper = loaderConfig;
+    public final LoaderConfig dialogDelegate = loaderConfig;
+    public final LoaderConfig backHandler = loaderConfig;
+    public final LoaderConfig pageContext = loaderConfig;
+    /** The back-press handlers added through the helper, oldest first. */
+    public final List<BackPressedListener> backPressedListeners = new ArrayList<>();
     private boolean activityDestroyed;
     private OnBackPressedListener onBackPressedListener;
     private BroadcastReceiver pageReceiver;
@@ -43,23 +76,59 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
     protected void onCreate(Bundle savedInstanceState) {
         // The page's route parameters are in its fields before its own onCreate reads them.
         Router.getInstance().inject(this);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull Context context) {
+                FbActivity.this.onFragmentAttached(f, f.getArguments());
+            }
+
+            @Override
+            public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @Nullable Bundle state) {
+                FbActivity.this.onFragmentCreated(f, state);
+            }
+        }, false);
         super.onCreate(savedInstanceState);
         AppRuntime2.getInstance().setActivity(this);
         // The local broadcasts the page listens to while it exists.
         final PageConfig pageConfig = createPageConfig();
-        if (!pageConfig.getActions().isEmpty()) {
+        final ReceiverBuilder receivers = createReceiverBuilder();
+        if (!pageConfig.getActions().isEmpty() || !receivers.getActions().isEmpty()) {
             IntentFilter filter = new IntentFilter();
             for (String action : pageConfig.getActions()) {
                 filter.addAction(action);
+            }
+            for (String action : receivers.getActions()) {
+                if (!filter.hasAction(action)) {
+                    filter.addAction(action);
+                }
             }
             pageReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     pageConfig.dispatch(intent);
+                    receivers.dispatch(intent);
                 }
             };
             LocalBroadcastSender.getInstance(this).registerReceiver(pageReceiver, filter);
         }
+    }
+
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        applyTheme();
+    }
+
+    /** Themes the page's views once its onCreate has made them; the base has none. */
+    public void applyTheme() {
+    }
+
+    /** A fragment of this page was attached, with its arguments; nothing to do here. */
+    public void onFragmentAttached(Fragment fragment, Bundle arguments) {
+    }
+
+    /** A fragment of this page was created; nothing to do here. */
+    public void onFragmentCreated(Fragment fragment, Bundle savedInstanceState) {
     }
 
     /** The local broadcasts this page listens to; none by default. */
@@ -72,9 +141,27 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
         return new BroadcastConfig();
     }
 
-    /** A local broadcast registered with this page as receiver; nothing to do here. */
+    /**
+     * The local broadcasts this page listens to, each with its callback (the page's own arrive in
+     * {@link #handleIntent}). A page adds to what {@code super} gives in whichever of the three
+     * hooks it overrides; each hands on to the next, and the last has none.
+     */
+    public ReceiverBuilder createReceiverBuilder() {
+        return getReceiverBuilder();
+    }
+
+    public ReceiverBuilder getReceiverBuilder() {
+        return getReceiverFilter();
+    }
+
+    public ReceiverBuilder getReceiverFilter() {
+        return new ReceiverBuilder();
+    }
+
+    /** A local broadcast registered with this page as receiver: handed to {@link #handleIntent}. */
     @Override
     public void onBroadcast(Intent intent) {
+        handleIntent(intent);
     }
 
     /** Whether the page follows the app theme (day or night); by default it does not. */
@@ -110,6 +197,11 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
         if (onBackPressedListener != null && onBackPressedListener.onBackPressed()) {
             return;
         }
+        for (int i = backPressedListeners.size() - 1; i >= 0; i--) {
+            if (backPressedListeners.get(i).onBackPressed()) {
+                return;
+            }
+        }
         super.onBackPressed();
     }
 
@@ -132,6 +224,31 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
             runtime.setActivity(null);
         }
         super.onDestroy();
+    }
+
+    public LoaderConfig getContextDelegate() {
+        return loaderConfig;
+    }
+
+    public LoaderConfig getDialogDelegate() {
+        return loaderConfig;
+    }
+
+    /** The page as a context for its helpers. */
+    public Object getActivityContext() {
+        return this;
+    }
+
+    /**
+     * Handles a local broadcast that the page registered for; the base has none. Subclasses hand on
+     * here what they do not handle.
+     */
+    public void handleIntent(Intent intent) {
+    }
+
+    /** Whether this is a question page (answering, solutions, reports); no by default. */
+    public boolean isQuestionPage() {
+        return false;
     }
 
     public DialogManager getDialogManager() {

@@ -1,6 +1,9 @@
 package com.vallenix.android.common.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +17,10 @@ import com.vallenix.android.app.ui.dialog.DialogManager;
 import com.vallenix.android.common.activity.FbActivity;
 
 import unnamed.BroadcastConfig;
+import unnamed.LoaderConfig;
+import unnamed.LocalBroadcastSender;
 import unnamed.PageConfig;
+import unnamed.ReceiverBuilder;
 import unnamed.RequestTag;
 
 /**
@@ -25,10 +31,28 @@ import unnamed.RequestTag;
  * {@link #createBroadcastConfig} are received while the fragment exists; those added with this
  * fragment as receiver arrive in {@link #onBroadcast}.
  */
-public class FbFragment extends Fragment implements PageConfig.Receiver, RequestTag {
+public class FbFragment extends Fragment implements PageConfig.Receiver, RequestTag, ReceiverBuilder.Callback {
 
     private PageConfig pageConfig;
     private BroadcastConfig broadcastConfig;
+    /**
+     * The fragment's helper for dialogs, fragments, local broadcasts and background work, bound to
+     * its activity once attached. The fragments reach the one helper under each of the names below.
+     */
+    public final LoaderConfig loaderConfig = new LoaderConfig();
+    public final LoaderConfig contextDelegate = loaderConfig;
+    public final LoaderConfig backHandler = loaderConfig;
+    public final LoaderConfig lifecycleHelper = loaderConfig;
+    public final LoaderConfig controller = loaderConfig;
+    private BroadcastReceiver receiver;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (context instanceof FbActivity) {
+            loaderConfig.activity = (FbActivity) context;
+        }
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -37,6 +61,20 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
         pageConfig.attach(requireContext());
         broadcastConfig = createBroadcastConfig();
         broadcastConfig.attach(requireContext());
+        final ReceiverBuilder receivers = getBroadcastFilter();
+        if (!receivers.getActions().isEmpty()) {
+            IntentFilter filter = new IntentFilter();
+            for (String action : receivers.getActions()) {
+                filter.addAction(action);
+            }
+            receiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    receivers.dispatch(intent);
+                }
+            };
+            LocalBroadcastSender.getInstance(requireContext()).registerReceiver(receiver, filter);
+        }
     }
 
     @Nullable
@@ -64,6 +102,10 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
         }
         if (broadcastConfig != null) {
             broadcastConfig.detach(requireContext());
+        }
+        if (receiver != null) {
+            LocalBroadcastSender.getInstance(requireContext()).unregisterReceiver(receiver);
+            receiver = null;
         }
         super.onDestroy();
     }
@@ -105,9 +147,31 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
         return new BroadcastConfig();
     }
 
-    /** A local broadcast registered with this fragment as receiver; nothing to do here. */
+    /**
+     * The local broadcasts this fragment listens to, each with its callback (the fragment's own
+     * arrive in {@link #onReceive}). A fragment adds to what {@code super} gives in whichever of
+     * the three hooks it overrides; each hands on to the next, and the last has none.
+     */
+    public ReceiverBuilder getBroadcastFilter() {
+        return getBroadcastConfig();
+    }
+
+    public ReceiverBuilder getBroadcastConfig() {
+        return buildOptions();
+    }
+
+    public ReceiverBuilder buildOptions() {
+        return new ReceiverBuilder();
+    }
+
+    /** A local broadcast registered with this fragment as receiver: handed to {@link #onReceive}. */
     @Override
     public void onBroadcast(Intent intent) {
+        onReceive(intent);
+    }
+
+    /** A local broadcast this fragment registered for; nothing to do here. */
+    public void onReceive(Intent intent) {
     }
 
     /** The page name reported for this fragment: by default the one of {@link #getPageName}. */
@@ -123,8 +187,23 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
         return getClass().getSimpleName();
     }
 
-    /** Themes the fragment's views; the base has none. */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews();
+    }
+
+    /** Sets up the fragment's views once they are made; nothing here. */
+    protected void initViews() {
+    }
+
+    /** Themes the fragment's views: {@link #applySkin()} unless a fragment says otherwise. */
     public void applyTheme() {
+        applySkin();
+    }
+
+    /** Themes the fragment's views under its other name; the base has none. */
+    public void applySkin() {
     }
 
     /** Whether the fragment handled the back press itself; by default it does not. */

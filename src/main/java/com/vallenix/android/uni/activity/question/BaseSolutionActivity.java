@@ -8,8 +8,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
@@ -278,6 +278,16 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
     protected final boolean isQuestionCollected(int position) {
         int questionId = toQuestionId(position);
         return getPreferences().isCollected(getCourseId(), questionId);
+    }
+
+    /** The same as {@link #isQuestionCollected(int)}. */
+    protected final boolean isSolutionAllowed(int position) {
+        return isQuestionCollected(position);
+    }
+
+    /** The same as {@link #setCurrentQuestionCollected(boolean)}. */
+    protected final void setFavorite(boolean favorite) {
+        setCurrentQuestionCollected(favorite);
     }
 
     protected final void setCurrentQuestionCollected(boolean collected) {
