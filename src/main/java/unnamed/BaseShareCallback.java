@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.vallenix.android.module.share.ShareInfo;
+
 /**
  * A share callback that hands every event on to another one (which may be null); subclasses
  * override the events they add to.
@@ -13,9 +15,9 @@ public class BaseShareCallback implements ShareItem.ShareCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onStart(int channel, String message) {
         if (delegate != null) {
-            delegate.onSuccess();
+            delegate.onStart(channel, message);
         }
     }
 
@@ -27,16 +29,37 @@ public class BaseShareCallback implements ShareItem.ShareCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onUninstalled() {
         if (delegate != null) {
-            delegate.onCancel();
+            delegate.onUninstalled();
         }
     }
 
     @Override
-    public void onUninstalled() {
+    public void onSuccess(ShareInfo shareInfo) {
         if (delegate != null) {
-            delegate.onUninstalled();
+            delegate.onSuccess(shareInfo);
+        }
+    }
+
+    @Override
+    public void onError(ShareInfo shareInfo, Throwable throwable) {
+        if (delegate != null) {
+            delegate.onError(shareInfo, throwable);
+        }
+    }
+
+    @Override
+    public void onCancel(ShareInfo shareInfo) {
+        if (delegate != null) {
+            delegate.onCancel(shareInfo);
+        }
+    }
+
+    @Override
+    public void onDone(ShareInfo shareInfo) {
+        if (delegate != null) {
+            delegate.onDone(shareInfo);
         }
     }
 }

@@ -20,16 +20,35 @@ public abstract class ShareItem {
         ShareInfo getShareInfo() throws Exception;
     }
 
-    /** Hears how a share ended. */
+    /**
+     * Hears a share: its start (the ShareInfo is being made), a failure to make it, a missing app,
+     * and how the sending of the ShareInfo ended (success, error or cancel, then done). Every
+     * method does nothing unless overridden.
+     */
     public interface ShareCallback {
-        void onSuccess();
+        default void onStart(int channel, String message) {
+        }
 
-        void onFailure(Throwable throwable);
-
-        void onCancel();
+        /** The ShareInfo could not be made. */
+        default void onFailure(Throwable throwable) {
+        }
 
         /** The app of the channel is not installed. */
-        void onUninstalled();
+        default void onUninstalled() {
+        }
+
+        default void onSuccess(ShareInfo shareInfo) {
+        }
+
+        default void onError(ShareInfo shareInfo, Throwable throwable) {
+        }
+
+        default void onCancel(ShareInfo shareInfo) {
+        }
+
+        /** The sending ended, whichever way. */
+        default void onDone(ShareInfo shareInfo) {
+        }
     }
 
     public final ShareContext shareContext;
@@ -55,6 +74,9 @@ public abstract class ShareItem {
         if (shareContext == null) {
             notifyFailure(callback, new IllegalStateException("no share context"));
             return;
+        }
+        if (callback != null) {
+            callback.onStart(channel, "");
         }
         Single.fromCallable(() -> {
             ShareInfo shareInfo = shareContext.getShareInfo();

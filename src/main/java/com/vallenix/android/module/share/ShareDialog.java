@@ -129,7 +129,7 @@ public class ShareDialog extends Dialog {
     /** Closes the panel after a share; tells when the app or the share is missing. */
     public class DefaultShareCallback implements ShareItem.ShareCallback {
         @Override
-        public void onSuccess() {
+        public void onSuccess(ShareInfo shareInfo) {
             dismiss();
         }
 
@@ -139,7 +139,8 @@ public class ShareDialog extends Dialog {
         }
 
         @Override
-        public void onCancel() {
+        public void onError(ShareInfo shareInfo, Throwable throwable) {
+            onFailure(throwable);
         }
 
         @Override

@@ -143,12 +143,15 @@ public final class ShareHelper {
             try {
                 context.startActivity(intent);
                 if (callback != null) {
-                    callback.onSuccess();
+                    callback.onSuccess(shareInfo);
                 }
             } catch (ActivityNotFoundException e) {
                 if (callback != null) {
-                    callback.onFailure(e);
+                    callback.onError(shareInfo, e);
                 }
+            }
+            if (callback != null) {
+                callback.onDone(shareInfo);
             }
         }
 

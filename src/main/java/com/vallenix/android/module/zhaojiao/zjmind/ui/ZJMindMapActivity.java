@@ -1080,18 +1080,18 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
                     ShareItem shareItem = ShareHelper.getShareItem(1,
                             new ShareItem.ShareContext() {
                                 @Override
-                                public ShareInfo create() throws Exception {
+                                public ShareInfo getShareInfo() throws Exception {
                                     return shareInfo;
                                 }
                             });
                     // Wraps the shared callback so a failure also closes this popup.
-                    shareItem.share(new BaseShareCallback(createShareCallback(1)) {
+                    shareItem.share(null, 1, new BaseShareCallback(createShareCallback(1)) {
                         @Override
                         public void onFailure(Throwable throwable) {
                             super.onFailure(throwable);
                             pclinkPopup.dismiss();
                         }
-                    }, 1, null);
+                    });
                 }
             });
             qrcodeShare.findViewById(R.id.viewQQ).setOnClickListener(new View.OnClickListener() {
@@ -1107,17 +1107,17 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
                     ShareItem shareItem = ShareHelper.getShareItem(2,
                             new ShareItem.ShareContext() {
                                 @Override
-                                public ShareInfo create() throws Exception {
+                                public ShareInfo getShareInfo() throws Exception {
                                     return shareInfo;
                                 }
                             });
-                    shareItem.share(new BaseShareCallback(createShareCallback(2)) {
+                    shareItem.share(null, 2, new BaseShareCallback(createShareCallback(2)) {
                         @Override
                         public void onFailure(Throwable throwable) {
                             super.onFailure(throwable);
                             pclinkPopup.dismiss();
                         }
-                    }, 2, null);
+                    });
                 }
             });
         }
