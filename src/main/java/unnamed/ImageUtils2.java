@@ -96,4 +96,33 @@ public class ImageUtils2 {
 
         return bmp;
     }
+
+    /** Same as {@link #captureViewSized}. */
+    public static Bitmap createBitmapFromView(View view, int width, int height) {
+        return captureViewSized(view, width, height);
+    }
+
+    /** A QR code of content, width by height dp; null when content is empty or cannot be encoded. */
+    public static Drawable createQrCodeDrawable(Context context, String content, float width, float height) {
+        if (content == null || content.isEmpty()) {
+            return null;
+        }
+        float density = context.getResources().getDisplayMetrics().density;
+        int w = Math.max(1, Math.round(width * density));
+        int h = Math.max(1, Math.round(height * density));
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(content, com.google.zxing.BarcodeFormat.QR_CODE, w, h);
+            int[] pixels = new int[w * h];
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    pixels[y * w + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                }
+            }
+            Bitmap bitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+            return new android.graphics.drawable.BitmapDrawable(context.getResources(), bitmap);
+        } catch (com.google.zxing.WriterException e) {
+            return null;
+        }
+    }
 }
