@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle;
 
 import unnamed.DimenUtil;
 import unnamed.LifecycleAware;
-import unnamed.OnLifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
 import unnamed.RequestTag;
 
 /**
@@ -42,7 +42,7 @@ public class KeyboardHeightProvider extends PopupWindow implements ViewTreeObser
         this.window = window;
         this.lifecycleOwner = lifecycleOwner;
         // Registers with the lifecycle so release() runs on ON_DESTROY.
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
 
         anchorView = new View(window.getContext());
         setContentView(anchorView);
@@ -109,7 +109,7 @@ public class KeyboardHeightProvider extends PopupWindow implements ViewTreeObser
         }
     }
 
-    @OnLifecycle(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void release() {
         dismiss();
         // Stops further layout callbacks after the popup is dismissed.
