@@ -62,4 +62,8 @@ public class Speaker {
     public boolean isVideoFiltered() {
         return videoFiltered;
     }
+
+    public void setVideoFiltered(boolean videoFiltered) {
+        this.videoFiltered = videoFiltered;
+    }
 }

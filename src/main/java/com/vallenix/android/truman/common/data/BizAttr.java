@@ -1,0 +1,7 @@
+package com.vallenix.android.truman.common.data;
+
+/**
+ * A business attribute change the engine sends (onBizAttrAction); pages read what they need from it.
+ */
+public class BizAttr {
+}
