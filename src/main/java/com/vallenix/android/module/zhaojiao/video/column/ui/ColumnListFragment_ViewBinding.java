@@ -18,9 +18,11 @@ import unnamed.ViewBindingUtils;
  * fragment's own layout.
  */
 public class ColumnListFragment_ViewBinding implements Unbinder {
+    public ColumnListFragment target;
 
     @UiThread
     public ColumnListFragment_ViewBinding(ColumnListFragment target, View source) {
+        this.target = target;
         // The refresh layout has the id viewSmartRefresh, which differs from the field name.
         target.smartRefreshLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewSmartRefresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
         target.viewContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", RecyclerView.class);
@@ -28,4 +30,15 @@ public class ColumnListFragment_ViewBinding implements Unbinder {
         target.viewNoDataImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewNoDataImg, "field 'viewNoDataImg'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        ColumnListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.smartRefreshLayout = null;
+        target.viewContent = null;
+        target.viewNoData = null;
+        target.viewNoDataImg = null;
+    }
 }
