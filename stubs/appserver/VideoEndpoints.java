@@ -16,6 +16,7 @@ final class VideoEndpoints {
     }
 
     static void register(AppServer server) {
+        registerMaterials(server);
         server.on("/android/member/members", (request, data) -> Endpoints.success(Endpoints.list(data, "members")));
         // Memberships come only through pay, and the pay stand-in never grants: no one is a member.
         server.on("/android/member/states", (request, data) -> {
@@ -61,6 +62,20 @@ final class VideoEndpoints {
             int state = column.get("subScribeStatus").getAsInt() == 0 ? 1 : 0;
             column.addProperty("subScribeStatus", state);
             return Endpoints.success(new JsonPrimitive(state));
+        });
+    }
+
+    /** The download address of one of the user's study materials (jingpinban), by its id. */
+    static void registerMaterials(AppServer server) {
+        server.on("/android/user/study/material/url", (request, data) -> {
+            String id = request.params.get("userStudyMaterialId");
+            for (JsonElement element : Endpoints.list(data, "studyMaterials")) {
+                JsonObject material = element.getAsJsonObject();
+                if (material.get("id").getAsString().equals(id)) {
+                    return Endpoints.success(material.get("url"));
+                }
+            }
+            return Endpoints.failure(404, "no such material");
         });
     }
 

@@ -59,6 +59,12 @@ public interface MaterialApi {
     Observable<BaseRsp<MaterialDetailBean>> getMaterialDetail(@Query("id") long topicId);
 
     /**
+     * 学习资料（用户的精品班资料）的下载地址
+     */
+    @GET("/android/user/study/material/url")
+    Observable<BaseRsp<String>> getMaterialUrl(@Query("userStudyMaterialId") String userStudyMaterialId);
+
+    /**
      * 获取组合的题目
      */
     @POST("/android/sheet/combination/exercise")

@@ -1,0 +1,61 @@
+package com.vallenix.downloader.singlefile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+/**
+ * The PDF screen ("/viewpdf", "/jingpinban/material"): a study material's address comes from the
+ * server and a local file goes to a PDF viewer app; an empty address only closes the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SingleFileRouterTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void opensTheStudyMaterialFromTheServerInAPdfViewer() throws Exception {
+        AppServer.start();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SingleFileRouter.class)
+                .putExtra("userStudyMaterialId", "7");
+        SingleFileRouter activity = Robolectric.buildActivity(SingleFileRouter.class, start).setup().get();
+
+        waitFor(activity::isFinishing);
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(viewer);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        assertEquals("/sdcard/Download/jingpinban-material-7.pdf", viewer.getData().getPath());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anEmptyAddressOpensNothing() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SingleFileRouter.class)
+                .putExtra("url", "");
+        SingleFileRouter activity = Robolectric.buildActivity(SingleFileRouter.class, start).setup().get();
+
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
