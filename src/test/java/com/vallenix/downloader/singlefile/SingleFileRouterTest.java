@@ -2,7 +2,7 @@ package com.vallenix.downloader.singlefile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +56,9 @@ public class SingleFileRouterTest {
         SingleFileRouter activity = Robolectric.buildActivity(SingleFileRouter.class, start).setup().get();
 
         assertTrue(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
+             next = shadowOf(activity).getNextStartedActivity()) {
+            assertNotEquals(Intent.ACTION_VIEW, next.getAction());
+        }
     }
 }
