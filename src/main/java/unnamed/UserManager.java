@@ -70,6 +70,11 @@ public final class UserManager {
         return SpCache.getInt(SP_NAME, KEY_USER_ID, 0);
     }
 
+    /** Whether uid is the logged-in user's id (never when nobody is logged in). */
+    public static boolean isCurrentUser(long uid) {
+        return uid != 0 && getInstance().getUserId() == uid;
+    }
+
     public boolean isLoggedIn() {
         return getUserId() != 0;
     }

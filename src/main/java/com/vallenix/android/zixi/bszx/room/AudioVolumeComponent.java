@@ -1,6 +1,7 @@
 package com.vallenix.android.zixi.bszx.room;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.vallenix.android.module.video.view.AudioVolumeView;
 import com.vallenix.android.truman.common.data.RoomInfo;
@@ -9,7 +10,6 @@ import com.vallenix.android.truman.engine.BaseEngine;
 import com.vallenix.android.truman.engine.LiveEngine;
 
 import unnamed.LifecycleObserver;
-import unnamed.LifecycleOwner;
 import unnamed.OnLifecycleEvent;
 import unnamed.UserManager;
 
@@ -31,7 +31,7 @@ public class AudioVolumeComponent implements LifecycleObserver {
         }, v -> volumeView.setVolume(v));
 
         // Observer registration is what makes onDestroy() stop the monitor.
-        owner.getLifecycle().a(this);
+        owner.getLifecycle().addObserver(this);
     }
 
     /**
