@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,6 +23,7 @@ public class LoaderConfig {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public FbActivity activity;
+    private BroadcastReceiver hostReceiver;
 
     public LoaderConfig() {
         onInit();
@@ -45,6 +49,47 @@ public class LoaderConfig {
     /** What receives this screen's broadcasts; the activity itself by default. */
     protected Object getReceiverHost() {
         return getFbActivity();
+    }
+
+    /**
+     * The host's create: a {@link ReceiverHost} that is a context starts receiving the local
+     * broadcasts of its {@link ReceiverHost#createReceiverBuilder()}.
+     */
+    public void onCreate(Bundle savedInstanceState) {
+        Object host = getReceiverHost();
+        if (!(host instanceof ReceiverHost) || !(host instanceof Context)) {
+            return;
+        }
+        final ReceiverBuilder builder = ((ReceiverHost) host).createReceiverBuilder();
+        if (builder == null || builder.getActions().isEmpty()) {
+            return;
+        }
+        IntentFilter filter = new IntentFilter();
+        for (String action : builder.getActions()) {
+            filter.addAction(action);
+        }
+        hostReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                builder.dispatch(intent);
+            }
+        };
+        LocalBroadcastSender.getInstance((Context) host).registerReceiver(hostReceiver, filter);
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    /** The host's destroy: it stops receiving its broadcasts. */
+    public void onDestroy() {
+        Object host = getReceiverHost();
+        if (hostReceiver != null && host instanceof Context) {
+            LocalBroadcastSender.getInstance((Context) host).unregisterReceiver(hostReceiver);
+        }
+        hostReceiver = null;
     }
 
     /** Whether the host is there to show anything. */
