@@ -1,9 +1,6 @@
 package unnamed;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,7 +20,7 @@ public class LoaderConfig {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public FbActivity activity;
-    private BroadcastReceiver hostReceiver;
+    private android.content.BroadcastReceiver hostReceiver;
 
     public LoaderConfig() {
         onInit();
@@ -57,24 +54,24 @@ public class LoaderConfig {
      */
     public void onCreate(Bundle savedInstanceState) {
         Object host = getReceiverHost();
-        if (!(host instanceof ReceiverHost) || !(host instanceof Context)) {
+        if (!(host instanceof ReceiverHost) || !(host instanceof android.content.Context)) {
             return;
         }
         final ReceiverBuilder builder = ((ReceiverHost) host).createReceiverBuilder();
         if (builder == null || builder.getActions().isEmpty()) {
             return;
         }
-        IntentFilter filter = new IntentFilter();
+        android.content.IntentFilter filter = new android.content.IntentFilter();
         for (String action : builder.getActions()) {
             filter.addAction(action);
         }
-        hostReceiver = new BroadcastReceiver() {
+        hostReceiver = new android.content.BroadcastReceiver() {
             @Override
-            public void onReceive(Context context, Intent intent) {
+            public void onReceive(android.content.Context context, Intent intent) {
                 builder.dispatch(intent);
             }
         };
-        LocalBroadcastSender.getInstance((Context) host).registerReceiver(hostReceiver, filter);
+        LocalBroadcastSender.getInstance((android.content.Context) host).registerReceiver(hostReceiver, filter);
     }
 
     public void onResume() {
@@ -86,8 +83,8 @@ public class LoaderConfig {
     /** The host's destroy: it stops receiving its broadcasts. */
     public void onDestroy() {
         Object host = getReceiverHost();
-        if (hostReceiver != null && host instanceof Context) {
-            LocalBroadcastSender.getInstance((Context) host).unregisterReceiver(hostReceiver);
+        if (hostReceiver != null && host instanceof android.content.Context) {
+            LocalBroadcastSender.getInstance((android.content.Context) host).unregisterReceiver(hostReceiver);
         }
         hostReceiver = null;
     }

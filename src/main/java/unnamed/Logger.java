@@ -409,4 +409,31 @@ public interface Logger {
         android.util.Log.w(source == null ? "Logger" : source.getClass().getSimpleName(), String.valueOf(message),
                 message instanceof Throwable ? (Throwable) message : null);
     }
+
+    /**
+     * Lets the frame refresh by pull: it shows the classic header, asks a {@link PullRefreshHandler}
+     * whether the content may be pulled (any other listener: when the content is at its top), and
+     * tells the listener when a refresh begins.
+     */
+    static void setupPullRefresh(android.content.Context context, in.srain.cube.views.ptr.PtrFrameLayout frame,
+            final RefreshListener listener) {
+        in.srain.cube.views.ptr.PtrClassicDefaultHeader header = new in.srain.cube.views.ptr.PtrClassicDefaultHeader(context);
+        frame.setHeaderView(header);
+        frame.addPtrUIHandler(header);
+        frame.setPtrHandler(new in.srain.cube.views.ptr.PtrHandler() {
+            @Override
+            public boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout ptr, android.view.View content,
+                    android.view.View headerView) {
+                if (listener instanceof PullRefreshHandler) {
+                    return ((PullRefreshHandler) listener).canRefresh(ptr, content, headerView);
+                }
+                return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(ptr, content, headerView);
+            }
+
+            @Override
+            public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout ptr) {
+                listener.onRefresh();
+            }
+        });
+    }
 }

@@ -105,6 +105,15 @@ public class PayResultNotifier {
         sendBroadcast(new Intent(action));
     }
 
+    /** Sends an app event with that action and extras (which may be null). */
+    public void post(String action, android.os.Bundle extras) {
+        Intent intent = new Intent(action);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        sendBroadcast(intent);
+    }
+
     public static void sendBroadcast(Intent intent) {
         Context context = getInstance().context;
         if (context != null) {

@@ -23,6 +23,7 @@ import unnamed.DensityUtils;
 import unnamed.FilterCategoryApi;
 import unnamed.LectureConfig;
 import unnamed.LoaderConfig;
+import unnamed.PayResultNotifier;
 
 /**
  * Base for paged lecture lists with an optional category filter. Subclasses implement loadData
@@ -54,6 +55,8 @@ public abstract class LectureListBaseFragment extends BaseListFragment {
     protected int sourceType;
     private FilterCategoryApi loadTask;
     protected IdName selectedFilter = ALL_ITEM;
+    /** Sends the app events (local broadcasts) that the home screen listens to. */
+    protected final PayResultNotifier eventBus = PayResultNotifier.getInstance();
 
     private static FilterMenuFragment.FilterData toFilterData(IdName paramIdName) {
         return new FilterMenuFragment.FilterData(String.valueOf(paramIdName.getId()), paramIdName.getName());
@@ -144,7 +147,7 @@ public abstract class LectureListBaseFragment extends BaseListFragment {
     }
 
     @Override
-    protected final void onRefresh() {
+    public final void onRefresh() {
         super.onRefresh();
         // Refresh restarts paging; load-more keeps the offset the previous page left.
         offset = 0;
@@ -153,7 +156,7 @@ public abstract class LectureListBaseFragment extends BaseListFragment {
     }
 
     @Override
-    protected final void onLoadMore() {
+    public final void onLoadMore() {
         super.onLoadMore();
         boolean bool = false;
         loadData(bool);
@@ -202,7 +205,7 @@ public abstract class LectureListBaseFragment extends BaseListFragment {
             }
 
             @Override
-            public final void onItemSelected(FilterMenuFragment.FilterData paramFilterData) {
+            public final void onFilterSelected(FilterMenuFragment.FilterData paramFilterData) {
                 if (sourceType == 1)
                     Analytics.getInstance().logEvent(getActivity(), "fb_lecture_tab_filter_open_item");
                 filterBar.setRightBtnSelected(false);

@@ -122,7 +122,7 @@ public class FilterBar extends FbLinearLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onRightBtnClick();
+                    listener.onBackClick();
                 }
             }
         });
@@ -159,7 +159,7 @@ public class FilterBar extends FbLinearLayout {
     }
 
     public interface Listener {
-        void onRightBtnClick();
+        void onBackClick();
     }
 
 }
