@@ -436,4 +436,8 @@ public interface Logger {
             }
         });
     }
+
+    static int getDimensionPixelSize(android.content.Context context, int dimenRes) {
+        return context.getResources().getDimensionPixelSize(dimenRes);
+    }
 }

@@ -75,7 +75,7 @@ public class CalendarActivity
         // Starts with no marked days and refreshes at once, so the grid renders before the
         // calendar request returns.
         calendarDayView.days = new ArrayList<CalendarDayView.Day>();
-        calendarDayView.dayAdapter.observable.notifyChanged();
+        calendarDayView.adapter.notifyDataSetChanged();
 
         calendarDayView.setListener(new CalendarDayView.OnDateSelectListener() {
 
@@ -90,7 +90,7 @@ public class CalendarActivity
                 if (calendarDays != null && calendarDays.size() > 0) {
                     for (EpisodeCalendarData.CalendarDay calendarDay : calendarDays) {
                         if (TimeUtils.isSameDay(timeStamp, calendarDay.getStartTime())) {
-                            lectures.add(calendarDay.getLectureId());
+                            lectures.add(Long.valueOf(calendarDay.getLectureId()));
                         }
                     }
                 }
@@ -153,7 +153,7 @@ public class CalendarActivity
                 if (items != null) {
                     calendarDayView.days = items;
                 }
-                calendarDayView.dayAdapter.observable.notifyChanged();
+                calendarDayView.adapter.notifyDataSetChanged();
             }
 
         };

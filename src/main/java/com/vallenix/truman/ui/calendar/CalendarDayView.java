@@ -58,14 +58,7 @@ public class CalendarDayView extends RecyclerView
         setLayoutManager(new GridLayoutManager(getContext(), 7));
         DividerDecoration decoration = new DividerDecoration(LinearLayout.VERTICAL);
         // Registers the divider decoration with the list.
-        if (f != null) {
-            f.a("Cannot add item decoration during a scroll  or layout");
-        }
-        if (g_2.isEmpty()) {
-            setWillNotDraw(false);
-        }
-        g_2.add(decoration);
-        h();
+        addItemDecoration(decoration);
         // The layout is redone so the new item offsets take effect.
         requestLayout();
 
@@ -100,7 +93,7 @@ public class CalendarDayView extends RecyclerView
      * Adds dividerSize pixels below each cell in vertical orientation, or to its right in
      * horizontal orientation.
      */
-    public final class DividerDecoration extends RecyclerView.f
+    public final class DividerDecoration extends RecyclerView.ItemDecoration
     {
         private int orientation = LinearLayout.VERTICAL;
         private int dividerSize;
@@ -111,7 +104,7 @@ public class CalendarDayView extends RecyclerView
         }
 
         @Override
-        public final void a(Rect $outRect) {
+        public final void getItemOffsets(Rect $outRect, View $view, RecyclerView $parent, RecyclerView.State $state) {
             if (orientation == LinearLayout.HORIZONTAL) {
                 $outRect.set(0, 0, dividerSize, 0);
             } else {
@@ -149,7 +142,7 @@ public class CalendarDayView extends RecyclerView
         }
     }
 
-    final class DayViewHolder extends RecyclerView.m
+    final class DayViewHolder extends RecyclerView.ViewHolder
     {
         ViewGroup container;
         TextView  textView;
@@ -164,7 +157,7 @@ public class CalendarDayView extends RecyclerView
         }
     }
 
-    public final class DayAdapter extends RecyclerView.a
+    public final class DayAdapter extends RecyclerView.Adapter
     {
         private CalendarDayView owner;
 
@@ -175,7 +168,7 @@ public class CalendarDayView extends RecyclerView
         }
 
         @Override
-        public final m a(ViewGroup $parent, int $viewType)
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup $parent, int $viewType)
         {
             final View $v = LayoutInflater.from(owner.getContext()).inflate(R.layout.calendar_day_item, null);
             $parent.addView($v);
@@ -183,7 +176,7 @@ public class CalendarDayView extends RecyclerView
         }
 
         @Override
-        public final void a(m holder, int position)
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
         {
             DayViewHolder h = (DayViewHolder) holder;
             // The 1L keeps this in long arithmetic. In int, position 25 gives 25 × 86,400,000 =
@@ -256,7 +249,7 @@ public class CalendarDayView extends RecyclerView
         }
 
         @Override
-        public final int a()
+        public final int getItemCount()
         {
             // Whole days only, truncated. For example, start Monday 00:00 and end the next Monday
             // 05:00 gives 7 cells, Monday to Sunday.
