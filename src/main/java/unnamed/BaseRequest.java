@@ -1,13 +1,71 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.network.api.AbstractApi;
+import com.vallenix.android.network.exception.ApiException;
+import com.vallenix.android.network.exception.RequestAbortedException;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
- * Another name of {@link AbstractApi}: a request to a URL with a form, answering R.
+ * Another name of {@link AbstractApi}: a request to a URL with a form, answering R. Run by
+ * {@link #execute(FbActivity)}, it tells its {@link #callback} the outcome on the main thread.
  */
 public abstract class BaseRequest<F, R> extends AbstractApi<F, R> {
 
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** Told the outcome; may be null. */
+    public ApiCallback callback;
+    /** How many items the whole list has, for requests of one page of a list. */
+    public int total;
+
     public BaseRequest(String url, F form) {
         super(url, form);
+    }
+
+    /** Runs the request off the main thread; the callback hears onSuccess or onFailed, then onFinish. */
+    @SuppressWarnings("unchecked")
+    public void execute(final FbActivity activity) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                R result = null;
+                ApiError error = null;
+                try {
+                    result = syncCall(activity);
+                } catch (RequestAbortedException e) {
+                    error = new ApiError("request aborted");
+                } catch (ApiException e) {
+                    error = new ApiError(String.valueOf(e.getMessage()));
+                }
+                final R answer = result;
+                final ApiError failure = error;
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback == null) {
+                            return;
+                        }
+                        if (failure == null) {
+                            callback.onSuccess(answer);
+                        } else {
+                            callback.onFailed(failure);
+                        }
+                        callback.onFinish();
+                    }
+                });
+            }
+        });
+    }
+
+    /** The same as {@link #execute(FbActivity)}. */
+    public void call(FbActivity activity) {
+        execute(activity);
     }
 }

@@ -91,7 +91,7 @@ public class LectureEpisodeListActivity extends EpisodeListActivity {
         final boolean allEpisode = selectedFilter.getId() == allTag.getId()
                 && selectedFilter.getVirtualTagId() == allTag.getVirtualTagId();
         return allEpisode ? new LectureEpisodeRequest(lecture.getId(), start, size, sort)
-                : super.createRequest(start, size, sort);
+                : (EpisodeRequest) super.createRequest(start, size, sort);
     }
 
     @Override
