@@ -39,6 +39,11 @@ import java.util.Set;
  */
 public class AppInitializer {
 
+    /** Makes the app runtime (the front activity, app events) ready before a background job uses it. */
+    public static void init() {
+        PayResultNotifier.init();
+    }
+
     public static void initWeChat() {
         // The handler and key are set before register(), so both are in place when registration
         // runs.

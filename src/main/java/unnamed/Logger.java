@@ -440,4 +440,13 @@ public interface Logger {
     static int getDimensionPixelSize(android.content.Context context, int dimenRes) {
         return context.getResources().getDimensionPixelSize(dimenRes);
     }
+
+    /** Whether the device is on a network that downloads may use without asking: Wi-Fi. */
+    @SuppressWarnings("deprecation")
+    static boolean isAllowedNetwork(android.content.Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
+                context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_WIFI;
+    }
 }

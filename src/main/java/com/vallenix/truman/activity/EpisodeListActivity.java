@@ -563,7 +563,7 @@ public class EpisodeListActivity extends BaseActivity {
                     @Override
                     protected final Object doInBackground(final Object[] params) {
                         try {
-                            int userId = AccountManager.getInstance().getUserId();
+                            int userId = AccountManager.getInstance().getCheckedUserId();
                             RuntimeExceptionDao dao = EpisodeDownloadDao.getDao(EpisodeDownloadBean.class);
                             ArrayList<String> ids = new ArrayList<String>();
                             for (Episode episode : episodes) {

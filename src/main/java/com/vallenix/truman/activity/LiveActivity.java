@@ -319,7 +319,7 @@ public class LiveActivity extends VideoActivity {
 					// receives.
 					int userId = 0;
 					try {
-						userId = AccountManager.getInstance().getUserId();
+						userId = AccountManager.getInstance().getCheckedUserId();
 					} catch (LoginException e) {
 						e.printStackTrace();
 					}

@@ -834,7 +834,7 @@ public class OfflinePlayActivity extends VideoActivity
       RuntimeExceptionDao dao = EpisodeDownloadDao.getDao(PlayProgress.class);
       try
       {
-        int uid = AccountManager.getInstance().getUserId();
+        int uid = AccountManager.getInstance().getCheckedUserId();
         PlayProgress record = (PlayProgress)dao.queryBuilder().where().eq("uid", uid).and().eq("episodeId", episodeId).queryForFirst();
         if (record != null)
         {
@@ -1201,7 +1201,7 @@ public class OfflinePlayActivity extends VideoActivity
       try
       {
         RuntimeExceptionDao dao = EpisodeDownloadDao.getDao(PlayProgress.class);
-        PlayProgress playProgress = (PlayProgress)dao.queryBuilder().where().eq("uid", AccountManager.getInstance().getUserId()).and().eq("episodeId", episodeId).queryForFirst();
+        PlayProgress playProgress = (PlayProgress)dao.queryBuilder().where().eq("uid", AccountManager.getInstance().getCheckedUserId()).and().eq("episodeId", episodeId).queryForFirst();
         if (playProgress != null)
           progress = playProgress.getProgress();
         else

@@ -294,7 +294,7 @@ public class DownloadActiveFragment extends BaseFragment {
         // stays empty and the empty view is shown.
         items = new CopyOnWriteArrayList<DownloadItemInfo>();
         try {
-            int uid = AccountManager.getInstance().getUid();
+            int uid = AccountManager.getInstance().getCheckedUserId();
             Iterator<EpisodeDownloadBean> iter = builder.orderBy("ctime", false).where().eq("uid", uid).and().in("status", statuses).query().iterator();
             while (iter.hasNext()) {
                 EpisodeDownloadBean bean = iter.next();

@@ -206,7 +206,7 @@ public class DownloadEndFragment extends BaseFragment {
             // Cleared first so that calling loadItems again does not duplicate rows.
             items.clear();
             // done 的状态.
-            int uid = AccountManager.getInstance().getUid();
+            int uid = AccountManager.getInstance().getCheckedUserId();
             // Loads status 2 rows for the current uid, newest ctime first. On a query or login
             // failure, the list keeps whatever was added so far.
             Iterator<EpisodeDownloadBean> iter = builder.orderBy("ctime", false).where().eq("uid", uid).and().eq("status", 2).query().iterator();

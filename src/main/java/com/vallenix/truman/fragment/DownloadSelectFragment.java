@@ -242,7 +242,7 @@ public class DownloadSelectFragment extends BaseFragment
     void loadItems(List<Episode> episodes) {
         if (episodes != null && episodes.size() != 0) {
             try {
-                int uid = AccountManager.getInstance().getUserId();
+                int uid = AccountManager.getInstance().getCheckedUserId();
                 for (Episode ep : episodes) {
                     EpisodeDownloadBean downloadBean = null;
                     EpisodeDownloadItemView.ItemData itemData = new EpisodeDownloadItemView.ItemData(ep);

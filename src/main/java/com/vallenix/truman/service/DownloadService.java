@@ -97,7 +97,7 @@ public class DownloadService extends Service
         list.add(1);
         List<EpisodeDownloadBean> query = new ArrayList<EpisodeDownloadBean>();
         try {
-            final int m = AccountManager.getInstance().getUserId();
+            final int m = AccountManager.getInstance().getCheckedUserId();
             query = downloadManager.dao.queryBuilder().orderBy("ctime", false).where().eq("uid", m).and().in("status", list).query();
         }
         catch (SQLException ex) {
@@ -159,7 +159,7 @@ public class DownloadService extends Service
                 final DownloadManager downloadManager = this.downloadManager;
                 int m;
                 try {
-                    m = AccountManager.getInstance().getUserId();
+                    m = AccountManager.getInstance().getCheckedUserId();
                 }
                 catch (LoginException ex) {
                     // Without a logged-in user, status 200 is notified and the record is saved

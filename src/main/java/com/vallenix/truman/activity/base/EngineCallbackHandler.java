@@ -69,7 +69,7 @@ final class EngineCallbackHandler extends Handler
                 try
                 {
                     // If not logged in, the current uid stays unset and handling continues.
-                    activity.roomInfo.setCurrUid(AccountManager.getInstance().getUserId());
+                    activity.roomInfo.setCurrUid(AccountManager.getInstance().getCheckedUserId());
                 }
                 catch (LoginException e) {
                     e.printStackTrace();
