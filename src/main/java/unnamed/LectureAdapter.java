@@ -114,7 +114,7 @@ public class LectureAdapter extends BaseListAdapter<Lecture> {
         row.timeView.setText(TimeUtils.formatTimeRange(lecture.getStartTime(), lecture.getEndTime()));
         row.episodeCountView.setText(context.getString(R.string.lecture_episodes_count_with_brackets, lecture.getClassHours()));
         row.statusView.setText(statusText(lecture.getPlayStatus()));
-        String price = String.format(Locale.ROOT, "¥%.2f", lecture.getPrice());
+        String price = Logger.formatPrice(lecture.getPrice());
         row.priceView.setText(price);
         row.priceEndView.setText(price);
         long now = System.currentTimeMillis();

@@ -449,4 +449,20 @@ public interface Logger {
         android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_WIFI;
     }
+
+    /** A size in bytes as "1.5M", "12K" or "300B". */
+    static String formatFileSize(long bytes) {
+        if (bytes >= 1024L * 1024) {
+            return String.format(java.util.Locale.ROOT, "%.1fM", bytes / (1024.0 * 1024));
+        }
+        if (bytes >= 1024) {
+            return (bytes / 1024) + "K";
+        }
+        return bytes + "B";
+    }
+
+    /** A price in yuan as "¥99.00". */
+    static String formatPrice(float price) {
+        return String.format(java.util.Locale.ROOT, "¥%.2f", price);
+    }
 }

@@ -77,6 +77,11 @@ public class MaterialItemView extends FbLinearLayout {
         }
     }
 
+    /** Redraws the row's icon from the data it was given. */
+    public void refreshData() {
+        refreshIcon();
+    }
+
     public final static class MaterialItemData {
         public String path;
         public String name;
