@@ -1,0 +1,118 @@
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The lecture pages' endpoints (truman): the lectures on sale and their categories, the user's
+ * lectures, and the lecture calendar. These pages read the reply body as it is, without the
+ * code/msg/data wrapper. Lectures are kept under "trumanLectures", each with its episodes; the
+ * user's own are marked "mine".
+ */
+final class TrumanEndpoints {
+
+    private TrumanEndpoints() {
+    }
+
+    static void register(AppServer server) {
+        // A page of the lectures on sale, of one category (subjectId, 0 for all).
+        server.on("/kuaiji/lectures", (request, data) ->
+                page(ofCategory(Endpoints.list(data, "trumanLectures"), request.params.get("subjectId"), false),
+                        request.params.get("start"), request.params.get("len")));
+        // A page of the user's lectures, of one category (filter, 0 for all).
+        server.on("/lectures/my", (request, data) ->
+                page(ofCategory(Endpoints.list(data, "trumanLectures"), request.params.get("filter"), true),
+                        request.params.get("start"), request.params.get("len")));
+        server.on("/lectures/categories", (request, data) -> Endpoints.list(data, "trumanLectureCategories"));
+        // The days in the range on which the user's lectures have an episode, and today's episodes.
+        server.on("/user/episodes/calendar", (request, data) -> {
+            long start = toLong(request.params.get("start_time"));
+            long end = toLong(request.params.get("end_time"));
+            long dayStart = System.currentTimeMillis() / 86400000L * 86400000L;
+            JsonArray days = new JsonArray();
+            JsonArray today = new JsonArray();
+            for (JsonObject lecture : mine(data)) {
+                for (JsonElement element : episodes(lecture)) {
+                    long time = element.getAsJsonObject().get("startTime").getAsLong();
+                    if (time >= start && time <= end) {
+                        JsonObject day = new JsonObject();
+                        day.addProperty("lectureId", lecture.get("id").getAsString());
+                        day.addProperty("startTime", time);
+                        days.add(day);
+                    }
+                    if (time >= dayStart && time < dayStart + 86400000L) {
+                        today.add(element);
+                    }
+                }
+            }
+            JsonObject calendar = new JsonObject();
+            calendar.add("list", days);
+            calendar.add("todayEpisodes", today);
+            return calendar;
+        });
+        // The episodes of the given lectures (lecture_ids, comma-separated) within the range.
+        server.on("/user/lectures/episodes", (request, data) -> {
+            long start = toLong(request.params.get("start_time"));
+            long end = toLong(request.params.get("end_time"));
+            String ids = "," + request.params.getOrDefault("lecture_ids", "") + ",";
+            JsonArray answer = new JsonArray();
+            for (JsonObject lecture : mine(data)) {
+                if (!ids.contains("," + lecture.get("id").getAsString() + ",")) {
+                    continue;
+                }
+                for (JsonElement element : episodes(lecture)) {
+                    long time = element.getAsJsonObject().get("startTime").getAsLong();
+                    if (time >= start && time <= end) {
+                        answer.add(element);
+                    }
+                }
+            }
+            return answer;
+        });
+    }
+
+    private static JsonArray ofCategory(JsonArray lectures, String categoryId, boolean mineOnly) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : lectures) {
+            JsonObject lecture = element.getAsJsonObject();
+            boolean mine = lecture.has("mine") && lecture.get("mine").getAsBoolean();
+            boolean inCategory = categoryId == null || "0".equals(categoryId)
+                    || (lecture.has("categoryId") && lecture.get("categoryId").getAsString().equals(categoryId));
+            if (inCategory && (!mineOnly || mine)) {
+                answer.add(lecture);
+            }
+        }
+        return answer;
+    }
+
+    private static JsonArray page(JsonArray entries, String start, String len) {
+        int from = (int) toLong(start);
+        int count = len == null ? entries.size() : (int) toLong(len);
+        JsonArray answer = new JsonArray();
+        for (int i = from; i < entries.size() && i < from + count; i++) {
+            answer.add(entries.get(i));
+        }
+        return answer;
+    }
+
+    private static java.util.List<JsonObject> mine(JsonObject data) {
+        java.util.List<JsonObject> answer = new java.util.ArrayList<>();
+        for (JsonElement element : ofCategory(Endpoints.list(data, "trumanLectures"), null, true)) {
+            answer.add(element.getAsJsonObject());
+        }
+        return answer;
+    }
+
+    private static JsonArray episodes(JsonObject lecture) {
+        return lecture.has("episodes") ? lecture.getAsJsonArray("episodes") : new JsonArray();
+    }
+
+    private static long toLong(String value) {
+        try {
+            return value == null ? 0 : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
