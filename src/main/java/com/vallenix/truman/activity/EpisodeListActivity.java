@@ -160,7 +160,7 @@ public class EpisodeListActivity extends BaseActivity {
             @Override
             public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
                 Analytics.getInstance().logEvent(getBaseContext(), "fb_episode_list_page_open_item");
-                final Episode episode = adapter.getItem(position);
+                final Episode episode = (Episode) adapter.getItem(position);
                 // Taps do nothing while the adapter is in mode 1, the live-wait mode set by
                 // showLiveWaitList. A replay opens at its watched percent, or at -1.0 when there
                 // is no watch history.
@@ -350,7 +350,7 @@ public class EpisodeListActivity extends BaseActivity {
                             currLiveListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-                                    Episode episode = currLiveAdapter.getItem(position);
+                                    Episode episode = (Episode) currLiveAdapter.getItem(position);
                                     openLive(getCourseId(), episode, getLiveFrom());
                                     Analytics.getInstance().logEvent(getBaseContext(), "live");
                                     Analytics.getInstance().logEvent(getBaseContext(), "episode_list_live");

@@ -32,4 +32,17 @@ public abstract class BaseFragment extends FbFragment {
 
     protected void setupViews() {
     }
+
+    /** Shows the tip over the fragment's view, in place of its empty content. */
+    protected void showEmptyView(String tip) {
+        if (getView() instanceof android.view.ViewGroup) {
+            unnamed.DensityUtils.showEmptyTip((android.view.ViewGroup) getView(), tip);
+        }
+    }
+
+    protected void hideEmptyView() {
+        if (getView() instanceof android.view.ViewGroup) {
+            unnamed.DensityUtils.hideEmptyTip((android.view.ViewGroup) getView());
+        }
+    }
 }
