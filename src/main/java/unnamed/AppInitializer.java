@@ -44,6 +44,17 @@ public class AppInitializer {
         PayResultNotifier.init();
     }
 
+    /** The same as {@link #init()}, where a page marks a step of its life. */
+    public static void trace() {
+        init();
+    }
+
+    /** Makes the app runtime ready, as {@link #init()}, and answers it. */
+    public static PayResultNotifier getInstance() {
+        init();
+        return PayResultNotifier.getInstance();
+    }
+
     public static void initWeChat() {
         // The handler and key are set before register(), so both are in place when registration
         // runs.

@@ -465,4 +465,46 @@ public interface Logger {
     static String formatPrice(float price) {
         return String.format(java.util.Locale.ROOT, "¥%.2f", price);
     }
+
+    /** A lecture image (such as a teacher's avatar) by its id, on the lecture server; a full URL stays. */
+    static String getImageUrl(String imageId) {
+        if (imageId == null || imageId.isEmpty() || isFullUrl(imageId)) {
+            return imageId;
+        }
+        return com.vallenix.truman.constant.TrumanUrl.getCdnPrefix() + "/images/" + imageId;
+    }
+
+    /** The system's screen brightness, 0 to 255. */
+    static int getBrightness(android.content.Context context) {
+        return android.provider.Settings.System.getInt(context.getContentResolver(),
+                android.provider.Settings.System.SCREEN_BRIGHTNESS, 255);
+    }
+
+    static boolean isAutoBrightness(android.content.Context context) {
+        return android.provider.Settings.System.getInt(context.getContentResolver(),
+                android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, 0)
+                == android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
+    }
+
+    /**
+     * Lights the activity's window at that brightness (0 to 255, at least minimum); the system's
+     * own setting is left as it is.
+     */
+    static void setBrightness(android.app.Activity activity, int brightness, int minimum) {
+        setWindowBrightness(activity, Math.max(brightness, minimum));
+    }
+
+    /** The window's brightness, 0 to 255; a negative value gives the window back the system's. */
+    static void setWindowBrightness(android.app.Activity activity, int brightness) {
+        android.view.WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.screenBrightness = brightness < 0
+                ? android.view.WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+                : Math.max(1, Math.min(255, brightness)) / 255f;
+        activity.getWindow().setAttributes(params);
+    }
+
+    /** Gives the window back the system's (automatic) brightness. */
+    static void restoreAutoBrightness(android.app.Activity activity) {
+        setWindowBrightness(activity, -1);
+    }
 }

@@ -175,4 +175,23 @@ public final class TimeFormatter {
         }
         return curLen;
     }
+
+    /** A play time in milliseconds as "mm:ss", or "H:mm:ss" from an hour on. */
+    public static String formatDuration(long millis) {
+        long seconds = Math.max(0, millis) / 1000;
+        if (seconds >= 3600) {
+            return String.format(java.util.Locale.ROOT, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+        }
+        return String.format(java.util.Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /** The same as {@link #formatDuration(long)}. */
+    public static String format(long millis) {
+        return formatDuration(millis);
+    }
+
+    /** A play position in milliseconds, as {@link #formatDuration(long)}. */
+    public static String formatTime(int millis) {
+        return formatDuration(millis);
+    }
 }
