@@ -12,13 +12,18 @@ import java.util.List;
 /**
  * A list adapter over a list of items. Subclasses make the row view (newView, createView,
  * newItemView or createItemView, or just an item layout) and fill it (bindView or bindItemView).
- * Rows are reused only when they were made by this adapter's item view id.
+ * Rows are reused only when they were made by this adapter's item view id. Header views may come
+ * before the items and a last row after them (the loading view, or the empty view while there are
+ * no items); positions count the headers, and {@link #getItem} is null for those rows.
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     public Context context;
     public LayoutInflater inflater;
     public List<T> items = new ArrayList<>();
+    private final List<View> headers = new ArrayList<>();
+    private View loadingView;
+    private View emptyView;
 
     public BaseListAdapter() {
     }
@@ -30,12 +35,61 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return items.size();
+        return headers.size() + items.size() + (getLastRow() == null ? 0 : 1);
     }
 
     @Override
     public T getItem(int position) {
-        return items.get(position);
+        int index = position - headers.size();
+        return index >= 0 && index < items.size() ? items.get(index) : null;
+    }
+
+    public void addHeader(View header) {
+        addHeader(headers.size(), header);
+    }
+
+    public void addHeader(int index, View header) {
+        headers.remove(header);
+        headers.add(Math.min(index, headers.size()), header);
+    }
+
+    /** Makes the view the only header. */
+    public void setHeaderView(View header) {
+        headers.clear();
+        headers.add(header);
+    }
+
+    public void clearHeaders() {
+        headers.clear();
+    }
+
+    public int getHeaderCount() {
+        return headers.size();
+    }
+
+    /** The last row while there are items. */
+    public void setLoadingView(View view) {
+        loadingView = view;
+    }
+
+    /** The last row while there are no items. */
+    public void setEmptyView(View view) {
+        emptyView = view;
+    }
+
+    private View getLastRow() {
+        return items.isEmpty() ? emptyView : loadingView;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int index = position - headers.size();
+        return index >= 0 && index < items.size() ? 0 : android.widget.AdapterView.ITEM_VIEW_TYPE_IGNORE;
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        return getItemViewType(position) == 0;
     }
 
     @Override
@@ -44,11 +98,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     public int getItemCount() {
-        return getCount();
+        return items.size();
     }
 
     public int getDataCount() {
-        return getCount();
+        return items.size();
     }
 
     /** Replaces the items; null leaves the list empty. */
@@ -87,6 +141,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        if (position < headers.size()) {
+            return headers.get(position);
+        }
+        if (position - headers.size() >= items.size()) {
+            return getLastRow();
+        }
         int viewId = getItemViewId();
         View view = convertView;
         if (view == null || (viewId != 0 && view.getTag(viewId) == null)) {

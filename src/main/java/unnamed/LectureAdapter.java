@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.vallenix.android.kuaiji.R;
@@ -13,92 +12,24 @@ import com.vallenix.truman.data.Teacher;
 import com.vallenix.truman.ui.adapter.LectureAllItemView;
 import com.vallenix.truman.ui.adapter.LectureAllItemView$1;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
- * The rows of a lecture list: the header views first, then one row per lecture, then the loading
- * view (or, while there are no lectures, the empty view) as the last row. List positions count the
- * headers, so {@link #getItem(int)} takes the position the list reports.
+ * The rows of a lecture list (after the header views that {@link BaseListAdapter} keeps): one row
+ * per lecture, whose sale count-down is worked out when it is drawn.
  */
 public class LectureAdapter extends BaseListAdapter<Lecture> {
 
     private static final int[] TEACHER_IDS = {R.id.teacher1, R.id.teacher2, R.id.teacher3};
     private static final int[] TEACHER_NAME_IDS = {R.id.teacher_name1, R.id.teacher_name2, R.id.teacher_name3};
 
-    private final List<View> headers = new ArrayList<>();
-    private View loadingView;
-    private View emptyView;
-
     public LectureAdapter(Context context) {
         super(context);
     }
 
-    public void addHeader(View header) {
-        headers.add(header);
-    }
-
-    public int getHeaderCount() {
-        return headers.size();
-    }
-
-    public void setLoadingView(View view) {
-        loadingView = view;
-    }
-
-    public void setEmptyView(View view) {
-        emptyView = view;
-    }
-
-    private View getFooter() {
-        return items.isEmpty() ? emptyView : loadingView;
-    }
-
     @Override
-    public int getDataCount() {
-        return items.size();
-    }
-
-    @Override
-    public int getCount() {
-        return headers.size() + items.size() + (getFooter() == null ? 0 : 1);
-    }
-
-    /** The lecture at that list position; null for a header or the last row. */
-    @Override
-    public Lecture getItem(int position) {
-        int index = position - headers.size();
-        return index >= 0 && index < items.size() ? items.get(index) : null;
-    }
-
-    @Override
-    public int getViewTypeCount() {
-        return 1;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return getItem(position) == null ? AdapterView.ITEM_VIEW_TYPE_IGNORE : 0;
-    }
-
-    @Override
-    public boolean isEnabled(int position) {
-        return getItem(position) != null;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (position < headers.size()) {
-            return headers.get(position);
-        }
-        Lecture lecture = getItem(position);
-        if (lecture == null) {
-            return getFooter();
-        }
-        View view = convertView != null ? convertView : newView(LayoutInflater.from(parent.getContext()), parent);
-        bindLecture(view, lecture);
-        return view;
+    protected void bindView(int position, View view) {
+        bindLecture(view, getItem(position));
     }
 
     @Override

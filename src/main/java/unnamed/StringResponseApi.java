@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.network.api.AbstractApi;
-import com.vallenix.android.network.exception.ApiException;
+import com.vallenix.android.network.exception.HttpStatusException;
 import com.vallenix.android.network.exception.DecodeResponseException;
 import com.vallenix.android.network.exception.RequestAbortedException;
 
@@ -65,29 +65,38 @@ public abstract class StringResponseApi extends AbstractApi<FormParams.Form, Obj
                     result = syncCall(activity);
                 } catch (RequestAbortedException e) {
                     error = new ApiError("request aborted");
-                } catch (ApiException e) {
+                } catch (com.vallenix.android.network.exception.ApiException e) {
+                    if (e instanceof HttpStatusException && shouldIgnoreError(new ApiException(
+                            ((HttpStatusException) e).getStatusCode(), e.getMessage()))) {
+                        // Neither a result nor a failure: only the finishing hooks run.
+                        deliver(null, null, true);
+                        return;
+                    }
                     Log.w(getCacheKey(), url, e);
                     error = new ApiError(e.getMessage());
                 }
-                deliver(result, error);
+                deliver(result, error, false);
             }
         });
     }
 
-    private void deliver(final Object result, final ApiError error) {
+    private void deliver(final Object result, final ApiError error, final boolean ignored) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
                 if (cancelled) {
                     return;
                 }
-                if (error == null) {
+                if (ignored) {
+                    // an expected failure, reported as neither
+                } else if (error == null) {
                     onSuccess(result);
                 } else {
                     onFailed(error);
                 }
                 onFinish();
                 onApiFinished();
+                onFinished();
             }
         });
     }
@@ -110,11 +119,28 @@ public abstract class StringResponseApi extends AbstractApi<FormParams.Form, Obj
     }
 
     protected void onFailed(ApiError error) {
+        onFailure(error);
+    }
+
+    /** The failure, under the name some requests give its handler. */
+    protected void onFailure(ApiError error) {
     }
 
     protected void onFinish() {
     }
 
     protected void onApiFinished() {
+    }
+
+    /** Called last, after onFinish and onApiFinished, however the request ended. */
+    protected void onFinished() {
+    }
+
+    /**
+     * Whether the server's error status is an expected answer (such as a 404 for nothing there
+     * yet), not a failure.
+     */
+    protected boolean shouldIgnoreError(ApiException e) {
+        return false;
     }
 }
