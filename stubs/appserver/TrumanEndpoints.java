@@ -25,6 +25,20 @@ final class TrumanEndpoints {
                 page(ofCategory(Endpoints.list(data, "trumanLectures"), request.params.get("filter"), true),
                         request.params.get("start"), request.params.get("len")));
         server.on("/lectures/categories", (request, data) -> Endpoints.list(data, "trumanLectureCategories"));
+        // Enrolment in a free lecture: it becomes one of the user's lectures.
+        server.on("/free", (request, data) -> {
+            for (JsonElement element : Endpoints.list(data, "trumanLectures")) {
+                JsonObject lecture = element.getAsJsonObject();
+                if (lecture.get("id").getAsString().equals(request.params.get("lectureId"))) {
+                    if (lecture.get("price").getAsFloat() > 0) {
+                        return Endpoints.failure(402, "lecture is not free");
+                    }
+                    lecture.addProperty("mine", true);
+                    return Endpoints.success(lecture);
+                }
+            }
+            return Endpoints.failure(404, "no such lecture");
+        });
         // The days in the range on which the user's lectures have an episode, and today's episodes.
         server.on("/user/episodes/calendar", (request, data) -> {
             long start = toLong(request.params.get("start_time"));

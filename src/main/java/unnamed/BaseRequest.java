@@ -64,6 +64,36 @@ public abstract class BaseRequest<F, R> extends AbstractApi<F, R> {
         });
     }
 
+    /**
+     * Runs the request on the calling thread (not the main thread): an error status or an answer
+     * that cannot be read fails with ApiError, no answer at all with NetworkException. With
+     * notifyUser the failure is also shown to the user.
+     */
+    public R callSync(FbActivity activity, boolean notifyUser) throws ApiError, NetworkException {
+        try {
+            return syncCall(activity);
+        } catch (RequestAbortedException e) {
+            throw notify(new NetworkException(), "网络连接失败", notifyUser);
+        } catch (ApiException e) {
+            if (e.getCause() instanceof java.io.IOException) {
+                throw notify(new NetworkException(), "网络连接失败", notifyUser);
+            }
+            throw notify(new ApiError(String.valueOf(e.getMessage())), "请求失败", notifyUser);
+        }
+    }
+
+    private static <E extends Exception> E notify(E failure, final String text, boolean notifyUser) {
+        if (notifyUser) {
+            MAIN.post(new Runnable() {
+                @Override
+                public void run() {
+                    DensityUtils.toast(text);
+                }
+            });
+        }
+        return failure;
+    }
+
     /** The same as {@link #execute(FbActivity)}. */
     public void call(FbActivity activity) {
         execute(activity);
