@@ -124,6 +124,11 @@ public abstract class StringResponseApi extends AbstractApi<FormParams.Form, Obj
 
     /** The failure, under the name some requests give its handler. */
     protected void onFailure(ApiError error) {
+        onError(error);
+    }
+
+    /** The failure, under another name some requests give its handler. */
+    protected void onError(ApiError error) {
     }
 
     protected void onFinish() {
