@@ -6,6 +6,7 @@ package com.vallenix.truman.data;
  */
 public class Message {
 
+    private long id;
     private final int userId;
     private final String content;
     private final int messageType;
@@ -14,6 +15,10 @@ public class Message {
         this.userId = userId;
         this.content = content;
         this.messageType = messageType;
+    }
+
+    public long getId() {
+        return id;
     }
 
     public int getUserId() {

@@ -33,6 +33,17 @@ public abstract class BaseFragment extends FbFragment {
     protected void setupViews() {
     }
 
+    /** Shows the tip over the fragment's view; defaultStyle gives it the app's usual empty look. */
+    protected void showEmptyTip(CharSequence tip, boolean defaultStyle) {
+        if (getView() instanceof android.view.ViewGroup) {
+            unnamed.DensityUtils.showEmptyTip((android.view.ViewGroup) getView(), tip, defaultStyle);
+        }
+    }
+
+    protected void hideEmptyTip() {
+        hideEmptyView();
+    }
+
     /** Shows the tip over the fragment's view, in place of its empty content. */
     protected void showEmptyView(String tip) {
         if (getView() instanceof android.view.ViewGroup) {
