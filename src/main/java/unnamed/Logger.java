@@ -507,4 +507,26 @@ public interface Logger {
     static void restoreAutoBrightness(android.app.Activity activity) {
         setWindowBrightness(activity, -1);
     }
+
+    /** Logs the message under the tag (its text). */
+    static void debug(Object tag, String message) {
+        android.util.Log.d(String.valueOf(tag), message);
+    }
+
+    /** The name=value pairs of a URL's query, decoded; none for a null query. */
+    static java.util.List<org.apache.http.NameValuePair> parseQuery(String query) {
+        java.util.List<org.apache.http.NameValuePair> pairs = new java.util.ArrayList<>();
+        if (query == null || query.isEmpty()) {
+            return pairs;
+        }
+        for (String part : query.split("&")) {
+            int equals = part.indexOf('=');
+            String name = equals < 0 ? part : part.substring(0, equals);
+            String value = equals < 0 ? "" : part.substring(equals + 1);
+            pairs.add(new org.apache.http.message.BasicNameValuePair(
+                    java.net.URLDecoder.decode(name, java.nio.charset.StandardCharsets.UTF_8),
+                    java.net.URLDecoder.decode(value, java.nio.charset.StandardCharsets.UTF_8)));
+        }
+        return pairs;
+    }
 }
