@@ -466,12 +466,12 @@ public interface Logger {
         return String.format(java.util.Locale.ROOT, "¥%.2f", price);
     }
 
-    /** A lecture image (such as a teacher's avatar) by its id, on the lecture server; a full URL stays. */
+    /** A lecture image (such as a teacher's avatar) by its id, among the lecture course's (22) images; a full URL stays. */
     static String getImageUrl(String imageId) {
         if (imageId == null || imageId.isEmpty() || isFullUrl(imageId)) {
             return imageId;
         }
-        return com.vallenix.truman.constant.TrumanUrl.getCdnPrefix() + "/images/" + imageId;
+        return ImageUrlUtils.getImageUrl(22, imageId);
     }
 
     /** The system's screen brightness, 0 to 255. */
