@@ -300,116 +300,6 @@ public interface Logger {
         return entry.getData();
     }
 
-    // question types: 1 single choice, 2 multi choice, 3 indefinite choice, 5 true or false
-
-    static boolean isSingleChoiceType(int type) {
-        return type == 1;
-    }
-
-    static boolean isSingleChoice(int type) {
-        return isSingleChoiceType(type);
-    }
-
-    static boolean isMultiChoiceType(int type) {
-        return type == 2;
-    }
-
-    static boolean isTrueFalse(int type) {
-        return type == 5;
-    }
-
-    /** Types whose answer is a choice of options. */
-    static boolean isChoiceType(int type) {
-        return type == 1 || type == 2 || type == 3 || type == 5;
-    }
-
-    /** Types with one right answer that the app checks itself: the choice types. */
-    static boolean isObjectiveType(int type) {
-        return isChoiceType(type);
-    }
-
-    /** The label shown before a question of that type. */
-    static String typeLabel(int type) {
-        return QuestionTypeHelper.label(type);
-    }
-
-    /** The UBB label put before the content; the content follows it. */
-    static String withSuffix(String content, String label) {
-        return label + (content == null ? "" : content);
-    }
-
-    static String prependText(String content, String prefix) {
-        return withSuffix(content, prefix);
-    }
-
-    /** The characters an underlined blank may be written with: spaces, full-width spaces and underscores. */
-    static boolean isUnderlineChar(char c) {
-        return c == ' ' || c == '\u3000' || c == '_' || c == '\u00a0';
-    }
-
-    static boolean isNotNull(Object value) {
-        return value != null;
-    }
-
-    /** The first accessory of that class, or null. */
-    static <T extends com.vallenix.android.uni.data.question.Accessory> T findAccessory(
-            com.vallenix.android.uni.data.question.Accessory[] accessories, Class<T> type) {
-        if (accessories != null) {
-            for (com.vallenix.android.uni.data.question.Accessory accessory : accessories) {
-                if (type.isInstance(accessory)) {
-                    return type.cast(accessory);
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The labelled text with that label, or null. */
-    static com.vallenix.android.uni.data.question.solution.LabelContentAccessory findLabelContent(
-            com.vallenix.android.uni.data.question.Accessory[] accessories, String label) {
-        if (accessories != null) {
-            for (com.vallenix.android.uni.data.question.Accessory accessory : accessories) {
-                if (accessory instanceof com.vallenix.android.uni.data.question.solution.LabelContentAccessory
-                        && label.equals(((com.vallenix.android.uni.data.question.solution.LabelContentAccessory) accessory).getLabel())) {
-                    return (com.vallenix.android.uni.data.question.solution.LabelContentAccessory) accessory;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The "miaoshaji" (instant trick) text of a solution, or null. */
-    static com.vallenix.android.uni.data.question.solution.LabelContentAccessory findMiaoshajiAccessory(
-            com.vallenix.android.uni.data.question.Accessory[] accessories) {
-        return findLabelContent(accessories, "miaoshaji");
-    }
-
-    /** The colour of a colour resource, for a background. */
-    static int resolveResource(android.content.Context context, int colorRes) {
-        return androidx.core.content.ContextCompat.getColor(context, colorRes);
-    }
-
-    static void setViewAlpha(android.view.View view, float alpha) {
-        view.setAlpha(alpha);
-    }
-
-    /** Whether the view follows the app's theme; the app has the day theme only. */
-    static boolean isThemeSupported(android.content.Context context) {
-        return true;
-    }
-
-    /** The big-endian int at offset in bytes. */
-    static int readInt(byte[] bytes, int offset) {
-        return ((bytes[offset] & 0xff) << 24) | ((bytes[offset + 1] & 0xff) << 16)
-                | ((bytes[offset + 2] & 0xff) << 8) | (bytes[offset + 3] & 0xff);
-    }
-
-    /** Logs a message or error under the class of its source. */
-    static void log(Object source, Object message) {
-        android.util.Log.w(source == null ? "Logger" : source.getClass().getSimpleName(), String.valueOf(message),
-                message instanceof Throwable ? (Throwable) message : null);
-    }
-
     /**
      * Lets the frame refresh by pull: it shows the classic header, asks a {@link PullRefreshHandler}
      * whether the content may be pulled (any other listener: when the content is at its top), and
@@ -528,5 +418,115 @@ public interface Logger {
                     java.net.URLDecoder.decode(value, java.nio.charset.StandardCharsets.UTF_8)));
         }
         return pairs;
+    }
+
+    // question types: 1 single choice, 2 multi choice, 3 indefinite choice, 5 true or false
+
+    static boolean isSingleChoiceType(int type) {
+        return type == 1;
+    }
+
+    static boolean isSingleChoice(int type) {
+        return isSingleChoiceType(type);
+    }
+
+    static boolean isMultiChoiceType(int type) {
+        return type == 2;
+    }
+
+    static boolean isTrueFalse(int type) {
+        return type == 5;
+    }
+
+    /** Types whose answer is a choice of options. */
+    static boolean isChoiceType(int type) {
+        return type == 1 || type == 2 || type == 3 || type == 5;
+    }
+
+    /** Types with one right answer that the app checks itself: the choice types. */
+    static boolean isObjectiveType(int type) {
+        return isChoiceType(type);
+    }
+
+    /** The label shown before a question of that type. */
+    static String typeLabel(int type) {
+        return QuestionTypeHelper.label(type);
+    }
+
+    /** The UBB label put before the content; the content follows it. */
+    static String withSuffix(String content, String label) {
+        return label + (content == null ? "" : content);
+    }
+
+    static String prependText(String content, String prefix) {
+        return withSuffix(content, prefix);
+    }
+
+    /** The characters an underlined blank may be written with: spaces, full-width spaces and underscores. */
+    static boolean isUnderlineChar(char c) {
+        return c == ' ' || c == '\u3000' || c == '_' || c == '\u00a0';
+    }
+
+    static boolean isNotNull(Object value) {
+        return value != null;
+    }
+
+    /** The first accessory of that class, or null. */
+    static <T extends com.vallenix.android.uni.data.question.Accessory> T findAccessory(
+            com.vallenix.android.uni.data.question.Accessory[] accessories, Class<T> type) {
+        if (accessories != null) {
+            for (com.vallenix.android.uni.data.question.Accessory accessory : accessories) {
+                if (type.isInstance(accessory)) {
+                    return type.cast(accessory);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The labelled text with that label, or null. */
+    static com.vallenix.android.uni.data.question.solution.LabelContentAccessory findLabelContent(
+            com.vallenix.android.uni.data.question.Accessory[] accessories, String label) {
+        if (accessories != null) {
+            for (com.vallenix.android.uni.data.question.Accessory accessory : accessories) {
+                if (accessory instanceof com.vallenix.android.uni.data.question.solution.LabelContentAccessory
+                        && label.equals(((com.vallenix.android.uni.data.question.solution.LabelContentAccessory) accessory).getLabel())) {
+                    return (com.vallenix.android.uni.data.question.solution.LabelContentAccessory) accessory;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The "miaoshaji" (instant trick) text of a solution, or null. */
+    static com.vallenix.android.uni.data.question.solution.LabelContentAccessory findMiaoshajiAccessory(
+            com.vallenix.android.uni.data.question.Accessory[] accessories) {
+        return findLabelContent(accessories, "miaoshaji");
+    }
+
+    /** The colour of a colour resource, for a background. */
+    static int resolveResource(android.content.Context context, int colorRes) {
+        return androidx.core.content.ContextCompat.getColor(context, colorRes);
+    }
+
+    static void setViewAlpha(android.view.View view, float alpha) {
+        view.setAlpha(alpha);
+    }
+
+    /** Whether the view follows the app's theme; the app has the day theme only. */
+    static boolean isThemeSupported(android.content.Context context) {
+        return true;
+    }
+
+    /** The big-endian int at offset in bytes. */
+    static int readInt(byte[] bytes, int offset) {
+        return ((bytes[offset] & 0xff) << 24) | ((bytes[offset + 1] & 0xff) << 16)
+                | ((bytes[offset + 2] & 0xff) << 8) | (bytes[offset + 3] & 0xff);
+    }
+
+    /** Logs a message or error under the class of its source. */
+    static void log(Object source, Object message) {
+        android.util.Log.w(source == null ? "Logger" : source.getClass().getSimpleName(), String.valueOf(message),
+                message instanceof Throwable ? (Throwable) message : null);
     }
 }
