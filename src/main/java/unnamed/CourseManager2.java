@@ -40,6 +40,25 @@ public class CourseManager2 {
         return courses;
     }
 
+    /**
+     * Fetches the quiz's courses from the server (on the calling thread, not the main thread) and
+     * keeps them in the table and the cache.
+     */
+    public CourseWithConfig[] requestCourses(int quizId) throws Exception {
+        String url = String.format(java.util.Locale.ROOT, "%s/android/quizzes/%d/courses", StringEncoder.getApiHost(), quizId);
+        CourseWithConfig[] courses = new BaseRequest<FormParams.Form, CourseWithConfig[]>(url, FormParams.EMPTY_FORM_INSTANCE) {
+            @Override
+            public CourseWithConfig[] decodeResponse(String json) {
+                return JsonParser.fromJson(json, CourseWithConfig[].class);
+            }
+        }.syncCall(null);
+        if (courses != null) {
+            table().setQuizCourse(quizId, courses);
+            DiskCache.getCaches().courseCache.setCourse(quizId, courses);
+        }
+        return courses;
+    }
+
     public CourseWithConfig[] getCourses(int quizId) {
         return loadCourses(quizId);
     }
