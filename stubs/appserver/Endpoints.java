@@ -243,6 +243,7 @@ final class Endpoints {
         PkcommEndpoints.register(server);
         Account3Endpoints.register(server);
         UnibaseEndpoints.register(server);
+        TrumanEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

@@ -8,12 +8,12 @@ import com.vallenix.truman.constant.TrumanUrl;
 import java.util.List;
 
 /**
- * The categories by which the lecture lists may be filtered.
+ * The lecture categories that the lecture lists filter by, each an id and a name.
  */
 public class FilterCategoryApi extends StringResponseApi {
 
     public FilterCategoryApi() {
-        super(TrumanUrl.lectureListUrl() + "/categories", RequestOptions.DEFAULT);
+        super(TrumanUrl.getCoursePrefix() + "/lectures/categories", RequestOptions.DEFAULT);
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * {@link BaseListAdapter} under another name.
+ * A {@link BaseListAdapter} under another name.
  */
 public abstract class ItemListAdapter<T> extends BaseListAdapter<T> {
 

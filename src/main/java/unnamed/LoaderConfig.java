@@ -22,6 +22,7 @@ public class LoaderConfig {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public FbActivity activity;
+    private android.content.BroadcastReceiver hostReceiver;
 
     public LoaderConfig() {
         onInit();
@@ -47,6 +48,47 @@ public class LoaderConfig {
     /** What receives this screen's broadcasts; the activity itself by default. */
     protected Object getReceiverHost() {
         return getFbActivity();
+    }
+
+    /**
+     * The host's create: a {@link ReceiverHost} that is a context starts receiving the local
+     * broadcasts of its {@link ReceiverHost#createReceiverBuilder()}.
+     */
+    public void onCreate(Bundle savedInstanceState) {
+        Object host = getReceiverHost();
+        if (!(host instanceof ReceiverHost) || !(host instanceof android.content.Context)) {
+            return;
+        }
+        final ReceiverBuilder builder = ((ReceiverHost) host).createReceiverBuilder();
+        if (builder == null || builder.getActions().isEmpty()) {
+            return;
+        }
+        android.content.IntentFilter filter = new android.content.IntentFilter();
+        for (String action : builder.getActions()) {
+            filter.addAction(action);
+        }
+        hostReceiver = new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                builder.dispatch(intent);
+            }
+        };
+        LocalBroadcastSender.getInstance((android.content.Context) host).registerReceiver(hostReceiver, filter);
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    /** The host's destroy: it stops receiving its broadcasts. */
+    public void onDestroy() {
+        Object host = getReceiverHost();
+        if (hostReceiver != null && host instanceof android.content.Context) {
+            LocalBroadcastSender.getInstance((android.content.Context) host).unregisterReceiver(hostReceiver);
+        }
+        hostReceiver = null;
     }
 
     /** Whether the host is there to show anything. */

@@ -305,6 +305,126 @@ public interface Logger {
         return entry.getData();
     }
 
+    /**
+     * Lets the frame refresh by pull: it shows the classic header, asks a {@link PullRefreshHandler}
+     * whether the content may be pulled (any other listener: when the content is at its top), and
+     * tells the listener when a refresh begins.
+     */
+    static void setupPullRefresh(android.content.Context context, in.srain.cube.views.ptr.PtrFrameLayout frame,
+            final RefreshListener listener) {
+        in.srain.cube.views.ptr.PtrClassicDefaultHeader header = new in.srain.cube.views.ptr.PtrClassicDefaultHeader(context);
+        frame.setHeaderView(header);
+        frame.addPtrUIHandler(header);
+        frame.setPtrHandler(new in.srain.cube.views.ptr.PtrHandler() {
+            @Override
+            public boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout ptr, android.view.View content,
+                    android.view.View headerView) {
+                if (listener instanceof PullRefreshHandler) {
+                    return ((PullRefreshHandler) listener).canRefresh(ptr, content, headerView);
+                }
+                return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(ptr, content, headerView);
+            }
+
+            @Override
+            public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout ptr) {
+                listener.onRefresh();
+            }
+        });
+    }
+
+    static int getDimensionPixelSize(android.content.Context context, int dimenRes) {
+        return context.getResources().getDimensionPixelSize(dimenRes);
+    }
+
+    /** Whether the device is on a network that downloads may use without asking: Wi-Fi. */
+    @SuppressWarnings("deprecation")
+    static boolean isAllowedNetwork(android.content.Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
+                context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** A size in bytes as "1.5M", "12K" or "300B". */
+    static String formatFileSize(long bytes) {
+        if (bytes >= 1024L * 1024) {
+            return String.format(java.util.Locale.ROOT, "%.1fM", bytes / (1024.0 * 1024));
+        }
+        if (bytes >= 1024) {
+            return (bytes / 1024) + "K";
+        }
+        return bytes + "B";
+    }
+
+    /** A price in yuan as "¥99.00". */
+    static String formatPrice(float price) {
+        return String.format(java.util.Locale.ROOT, "¥%.2f", price);
+    }
+
+    /** A lecture image (such as a teacher's avatar) by its id, among the lecture course's (22) images; a full URL stays. */
+    static String getImageUrl(String imageId) {
+        if (imageId == null || imageId.isEmpty() || isFullUrl(imageId)) {
+            return imageId;
+        }
+        return ImageUrlUtils.getImageUrl(22, imageId);
+    }
+
+    /** The system's screen brightness, 0 to 255. */
+    static int getBrightness(android.content.Context context) {
+        return android.provider.Settings.System.getInt(context.getContentResolver(),
+                android.provider.Settings.System.SCREEN_BRIGHTNESS, 255);
+    }
+
+    static boolean isAutoBrightness(android.content.Context context) {
+        return android.provider.Settings.System.getInt(context.getContentResolver(),
+                android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, 0)
+                == android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
+    }
+
+    /**
+     * Lights the activity's window at that brightness (0 to 255, at least minimum); the system's
+     * own setting is left as it is.
+     */
+    static void setBrightness(android.app.Activity activity, int brightness, int minimum) {
+        setWindowBrightness(activity, Math.max(brightness, minimum));
+    }
+
+    /** The window's brightness, 0 to 255; a negative value gives the window back the system's. */
+    static void setWindowBrightness(android.app.Activity activity, int brightness) {
+        android.view.WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.screenBrightness = brightness < 0
+                ? android.view.WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+                : Math.max(1, Math.min(255, brightness)) / 255f;
+        activity.getWindow().setAttributes(params);
+    }
+
+    /** Gives the window back the system's (automatic) brightness. */
+    static void restoreAutoBrightness(android.app.Activity activity) {
+        setWindowBrightness(activity, -1);
+    }
+
+    /** Logs the message under the tag (its text). */
+    static void debug(Object tag, String message) {
+        android.util.Log.d(String.valueOf(tag), message);
+    }
+
+    /** The name=value pairs of a URL's query, decoded; none for a null query. */
+    static java.util.List<org.apache.http.NameValuePair> parseQuery(String query) {
+        java.util.List<org.apache.http.NameValuePair> pairs = new java.util.ArrayList<>();
+        if (query == null || query.isEmpty()) {
+            return pairs;
+        }
+        for (String part : query.split("&")) {
+            int equals = part.indexOf('=');
+            String name = equals < 0 ? part : part.substring(0, equals);
+            String value = equals < 0 ? "" : part.substring(equals + 1);
+            pairs.add(new org.apache.http.message.BasicNameValuePair(
+                    java.net.URLDecoder.decode(name, java.nio.charset.StandardCharsets.UTF_8),
+                    java.net.URLDecoder.decode(value, java.nio.charset.StandardCharsets.UTF_8)));
+        }
+        return pairs;
+    }
+
     // question types: 1 single choice, 2 multi choice, 3 indefinite choice, 5 true or false
 
     static boolean isSingleChoiceType(int type) {
