@@ -91,7 +91,7 @@ public abstract class StringResponseApi<T> extends AbstractApi<FormParams.Form, 
                 if (ignored) {
                     // an expected failure, reported as neither
                 } else if (error == null) {
-                    onSuccess(result);
+                    onSuccess((T) result);
                 } else {
                     onFailed(error);
                 }

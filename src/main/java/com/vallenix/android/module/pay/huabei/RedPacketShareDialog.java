@@ -75,22 +75,17 @@ public class RedPacketShareDialog extends BaseDialog {
         ShareItem item = ShareHelper.getShareItem(type, ShareHelper.share(info, type));
         item.share(null, type, new ShareItem.ShareCallback() {
             @Override
-            public void onSuccess() {
-                callback.onDismiss();
-            }
-
-            @Override
             public void onFailure(Throwable throwable) {
                 callback.onDismiss();
             }
 
             @Override
-            public void onCancel() {
+            public void onUninstalled() {
                 callback.onDismiss();
             }
 
             @Override
-            public void onUninstalled() {
+            public void onDone(ShareInfo shareInfo) {
                 callback.onDismiss();
             }
         });
