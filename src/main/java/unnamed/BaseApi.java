@@ -1,11 +1,285 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.common.fragment.dialog.FbProgressDialogFragment;
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.android.network.exception.DecodeResponseException;
+import com.vallenix.android.network.exception.HttpStatusException;
+import com.vallenix.android.network.exception.RequestAbortedException;
+
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.CacheControl;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * {@link com.vallenix.android.network.api.AbstractApi} under its shrunk name.
+ * {@link com.vallenix.android.network.api.AbstractApi} under its shrunk name, and the request
+ * framework of the uni pages on it. The form says how the request is sent: a {@link BaseForm} or a
+ * non-empty {@link FormParams.Form} is posted url-encoded, an {@link IJsonable} is posted as its
+ * JSON, {@link RequestMode#GET} (or no form) makes a GET.
+ * <p>
+ * {@link #syncCall(FbActivity, boolean)} runs the request on the calling thread.
+ * {@link #call(FbActivity)} runs it in the background, showing the page's progress dialog while it
+ * runs where the request names a dialog class, and reports on the main thread: onSuccess with the
+ * decoded result, or a status error first to {@link #onError(ApiException)} and, when that does
+ * not handle it, to onFailed; then onFinish. A cancelled request reports nothing. An
+ * {@link ApiCallback} given to the constructor hears the same outcome.
  */
 public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.AbstractApi<F, R> {
 
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private final ApiCallback callback;
+    private volatile boolean cancelled;
+    private FbActivity activity;
+    private volatile Response lastResponse;
+
     public BaseApi(String url, F form) {
+        this(url, form, null);
+    }
+
+    public BaseApi(String url, F form, ApiCallback callback) {
         super(url, form);
+        this.callback = callback;
+    }
+
+    /** The HTTP method; requests with a body are posted. */
+    protected String getMethod() {
+        return null;
+    }
+
+    @Override
+    public Request.Builder createRequestBuilder() {
+        Request.Builder builder = super.createRequestBuilder();
+        RequestBody body = null;
+        if (form instanceof BaseForm) {
+            if (!((BaseForm) form).getParams().isEmpty()) {
+                FormBody.Builder formBody = new FormBody.Builder();
+                for (NameValuePair param : ((BaseForm) form).getParams()) {
+                    formBody.add(param.getName(), param.getValue());
+                }
+                body = formBody.build();
+            }
+        } else if (form instanceof IJsonable) {
+            body = RequestBody.create(MEDIA_TYPE_JSON, ((IJsonable) form).writeJson());
+        }
+        String method = getMethod();
+        if (method != null) {
+            builder.method(method, body != null ? body : "DELETE".equals(method) ? null : RequestBody.create(null, new byte[0]));
+        } else if (body != null) {
+            builder.post(body);
+        }
+        int maxAge = getTimeout();
+        if (maxAge > 0) {
+            builder.cacheControl(new CacheControl.Builder().maxAge(maxAge, TimeUnit.SECONDS).build());
+        }
+        return builder;
+    }
+
+    /** How many seconds a reply may be reused; 0 where it may not. */
+    protected int getTimeout() {
+        return 0;
+    }
+
+    /** The name the request logs under. */
+    protected String getTag() {
+        return getClass().getSimpleName();
+    }
+
+    /** Same as {@link #getTag()}. */
+    protected String getLogTag() {
+        return getTag();
+    }
+
+    /** Same as {@link #getTag()}. */
+    protected String getRequestTag() {
+        return getTag();
+    }
+
+    /** By default a JSON object body is decoded by {@link #parseResponse(JSONObject)}. */
+    @Override
+    protected R parseResponse(String json) throws DecodeResponseException {
+        try {
+            return (R) parseResponse(new JSONObject(json));
+        } catch (JSONException e) {
+            throw new DecodeResponseException(e);
+        }
+    }
+
+    /** Decodes a JSON object body; a request must override one of the decoders. */
+    protected Object parseResponse(JSONObject json) throws DecodeResponseException {
+        throw new DecodeResponseException(getClass().getName() + " does not decode its response");
+    }
+
+    /**
+     * Runs the request on the calling thread, which must not be the main thread. A reply with an
+     * error status throws an {@link ApiException} that holds the status.
+     */
+    @Override
+    public R syncCall(FbActivity activity) throws RequestAbortedException, com.vallenix.android.network.exception.ApiException {
+        Request request = createRequestBuilder().build();
+        try (Response response = CLIENT.newCall(request).execute()) {
+            if (!response.isSuccessful()) {
+                throw new ApiException(response.code(), new HttpStatusException(url, response.code()).getMessage());
+            }
+            ResponseBody body = response.body();
+            R result = decodeResponse(body != null ? body.string() : "");
+            lastResponse = response;
+            return result;
+        } catch (InterruptedIOException e) {
+            throw new RequestAbortedException(e);
+        } catch (IOException e) {
+            throw new com.vallenix.android.network.exception.ApiException(e);
+        } catch (RuntimeException e) {
+            throw new DecodeResponseException(e);
+        }
+    }
+
+    /** Runs the request on the calling thread; the flag is whether a failure may show a dialog. */
+    public R syncCall(FbActivity activity, boolean showError) throws RequestAbortedException, com.vallenix.android.network.exception.ApiException {
+        return syncCall(activity);
+    }
+
+    /** Starts the request for the page (which may be null). */
+    public void call(final FbActivity activity) {
+        this.activity = activity;
+        cancelled = false;
+        onBeforeExecute();
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                R result = null;
+                Exception error = null;
+                try {
+                    result = syncCall(activity);
+                } catch (Exception e) {
+                    error = e;
+                }
+                deliver(result, error);
+            }
+        });
+    }
+
+    private void deliver(final R result, final Exception error) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                if (cancelled) {
+                    return;
+                }
+                dismissDialog();
+                if (error == null) {
+                    onSuccess(lastResponse, result);
+                } else {
+                    Log.w(getLogTag(), url, error);
+                    boolean handled = error instanceof ApiException && onError((ApiException) error);
+                    if (!handled) {
+                        ApiError apiError = new ApiError(String.valueOf(error.getMessage()));
+                        apiError.initCause(error);
+                        deliverResult(apiError);
+                    }
+                }
+                onFinish();
+            }
+        });
+    }
+
+    /** Called on the main thread before the request starts; shows the progress dialog if one is named. */
+    protected void onBeforeExecute() {
+        Class<? extends FbProgressDialogFragment> dialog = getProgressDialogClass();
+        if (dialog != null && activity != null) {
+            activity.getDialogManager().showProgress(activity, "");
+        }
+    }
+
+    private void dismissDialog() {
+        if (getProgressDialogClass() != null && activity != null) {
+            activity.getDialogManager().dismissProgress();
+        }
+    }
+
+    /** The progress dialog shown while the request runs; none by default. */
+    protected Class<? extends FbProgressDialogFragment> getProgressDialogClass() {
+        return getLoadingDialogClass();
+    }
+
+    /** Same as {@link #getProgressDialogClass()}. */
+    protected Class<? extends FbProgressDialogFragment> getLoadingDialogClass() {
+        return null;
+    }
+
+    /** The reply and its decoded result; by default hands the result to {@link #onSuccess(Object)}. */
+    protected void onSuccess(Response response, Object result) {
+        onSuccess((R) result);
+    }
+
+    protected void onSuccess(R result) {
+        if (callback != null) {
+            callback.onSuccess(result);
+        }
+    }
+
+    /**
+     * Answers whether the error status was handled; by default the callback (an
+     * {@link ApiRequest.SimpleCallback}) may handle it, then {@link #handleErrorCode(ApiException)}.
+     */
+    protected boolean onError(ApiException e) {
+        if (callback instanceof ApiRequest.SimpleCallback && ((ApiRequest.SimpleCallback) callback).onError(e)) {
+            return true;
+        }
+        return handleErrorCode(e);
+    }
+
+    /** Whether the error status was handled; none is by default. */
+    protected boolean handleErrorCode(ApiException e) {
+        return false;
+    }
+
+    /** Hands an unhandled failure to {@link #onFailed(ApiError)}. */
+    protected void deliverResult(ApiError error) {
+        onFailed(error);
+    }
+
+    protected void onFailed(ApiError error) {
+        if (callback != null) {
+            callback.onFailed(error);
+        }
+    }
+
+    protected void onFinish() {
+        if (callback != null) {
+            callback.onFinish();
+        }
+    }
+
+    /** Drops the reply of a request that is running. */
+    public void cancel() {
+        cancelled = true;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    /** The page the request was started for; null when none was given. */
+    public FbActivity getActivity() {
+        return activity;
     }
 }

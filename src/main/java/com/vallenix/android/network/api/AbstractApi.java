@@ -34,7 +34,7 @@ public abstract class AbstractApi<F, R> {
 
     public static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
 
-    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+    protected static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(new ServerSetting())
@@ -61,12 +61,12 @@ public abstract class AbstractApi<F, R> {
     }
 
     /** Decodes the response body; by default through {@link #parseResponse(String)}. */
-    public R decodeResponse(String json) throws DecodeResponseException {
+    protected R decodeResponse(String json) throws DecodeResponseException {
         return parseResponse(json);
     }
 
     /** The other name a subclass may give its decoder. A request must override one of the two. */
-    public R parseResponse(String json) throws DecodeResponseException {
+    protected R parseResponse(String json) throws DecodeResponseException {
         throw new DecodeResponseException(getClass().getName() + " does not decode its response");
     }
 
