@@ -240,6 +240,7 @@ final class Endpoints {
         HomeEndpoints.register(server);
         ZjpracticeEndpoints.register(server);
         VideoEndpoints.register(server);
+        UniApiEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

@@ -1,0 +1,93 @@
+/*
+ * Part of the stand-in for the app's own server (see AppServer): the endpoints of the uni
+ * requests (unnamed.BaseApi). The user's notes on questions are kept under the data's "notes",
+ * one entry per course and question.
+ */
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+final class UniApiEndpoints {
+
+    private UniApiEndpoints() {
+    }
+
+    static void register(AppServer server) {
+        // ".../courses/{courseId}/notes": GET lists the notes of the asked question ids (null for
+        // a question without one), POST saves a new note, PUT replaces the note "noteId", DELETE
+        // removes it.
+        server.on("/notes", (request, data) -> {
+            String[] parts = request.path.split("/");
+            int courseId = Integer.parseInt(parts[parts.length - 2]);
+            JsonArray notes = Endpoints.list(data, "notes");
+            switch (request.method) {
+                case "GET": {
+                    JsonArray answer = new JsonArray();
+                    String ids = request.params.get("questionIds");
+                    for (String id : ids == null || ids.isEmpty() ? new String[0] : ids.split(",")) {
+                        JsonObject note = noteOfQuestion(notes, courseId, Integer.parseInt(id));
+                        answer.add(note == null ? JsonNull.INSTANCE : note);
+                    }
+                    return answer;
+                }
+                case "POST": {
+                    JsonObject note = JsonParser.parseString(request.body).getAsJsonObject();
+                    if (noteOfQuestion(notes, courseId, note.get("questionId").getAsInt()) != null) {
+                        return Endpoints.failure(409, "the question has a note");
+                    }
+                    int nextId = 1;
+                    for (JsonElement element : notes) {
+                        nextId = Math.max(nextId, element.getAsJsonObject().get("id").getAsInt() + 1);
+                    }
+                    note.addProperty("id", nextId);
+                    note.addProperty("courseId", courseId);
+                    notes.add(note);
+                    return note;
+                }
+                case "PUT": {
+                    JsonObject stored = noteById(notes, courseId, Integer.parseInt(request.params.get("noteId")));
+                    if (stored == null) {
+                        return Endpoints.failure(404, "no such note");
+                    }
+                    JsonObject sent = JsonParser.parseString(request.body).getAsJsonObject();
+                    stored.add("content", sent.get("content"));
+                    stored.add("accessories", sent.get("accessories"));
+                    return stored;
+                }
+                case "DELETE": {
+                    JsonObject stored = noteById(notes, courseId, Integer.parseInt(request.params.get("noteId")));
+                    if (stored != null) {
+                        notes.remove(stored);
+                    }
+                    return new JsonObject();
+                }
+                default:
+                    return Endpoints.failure(405, "unsupported method");
+            }
+        });
+    }
+
+    private static JsonObject noteOfQuestion(JsonArray notes, int courseId, int questionId) {
+        for (JsonElement element : notes) {
+            JsonObject note = element.getAsJsonObject();
+            if (note.get("courseId").getAsInt() == courseId && note.get("questionId").getAsInt() == questionId) {
+                return note;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject noteById(JsonArray notes, int courseId, int noteId) {
+        for (JsonElement element : notes) {
+            JsonObject note = element.getAsJsonObject();
+            if (note.get("courseId").getAsInt() == courseId && note.get("id").getAsInt() == noteId) {
+                return note;
+            }
+        }
+        return null;
+    }
+}
