@@ -19,6 +19,11 @@ public final class ServerTime {
         return timeOffset;
     }
 
+    /** Keeps the offset learned from a server reply. */
+    public void setTimeOffset(long timeOffset) {
+        this.timeOffset = timeOffset;
+    }
+
     public long currentTimeMillis() {
         return System.currentTimeMillis() + timeOffset;
     }

@@ -147,7 +147,7 @@ public abstract class BasePapersFragment extends BaseCourseFragment {
             LectureRouter.open(getActivity(), getCourseId(), paper.getExercise().getId(), -1);
         } else {
             LectureRouter.open(getActivity(), getCourseId(),
-                    CreateExerciseApi.FormFactory.createPaperForm(paper.getId()));
+                    CreateExerciseApi.ExerciseFormApi.createPaperForm(paper.getId()));
         }
     }
 

@@ -352,7 +352,7 @@ public class FunctionListActivity extends BaseActivity implements View.OnClickLi
                     LectureRouter.toCourseActivity(this, TemplatePracticeGuideActivity.class, courseId);
                 } else {
                     LectureRouter.toTemplateExercise(this, courseId,
-                            CreateExerciseApi.FormFactory.createTemplateForm(), 5);
+                            CreateExerciseApi.ExerciseFormApi.createTemplateForm(), 5);
                 }
                 break;
             case com.vallenix.android.kuaiji.R.id.funcMkds:

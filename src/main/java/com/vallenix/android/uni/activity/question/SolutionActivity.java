@@ -205,9 +205,9 @@ public class SolutionActivity extends BaseSolutionActivity implements ReceiverBu
                     // Only sheet types 3 and 4 can start a new round; any other type is logged and
                     // the activity stays open.
                     if (sheet.getType() == 3) {
-                        form = CreateExerciseApi.LimitForm.create(keypointId, sheet.getRequestNum());
+                        form = CreateExerciseApi.KeypointFormApi.createKeypointLimitForm(keypointId, sheet.getRequestNum());
                     } else if (sheet.getType() == 4) {
-                        form = CreateExerciseApi.WrongForm.create(keypointId, sheet.getRequestNum());
+                        form = CreateExerciseApi.ExerciseFormApi.createWrongForm(keypointId, sheet.getRequestNum());
                     } else {
                         Logger.log(this, "error sheet type = " + sheet.getType());
                         return;
