@@ -8,4 +8,9 @@ public abstract class AbstractApi<F, R> extends com.vallenix.android.network.api
     public AbstractApi(String url, F form) {
         super(url, form);
     }
+
+    /** The name the request is known and logged by. */
+    protected String apiName() {
+        return getClass().getName();
+    }
 }

@@ -18,21 +18,20 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CacheControl;
-import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import org.apache.http.NameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * {@link com.vallenix.android.network.api.AbstractApi} under its shrunk name, and the request
  * framework of the uni pages on it. The form says how the request is sent: a {@link BaseForm} or a
- * non-empty {@link FormParams.Form} is posted url-encoded, an {@link IJsonable} is posted as its
- * JSON, {@link RequestMode#GET} (or no form) makes a GET.
+ * {@link FormParams.Form} with values is posted url-encoded, another {@link IJsonable} is posted as
+ * its JSON, {@link RequestMode#GET} (or no form) makes a GET; {@link #getMethod()} may name another
+ * method.
  * <p>
  * {@link #syncCall(FbActivity, boolean)} runs the request on the calling thread.
  * {@link #call(FbActivity)} runs it in the background, showing the page's progress dialog while it
@@ -65,26 +64,25 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
         return null;
     }
 
+    /** A form's values, or the JSON of an {@link IJsonable} form that is no {@link BaseForm}. */
+    @Override
+    protected RequestBody createRequestBody() {
+        if (!(form instanceof BaseForm) && form instanceof IJsonable) {
+            return RequestBody.create(MEDIA_TYPE_JSON, ((IJsonable) form).writeJson());
+        }
+        return super.createRequestBody();
+    }
+
     @Override
     public Request.Builder createRequestBuilder() {
         Request.Builder builder = super.createRequestBuilder();
-        RequestBody body = null;
-        if (form instanceof BaseForm) {
-            if (!((BaseForm) form).getParams().isEmpty()) {
-                FormBody.Builder formBody = new FormBody.Builder();
-                for (NameValuePair param : ((BaseForm) form).getParams()) {
-                    formBody.add(param.getName(), param.getValue());
-                }
-                body = formBody.build();
-            }
-        } else if (form instanceof IJsonable) {
-            body = RequestBody.create(MEDIA_TYPE_JSON, ((IJsonable) form).writeJson());
-        }
         String method = getMethod();
         if (method != null) {
-            builder.method(method, body != null ? body : "DELETE".equals(method) ? null : RequestBody.create(null, new byte[0]));
-        } else if (body != null) {
-            builder.post(body);
+            RequestBody body = createRequestBody();
+            if (body == null && !"DELETE".equals(method)) {
+                body = RequestBody.create(null, new byte[0]);
+            }
+            builder.method(method, body);
         }
         int maxAge = getTimeout();
         if (maxAge > 0) {

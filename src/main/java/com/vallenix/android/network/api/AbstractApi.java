@@ -17,9 +17,13 @@ import okhttp3.OkHttpClient;
 
 import appserver.ServerSetting;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import org.apache.http.NameValuePair;
+
+import unnamed.BaseForm;
 import unnamed.FormParams;
 
 /**
@@ -50,14 +54,29 @@ public abstract class AbstractApi<F, R> {
 
     public Request.Builder createRequestBuilder() {
         Request.Builder builder = new Request.Builder().url(url);
-        if (form instanceof FormParams.Form && !((FormParams.Form) form).isEmpty()) {
-            FormBody.Builder body = new FormBody.Builder();
-            for (Map.Entry<String, String> param : ((FormParams.Form) form).getParams().entrySet()) {
-                body.add(param.getKey(), param.getValue());
-            }
-            builder.post(body.build());
+        RequestBody body = createRequestBody();
+        if (body != null) {
+            builder.post(body);
         }
         return builder;
+    }
+
+    /** The url-encoded values of a {@link FormParams.Form} or {@link BaseForm}; null for no form or an empty one. */
+    protected RequestBody createRequestBody() {
+        FormBody.Builder body = new FormBody.Builder();
+        boolean empty = true;
+        if (form instanceof FormParams.Form) {
+            for (Map.Entry<String, String> param : ((FormParams.Form) form).getParams().entrySet()) {
+                body.add(param.getKey(), param.getValue());
+                empty = false;
+            }
+        } else if (form instanceof BaseForm) {
+            for (NameValuePair param : ((BaseForm) form).getParams()) {
+                body.add(param.getName(), param.getValue());
+                empty = false;
+            }
+        }
+        return empty ? null : body.build();
     }
 
     /** Decodes the response body; by default through {@link #parseResponse(String)}. */
