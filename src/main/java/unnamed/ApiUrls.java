@@ -20,4 +20,14 @@ public final class ApiUrls {
     public static String baseUrlOf(String prefix) {
         return String.format("%s/android/%s", StringEncoder.getApiHost(), prefix);
     }
+
+    /** Checks the user's password ("/android/users/password/check"). */
+    public static String checkPasswordUrl() {
+        return Logger.baseUrl() + "/users/password/check";
+    }
+
+    /** Changes the user's password. */
+    public static String editPasswordUrl() {
+        return Logger.baseUrl() + "/users/password";
+    }
 }

@@ -409,4 +409,42 @@ public interface Logger {
         android.util.Log.w(source == null ? "Logger" : source.getClass().getSimpleName(), String.valueOf(message),
                 message instanceof Throwable ? (Throwable) message : null);
     }
+
+    // uni requests (BaseApi)
+
+    /** The root of the uni APIs, e.g. "https://api.app-host.example/android". */
+    static String baseUrl() {
+        return StringEncoder.getApiHost() + "/android";
+    }
+
+    /** The API root of the current course, e.g. ".../android/cjkj". */
+    static String getApiUrlPrefix() {
+        return ApiUrls.baseUrlOf(CourseManager.getInstance().getCurrentPrefix());
+    }
+
+    /** The HTTP status of a failed request. */
+    static int statusCode(ApiException e) {
+        return e.statusCode;
+    }
+
+    /**
+     * The HTTP status of a failed request: of the {@link ApiException} itself or the one it was
+     * caused by; -1 where there is none (the request never got an answer).
+     */
+    static int getStatusCode(Throwable error) {
+        for (Throwable t = error; t != null; t = t.getCause()) {
+            if (t instanceof ApiException) {
+                return ((ApiException) t).statusCode;
+            }
+            if (t instanceof com.vallenix.android.network.exception.HttpStatusException) {
+                return ((com.vallenix.android.network.exception.HttpStatusException) t).getStatusCode();
+            }
+        }
+        return -1;
+    }
+
+    /** Same as {@link #logException(Object, Throwable)}. */
+    static void logError(Object source, Throwable error) {
+        logException(source, error);
+    }
 }
