@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * {@link com.vallenix.android.network.api.AbstractApi} under its shrunk name.
+ * {@link com.vallenix.android.network.api.AbstractApi} under its shrunk name: a uni request
+ * ({@link BaseApi}).
  */
-public abstract class AbstractApi<F, R> extends com.vallenix.android.network.api.AbstractApi<F, R> {
+public abstract class AbstractApi<F, R> extends BaseApi<F, R> {
 
     public AbstractApi(String url, F form) {
         super(url, form);

@@ -128,14 +128,14 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
 
     /**
      * Runs the request on the calling thread, which must not be the main thread. A reply with an
-     * error status throws an {@link ApiException} that holds the status.
+     * error status throws an {@link HttpStatusException} that holds the status.
      */
     @Override
     public R syncCall(FbActivity activity) throws RequestAbortedException, com.vallenix.android.network.exception.ApiException {
         Request request = createRequestBuilder().build();
         try (Response response = CLIENT.newCall(request).execute()) {
             if (!response.isSuccessful()) {
-                throw new ApiException(response.code(), new HttpStatusException(url, response.code()).getMessage());
+                throw new HttpStatusException(url, response.code());
             }
             ResponseBody body = response.body();
             R result = decodeResponse(body != null ? body.string() : "");
@@ -150,9 +150,30 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
         }
     }
 
-    /** Runs the request on the calling thread; the flag is whether a failure may show a dialog. */
-    public R syncCall(FbActivity activity, boolean showError) throws RequestAbortedException, com.vallenix.android.network.exception.ApiException {
-        return syncCall(activity);
+    /**
+     * Runs the request on the calling thread, which must not be the main thread. A request that got
+     * no answer throws {@link NetworkException}; an error status or an unreadable answer throws
+     * {@link ApiError}, caused by the request's exception (whose status
+     * {@link Logger#getStatusCode(Throwable)} reads). With showError the failure is logged.
+     */
+    public R syncCall(FbActivity activity, boolean showError) throws NetworkException, ApiError {
+        try {
+            return syncCall(activity);
+        } catch (RequestAbortedException e) {
+            if (showError) {
+                Log.w(getLogTag(), url, e);
+            }
+            NetworkException error = new NetworkException();
+            error.initCause(e);
+            throw error;
+        } catch (com.vallenix.android.network.exception.ApiException e) {
+            if (showError) {
+                Log.w(getLogTag(), url, e);
+            }
+            ApiError error = new ApiError(String.valueOf(e.getMessage()));
+            error.initCause(e);
+            throw error;
+        }
     }
 
     /** Starts the request for the page (which may be null). */
@@ -187,7 +208,8 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
                     onSuccess(lastResponse, result);
                 } else {
                     Log.w(getLogTag(), url, error);
-                    boolean handled = error instanceof ApiException && onError((ApiException) error);
+                    boolean handled = error instanceof HttpStatusException
+                            && onError(new ApiException(((HttpStatusException) error).getStatusCode(), error.getMessage()));
                     if (!handled) {
                         ApiError apiError = new ApiError(String.valueOf(error.getMessage()));
                         apiError.initCause(error);

@@ -73,7 +73,7 @@ final class ClearDataTask extends AsyncTask<Void,Void,Void> {
             try {
                 new CheckPasswordApi() {
                     @Override
-                    protected final void onPasswordChecked(boolean isCorrect) {
+                    public final void onPasswordChecked(boolean isCorrect) {
 
                     }
                 }.syncCall(helper.activity, false);

@@ -36,10 +36,10 @@ public class MijuanAnswerActivity extends SubmitExerciseActivity {
             int courseId = getCourseId();
             CreateExerciseApi.CreateExerciseForm createForm =
                     CreateExerciseApi.CreateExerciseForm.genSecretPaperForm(paperId);
-            exercise = new CreateExerciseApi(courseId, createForm) {
+            exercise = (Exercise) new CreateExerciseApi(courseId, createForm) {
                 // Left empty so a payment-required response does nothing here.
                 @Override
-                protected final void onPaymentRequired() {
+                public final void onPaymentRequired() {
                 }
             }.syncCall(this, false);
             ExerciseCache.getInstance().put(courseId, exercise);
