@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's own server (see AppServer): the endpoints of the uni
  * requests (unnamed.BaseApi). The user's notes on questions are kept under the data's "notes",
- * one entry per course and question.
+ * one entry per course and question; the homeworks of the user's lectures under
+ * "lectureSummaries", "homeworks" (each with the summary id of its lecture) and "homeworkReports".
  */
 package appserver;
 
@@ -68,6 +69,56 @@ final class UniApiEndpoints {
                 default:
                     return Endpoints.failure(405, "unsupported method");
             }
+        });
+        registerHomework(server);
+    }
+
+    private static void registerHomework(AppServer server) {
+        // A page ("page", "ppp" per page) of the lectures that give the user homework.
+        server.on("/student/lecture_summaries", (request, data) -> {
+            JsonArray summaries = Endpoints.list(data, "lectureSummaries");
+            int page = Integer.parseInt(request.params.getOrDefault("page", "0"));
+            int perPage = Integer.parseInt(request.params.getOrDefault("ppp", "15"));
+            JsonArray datas = new JsonArray();
+            for (int i = page * perPage; i < Math.min(summaries.size(), (page + 1) * perPage); i++) {
+                datas.add(summaries.get(i));
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("total", summaries.size());
+            answer.add("datas", datas);
+            return answer;
+        });
+        // The homeworks of the asked lectures published before "lastPublishTime" (any, for 0),
+        // newest first, at most "len".
+        server.on("/student/homeworks", (request, data) -> {
+            java.util.Set<String> summaryIds = new java.util.HashSet<>(
+                    java.util.Arrays.asList(request.params.getOrDefault("summaryIds", "").split(",")));
+            long before = Long.parseLong(request.params.getOrDefault("lastPublishTime", "0"));
+            int len = Integer.parseInt(request.params.getOrDefault("len", "20"));
+            java.util.List<JsonObject> matching = new java.util.ArrayList<>();
+            for (JsonElement element : Endpoints.list(data, "homeworks")) {
+                JsonObject homework = element.getAsJsonObject();
+                long published = homework.getAsJsonObject("homework").get("publishTime").getAsLong();
+                if (summaryIds.contains(homework.get("summaryId").getAsString()) && (before == 0 || published < before)) {
+                    matching.add(homework);
+                }
+            }
+            matching.sort((a, b) -> Long.compare(b.getAsJsonObject("homework").get("publishTime").getAsLong(),
+                    a.getAsJsonObject("homework").get("publishTime").getAsLong()));
+            JsonArray answer = new JsonArray();
+            for (int i = 0; i < Math.min(len, matching.size()); i++) {
+                answer.add(matching.get(i));
+            }
+            return answer;
+        });
+        // The class report of one homework ("id").
+        server.on("/student/homeworks/report", (request, data) -> {
+            for (JsonElement element : Endpoints.list(data, "homeworkReports")) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(request.params.get("id"))) {
+                    return element;
+                }
+            }
+            return Endpoints.failure(404, "no such report");
         });
     }
 
