@@ -2,7 +2,9 @@
  * Part of the stand-in for the app's own server (see AppServer): the endpoints of the uni
  * requests (unnamed.BaseApi). The user's notes on questions are kept under the data's "notes",
  * one entry per course and question; the homeworks of the user's lectures under
- * "lectureSummaries", "homeworks" (each with the summary id of its lecture) and "homeworkReports".
+ * "lectureSummaries", "homeworks" (each with the summary id of its lecture) and "homeworkReports";
+ * the question types of the course exercises under "uniExercises", the questions of a material
+ * under "materials" (their solutions under "solutions").
  */
 package appserver;
 
@@ -71,6 +73,48 @@ final class UniApiEndpoints {
             }
         });
         registerHomework(server);
+        // ".../courses/{courseId}/exercises/answer_sheet": the types of the exercise's questions.
+        server.on("/exercises/answer_sheet", (request, data) -> {
+            JsonObject exercise = ofCourse(Endpoints.list(data, "uniExercises"), request.path,
+                    request.params.get("exerciseId"));
+            return exercise == null ? Endpoints.failure(404, "no such exercise") : exercise.get("questionTypes");
+        });
+        // ".../courses/{courseId}/materials/questions": the questions of a material with their
+        // solutions, in the material's order.
+        server.on("/materials/questions", (request, data) -> {
+            JsonObject material = ofCourse(Endpoints.list(data, "materials"), request.path,
+                    request.params.get("materialId"));
+            if (material == null) {
+                return Endpoints.failure(404, "no such material");
+            }
+            JsonArray answer = new JsonArray();
+            for (JsonElement id : material.getAsJsonArray("questionIds")) {
+                for (JsonElement solution : Endpoints.list(data, "solutions")) {
+                    if (solution.getAsJsonObject().get("id").getAsInt() == id.getAsInt()) {
+                        answer.add(solution);
+                    }
+                }
+            }
+            return answer;
+        });
+    }
+
+    /** The entry with that id of the course that the path names (".../courses/{courseId}/..."). */
+    private static JsonObject ofCourse(JsonArray entries, String path, String id) {
+        String[] parts = path.split("/");
+        String courseId = null;
+        for (int i = 0; i + 1 < parts.length; i++) {
+            if (parts[i].equals("courses")) {
+                courseId = parts[i + 1];
+            }
+        }
+        for (JsonElement element : entries) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.get("courseId").getAsString().equals(courseId) && entry.get("id").getAsString().equals(id)) {
+                return entry;
+            }
+        }
+        return null;
     }
 
     private static void registerHomework(AppServer server) {

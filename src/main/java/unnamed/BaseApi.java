@@ -49,6 +49,8 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
     private volatile boolean cancelled;
     private FbActivity activity;
     private volatile Response lastResponse;
+    /** Run on the main thread after the request has reported (see ProgressApiRunner). */
+    Runnable afterFinish;
 
     public BaseApi(String url, F form) {
         this(url, form, null);
@@ -217,6 +219,9 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
                     }
                 }
                 onFinish();
+                if (afterFinish != null) {
+                    afterFinish.run();
+                }
             }
         });
     }

@@ -12,12 +12,12 @@ public class CreateNoteApi extends BaseApi<Note, Object> {
     protected final int courseId;
 
     public CreateNoteApi(int courseId, Note note, ApiCallback callback) {
-        super(NoteUrls.notesUrl(courseId), note, callback);
+        super(CourseUrls.notesUrl(courseId), note, callback);
         this.courseId = courseId;
     }
 
     @Override
     protected Object parseResponse(String json) throws DecodeResponseException {
-        return NoteUrls.parseNote(json);
+        return CourseUrls.parseNote(json);
     }
 }

@@ -9,7 +9,7 @@ public class DeleteNoteApi extends BaseApi<RequestMode, Object> {
     protected final int questionId;
 
     public DeleteNoteApi(int courseId, int questionId, int noteId) {
-        super(NoteUrls.noteUrl(courseId, noteId), RequestMode.GET);
+        super(CourseUrls.noteUrl(courseId, noteId), RequestMode.GET);
         this.courseId = courseId;
         this.questionId = questionId;
     }

@@ -15,7 +15,7 @@ public class ListNoteApi extends BaseApi<RequestMode, Object> {
     protected final int courseId;
 
     public ListNoteApi(int courseId, int[] questionIds) {
-        super(NoteUrls.notesUrl(courseId) + "?questionIds=" + NoteUrls.join(questionIds), RequestMode.GET);
+        super(CourseUrls.notesUrl(courseId) + "?questionIds=" + CourseUrls.join(questionIds), RequestMode.GET);
         this.courseId = courseId;
     }
 

@@ -15,7 +15,7 @@ public class UpdateNoteApi extends BaseApi<Note, Object> {
     }
 
     public UpdateNoteApi(int courseId, int noteId, Note note, ApiCallback callback) {
-        super(NoteUrls.noteUrl(courseId, noteId), note, callback);
+        super(CourseUrls.noteUrl(courseId, noteId), note, callback);
         this.courseId = courseId;
     }
 
@@ -26,6 +26,6 @@ public class UpdateNoteApi extends BaseApi<Note, Object> {
 
     @Override
     protected Object parseResponse(String json) throws DecodeResponseException {
-        return NoteUrls.parseNote(json);
+        return CourseUrls.parseNote(json);
     }
 }

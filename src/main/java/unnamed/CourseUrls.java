@@ -4,17 +4,22 @@ import com.vallenix.android.network.exception.DecodeResponseException;
 import com.vallenix.android.uni.data.question.note.Note;
 
 /**
- * Where the user's notes on the questions of a course are kept on the server, and how a saved note
- * is read back.
+ * Where the uni requests find a course's data on the server (its notes, exercises, questions), and
+ * how a saved note is read back.
  */
-final class NoteUrls {
+final class CourseUrls {
 
-    private NoteUrls() {
+    private CourseUrls() {
+    }
+
+    /** The root of a course, e.g. course 1 gives ".../android/courses/1". */
+    static String courseUrl(int courseId) {
+        return String.format("%s/android/courses/%d", StringEncoder.getApiHost(), courseId);
     }
 
     /** The notes of a course, e.g. course 1 gives ".../android/courses/1/notes". */
     static String notesUrl(int courseId) {
-        return String.format("%s/android/courses/%d/notes", StringEncoder.getApiHost(), courseId);
+        return courseUrl(courseId) + "/notes";
     }
 
     /** One note of a course, by its id. */
