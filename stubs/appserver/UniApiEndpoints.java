@@ -3,8 +3,8 @@
  * requests (unnamed.BaseApi). The user's notes on questions are kept under the data's "notes",
  * one entry per course and question; the homeworks of the user's lectures under
  * "lectureSummaries", "homeworks" (each with the summary id of its lecture) and "homeworkReports";
- * the question types of the course exercises under "uniExercises", the questions of a material
- * under "materials" (their solutions under "solutions").
+ * the questions of a material under "materials" (their solutions, with their types, under
+ * "solutions"; the exercises under "exercises", which the answering endpoints make).
  */
 package appserver;
 
@@ -73,11 +73,27 @@ final class UniApiEndpoints {
             }
         });
         registerHomework(server);
-        // ".../courses/{courseId}/exercises/answer_sheet": the types of the exercise's questions.
+        // ".../exercises/answer_sheet": the types of the questions of one of the "exercises"
+        // (made by the answering endpoints), in sheet order, from their "solutions".
         server.on("/exercises/answer_sheet", (request, data) -> {
-            JsonObject exercise = ofCourse(Endpoints.list(data, "uniExercises"), request.path,
-                    request.params.get("exerciseId"));
-            return exercise == null ? Endpoints.failure(404, "no such exercise") : exercise.get("questionTypes");
+            JsonObject exercise = null;
+            for (JsonElement element : Endpoints.list(data, "exercises")) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(request.params.get("exerciseId"))) {
+                    exercise = element.getAsJsonObject();
+                }
+            }
+            if (exercise == null) {
+                return Endpoints.failure(404, "no such exercise");
+            }
+            JsonArray types = new JsonArray();
+            for (JsonElement id : exercise.getAsJsonObject("sheet").getAsJsonArray("questionIds")) {
+                for (JsonElement solution : Endpoints.list(data, "solutions")) {
+                    if (solution.getAsJsonObject().get("id").getAsInt() == id.getAsInt()) {
+                        types.add(solution.getAsJsonObject().get("type"));
+                    }
+                }
+            }
+            return types;
         });
         // ".../courses/{courseId}/materials/questions": the questions of a material with their
         // solutions, in the material's order.
