@@ -3,7 +3,7 @@
  * requests (unnamed.BaseApi). The user's notes on questions are kept under the data's "notes",
  * one entry per course and question; the homeworks of the user's lectures under
  * "lectureSummaries", "homeworks" (each with the summary id of its lecture) and "homeworkReports";
- * the questions of a material under "materials" (their solutions, with their types, under
+ * the log uploads under "logs"; the questions of a material under "materials" (their solutions, with their types, under
  * "solutions"; the exercises under "exercises", which the answering endpoints make).
  */
 package appserver;
@@ -73,6 +73,13 @@ final class UniApiEndpoints {
             }
         });
         registerHomework(server);
+        // ".../android/logs": a log upload (a multipart body), kept as sent under "logs".
+        server.on("/android/logs", (request, data) -> {
+            JsonObject upload = new JsonObject();
+            upload.addProperty("body", request.body);
+            Endpoints.list(data, "logs").add(upload);
+            return new JsonObject();
+        });
         // ".../exercises/answer_sheet": the types of the questions of one of the "exercises"
         // (made by the answering endpoints), in sheet order, from their "solutions".
         server.on("/exercises/answer_sheet", (request, data) -> {
