@@ -3,7 +3,8 @@
  * requests (unnamed.BaseApi). The user's notes on questions are kept under the data's "notes",
  * one entry per course and question; the homeworks of the user's lectures under
  * "lectureSummaries", "homeworks" (each with the summary id of its lecture) and "homeworkReports";
- * the log uploads under "logs"; the questions of a material under "materials" (their solutions, with their types, under
+ * the log uploads under "logs"; the interview trainings' codes under "lectureCodes" and their
+ * daily interviews under "dailyInterviews"; the questions of a material under "materials" (their solutions, with their types, under
  * "solutions"; the exercises under "exercises", which the answering endpoints make).
  */
 package appserver;
@@ -73,6 +74,42 @@ final class UniApiEndpoints {
             }
         });
         registerHomework(server);
+        // The QQ-group code of a lecture's interview training ("lectureId", "type": 3 live, 4
+        // replay), from "lectureCodes".
+        server.on("/interview_trainings/pc_code", (request, data) -> {
+            for (JsonElement element : Endpoints.list(data, "lectureCodes")) {
+                JsonObject code = element.getAsJsonObject();
+                if (code.get("lectureId").getAsString().equals(request.params.get("lectureId"))
+                        && code.get("type").getAsString().equals(request.params.get("type"))) {
+                    return code;
+                }
+            }
+            return Endpoints.failure(404, "no code");
+        });
+        // A place in one of the "dailyInterviews" ("attendType" 1 attendant, 2 observer), while
+        // places are left; the answer has the interview as it is now and how many places are
+        // taken.
+        server.on("/interview_trainings/attend", (request, data) -> {
+            for (JsonElement element : Endpoints.list(data, "dailyInterviews")) {
+                JsonObject interview = element.getAsJsonObject();
+                if (!interview.get("id").getAsString().equals(request.params.get("dailyInterviewId"))) {
+                    continue;
+                }
+                boolean attendant = "1".equals(request.params.get("attendType"));
+                String left = attendant ? "leftAttendantNum" : "leftObserverNum";
+                if (!interview.get("hasAttend").getAsBoolean() && interview.get(left).getAsInt() > 0) {
+                    interview.addProperty(left, interview.get(left).getAsInt() - 1);
+                    interview.addProperty("hasAttend", true);
+                    interview.addProperty("attendType", attendant ? 1 : 2);
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("totalAttendNum", interview.get("attendantLimit").getAsInt()
+                        - interview.get("leftAttendantNum").getAsInt());
+                answer.add("dailyInterviewInfo", interview);
+                return answer;
+            }
+            return Endpoints.failure(404, "no such interview");
+        });
         // ".../android/logs": a log upload (a multipart body), kept as sent under "logs".
         server.on("/android/logs", (request, data) -> {
             JsonObject upload = new JsonObject();

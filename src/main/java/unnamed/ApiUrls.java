@@ -30,4 +30,14 @@ public final class ApiUrls {
     public static String editPasswordUrl() {
         return Logger.baseUrl() + "/users/password";
     }
+
+    /** The QQ-group code of a lecture's interview training of that kind (3 live, 4 replay). */
+    public static String pcCodeUrl(int lectureId, int type) {
+        return String.format("%s/interview_trainings/pc_code?lectureId=%d&type=%d", Logger.baseUrl(), lectureId, type);
+    }
+
+    /** Asks for a place in a daily interview. */
+    public static String interviewAttendUrl() {
+        return Logger.baseUrl() + "/interview_trainings/attend";
+    }
 }
