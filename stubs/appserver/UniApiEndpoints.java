@@ -3,7 +3,7 @@
  * requests (unnamed.BaseApi). The user's notes on questions are kept under the data's "notes",
  * one entry per course and question; the homeworks of the user's lectures under
  * "lectureSummaries", "homeworks" (each with the summary id of its lecture) and "homeworkReports";
- * the log uploads under "logs"; the interview trainings' codes under "lectureCodes" and their
+ * the log uploads under "logs"; the mijuan under "mijuan", "mijuanClasses" and "reportMetas"; the interview trainings' codes under "lectureCodes" and their
  * daily interviews under "dailyInterviews"; the questions of a material under "materials" (their solutions, with their types, under
  * "solutions"; the exercises under "exercises", which the answering endpoints make).
  */
@@ -74,6 +74,29 @@ final class UniApiEndpoints {
             }
         });
         registerHomework(server);
+        // The current course's mijuan (".../{prefix}/mijuan/info"), from "mijuan".
+        server.on("/mijuan/info", (request, data) -> Endpoints.object(data, "mijuan"));
+        // The sale state of a mijuan class ("classId") from "mijuanClasses"; nothing is paid here.
+        server.on("/mijuan/pay_info", (request, data) -> {
+            for (JsonElement element : Endpoints.list(data, "mijuanClasses")) {
+                JsonObject sale = element.getAsJsonObject();
+                if (sale.get("classId").getAsString().equals(request.params.get("classId"))) {
+                    JsonObject answer = sale.deepCopy();
+                    answer.addProperty("isPaid", false);
+                    return answer;
+                }
+            }
+            return Endpoints.failure(404, "no such class");
+        });
+        // Where an exercise stands on its paper ("exerciseId"), from "reportMetas".
+        server.on("/exercises/report_meta", (request, data) -> {
+            for (JsonElement element : Endpoints.list(data, "reportMetas")) {
+                if (element.getAsJsonObject().get("exerciseId").getAsString().equals(request.params.get("exerciseId"))) {
+                    return element;
+                }
+            }
+            return Endpoints.failure(404, "no report");
+        });
         // The QQ-group code of a lecture's interview training ("lectureId", "type": 3 live, 4
         // replay), from "lectureCodes".
         server.on("/interview_trainings/pc_code", (request, data) -> {

@@ -97,7 +97,7 @@ final class MijuanDetailActivity$6 extends AsyncTask {
             activity.info = new MijuanInfoApi().syncCall(activity, false);
             // payInfo is requested only for status 1.
             if (activity.info.getStatus() == 1) {
-                activity.payInfo = new MijuanPayInfoApi(activity.info.getClassId()).syncCall(activity, false);
+                activity.payInfo = (MijuanPayInfoApi.MijuanPayInfo) new MijuanPayInfoApi(activity.info.getClassId()).syncCall(activity, false);
             }
 
             String imageUrl = activity.info.getImage();
