@@ -109,6 +109,15 @@ final class UniApiEndpoints {
             }
             return Endpoints.failure(404, "no code");
         });
+        // One of the "dailyInterviews" ("id"), as it is now.
+        server.on("/interview_trainings/daily", (request, data) -> {
+            for (JsonElement element : Endpoints.list(data, "dailyInterviews")) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(request.params.get("id"))) {
+                    return element;
+                }
+            }
+            return Endpoints.failure(404, "no such interview");
+        });
         // A place in one of the "dailyInterviews" ("attendType" 1 attendant, 2 observer), while
         // places are left; the answer has the interview as it is now and how many places are
         // taken.

@@ -37,7 +37,8 @@ import org.json.JSONObject;
  * {@link #call(FbActivity)} runs it in the background, showing the page's progress dialog while it
  * runs where the request names a dialog class, and reports on the main thread: onSuccess with the
  * decoded result, or a status error first to {@link #onError(ApiException)} and, when that does
- * not handle it, to onFailed; then onFinish. A cancelled request reports nothing. An
+ * not handle it, to onFailed (then onFail); then onFinish and onApiFinished. A cancelled request
+ * reports nothing. An
  * {@link ApiCallback} given to the constructor hears the same outcome.
  */
 public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.AbstractApi<F, R> {
@@ -219,6 +220,7 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
                     }
                 }
                 onFinish();
+                onApiFinished();
                 if (afterFinish != null) {
                     afterFinish.run();
                 }
@@ -286,12 +288,21 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
         if (callback != null) {
             callback.onFailed(error);
         }
+        onFail(error);
+    }
+
+    /** Told of an unhandled failure after {@link #onFailed(ApiError)}. */
+    protected void onFail(ApiError error) {
     }
 
     protected void onFinish() {
         if (callback != null) {
             callback.onFinish();
         }
+    }
+
+    /** Called last, after {@link #onFinish()}, whatever the outcome. */
+    protected void onApiFinished() {
     }
 
     /** Drops the reply of a request that is running. */
