@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * A server answer with an error status, as the request callbacks see it.
+ * A server answer with an error status, as the request callbacks see it: an {@link ApiError}
+ * that holds the status.
  */
-public class ApiException extends com.vallenix.android.network.exception.ApiException {
+public class ApiException extends ApiError {
 
     /** The HTTP status of the answer. */
     public final int statusCode;

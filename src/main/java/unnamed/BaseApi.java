@@ -155,9 +155,9 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
 
     /**
      * Runs the request on the calling thread, which must not be the main thread. A request that got
-     * no answer throws {@link NetworkException}; an error status or an unreadable answer throws
-     * {@link ApiError}, caused by the request's exception (whose status
-     * {@link Logger#getStatusCode(Throwable)} reads). With showError the failure is logged.
+     * no answer throws {@link NetworkException}; an error status throws {@link ApiException} (an
+     * ApiError with the status), an unreadable answer {@link ApiError}, each caused by the
+     * request's exception. With showError the failure is logged.
      */
     public R syncCall(FbActivity activity, boolean showError) throws NetworkException, ApiError {
         try {
@@ -173,7 +173,9 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
             if (showError) {
                 Log.w(getLogTag(), url, e);
             }
-            ApiError error = new ApiError(String.valueOf(e.getMessage()));
+            ApiError error = e instanceof HttpStatusException
+                    ? new ApiException(((HttpStatusException) e).getStatusCode(), e.getMessage())
+                    : new ApiError(String.valueOf(e.getMessage()));
             error.initCause(e);
             throw error;
         }
@@ -211,11 +213,11 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
                     onSuccess(lastResponse, result);
                 } else {
                     Log.w(getLogTag(), url, error);
-                    boolean handled = error instanceof HttpStatusException
-                            && onError(new ApiException(((HttpStatusException) error).getStatusCode(), error.getMessage()));
-                    if (!handled) {
-                        ApiError apiError = new ApiError(String.valueOf(error.getMessage()));
-                        apiError.initCause(error);
+                    ApiError apiError = error instanceof HttpStatusException
+                            ? new ApiException(((HttpStatusException) error).getStatusCode(), error.getMessage())
+                            : new ApiError(String.valueOf(error.getMessage()));
+                    apiError.initCause(error);
+                    if (!(apiError instanceof ApiException) || !onError((ApiException) apiError)) {
                         deliverResult(apiError);
                     }
                 }
