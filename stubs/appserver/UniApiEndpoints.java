@@ -88,6 +88,8 @@ final class UniApiEndpoints {
             }
             return Endpoints.failure(404, "no such class");
         });
+        // The user's exercise records: the "exercises" made so far.
+        server.on("/exercises/records", (request, data) -> Endpoints.list(data, "exercises"));
         // Where an exercise stands on its paper ("exerciseId"), from "reportMetas".
         server.on("/exercises/report_meta", (request, data) -> {
             for (JsonElement element : Endpoints.list(data, "reportMetas")) {
