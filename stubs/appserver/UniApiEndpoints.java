@@ -88,6 +88,8 @@ final class UniApiEndpoints {
             }
             return Endpoints.failure(404, "no such class");
         });
+        // Whether a lecture is paid: the stand-in takes no payment, so never.
+        server.on("/lectures/pay_status", (request, data) -> false);
         // The user's exercise records: the "exercises" made so far.
         server.on("/exercises/records", (request, data) -> Endpoints.list(data, "exercises"));
         // Where an exercise stands on its paper ("exerciseId"), from "reportMetas".
