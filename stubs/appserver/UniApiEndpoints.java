@@ -90,6 +90,17 @@ final class UniApiEndpoints {
         });
         // Whether a lecture is paid: the stand-in takes no payment, so never.
         server.on("/lectures/pay_status", (request, data) -> false);
+        // The user's mock exam report briefs of that user version, from "mkdsReports".
+        server.on("/mkds/reports", (request, data) -> {
+            JsonArray answer = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "mkdsReports")) {
+                JsonElement version = element.getAsJsonObject().get("userVersion");
+                if (version == null || version.getAsString().equals(request.params.get("userVersion"))) {
+                    answer.add(element);
+                }
+            }
+            return answer;
+        });
         // The user's exercise records: the "exercises" made so far.
         server.on("/exercises/records", (request, data) -> Endpoints.list(data, "exercises"));
         // Where an exercise stands on its paper ("exerciseId"), from "reportMetas".
