@@ -38,8 +38,7 @@ import org.json.JSONObject;
  * runs where the request names a dialog class, and reports on the main thread: onSuccess with the
  * decoded result, or a status error first to {@link #onError(ApiException)} and, when that does
  * not handle it, to onFailed (then onFail); then onFinish and onApiFinished. A cancelled request
- * reports nothing. An
- * {@link ApiCallback} given to the constructor hears the same outcome.
+ * reports nothing. An {@link ApiCallback} given to the constructor hears the same outcome.
  */
 public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.AbstractApi<F, R> {
 
@@ -62,7 +61,7 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
         this.callback = callback;
     }
 
-    /** The HTTP method; requests with a body are posted. */
+    /** The HTTP method; null posts a request with a body and GETs one without. */
     protected String getMethod() {
         return null;
     }
