@@ -244,6 +244,7 @@ final class Endpoints {
         Account3Endpoints.register(server);
         UnibaseEndpoints.register(server);
         TrumanEndpoints.register(server);
+        UniApiEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

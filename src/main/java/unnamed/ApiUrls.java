@@ -20,4 +20,24 @@ public final class ApiUrls {
     public static String baseUrlOf(String prefix) {
         return String.format("%s/android/%s", StringEncoder.getApiHost(), prefix);
     }
+
+    /** Checks the user's password ("/android/users/password/check"). */
+    public static String checkPasswordUrl() {
+        return Logger.baseUrl() + "/users/password/check";
+    }
+
+    /** Changes the user's password. */
+    public static String editPasswordUrl() {
+        return Logger.baseUrl() + "/users/password";
+    }
+
+    /** The QQ-group code of a lecture's interview training of that kind (3 live, 4 replay). */
+    public static String pcCodeUrl(int lectureId, int type) {
+        return String.format("%s/interview_trainings/pc_code?lectureId=%d&type=%d", Logger.baseUrl(), lectureId, type);
+    }
+
+    /** Asks for a place in a daily interview. */
+    public static String interviewAttendUrl() {
+        return Logger.baseUrl() + "/interview_trainings/attend";
+    }
 }

@@ -22,7 +22,6 @@ public class ServerClock {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<TickListener> listeners = new ArrayList<>();
-    private volatile long timeOffset;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
@@ -45,11 +44,11 @@ public class ServerClock {
 
     /** Server time minus device time, in ms. */
     public void setTimeOffset(long offset) {
-        this.timeOffset = offset;
+        ServerTime.getInstance().setTimeOffset(offset);
     }
 
     public long getCurrentTime() {
-        return System.currentTimeMillis() + timeOffset;
+        return ServerTime.getInstance().currentTimeMillis();
     }
 
     /** Adds the listener; the first one starts the ticks, at once. Call on the main thread. */

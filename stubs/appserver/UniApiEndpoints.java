@@ -1,0 +1,295 @@
+/*
+ * Part of the stand-in for the app's own server (see AppServer): the endpoints of the uni
+ * requests (unnamed.BaseApi). The user's notes on questions are kept under the data's "notes",
+ * one entry per course and question; the homeworks of the user's lectures under
+ * "lectureSummaries", "homeworks" (each with the summary id of its lecture) and "homeworkReports";
+ * the log uploads under "logs"; the mijuan under "mijuan", "mijuanClasses" and "reportMetas"; the interview trainings' codes under "lectureCodes" and their
+ * daily interviews under "dailyInterviews"; the questions of a material under "materials" (their solutions, with their types, under
+ * "solutions"; the exercises under "exercises", which the answering endpoints make).
+ */
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+final class UniApiEndpoints {
+
+    private UniApiEndpoints() {
+    }
+
+    static void register(AppServer server) {
+        // ".../courses/{courseId}/notes": GET lists the notes of the asked question ids (null for
+        // a question without one), POST saves a new note, PUT replaces the note "noteId", DELETE
+        // removes it.
+        server.on("/notes", (request, data) -> {
+            String[] parts = request.path.split("/");
+            int courseId = Integer.parseInt(parts[parts.length - 2]);
+            JsonArray notes = Endpoints.list(data, "notes");
+            switch (request.method) {
+                case "GET": {
+                    JsonArray answer = new JsonArray();
+                    String ids = request.params.get("questionIds");
+                    for (String id : ids == null || ids.isEmpty() ? new String[0] : ids.split(",")) {
+                        JsonObject note = noteOfQuestion(notes, courseId, Integer.parseInt(id));
+                        answer.add(note == null ? JsonNull.INSTANCE : note);
+                    }
+                    return answer;
+                }
+                case "POST": {
+                    JsonObject note = JsonParser.parseString(request.body).getAsJsonObject();
+                    if (noteOfQuestion(notes, courseId, note.get("questionId").getAsInt()) != null) {
+                        return Endpoints.failure(409, "the question has a note");
+                    }
+                    int nextId = 1;
+                    for (JsonElement element : notes) {
+                        nextId = Math.max(nextId, element.getAsJsonObject().get("id").getAsInt() + 1);
+                    }
+                    note.addProperty("id", nextId);
+                    note.addProperty("courseId", courseId);
+                    notes.add(note);
+                    return note;
+                }
+                case "PUT": {
+                    JsonObject stored = noteById(notes, courseId, Integer.parseInt(request.params.get("noteId")));
+                    if (stored == null) {
+                        return Endpoints.failure(404, "no such note");
+                    }
+                    JsonObject sent = JsonParser.parseString(request.body).getAsJsonObject();
+                    stored.add("content", sent.get("content"));
+                    stored.add("accessories", sent.get("accessories"));
+                    return stored;
+                }
+                case "DELETE": {
+                    JsonObject stored = noteById(notes, courseId, Integer.parseInt(request.params.get("noteId")));
+                    if (stored != null) {
+                        notes.remove(stored);
+                    }
+                    return new JsonObject();
+                }
+                default:
+                    return Endpoints.failure(405, "unsupported method");
+            }
+        });
+        registerHomework(server);
+        // The current course's mijuan (".../{prefix}/mijuan/info"), from "mijuan".
+        server.on("/mijuan/info", (request, data) -> Endpoints.object(data, "mijuan"));
+        // The sale state of a mijuan class ("classId") from "mijuanClasses"; nothing is paid here.
+        server.on("/mijuan/pay_info", (request, data) -> {
+            for (JsonElement element : Endpoints.list(data, "mijuanClasses")) {
+                JsonObject sale = element.getAsJsonObject();
+                if (sale.get("classId").getAsString().equals(request.params.get("classId"))) {
+                    JsonObject answer = sale.deepCopy();
+                    answer.addProperty("isPaid", false);
+                    return answer;
+                }
+            }
+            return Endpoints.failure(404, "no such class");
+        });
+        // Whether a lecture is paid: the stand-in takes no payment, so never.
+        server.on("/lectures/pay_status", (request, data) -> false);
+        // The user's mock exam report briefs of that user version, from "mkdsReports".
+        server.on("/mkds/reports", (request, data) -> {
+            JsonArray answer = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "mkdsReports")) {
+                JsonElement version = element.getAsJsonObject().get("userVersion");
+                if (version == null || version.getAsString().equals(request.params.get("userVersion"))) {
+                    answer.add(element);
+                }
+            }
+            return answer;
+        });
+        // The user's exercise records: the "exercises" made so far.
+        server.on("/exercises/records", (request, data) -> Endpoints.list(data, "exercises"));
+        // Where an exercise stands on its paper ("exerciseId"), from "reportMetas".
+        server.on("/exercises/report_meta", (request, data) -> {
+            for (JsonElement element : Endpoints.list(data, "reportMetas")) {
+                if (element.getAsJsonObject().get("exerciseId").getAsString().equals(request.params.get("exerciseId"))) {
+                    return element;
+                }
+            }
+            return Endpoints.failure(404, "no report");
+        });
+        // The QQ-group code of a lecture's interview training ("lectureId", "type": 3 live, 4
+        // replay), from "lectureCodes".
+        server.on("/interview_trainings/pc_code", (request, data) -> {
+            for (JsonElement element : Endpoints.list(data, "lectureCodes")) {
+                JsonObject code = element.getAsJsonObject();
+                if (code.get("lectureId").getAsString().equals(request.params.get("lectureId"))
+                        && code.get("type").getAsString().equals(request.params.get("type"))) {
+                    return code;
+                }
+            }
+            return Endpoints.failure(404, "no code");
+        });
+        // One of the "dailyInterviews" ("id"), as it is now.
+        server.on("/interview_trainings/daily", (request, data) -> {
+            for (JsonElement element : Endpoints.list(data, "dailyInterviews")) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(request.params.get("id"))) {
+                    return element;
+                }
+            }
+            return Endpoints.failure(404, "no such interview");
+        });
+        // A place in one of the "dailyInterviews" ("attendType" 1 attendant, 2 observer), while
+        // places are left; the answer has the interview as it is now and how many places are
+        // taken.
+        server.on("/interview_trainings/attend", (request, data) -> {
+            for (JsonElement element : Endpoints.list(data, "dailyInterviews")) {
+                JsonObject interview = element.getAsJsonObject();
+                if (!interview.get("id").getAsString().equals(request.params.get("dailyInterviewId"))) {
+                    continue;
+                }
+                boolean attendant = "1".equals(request.params.get("attendType"));
+                String left = attendant ? "leftAttendantNum" : "leftObserverNum";
+                if (!interview.get("hasAttend").getAsBoolean() && interview.get(left).getAsInt() > 0) {
+                    interview.addProperty(left, interview.get(left).getAsInt() - 1);
+                    interview.addProperty("hasAttend", true);
+                    interview.addProperty("attendType", attendant ? 1 : 2);
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("totalAttendNum", interview.get("attendantLimit").getAsInt()
+                        - interview.get("leftAttendantNum").getAsInt());
+                answer.add("dailyInterviewInfo", interview);
+                return answer;
+            }
+            return Endpoints.failure(404, "no such interview");
+        });
+        // ".../android/logs": a log upload (a multipart body), kept as sent under "logs".
+        server.on("/android/logs", (request, data) -> {
+            JsonObject upload = new JsonObject();
+            upload.addProperty("body", request.body);
+            Endpoints.list(data, "logs").add(upload);
+            return new JsonObject();
+        });
+        // ".../exercises/answer_sheet": the types of the questions of one of the "exercises"
+        // (made by the answering endpoints), in sheet order, from their "solutions".
+        server.on("/exercises/answer_sheet", (request, data) -> {
+            JsonObject exercise = null;
+            for (JsonElement element : Endpoints.list(data, "exercises")) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(request.params.get("exerciseId"))) {
+                    exercise = element.getAsJsonObject();
+                }
+            }
+            if (exercise == null) {
+                return Endpoints.failure(404, "no such exercise");
+            }
+            JsonArray types = new JsonArray();
+            for (JsonElement id : exercise.getAsJsonObject("sheet").getAsJsonArray("questionIds")) {
+                for (JsonElement solution : Endpoints.list(data, "solutions")) {
+                    if (solution.getAsJsonObject().get("id").getAsInt() == id.getAsInt()) {
+                        types.add(solution.getAsJsonObject().get("type"));
+                    }
+                }
+            }
+            return types;
+        });
+        // ".../courses/{courseId}/materials/questions": the questions of a material with their
+        // solutions, in the material's order.
+        server.on("/materials/questions", (request, data) -> {
+            JsonObject material = ofCourse(Endpoints.list(data, "materials"), request.path,
+                    request.params.get("materialId"));
+            if (material == null) {
+                return Endpoints.failure(404, "no such material");
+            }
+            JsonArray answer = new JsonArray();
+            for (JsonElement id : material.getAsJsonArray("questionIds")) {
+                for (JsonElement solution : Endpoints.list(data, "solutions")) {
+                    if (solution.getAsJsonObject().get("id").getAsInt() == id.getAsInt()) {
+                        answer.add(solution);
+                    }
+                }
+            }
+            return answer;
+        });
+    }
+
+    /** The entry with that id of the course that the path names (".../courses/{courseId}/..."). */
+    private static JsonObject ofCourse(JsonArray entries, String path, String id) {
+        String[] parts = path.split("/");
+        String courseId = null;
+        for (int i = 0; i + 1 < parts.length; i++) {
+            if (parts[i].equals("courses")) {
+                courseId = parts[i + 1];
+            }
+        }
+        for (JsonElement element : entries) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.get("courseId").getAsString().equals(courseId) && entry.get("id").getAsString().equals(id)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    private static void registerHomework(AppServer server) {
+        // A page ("page", "ppp" per page) of the lectures that give the user homework.
+        server.on("/student/lecture_summaries", (request, data) -> {
+            JsonArray summaries = Endpoints.list(data, "lectureSummaries");
+            int page = Integer.parseInt(request.params.getOrDefault("page", "0"));
+            int perPage = Integer.parseInt(request.params.getOrDefault("ppp", "15"));
+            JsonArray datas = new JsonArray();
+            for (int i = page * perPage; i < Math.min(summaries.size(), (page + 1) * perPage); i++) {
+                datas.add(summaries.get(i));
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("total", summaries.size());
+            answer.add("datas", datas);
+            return answer;
+        });
+        // The homeworks of the asked lectures published before "lastPublishTime" (any, for 0),
+        // newest first, at most "len".
+        server.on("/student/homeworks", (request, data) -> {
+            java.util.Set<String> summaryIds = new java.util.HashSet<>(
+                    java.util.Arrays.asList(request.params.getOrDefault("summaryIds", "").split(",")));
+            long before = Long.parseLong(request.params.getOrDefault("lastPublishTime", "0"));
+            int len = Integer.parseInt(request.params.getOrDefault("len", "20"));
+            java.util.List<JsonObject> matching = new java.util.ArrayList<>();
+            for (JsonElement element : Endpoints.list(data, "homeworks")) {
+                JsonObject homework = element.getAsJsonObject();
+                long published = homework.getAsJsonObject("homework").get("publishTime").getAsLong();
+                if (summaryIds.contains(homework.get("summaryId").getAsString()) && (before == 0 || published < before)) {
+                    matching.add(homework);
+                }
+            }
+            matching.sort((a, b) -> Long.compare(b.getAsJsonObject("homework").get("publishTime").getAsLong(),
+                    a.getAsJsonObject("homework").get("publishTime").getAsLong()));
+            JsonArray answer = new JsonArray();
+            for (int i = 0; i < Math.min(len, matching.size()); i++) {
+                answer.add(matching.get(i));
+            }
+            return answer;
+        });
+        // The class report of one homework ("id").
+        server.on("/student/homeworks/report", (request, data) -> {
+            for (JsonElement element : Endpoints.list(data, "homeworkReports")) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(request.params.get("id"))) {
+                    return element;
+                }
+            }
+            return Endpoints.failure(404, "no such report");
+        });
+    }
+
+    private static JsonObject noteOfQuestion(JsonArray notes, int courseId, int questionId) {
+        for (JsonElement element : notes) {
+            JsonObject note = element.getAsJsonObject();
+            if (note.get("courseId").getAsInt() == courseId && note.get("questionId").getAsInt() == questionId) {
+                return note;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject noteById(JsonArray notes, int courseId, int noteId) {
+        for (JsonElement element : notes) {
+            JsonObject note = element.getAsJsonObject();
+            if (note.get("courseId").getAsInt() == courseId && note.get("id").getAsInt() == noteId) {
+                return note;
+            }
+        }
+        return null;
+    }
+}
