@@ -538,6 +538,8 @@ public interface Logger {
     /** Logs a debug value. */
     static void d(Object message) {
         android.util.Log.d("Logger", String.valueOf(message));
+    }
+
     // uni requests (BaseApi)
 
     /** The root of the uni APIs, e.g. "https://api.app-host.example/android". */
