@@ -187,13 +187,7 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
         return getClass().getSimpleName();
     }
 
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        initViews();
-    }
-
-    /** Sets up the fragment's views once they are made; nothing here. */
+    /** Sets up the fragment's views, where the fragment calls it; nothing here. */
     protected void initViews() {
     }
 
