@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.LruCache;
 
-import com.vallenix.android.business.question.data.QKeypoint;
+import com.vallenix.android.uni.data.list.QKeypoint;
 import com.vallenix.android.uni.data.KeypointDetail;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.vallenix.android.business.question.data.QKeypoint;
+import com.vallenix.android.uni.data.list.QKeypoint;
 
 public interface KeypointPracticeSource {
     String getPath();
