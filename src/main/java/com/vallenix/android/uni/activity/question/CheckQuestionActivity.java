@@ -72,7 +72,7 @@ public abstract class CheckQuestionActivity extends BrowseSolutionActivity {
         updateTouchMode(pageIndex);
     }
 
-    protected abstract SolutionSource.Kind getSourceKind();
+    protected abstract SolutionSource.Type getSourceKind();
 
     @Override
     protected final boolean hasMoreQuestions() {

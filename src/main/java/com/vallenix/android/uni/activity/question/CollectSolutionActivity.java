@@ -168,8 +168,8 @@ public class CollectSolutionActivity extends BrowseAnswerSolutionActivity {
     }
 
     @Override
-    protected final SolutionSource.Kind getSourceKind() {
-        return SolutionSource.Kind.COLLECT;
+    protected final SolutionSource.Type getSourceKind() {
+        return SolutionSource.Type.COLLECT;
     }
 
     @Override
