@@ -11,7 +11,7 @@ import com.slidingmenu.lib.SlidingMenu;
 
 import unnamed.JsonParser;
 import unnamed.LectureRouter;
-import unnamed.PageAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import unnamed.ProgressStore;
 import unnamed.SolutionCache;
 import unnamed.UbbSelectorPair;
@@ -79,7 +79,7 @@ public abstract class BrowseSolutionActivity extends BaseSolutionActivity {
      * index 4 qualifies; with 1 page, index 0 does not.
      */
     protected boolean isLastItem(int pageIndex) {
-        PageAdapter adapter = viewPager.getAdapter();
+        PagerAdapter adapter = viewPager.getAdapter();
         return adapter != null && pageIndex == adapter.getCount() - 1 && adapter.getCount() > 1;
     }
 
@@ -150,7 +150,7 @@ public abstract class BrowseSolutionActivity extends BaseSolutionActivity {
     }
 
     protected final void showPageSeekDialog(int position) {
-        PageAdapter adapter = viewPager.getAdapter();
+        PagerAdapter adapter = viewPager.getAdapter();
         // Without an adapter there is no page count to seek in.
         if (adapter == null) {
             return;
