@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.AnswerFormatter;
 import unnamed.CollectionUtils;
-import unnamed.CommonUtils.StringUtils;
+import unnamed.StringUtils;
 import unnamed.IntArrayHelper;
 import unnamed.Logger;
 import unnamed.MediaPlayControl;
