@@ -38,6 +38,15 @@ public class QuestionDataManager {
                 });
     }
 
+    /** Stores the answer statistics of a question (its id is the meta's id). */
+    public void saveQuestionMeta(int courseId, QuestionMeta meta) {
+        DataWithExpiration<QuestionMeta> data = new DataWithExpiration<>();
+        data.setDataUpdatingCacheVersion(meta, -1);
+        metaTable.setDataWithTimeLimit(metaKey(courseId, meta.getId()), data,
+                new TypeToken<DataWithExpiration<QuestionMeta>>() {
+                });
+    }
+
     private static String metaKey(int courseId, int questionId) {
         return "meta_" + courseId + "_" + questionId;
     }
