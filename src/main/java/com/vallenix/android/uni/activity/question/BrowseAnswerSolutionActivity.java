@@ -7,7 +7,7 @@ import java.util.List;
 
 import unnamed.ApiError;
 import unnamed.NetworkException;
-import unnamed.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import unnamed.QuestionManager;
 import unnamed.QuestionManager$9;
 import unnamed.SolutionSource;
@@ -46,7 +46,7 @@ public abstract class BrowseAnswerSolutionActivity extends BrowseSolutionActivit
     protected abstract SolutionSource.Type getSavedPosition();
 
     @Override
-    protected final int[] getCachedQuestionIds() {
+    protected final int[] getQuestionFlags() {
         int[] questionIds = keypoint.getQuestionIds();
         userAnswers = loadUserAnswers(questionIds);
         // A null answer for any id returns null, so the ids are not treated as cached.
