@@ -66,6 +66,7 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
     public final LoaderConfig dialogDelegate = loaderConfig;
     public final LoaderConfig backHandler = loaderConfig;
     public final LoaderConfig pageContext = loaderConfig;
+    public final LoaderConfig dialogs = loaderConfig;
     /** The back-press handlers added through the helper, oldest first. */
     public final List<BackPressedListener> backPressedListeners = new ArrayList<>();
     private boolean activityDestroyed;
