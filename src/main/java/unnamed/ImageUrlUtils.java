@@ -26,6 +26,11 @@ public final class ImageUrlUtils {
         return root() + "/" + groupId + "/images/" + imageId;
     }
 
+    /** Where an image of a course is uploaded; it is then found by {@link #getImageUrl(int, String)}. */
+    public static String getUploadUrl(int groupId) {
+        return root() + "/" + groupId + "/images";
+    }
+
     /** The image at baseUrl, scaled to fit width x height; crop cuts it to exactly that size. */
     public static String getImageUrl(String baseUrl, int width, int height, boolean crop) {
         return buildPreviewUrl(baseUrl, width, height, crop);
