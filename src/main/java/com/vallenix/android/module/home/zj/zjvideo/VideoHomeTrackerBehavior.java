@@ -40,13 +40,13 @@ public class VideoHomeTrackerBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public boolean e(CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
         // Only an AppBarLayout counts as a dependency.
         return dependency instanceof AppBarLayout;
     }
 
     @Override
-    public boolean h(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
+    public boolean onDependentViewChanged(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
         this.maxAppBarTop = Math.max(dependency.getTop(), this.maxAppBarTop);
 
         final View viewTopContainer = parent.findViewById(R.id.viewTopContainer);

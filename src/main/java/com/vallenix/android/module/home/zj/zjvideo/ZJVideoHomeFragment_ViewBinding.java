@@ -29,4 +29,8 @@ public class ZJVideoHomeFragment_ViewBinding implements Unbinder {
         target.viewTopContainer = u10.c(source, R.id.viewTopContainer, "field 'viewTopContainer'");
         target.viewBgBottom = u10.c(source, R.id.viewBgBottom, "field 'viewBgBottom'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -20,4 +20,8 @@ public class ZJMaterialFragment_ViewBinding implements Unbinder {
         target.viewHomeContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewHomeContent, "field 'viewHomeContent'", RecyclerView.class);
         target.viewMaterialSmart = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewMaterialSmart, "field 'viewMaterialSmart'", SmartRefreshLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
