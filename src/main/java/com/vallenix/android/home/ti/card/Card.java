@@ -36,6 +36,12 @@ public class Card {
                 ? null : favoriteQuiz.getCourseSet().getPrefix();
     }
 
+    /** The prefix of the ke (lecture) course set that goes with the card's course set. */
+    public String getKeCoursetSetPrefix() {
+        return favoriteQuiz == null || favoriteQuiz.getKeCourseSet() == null
+                ? null : favoriteQuiz.getKeCourseSet().getPrefix();
+    }
+
     /** The card's title: its course set, and its quiz where it has one, e.g. "会计 初级". */
     public String genCardTitle() {
         if (favoriteQuiz == null || favoriteQuiz.getCourseSet() == null) {

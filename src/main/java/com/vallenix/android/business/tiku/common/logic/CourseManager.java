@@ -81,6 +81,11 @@ public class CourseManager {
         return course != null ? course.getPrefix() : null;
     }
 
+    /** Same as {@link #getCurrentPrefix()}: the tiku (question bank) prefix of the chosen course. */
+    public String getTikuPrefix() {
+        return getCurrentPrefix();
+    }
+
     /** Same as {@link #saveCourses(int, int, List)}. */
     public void setCourses(int tikuId, int quizId, List<CourseWithConfig> courses) {
         saveCourses(tikuId, quizId, courses);

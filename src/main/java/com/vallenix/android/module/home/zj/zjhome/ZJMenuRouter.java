@@ -30,7 +30,7 @@ public class ZJMenuRouter extends MenuRouter {
         // Some cases return true whatever Router.open returns; others pass its result through.
         switch (menuItem.type) {
             case "write_train":
-                Router.getInstance().open(activity, "/zjmaterial/home?tikuPrefix=" + CourseManager.r().q());
+                Router.getInstance().open(activity, "/zjmaterial/home?tikuPrefix=" + CourseManager.getInstance().getCurrentPrefix());
                 result = true;
                 break;
             case "pk":
@@ -123,8 +123,8 @@ public class ZJMenuRouter extends MenuRouter {
                     }
 
                     @Override
-                    public void onComplete() {
-                        super.onComplete();
+                    public void onAfterResult() {
+                        super.onAfterResult();
                         // The progress dialog shown on subscribe is dismissed only here, after the
                         // response has been routed.
                         activity.getDialogManager().dismissProgress();
