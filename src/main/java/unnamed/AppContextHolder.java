@@ -22,6 +22,10 @@ public final class AppContextHolder {
         return application;
     }
 
+    public static Application getInstance() {
+        return application;
+    }
+
     public static Context getContext() {
         return application;
     }

@@ -10,6 +10,11 @@ public class RxEventBus {
      * Double-checked locking. The volatile field keeps other threads from seeing a half-built
      * instance.
      */
+    /** Same as {@link #getInstance()}. */
+    public static RxEventBus getDefault() {
+        return getInstance();
+    }
+
     public static RxEventBus getInstance() {
         if (instance == null) {
             synchronized (RxEventBus.class) {
