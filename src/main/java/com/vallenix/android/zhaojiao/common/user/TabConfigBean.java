@@ -2,6 +2,8 @@ package com.vallenix.android.zhaojiao.common.user;
 
 import com.vallenix.android.common.data.BaseData;
 
+import java.util.List;
+
 /**
  * A home tab the server configures for the user.
  */
@@ -9,4 +11,8 @@ public class TabConfigBean extends BaseData {
 
     public int id;
     public String name;
+    /** The exam direction the tab is for. */
+    public int examDirect;
+    /** The tab's sub-positions by school section; empty when it is for every section. */
+    public List<ExamPositionBean> examPositionSubs;
 }
