@@ -39,7 +39,7 @@ public class MenuPagerAdapter
                                             R.id.home_menu_vip_flag_3};
     public List<MenuInfo.MenuItem> menuItems;
     public Card card;
-    public MenuClickListener callback;
+    public CardMenuCallback callback;
     public ViewUtils trackListener;
     /**
      * Destroyed pages kept for reuse.
@@ -61,7 +61,7 @@ public class MenuPagerAdapter
         return event;
     }
 
-    public void bindCard(final Card input, final MenuClickListener callback) {
+    public void bindCard(final Card input, final CardMenuCallback callback) {
         this.card = input;
         this.callback = callback;
         // Rename some menu entries and drop the report entry
