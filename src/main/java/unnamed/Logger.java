@@ -288,6 +288,43 @@ public interface Logger {
     }
 
     /**
+     * The cache version of a course's data for the signed-in user: one number made from the
+     * versions that the cache_version table (CacheVersionTable) keeps for the given keys of
+     * {@link com.vallenix.android.uni.data.CacheVersion}, so that a change of any of them gives
+     * another number. Keys without a stored version count as 0.
+     */
+    static int cacheVersionOf(int courseId, String[] items) {
+        com.vallenix.android.uni.data.CacheVersion stored =
+                storedCacheVersion(courseId, UserManager.getInstance().getUserId());
+        long[] versions = new long[items.length];
+        for (int i = 0; i < items.length; i++) {
+            versions[i] = stored == null ? 0 : stored.getVersion(items[i]);
+        }
+        return java.util.Arrays.hashCode(versions);
+    }
+
+    /** The row of the cache_version table for the course and user; null while the table holds none. */
+    private static com.vallenix.android.uni.data.CacheVersion storedCacheVersion(int courseId, int userId) {
+        DbManager manager = DbManager.getInstance();
+        for (DbTableDefinition table : manager.getTables()) {
+            if (!"cache_version".equals(table.tableName())) {
+                continue;
+            }
+            try (android.database.Cursor cursor = manager.open(table).rawQuery(
+                    "SELECT content FROM cache_version WHERE courseId=? AND userId=?",
+                    new String[]{String.valueOf(courseId), String.valueOf(userId)})) {
+                String json = cursor.moveToFirst() ? cursor.getString(0) : null;
+                return json == null || json.isEmpty()
+                        ? null : JsonParser.parseJson(json, com.vallenix.android.uni.data.CacheVersion.class);
+            } catch (JsonException e) {
+                return null;
+            }
+        }
+        // No CacheVersionTable was made, so no version was stored.
+        return null;
+    }
+
+    /**
      * The data of a stored entry while it is still good: stored at or after timestamp (when
      * timestamp is not -1) and under cacheVersion (when cacheVersion is not -1). Null otherwise.
      */

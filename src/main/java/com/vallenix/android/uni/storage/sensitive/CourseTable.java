@@ -29,7 +29,7 @@ public class CourseTable extends UniDbTable implements CourseUpdateListener, Glo
     }
 
     public void setCourse(int courseId, CourseWithConfig[] courses) {
-        for (Course course : courses) {
+        for (CourseWithConfig course : courses) {
             // Only id, prefix and name are written, so other CourseWithConfig data is not
             // persisted. The table name is a literal and must stay equal to COURSE_TABLE_NAME.
             update("REPLACE INTO course (id, prefix, name) VALUES (?, ?, ?)",
