@@ -8,7 +8,6 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.DatabaseTable;
 import com.j256.ormlite.table.TableUtils;
-import com.vallenix.truman.table.EpisodeDownloadBean;
 
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -81,8 +80,11 @@ public class EpisodeDownloadDao {
         AppContext.get().deleteDatabase(name);
     }
 
-    /** The current user's download of that episode; null when there is none. */
-    public static EpisodeDownloadBean findByEpisodeId(RuntimeExceptionDao<EpisodeDownloadBean, ?> dao, int episodeId) {
+    /**
+     * The current user's download of that episode (a row of the downloads table,
+     * EpisodeDownloadBean); null when there is none.
+     */
+    public static <T> T findByEpisodeId(RuntimeExceptionDao<T, ?> dao, int episodeId) {
         try {
             return dao.queryBuilder().where()
                     .eq("uid", AccountManager.getInstance().getUserId())
@@ -93,11 +95,11 @@ public class EpisodeDownloadDao {
         }
     }
 
-    public static EpisodeDownloadBean queryById(RuntimeExceptionDao<EpisodeDownloadBean, ?> dao, int episodeId) {
+    public static <T> T queryById(RuntimeExceptionDao<T, ?> dao, int episodeId) {
         return findByEpisodeId(dao, episodeId);
     }
 
-    public static EpisodeDownloadBean getEpisode(RuntimeExceptionDao<EpisodeDownloadBean, ?> dao, int episodeId) {
+    public static <T> T getEpisode(RuntimeExceptionDao<T, ?> dao, int episodeId) {
         return findByEpisodeId(dao, episodeId);
     }
 
