@@ -40,4 +40,14 @@ public final class ApiUrls {
     public static String interviewAttendUrl() {
         return Logger.baseUrl() + "/interview_trainings/attend";
     }
+
+    /** The download address of a lecture material (see {@link com.vallenix.truman.constant.TrumanUrl#materialUrl}). */
+    public static String getMaterialUrl(String materialId) {
+        return com.vallenix.truman.constant.TrumanUrl.materialUrl(materialId);
+    }
+
+    /** One page of a teacher's episodes (see {@link com.vallenix.truman.constant.TrumanUrl#teacherEpisodeListUrl}). */
+    public static String getTeacherEpisodesUrl(int teacherId, int page, int pageSize) {
+        return com.vallenix.truman.constant.TrumanUrl.teacherEpisodeListUrl(teacherId, page, pageSize);
+    }
 }
