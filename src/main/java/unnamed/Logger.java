@@ -182,6 +182,11 @@ public interface Logger {
         android.util.Log.w(source == null ? "Logger" : source.getClass().getSimpleName(), error);
     }
 
+    /** An API error that the page shows nothing for: logged against the page or request that met it. */
+    static void handleApiError(Object source, ApiError error) {
+        logException(source, error);
+    }
+
     /** Same as {@link #isAlive(Object)}. */
     static boolean isContextAlive(Object context) {
         return isAlive(context);
