@@ -38,6 +38,11 @@ public final class ImageLoader {
         return INSTANCE;
     }
 
+    /** Loads the picture at this url into the view, through Glide. */
+    public static void display(android.widget.ImageView view, String url) {
+        Glide.with(view).load(url).into(view);
+    }
+
     /** Glide's requests for this view's page, under their shrunk names. */
     public static Requests v(View view) {
         return new Requests(Glide.with(view));
