@@ -447,7 +447,7 @@ public class WeeklyIntenviewEnrollActivity extends BaseActivity
                 // Restores the highlight when the calendar is rebuilt while a choice is still
                 // held.
                 if (this.selectedInterview != null && this.selectedInterview.column == dayIndex && this.selectedInterview.row == weekGroup) {
-                    this.liveInfoItems[weekGroup][dayIndex].select();
+                    this.liveInfoItems[weekGroup][dayIndex].setHighlightStyle();
                 }
                 final int listIndex = i;
                 this.liveInfoItems[weekGroup][dayIndex].setOnClickListener(new View.OnClickListener() {
@@ -456,9 +456,9 @@ public class WeeklyIntenviewEnrollActivity extends BaseActivity
                         // Only one cell is highlighted at a time: the previous choice is
                         // unselected before the new one is selected.
                         if (WeeklyIntenviewEnrollActivity.this.selectedInterview != null) {
-                            WeeklyIntenviewEnrollActivity.this.liveInfoItems[WeeklyIntenviewEnrollActivity.this.selectedInterview.row][WeeklyIntenviewEnrollActivity.this.selectedInterview.column].unselect();
+                            WeeklyIntenviewEnrollActivity.this.liveInfoItems[WeeklyIntenviewEnrollActivity.this.selectedInterview.row][WeeklyIntenviewEnrollActivity.this.selectedInterview.column].resetStyle();
                         }
-                        WeeklyIntenviewEnrollActivity.this.liveInfoItems[weekGroup][dayIndex].select();
+                        WeeklyIntenviewEnrollActivity.this.liveInfoItems[weekGroup][dayIndex].setHighlightStyle();
                         final DailyInterview interview = list.get(listIndex);
                         // The selection is delivered through the handler, so selectedInterview and
                         // the enroll button update on a later main-loop pass rather than inside
