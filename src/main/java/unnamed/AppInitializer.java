@@ -44,6 +44,11 @@ public class AppInitializer {
         PayResultNotifier.init();
     }
 
+    /** The same as {@link #init()}, where a screen starts up. */
+    public static void initialize() {
+        init();
+    }
+
     /** The same as {@link #init()}, where a page marks a step of its life. */
     public static void trace() {
         init();
@@ -224,7 +229,6 @@ public class AppInitializer {
         ReportSdk.getInstance().init(application);
         UpdateSdk.getInstance().init(application);
         UpdateSdk.getInstance().configure("kuaiji", "kjzk", "3.0.3");
-        UpgradeLogic.getInstance().setUpgradeDialog(new UpgradeDialog());
         OfflineManager.getInstance().init(AppHolder.getInstance().getContext());
         LoginManager.getInstance().setContext(AppHolder.getInstance().getContext());
 
@@ -239,7 +243,7 @@ public class AppInitializer {
         Browser.setQueryProvider(() -> {
             String queryParameter = String.format("app=%s&av=%s&kav=%s&hav=%s", FbAppConfig.getInstance().getAppName(),
                     Integer.valueOf(78), Integer.valueOf(27), Integer.valueOf(6));
-            if (!PrivacyPolicy.isAgreed()) {
+            if (!PrivacyHelper.isAgreed()) {
                 queryParameter += "&agreeprivacy=0";
             }
             return queryParameter;
@@ -263,7 +267,7 @@ public class AppInitializer {
 
             @Override
             public void showUpgrade(Context context, VersionInfo info) {
-                new UpgradeDialog().show(context, info);
+                if (context instanceof Activity) AppServices.askToUpgrade((Activity) context, info);
             }
         });
         PermissionManager.init();
@@ -316,7 +320,7 @@ public class AppInitializer {
 
             @Override
             public String getCourseKey() {
-                return CourseManager.getInstance().getCurrentCourse();
+                return CourseManager.getInstance().getCurrentPrefix();
             }
 
             @Override
@@ -441,14 +445,6 @@ public class AppInitializer {
     /** The same as {@link #ensureInitialized()}. */
     public static void assertConfigInitialized() {
         ensureInitialized();
-    }
-
-    private static final AppInitializer INSTANCE = new AppInitializer();
-
-    /** The hooks' holder, once {@link #ensureInitialized()} has run. */
-    public static AppInitializer getInstance() {
-        ensureInitialized();
-        return INSTANCE;
     }
 
     /** The same as {@link #ensureInitialized()}. */

@@ -67,4 +67,9 @@ public final class AppRuntime {
     public int getUserId() {
         return UserManager.getInstance().getUserId();
     }
+
+    /** The current course set's key, its prefix. */
+    public String getCurrentKey() {
+        return getCourseSetPrefix();
+    }
 }

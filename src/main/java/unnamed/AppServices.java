@@ -60,7 +60,7 @@ public final class AppServices {
     }
 
     /** Shows the version and what is new; confirming opens its download address. */
-    private static void askToUpgrade(final Activity activity, final VersionInfo info) {
+    static void askToUpgrade(final Activity activity, final VersionInfo info) {
         if (info == null || activity.isFinishing()) {
             return;
         }

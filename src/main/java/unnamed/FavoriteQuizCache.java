@@ -40,4 +40,9 @@ public final class FavoriteQuizCache {
         }
         return favoriteQuizzes;
     }
+
+    /** Same as {@link #getFavoriteQuizzes()}. */
+    public List<FavoriteQuiz> getAll() {
+        return getFavoriteQuizzes();
+    }
 }

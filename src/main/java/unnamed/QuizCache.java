@@ -38,4 +38,9 @@ public final class QuizCache {
     public int getCurrentQuizId() {
         return getQuizId();
     }
+
+    /** How many quizzes are chosen: 1 once a quiz is set, else 0. */
+    public int getCount() {
+        return getQuiz() != null ? 1 : 0;
+    }
 }
