@@ -2,19 +2,19 @@ package unnamed;
 
 import android.content.Context;
 
-/** Opens the app's key-value table for one row type, in the given context. */
+/** Opens the app's key-value table for one row type, in the held application's context. */
 public class DbFactory {
 
-    private final Context context;
+    private final AppHolder holder;
     private final Class<?> beanClass;
 
-    public DbFactory(Context context, Class<?> beanClass) {
-        this.context = context;
+    public DbFactory(AppHolder holder, Class<?> beanClass) {
+        this.holder = holder;
         this.beanClass = beanClass;
     }
 
     public Context getContext() {
-        return context;
+        return holder.getContext();
     }
 
     public Class<?> getBeanClass() {
