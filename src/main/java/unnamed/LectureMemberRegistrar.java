@@ -35,7 +35,7 @@ public class LectureMemberRegistrar {
     ViewBinder viewBinder = new ViewBinder(viewHolder.itemView);
     // Tags are hidden and the title is limited to one line.
     viewBinder.setVisibility(R.id.tags, View.GONE);
-    ((TextView) viewHolder.itemView.findViewById(butterknife.R.id.title)).setMaxLines(1);
+    ((TextView) viewHolder.itemView.findViewById(R.id.title)).setMaxLines(1);
     // The reflective writes below fail quietly. An exception is only printed, and the summary may
     // be left half updated.
     try {

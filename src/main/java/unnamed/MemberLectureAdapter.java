@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.module.vip.R;
@@ -19,6 +20,14 @@ import java.util.Locale;
  * Shows at most four lectures from the member lecture content of one Rights entry.
  */
 public class MemberLectureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /** Makes and fills a lecture row of a member list; the item data is the lecture summary as JSON. */
+    public interface ViewHolderDelegate {
+        RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent, String productPrefix);
+
+        void bindViewHolder(Fragment fragment, @NonNull RecyclerView.ViewHolder viewHolder, int position,
+                String productPrefix, String itemData);
+    }
 
     public final List<Rights.Lecture> lectures;
     public final Rights rights;

@@ -40,6 +40,11 @@ public final class Observable<T> implements ObservableSource<T> {
         return new Observable<>(io.reactivex.Observable.fromIterable(items));
     }
 
+    /** Same as {@link #fromIterable(Iterable)}. */
+    public static <T> Observable<T> from(Iterable<? extends T> items) {
+        return fromIterable(items);
+    }
+
     public static <T> Observable<T> create(ObservableOnSubscribe<T> source) {
         return new Observable<>(io.reactivex.Observable.create(source));
     }
@@ -149,6 +154,11 @@ public final class Observable<T> implements ObservableSource<T> {
     /** All the items as one list, emitted when the source completes. */
     public Observable<java.util.List<T>> toList() {
         return new Observable<>(source.toList().toObservable());
+    }
+
+    /** Same as {@link #blockingGet}. */
+    public T get() {
+        return blockingGet();
     }
 
     /** Same as {@link #blockingGet}. */

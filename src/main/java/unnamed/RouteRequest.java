@@ -120,6 +120,10 @@ public class RouteRequest {
             return putExtra(name, value);
         }
 
+        public Builder put(String name, Object value) {
+            return putExtra(name, value);
+        }
+
         public Builder param(String name, Object value) {
             return putExtra(name, value);
         }
