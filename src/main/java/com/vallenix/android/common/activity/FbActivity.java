@@ -64,6 +64,7 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
     public final LoaderConfig contextDelegate = loaderConfig;
     public final LoaderConfig dialogHelper = loaderConfig;
     public final LoaderConfig dialogDelegate = loaderConfig;
+    public final LoaderConfig dialogs = loaderConfig;
     public final LoaderConfig backHandler = loaderConfig;
     public final LoaderConfig pageContext = loaderConfig;
     /** The back-press handlers added through the helper, oldest first. */
