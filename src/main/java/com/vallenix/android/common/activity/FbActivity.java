@@ -67,7 +67,6 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
     public final LoaderConfig dialogs = loaderConfig;
     public final LoaderConfig backHandler = loaderConfig;
     public final LoaderConfig pageContext = loaderConfig;
-    public final LoaderConfig dialogs = loaderConfig;
     /** The back-press handlers added through the helper, oldest first. */
     public final List<BackPressedListener> backPressedListeners = new ArrayList<>();
     private boolean activityDestroyed;
