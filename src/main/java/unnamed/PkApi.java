@@ -13,6 +13,9 @@ import com.vallenix.android.zjpk.room.data.PKRoomCheckBean;
 import com.vallenix.android.zjpk.room.data.PKRoomInfoBean;
 import com.vallenix.android.zjpk.room.data.PKRoomShareBean;
 import com.google.gson.JsonElement;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -21,93 +24,93 @@ public interface PkApi {
      * The flag is read once, when the interface is initialized. True gives plain http to the test
      * host and false gives https to the production host, and later flag changes are not picked up.
      */
-    String BASE_URL = (FbAppConfig.f().p() ? "http://" : "https://") + (FbAppConfig.f().p() ? "test-api.example" : "api.example");
+    String BASE_URL = (FbAppConfig.f().isTestEnv() ? "http://" : "https://") + (FbAppConfig.f().isTestEnv() ? "test-api.example" : "api.example");
 
 
-    @nsd("pk/android/pk/friend/v1/room/check")
-    q3d<BaseRsp<PKRoomCheckBean>> checkRoom(@atd("courseId") int courseId);
+    @GET("pk/android/pk/friend/v1/room/check")
+    q3d<BaseRsp<PKRoomCheckBean>> checkRoom(@Query("courseId") int courseId);
 
 
-    @nsd("pk/android/pk/friend/v1/room/leave")
-    q3d<BaseRsp<Boolean>> leaveRoom(@atd("roomId") long roomId);
+    @GET("pk/android/pk/friend/v1/room/leave")
+    q3d<BaseRsp<Boolean>> leaveRoom(@Query("roomId") long roomId);
 
     /**
      * Starting a pk needs both the course and the room the players are in.
      */
-    @vsd("pk/android/pk/friend/v1/pk")
-    q3d<BaseRsp<PkInfoBean>> startPk(@atd("courseId") int courseId, @atd("roomId") long roomId);
+    @POST("pk/android/pk/friend/v1/pk")
+    q3d<BaseRsp<PkInfoBean>> startPk(@Query("courseId") int courseId, @Query("roomId") long roomId);
 
-    @nsd("/android/pk/home")
+    @GET("/android/pk/home")
     q3d<BaseRsp<HomeData>> getHome();
 
-    @nsd("/android/pk/share")
+    @GET("/android/pk/share")
     q3d<BaseRsp<PKShareInfoBean>> getShareInfo();
 
-    @nsd("/android/pk/rank")
-    q3d<BaseRsp<RankData>> getRank(@atd("type") int type);
+    @GET("/android/pk/rank")
+    q3d<BaseRsp<RankData>> getRank(@Query("type") int type);
 
     /**
      * Increase returns a raw JsonElement while decrease returns Boolean, so callers parse the
      * increase result themselves.
      */
-    @nsd("/android/pk/hit/point/increase")
+    @GET("/android/pk/hit/point/increase")
     q3d<BaseRsp<JsonElement>> increaseHitPoint();
 
-    @nsd("/android/pk/hit/point/decrease")
+    @GET("/android/pk/hit/point/decrease")
     q3d<BaseRsp<Boolean>> decreaseHitPoint();
 
-    @nsd("/android/pk/reward/record")
+    @GET("/android/pk/reward/record")
     q3d<BaseRsp<List<RewardRecordBean>>> getRewardRecords();
 
-    @nsd("/android/pk/hitPoint")
+    @GET("/android/pk/hitPoint")
     q3d<BaseRsp<Integer>> getHitPoint();
-    @nsd("/android/pk/pop/share")
+    @GET("/android/pk/pop/share")
     q3d<BaseRsp<ShareEggData>> sharePop();
 
-    @nsd("/android/pk/pop/decrease")
+    @GET("/android/pk/pop/decrease")
     q3d<BaseRsp<ShareEggData>> decreasePopCount();
 
     /**
      * Ids sheetId and exerciseId are long while questionId is int. Every argument is sent under
      * the key named in its annotation.
      */
-    @vsd("/pk/android/pk/v1/answer")
-    q3d<BaseRsp<ExerciseRspBean>> submitAnswer(@atd("sheetId") long sheetId,
-                                               @atd("exerciseId") long exerciseId,
-                                               @atd("questionId") int questionId,
-                                               @atd("answer") String answer,
-                                               @atd("elapsedTime") int elapsedTime,
-                                               @atd("type") int type,
-                                               @atd("source") int source,
-                                               @atd("courseId") int courseId,
-                                               @atd("bizInfo") String bizInfo);
+    @POST("/pk/android/pk/v1/answer")
+    q3d<BaseRsp<ExerciseRspBean>> submitAnswer(@Query("sheetId") long sheetId,
+                                               @Query("exerciseId") long exerciseId,
+                                               @Query("questionId") int questionId,
+                                               @Query("answer") String answer,
+                                               @Query("elapsedTime") int elapsedTime,
+                                               @Query("type") int type,
+                                               @Query("source") int source,
+                                               @Query("courseId") int courseId,
+                                               @Query("bizInfo") String bizInfo);
     /**
      * Takes the same source, sheetId, courseId and bizInfo keys as submitAnswer.
      */
-    @vsd("pk/android/pk/v1/giveup")
+    @POST("pk/android/pk/v1/giveup")
     q3d<BaseRsp<JsonElement>> giveUp(
-            @atd("source") int source, @atd("sheetId") long sheetId, @atd("courseId") int courseId, @atd("bizInfo") String bizInfo);
+            @Query("source") int source, @Query("sheetId") long sheetId, @Query("courseId") int courseId, @Query("bizInfo") String bizInfo);
 
     /**
      * Returns the same PKRoomShareBean as shareRoom, which also takes coursePrefix and nickName.
      */
-    @vsd("pk/android/pk/friend/v1/room/create")
-    q3d<BaseRsp<PKRoomShareBean>> createRoom(@atd("courseId") int courseId, @atd("coursePrefix") String coursePrefix,
-                                             @atd("nickName") String nickName);
+    @POST("pk/android/pk/friend/v1/room/create")
+    q3d<BaseRsp<PKRoomShareBean>> createRoom(@Query("courseId") int courseId, @Query("coursePrefix") String coursePrefix,
+                                             @Query("nickName") String nickName);
 
     /**
      * Joining returns PKRoomCheckBean, the same type as checkRoom.
      */
-    @vsd("pk/android/pk/friend/v1/room/join")
-    q3d<BaseRsp<PKRoomCheckBean>> joinRoom(@atd("roomId") long roomId);
-    @nsd("pk/android/pk/friend/v1/room/share")
-    q3d<BaseRsp<PKRoomShareBean>> shareRoom(@atd("roomId") long roomId, @atd("coursePrefix") String coursePrefix, @atd("nickName") String nickName);
+    @POST("pk/android/pk/friend/v1/room/join")
+    q3d<BaseRsp<PKRoomCheckBean>> joinRoom(@Query("roomId") long roomId);
+    @GET("pk/android/pk/friend/v1/room/share")
+    q3d<BaseRsp<PKRoomShareBean>> shareRoom(@Query("roomId") long roomId, @Query("coursePrefix") String coursePrefix, @Query("nickName") String nickName);
 
 
-    @nsd("pk/android/pk/friend/v1/again")
-    q3d<BaseRsp<PKRoomInfoBean>> playAgain(@atd("roomId") long roomId);
+    @GET("pk/android/pk/friend/v1/again")
+    q3d<BaseRsp<PKRoomInfoBean>> playAgain(@Query("roomId") long roomId);
 
-    @nsd("pk/android/pk/friend/v1/room/timeout")
-    q3d<BaseRsp<Boolean>> roomTimeout(@atd("roomId") long roomId);
+    @GET("pk/android/pk/friend/v1/room/timeout")
+    q3d<BaseRsp<Boolean>> roomTimeout(@Query("roomId") long roomId);
 
 }
