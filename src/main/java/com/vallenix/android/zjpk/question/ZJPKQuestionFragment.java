@@ -2,7 +2,7 @@ package com.vallenix.android.zjpk.question;
 
 import android.os.Bundle;
 
-import com.vallenix.android.base.activity.BaseActivity;
+import com.vallenix.android.uni.activity.base.BaseActivity;
 import com.vallenix.android.business.question.data.UserAnswer;
 import com.vallenix.android.business.question.data.answer.ChoiceAnswer;
 import com.vallenix.android.business.tiku.common.logic.CourseManager;
@@ -53,8 +53,8 @@ public class ZJPKQuestionFragment extends PkQuestionFragment {
         }
         // The request runs on the IO scheduler, and results come back on the main thread because
         // the callbacks touch the dialog and the activity.
-        WebSocketApi.getWebSocketService().submitPkAnswer(pkInfoSheetId, exerciseId, question.id, FileNames.encode(userAnswers),
-                userAnswers[0].time, postType, sourceType, CourseManager.r().o(),bizInfo).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get())
+        WebSocketApi.getWebSocketService().submitAnswer(pkInfoSheetId, exerciseId, question.id, FileNames.encode(userAnswers),
+                userAnswers[0].time, postType, sourceType, CourseManager.getInstance().getCurrentCourseId(),bizInfo).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get())
                 .subscribe(new ApiObserverCommon<BaseRsp<ExerciseRspBean>>(getViewLifecycleOwner()) {
                     @Override
                     public void dispatchError(Throwable e) {
