@@ -23,6 +23,10 @@ public abstract class BaseActivity extends FbActivity {
 
     private BroadcastReceiver networkReceiver;
 
+    /** The loading dialog that pages show while a request runs. */
+    public static class LoadingDataDialog extends com.vallenix.android.uni.fragment.dialog.ProgressDialogFragment {
+    }
+
     /** The page's layout, or 0 when the page sets its own content; {@link #getLayoutResId()} unless a page says otherwise. */
     public int getLayoutId() {
         return getLayoutResId();

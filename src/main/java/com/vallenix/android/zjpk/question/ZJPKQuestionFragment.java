@@ -2,7 +2,7 @@ package com.vallenix.android.zjpk.question;
 
 import android.os.Bundle;
 
-import com.vallenix.android.uni.activity.base.BaseActivity;
+import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.business.question.data.UserAnswer;
 import com.vallenix.android.business.question.data.answer.ChoiceAnswer;
 import com.vallenix.android.business.tiku.common.logic.CourseManager;

@@ -73,7 +73,7 @@ public class ZJPkRecordActivity extends BaseActivity implements View.OnClickList
         // callback can touch views.
         WebSocketApi
                 .getWebSocketService()
-                .getWebSocketEntryUrl()
+                .getRewardRecords()
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<RewardRecordBean>>>(this){

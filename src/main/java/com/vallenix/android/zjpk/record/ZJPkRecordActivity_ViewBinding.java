@@ -28,4 +28,14 @@ public class ZJPkRecordActivity_ViewBinding implements Unbinder {
         target.viewBack = ViewBindingUtils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
         target.viewNoData = ViewBindingUtils.findRequiredView(source, R.id.viewNoData, "field 'viewNoData'");
     }
+
+    @Override
+    public void unbind() {
+        ZJPkRecordActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.viewContent = null;
+        target.viewBack = null;
+        target.viewNoData = null;
+    }
 }
