@@ -143,7 +143,7 @@ public class ZJPkRankActivity extends BaseActivity implements View.OnClickListen
                 // Copied into an effectively final local so the lambda below can capture it.
                 RankData shareData = tempData;
                 new ShareDialog(ZJPkRankActivity.this, getDialogManager(),
-                                channel -> new RankShareCallback(this, shareData, rsp, channel), new int[]{5,0,1,2,3,4}).show(true);
+                                channel -> new RankShareCallback(ZJPkRankActivity.this, shareData, rsp, channel), new int[]{5,0,1,2,3,4}).show(true);
             }
         });
 
@@ -154,7 +154,7 @@ public class ZJPkRankActivity extends BaseActivity implements View.OnClickListen
      * week for any other value.
      */
     public final void loadRankData() {
-        WebSocketApi.getWebSocketService().getRankList(rankType)
+        WebSocketApi.getWebSocketService().getRank(rankType)
                      .subscribeOn(IoScheduler.io())
                      .observeOn(AndroidSchedulers.mainThread())
                      .doOnSubscribe(p -> getDialogManager().showProgress(ZJPkRankActivity.this, ""))
