@@ -92,8 +92,8 @@ public class ZJPkMatchActivity extends BaseActivity {
     /**
      * Read once when the activity is constructed. A course change afterwards is not seen here.
      */
-    public int courseId = CourseManager.getInstance().getCourseId();
-    public String coursePrefix = CourseManager.getInstance().getCoursePrefix();
+    public int courseId = CourseManager.getInstance().getCurrentCourseId();
+    public String coursePrefix = CourseManager.getInstance().getCurrentPrefix();
     /**
      * Set once the question page is opened. It stops a second navigation and further match
      * requests.

@@ -535,7 +535,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
      */
     private void checkFriendRoom() {
         final int courseId = CourseManager.getInstance().getCurrentCourseId();
-        final String tiCourse = CourseManager.getInstance().getCurrentTiCourse();
+        final String tiCourse = CourseManager.getInstance().getCurrentPrefix();
         WebSocketApi.getWebSocketService().checkRoom(courseId).C0(IoScheduler.b()).j0(AndroidSchedulers.a())
                 .H(new EventConsumer<CancelHandle>() {
             @Override
@@ -584,7 +584,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
     private void shareFriendRoom() {
         EventLogger.log(60011811L);
         final int courseId = CourseManager.getInstance().getCurrentCourseId();
-        final String tiCourse = CourseManager.getInstance().getCurrentTiCourse();
+        final String tiCourse = CourseManager.getInstance().getCurrentPrefix();
         WebSocketApi.getWebSocketService().createRoom(courseId, tiCourse, nickname)
                 .C0(IoScheduler.b()).j0(AndroidSchedulers.a())
                 .H(new EventConsumer<CancelHandle>() {

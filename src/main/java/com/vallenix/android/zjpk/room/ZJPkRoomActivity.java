@@ -167,7 +167,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
 
         // 未传入课程时使用当前课程
         if (coursePrefix == null) {
-            coursePrefix = CourseManager.getInstance().getCurrentCoursePrefix();
+            coursePrefix = CourseManager.getInstance().getCurrentPrefix();
             courseId = CourseManager.getInstance().getCurrentCourseId();
         }
         // 无房间信息时：无房间ID则按课程检查房间，否则加入指定房间
@@ -176,7 +176,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
             if (roomId == 0) {
                 // The course is reset to the current one even when it was passed in, because the
                 // room is looked up by course.
-                coursePrefix = CourseManager.getInstance().getCurrentCoursePrefix();
+                coursePrefix = CourseManager.getInstance().getCurrentPrefix();
                 courseId = CourseManager.getInstance().getCurrentCourseId();
                 setupByCourseId = WebSocketApi.getWebSocketService().checkRoom(courseId);
             } else {
@@ -780,7 +780,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
                 if (integers.size() == 0) {
                     return Observable.just(userId);
                 }
-                return PkUserApi.getService().getUserInfo(CourseManager.getInstance().getCurrentCoursePrefix(), PkUtils.join(integers, ","))
+                return PkUserApi.getService().getUserInfo(CourseManager.getInstance().getCurrentPrefix(), PkUtils.join(integers, ","))
                         .map(new Function<Map<String, UserInfoBean>, Integer>() {
                             @Override
                             public Integer apply(Map<String, UserInfoBean> stringUserInfoBeanMap)
