@@ -65,6 +65,18 @@ public final class t60 {
             return new Request(builder.apply(options));
         }
 
+        /** error: the drawable shown when the image fails to load. */
+        @NonNull
+        public Request j(int resourceId) {
+            return new Request(builder.error(resourceId));
+        }
+
+        /** placeholder: the drawable shown while the image loads. */
+        @NonNull
+        public Request X(int resourceId) {
+            return new Request(builder.placeholder(resourceId));
+        }
+
         /** into: loads the image into the view. */
         @NonNull
         public ViewTarget<ImageView, Drawable> C0(@NonNull ImageView view) {
