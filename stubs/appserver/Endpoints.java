@@ -246,6 +246,7 @@ final class Endpoints {
         TrumanEndpoints.register(server);
         UniApiEndpoints.register(server);
         Home3Endpoints.register(server);
+        Pk3Endpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */
