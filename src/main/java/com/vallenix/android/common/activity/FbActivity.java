@@ -234,6 +234,16 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
         return loaderConfig;
     }
 
+    /** Shows and dismisses this page's dialogs by class. */
+    public LoaderConfig getDialogHelper() {
+        return dialogHelper;
+    }
+
+    /** The name this page reports in its events; null where the page names none. */
+    public String getPageName() {
+        return null;
+    }
+
     /** The page as a context for its helpers. */
     public Object getActivityContext() {
         return this;
