@@ -17,6 +17,8 @@ import com.vallenix.android.router.route.VallenixRouter_zjmaterial;
 import com.vallenix.android.router.route.VallenixRouter_zjstudystatistics;
 import com.vallenix.android.router.route.VallenixRouter_zjvip;
 import com.vallenix.android.router.route.VallenixRouter_zjsetting;
+import com.vallenix.android.router.route.VallenixRouter_kjaccount;
+import com.vallenix.android.router.route.VallenixRouter_zjsale;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +66,8 @@ public class UniApplication extends Application {
         tables.add(new VallenixRouter_zjsetting());
         tables.add(new VallenixRouter_address());
         tables.add(new VallenixRouter_setting());
+        tables.add(new VallenixRouter_kjaccount());
+        tables.add(new VallenixRouter_zjsale());
         return tables;
     }
 
