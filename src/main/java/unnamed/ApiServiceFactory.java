@@ -66,7 +66,7 @@ public final class ApiServiceFactory {
         @Override
         public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
             final Class<?> raw = getRawType(returnType);
-            if ((raw != Observable.class && raw != q3d.class) || !(returnType instanceof ParameterizedType)) {
+            if ((raw != Observable.class && raw != q3d.class && raw != RxObservable.class) || !(returnType instanceof ParameterizedType)) {
                 return null;
             }
             Type item = getParameterUpperBound(0, (ParameterizedType) returnType);
@@ -97,6 +97,9 @@ public final class ApiServiceFactory {
                 @Override
                 public Object adapt(Call<Object> call) {
                     io.reactivex.Observable<Object> observable = (io.reactivex.Observable<Object>) rx.adapt(call);
+                    if (raw == RxObservable.class) {
+                        return RxObservable.wrap(observable);
+                    }
                     return raw == q3d.class ? q3d.of(observable) : Observable.wrap(observable);
                 }
             };

@@ -19,6 +19,7 @@ import com.vallenix.android.router.route.VallenixRouter_zjvip;
 import com.vallenix.android.router.route.VallenixRouter_zjsetting;
 import com.vallenix.android.router.route.VallenixRouter_kjaccount;
 import com.vallenix.android.router.route.VallenixRouter_zjsale;
+import com.vallenix.android.router.route.VallenixRouter_zixi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +69,7 @@ public class UniApplication extends Application {
         tables.add(new VallenixRouter_setting());
         tables.add(new VallenixRouter_kjaccount());
         tables.add(new VallenixRouter_zjsale());
+        tables.add(new VallenixRouter_zixi());
         return tables;
     }
 

@@ -25,6 +25,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import unnamed.ApiServiceFactory;
+import unnamed.BriefInfoAdapter;
 import unnamed.Environment;
 import unnamed.Observable;
 import unnamed.PageConfig;
@@ -64,6 +65,10 @@ public class SaleCentersActivity extends FbActivity implements PageConfig.Receiv
         String faqUrl = getFaqUrl();
         faq.setVisibility(TextUtils.isEmpty(faqUrl) ? View.GONE : View.VISIBLE);
         faq.setOnClickListener(v -> Router.getInstance().openUrl(this, getFaqUrl()));
+        BriefInfoAdapter<?> briefInfoAdapter = createBriefInfoAdapter();
+        if (briefInfoAdapter != null) {
+            briefInfoAdapter.bind(this, findViewById(R.id.brief_infos));
+        }
         // Without a product prefix the center is the course's.
         loadGuideCenter(kePrefix != null ? kePrefix : tiCourse, centerId, new RspObserver<GuideCenter>() {
             @Override
@@ -148,6 +153,11 @@ public class SaleCentersActivity extends FbActivity implements PageConfig.Receiv
 
     public String getQaCenterUrl() {
         return "";
+    }
+
+    /** The list of what the user already has, shown above the guides; none by default. */
+    public BriefInfoAdapter<?> createBriefInfoAdapter() {
+        return null;
     }
 
     /** The page's name in reports. */
