@@ -84,6 +84,11 @@ public class FbAppConfig {
         return serverType != ServerType.ONLINE;
     }
 
+    /** The same as {@link #isTestEnv()}. */
+    public boolean isTestEnvironment() {
+        return isTestEnv();
+    }
+
     /** A build for the app's developers: against the dev server, or a debug build. */
     public boolean isDevBuild() {
         return serverType == ServerType.DEV || debug;
