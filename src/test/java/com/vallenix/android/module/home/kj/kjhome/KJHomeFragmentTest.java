@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
 import com.vallenix.android.module.home.HomeActivity;
-import com.vallenix.android.router.model.RouteMeta;
-
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +21,6 @@ import appserver.AppServer;
 import unnamed.AppLaunchChecker;
 import unnamed.CourseNavigator;
 import unnamed.LocalBroadcastSender;
-import unnamed.Router;
 import unnamed.SubjectApi;
 import unnamed.UserManager;
 
@@ -35,10 +31,6 @@ import unnamed.UserManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class KJHomeFragmentTest {
-
-    /** Stands for the subject choice that the "/kjaccount/subject" route opens. */
-    public static class SubjectScreen extends Activity {
-    }
 
     private HomeActivity openHome() throws Exception {
         AppLaunchChecker.setPrivacyAgreed();
@@ -58,16 +50,14 @@ public class KJHomeFragmentTest {
     @Test
     public void asksForAnExamDirectionThenShowsTheChosenOne() throws Exception {
         AppServer.start();
-        Router.getInstance().register(() -> Collections.singletonList(
-                new RouteMeta("/kjaccount/subject", 1, SubjectScreen.class, RouteMeta.Type.ACTIVITY)));
         HomeActivity home = openHome();
         KJHomeFragment fragment = (KJHomeFragment) home.getSupportFragmentManager().findFragmentByTag("exercise");
 
-        // None chosen yet: the subject choice opens.
+        // None chosen yet: the subject choice ("/kjaccount/subject") opens.
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertNotNull(next[0]);
-        assertEquals(SubjectScreen.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(SubjectChooseActivity.class.getName(), next[0].getComponent().getClassName());
 
         // The choice is sent to the server and broadcast, as the subject choice does; home reloads.
         SubjectApi.getInstance().selectExamDirect(12).blockingFirst();
