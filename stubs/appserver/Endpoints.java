@@ -247,6 +247,7 @@ final class Endpoints {
         UniApiEndpoints.register(server);
         Home3Endpoints.register(server);
         Pk3Endpoints.register(server);
+        Pay3Endpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

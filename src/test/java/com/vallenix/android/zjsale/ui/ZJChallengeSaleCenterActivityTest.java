@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
+import unnamed.Router;
 
 /**
  * The training-camp sale center ("/sale/guide/center_simply/xunlianying?zcenterId=..&tiCourse=..",
@@ -53,5 +54,20 @@ public class ZJChallengeSaleCenterActivityTest {
         assertEquals("¥99.00", ((TextView) sale.findViewById(R.id.price)).getText().toString());
         // The training camp's history entry shows on this center.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.history_icon).getVisibility());
+    }
+
+    @Test
+    public void opensThroughItsRoute() throws Exception {
+        AppServer.start();
+        Router.getInstance().open(RuntimeEnvironment.getApplication(),
+                "/sale/guide/center_simply/xunlianying?zcenterId=301&tiCourse=zj");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZJChallengeSaleCenterActivity.class.getName(), opened.getComponent().getClassName());
+
+        ZJChallengeSaleCenterActivity activity =
+                Robolectric.buildActivity(ZJChallengeSaleCenterActivity.class, opened).setup().get();
+        TextView title = activity.findViewById(R.id.title);
+        waitFor(() -> "训练营".contentEquals(title.getText()));
+        assertEquals("训练营", title.getText().toString());
     }
 }
