@@ -16,12 +16,16 @@ public class RouteRequest {
     private final Map<String, Object> params;
     private final int flags;
     private final int requestCode;
+    private final int enterAnim;
+    private final int exitAnim;
 
     private RouteRequest(Builder builder) {
         this.path = builder.path;
         this.params = Collections.unmodifiableMap(new LinkedHashMap<>(builder.params));
         this.flags = builder.flags;
         this.requestCode = builder.requestCode;
+        this.enterAnim = builder.enterAnim;
+        this.exitAnim = builder.exitAnim;
     }
 
     public String getPath() {
@@ -47,11 +51,23 @@ public class RouteRequest {
         return null;
     }
 
+    /** The enter animation of the opened screen, or 0 for the default one. */
+    public int getEnterAnim() {
+        return enterAnim;
+    }
+
+    /** The exit animation of the screen left behind, or 0 for the default one. */
+    public int getExitAnim() {
+        return exitAnim;
+    }
+
     public static class Builder {
         private String path;
         private final Map<String, Object> params = new LinkedHashMap<>();
         private int flags;
         private int requestCode = -1;
+        private int enterAnim;
+        private int exitAnim;
 
         public Builder setPath(String path) {
             this.path = path;
@@ -130,6 +146,13 @@ public class RouteRequest {
 
         public Builder extra(String name, Object value) {
             return putExtra(name, value);
+        }
+
+        /** The animations of the screen opened (enter) and of the one it covers (exit). */
+        public Builder setAnimations(int enterAnim, int exitAnim) {
+            this.enterAnim = enterAnim;
+            this.exitAnim = exitAnim;
+            return this;
         }
 
         public RouteRequest build() {

@@ -66,9 +66,21 @@ public class Router {
             }
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            context.startActivity(intent, animations(context, request));
+        }
+        if (context instanceof Activity && request.getEnterAnim() != 0) {
+            ((Activity) context).overridePendingTransition(request.getEnterAnim(), request.getExitAnim());
         }
         return true;
+    }
+
+    /** The launch options carrying the request's animations, or null when it has none. */
+    private static android.os.Bundle animations(Context context, RouteRequest request) {
+        if (request.getEnterAnim() == 0) {
+            return null;
+        }
+        return android.app.ActivityOptions.makeCustomAnimation(context, request.getEnterAnim(),
+                request.getExitAnim()).toBundle();
     }
 
     /** Same as {@link #open(Context, RouteRequest)}. */
