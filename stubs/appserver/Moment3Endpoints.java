@@ -1,0 +1,69 @@
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The server's side of the part "community": the user's favourite and liked items (articles,
+ * posts, questions), each {type, objectInfo} with the item's score, paged by score from the top.
+ */
+final class Moment3Endpoints {
+
+    /** Items in one page. */
+    static final int PAGE_SIZE = 20;
+
+    private Moment3Endpoints() {
+    }
+
+    static void register(AppServer server) {
+        server.on("/android/moment/favorites", (request, data) -> Endpoints.success(
+                page(Endpoints.list(data, "momentFavorites"), types(request.params.get("types")),
+                        cursor(request.params.get("cursor")))));
+        server.on("/android/moment/likes", (request, data) -> Endpoints.success(
+                page(Endpoints.list(data, "momentLikes"), null, cursor(request.params.get("cursor")))));
+    }
+
+    private static long cursor(String value) {
+        return value == null || value.isEmpty() ? 0 : Long.parseLong(value);
+    }
+
+    /** The type codes of "[1,3,5]", or null (every type) when none are given. */
+    private static Set<Integer> types(String value) {
+        if (value == null || value.replaceAll("[\\[\\] ]", "").isEmpty()) {
+            return null;
+        }
+        Set<Integer> types = new HashSet<>();
+        for (String type : value.replaceAll("[\\[\\] ]", "").split(",")) {
+            types.add(Integer.parseInt(type));
+        }
+        return types;
+    }
+
+    /**
+     * The items of the types, highest score first, below the cursor (cursor 0: from the top), at
+     * most one page.
+     */
+    private static JsonArray page(JsonArray items, Set<Integer> types, long cursor) {
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            long score = item.getAsJsonObject("objectInfo").get("score").getAsLong();
+            if ((types == null || types.contains(item.get("type").getAsInt())) && (cursor == 0 || score < cursor)) {
+                chosen.add(item);
+            }
+        }
+        chosen.sort((a, b) -> Long.compare(b.getAsJsonObject("objectInfo").get("score").getAsLong(),
+                a.getAsJsonObject("objectInfo").get("score").getAsLong()));
+        JsonArray page = new JsonArray();
+        for (JsonObject item : chosen.subList(0, Math.min(PAGE_SIZE, chosen.size()))) {
+            page.add(item);
+        }
+        return page;
+    }
+}
