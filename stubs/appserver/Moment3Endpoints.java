@@ -11,7 +11,8 @@ import java.util.Set;
 
 /**
  * The server's side of the part "community": the user's favourite and liked items (articles,
- * posts, questions), each {type, objectInfo} with the item's score, paged by score from the top.
+ * posts, questions), each {type, objectInfo} with the item's score, paged by score from the top;
+ * the reasons for reporting a comment, and the reports the app sends.
  */
 final class Moment3Endpoints {
 
@@ -27,6 +28,30 @@ final class Moment3Endpoints {
                         cursor(request.params.get("cursor")))));
         server.on("/android/moment/likes", (request, data) -> Endpoints.success(
                 page(Endpoints.list(data, "momentLikes"), null, cursor(request.params.get("cursor")))));
+        server.on("/android/moment/complain/types", (request, data) ->
+                Endpoints.success(Endpoints.list(data, "momentComplainTypes")));
+        // A report names the comment and one of the offered reasons; it is kept with the others.
+        server.on("/android/moment/complain", (request, data) -> {
+            String commentId = request.params.get("commentId");
+            String type = request.params.get("type");
+            if (commentId == null || commentId.isEmpty() || type == null || !isComplainType(data, type)) {
+                return Endpoints.failure(400, "no such comment or reason");
+            }
+            JsonObject complaint = new JsonObject();
+            complaint.addProperty("commentId", commentId);
+            complaint.addProperty("type", Integer.parseInt(type));
+            Endpoints.list(data, "momentComplaints").add(complaint);
+            return Endpoints.success(new JsonObject());
+        });
+    }
+
+    private static boolean isComplainType(JsonObject data, String type) {
+        for (JsonElement reason : Endpoints.list(data, "momentComplainTypes")) {
+            if (String.valueOf(reason.getAsJsonObject().get("type").getAsInt()).equals(type)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static long cursor(String value) {

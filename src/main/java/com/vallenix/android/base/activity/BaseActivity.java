@@ -77,6 +77,10 @@ public abstract class BaseActivity extends FbActivity {
         getDialogManager().dismissProgress();
     }
 
+    /** Sets up the window's system bars after the status bar; pages that draw under the bars override it. */
+    public void setupSystemBars() {
+    }
+
     /** Draws the status bar of a page that does not use the default one. */
     public void setupStatusBar() {
     }
@@ -109,6 +113,7 @@ public abstract class BaseActivity extends FbActivity {
         } else if (getStatusBarColor() != 0) {
             getWindow().setStatusBarColor(getResources().getColor(getStatusBarColor()));
         }
+        setupSystemBars();
         networkReceiver = new BroadcastReceiver() {
             private boolean initial = true;
 

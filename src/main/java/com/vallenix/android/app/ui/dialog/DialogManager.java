@@ -40,6 +40,11 @@ public class DialogManager {
         showProgress(activity, message);
     }
 
+    /** Same as {@link #dismissProgress()}. */
+    public void closeProgress() {
+        dismissProgress();
+    }
+
     public void dismissProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

@@ -60,8 +60,13 @@ public class FbLinearLayout extends LinearLayout implements ThemeRefreshable {
         a(context, inflater, attrs);
     }
 
-    /** The last of the init hooks; nothing to build here. */
+    /** The last of the init hooks; hands on to {@link #onInflate}. */
     protected void a(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        onInflate(context, inflater, attrs);
+    }
+
+    /** Where a container inflates its own content; this one has none. */
+    public void onInflate(Context context, LayoutInflater inflater, AttributeSet attrs) {
     }
 
     @Override
