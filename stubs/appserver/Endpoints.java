@@ -248,6 +248,7 @@ final class Endpoints {
         Home3Endpoints.register(server);
         Pk3Endpoints.register(server);
         Pay3Endpoints.register(server);
+        Moment3Endpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */
