@@ -10,4 +10,5 @@ public class ReciteBookBrief {
     public String banner;
     public int pageCount;
     public int reciteCount;
+    public String descrip;
 }
