@@ -187,6 +187,15 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
         return info;
     }
 
+    /** Lets the listener handle back presses, before those added earlier. */
+    public void addBackPressedListener(BackPressedListener listener) {
+        backPressedListeners.add(listener);
+    }
+
+    public void removeBackPressedListener(BackPressedListener listener) {
+        backPressedListeners.remove(listener);
+    }
+
     /** Lets a fragment handle back presses first. */
     public void setOnBackPressedListener(OnBackPressedListener listener) {
         this.onBackPressedListener = listener;

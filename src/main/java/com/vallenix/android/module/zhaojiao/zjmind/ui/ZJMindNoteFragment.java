@@ -217,8 +217,8 @@ public class ZJMindNoteFragment extends FbFragment {
      */
     public final void showWithTransition(final Runnable action) {
         Transition transition = new Slide();
-        transition.k0(250);
-        transition.b(new d00() {
+        transition.setDuration(250);
+        transition.addListener(new d00() {
             @Override
             public void d(@NonNull Transition transition) {
                 super.d(transition);
@@ -237,8 +237,8 @@ public class ZJMindNoteFragment extends FbFragment {
      */
     public final void hideWithTransition(final Runnable action) {
         Transition transition = new Slide();
-        transition.k0(250);
-        transition.b(new d00() {
+        transition.setDuration(250);
+        transition.addListener(new d00() {
             @Override
             public void d(@NonNull Transition transition) {
                 super.d(transition);
@@ -294,7 +294,7 @@ public class ZJMindNoteFragment extends FbFragment {
             hideNoteView();
             return true;
         };
-        fbActivity.addBackPressedListener(backListener);
+        getFbActivity().addBackPressedListener(backListener);
         Bundle args = getArguments();
         // Falls back to savedInstanceState when no arguments were set.
         if (args == null) {
@@ -315,7 +315,7 @@ public class ZJMindNoteFragment extends FbFragment {
         super.onDestroy();
 
         if (backListener != null) {
-            fbActivity.removeBackPressedListener(backListener);
+            getFbActivity().removeBackPressedListener(backListener);
         }
     }
 }
