@@ -16,6 +16,11 @@ public final class SpCache {
         return AppContextHolder.get().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
+    /** Same as {@link #put} for a flag. */
+    public static void putBoolean(String name, String key, Boolean value) {
+        put(name, key, value);
+    }
+
     public static void put(String name, String key, Object value) {
         SharedPreferences.Editor editor = prefs(name).edit();
         if (value == null) {

@@ -131,7 +131,7 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
     public ZJMindPortraitTreeBean portraitTree;
     public ZJMindTreeBean.ZJMindTreeBeanEve currentEve;
     public String link;
-    public CancelHandle loadDisposable;
+    public io.reactivex.disposables.Disposable loadDisposable;
     public MindBean mindBean;
     public PermissionListener permissionCallback;
     public ZJMindTreeAdapter treeAdapter;
@@ -571,7 +571,7 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
                         // with the current avatar and nickname.
                         return MindMapShareView.createShareImageEncoded(ZJMindMapActivity.this, mindBean,
                                 qrCodeBeanBaseRsp.getData().codeUrl, avatarUrl, nickname)
-                                .map(new Function<String, ShareInfo>() {
+                                .g0(new Function<String, ShareInfo>() {
                                     @Override
                                     public ShareInfo apply(String imageUrl) throws Exception {
                                         ShareInfo shareInfo = new ShareInfo();
