@@ -245,6 +245,7 @@ final class Endpoints {
         UnibaseEndpoints.register(server);
         TrumanEndpoints.register(server);
         UniApiEndpoints.register(server);
+        Cards3Endpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */
