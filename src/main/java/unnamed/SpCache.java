@@ -102,6 +102,11 @@ public final class SpCache {
         return getTypedObject(name, key, type);
     }
 
+    /** Same as {@link #getTypedObject}. */
+    public static <T> T getObject(String name, String key, Type type) {
+        return getTypedObject(name, key, type);
+    }
+
     /** An object stored as JSON, read as this (possibly generic) type, or null. */
     public static <T> T getTypedObject(String name, String key, Type type) {
         Object value = prefs(name).getAll().get(key);
