@@ -183,6 +183,12 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
         context.startActivity(intent);
     }
 
+    /** Opens the map outside a course (the default mind-map api) with no preset share QR code. */
+    public static void startWithDefaults(final Context context, final ZJMindTreeBean.ZJMindTreeBeanEve clickEve,
+            final ZJMindTreeBean bean, final String mindTreeKey) {
+        start(context, clickEve, bean, mindTreeKey, null, null);
+    }
+
     public final String getModeName() {
         // Reports the mode from MindMapView's visibility, not from mindMapMode.
         return viewMindView.getVisibility() == View.VISIBLE ? "导图模式" : "列表模式";
