@@ -1,0 +1,73 @@
+package com.vallenix.android.module.zhaojiao.zjmind.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.module.zhaojiao.zjmind.data.ZJMindMapSimpleBean;
+import com.vallenix.android.module.zhaojiao.zjmind.data.ZJMindTreeBean;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.UserManager;
+
+/**
+ * The mind map screen, opened from a node of the mind-map tree: loads the node's map from the
+ * server and shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZJMindMapActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void loadsTheMapOfTheTappedNode() throws Exception {
+        AppServer.start();
+        // The map screen is for a logged-in user: a tourist account made through the server.
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        ZJMindTreeBean.ZJMindTreeBeanEve node = new ZJMindTreeBean.ZJMindTreeBeanEve();
+        node.id = "p1";
+        node.name = "行政法体系";
+        node.type = ZJMindTreeBean.ZJMindTreeBeanEve.TYPE_MIND;
+        node.mindMapBean = new ZJMindMapSimpleBean();
+        node.mindMapBean.id = "m1";
+        ZJMindTreeBean tree = new ZJMindTreeBean();
+        tree.examPointTrees = new ArrayList<>();
+        tree.examPointTrees.add(node);
+
+        // Opened as the tree's screens open it, from a page of the app.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZJMindMapActivity.startWithDefaults(host, node, tree, "tree_key");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ZJMindMapActivity activity = Robolectric.buildActivity(ZJMindMapActivity.class, intent).setup().get();
+
+        waitFor(() -> activity.mindBean != null);
+        assertNotNull(activity.mindBean);
+        assertEquals("行政法体系", activity.mindBean.topic);
+        assertEquals("行政主体", activity.mindBean.children.get(0).topic);
+        assertEquals("行政法体系", activity.viewTitleMind.getText().toString());
+    }
+}
