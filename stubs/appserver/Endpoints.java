@@ -249,6 +249,7 @@ final class Endpoints {
         Pk3Endpoints.register(server);
         Pay3Endpoints.register(server);
         Moment3Endpoints.register(server);
+        Cards3Endpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

@@ -16,6 +16,11 @@ public final class SpCache {
         return AppContextHolder.get().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
+    /** Same as {@link #put} for a flag. */
+    public static void putBoolean(String name, String key, Boolean value) {
+        put(name, key, value);
+    }
+
     public static void put(String name, String key, Object value) {
         SharedPreferences.Editor editor = prefs(name).edit();
         if (value == null) {
@@ -94,6 +99,11 @@ public final class SpCache {
 
     /** An object stored as JSON, or null. */
     public static <T> T getObject(String name, String key, Class<T> type) {
+        return getTypedObject(name, key, type);
+    }
+
+    /** Same as {@link #getTypedObject}. */
+    public static <T> T getObject(String name, String key, Type type) {
         return getTypedObject(name, key, type);
     }
 

@@ -131,7 +131,7 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
     public ZJMindPortraitTreeBean portraitTree;
     public ZJMindTreeBean.ZJMindTreeBeanEve currentEve;
     public String link;
-    public CancelHandle loadDisposable;
+    public io.reactivex.disposables.Disposable loadDisposable;
     public MindBean mindBean;
     public PermissionListener permissionCallback;
     public ZJMindTreeAdapter treeAdapter;
@@ -181,6 +181,12 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
         intent.putExtra(EXTRA_COURSE_KEY, courseKey);
         intent.putExtra(EXTRA_QRCODE_KEY, defaultQrcodeKey);
         context.startActivity(intent);
+    }
+
+    /** Opens the map outside a course (the default mind-map api) with no preset share QR code. */
+    public static void startWithDefaults(final Context context, final ZJMindTreeBean.ZJMindTreeBeanEve clickEve,
+            final ZJMindTreeBean bean, final String mindTreeKey) {
+        start(context, clickEve, bean, mindTreeKey, null, null);
     }
 
     public final String getModeName() {
@@ -571,7 +577,7 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
                         // with the current avatar and nickname.
                         return MindMapShareView.createShareImageEncoded(ZJMindMapActivity.this, mindBean,
                                 qrCodeBeanBaseRsp.getData().codeUrl, avatarUrl, nickname)
-                                .map(new Function<String, ShareInfo>() {
+                                .g0(new Function<String, ShareInfo>() {
                                     @Override
                                     public ShareInfo apply(String imageUrl) throws Exception {
                                         ShareInfo shareInfo = new ShareInfo();
