@@ -8,7 +8,10 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.vallenix.android.module.home.HomeActivity;
+import com.vallenix.android.zhaojiao.common.user.TargetType;
 import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,10 @@ public class KJVideoHomeFragmentTest {
         UserTargetConfig config = new UserTargetConfig();
         config.examDirect = 11;
         SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);
+        // The exam directions that sign-in caches, so the tab knows its subject from the start.
+        TargetType direction = new TargetType();
+        direction.key = 11;
+        SpCache.put("sp_name_zhaojiao", "sp_zj_key_exam_directions", Collections.singletonList(direction));
         CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
