@@ -1,0 +1,59 @@
+package com.vallenix.android.module.zhaojiao.video.column.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.vallenix.android.zhaojiao.common.user.TargetType;
+import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.SpCache;
+import unnamed.UserManager;
+
+/**
+ * The column list that the video tab's "more" opens: all columns of the user's exam direction.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ColumnListActivityTest {
+
+    @Test
+    public void listsTheColumnsOfTheDirection() throws Exception {
+        AppServer.start();
+        UserManager.getInstance().saveTouristLogin(7, "token");
+        UserTargetConfig config = new UserTargetConfig();
+        config.examDirect = 11;
+        SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);
+        TargetType direction = new TargetType();
+        direction.key = 11;
+        direction.name = "初级会计";
+        SpCache.put("sp_name_zhaojiao", "sp_zj_key_exam_directions", Collections.singletonList(direction));
+        Application app = RuntimeEnvironment.getApplication();
+
+        ColumnListActivity.start(app, 11);
+        ColumnListActivity activity = Robolectric.buildActivity(ColumnListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ColumnListFragment fragment = null;
+        for (int i = 0; i < 100 && (fragment == null || fragment.adapter == null || fragment.adapter.items.isEmpty()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!activity.getSupportFragmentManager().getFragments().isEmpty()) {
+                fragment = (ColumnListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            }
+        }
+
+        assertEquals(1, fragment.adapter.items.size());
+        assertEquals("会计基础直播专栏", fragment.adapter.items.get(0).title);
+    }
+}
