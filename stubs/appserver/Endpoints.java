@@ -594,6 +594,17 @@ final class Endpoints {
         return null;
     }
 
+    /** The first entry whose field holds this value (as text), or null. */
+    static JsonObject byField(JsonArray entries, String field, String value) {
+        for (JsonElement element : entries) {
+            JsonObject entry = element.getAsJsonObject();
+            if (value != null && entry.has(field) && entry.get(field).getAsString().equals(value)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
     /** The list that the data holds under this name, made empty where it holds none yet. */
     static JsonArray list(JsonObject data, String name) {
         if (!data.has(name)) {

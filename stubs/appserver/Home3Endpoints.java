@@ -13,7 +13,7 @@ final class Home3Endpoints {
 
     static void register(AppServer server) {
         server.on("/episode/detail", (request, data) -> {
-            JsonObject episode = HomeEndpoints.byId(Endpoints.list(data, "keEpisodes"), request.params.get("episodeId"));
+            JsonObject episode = Endpoints.byField(Endpoints.list(data, "keEpisodes"), "id", request.params.get("episodeId"));
             return episode == null ? Endpoints.failure(404, "no such episode") : Endpoints.success(episode);
         });
     }

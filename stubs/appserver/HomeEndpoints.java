@@ -27,7 +27,7 @@ final class HomeEndpoints {
                         request.params.get("page"), true)));
         // Subscribing to a subscribed column ends the subscription; the answer is the new status.
         server.on("/column/subscribe", (request, data) -> {
-            JsonObject column = byId(Endpoints.list(data, "columnDetails"), request.params.get("columnId"));
+            JsonObject column = Endpoints.byField(Endpoints.list(data, "columnDetails"), "id", request.params.get("columnId"));
             if (column == null) {
                 return Endpoints.failure(404, "no such column");
             }
@@ -37,7 +37,7 @@ final class HomeEndpoints {
         });
         // The material offered with a lesson.
         server.on("/column/material", (request, data) -> {
-            JsonObject lesson = byId(Endpoints.list(data, "columns"), request.params.get("columnId"));
+            JsonObject lesson = Endpoints.byField(Endpoints.list(data, "columns"), "id", request.params.get("columnId"));
             return lesson == null || !lesson.has("material")
                     ? Endpoints.failure(404, "no material") : Endpoints.success(lesson.get("material"));
         });
@@ -99,19 +99,6 @@ final class HomeEndpoints {
             }
         }
         return answer;
-    }
-
-    static JsonObject byId(JsonArray entries, String id) {
-        if (id == null) {
-            return null;
-        }
-        for (JsonElement element : entries) {
-            JsonObject entry = element.getAsJsonObject();
-            if (entry.get("id").getAsString().equals(id)) {
-                return entry;
-            }
-        }
-        return null;
     }
 
     /** One page of ten; mineOnly keeps the subscribed ones. */

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import static appserver.Endpoints.byField;
 import static appserver.Endpoints.failure;
 import static appserver.Endpoints.list;
 import static appserver.Endpoints.success;
@@ -73,15 +74,6 @@ final class PkcommEndpoints {
                 found(byField(list(data, "pkQuestions"), "id", request.params.get("questionId")), "question"));
     }
 
-    private static JsonObject byField(JsonArray entries, String field, String value) {
-        for (JsonElement element : entries) {
-            JsonObject entry = element.getAsJsonObject();
-            if (value != null && entry.has(field) && entry.get(field).getAsString().equals(value)) {
-                return entry;
-            }
-        }
-        return null;
-    }
 
     private static Object found(JsonObject entry, String what) {
         return entry == null ? failure(404, "no such " + what) : success(entry);
