@@ -141,6 +141,15 @@ public interface Logger {
         return url != null && (url.startsWith("http://") || url.startsWith("https://"));
     }
 
+    /** The resource's name for log lines; its number when the context does not know it. */
+    static String getResourceName(android.content.Context context, int resId) {
+        try {
+            return context.getResources().getResourceEntryName(resId);
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return String.valueOf(resId);
+        }
+    }
+
     static void startActivity(android.app.Activity activity, Class<? extends android.app.Activity> target) {
         activity.startActivity(new android.content.Intent(activity, target));
     }

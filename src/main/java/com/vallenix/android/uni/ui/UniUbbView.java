@@ -34,7 +34,6 @@ import unnamed.Line;
 import unnamed.LogHelper;
 import unnamed.Logger;
 import unnamed.LinkElement;
-import unnamed.Palette;
 import unnamed.Paragraph;
 import unnamed.Piece;
 import unnamed.PayResultNotifier;
@@ -45,6 +44,7 @@ import unnamed.ThemeAware;
 import unnamed.UbbDefaults;
 import unnamed.DensityUtils;
 import unnamed.UbbSelectorPair;
+import unnamed.UserSettings;
 
 public class UniUbbView extends FUbbView implements ThemeAware {
     /**
@@ -96,7 +96,7 @@ public class UniUbbView extends FUbbView implements ThemeAware {
     	// Only fills in a size when none was set yet. Line space is 30% of text size, so 20 px
     	// text gets 6 px spacing.
     	if (getTextSize() == 0) {
-    		int textSize = DensityUtils.spToPx(Palette.getInstance().fontSize);
+    		int textSize = DensityUtils.spToPx(UserSettings.getInstance().textSize);
        	 	setTextSize(textSize);
     		setLineSpace(textSize * 0.3F);
     	}
@@ -391,7 +391,7 @@ public class UniUbbView extends FUbbView implements ThemeAware {
 
     static int getBaseColor() {
         // Returns the palette font size, which locatePosition uses as its stamp.
-        return Palette.getInstance().fontSize;
+        return UserSettings.getInstance().textSize;
     }
 
     private RenderState findPosition(float x, float y) {
@@ -936,7 +936,7 @@ public class UniUbbView extends FUbbView implements ThemeAware {
     }
 
     @Override
-    protected final String convertTextWithLimit(String text, int finalWidth, int finalHeight) {
+    public final String convertTextWithLimit(String text, int finalWidth, int finalHeight) {
         // Full URLs are returned as they are, without size parameters.
         if (Logger.isFullUrl(text)) {
             return text;
@@ -945,14 +945,14 @@ public class UniUbbView extends FUbbView implements ThemeAware {
     }
 
     @Override
-    protected final String convertText(String text, int textSize) {
+    public final String convertText(String text, int textSize) {
         // The colour is fixed and does not follow the theme.
         return String.format("%s?latex=%s&fontSize=%d&color=%s", ImageUrlUtils.getLatexUrl(groupId),
                 Logger.encode(text, "UTF-8"), textSize, Logger.encode("666666", "UTF-8"));
     }
 
     @Override
-    protected final Bitmap loadImage(final String text, final int resId) {
+    public final Bitmap loadImage(final String text, final int resId) {
         String theme = getThemePlugin().theme.toString();
         // Text, background resource and theme all go into the cache key, so a theme switch builds
         // a new bitmap.
@@ -975,7 +975,7 @@ public class UniUbbView extends FUbbView implements ThemeAware {
     }
 
     @Override
-    protected final void onElementClick(Element element) {
+    public final void onElementClick(Element element) {
         if (element instanceof ImageElement) {
             String url = ((ImageElement) element).source.value;
             // Relative image paths are resolved against groupId.
