@@ -231,6 +231,20 @@ public class LoaderConfig {
         sendBroadcast(event);
     }
 
+    /** Sends the event as a local broadcast of its name, its values as the extras of those names. */
+    public void sendEvent(UpdateEvent event) {
+        Intent intent = new Intent(event.name);
+        intent.putExtra("first", event.first);
+        intent.putExtra("second", event.second);
+        intent.putExtra("third", event.third);
+        sendBroadcast(intent);
+    }
+
+    /** The same as {@link #sendBroadcast(String, Bundle)}. */
+    public void sendAction(String action, Bundle extras) {
+        sendBroadcast(action, extras);
+    }
+
     /** Runs the work off the main thread, one task after another. */
     public void execute(Runnable runnable) {
         EXECUTOR.execute(runnable);

@@ -42,6 +42,11 @@ public class SolutionCache implements SolutionStorage {
         solutions.clear();
     }
 
+    /** The same as {@link #clear()}. */
+    public void reset() {
+        clear();
+    }
+
     private static String key(int quizId, int courseId, int questionId) {
         return quizId + "_" + courseId + "_" + questionId;
     }

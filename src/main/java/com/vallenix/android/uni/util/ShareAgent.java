@@ -92,17 +92,25 @@ public abstract class ShareAgent {
     /**
      * 创建分享API
      */
-    public abstract ReportRequest createShareApi();
+    protected abstract ReportRequest createShareApi();
 
     /**
      * 构建从shareInfo分享URL.
      */
-    public abstract String buildShareUrl(ShareInfo shareInfo);
+    protected abstract String buildShareUrl(ShareInfo shareInfo);
 
     /**
      * 加载shareInfo实体后的回调。
      */
-    public void onShareInfoReady(ShareInfo shareInfo) {
+    protected void onShareInfoReady(ShareInfo shareInfo) {
+    }
+
+    /**
+     * Loads the share info off the main thread, then hands it (null when loading failed) to
+     * {@link #onShareInfoReady}.
+     */
+    public final void share(FbActivity activity) {
+        new ShareAgent$5(this, activity).execute();
     }
 
     /**
@@ -299,7 +307,7 @@ public abstract class ShareAgent {
         @Override
         protected void onPreExecute() {
             // show loading dialog
-            activity.getDialogManager().showDialog(LoadingShareDialog.class, null);
+            activity.dialogHelper.showDialog(LoadingShareDialog.class, null);
         }
 
         @Override
@@ -342,7 +350,7 @@ public abstract class ShareAgent {
         protected void onPostExecute(Object result) {
             ShareInfo shareInfo = (ShareInfo) result;
             // dismiss progress dialog
-            activity.getDialogManager().dismissDialog(LoadingShareDialog.class);
+            activity.dialogHelper.dismissDialog(LoadingShareDialog.class);
 
             if (shareInfo == null) {
                 // load failed, stop procedure

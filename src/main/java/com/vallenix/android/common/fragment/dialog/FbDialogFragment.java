@@ -1,8 +1,11 @@
 package com.vallenix.android.common.fragment.dialog;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -10,7 +13,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.vallenix.android.common.activity.FbActivity;
 
+import unnamed.LoaderConfig;
 import unnamed.LocalBroadcastSender;
+import unnamed.ReceiverBuilder;
 
 /**
  * Base dialog fragment. The dialog comes from {@link #createDialog} (by default {@link #buildDialog}),
@@ -18,11 +23,68 @@ import unnamed.LocalBroadcastSender;
  * {@link #onDialogCreated}, then themed.
  * A button click or a cancel is sent as a local broadcast ("DIALOG_BUTTON_CLICKED",
  * "DIALOG_CANCELED") that names this dialog's class and its activity, as DialogIntentHelper reads it.
+ * The local broadcasts that {@link #getEventRegistrations()} names arrive in {@link #onReceive}
+ * while the dialog lives.
  */
-public class FbDialogFragment extends DialogFragment {
+public class FbDialogFragment extends DialogFragment implements ReceiverBuilder.Callback {
 
     public static final String ACTION_BUTTON_CLICKED = "DIALOG_BUTTON_CLICKED";
     public static final String ACTION_CANCELED = "DIALOG_CANCELED";
+
+    /** The dialog's helper for dialogs and local events, bound to its activity once attached. */
+    public final LoaderConfig host = new LoaderConfig();
+    private BroadcastReceiver receiver;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (context instanceof FbActivity) {
+            host.activity = (FbActivity) context;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final ReceiverBuilder receivers = getEventRegistrations();
+        if (!receivers.getActions().isEmpty()) {
+            IntentFilter filter = new IntentFilter();
+            for (String action : receivers.getActions()) {
+                filter.addAction(action);
+            }
+            receiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    receivers.dispatch(intent);
+                }
+            };
+            LocalBroadcastSender.getInstance(requireContext()).registerReceiver(receiver, filter);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (receiver != null) {
+            LocalBroadcastSender.getInstance(requireContext()).unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroy();
+    }
+
+    /** The local broadcasts this dialog listens to, each with its callback; none here. */
+    public ReceiverBuilder getEventRegistrations() {
+        return new ReceiverBuilder();
+    }
+
+    /** A local broadcast registered with this dialog as receiver: handed to {@link #onReceive}. */
+    @Override
+    public void onBroadcast(Intent intent) {
+        onReceive(intent);
+    }
+
+    /** A local broadcast this dialog registered for; nothing to do here. */
+    public void onReceive(Intent intent) {
+    }
 
     @NonNull
     @Override

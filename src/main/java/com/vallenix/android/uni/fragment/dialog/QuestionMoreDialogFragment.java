@@ -26,7 +26,6 @@ import unnamed.CollectEvent;
 import unnamed.CollectManager;
 import unnamed.DiskCache;
 import unnamed.DialogManager;
-import unnamed.FontSettings;
 import unnamed.PayResultNotifier;
 import unnamed.QuestionCache;
 import unnamed.ReaderApp;
@@ -35,6 +34,7 @@ import unnamed.ReportRequest;
 import unnamed.ReviewCache;
 import unnamed.ShareHelper;
 import unnamed.UpdateEvent;
+import unnamed.UserSettings;
 
 /**
  * Per-question menu offering collect, share, font size and day/night theme. The argument keys are
@@ -256,20 +256,20 @@ public class QuestionMoreDialogFragment extends FbDialogFragment {
                 Analytics.getInstance().onEventWithParams(getActivity(), "fb_question_bar_adjust_font", extraData);
                 // Analytics fires on every callback, but caches, settings and the event are
                 // touched only when the size differs.
-                if (FontSettings.getInstance().size != fontSize) {
+                if (UserSettings.getInstance().textSize != fontSize) {
                     QuestionCache.getInstance(getActivity()).modified = true;
                     ReviewCache.getInstance().reset();
 
                     UpdateEvent event = new UpdateEvent("update.text.size");
                     // The stored size is converted and persisted before the event is sent, so
                     // receivers read the new value.
-                    FontSettings.getInstance().size = FontSettings.toFontSize(fontSize);
-                    ReaderApp.getInstance().getSettings().setFontSize(FontSettings.getInstance().size);
+                    UserSettings.getInstance().textSize = fontSize;
+                    ReaderApp.getInstance().getSettings().setFontSize(UserSettings.getInstance().textSize);
                     host.sendEvent(event);
                 }
             }
         });
-        fontBar.setDefaultFontSize(FontSettings.getInstance().size);
+        fontBar.setDefaultFontSize(UserSettings.getInstance().textSize);
 
         // Checked means the day theme.
         checkedTheme.setChecked(DialogManager.getInstance().theme == DialogManager.Theme.DAY);
