@@ -628,4 +628,37 @@ public interface Logger {
     static void logError(Object source, Throwable error) {
         logException(source, error);
     }
+
+    // ---- the uni question pages (uni1) ----
+
+    /** Logs a problem that the page met and went on from. */
+    static void error(Object source, String message) {
+        android.util.Log.e(source == null ? "Logger" : source.getClass().getSimpleName(), message);
+    }
+
+    /** Type 4, the type between the choice types 1 to 3 and true or false (5): filling in blanks. */
+    static boolean isBlankFillingType(int type) {
+        return type == 4;
+    }
+
+    /** The question types whose answers the server counts (the choice types): they carry meta. */
+    static boolean hasQuestionMeta(int type) {
+        return isChoiceType(type);
+    }
+
+    /** The question's accessories (options and the like); null when there is no question. */
+    static com.vallenix.android.uni.data.question.Accessory[] getAccessories(
+            com.vallenix.android.uni.data.question.Question question) {
+        return question == null ? null : question.getAccessories();
+    }
+
+    /** The option indexes of a choice such as "0,2". */
+    static int[] parseChoice(String choice) {
+        return AnswerStatusHelper.parseChoices(choice);
+    }
+
+    /** Whether the user answered: there is a user answer and it holds an answer. */
+    static boolean hasAnswer(com.vallenix.android.uni.data.question.UserAnswer userAnswer) {
+        return userAnswer != null && userAnswer.getAnswer() != null;
+    }
 }

@@ -42,7 +42,7 @@ import unnamed.QuestionIndexer;
 import unnamed.ReceiverBuilder;
 import unnamed.ReportDimens;
 import unnamed.Strings;
-import unnamed.TextSizeSettings;
+import unnamed.UserSettings;
 import unnamed.UbbHighlighter;
 import unnamed.UbbMenuManager;
 import unnamed.UbbSelectorPair;
@@ -216,7 +216,7 @@ public class UniQuestionFragment extends BaseQuestionFragment {
 				panel.blanks.clear();
 				panel.removeViews(1, panel.getChildCount() - 1);
 			}
-			panel.blankTexts = new String[savedBlanks.length];
+			panel.answers = new String[savedBlanks.length];
 			for (int i = 0; i < savedBlanks.length; i++) {
 				BlankFillingBlank blank;
 				if (i < panel.blanks.size()) {
@@ -228,9 +228,9 @@ public class UniQuestionFragment extends BaseQuestionFragment {
 				}
 				if (savedBlanks[i] == null) {
 					// blankTexts never holds null; an empty blank is stored as "".
-					panel.blankTexts[i] = "";
+					panel.answers[i] = "";
 				} else {
-					panel.blankTexts[i] = savedBlanks[i];
+					panel.answers[i] = savedBlanks[i];
 				}
 				blank.blankView.setText(savedBlanks[i]);
 			}
@@ -486,10 +486,10 @@ public class UniQuestionFragment extends BaseQuestionFragment {
 	public final void onReceive(Intent intent) {
 		if (intent.getAction().equals("highlight.ubbview")) {
 			if (getView() != null) {
-				questionPanel.getUbbView().highlight();
+				questionPanel.getUbbView().refreshSelectors();
 				if (getCurrentQuestion() != null && getCurrentQuestion().getMaterial() != null
 						&& materialWrapper != null) {
-					materialWrapper.getUbbView().highlight();
+					materialWrapper.getUbbView().refreshSelectors();
 				}
 			}
 		} else if (intent.getAction().equals("update.option.panel")) {
@@ -511,12 +511,12 @@ public class UniQuestionFragment extends BaseQuestionFragment {
 				materialWrapper.updateLayout(false);
 			}
 		} else if (intent.getAction().equals("update.text.size")) {
-			onTextSizeChanged(TextSizeSettings.getInstance().textSize);
+			onTextSizeChanged(UserSettings.getInstance().textSize);
 		} else if (intent.getAction().equals("got.question")) {
 			GotQuestionIntent gotQuestion = new GotQuestionIntent(intent);
 			int id = gotQuestion.getQuestionId();
 			// A page refreshes only while it is still loading and the question id matches.
-			if (DensityUtils.isVisible(loadingView) && id == questionId) {
+			if (loading && id == questionId) {
 				refreshQuestion();
 			}
 		} else if (intent.getAction().equals("question.answer.enable")) {

@@ -51,7 +51,7 @@ import unnamed.QuestionDataManager;
 import unnamed.QuestionUbbHelper;
 import unnamed.ReceiverBuilder;
 import unnamed.SolutionIntent;
-import unnamed.TextSizeManager;
+import unnamed.UserSettings;
 import unnamed.UbbPopupManager;
 import unnamed.UbbSelectorPair;
 import unnamed.ViewUtils;
@@ -397,10 +397,10 @@ public class UniSolutionFragment extends BaseQuestionFragment {
             // Reacts only to a broadcast from another page (arrayIndex differs) that shows the
             // same material (same hash), so the sender's own settled drag is not applied twice.
             if (arrayIndex != arrayIndex_ && materialWrapper != null && materialId == materialId_) {
-                materialWrapper.updateSize(false);
+                materialWrapper.updateLayout(false);
             }
         } else if (intent.getAction().equals("update.text.size")) {
-            onTextSizeChanged(TextSizeManager.getInstance().textSize);
+            onTextSizeChanged(UserSettings.getInstance().textSize);
         } else if (intent.getAction().equals("update.question.meta")) {
             QuestionWithSolution question = getSolution();
             // Statistics are refreshed only for question types that carry meta.
@@ -420,7 +420,7 @@ public class UniSolutionFragment extends BaseQuestionFragment {
             int questionId = helper.getIntent().getIntExtra("questionId", -1);
             // Refreshes only while the status view is showing, that is, while this page is still
             // waiting, and only for this page's question id.
-            if (ViewUtils.isVisible(statusView) && questionId == this.questionId) {
+            if (loading && questionId == this.questionId) {
                 refreshQuestion();
             }
         } else {

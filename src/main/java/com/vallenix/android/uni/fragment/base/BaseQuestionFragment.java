@@ -34,6 +34,8 @@ public abstract class BaseQuestionFragment<T extends IQuestion> extends FbFragme
     public int exerciseId = -1;
 
     public QuestionHelper questionHelper;
+    /** Whether the page is waiting for its question, from the loading shown to its refresh. */
+    public boolean loading;
 
     @Override
     protected final View createContentView(LayoutInflater inflater,
@@ -63,7 +65,8 @@ public abstract class BaseQuestionFragment<T extends IQuestion> extends FbFragme
         } else {
             // No question is available yet: show loading and let the subclass react.
             // refreshQuestion hides the loading indicator later.
-            UiUtil.showLoading(fbActivity);
+            loading = true;
+            UiUtil.showLoading(getFbActivity());
             onLoadFailed();
         }
     }
@@ -109,7 +112,8 @@ public abstract class BaseQuestionFragment<T extends IQuestion> extends FbFragme
     public final void refreshQuestion() {
         // The loading indicator is hidden even when the question is still null. In that case only
         // a log line is written and nothing is rendered.
-        UiUtil.hideLoading(fbActivity);
+        loading = false;
+        UiUtil.hideLoading(getFbActivity());
 
         T question = getQuestion();
         if (question == null) {
