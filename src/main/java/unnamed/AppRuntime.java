@@ -63,6 +63,11 @@ public final class AppRuntime {
         return AppContextHolder.get();
     }
 
+    /** The app's stored settings: version info, update checks and flags. */
+    public AppSettings getDataStore() {
+        return AppSettings.getInstance();
+    }
+
     /** The id of the user logged in (see {@link UserManager#getUserId()}). */
     public int getUserId() {
         return UserManager.getInstance().getUserId();

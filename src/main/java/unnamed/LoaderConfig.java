@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
  * A screen's helper for what its loaders and views ask of the host activity: showing and
  * dismissing dialogs and fragments by class, local broadcasts, and background work.
  */
-public class LoaderConfig {
+public class LoaderConfig implements FragmentLauncher {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public FbActivity activity;
@@ -113,6 +113,7 @@ public class LoaderConfig {
     }
 
     /** The same as {@link #showDialog(Class, Bundle)}. */
+    @Override
     public <T extends DialogFragment> T show(Class<T> dialogClass, Bundle args) {
         return showDialog(dialogClass, args);
     }

@@ -661,4 +661,14 @@ public interface Logger {
     static boolean hasAnswer(com.vallenix.android.uni.data.question.UserAnswer userAnswer) {
         return userAnswer != null && userAnswer.getAnswer() != null;
     }
+
+    /** A sign-in or API error that the page shows nothing for: logged against the page that met it. */
+    static void handleError(Object source, Exception error) {
+        logException(source, error);
+    }
+
+    /** Opens the address in the app's web page, or in the browser when the app has none for it. */
+    static void openUrl(android.content.Context context, String url) {
+        LectureRouter.openUrl(context, url);
+    }
 }

@@ -2,6 +2,8 @@ package com.vallenix.android.uni.logic;
 
 import com.vallenix.android.business.common.model.User;
 
+import unnamed.AccountManager;
+import unnamed.LoginException;
 import unnamed.UserManager;
 
 /**
@@ -24,5 +26,18 @@ public class UserLogic {
     public int getUserQuizId() {
         User user = UserManager.getInstance().getUser();
         return user == null || user.getQuiz() == null ? 0 : user.getQuiz().getId();
+    }
+
+    /**
+     * Reads the user of that account back, so that later calls see it; a LoginException when
+     * nobody is signed in under that account.
+     */
+    public void refreshUser(String account) throws LoginException {
+        AccountManager manager = AccountManager.getInstance();
+        if (account == null || !account.equals(manager.getAccount())) {
+            throw new LoginException();
+        }
+        manager.refresh();
+        manager.checkLogin();
     }
 }

@@ -33,9 +33,11 @@ import unnamed.AppInitializer;
 import unnamed.BaseDelegate;
 import unnamed.DefaultDelegate;
 import unnamed.DiskCache;
+import unnamed.ExitBroadcast;
 import unnamed.Logger;
 import unnamed.PreferenceStore;
 import unnamed.QuestionPageRegistry;
+import unnamed.ReceiverBuilder;
 
 /**
  * Base for the app's pages. The delegate comes from createDelegate, which subclasses override.
@@ -73,6 +75,10 @@ public abstract class BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        int statusBarColor = getStatusBarColor();
+        if (statusBarColor != 0) {
+            getWindow().setStatusBarColor(getResources().getColor(statusBarColor));
+        }
         int layoutId = getLayoutId();
         if (layoutId != 0) {
             setContentView(layoutId);
@@ -131,8 +137,23 @@ public abstract class BaseActivity
         return AccountManager.getInstance();
     }
 
+    /** The colour resource of the status bar, or 0 to keep the theme's. */
+    protected int getStatusBarColor() {
+        return 0;
+    }
+
+    /** Every uni page closes when the app asks all of them to ({@link ExitBroadcast}). */
+    @Override
+    public ReceiverBuilder createReceiverBuilder() {
+        return super.createReceiverBuilder().add(ExitBroadcast.ACTION, this);
+    }
+
     @Override
     public void handleIntent(Intent intent) {
+        if (ExitBroadcast.ACTION.equals(intent.getAction())) {
+            finish();
+            return;
+        }
         super.handleIntent(intent);
     }
 

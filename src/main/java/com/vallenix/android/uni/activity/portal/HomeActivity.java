@@ -14,6 +14,7 @@ import com.vallenix.android.uni.fragment.dialog.ProgressDialogFragment;
 import com.vallenix.android.uni.fragment.dialog.RateDialogFragment;
 import com.vallenix.android.uni.fragment.dialog.UpdateDialogFragment;
 import com.vallenix.android.uni.logic.CourseManager;
+import com.vallenix.android.uni.logic.UserLogic;
 
 import java.util.LinkedList;
 
@@ -37,7 +38,6 @@ import unnamed.LoginException;
 import unnamed.PayResultNotifier;
 import unnamed.ReceiverBuilder;
 import unnamed.UrlConst;
-import unnamed.UserLogic;
 
 /**
  * Base home screen. It shows a dialog while courses load and handles the broadcast actions
@@ -50,8 +50,12 @@ public abstract class HomeActivity extends BaseActivity implements CourseManager
         return createDelegate();
     }
 
+    /** The screen's delegate, made from {@link #createDelegate()} as the screen is created. */
+    protected BaseHomeDelegate delegate;
+
     @Override
     protected void onCreate(Bundle state) {
+        delegate = createDelegate();
         super.onCreate(state);
     }
 
@@ -73,7 +77,7 @@ public abstract class HomeActivity extends BaseActivity implements CourseManager
     }
 
     @Override
-    protected final BaseHomeDelegate createDelegate() {
+    public final BaseHomeDelegate createDelegate() {
         return new HomeDelegate(this);
     }
 
@@ -182,9 +186,9 @@ public abstract class HomeActivity extends BaseActivity implements CourseManager
             if (checker.matches(this, ForceUpdateDialogFragment.class)) {
                 AppRuntime intentDispatcher = PayResultNotifier.getRuntime();
                 String downloadUrl = UrlConst.getBaseUrl() + "/m/" + AppInfo.getInstance().getCourse().getPrefix() + "?download";
-                Logger.openUrl(intentDispatcher.currentActivity, downloadUrl);
+                Logger.openUrl(PayResultNotifier.getInstance().currentActivity, downloadUrl);
                 AppRuntime.getInstance().getDataStore().saveVersionInfo((VersionInfo)null);
-                LocalBroadcastManager.getInstance(AppRuntime.getContext()).sendBroadcast((new ExitBroadcast()).toIntent());
+                LocalBroadcastManager.getInstance(AppRuntime.getInstance().getContext()).sendBroadcast((new ExitBroadcast()).toIntent());
             } else if (checker.matches(this, PromotionDialog.class)) {
                 HomeDelegate controller = (HomeDelegate) this.delegate;
                 if (!RateDialogFragment.tryRateInMarket(controller.getActivity())) {

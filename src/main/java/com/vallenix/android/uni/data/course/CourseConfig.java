@@ -30,6 +30,30 @@ public class CourseConfig extends BaseData implements Parcelable {
     public CourseConfig() {
     }
 
+    /**
+     * The practice kinds of a listed course, from its properties "smart", "quick" and "giant"
+     * ("true" or "1" offers the kind); none for a missing course.
+     */
+    public static CourseConfig buildConfig(CourseWithConfig course) {
+        CourseConfig config = new CourseConfig();
+        if (course == null) {
+            return config;
+        }
+        config.id = course.getId();
+        config.name = course.getName();
+        java.util.Properties properties = course.getProperties();
+        if (properties != null) {
+            config.smart = isOn(properties.getProperty("smart"));
+            config.quick = isOn(properties.getProperty("quick"));
+            config.giant = isOn(properties.getProperty("giant"));
+        }
+        return config;
+    }
+
+    private static boolean isOn(String value) {
+        return "true".equalsIgnoreCase(value) || "1".equals(value);
+    }
+
     protected CourseConfig(Parcel parcel) {
         id = parcel.readInt();
         name = parcel.readString();
