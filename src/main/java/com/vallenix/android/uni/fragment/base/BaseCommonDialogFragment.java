@@ -54,7 +54,7 @@ public abstract class BaseCommonDialogFragment extends FbDialogFragment {
         return new Dialog((FbActivity) getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
     }
 
-    public String getPositiveText() {
+    protected String getPositiveText() {
         return getString(com.easemob.helpdeskdemo.R.string.ok);
     }
 
@@ -62,7 +62,7 @@ public abstract class BaseCommonDialogFragment extends FbDialogFragment {
         return getString(com.vallenix.pdfrender.R.string.cancel);
     }
 
-    public void dismissDialog() {
+    protected void dismissDialog() {
         dismiss();
     }
 
@@ -71,7 +71,7 @@ public abstract class BaseCommonDialogFragment extends FbDialogFragment {
      */
     final protected void dismissAndNotify() {
         dismiss();
-        notifyListener();
+        sendDialogBroadcast(ACTION_BUTTON_CLICKED);
     }
 
     abstract public int getLayoutId();
