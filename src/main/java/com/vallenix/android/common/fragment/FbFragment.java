@@ -161,6 +161,10 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
     }
 
     public ReceiverBuilder buildOptions() {
+        return createReceiverBuilder();
+    }
+
+    public ReceiverBuilder createReceiverBuilder() {
         return new ReceiverBuilder();
     }
 

@@ -12,9 +12,13 @@ import com.vallenix.android.common.fragment.FbFragment;
  */
 public abstract class BaseFragment extends FbFragment {
 
+    /** The view that shows while the fragment loads (id "loading" in its layout); null if none. */
+    protected View loadingView;
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        loadingView = view.findViewById(com.vallenix.android.kuaiji.R.id.loading);
         afterViewsInflate();
         afterViewsInjected();
         initViews();
@@ -38,6 +42,11 @@ public abstract class BaseFragment extends FbFragment {
         if (getView() instanceof android.view.ViewGroup) {
             unnamed.DensityUtils.showEmptyTip((android.view.ViewGroup) getView(), tip, defaultStyle);
         }
+    }
+
+    /** Shows the tip over the fragment's view, with the app's usual empty look. */
+    protected void showEmptyTip(CharSequence tip) {
+        showEmptyTip(tip, true);
     }
 
     protected void hideEmptyTip() {

@@ -20,11 +20,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.CollectionUtils;
-import unnamed.DebugLog;
 import unnamed.ExerciseReportLoaderTask;
 import unnamed.HistoryTreeAdapter;
 import unnamed.KeypointLogic;
 import unnamed.LoaderConfig;
+import unnamed.Logger;
 import unnamed.LoadingViewUtils;
 import unnamed.ReceiverBuilder;
 import unnamed.SolutionSource;
@@ -85,7 +85,7 @@ public abstract class BaseHistoryFragment extends BaseCourseFragment implements 
             // list on screen until the new data arrives.
             if (firstCreate) {
                 String message = "first create ? " + firstCreate;
-                DebugLog.log();
+                Logger.log(this, message);
                 LoadingViewUtils.show(loadingView);
             }
         }
@@ -143,7 +143,7 @@ public abstract class BaseHistoryFragment extends BaseCourseFragment implements 
         categoryId = getActivity().getIntent().getIntExtra("category_id", 0);
         // Each subclass must return its own loader id, because all of them share the activity's
         // LoaderManager.
-        loaderConfig.activity.getLoaderManager().initLoader(getLoaderId(), savedInstanceState, loaderCallback);
+        loaderConfig.activity.getSupportLoaderManager().initLoader(getLoaderId(), savedInstanceState, loaderCallback);
     }
 
     @Override
@@ -162,7 +162,7 @@ public abstract class BaseHistoryFragment extends BaseCourseFragment implements 
      */
     protected final void reload() {
         keypoints = null;
-        loaderConfig.activity.getLoaderManager().restartLoader(getLoaderId(), null, loaderCallback);
+        loaderConfig.activity.getSupportLoaderManager().restartLoader(getLoaderId(), null, loaderCallback);
         needRefresh = false;
     }
 
