@@ -145,8 +145,8 @@ public class GiantsActivity extends BaseCourseActivity implements ReceiverBuilde
     }
 
     @Override
-    public final ReceiverBuilder getDialogHelper() {
+    public final ReceiverBuilder createReceiverBuilder() {
         // Adds this activity as the "DIALOG_CANCELED" listener each time the helper is fetched.
-        return super.getDialogHelper().addListener("DIALOG_CANCELED", this);
+        return super.createReceiverBuilder().addListener("DIALOG_CANCELED", this);
     }
 }
