@@ -4,7 +4,7 @@ package com.vallenix.android.uni.data.profile;
 public class Quiz extends com.vallenix.android.business.common.model.Quiz {
 
     private int type;
-    /** The day of the exam as the server writes it, e.g. "2024-04-20"; null when not set. */
+    /** The exam's date as the server words it, or null. */
     private String date;
 
     public int getType() {
