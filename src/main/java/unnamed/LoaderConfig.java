@@ -170,6 +170,16 @@ public class LoaderConfig implements FragmentLauncher {
         addBackPressedListener(listener);
     }
 
+    /** The same as {@link #addBackPressedListener}. */
+    public void setBackPressedListener(FbActivity.BackPressedListener listener) {
+        addBackPressedListener(listener);
+    }
+
+    /** The same as {@link #addBackPressedListener}. */
+    public void setListener(FbActivity.BackPressedListener listener) {
+        addBackPressedListener(listener);
+    }
+
     /** Adds the fragment of that class over the content, tagged by its class name. */
     public <T extends Fragment> T showFragment(Class<T> fragmentClass, Bundle args) {
         if (!isEnabled()) {

@@ -671,4 +671,66 @@ public interface Logger {
     static void openUrl(android.content.Context context, String url) {
         LectureRouter.openUrl(context, url);
     }
+
+    /** Re-reads the theme's colours of a view that follows the theme. */
+    static void refreshTheme(Object view) {
+        if (view instanceof ThemeRefreshable) {
+            ((ThemeRefreshable) view).applyTheme();
+        }
+    }
+
+    /** Sheet types 1 and 2 are papers: their sheets have chapters, with titles on the answer card. */
+    static boolean isChapterType(int sheetType) {
+        return sheetType == 1 || sheetType == 2;
+    }
+
+    /**
+     * The days left until the user's exam (its quiz's date, "yyyy-MM-dd"), today counting as 0;
+     * 0 when the exam is past or has no date.
+     */
+    static int getExamCountDownDays() {
+        com.vallenix.android.uni.data.profile.Quiz quiz = AccountManager.getInstance().getQuiz();
+        if (quiz == null || quiz.getDate() == null) {
+            return 0;
+        }
+        try {
+            java.time.LocalDate exam = java.time.LocalDate.parse(quiz.getDate().trim());
+            long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), exam);
+            return (int) Math.max(0, days);
+        } catch (java.time.format.DateTimeParseException e) {
+            return 0;
+        }
+    }
+
+    /** Same as {@link #getExamCountDownDays()}. */
+    static int getCountdownDays() {
+        return getExamCountDownDays();
+    }
+
+    /**
+     * The image at the uri scaled down (by powers of two) to fit within maxWidth by maxHeight;
+     * keepRatio keeps its proportions, as decoding by a sample size always does.
+     */
+    static android.graphics.Bitmap decodeBitmap(android.net.Uri uri, int maxWidth, int maxHeight, boolean keepRatio)
+            throws java.io.IOException {
+        android.content.ContentResolver resolver = AppContext.get().getContentResolver();
+        android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        try (java.io.InputStream in = resolver.openInputStream(uri)) {
+            android.graphics.BitmapFactory.decodeStream(in, null, bounds);
+        }
+        int sample = 1;
+        while (bounds.outWidth / (sample * 2) >= maxWidth || bounds.outHeight / (sample * 2) >= maxHeight) {
+            sample *= 2;
+        }
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inSampleSize = sample;
+        try (java.io.InputStream in = resolver.openInputStream(uri)) {
+            android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeStream(in, null, options);
+            if (bitmap == null) {
+                throw new java.io.IOException("not an image: " + uri);
+            }
+            return bitmap;
+        }
+    }
 }

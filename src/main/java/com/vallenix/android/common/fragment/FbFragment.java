@@ -44,6 +44,8 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
     public final LoaderConfig backHandler = loaderConfig;
     public final LoaderConfig lifecycleHelper = loaderConfig;
     public final LoaderConfig controller = loaderConfig;
+    public final LoaderConfig host = loaderConfig;
+    public final LoaderConfig backPressHandler = loaderConfig;
     private BroadcastReceiver receiver;
 
     @Override

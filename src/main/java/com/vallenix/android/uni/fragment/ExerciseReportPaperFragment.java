@@ -160,7 +160,7 @@ public class ExerciseReportPaperFragment extends BaseExerciseReportFragment {
 
     @Override
     protected final ReportRequest getShareSource() {
-        return ReportRequest.ofPaper(getCoursePrefix(), exerciseReport.getExerciseId());
+        return ReportRequest.ofPaper(getCoursePrefix(), report.getExerciseId());
     }
 
     @Override

@@ -151,7 +151,7 @@ public class ExerciseReportQuickFragment extends BaseExerciseReportFragment {
     @Override
     protected final ReportRequest getShareSource() {
         return ReportRequest
-                .ofQuick(getCoursePrefix(), exerciseReport.getExerciseId());
+                .ofQuick(getCoursePrefix(), report.getExerciseId());
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.vallenix.android.uni.data.ShareInfo;
 import com.vallenix.android.uni.data.question.Exercise;
 import com.vallenix.android.uni.data.question.report.ExerciseReport;
 import com.vallenix.android.uni.fragment.dialog.ShareDialogFragment;
+import com.vallenix.android.uni.logic.CourseManager;
 import com.vallenix.android.uni.ui.question.AnswerItem;
 import com.vallenix.android.uni.ui.report.ReportButton;
 import com.vallenix.android.uni.util.ShareAgent;
@@ -53,22 +54,62 @@ public abstract class BaseExerciseReportFragment extends BaseReportFragment<Exer
         this.reportCallback = reportCallback;
     }
 
+    /**
+     * What the report screen gives the report: its exercise, report and questions, and what the
+     * report's buttons and answer card open.
+     */
     public abstract static class ExerciseReportCallback {
-        public abstract void onPrimaryAction();
-
-        public abstract void onSecondaryAction();
-
-        public abstract void onTertiaryAction();
-
-        public abstract QuestionIndexer getQuestionProvider();
-
-        public abstract AnswerItem.AnswerState getAnswerItem(int questionIndex);
-
         public abstract void onQuestionClick(int questionIndex);
+
+        public abstract void onViewWrongSolutions();
+
+        public abstract void onViewAllSolutions();
+
+        public abstract void onExerciseClick();
 
         public abstract Exercise getExercise();
 
         public abstract ExerciseReport getExerciseReport();
+
+        public abstract QuestionIndexer getQuestionIndexer();
+
+        public abstract AnswerItem.AnswerState getAnswerState(int questionIndex);
+
+        /** The wrong-question button: the solutions of the wrong questions. */
+        public void onPrimaryAction() {
+            onViewWrongSolutions();
+        }
+
+        /** The all-questions button: the solutions of every question. */
+        public void onSecondaryAction() {
+            onViewAllSolutions();
+        }
+
+        /** The keypoint button: the exercise again. */
+        public void onTertiaryAction() {
+            onExerciseClick();
+        }
+
+        public QuestionIndexer getQuestionProvider() {
+            return getQuestionIndexer();
+        }
+
+        /** The questions with their chapters. */
+        public QuestionIndexer getChapterInfo() {
+            return getQuestionIndexer();
+        }
+
+        public AnswerItem.AnswerState getAnswerItem(int questionIndex) {
+            return getAnswerState(questionIndex);
+        }
+
+        public void toQuestion(int questionIndex) {
+            onQuestionClick(questionIndex);
+        }
+
+        public ExerciseReport getReport() {
+            return getExerciseReport();
+        }
     }
 
     @Override
@@ -93,7 +134,7 @@ public abstract class BaseExerciseReportFragment extends BaseReportFragment<Exer
         showReport(reportCallback.getExerciseReport());
     }
 
-    public void showReport(ExerciseReport report) {
+    protected void showReport(ExerciseReport report) {
         this.report = report;
         reportButton.setDelegate(reportDelegate);
         // The wrong-question button is enabled only when the report has at least one wrong
@@ -110,7 +151,7 @@ public abstract class BaseExerciseReportFragment extends BaseReportFragment<Exer
         if (shareCallback == null) {
             shareCallback = new ShareDialogFragment.ShareTarget() {
                 @Override
-                public void onShareTimeline() {
+                public void onShareWechatTimeline() {
                     getShareAgent().shareToWechatTimeline((FbActivity) getActivity());
                 }
 
@@ -135,9 +176,9 @@ public abstract class BaseExerciseReportFragment extends BaseReportFragment<Exer
 
     private ShareAgent shareAgent;
 
-    public abstract String getShareText(final ShareInfo shareInfo);
+    protected abstract String getShareText(final ShareInfo shareInfo);
 
-    public abstract ReportRequest getShareSource();
+    protected abstract ReportRequest getShareSource();
 
     /**
      * Created lazily. The share source and the share text come from the subclass's abstract
@@ -160,7 +201,12 @@ public abstract class BaseExerciseReportFragment extends BaseReportFragment<Exer
         return shareAgent;
     }
 
+    /** The prefix of the current course, which share links name. */
+    protected String getCoursePrefix() {
+        return CourseManager.getInstance().getCoursePrefix();
+    }
+
     public final void showShareDialog() {
-        contextDelegate.showDialog(ShareDialogFragment.class, null).listener = getShareDialogListener();
+        contextDelegate.showDialog(ShareDialogFragment.class, null).shareListener = getShareDialogListener();
     }
 }

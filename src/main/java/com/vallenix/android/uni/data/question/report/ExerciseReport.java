@@ -109,8 +109,17 @@ public class ExerciseReport extends BaseData {
         return paperScoreSigma;
     }
 
+    /** The exercise that the report is of: a report carries its exercise's id. */
+    public int getExerciseId() {
+        return id;
+    }
+
     public String getTrendLabel() {
         return trendLabel;
+    }
+
+    public void setTrendLabel(String trendLabel) {
+        this.trendLabel = trendLabel;
     }
 
     public AnswerReport[] getAnswers() {
