@@ -31,6 +31,11 @@ public final class DialogManager {
         return INSTANCE;
     }
 
+    /** Same as {@link #getInstance()}. */
+    public static DialogManager get() {
+        return INSTANCE;
+    }
+
     /** The resource to use for resId in the current theme. */
     public int resolve(Context context, int resId) {
         if (theme != Theme.NIGHT || resId == 0) {
@@ -132,6 +137,17 @@ public final class DialogManager {
 
     public DialogManager setChildTextColor(View root, int childId, int colorRes) {
         applyTextColor(root, childId, colorRes);
+        return this;
+    }
+
+    /** Puts the theme's drawable at the text's right, keeping its other compound drawables. */
+    public DialogManager applyCompoundDrawable(TextView view, int drawableRes) {
+        if (view != null) {
+            android.graphics.drawable.Drawable[] drawables = view.getCompoundDrawables();
+            android.graphics.drawable.Drawable right = view.getResources().getDrawable(resolve(view.getContext(), drawableRes));
+            right.setBounds(0, 0, right.getIntrinsicWidth(), right.getIntrinsicHeight());
+            view.setCompoundDrawables(drawables[0], drawables[1], right, drawables[3]);
+        }
         return this;
     }
 

@@ -118,6 +118,11 @@ public class LoaderConfig implements FragmentLauncher {
         return showDialog(dialogClass, args);
     }
 
+    /** The same as {@link #showDialog(Class, Bundle)}. */
+    public <T extends DialogFragment> T showFor(Class<T> dialogClass, Bundle args) {
+        return showDialog(dialogClass, args);
+    }
+
     /** The same as {@link #dismissFragment(Class)}. */
     public void dismissDialog(Class<? extends Fragment> dialogClass) {
         dismissFragment(dialogClass);

@@ -733,4 +733,41 @@ public interface Logger {
             return bitmap;
         }
     }
+
+    /** Logs an exception that the page caught and went on from, with what it was doing. */
+    static void logError(Object source, String message, Throwable error) {
+        android.util.Log.w(source == null ? "Logger" : source.getClass().getSimpleName(), message, error);
+    }
+
+    /** The ids of the items, in their order, as the extractor reads them. */
+    static int[] collectIds(java.util.List<?> items, IdExtractor extractor) {
+        int[] ids = new int[items == null ? 0 : items.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = extractor.extractId(items.get(i));
+        }
+        return ids;
+    }
+
+    /** The wanted ids that are not among those held, in the wanted order: {5, 3, 8} less {3} gives {5, 8}. */
+    static int[] findMissing(int[] held, int[] wanted) {
+        java.util.Set<Integer> have = new java.util.HashSet<>();
+        if (held != null) {
+            for (int id : held) {
+                have.add(id);
+            }
+        }
+        java.util.List<Integer> missing = new java.util.ArrayList<>();
+        if (wanted != null) {
+            for (int id : wanted) {
+                if (!have.contains(id)) {
+                    missing.add(id);
+                }
+            }
+        }
+        int[] result = new int[missing.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = missing.get(i);
+        }
+        return result;
+    }
 }

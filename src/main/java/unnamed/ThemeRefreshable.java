@@ -24,4 +24,9 @@ public interface ThemeRefreshable {
     default boolean isThemeEnabled() {
         return true;
     }
+
+    /** Whether the view may restyle now (its context still alive); it may by default. */
+    default boolean canRefreshTheme() {
+        return true;
+    }
 }

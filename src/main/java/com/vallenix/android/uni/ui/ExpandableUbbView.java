@@ -109,6 +109,6 @@ public class ExpandableUbbView extends FbFrameLayout implements MaxLineAdjustabl
 
     @Override
     public final void adjustMaxLine(int maxLine) {
-        ubbContent.adjustMaxLine(maxLine);
+        ubbContent.setMaxLines(maxLine);
     }
 }

@@ -44,7 +44,7 @@ public class FbTabLayout extends FbLinearLayout {
         container.setOnCheckStateChangeListener(new FbTabContainer.OnCheckStateChangeListener() {
 
             @Override
-            public void onChecked(View child) {
+            public void onStateChanged(View child) {
                 // Each tab child must carry an Integer tag holding its page index, or this cast
                 // fails.
                 int index = ((Integer)child.getTag()).intValue();

@@ -33,6 +33,8 @@ public class FbDialogFragment extends DialogFragment implements ReceiverBuilder.
 
     /** The dialog's helper for dialogs and local events, bound to its activity once attached. */
     public final LoaderConfig host = new LoaderConfig();
+    public final LoaderConfig contextDelegate = host;
+    public final LoaderConfig fragmentLauncher = host;
     private BroadcastReceiver receiver;
 
     @Override
@@ -91,6 +93,14 @@ public class FbDialogFragment extends DialogFragment implements ReceiverBuilder.
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = createDialog(savedInstanceState);
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside());
+        if (!isBackCancelable()) {
+            dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                @Override
+                public boolean onKey(DialogInterface d, int keyCode, android.view.KeyEvent event) {
+                    return keyCode == android.view.KeyEvent.KEYCODE_BACK;
+                }
+            });
+        }
         setupDialog(dialog);
         applyTheme();
         return dialog;
@@ -124,6 +134,11 @@ public class FbDialogFragment extends DialogFragment implements ReceiverBuilder.
 
     /** The last of the set-up hooks; nothing to set up here. */
     protected void onDialogCreated(Dialog dialog) {
+    }
+
+    /** Whether the back key closes the dialog; it does by default. */
+    protected boolean isBackCancelable() {
+        return true;
     }
 
     /** Whether a touch outside the dialog cancels it; it does by default. */

@@ -79,7 +79,7 @@ public class ProgressReportDialogFragment extends FbDialogFragment {
                 item.questionView.setText(Logger.highlight(item.getContext(), title,
                         R.color.text_emph, 3, 3 + digitCount));
                 // Each row's bar renders only its own report, scaled to totalCount.
-                item.progressView.render(totalCount, new ProgressReport[] { pr });
+                item.progressView.setReports(totalCount, new ProgressReport[] { pr });
                 item.countView.setText(item.getContext().getString(R.string.question_practice_count, pr.getAnswerCount(), totalCount));
                 // For example, 7 correct out of 9 answered gives 77.78, which rounds to 78.
                 int accuracy = Math.round((float) pr.getCorrectCount() / pr.getAnswerCount() * 100f);

@@ -15,6 +15,7 @@ import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.data.Keypoint;
 import com.vallenix.android.uni.data.KeypointDetail;
 import com.vallenix.android.uni.data.course.Course;
+import com.vallenix.android.uni.data.course.CourseWithConfig;
 import com.vallenix.android.uni.data.profile.Quiz;
 import com.vallenix.android.uni.data.question.solution.IdName;
 import com.vallenix.android.uni.ui.UniUbbView;
@@ -96,7 +97,7 @@ public class KeypointFragment extends BaseCourseLoadDataFragment<KeypointDetail>
             data = new KeypointDetail();
             Keypoint keypoint = new Keypoint();
             CourseManager2.getInstance();
-            Course course = CourseManager2.getInstance().getCourse(getCourseId());
+            CourseWithConfig course = CourseManager2.getInstance().getCourse(getCourseId());
             Quiz quiz = AccountManager.getInstance().getUserInfo().getQuiz();
             keypoint.setName(String.format("非%s%s考试大纲的题目", quiz == null ? "" : quiz.getName(),
                     course == null ? "" : course.getName()));

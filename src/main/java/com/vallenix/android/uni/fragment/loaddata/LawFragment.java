@@ -111,7 +111,7 @@ public class LawFragment extends BaseCourseLoadDataFragment<List<Law>> {
         // When everything is stored, the result is put in lawIds order. For example, lawIds {5, 3}
         // with stored laws {3, 5} yields [law5, law3].
         Law[] lawArray = new Law[lawIds.length];
-        Logger.fillByIds(laws, lawIds, lawArray, new LawTable.LawIdExtractor());
+        Logger.permute(laws, lawIds, lawArray, new LawTable.LawIdExtractor());
         return Arrays.asList(lawArray);
     }
 
@@ -150,7 +150,7 @@ public class LawFragment extends BaseCourseLoadDataFragment<List<Law>> {
     protected void postProcess(List<Law> laws) {
         laws.addAll(this.laws);
         Law[] lawArray = new Law[lawIds.length];
-        Logger.fillByIds(laws, lawIds, lawArray, new LawTable.LawIdExtractor());
+        Logger.permute(laws, lawIds, lawArray, new LawTable.LawIdExtractor());
         laws.clear();
         laws.addAll(Arrays.asList(lawArray));
     }

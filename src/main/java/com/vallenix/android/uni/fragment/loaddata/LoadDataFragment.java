@@ -44,7 +44,7 @@ public abstract class LoadDataFragment<T> extends BaseFragment {
         data = getCachedData();
         // Loader ids must differ between fragment types in one activity, because initLoader reuses
         // an existing loader that has the same id.
-        host.activity.getLoaderManager().initLoader(getLoaderId(), null, new ExerciseReportLoaderTask<T>() {
+        host.activity.getSupportLoaderManager().initLoader(getLoaderId(), null, new ExerciseReportLoaderTask<T>() {
             @Override
             protected LoaderConfig getLoaderConfig() {
                 return fragment.host;
@@ -133,7 +133,7 @@ public abstract class LoadDataFragment<T> extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         UbbSelectorPair.get(getActivity()).clearSelection();
-        ActivityTracker.getInstance().refresh();
+        unnamed.UbbMenuManager.getInstance().dismiss();
         final LoadDataFragment<T> fragment = this;
         // Dismisses this fragment class's dialog and always returns true, consuming the back
         // press.

@@ -25,7 +25,7 @@ public class ProfileSectionItemTextCell extends SectionItemTextCell {
     public void setContentProvider(ContentProvider contentProvider) { }
 
     @Override
-    protected final void refresh() {
+    public final void refresh() {
         super.refresh();
         // Runs after super.refresh, so it overrides whatever visibility the parent gave
         // labelDivider. The divider stays hidden on every refresh.
