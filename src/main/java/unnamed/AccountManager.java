@@ -102,6 +102,11 @@ public class AccountManager {
         setUser(user);
     }
 
+    /** Same as {@link #saveUser(String, User)}. */
+    public void setUser(String account, User user) {
+        saveUser(account, user);
+    }
+
     /** Reloads nothing from the server: re-reads the saved user so later calls see it. */
     public synchronized void refresh() {
         setUser(user);

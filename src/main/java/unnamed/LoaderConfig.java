@@ -19,6 +19,8 @@ import java.util.concurrent.Executors;
  * dismissing dialogs and fragments by class, local broadcasts, and background work.
  */
 public class LoaderConfig implements FragmentLauncher {
+
+    private final java.util.List<Runnable> requests = new java.util.ArrayList<>();
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public FbActivity activity;
@@ -259,6 +261,26 @@ public class LoaderConfig implements FragmentLauncher {
     /** The same as {@link #sendBroadcast(String, Bundle)}. */
     public void sendAction(String action, Bundle extras) {
         sendBroadcast(action, extras);
+    }
+
+    /** Starts the page that the request names. */
+    public void launch(ActivityRequest request) {
+        if (getFbActivity() != null) {
+            getFbActivity().startActivity(request.toIntent(getFbActivity()));
+        }
+    }
+
+    /** Keeps how to cancel a request of the page that is under way. */
+    public void addRequest(Runnable cancel) {
+        requests.add(cancel);
+    }
+
+    /** Cancels the page's requests that are under way: their answers are dropped. */
+    public void cancelRequests() {
+        for (Runnable cancel : new java.util.ArrayList<>(requests)) {
+            cancel.run();
+        }
+        requests.clear();
     }
 
     /** Runs the work off the main thread, one task after another. */

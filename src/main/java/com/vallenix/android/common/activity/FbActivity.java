@@ -144,7 +144,7 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
 
     /**
      * The local broadcasts this page listens to, each with its callback (the page's own arrive in
-     * {@link #handleIntent}). A page adds to what {@code super} gives in whichever of the three
+     * {@link #handleIntent}). A page adds to what {@code super} gives in whichever of the four
      * hooks it overrides; each hands on to the next, and the last has none.
      */
     public ReceiverBuilder createReceiverBuilder() {
@@ -156,6 +156,10 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
     }
 
     public ReceiverBuilder getReceiverFilter() {
+        return registerDialogActions();
+    }
+
+    public ReceiverBuilder registerDialogActions() {
         return new ReceiverBuilder();
     }
 
