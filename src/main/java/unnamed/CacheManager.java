@@ -30,6 +30,15 @@ public final class CacheManager {
         }
     }
 
+    /** The entry of that key: from memory, else as persisted; null when there is none. */
+    public synchronized String get(String key) {
+        String value = entries.get(key);
+        if (value == null) {
+            value = AppContext.get().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(key, null);
+        }
+        return value;
+    }
+
     /** Empties the memory; persistent entries stay in the preferences. */
     public synchronized void clear() {
         entries.clear();

@@ -323,11 +323,11 @@ public final class LectureRouter {
     }
 
     public static boolean openHome(Context context) {
-        return start(context, intent(context, UNI + "portal.HomeActivity"), true);
+        return start(context, intent(context, UNI + "portal.UniHomeActivity"), true);
     }
 
     public static boolean toHome(Context context) {
-        Intent intent = intent(context, UNI + "portal.HomeActivity").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent intent = intent(context, UNI + "portal.UniHomeActivity").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return start(context, intent, true);
     }
 

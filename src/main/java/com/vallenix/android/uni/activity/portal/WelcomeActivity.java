@@ -61,7 +61,6 @@ public class WelcomeActivity extends BaseActivity {
         return R.layout.activity_welcome;
     }
 
-    @Override
     protected int getTitleBarHeight() {
         return 0;
     }
