@@ -55,7 +55,7 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
     public interface BackPressedHandler extends BackPressedListener {
     }
 
-    protected final DialogManager dialogManager = new DialogManager();
+    protected final DialogManager dialogManager = new DialogManager(this);
     /**
      * The page's helper for dialogs, fragments, local broadcasts and background work. The screens
      * reach the one helper under each of the names below.
@@ -144,7 +144,7 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
 
     /**
      * The local broadcasts this page listens to, each with its callback (the page's own arrive in
-     * {@link #handleIntent}). A page adds to what {@code super} gives in whichever of the four
+     * {@link #handleIntent}). A page adds to what {@code super} gives in whichever of the three
      * hooks it overrides; each hands on to the next, and the last has none.
      */
     public ReceiverBuilder createReceiverBuilder() {
@@ -156,10 +156,6 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
     }
 
     public ReceiverBuilder getReceiverFilter() {
-        return registerDialogActions();
-    }
-
-    public ReceiverBuilder registerDialogActions() {
         return new ReceiverBuilder();
     }
 

@@ -149,6 +149,16 @@ public abstract class BaseActivity
     }
 
     @Override
+    public ReceiverBuilder getReceiverFilter() {
+        return registerDialogActions();
+    }
+
+    /** The dialog actions (button clicks, cancels) this page listens to; none here. */
+    public ReceiverBuilder registerDialogActions() {
+        return super.getReceiverFilter();
+    }
+
+    @Override
     public void handleIntent(Intent intent) {
         if (ExitBroadcast.ACTION.equals(intent.getAction())) {
             finish();
