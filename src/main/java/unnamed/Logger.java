@@ -770,4 +770,25 @@ public interface Logger {
         }
         return result;
     }
+
+    /** The label of a question type, e.g. "单选题" for 1. */
+    static String getTypeName(int type) {
+        return QuestionTypeHelper.label(type);
+    }
+
+    /** The UBB text with the prefix put at the start of its first paragraph. */
+    static String insertPrefix(String ubb, String prefix) {
+        if (ubb == null) {
+            return prefix;
+        }
+        if (ubb.startsWith("[p]")) {
+            return "[p]" + prefix + ubb.substring(3);
+        }
+        return prefix + ubb;
+    }
+
+    /** A question's source as a UBB paragraph, e.g. "[p]来源：2020年国考[/p]". */
+    static String formatSource(String source) {
+        return "[p]来源：" + source + "[/p]";
+    }
 }

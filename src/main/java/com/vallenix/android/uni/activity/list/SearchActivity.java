@@ -67,7 +67,7 @@ public class SearchActivity extends BaseActivity {
         public int[] courseIds;
         public String courseName;
 
-        public CourseSelection(Course course) {
+        public CourseSelection(CourseWithConfig course) {
             this.courseIds = new int[]{course.getId()};
             this.courseName = course.getName();
         }
@@ -76,7 +76,7 @@ public class SearchActivity extends BaseActivity {
          * Merges every course into one selection labelled "全部". An empty array gives an empty id
          * list.
          */
-        public CourseSelection(Course[] courses) {
+        public CourseSelection(CourseWithConfig[] courses) {
             this.courseIds = new int[courses.length];
             for (int i = 0; i < courses.length; i++) {
                 this.courseIds[i] = courses[i].getId();
@@ -130,10 +130,10 @@ public class SearchActivity extends BaseActivity {
             courseIndex = savedInstanceState.getInt("course_index");
         }
         int quizId = AccountManager.getInstance().getQuizId();
-        Course[] courses = CourseManager2.getInstance().getCourses(quizId);
+        CourseWithConfig[] courses = CourseManager2.getInstance().getCourses(quizId);
         // A null course list is treated as empty, which leaves a single "全部" group with no ids.
         if (courses == null) {
-            courses = new Course[]{};
+            courses = new CourseWithConfig[]{};
         }
         // With exactly one course there is no "全部" group. Otherwise index 0 is "全部" and index i+1
         // is courses[i]; for example, 3 courses give 4 groups.
@@ -321,7 +321,6 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
-    @Override
     protected final int getThemeColorId() {
         return R.color.bg_search;
     }
