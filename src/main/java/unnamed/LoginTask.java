@@ -1,35 +1,34 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-import com.vallenix.android.business.common.model.User;
+import com.google.gson.JsonElement;
 import com.vallenix.android.common.activity.FbActivity;
-import com.vallenix.android.retrofit.data.BaseRsp;
-import com.vallenix.android.retrofit.exception.ApiRspContentException;
-import com.vallenix.android.retrofit.observer.ApiObserverNew;
+import com.vallenix.android.network.exception.DecodeResponseException;
+import com.vallenix.android.network.exception.HttpStatusException;
+import com.vallenix.android.uni.data.User;
 
 /**
- * Logs an account in with its password ({@link LoginApi#passwordLogin}): the signed-in user is
- * kept by the {@link UserManager} and handed to {@link #onSuccess} as the uni pages' user. A
- * phone and password that name no account (code 20) reach {@link #onAuthFailure} as a 401; when
- * that does not handle it, and for any other failure, {@link #onError} follows.
+ * Signs in with an account name (a phone number or an email, see {@link AccountTypeHelper}) and
+ * the password's digest; the server answers with the user. Runs off the main thread and calls
+ * back on it: onStart, then onSuccess with the {@link User}, or for a refusal onAuthFailure with
+ * its status (401: wrong account or password) and, where that does not handle it, onError, which
+ * any other failure reaches too; onFinish comes last.
  */
 public abstract class LoginTask {
-    /** The server's code for a phone and password that name no account. */
-    private static final int CODE_WRONG_PASSWORD = 20;
 
-    protected final int accountType;
-    protected final String account;
-    protected final String password;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private final LoginApi api;
     private FbActivity activity;
 
     public LoginTask(int accountType, String account, String password) {
-        this.accountType = accountType;
-        this.account = account;
-        this.password = password;
+        api = new LoginApi(accountType, account, password);
     }
 
-    /** The page that started the login; null before {@link #execute}. */
+    /** The page that signs in. */
     public Context getContext() {
         return activity;
     }
@@ -37,44 +36,66 @@ public abstract class LoginTask {
     public void execute(FbActivity activity) {
         this.activity = activity;
         onStart();
-        final ApiObserverNew<BaseRsp<User>> observer = new ApiObserverNew<BaseRsp<User>>() {
-            @Override
-            public void onSuccess(BaseRsp<User> rsp) {
-                User user = rsp.getData();
-                UserManager.getInstance().saveUser(user.getPhone(), user);
-                LoginTask.this.onSuccess(JsonParser.getGson().fromJson(JsonParser.toJson(user),
-                        com.vallenix.android.uni.data.User.class));
+        new Thread(() -> {
+            try {
+                User user = api.syncCall(activity);
+                MAIN.post(() -> finish(() -> onSuccess(user)));
+            } catch (HttpStatusException e) {
+                ApiException error = new ApiException(e.getStatusCode(), e.getMessage());
+                MAIN.post(() -> finish(() -> {
+                    if (!onAuthFailure(error)) {
+                        onError(error);
+                    }
+                }));
+            } catch (Exception e) {
+                ApiError error = new ApiError(String.valueOf(e.getMessage()));
+                error.initCause(e);
+                MAIN.post(() -> finish(() -> onError(error)));
             }
-
-            @Override
-            public void onFailure(Throwable error) {
-                if (error instanceof ApiRspContentException
-                        && ((ApiRspContentException) error).code == CODE_WRONG_PASSWORD
-                        && onAuthFailure(new ApiException(401, ((ApiRspContentException) error).message))) {
-                    return;
-                }
-                ApiError apiError = new ApiError(String.valueOf(error.getMessage()));
-                apiError.initCause(error);
-                onError(apiError);
-            }
-        };
-        activity.loaderConfig.addRequest(observer::dispose);
-        LoginApi.getInstance().passwordLogin(account, password).subscribe(observer);
+        }).start();
     }
 
-    /** The request is about to be sent. */
+    private void finish(Runnable outcome) {
+        try {
+            outcome.run();
+        } finally {
+            onFinish();
+        }
+    }
+
     protected void onStart() {
     }
 
-    /** The user signed in: the uni pages' {@link com.vallenix.android.uni.data.User}. */
+    /** Signed in; the result is the {@link User}. */
     protected void onSuccess(Object result) {
     }
 
-    public void onError(ApiError apiError) {
+    /** Whether the refusal was handled; none is by default. */
+    public boolean onAuthFailure(ApiException e) {
+        return false;
     }
 
-    /** The account or password was refused; true when handled, so that onError does not follow. */
-    public boolean onAuthFailure(ApiException apiException) {
-        return false;
+    public void onError(ApiError error) {
+    }
+
+    protected void onFinish() {
+    }
+
+    /** Posts the account, its type and the password's digest; the answer's data is the user. */
+    private static final class LoginApi extends ProgressRequestTask<User> {
+
+        LoginApi(int accountType, String account, String password) {
+            super("/users/login", new FormParams.Form().addParam("type", accountType)
+                    .addParam("account", account).addParam("password", password));
+        }
+
+        @Override
+        protected User parseData(JsonElement data) throws DecodeResponseException {
+            try {
+                return JsonParser.fromJson(String.valueOf(data), User.class);
+            } catch (JsonException e) {
+                throw new DecodeResponseException(e);
+            }
+        }
     }
 }
