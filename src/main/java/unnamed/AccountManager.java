@@ -96,15 +96,15 @@ public class AccountManager {
         setUser(user);
     }
 
+    /** Same as {@link #saveUser(String, User)}. */
+    public void setUser(String account, User user) {
+        saveUser(account, user);
+    }
+
     /** Saves the user signed in with that account name. */
     public void saveUser(String account, User user) {
         setAccount(account);
         setUser(user);
-    }
-
-    /** Same as {@link #saveUser(String, User)}. */
-    public void setUser(String account, User user) {
-        saveUser(account, user);
     }
 
     /** Reloads nothing from the server: re-reads the saved user so later calls see it. */
