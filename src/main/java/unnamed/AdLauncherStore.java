@@ -24,7 +24,7 @@ public final class AdLauncherStore {
     /** The cached ads whose time range holds now, in the reply's order; empty when none is cached. */
     public static List<AdLauncherApi.ApiResult.DatasEntity> getAds() {
         List<AdLauncherApi.ApiResult.DatasEntity> ads = new ArrayList<>();
-        String json = CacheManager.getInstance().get(CacheKeys.build(CACHE_KEY));
+        String json = CacheManager.getInstance().get(CacheKeys.build(CACHE_KEY), true);
         if (json == null) {
             return ads;
         }

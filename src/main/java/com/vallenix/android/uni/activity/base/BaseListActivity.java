@@ -40,8 +40,9 @@ public abstract class BaseListActivity
     public void setupTitleBar() {
         this.titleBar.setDelegate(new BackAndFinishBar.Delegate() {
             @Override
-            public final void onBackClick() {
+            public final boolean canFinish() {
                 BaseListActivity.this.onBackPressed();
+                return true;
             }
         });
     }

@@ -10,28 +10,14 @@ import android.util.AttributeSet;
 public class BackAndFinishBar extends com.vallenix.truman.ui.bar.BackAndFinishBar {
 
     /**
-     * The uni screens' callbacks of the bar: the right view's click arrives in onRightClick (by
-     * default onFinishClick); a screen that overrides onBackClick handles the back icon itself,
-     * else the bar's default back runs.
+     * The bar's callbacks as the uni screens name them: a click on the right button reaches
+     * {@link #onRightClick()}, by default {@link #onFinishClick()}; the back click keeps its usual
+     * action.
      */
     public abstract static class Delegate extends com.vallenix.truman.ui.bar.BackAndFinishBar.Delegate {
 
-        public void onBackClick() {
-        }
-
-        public void onRightClick() {
-            onFinishClick();
-        }
-
-        public void onFinishClick() {
-        }
-
         @Override
         public boolean canFinish() {
-            if (handlesBack()) {
-                onBackClick();
-                return true;
-            }
             return false;
         }
 
@@ -40,12 +26,11 @@ public class BackAndFinishBar extends com.vallenix.truman.ui.bar.BackAndFinishBa
             onRightClick();
         }
 
-        private boolean handlesBack() {
-            try {
-                return getClass().getMethod("onBackClick").getDeclaringClass() != Delegate.class;
-            } catch (NoSuchMethodException e) {
-                return false;
-            }
+        public void onRightClick() {
+            onFinishClick();
+        }
+
+        public void onFinishClick() {
         }
     }
 
