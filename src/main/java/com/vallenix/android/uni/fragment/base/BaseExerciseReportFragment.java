@@ -59,54 +59,33 @@ public abstract class BaseExerciseReportFragment extends BaseReportFragment<Exer
      * report's buttons and answer card open.
      */
     public abstract static class ExerciseReportCallback {
+        public abstract void onPrimaryAction();
+
+        public abstract void onSecondaryAction();
+
+        public abstract void onTertiaryAction();
+
+        public abstract QuestionIndexer getQuestionProvider();
+
+        public abstract AnswerItem.AnswerState getAnswerItem(int questionIndex);
+
         public abstract void onQuestionClick(int questionIndex);
-
-        public abstract void onViewWrongSolutions();
-
-        public abstract void onViewAllSolutions();
-
-        public abstract void onExerciseClick();
 
         public abstract Exercise getExercise();
 
         public abstract ExerciseReport getExerciseReport();
 
-        public abstract QuestionIndexer getQuestionIndexer();
-
-        public abstract AnswerItem.AnswerState getAnswerState(int questionIndex);
-
-        /** The wrong-question button: the solutions of the wrong questions. */
-        public void onPrimaryAction() {
-            onViewWrongSolutions();
-        }
-
-        /** The all-questions button: the solutions of every question. */
-        public void onSecondaryAction() {
-            onViewAllSolutions();
-        }
-
-        /** The keypoint button: the exercise again. */
-        public void onTertiaryAction() {
-            onExerciseClick();
-        }
-
-        public QuestionIndexer getQuestionProvider() {
-            return getQuestionIndexer();
-        }
-
-        /** The questions with their chapters. */
-        public QuestionIndexer getChapterInfo() {
-            return getQuestionIndexer();
-        }
-
-        public AnswerItem.AnswerState getAnswerItem(int questionIndex) {
-            return getAnswerState(questionIndex);
-        }
-
+        /** The same as {@link #onQuestionClick(int)}. */
         public void toQuestion(int questionIndex) {
             onQuestionClick(questionIndex);
         }
 
+        /** The questions with their chapters: the same as {@link #getQuestionProvider()}. */
+        public QuestionIndexer getChapterInfo() {
+            return getQuestionProvider();
+        }
+
+        /** The same as {@link #getExerciseReport()}. */
         public ExerciseReport getReport() {
             return getExerciseReport();
         }
