@@ -2,8 +2,11 @@ package unnamed;
 
 import android.widget.MediaController;
 
-/** Plays one remote audio source at a time, with the media controller's controls. */
-public interface AudioPlayController extends MediaController.MediaPlayerControl {
+/**
+ * Plays one remote audio source at a time, with the media controller's controls. It is the
+ * {@link MediaPlayControl} that the solution views drive.
+ */
+public interface AudioPlayController extends MediaController.MediaPlayerControl, MediaPlayControl {
 
     /** Whether this address is the source being played. */
     boolean hasSource(String url);
@@ -16,4 +19,19 @@ public interface AudioPlayController extends MediaController.MediaPlayerControl 
 
     /** Who hears the player's state changes. */
     void setCallback(com.vallenix.android.uni.service.MediaPlayService.PlayerCallback callback);
+
+    @Override
+    default boolean isCurrentSource(String url) {
+        return hasSource(url);
+    }
+
+    @Override
+    default void setSource(String url) {
+        prepare(url);
+    }
+
+    @Override
+    default boolean isPrepared(String url) {
+        return isReady(url);
+    }
 }

@@ -45,6 +45,9 @@ public class MediaPlayService extends Service implements AudioPlayController,
     }
 
     public final class LocalBinder extends Binder {
+        public MediaPlayService getService() {
+            return MediaPlayService.this;
+        }
     }
 
     public interface PlayerCallback {

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.vallenix.android.common.annotation.ViewId;
-import com.vallenix.android.common.ui.TouchImageView;
+import com.vallenix.android.uni.ui.image.TouchImageView;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.base.BaseActivity;
 import com.vallenix.android.uni.fragment.dialog.ProgressDialogFragment;
@@ -23,6 +23,7 @@ import unnamed.DialogIntentParser;
 import unnamed.DiskCache;
 import unnamed.ImageCache;
 import unnamed.ImageRequestApi;
+import unnamed.ImageSaver;
 import unnamed.Logger;
 import unnamed.ReceiverBuilder;
 
@@ -90,7 +91,7 @@ public class ImageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Saves whatever the memory cache holds for this URL.
-                Logger.saveImage(ImageActivity.this, ImageCache.getInstance().get(url));
+                ImageSaver.saveImage(ImageActivity.this, ImageCache.getInstance().get(url));
             }
         });
         // Without a URL there is nothing to show, so the activity closes at once.
@@ -105,7 +106,7 @@ public class ImageActivity extends BaseActivity {
                 return;
             }
 
-            dialogManager.show(LoadingImageDialog.class, null);
+            loaderConfig.show(LoadingImageDialog.class, null);
 
             new ImageRequestApi(url) {
                 private final ImageActivity activity = ImageActivity.this;
@@ -125,10 +126,10 @@ public class ImageActivity extends BaseActivity {
                         // The disk-cache write is best effort; an IOException is only logged and
                         // the image stays on screen.
                         try {
-                            activity.prepareCache();
+                            DiskCache.prepare();
                             DiskCache.getInstance().put(activity.url, data);
                         } catch (IOException e) {
-                            Logger.error(getTag(), e);
+                            Logger.logError(getTag(), e);
                         }
                     }
                 }
@@ -154,7 +155,7 @@ public class ImageActivity extends BaseActivity {
 
                 @Override
                 protected final void hideLoadingDialog() {
-                    activity.dialogManager.dismiss(LoadingImageDialog.class);
+                    activity.loaderConfig.dismiss(LoadingImageDialog.class);
                 }
             }.execute(this);
         }

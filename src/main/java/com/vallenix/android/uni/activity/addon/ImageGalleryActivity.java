@@ -17,6 +17,7 @@ import com.vallenix.android.uni.fragment.GalleryImageFragment;
 
 import unnamed.DensityUtils;
 import unnamed.ImageCache;
+import unnamed.ImageSaver;
 import unnamed.ImageUrlUtils;
 import unnamed.JsonException;
 import unnamed.JsonParser;
@@ -256,7 +257,7 @@ public class ImageGalleryActivity extends BaseActivity implements GalleryImageFr
         // The bitmap is looked up under the same resized URL, 1024x1024, that was used as its
         // cache key, so only an image loaded at that size is found.
         String url = ImageUrlUtils.resize(item.getBaseUrl(), 1024, 1024, true);
-        Logger.saveImage(this, ImageCache.getInstance().get(url));
+        ImageSaver.saveImage(this, ImageCache.getInstance().get(url));
     }
 
     @Override

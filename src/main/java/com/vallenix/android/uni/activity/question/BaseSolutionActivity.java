@@ -44,6 +44,7 @@ import unnamed.DensityUtils;
 import unnamed.DialogClickChecker;
 import unnamed.DialogIntentParser;
 import unnamed.DialogManager;
+import unnamed.DownloadSettings;
 import unnamed.ExerciseReportLoaderTask;
 import unnamed.FavoriteLoader;
 import unnamed.KeypointLoader;
@@ -89,17 +90,17 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
         private final int[] emptyPair = new int[]{0, 0};
 
         @Override
-        public final boolean isQuestionUnmarked(int position) {
-            return !isQuestionMarked(position);
+        public final boolean isAnswered(int position) {
+            return !shouldHideSolution(position);
         }
 
         @Override
-        public final void loadQuestion(int position) {
+        public final void requestSolution(int position) {
             solutionSet.load(position);
         }
 
         @Override
-        public final QuestionWithSolution getQuestionWithSolution(int position) {
+        public final QuestionWithSolution getQuestion(int position) {
             // Returns null while the question at this position is not loaded yet. When answers are
             // locked, the question is returned as stored. Otherwise the answer from getUserAnswer
             // is set on the stored object on every call, so the latest answer always overwrites
@@ -118,12 +119,16 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
         }
 
         @Override
+        public final boolean isSubmitted(int position) {
+            return shouldHideSolution(position);
+        }
+
         public final boolean shouldHideSolution(int position) {
             return isSolutionHidden(position);
         }
 
         @Override
-        public final QuestionPanel.PanelStyle getPanelStyle(int position) {
+        public final QuestionPanel.PanelStyle getPanelState(int position) {
             return getPanelState(position);
         }
 
@@ -133,21 +138,26 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
         }
 
         @Override
-        public final boolean isCached() {
+        public final boolean isRecordMode() {
             return isDataCached();
         }
 
         @Override
-        public final int getSolutionSourceType() {
-            return getSourceType();
-        }
-
-        @Override
-        public final int toArrayIndex(int position) {
+        public final int getExerciseIndex(int position) {
             return mapArrayIndex(position);
         }
 
         @Override
+        public final int getCount() {
+            int[] ids = getQuestionIds3();
+            return ids == null ? 0 : ids.length;
+        }
+
+        @Override
+        public final boolean isCollected(int position) {
+            return isQuestionMarked(position);
+        }
+
         public final boolean isQuestionMarked(int position) {
             // With no known ids there is no flag map, and the subclass default applies. An id
             // missing from the map counts as unmarked.
@@ -160,7 +170,7 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
         }
 
         @Override
-        public final void setQuestionMarked(int position, boolean isFlagged) {
+        public final void setViewed(int position, boolean isFlagged) {
             Map<Integer, Boolean> flags = getQuestionFlags();
             if (flags != null) {
                 flags.put(toQuestionId(position), false);
@@ -168,17 +178,17 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
         }
 
         @Override
-        public final boolean showAnswerOnly() {
+        public final boolean isShowingSolution() {
             return isAnswerOnly();
         }
 
         @Override
-        public final String getSolutionSourceTag() {
+        public final String getTitle() {
             return getSourceTag();
         }
 
         @Override
-        public final MediaPlayControl getMediaPlayerControl() {
+        public final MediaPlayControl getSolutionState() {
             // bindService is asynchronous, so the first call returns null. onServiceConnected
             // stores the service and pushes the control into the current page through
             // resetSolutionViews.
@@ -189,11 +199,11 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
         }
 
         @Override
-        public final boolean confirmMediaPlay() {
+        public final boolean isSolutionAvailable() {
             // Warns only when a network is up, it is not Wi-Fi, and the user has not accepted yet.
             // Returning false tells the caller not to play. Accepting is kept only for this
             // activity instance.
-            if (!wifiAccepted && Logger.isNetworkAvailable(UniApplication.getInstance())) {
+            if (!wifiAccepted && DownloadSettings.getInstance().isNetworkAvailable()) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo info = connectivityManager.getActiveNetworkInfo();
                 boolean wifiAvailable = info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
@@ -206,14 +216,14 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
         }
 
         @Override
-        public final int[] getPageRange(int position) {
+        public final int[] getChoiceIndexes(int position) {
             // The same emptyPair instance is returned for every position without a saved range.
             // Callers must not write into it.
             return (pageRanges == null) ? emptyPair : pageRanges.get(position, emptyPair);
         }
 
         @Override
-        public final void savePageRange(int position, int inCorrect, int correct) {
+        public final void setMaterialSize(int position, int inCorrect, int correct) {
             if (pageRanges == null) {
                 pageRanges = new SparseArray<int[]>();
             }
@@ -223,21 +233,25 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
         }
 
         @Override
-        public final boolean needAnswer(int position) {
+        public final boolean isPracticeMode(int position) {
             return isAnswerRequired(position);
         }
 
         @Override
-        public final void onAnswerChanged(int position, UserAnswer userAnswer, boolean isRight) {
+        public final void saveUserAnswer(int position, UserAnswer userAnswer, boolean isRight) {
             onUserAnswerChanged(position, userAnswer, isRight);
         }
 
         @Override
-        public final boolean isChoiceTipEnabled() {
-            return isTipEnabled();
+        public final boolean isAnswerLocked() {
+            return BaseSolutionActivity.this.isAnswerLocked();
         }
 
         @Override
+        public final boolean isReadOnly() {
+            return isTipEnabled() && shouldShowChoiceTip();
+        }
+
         public final boolean shouldShowChoiceTip() {
             // The flag is written on the first query, so later activities read it as set. This
             // instance keeps returning the value read in onCreate.
@@ -680,7 +694,7 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
             Fragment p = pagerAdapter.getCurrentFragment(viewPager);
             if (p instanceof UniSolutionFragment) {
                 UniSolutionFragment f = (UniSolutionFragment) p;
-                f.solutionView.setMediaPlayerControl(f.dataSource.getMediaPlayerControl());
+                f.solutionView.setMediaPlayerControl(f.dataSource.getSolutionState());
                 if (f.solutionView.audioView != null) {
                     AppInitializer.assertConfigInitialized();
                     f.solutionView.audioView.refreshPlayState();

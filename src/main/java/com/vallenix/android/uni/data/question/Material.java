@@ -8,6 +8,7 @@ import com.vallenix.android.common.data.BaseData;
 public class Material extends BaseData {
     private int id;
     private String content;
+    private Accessory[] accessories;
 
     public int getId() {
         return id;
@@ -15,5 +16,10 @@ public class Material extends BaseData {
 
     public String getContent() {
         return content;
+    }
+
+    /** The material's accessories, such as its translation. */
+    public Accessory[] getAccessories() {
+        return accessories;
     }
 }

@@ -6,6 +6,14 @@ public class NameDesc extends BaseData {
     private String name;
     private String desc;
 
+    public NameDesc() {
+    }
+
+    public NameDesc(String name, String desc) {
+        this.name = name;
+        this.desc = desc;
+    }
+
     public String getName() {
         return name;
     }

@@ -96,7 +96,7 @@ public class UploadImageView extends FbRelativeLayout {
         AsyncImageView imageView = this.imageView;
         imageView.setPreviewImage(placeholderRes);
         imageView.sourceType = AsyncImageView.SourceType.URI;
-        String previewUrl = Logger.buildPreviewUrl(uri, width, height, false);
+        String previewUrl = ImageUrlUtils.buildPreviewUrl(uri.toString(), width, height, false);
         // use the cached bitmap if present, otherwise load from the uri
         Bitmap bitmap = AsyncImageView.getBitmapCache().getBitmap(previewUrl);
         if (bitmap != null) {

@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.vallenix.android.common.FbApplication;
+import com.vallenix.android.uni.UniApplication;
 import com.vallenix.android.common.annotation.Injector;
 import com.vallenix.android.common.annotation.ViewId;
 import com.vallenix.android.common.ui.container.FbLinearLayout;
@@ -183,7 +183,7 @@ public class MaterialWrapper extends FbLinearLayout implements FontSizeAdjustabl
         // Material content is trimmed and prefixed with a fixed UBB label. getMaterial() must not
         // return null.
         String content = Logger.prependText(material.getContent().trim(), "[em=@2131427782](\u6750\u6599)[/em] ");
-        panel.materialView.setMaterialUbb(ubbId, ubbIndex, material.getId(), content);
+        panel.materialView.setUbbWithIds(ubbId, ubbIndex, material.getId(), content);
         this.questionIndex = questionIndex;
     }
 
@@ -214,7 +214,7 @@ public class MaterialWrapper extends FbLinearLayout implements FontSizeAdjustabl
         }
         layoutParams.height = height;
         this.contentHeight = height;
-        GrayModelUtils.getInstance(FbApplication.getInstance().getApplicationContext()).materialHeight = height;
+        GrayModelUtils.getInstance(UniApplication.getInstance().getApplicationContext()).materialHeight = height;
         LayoutChangeNotifier.getInstance().notifyChanged();
         this.materialScroll.setLayoutParams(layoutParams);
     }
@@ -379,7 +379,7 @@ public class MaterialWrapper extends FbLinearLayout implements FontSizeAdjustabl
     @Override
     public final void adjustFontSize(int size) {
         if (this.materialPanel != null) {
-            this.materialPanel.adjustFontSize(size);
+            this.materialPanel.getMaterialView().onFontSizeChanged(size);
         }
     }
 

@@ -199,7 +199,7 @@ public class OptionItem extends FbLinearLayout implements ThemeRefreshable, Font
 
     @Override
     public final void adjustFontSize(int size) {
-        this.contentView.adjustFontSize(size);
+        this.contentView.onFontSizeChanged(size);
     }
 
     public void setOnCheckStateChangeListener(final CheckStateListener checkListener) {

@@ -56,7 +56,7 @@ public final class QuestionPagerAdapter extends ItemPagerAdapter {
         Set<Integer> chapterSet = new HashSet<>();
         for (int i = 0; i < ids.length; i++) {
             int chapterId = Logger.chapterIdAt(sheetInfo.chapters, i);
-            if (includeChapter && !chapterSet.contains(chapterId)) {
+            if (includeChapter && chapterId >= 0 && !chapterSet.contains(chapterId)) {
                 chapterSet.add(chapterId);
                 // For chapter pages, index holds the chapter id, which getItem later uses as an
                 // index into chapters.
@@ -152,7 +152,7 @@ public final class QuestionPagerAdapter extends ItemPagerAdapter {
         }
 
         @Override
-        protected final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = super.createView(inflater, container, savedInstanceState);
             // Applied after super.createView so that descView already exists.
             onTextSizeChanged(UserSettings.getInstance().textSize);

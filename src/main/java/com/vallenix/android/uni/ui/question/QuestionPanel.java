@@ -269,7 +269,7 @@ public class QuestionPanel extends FbLinearLayout implements TextSizeListener {
             }
         }
         if (this.contentView != null) {
-            this.contentView.onTextSizeChanged(textSize);
+            this.contentView.onFontSizeChanged(textSize);
         }
     }
 

@@ -16,6 +16,7 @@ import com.vallenix.android.uni.ui.AudioPlayerView;
 import com.vallenix.android.uni.ui.UniUbbView;
 
 import unnamed.DensityUtils;
+import unnamed.DownloadSettings;
 import unnamed.Logger;
 import unnamed.MediaPlayControl;
 import unnamed.TextSizeAdjustable;
@@ -80,8 +81,8 @@ public class SolutionAudioView extends FbLinearLayout implements TextSizeAdjusta
             // Without a network the message names the network instead of the audio. Either way the
             // view ends in the paused state.
             @Override
-            public final void onError() {
-                if (Logger.isNetworkAvailable(UniApplication.getInstance())) {
+            public final void onError2() {
+                if (DownloadSettings.getInstance().isNetworkAvailable()) {
                     Logger.log(SolutionAudioView.this, "audio error");
                     DensityUtils.showToast(SolutionAudioView.this.getContext(), "音频出错啦");
                 } else {
@@ -108,7 +109,7 @@ public class SolutionAudioView extends FbLinearLayout implements TextSizeAdjusta
             }
 
             @Override
-            public final void onPrepared(int duration) {
+            public final void onPrepared2(int duration) {
                 SolutionAudioView.this.audioPlayerView.touchable = true;
                 SolutionAudioView.this.showTotalTime(SolutionAudioView.this.mediaPlayControl.getDuration());
                 SolutionAudioView.this.showCurrentTime(duration);
@@ -116,7 +117,7 @@ public class SolutionAudioView extends FbLinearLayout implements TextSizeAdjusta
             }
 
             @Override
-            public final void onSeekComplete() {
+            public final void onSeekComplete2() {
                 postProgressCallbacks();
             }
 
@@ -164,8 +165,8 @@ public class SolutionAudioView extends FbLinearLayout implements TextSizeAdjusta
             }
 
             @Override
-            public final void onError() {
-                if (Logger.isNetworkAvailable(UniApplication.getInstance())) {
+            public final void onError2() {
+                if (DownloadSettings.getInstance().isNetworkAvailable()) {
                     Logger.log(SolutionAudioView.this, "audio error");
                     DensityUtils.showToast(SolutionAudioView.this.getContext(), "音频出错啦");
                 } else {
@@ -190,7 +191,7 @@ public class SolutionAudioView extends FbLinearLayout implements TextSizeAdjusta
             }
 
             @Override
-            public final void onPrepared(int duration) {
+            public final void onPrepared2(int duration) {
                 SolutionAudioView.this.audioPlayerView.touchable = true;
                 SolutionAudioView.this.showTotalTime(SolutionAudioView.this.mediaPlayControl.getDuration());
                 SolutionAudioView.this.showCurrentTime(duration);
@@ -198,7 +199,7 @@ public class SolutionAudioView extends FbLinearLayout implements TextSizeAdjusta
             }
 
             @Override
-            public final void onSeekComplete() {
+            public final void onSeekComplete2() {
                 postProgressCallbacks();
             }
 
@@ -246,8 +247,8 @@ public class SolutionAudioView extends FbLinearLayout implements TextSizeAdjusta
             }
 
             @Override
-            public final void onError() {
-                if (Logger.isNetworkAvailable(UniApplication.getInstance())) {
+            public final void onError2() {
+                if (DownloadSettings.getInstance().isNetworkAvailable()) {
                     Logger.log(SolutionAudioView.this, "audio error");
                     DensityUtils.showToast(SolutionAudioView.this.getContext(), "音频出错啦");
                 } else {
@@ -272,7 +273,7 @@ public class SolutionAudioView extends FbLinearLayout implements TextSizeAdjusta
             }
 
             @Override
-            public final void onPrepared(int duration) {
+            public final void onPrepared2(int duration) {
                 SolutionAudioView.this.audioPlayerView.touchable = true;
                 SolutionAudioView.this.showTotalTime(SolutionAudioView.this.mediaPlayControl.getDuration());
                 SolutionAudioView.this.showCurrentTime(duration);
@@ -280,7 +281,7 @@ public class SolutionAudioView extends FbLinearLayout implements TextSizeAdjusta
             }
 
             @Override
-            public final void onSeekComplete() {
+            public final void onSeekComplete2() {
                 postProgressCallbacks();
             }
 

@@ -51,7 +51,7 @@ public class SolutionSectionAudioView extends FbLinearLayout implements TextSize
         this.tipView.setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View v) {
-                ((FbActivity) SolutionSectionAudioView.this.getContext()).getContextDelegate().showDialog(MediaTipFragment.class, null);
+                ((FbActivity) SolutionSectionAudioView.this.getContext()).getContextDelegate().showFragment(MediaTipFragment.class, null);
             }
         });
     }

@@ -178,7 +178,7 @@ public class SolutionSectionNoteView extends FbLinearLayout implements TextSizeA
      */
     private UploadImageView.ClickDelegate imageDelegate = new UploadImageView.ClickDelegate() {
         @Override
-        public void onClick2(UploadImageView imageView) {
+        public void onClick(UploadImageView imageView) {
             ImageGalleryActivity.ImageGalleryData data = new ImageGalleryActivity.ImageGalleryData(
                     imageContainer.getChildCount());
             int index = 0;

@@ -50,6 +50,6 @@ public class SolutionSectionUbbView extends SolutionSectionView<UniUbbView, Pair
 
     @Override
     public void setTextSize(int groupType) {
-        content.adjustTextSize(groupType);
+        content.onFontSizeChanged(groupType);
     }
 }

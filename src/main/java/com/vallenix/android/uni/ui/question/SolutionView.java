@@ -172,17 +172,17 @@ public class SolutionView extends FbLinearLayout implements ThemeRefreshable, Th
             this.audioView = audioSectionView.getAudioView();
             this.audioView.setDelegate(new SolutionAudioView.AudioPlayDelegate() {
                 @Override
-                public boolean isAutoPlay() {
+                public boolean canPlay() {
                     return delegate.isAudioAutoPlay();
                 }
             });
             audioSectionView.labelView.setText("音频解析");
             SolutionAudioView sectionAudioView = audioSectionView.audioView;
-            sectionAudioView.url = media.getUrl();
+            sectionAudioView.audioUrl = media.getUrl();
             if (TextUtils.isEmpty(media.getDesc())) {
                 sectionAudioView.titleView.setVisibility(View.GONE);
             } else {
-                sectionAudioView.titleView.setUbb(questionSetId, media.getDesc());
+                sectionAudioView.titleView.setUbbWithId(questionSetId, media.getDesc());
                 sectionAudioView.titleView.setVisibility(View.VISIBLE);
             }
             // Added before the control is set, because setMediaPlayerControl finds this section by
@@ -222,7 +222,7 @@ public class SolutionView extends FbLinearLayout implements ThemeRefreshable, Th
         if (!IntArrayHelper.isEmpty(question.getKeypoints())) {
             SolutionSectionIdNameFlowView keypointView = new SolutionSectionIdNameFlowView(getContext());
             keypointView.setDelegate(keypointDelegate);
-            keypointView.setItems(ReportUtils.getString(getContext(), R.string.keypoint), question.getKeypoints());
+            keypointView.bind(ReportUtils.getString(getContext(), R.string.keypoint), question.getKeypoints());
             containerContent.addView(keypointView);
         }
 
@@ -237,7 +237,7 @@ public class SolutionView extends FbLinearLayout implements ThemeRefreshable, Th
                     lawView.setDelegate(lawDelegate);
                     // The item is built from the description alone. The click handler ignores it
                     // and looks up the accessory again.
-                    lawView.setItems("法条", new IdName[]{new IdName(laws[0].getDesc())});
+                    lawView.bind("法条", new IdName[]{new IdName(laws[0].getDesc())});
                     containerContent.addView(lawView);
                 }
             }
@@ -247,7 +247,7 @@ public class SolutionView extends FbLinearLayout implements ThemeRefreshable, Th
         if (!IntArrayHelper.isEmpty(question.getTags())) {
             SolutionSectionIdNameFlowView view = new SolutionSectionIdNameFlowView(getContext());
             view.setDelegate(tagDelegate);
-            view.setItems("标签", question.getTags());
+            view.bind("标签", question.getTags());
             containerContent.addView(view);
         }
 
@@ -264,7 +264,7 @@ public class SolutionView extends FbLinearLayout implements ThemeRefreshable, Th
                     builder.append("；").append(flags[i].getName());
                 }
             }
-            flagsView.setContent("说明", builder.toString());
+            flagsView.bind("说明", builder.toString());
             containerContent.addView(flagsView);
         }
 
@@ -281,7 +281,7 @@ public class SolutionView extends FbLinearLayout implements ThemeRefreshable, Th
         String source = question.getSource();
         if (delegate.isSourceVisible() && !StringUtils.isBlank(source)) {
             SolutionSectionTextView sourceView = new SolutionSectionTextView(getContext());
-            sourceView.setContent("来源", source);
+            sourceView.bind("来源", source);
             containerContent.addView(sourceView);
         }
 
@@ -334,12 +334,12 @@ public class SolutionView extends FbLinearLayout implements ThemeRefreshable, Th
      */
     private SolutionSectionNoteView.NoteActionListener noteDelegate = new SolutionSectionNoteView.NoteActionListener() {
         @Override
-        public void onNoteAction() {
+        public void onNoteEdit() {
             delegate.onNoteAction();
         }
 
         @Override
-        public int getQuestionSetId() {
+        public int getQuestionId() {
             return questionSetId;
         }
     };
@@ -347,7 +347,7 @@ public class SolutionView extends FbLinearLayout implements ThemeRefreshable, Th
     private SolutionAnswerView.ChoiceTipDelegate answerDelegate =
             new SolutionAnswerView.ChoiceTipDelegate() {
                 @Override
-                public boolean isAnswerEditable() {
+                public boolean showChoiceTip() {
                     return delegate.isAnswerEditable();
                 }
             };
