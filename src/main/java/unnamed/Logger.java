@@ -619,4 +619,42 @@ public interface Logger {
     static void logError(Object source, Throwable error) {
         logException(source, error);
     }
+
+    // ---- the question screens (question) ----
+
+    /** Sheet types 1 and 2 are papers: their sheets have chapters and their report is the paper report. */
+    static boolean isPaperType(int sheetType) {
+        return sheetType == 1 || sheetType == 2;
+    }
+
+    /**
+     * The index of the chapter that holds the question at that index, counting each chapter's
+     * questions in order; -1 when the chapters hold fewer questions (or there are none).
+     */
+    static int chapterIdAt(com.vallenix.android.uni.data.question.Chapter[] chapters, int questionIndex) {
+        if (chapters == null) {
+            return -1;
+        }
+        int end = 0;
+        for (int i = 0; i < chapters.length; i++) {
+            end += chapters[i].getQuestionCount();
+            if (questionIndex < end) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Shows the container that a fragment has just been added to, over the page's other views;
+     * elevationDp lifts it so that it stays above them.
+     */
+    static void setupContainer(android.view.ViewGroup container, int elevationDp) {
+        if (container == null) {
+            return;
+        }
+        container.setVisibility(android.view.View.VISIBLE);
+        container.bringToFront();
+        container.setTranslationZ(elevationDp * container.getResources().getDisplayMetrics().density);
+    }
 }

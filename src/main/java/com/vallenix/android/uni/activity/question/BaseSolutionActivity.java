@@ -55,9 +55,9 @@ import unnamed.MediaPlayControl;
 import unnamed.MediaSettings;
 import unnamed.NetworkException;
 import unnamed.NoteLoader;
-import unnamed.NoteManager;
 import unnamed.NoteUpdateBroadcast;
 import unnamed.PrefStore;
+import unnamed.QuestionDataManager;
 import unnamed.QuestionDataSet;
 import unnamed.ReceiverBuilder;
 import unnamed.SelectionPopupHelper;
@@ -279,7 +279,7 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
     protected void onUserAnswerChanged(int arrayIndex, UserAnswer userAnswer, boolean isRight) {
     }
 
-    public void onFragmentAttached(UniSolutionFragment uEDataSheetFragment) {
+    protected void onFragmentAttached(UniSolutionFragment uEDataSheetFragment) {
     }
 
     protected final int toQuestionId(int position) {
@@ -403,7 +403,7 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
             // Cancelling the loading dialog stops the load and closes the page, because there is
             // nothing to show without the ids.
             if (parser.isFrom(this, SolutionActivity.LoadingSolutionDialog.class)) {
-                cancelLoading();
+                getSupportLoaderManager().destroyLoader(8);
                 finish();
             }
         } else if (intent.getAction().equals("DIALOG_BUTTON_CLICKED")) {
@@ -571,15 +571,15 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
         UbbSelectorPair.of(this).dismiss();
     }
 
-    public boolean isNoteEnabled() {
+    protected boolean isNoteEnabled() {
         return true;
     }
 
-    public boolean isKeypointEnabled() {
+    protected boolean isKeypointEnabled() {
         return true;
     }
 
-    public boolean isAnswerEnabled() {
+    protected boolean isAnswerEnabled() {
         return true;
     }
 
@@ -651,7 +651,7 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
         UbbSelectorPair.of(this).selectionListener = new UbbSelectorPair.SelectionListener() {
             public void onNoteSelected(String text, HighlightAreas areas) {
                 int questionId = solutionCallbacks.getQuestionId(position);
-                Note note = NoteManager.getInstance().getNote(getCourseId(), questionId);
+                Note note = QuestionDataManager.getInstance().getNote(getCourseId(), questionId);
 
                 // A null note, or one with id -1, is treated as absent, and a new note is created
                 // instead of edited.
@@ -674,7 +674,7 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
                     // 延迟加载答案
                     solutionSet.load(position);
                 } catch (Throwable throwable) {
-                    Logger.error(this, throwable);
+                    Logger.logError(this, throwable);
                 }
             }
         });
@@ -758,12 +758,12 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
     PopupTipFragment.PopupTipCallback tipListener = new PopupTipFragment.PopupTipCallback() {
 
         @Override
-        public void showTip() {
-            Logger.showPopupTip((ViewGroup) findViewById(R.id.container_tip), 3);
+        public void onTipAttached() {
+            Logger.setupContainer((ViewGroup) findViewById(R.id.container_tip), 3);
         }
 
         @Override
-        public boolean dismissTip() {
+        public boolean canGoBack() {
             DensityUtils.dismissFragment(PopupTipFragment.class.getSimpleName(),
                     R.anim.view_out_alpha);
             return true;

@@ -85,7 +85,7 @@ public class ReportActivity extends BaseCourseActivity implements ReceiverBuilde
                     int questionId = ReportActivity.this.getQuestionId(i2);
                     ReportActivity.this.answerItems[i2] = new AnswerItem.QuestionState(questionId);
                     int i3 = 11;
-                    if (Logger.isAnswerable(IntArrayHelper.isEmpty(ReportActivity.this.questionIds) ? 0 : ReportActivity.this.questionIds[ReportActivity.this.getQuestionId(i2)])) {
+                    if (Logger.isObjectiveType(IntArrayHelper.isEmpty(ReportActivity.this.questionIds) ? 0 : ReportActivity.this.questionIds[ReportActivity.this.getQuestionId(i2)])) {
                         AnswerReport answerReport = answers[questionId];
                         if (answerReport == null || AnswerStatusHelper.isUnanswered(answerReport.getStatus())) {
                             i3 = 10;

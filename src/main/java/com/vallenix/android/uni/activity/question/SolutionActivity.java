@@ -44,7 +44,6 @@ import unnamed.QuestionIndexer;
 import unnamed.ReceiverBuilder;
 import unnamed.ReportQuestionIndexer;
 import unnamed.ReportUtils;
-import unnamed.ActivityIntent;
 import unnamed.SolutionSource;
 import unnamed.Tracer;
 import unnamed.UbbSelectorPair;
@@ -99,7 +98,7 @@ public class SolutionActivity extends BaseSolutionActivity implements ReceiverBu
         getQuestionFlags();
     }
 
-    public void getQuestionFlags() {
+    protected void getQuestionFlags() {
 
     }
 
@@ -174,7 +173,7 @@ public class SolutionActivity extends BaseSolutionActivity implements ReceiverBu
 
     @Override
     public final boolean isDataCached() {
-        return !Logger.isNull(exercise);
+        return exercise != null;
     }
 
     private void updateSlidingMenu() {
@@ -216,8 +215,7 @@ public class SolutionActivity extends BaseSolutionActivity implements ReceiverBu
                     // Creates the new exercise, opens the report screen and closes this one, in
                     // that order.
                     LectureRouter.createExercise(SolutionActivity.this, getCourseId(), form);
-                    ActivityIntent intent = new ActivityIntent(ReportActivity.class);
-                    router.start(intent);
+                    startActivity(new Intent(SolutionActivity.this, ReportActivity.class));
                     finish();
                 }
             };
@@ -255,7 +253,7 @@ public class SolutionActivity extends BaseSolutionActivity implements ReceiverBu
         if (intent.getAction().equals("DIALOG_CANCELED")) {
             DialogIntentParser parser = new DialogIntentParser(intent);
             if (parser.matches(this, LoadingSolutionDialog.class)) {
-                dismissLoading();
+                loaderConfig.dismiss(LoadingSolutionDialog.class);
                 finish();
             }
         } else {
@@ -280,7 +278,7 @@ public class SolutionActivity extends BaseSolutionActivity implements ReceiverBu
         // For a stale exercise, questions remain only if its keypoint is found in the error
         // keypoint tree with a count above zero; a null tree leaves the flag false. Otherwise
         // questions are assumed to remain.
-        if (Logger.isStale(exercise)) {
+        if (exercise != null && exercise.getSheet() != null && exercise.getSheet().getType() == 4) {
             List<QKeypoint> keypoints = KeypointManager.getInstance().getKeypoints(getCourseId(),
                     SolutionSource.Type.ERROR);
             if (keypoints != null) {
@@ -411,7 +409,7 @@ public class SolutionActivity extends BaseSolutionActivity implements ReceiverBu
 
     @Override
     protected final boolean isAnswerEditable() {
-        return !Logger.isNull(exercise);
+        return exercise != null;
     }
 
     @Override
@@ -462,7 +460,7 @@ public class SolutionActivity extends BaseSolutionActivity implements ReceiverBu
             int qid = toQuestionId(getCurrentPosition());
             UbbSelectorPair.of(SolutionActivity.this).setSelected(true);
             Bundle args = buildMoreDialogArgs(index, qid);
-            router.showDialog(QuestionMoreDialogFragment.class, args);
+            loaderConfig.showDialog(QuestionMoreDialogFragment.class, args);
         }
 
         @Override
@@ -502,7 +500,7 @@ public class SolutionActivity extends BaseSolutionActivity implements ReceiverBu
         return (SolutionBar) findViewById(R.id.solution_bar);
     }
 
-    public Bundle buildMoreDialogArgs(int index, int qid) {
+    protected Bundle buildMoreDialogArgs(int index, int qid) {
         return QuestionMoreDialogFragment.createArguments(getCourseId(), qid, index);
     }
 
@@ -536,7 +534,7 @@ public class SolutionActivity extends BaseSolutionActivity implements ReceiverBu
                     // 0, which then goes through the same type check.
                     int answerStatus = IntArrayHelper.isEmpty(questionTypes) ? 0 : questionTypes[mapArrayIndex(i)];
                     // 1 correct, -1 wrong, 10 no answer, 11 type not checked
-                    if (Logger.isValidType(answerStatus)) {
+                    if (Logger.isObjectiveType(answerStatus)) {
                         // For a checked type, a missing report entry or an unanswered status
                         // counts as no answer.
                         AnswerReport answerReport = exerciseReport.getAnswers()[arrayIndex];
@@ -562,7 +560,7 @@ public class SolutionActivity extends BaseSolutionActivity implements ReceiverBu
 
         @Override
         public void attach() {
-            Logger.setVisibility((ViewGroup) findViewById(R.id.container_single_fragment), 1);
+            Logger.setupContainer((ViewGroup) findViewById(R.id.container_single_fragment), 1);
         }
 
         @Override

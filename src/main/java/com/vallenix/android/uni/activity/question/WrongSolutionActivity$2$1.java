@@ -65,7 +65,7 @@ final class WrongSolutionActivity$2$1 extends RemoveWrongQuestionTask {
 
 	@Override
 	protected final void onError(ApiError apiError) {
-		Logger.logApiError(this, apiError);
+		Logger.handleApiError(this, apiError);
 		DensityUtils.toastText("移除失败");
 	}
 

@@ -354,7 +354,7 @@ public class SubmitExerciseActivity extends BaseCourseActivity {
                     // A question with no stored answer gets a fresh one, typed from its state and
                     // with time 0. It is put back into the exercise's map, so the submission,
                     // which sends every value of that map, includes it.
-                    if (!Logger.notNull(userAnswer)) {
+                    if (userAnswer == null) {
                         int questionId = exercise.getSheet().getQuestionIds()[questionIndex];
                         int answerType =
                                 AnswerStatusHelper.toAnswerType(answerValues[questionIndex]);
@@ -368,8 +368,8 @@ public class SubmitExerciseActivity extends BaseCourseActivity {
                     // answer sheet API. It is indexed by question index, like answerValues.
                     int optionCount = questionTypes[questionIndex];
                     // some question kinds always show a fixed number of options
-                    optionCount = Logger.isSingleOptionType(value) ? 1
-                            : Logger.isTrueFalseType(value) ? 2 : optionCount;
+                    optionCount = Logger.isSingleChoiceType(value) ? 1
+                            : Logger.isTrueFalse(value) ? 2 : optionCount;
                     arrayList.add(
                             new AnswerItem2(questionIndex, answerValues[questionIndex], optionCount,
                                     userAnswer.getAnswer()));
