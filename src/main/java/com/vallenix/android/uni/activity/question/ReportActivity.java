@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.loader.content.Loader;
 
 import com.vallenix.android.common.fragment.dialog.FbDialogFragment;
 import com.vallenix.android.kuaiji.R;
@@ -26,7 +27,6 @@ import unnamed.IntArrayHelper;
 import unnamed.JsonParser;
 import unnamed.LectureRouter;
 import unnamed.LoaderConfig;
-import unnamed.Loader;
 import unnamed.Logger;
 import unnamed.QuestionIndexer;
 import unnamed.ReceiverBuilder;
@@ -44,17 +44,17 @@ public class ReportActivity extends BaseCourseActivity implements ReceiverBuilde
         }
 
         @Override
-        public final void onViewWrongSolutions() {
+        public final void onPrimaryAction() {
             ReportActivity.this.startSolutionActivity(ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, 0, 1, ReportActivity.this.from);
         }
 
         @Override
-        public final void onViewAllSolutions() {
+        public final void onSecondaryAction() {
             ReportActivity.this.startSolutionActivity(ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, 0, 0, ReportActivity.this.from);
         }
 
         @Override
-        public final void onExerciseClick() {
+        public final void onTertiaryAction() {
             LectureRouter.toExercise(ReportActivity.this, ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId);
         }
 
@@ -69,12 +69,12 @@ public class ReportActivity extends BaseCourseActivity implements ReceiverBuilde
         }
 
         @Override
-        public final QuestionIndexer getQuestionIndexer() {
+        public final QuestionIndexer getQuestionProvider() {
             return ReportActivity.this.getQuestionIndexer();
         }
 
         @Override
-        public final AnswerItem.AnswerState getAnswerState(int i) {
+        public final AnswerItem.AnswerState getAnswerItem(int i) {
             boolean z = false;
             // Build the per-question states lazily on first request
             if (ReportActivity.this.answerItems == null) {
@@ -117,14 +117,14 @@ public class ReportActivity extends BaseCourseActivity implements ReceiverBuilde
         return 0;
     }
 
-    @Override
     protected final int getBackgroundColorId() {
         return R.color.bg_report;
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        getWindow().setBackgroundDrawableResource(getBackgroundColorId());
         AppInitializer.init();
         Analytics.getInstance().onEvent(this, "fb_report_pageview");
         this.exerciseId = getIntent().getIntExtra("exerciseId", 0);
@@ -229,7 +229,7 @@ public class ReportActivity extends BaseCourseActivity implements ReceiverBuilde
                         ReportActivity.this.isPaperMode = Logger.isPaperType(type);
                     }
                     BaseExerciseReportFragment createReportFragment = ReportActivity.this.createReportFragment();
-                    createReportFragment.setCallback(ReportActivity.this.reportFragmentCallback);
+                    createReportFragment.setReportCallback(ReportActivity.this.reportFragmentCallback);
                     FragmentTransaction beginTransaction = ReportActivity.this.getSupportFragmentManager().beginTransaction();
                     beginTransaction.add(android.R.id.content, createReportFragment, BaseExerciseReportFragment.class.getSimpleName());
                     beginTransaction.commitAllowingStateLoss();
@@ -243,7 +243,7 @@ public class ReportActivity extends BaseCourseActivity implements ReceiverBuilde
         super.onDestroy();
     }
 
-    public boolean isDataReady() {
+    protected boolean isDataReady() {
         return this.questionIds != null && this.exercise != null && this.exerciseReport != null;
     }
 
@@ -251,7 +251,7 @@ public class ReportActivity extends BaseCourseActivity implements ReceiverBuilde
     public final void onFragmentCreated(Fragment fragment, Bundle bundle) {
         super.onFragmentCreated(fragment, bundle);
         if (fragment instanceof BaseExerciseReportFragment) {
-            ((BaseExerciseReportFragment) fragment).setCallback(this.reportFragmentCallback);
+            ((BaseExerciseReportFragment) fragment).setReportCallback(this.reportFragmentCallback);
         }
     }
 
@@ -266,18 +266,18 @@ public class ReportActivity extends BaseCourseActivity implements ReceiverBuilde
         }
     }
 
-    public boolean shouldLoadExercise() {
+    protected boolean shouldLoadExercise() {
         return true;
     }
 
-    public boolean shouldShowReportOnEmpty() {
+    protected boolean shouldShowReportOnEmpty() {
         return false;
     }
 
-    public void prepareData() throws Exception {
+    protected void prepareData() throws Exception {
     }
 
-    public BaseExerciseReportFragment createReportFragment() {
+    protected BaseExerciseReportFragment createReportFragment() {
         BaseExerciseReportFragment exerciseReportPaperFragment;
         if (this.isPaperMode) {
             exerciseReportPaperFragment = new ExerciseReportPaperFragment();
@@ -290,7 +290,7 @@ public class ReportActivity extends BaseCourseActivity implements ReceiverBuilde
         return exerciseReportPaperFragment;
     }
 
-    public void startSolutionActivity(int i, int i2, int i3, int i4, int i5) {
+    protected void startSolutionActivity(int i, int i2, int i3, int i4, int i5) {
         Intent intent = LectureRouter.createIntent(this, SolutionActivity.class, getCourseId());
         intent.putExtra("exerciseId", i2);
         intent.putExtra("questionIndex", i3);
