@@ -36,6 +36,31 @@ public final class Navigator {
         launch(context, intent, needsLogin);
     }
 
+    /**
+     * Opens the report of a secret paper's exercise for a signed-in user ("from" 15: the secret
+     * papers' score distribution).
+     */
+    public static void openExerciseReport(android.app.Activity activity, int courseId, int exerciseId) {
+        Intent intent = ActivityUtils.buildIntent(activity,
+                com.vallenix.android.uni.feature.mijuan.MijuanReportActivity.class, courseId);
+        intent.putExtra("exerciseId", exerciseId);
+        intent.putExtra("from", 15);
+        launch(activity, intent, true);
+    }
+
+    /**
+     * Opens the pay page of the class (a lecture) in the current course, for a signed-in user;
+     * source names the page it was opened from.
+     */
+    public static void openPay(Context context, int classId, String source) {
+        if (!UserManager.getInstance().isLoggedIn()) {
+            Router.getInstance().open(context, "/login/router");
+            return;
+        }
+        String prefix = com.vallenix.android.uni.logic.CourseManager.getInstance().getCoursePrefix();
+        Router.getInstance().open(context, String.format("/%s/lecture/pay/%s?from=%s", prefix, classId, source));
+    }
+
     public static void toSettings(Context context) {
         Router.getInstance().open(context, "/profile/settings");
     }

@@ -233,7 +233,7 @@ public class CaptureActivity extends BaseCourseActivity {
                     // With no logged-in user the frame is dropped and scanning continues.
                     currentUserId = AccountManager.getInstance().getUserId();
                 } catch (LoginException e) {
-                    Logger.error(this, e);
+                    Logger.logError(this, e);
                     return;
                 }
                 // The preview stops before the code is handled, so every outcome below ends
@@ -246,14 +246,14 @@ public class CaptureActivity extends BaseCourseActivity {
                     Logger.debug(this, "qr = " + qr);
                     // Codes newer than version 2 get the upgrade dialog.
                     if (qr.version > 2) {
-                        dialogManager.showDialog(ScanQrVersionErrorDialog.class, null);
+                        loaderConfig.showDialog(ScanQrVersionErrorDialog.class, null);
                         return;
                     }
                     // 是否是题目二维码
                     boolean valid = qr.courseId > 0 && qr.version > 0
                             && qr.userId > 0 && qr.exerciseId > 0;
                     if (!valid) {
-                        dialogManager.showDialog(
+                        loaderConfig.showDialog(
                                 ScanQrErrorDialog.class,
                                 ScanQrErrorDialog
                                         .createArguments(getString(R.string.qr_error_desc_app)));
@@ -264,14 +264,14 @@ public class CaptureActivity extends BaseCourseActivity {
                     // The course lookup is done here but checked only after the user check.
                     boolean course = CourseManager2.getInstance().getCourse(qr.courseId) != null;
                     if (!userValid) {
-                        dialogManager.showDialog(
+                        loaderConfig.showDialog(
                                 ScanQrErrorDialog.class,
                                 ScanQrErrorDialog
                                         .createArguments(getString(R.string.qr_error_desc_user)));
                         return;
                     }
                     if (!course) {
-                        dialogManager.showDialog(
+                        loaderConfig.showDialog(
                                 ScanQrErrorDialog.class,
                                 ScanQrErrorDialog
                                         .createArguments(getString(R.string.qr_error_desc_course)));
@@ -284,7 +284,7 @@ public class CaptureActivity extends BaseCourseActivity {
                     try {
                         report = getPreferences().getExerciseReport(courseId2, qr.exerciseId);
                     } catch (Exception e) {
-                        Logger.error(this, e);
+                        Logger.logError(this, e);
                     }
                     // A report already exists for this exercise, so it is opened instead of a new
                     // submission.
@@ -300,9 +300,9 @@ public class CaptureActivity extends BaseCourseActivity {
                     intent.putExtra("exerciseId", qr.exerciseId);
                     LectureRouter.launch(CaptureActivity.this, intent, true);
                 } catch (QrFormatException e) {
-                    Logger.error(this, e);
+                    Logger.logError(this, e);
                     // 不是答案二维码维码
-                    dialogManager.showDialog(
+                    loaderConfig.showDialog(
                             ScanQrErrorDialog.class,
                             ScanQrErrorDialog
                                     .createArguments(getString(R.string.qr_error_desc_app)));
@@ -318,7 +318,7 @@ public class CaptureActivity extends BaseCourseActivity {
                         scanStartTime = now;
                     } else {
                         if (now - scanStartTime > 30 * 1000) {
-                            dialogManager.showDialog(ScanFailedDialog.class, null);
+                            loaderConfig.showDialog(ScanFailedDialog.class, null);
                             scanStartTime = -1;
                         }
                     }

@@ -8,7 +8,7 @@ import com.vallenix.android.uni.data.question.Exercise;
 import com.vallenix.android.uni.logic.CourseManager;
 
 import unnamed.DensityUtils;
-import unnamed.ExerciseCache;
+import unnamed.ExerciseManager;
 import unnamed.Navigator;
 
 public class MijuanAnswerActivity extends SubmitExerciseActivity {
@@ -42,7 +42,7 @@ public class MijuanAnswerActivity extends SubmitExerciseActivity {
                 public final void onPaymentRequired() {
                 }
             }.syncCall(this, false);
-            ExerciseCache.getInstance().put(courseId, exercise);
+            ExerciseManager.getInstance().saveExercise(courseId, exercise);
         } else {
             exercise = super.loadExercise();
         }

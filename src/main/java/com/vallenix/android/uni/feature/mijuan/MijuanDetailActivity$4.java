@@ -13,8 +13,8 @@ final class MijuanDetailActivity$4 extends BackAndFinishBar.Delegate {
     }
 
     @Override
-    public final void onNavigationBack() {
-        ShareDialogFragment shareDialog = activity.dialogManager
+    public final void onFinish() {
+        ShareDialogFragment shareDialog = activity.loaderConfig
                 .showFragment(ShareDialogFragment.class, null);
         shareDialog.shareListener = activity.shareListener;
         Analytics.getInstance().logEvent(activity, "fb_mijuan_share");

@@ -3,7 +3,7 @@ package com.vallenix.android.uni.feature.mijuan;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.fragment.dialog.ShareDialogFragment;
 
-import unnamed.ShareConfig;
+import unnamed.Logger;
 import unnamed.ShareHelper;
 import unnamed.Strings;
 
@@ -22,22 +22,22 @@ final class MijuanDetailActivity$5 implements ShareDialogFragment.ShareTarget {
         // functions_mijuan string. The other targets send only share text and URL.
         this.shareHelper.shareWechat(Strings.StringUtils.isEmpty(activity.info.getTitle())
                 ? activity.getString(R.string.functions_mijuan)
-                : activity.info.getTitle(), getShareText(), ShareConfig.getShareUrl());
+                : activity.info.getTitle(), getShareText(), Logger.getShareUrl());
     }
 
     @Override
     public final void onShareWechatTimeline() {
-        this.shareHelper.shareWechatTimeline(getShareText(), ShareConfig.getShareUrl());
+        this.shareHelper.shareWechatTimeline(getShareText(), Logger.getShareUrl());
     }
 
     @Override
     public final void onShareWeibo(String title, String logoUrl) {
-        this.shareHelper.shareWeibo(getShareText(), ShareConfig.getShareUrl(), title, logoUrl);
+        this.shareHelper.shareWeibo(getShareText(), Logger.getShareUrl(), title, logoUrl);
     }
 
     @Override
     public final void onShareOther(String title, String logoUrl) {
-        this.shareHelper.shareOther(getShareText(), ShareConfig.getShareUrl(), title, logoUrl);
+        this.shareHelper.shareOther(getShareText(), Logger.getShareUrl(), title, logoUrl);
     }
 
     private String getShareText() {

@@ -88,7 +88,7 @@ final class MijuanDetailActivity$6 extends AsyncTask {
         } else {
             DensityUtils.showToast(com.easemob.helpdeskdemo.R.string.failed_to_load_data);
         }
-        activity.dialogManager.dismiss(BaseActivity.LoadingDataDialog.class);
+        activity.loaderConfig.dismiss(BaseActivity.LoadingDataDialog.class);
     }
 
     private Boolean loadData() {
@@ -115,6 +115,6 @@ final class MijuanDetailActivity$6 extends AsyncTask {
         // onPostExecute is not called after cancel, so the loading dialog is dismissed here
         // instead.
         super.onCancelled();
-        activity.dialogManager.dismiss(BaseActivity.LoadingDataDialog.class);
+        activity.loaderConfig.dismiss(BaseActivity.LoadingDataDialog.class);
     }
 }

@@ -95,7 +95,7 @@ public class MijuanDetailActivity extends BaseActivity {
             loadTask.cancel(true);
             loadTask = null;
         }
-        dialogManager.show(LoadingDataDialog.class, null);
+        loaderConfig.show(LoadingDataDialog.class, null);
         loadTask = new MijuanDetailActivity$6(this).execute(new Void[0]);
     }
 
