@@ -45,6 +45,14 @@ public class ExerciseManager {
         }
     }
 
+    /**
+     * The exercise was handed in elsewhere: the copy kept here (in any course) is dropped, so the
+     * next screen that opens it gets it from the server.
+     */
+    public synchronized void onSubmitConflicted(int exerciseId) {
+        exercises.keySet().removeIf(key -> key.endsWith("/" + exerciseId));
+    }
+
     /** Asks the server for a new exercise made from the form, and keeps it. */
     public Exercise createExercise(int courseId, BaseForm form)
             throws ApiError, NetworkException {

@@ -26,7 +26,9 @@ import com.vallenix.android.uni.data.question.Exercise;
 import com.vallenix.android.uni.data.question.UserAnswer;
 import com.vallenix.android.uni.data.question.report.ExerciseReport;
 import com.vallenix.android.uni.fragment.dialog.AlertDialogFragment;
+import com.vallenix.android.uni.ui.answer.ScanAnswerBlankWatcher;
 import com.vallenix.android.uni.ui.answer.ScanAnswerItem;
+import com.vallenix.android.uni.ui.answer.ScanAnswerOptionListener;
 import com.vallenix.android.uni.ui.answer.ScanOptionButton;
 import com.vallenix.android.uni.ui.question.OptionItem;
 
@@ -46,15 +48,15 @@ import unnamed.DensityUtils;
 import unnamed.DialogClickChecker;
 import unnamed.DiskCache;
 import unnamed.ExerciseAnswerData;
-import unnamed.ExerciseLogic;
+import unnamed.ExerciseManager;
 import unnamed.ExerciseReportLoaderTask;
 import unnamed.ExerciseSubmittedEvent;
-import unnamed.ExerciseSyncLogic;
 import unnamed.LectureRouter;
 import unnamed.LoaderConfig;
 import unnamed.Logger;
 import unnamed.ProgressApiRunner;
 import unnamed.ReceiverBuilder;
+import unnamed.ReportStore;
 import unnamed.ServerTime;
 import unnamed.SubmitExerciseApi;
 
@@ -181,7 +183,7 @@ public class SubmitExerciseActivity extends BaseCourseActivity {
                         }
                         scanOptionButton.setChoose(chosen);
                         scanOptionButton.setOnCheckedChangeListener(
-                                new ScanAnswerItem.AnswerCheckListener(scanAnswerItem,
+                                new ScanAnswerOptionListener(scanAnswerItem,
                                         optionType, optionIndex, questionIndex));
                         // -2 is WRAP_CONTENT for both sides of a button.
                         layoutParams = new LinearLayout.LayoutParams(-2, -2);
@@ -204,7 +206,7 @@ public class SubmitExerciseActivity extends BaseCourseActivity {
                 if (scanAnswerItem.getChildCount() == 0) {
                     editText = new EditText(scanAnswerItem.getContext());
                     editText.addTextChangedListener(
-                            new ScanAnswerItem.EditTextWatcher(scanAnswerItem, questionIndex));
+                            new ScanAnswerBlankWatcher(scanAnswerItem, questionIndex));
                 } else {
                     editText = (EditText) scanAnswerItem.getChildAt(0);
                 }
@@ -265,7 +267,7 @@ public class SubmitExerciseActivity extends BaseCourseActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Defaults to 0 when the extra is missing. loadData replaces it with the loaded exercise's
         // id.
@@ -284,7 +286,7 @@ public class SubmitExerciseActivity extends BaseCourseActivity {
                             "fb_sheet_submit_pageshow_alert");
                     boolean wasShown = answerCardShown;
                     answerCardShown = true;
-                    controller.showDialog(SubmitExerciseAnswercardConfirmDialog.class,
+                    loaderConfig.showDialog(SubmitExerciseAnswercardConfirmDialog.class,
                             null);
                     ScanAnswerAdapter scanAnswerAdapter =
                             (ScanAnswerAdapter) listView.getAdapter();
@@ -308,7 +310,7 @@ public class SubmitExerciseActivity extends BaseCourseActivity {
                 // built. onLoaded indexes both by question index.
                 questionTypes = CollectionUtils.toIntArray(sheetValues);
                 if (!(loadExercise == null || loadExercise.getSheet() == null)) {
-                    answerValues = getQuestionLogic().getQuestionStates(getCourseId(),
+                    answerValues = getPreferences().getQuestionTypes(getCourseId(),
                             loadExercise.getSheet().getQuestionIds(), false);
                 }
                 ExerciseAnswerData answerData =
@@ -324,7 +326,7 @@ public class SubmitExerciseActivity extends BaseCourseActivity {
 
             @Override
             protected final LoaderConfig getLoaderConfig() {
-                return controller;
+                return loaderConfig;
             }
 
             @Override
@@ -388,7 +390,7 @@ public class SubmitExerciseActivity extends BaseCourseActivity {
         // skips this check.
         AppInitializer.init();
         if (this.answerChanged) {
-            this.controller.showDialog(ExitWarningDialog.class, null);
+            this.loaderConfig.showDialog(ExitWarningDialog.class, null);
         } else {
             super.onBackPressed();
         }
@@ -433,8 +435,8 @@ public class SubmitExerciseActivity extends BaseCourseActivity {
     /**
      * Reads the exercise with the current exerciseId and course id.
      */
-    public Exercise loadExercise() throws Exception {
-        return ExerciseLogic.getInstance().getExercise(getCourseId(), this.exerciseId);
+    protected Exercise loadExercise() throws Exception {
+        return getPreferences().getExercise(getCourseId(), this.exerciseId);
     }
 
     private void submit() {
@@ -451,16 +453,16 @@ public class SubmitExerciseActivity extends BaseCourseActivity {
                 if (exerciseReport == null) {
                     DensityUtils.showToast(SubmitExerciseActivity.this,
                             R.string.tip_submit_exercise_success);
-                    getQuestionLogic().saveExercise(getCourseId(), exercise);
-                    getQuestionLogic().saveExerciseReport(getCourseId(), exerciseReport);
+                    ExerciseManager.getInstance().saveExercise(getCourseId(), exercise);
+                    ReportStore.getInstance().saveReport(getCourseId(), exerciseReport);
                     exitToCapture();
-                    controller.sendEvent(new ExerciseSubmittedEvent());
+                    loaderConfig.sendEvent(new ExerciseSubmittedEvent());
                 }
             }
 
             @Override
             public final void onFailed(ApiError apiError) {
-                Logger.error(this, apiError);
+                Logger.handleApiError(this, apiError);
                 DensityUtils.showToast(SubmitExerciseActivity.this, R.string.tip_submit_exercise_failed);
                 exercise.setStatus(0);
             }
@@ -469,8 +471,8 @@ public class SubmitExerciseActivity extends BaseCourseActivity {
             // label is null. The sync logic is also told about this exercise.
             @Override
             protected final void onConflict() {
-                controller.showDialog(SubmitConflictedAlertDialog.class, null);
-                ExerciseSyncLogic.getInstance().onSubmitConflicted(exerciseId);
+                loaderConfig.showDialog(SubmitConflictedAlertDialog.class, null);
+                ExerciseManager.getInstance().onSubmitConflicted(exerciseId);
             }
         };
         new ProgressApiRunner() {
@@ -483,7 +485,7 @@ public class SubmitExerciseActivity extends BaseCourseActivity {
                 exercise.getVersion(), exercise.getStatus(), submitCallback) {
             @Override
             protected final void onExerciseExpired() {
-                SubmitExerciseActivity.this.controller.showDialog(
+                SubmitExerciseActivity.this.loaderConfig.showDialog(
                         HomeActivity.ExerciseExpiredWarningDialog.class, null);
             }
         }).execute(this);
@@ -494,12 +496,12 @@ public class SubmitExerciseActivity extends BaseCourseActivity {
      * screen closes.
      */
     final void exitToCapture() {
-        this.controller.sendEvent(new BackToActivityEvent(CaptureActivity.class));
+        this.loaderConfig.sendEvent(new BackToActivityEvent(CaptureActivity.class));
         openSheet();
         finish();
     }
 
-    public void openSheet() {
+    protected void openSheet() {
         LectureRouter.openExercise(this, getCourseId(), this.exerciseId, false);
     }
 }

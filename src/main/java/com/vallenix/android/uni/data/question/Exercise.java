@@ -88,4 +88,24 @@ public class Exercise extends BaseData {
         }
         return userAnswers;
     }
+
+    /**
+     * Whether every question that is answered on the sheet (the choice types among questionTypes,
+     * which are given by question index for the course's questions) has a finished answer.
+     */
+    public boolean isAllQuestionsDone(int courseId, int[] questionTypes) {
+        if (questionTypes == null) {
+            return false;
+        }
+        for (int i = 0; i < questionTypes.length; i++) {
+            int type = questionTypes[i];
+            if (type == 1 || type == 2 || type == 3 || type == 5) {
+                UserAnswer answer = getUserAnswers().get(i);
+                if (answer == null || answer.getAnswer() == null || !answer.getAnswer().isDone()) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
 }
