@@ -373,7 +373,8 @@ public final class LectureRouter {
     /** The question of a search result, shown as a solution. */
     public static boolean openSearchResult(Context context, Object searchResult) {
         Intent intent = intent(context, UNI + "question.SearchSolutionActivity")
-                .putExtra("searchResult", JsonParser.toJson(searchResult));
+                .putExtra("search_result", JsonParser.toJson(searchResult))
+                .putExtra("course_id", ((com.vallenix.android.uni.data.list.SearchResult) searchResult).getCourseId());
         return start(context, intent, true);
     }
 

@@ -657,4 +657,10 @@ public interface Logger {
         container.bringToFront();
         container.setTranslationZ(elevationDp * container.getResources().getDisplayMetrics().density);
     }
+
+    /** Makes the folder at that path, with its parents, when it is missing; the path back. */
+    static String ensureDir(String path) {
+        FileUtil.ensureDir(new java.io.File(path));
+        return path;
+    }
 }

@@ -57,14 +57,14 @@ final class NoteEditActivity$3 extends AsyncTask<Void, Void, Note>{
 
 		// Shown on the UI thread before the work starts. onPostExecute dismisses it on both
 		// outcomes.
-		activity.dialogManager.show(NoteEditActivity.SavingNoteDialog.class, null);
+		activity.loaderConfig.show(NoteEditActivity.SavingNoteDialog.class, null);
 	}
 
     @Override
     protected void onPostExecute(Note note) {
         super.onPostExecute(note);
 
-        activity.dialogManager.dismiss(NoteEditActivity.SavingNoteDialog.class);
+        activity.loaderConfig.dismiss(NoteEditActivity.SavingNoteDialog.class);
         // Null means no note was found or a call failed. The screen stays open with a failure
         // toast so the user can retry.
         if (note != null) {

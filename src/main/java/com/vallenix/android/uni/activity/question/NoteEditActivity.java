@@ -104,7 +104,7 @@ public class NoteEditActivity extends BaseCourseActivity {
         // images deletes an existing note, or toasts and closes for a new one. Text that is too
         // long toasts and stays. Otherwise the note is updated or created.
         @Override
-        public void onFinishClick() {
+        public void onFinish() {
             if (!hasUnsavedChanges()) {
                 finish();
                 return;
@@ -542,7 +542,7 @@ public class NoteEditActivity extends BaseCourseActivity {
                 .getImageCount()];
         for (int i = 0; i < imageManager.getImageCount(); ++i) {
             imageAccessories[i] = new NoteAccessary.ImageAccessary();
-            UploadImageView imageView = imageManager.getImageView(i);
+            UploadImageView imageView = imageManager.imageViews.get(i);
             imageAccessories[i]
                     .setImageId(imageView.getImageId());
         }
@@ -578,7 +578,7 @@ public class NoteEditActivity extends BaseCourseActivity {
         // Unsaved changes show a warning whose message depends on whether the note is new. Leaving
         // then goes through handleIntent.
         if (hasUnsavedChanges()) {
-            dialogManager.show(CancelWarningDialog.class,
+            loaderConfig.show(CancelWarningDialog.class,
                     CancelWarningDialog.createArguments(isNoteEmpty()));
         } else {
             super.onBackPressed();
@@ -616,7 +616,7 @@ public class NoteEditActivity extends BaseCourseActivity {
             String action = intent.getAction();
             // Uploads resume only when wifi reports connected.
             if (action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
-                if (Logger.isWifiConnected(NoteEditActivity.this)) {
+                if (DownloadSettings.getInstance().isWifiConnected()) {
                     // 开始upload
                     imageManager.startUpload();
                 }

@@ -119,7 +119,7 @@ public class NoteSolutionActivity extends BrowseAnswerSolutionActivity {
     @Override
     protected final boolean hasMoreQuestions() {
         boolean z = false;
-        for (int i = 0; i < getQuestionIds().length; i++) {
+        for (int i = 0; i < getQuestionIds3().length; i++) {
             if (getPreferences().getNote(getCourseId(), toQuestionId(i)) != null) {
                 z = true;
                 break;

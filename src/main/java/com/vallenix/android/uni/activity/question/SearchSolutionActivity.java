@@ -94,7 +94,7 @@ public class SearchSolutionActivity extends BaseSolutionActivity {
             frameLayout.setId(R.id.container_tip);
             viewGroup.addView(frameLayout, new FrameLayout.LayoutParams(-1, -1));
         }
-        this.tipListener.attach(fragment);
+        this.tipListener.bind(fragment);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction.add(R.id.container_tip, fragment, PopupTipFragment.class.getSimpleName());
         beginTransaction.commitAllowingStateLoss();
@@ -142,6 +142,17 @@ public class SearchSolutionActivity extends BaseSolutionActivity {
         return ids;
     }
 
+    /**
+     * The questions found are kept under this page's course, so the search result must be of
+     * that course.
+     */
+    private void checkCourse() {
+        if (this.searchResult.getCourseId() != getCourseId()) {
+            throw new IllegalStateException("search result of course " + this.searchResult.getCourseId()
+                    + " opened in course " + getCourseId());
+        }
+    }
+
     @Override
     protected final int getLayoutId() {
         return R.layout.activity_search_solution;
@@ -172,7 +183,7 @@ public class SearchSolutionActivity extends BaseSolutionActivity {
 
     @Override
     protected final int getSourceType() {
-        return getQuestionIds().length;
+        return getQuestionIds3().length;
     }
 
     @Override
