@@ -168,7 +168,7 @@ public class CollectSolutionActivity extends BrowseAnswerSolutionActivity {
     }
 
     @Override
-    protected final SolutionSource.Type getSourceKind() {
+    protected final SolutionSource.Type getSavedPosition() {
         return SolutionSource.Type.COLLECT;
     }
 

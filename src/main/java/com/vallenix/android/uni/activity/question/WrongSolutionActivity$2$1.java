@@ -58,7 +58,7 @@ final class WrongSolutionActivity$2$1 extends RemoveWrongQuestionTask {
 			if (currentItem > this.outer.activity.solutionSet.getCount() - 1)
 				currentItem = this.outer.activity.solutionSet.getCount() - 1;
 			this.outer.activity.viewPager.setAdapter(this.outer.activity
-					.new QuestionPagerAdapter());
+					.new SolutionPagerAdapter());
 			this.outer.activity.viewPager.setCurrentItem(currentItem);
 		}
 	}

@@ -69,7 +69,7 @@ final class WrongSolutionActivity$2 extends QuestionBar.Delegate {
 		if (this.activity.getSupportFragmentManager().findFragmentByTag(
 				ScratchFragment.class.getSimpleName()) == null) {
 			ScratchFragment scratchFragment = new ScratchFragment();
-			scratchFragment.origin = 7;
+			scratchFragment.type = 7;
 			ScratchFragment.setHost(scratchFragment, 
 					this.activity.scratchDelegate);
 			FragmentTransaction tr = this.activity

@@ -77,7 +77,7 @@ public class WrongSolutionActivity extends CheckQuestionActivity {
                 e.printStackTrace();
             }
             if (solution == null) {
-                Logger.error(getClass().getSimpleName(), "solution is null: " + questionIndex);
+                Logger.error(getClass().getSimpleName(), "solution is null: " + questionIndex, null);
             }
             return userAnswers[questionIndex].getAnswer().isCorrect(solution.getCorrectAnswer()) ? QuestionPanel.PanelStyle.SOLUTION_RIGHT
                     : QuestionPanel.PanelStyle.SOLUTION_WRONG;
@@ -130,7 +130,7 @@ public class WrongSolutionActivity extends CheckQuestionActivity {
     }
     
     @Override
-    protected final SolutionSource.Type getSavedPosition() {
+    protected final SolutionSource.Type getSourceKind() {
     	return SolutionSource.Type.ERROR;
     }
 
