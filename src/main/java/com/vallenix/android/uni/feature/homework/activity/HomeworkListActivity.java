@@ -27,7 +27,7 @@ import unnamed.DensityUtils;
 import unnamed.HomeworkListAdapter;
 import unnamed.HomeworkListApi;
 import unnamed.LectureRouter;
-import unnamed.LocalStore;
+import unnamed.CacheStore;
 import unnamed.OnLoadMoreListener;
 import unnamed.UserSession;
 
@@ -106,7 +106,7 @@ public class HomeworkListActivity extends BaseActivity {
         });
 
         // The per-user cached list is shown at once. The network reload follows in onResume.
-        List<UserHomework> userHomeworks = LocalStore.getInstance().load(getCacheKey(UserSession.getInstance().getUserId()), new TypeToken<List<UserHomework>>() {
+        List<UserHomework> userHomeworks = CacheStore.getInstance().read(getCacheKey(UserSession.getInstance().getUserId()), new TypeToken<List<UserHomework>>() {
         }, true);
         adapter.clearItems();
         if (null != userHomeworks) {
@@ -143,7 +143,7 @@ public class HomeworkListActivity extends BaseActivity {
                     super.onSuccess(apiResult);
                     summaryIds.clear();
                     for (LectureSummary summary : apiResult.getDatas()) {
-                        summaryIds.add(summary.getId());
+                        summaryIds.add((long) summary.getId());
                     }
                     // With ids now present, the recursive call takes the homework branch. With no
                     // ids, no homework request is made.

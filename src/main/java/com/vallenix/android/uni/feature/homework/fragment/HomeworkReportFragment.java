@@ -19,7 +19,7 @@ public class HomeworkReportFragment extends ExerciseReportQuickFragment
     public HomeworkReport homeworkReport;
 
     @Override
-    protected final void bindHeader(ExerciseReport report, AnswerCardQuick.Delegate delegate)
+    public final void bindHeader(ExerciseReport report, AnswerCardQuick.Delegate delegate)
     {
         super.bindHeader(report, delegate);
         HomeworkReport homeworkReport = this.homeworkReport;
