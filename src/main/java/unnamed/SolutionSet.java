@@ -72,11 +72,13 @@ public class SolutionSet {
         }
     }
 
-    public QuestionWithSolution getItem(int position) {
+    /** The same as {@link #get(int)}; the pages that ask for it handle a failed load. */
+    public QuestionWithSolution getItem(int position) throws ApiError, NetworkException {
         return get(position);
     }
 
-    public QuestionWithSolution getSolution(int position) {
+    /** The same as {@link #get(int)}; the pages that ask for it handle a failed load. */
+    public QuestionWithSolution getSolution(int position) throws ApiError, NetworkException {
         return get(position);
     }
 

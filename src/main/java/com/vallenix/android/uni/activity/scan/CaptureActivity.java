@@ -231,7 +231,7 @@ public class CaptureActivity extends BaseCourseActivity {
                 int currentUserId ;
                 try {
                     // With no logged-in user the frame is dropped and scanning continues.
-                    currentUserId = AccountManager.getInstance().getUserId();
+                    currentUserId = AccountManager.getInstance().getCheckedUserId();
                 } catch (LoginException e) {
                     Logger.logError(this, e);
                     return;
