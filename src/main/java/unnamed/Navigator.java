@@ -41,8 +41,10 @@ public final class Navigator {
      * papers' score distribution).
      */
     public static void openExerciseReport(android.app.Activity activity, int courseId, int exerciseId) {
-        Intent intent = ActivityUtils.buildIntent(activity,
-                com.vallenix.android.uni.feature.mijuan.MijuanReportActivity.class, courseId);
+        // Named, not linked, as the report pages build with the question pages.
+        Intent intent = new Intent().setClassName(activity,
+                "com.vallenix.android.uni.feature.mijuan.MijuanReportActivity");
+        intent.putExtra("course_id", courseId);
         intent.putExtra("exerciseId", exerciseId);
         intent.putExtra("from", 15);
         launch(activity, intent, true);
