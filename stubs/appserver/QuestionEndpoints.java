@@ -1,0 +1,74 @@
+/*
+ * Part of the stand-in for the app's own server (see AppServer): the report of a submitted
+ * exercise, made from the exercise the answering endpoints keep in "exercises" (its sheet and the
+ * answers the app submitted) and the correct answers that "solutions" hold under "correctAnswer".
+ */
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class QuestionEndpoints {
+
+    private QuestionEndpoints() {
+    }
+
+    static void register(AppServer server) {
+        // ".../courses/{courseId}/exercises/report?id=": one answer report per question of the
+        // sheet (status 1 right, -1 wrong, 0 not answered), with the counts and the score out of
+        // 100.
+        server.on("/exercises/report", (request, data) -> {
+            JsonObject exercise = Endpoints.byField(Endpoints.list(data, "exercises"), "id", request.params.get("id"));
+            if (exercise == null) {
+                return Endpoints.failure(404, "no such exercise");
+            }
+            JsonObject sheet = exercise.getAsJsonObject("sheet");
+            JsonArray questionIds = sheet.getAsJsonArray("questionIds");
+            JsonObject userAnswers = exercise.has("userAnswers") ? exercise.getAsJsonObject("userAnswers") : new JsonObject();
+            JsonArray answers = new JsonArray();
+            int correct = 0;
+            for (int i = 0; i < questionIds.size(); i++) {
+                int questionId = questionIds.get(i).getAsInt();
+                int status = status(data, questionId, userAnswers.get(String.valueOf(i)));
+                if (status == 1) {
+                    correct++;
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("questionId", questionId);
+                answer.addProperty("status", status);
+                JsonElement sent = userAnswers.get(String.valueOf(i));
+                answer.addProperty("time", sent != null && sent.getAsJsonObject().has("time")
+                        ? sent.getAsJsonObject().get("time").getAsInt() : 0);
+                answers.add(answer);
+            }
+            JsonObject report = new JsonObject();
+            report.add("id", exercise.get("id"));
+            report.add("name", sheet.get("name"));
+            report.addProperty("createdTime", System.currentTimeMillis());
+            report.addProperty("questionCount", questionIds.size());
+            report.addProperty("correctCount", correct);
+            report.addProperty("fullMark", 100);
+            report.addProperty("score", questionIds.size() == 0 ? 0 : 100.0 * correct / questionIds.size());
+            report.add("answers", answers);
+            return report;
+        });
+    }
+
+    /** 0 without an answer; 1 when the sent choice is the solution's correct one, else -1. */
+    private static int status(JsonObject data, int questionId, JsonElement sent) {
+        if (sent == null || !sent.getAsJsonObject().has("answer")) {
+            return 0;
+        }
+        JsonObject answer = sent.getAsJsonObject().getAsJsonObject("answer");
+        if (!answer.has("choice") || answer.get("choice").getAsString().trim().isEmpty()) {
+            return 0;
+        }
+        JsonObject solution = Endpoints.byField(Endpoints.list(data, "solutions"), "id", String.valueOf(questionId));
+        if (solution == null || !solution.has("correctAnswer")) {
+            return -1;
+        }
+        String right = solution.getAsJsonObject("correctAnswer").get("choice").getAsString();
+        return right.equals(answer.get("choice").getAsString()) ? 1 : -1;
+    }
+}
