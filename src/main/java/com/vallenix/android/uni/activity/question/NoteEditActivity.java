@@ -104,7 +104,7 @@ public class NoteEditActivity extends BaseCourseActivity {
         // images deletes an existing note, or toasts and closes for a new one. Text that is too
         // long toasts and stays. Otherwise the note is updated or created.
         @Override
-        public void onFinish() {
+        public void onFinishClick() {
             if (!hasUnsavedChanges()) {
                 finish();
                 return;

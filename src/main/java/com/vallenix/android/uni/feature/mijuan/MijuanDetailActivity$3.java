@@ -10,6 +10,6 @@ final class MijuanDetailActivity$3 extends BackAndFinishBar.Delegate {
      * Does nothing on navigation back.
      */
     @Override
-    public final void onFinish() {
+    public final void onRightClick() {
     }
 }

@@ -13,7 +13,7 @@ final class MijuanDetailActivity$4 extends BackAndFinishBar.Delegate {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onRightClick() {
         ShareDialogFragment shareDialog = activity.loaderConfig
                 .showFragment(ShareDialogFragment.class, null);
         shareDialog.shareListener = activity.shareListener;

@@ -20,19 +20,4 @@ public class BackAndFinishBar extends com.vallenix.truman.ui.bar.BackAndFinishBa
     public BackAndFinishBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
-
-    /**
-     * The bar's callbacks, each optional: by default the back click does the default back action
-     * and the right button does nothing.
-     */
-    public abstract static class Delegate extends com.vallenix.truman.ui.bar.BackAndFinishBar.Delegate {
-        @Override
-        public boolean canFinish() {
-            return false;
-        }
-
-        @Override
-        public void onFinish() {
-        }
-    }
 }
