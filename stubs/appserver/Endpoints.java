@@ -251,6 +251,7 @@ final class Endpoints {
         Moment3Endpoints.register(server);
         Cards3Endpoints.register(server);
         Uni1Endpoints.register(server);
+        QuestionEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

@@ -58,14 +58,14 @@ final class WrongSolutionActivity$2$1 extends RemoveWrongQuestionTask {
 			if (currentItem > this.outer.activity.solutionSet.getCount() - 1)
 				currentItem = this.outer.activity.solutionSet.getCount() - 1;
 			this.outer.activity.viewPager.setAdapter(this.outer.activity
-					.new QuestionPagerAdapter());
+					.new SolutionPagerAdapter());
 			this.outer.activity.viewPager.setCurrentItem(currentItem);
 		}
 	}
 
 	@Override
 	protected final void onError(ApiError apiError) {
-		Logger.logApiError(this, apiError);
+		Logger.handleApiError(this, apiError);
 		DensityUtils.toastText("移除失败");
 	}
 
