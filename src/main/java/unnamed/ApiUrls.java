@@ -50,4 +50,14 @@ public final class ApiUrls {
     public static String getTeacherEpisodesUrl(int teacherId, int page, int pageSize) {
         return com.vallenix.truman.constant.TrumanUrl.teacherEpisodeListUrl(teacherId, page, pageSize);
     }
+
+    /** The QR code with which the user registers for a course's offline service. */
+    public static String registerQrCodeUrl(String kePrefix, long courseId) {
+        return String.format(java.util.Locale.ROOT, "%s/xianxia/courses/%d/register/qrcode", baseUrlOf(kePrefix), courseId);
+    }
+
+    /** Whether the user has registered for a course's offline service. */
+    public static String registerResultUrl(String kePrefix, long courseId) {
+        return String.format(java.util.Locale.ROOT, "%s/xianxia/courses/%d/register/result", baseUrlOf(kePrefix), courseId);
+    }
 }

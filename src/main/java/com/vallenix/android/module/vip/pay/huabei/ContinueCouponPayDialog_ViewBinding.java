@@ -31,4 +31,8 @@ public class ContinueCouponPayDialog_ViewBinding implements Unbinder {
         target.buyView = u10.d(source, R.id.buy_view, "field 'buyView'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }
