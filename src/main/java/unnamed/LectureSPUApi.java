@@ -31,4 +31,9 @@ public interface LectureSPUApi {
     /** The promotion banner of an SPU; no data where it has none. */
     @GET("/android/lecturespus/promotion")
     Observable<BaseRsp<PromotionBean>> getPromotion(@Query("lectureSPUId") long lectureSPUId);
+
+    /** The order of a lecture on the pay page: its product and price. */
+    @GET("/android/lecture/pay_order")
+    Observable<BaseRsp<com.vallenix.android.ke.pay.huabei.PayViewModel.PayOrderInfo>> getPayOrder(
+            @Query("keCourse") String keCourse, @Query("lectureId") long lectureId);
 }

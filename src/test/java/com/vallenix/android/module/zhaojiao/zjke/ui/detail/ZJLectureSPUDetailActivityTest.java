@@ -1,0 +1,79 @@
+package com.vallenix.android.module.zhaojiao.zjke.ui.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.vallenix.android.module.zhaojiao.zjke.ui.ZJPayActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.Router;
+import unnamed.UserManager;
+
+/**
+ * A lecture on sale opened by its path: its detail and promotion, and the pay page that its buy
+ * button opens, which asks for the purchase agreement only where the lecture costs money.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZJLectureSPUDetailActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static ZJPayActivity openPay(Application app, String path) throws InterruptedException {
+        Router.getInstance().open(app, path);
+        ZJPayActivity pay = Robolectric.buildActivity(ZJPayActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> pay.viewModel.getPayOrder().getValue() != null);
+        return pay;
+    }
+
+    @Test
+    public void showsTheLectureAndOpensItsPayPage() throws Exception {
+        AppServer.start();
+        UserManager.getInstance().saveTouristLogin(7, "token");
+        Application app = RuntimeEnvironment.getApplication();
+
+        Router.getInstance().open(app, "/zj/lecturespus/detail/9001");
+        ZJLectureSPUDetailActivity detail = Robolectric.buildActivity(ZJLectureSPUDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.lecture != null && detail.promotionView.hasOnClickListeners());
+        assertEquals("教师资格证笔试系统班", detail.titleView.getText().toString());
+        assertTrue(detail.promotionView.hasOnClickListeners());
+
+        detail.buyView.performClick();
+        Intent payIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ZJPayActivity.class.getName(), payIntent.getComponent().getClassName());
+        ZJPayActivity pay = Robolectric.buildActivity(ZJPayActivity.class, payIntent).setup().get();
+        waitFor(() -> pay.viewModel.getPayOrder().getValue() != null);
+        assertEquals("¥980.00", pay.feeView.getText().toString());
+        assertTrue(pay.agreementShown);
+    }
+
+    @Test
+    public void aFreeLectureNeedsNoAgreement() throws Exception {
+        AppServer.start();
+        UserManager.getInstance().saveTouristLogin(7, "token");
+        ZJPayActivity pay = openPay(RuntimeEnvironment.getApplication(), "/zj/lecture/pay/9002");
+        assertEquals("教师资格证面试冲刺班", pay.titleView.getText().toString());
+        assertFalse(pay.agreementShown);
+    }
+}

@@ -1,0 +1,55 @@
+package com.vallenix.android.module.zhaojiao.zjke.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.Router;
+import unnamed.UserManager;
+
+/**
+ * The lecture search ("/lecture/search", from the video tab): only the zj course is searched, and a
+ * result is a lecture of it whose title holds the keyword.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZJSearchLectureActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void searchesTheZjCourse() throws Exception {
+        AppServer.start();
+        UserManager.getInstance().saveTouristLogin(7, "token");
+        Application app = RuntimeEnvironment.getApplication();
+
+        Router.getInstance().open(app, "/lecture/search");
+        ZJSearchLectureActivity activity = Robolectric.buildActivity(ZJSearchLectureActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.currentCourse != null);
+        assertEquals(1, activity.courses.size());
+        assertEquals("zj", activity.currentCourse.getPrefix());
+
+        activity.search("面试");
+        waitFor(() -> activity.resultContainer.getChildCount() > 0);
+        assertEquals(1, activity.resultContainer.getChildCount());
+        assertEquals("教师资格证面试冲刺班", ((TextView) activity.resultContainer.getChildAt(0)).getText().toString());
+    }
+}
