@@ -84,6 +84,11 @@ public abstract class EventTracker {
         return setParam(key, value);
     }
 
+    /** Same as {@link #track(String)}. */
+    public void log(String event) {
+        track(event);
+    }
+
     /** Sends the event with the parameters set since the last one. */
     public void track(String event) {
         Map<String, String> params = new HashMap<>(pendingParams);

@@ -19,6 +19,27 @@ public class Goods {
         private List<String> specialIdentities;
         private long startSaleTime;
         private long stopSaleTime;
+        private String title;
+        private String brief;
+        private float price;
+        private List<Teacher> teachers;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBrief() {
+            return brief;
+        }
+
+        /** The price in yuan. */
+        public float getPrice() {
+            return price;
+        }
+
+        public List<Teacher> getTeachers() {
+            return teachers;
+        }
 
         public List<String> getSpecialIdentities() {
             return specialIdentities;

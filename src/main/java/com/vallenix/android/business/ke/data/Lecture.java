@@ -1,5 +1,7 @@
 package com.vallenix.android.business.ke.data;
 
+import java.util.List;
+
 /**
  * A lecture (a course on sale) as the ke API sends it.
  */
@@ -8,6 +10,8 @@ public class Lecture {
     private String title;
     private String brief;
     private boolean canAudition;
+    private float price;
+    private List<Teacher> teachers;
 
     public long getId() {
         return id;
@@ -27,5 +31,14 @@ public class Lecture {
 
     public boolean isCanAudition() {
         return canAudition;
+    }
+
+    /** The price in yuan. */
+    public float getPrice() {
+        return price;
+    }
+
+    public List<Teacher> getTeachers() {
+        return teachers;
     }
 }

@@ -90,8 +90,8 @@ public class ZJGoodsFragment extends GoodsFragment {
         assistantView = (ImageView) getLayoutInflater().inflate(R.layout.zjke_item_assist, binding.getRoot(), false);
         ConstraintLayout.LayoutParams layoutParams =
                 new ConstraintLayout.LayoutParams(DimenUtil.dp(84), DimenUtil.dp(76));
-        layoutParams.h = ConstraintSet.PARENT_ID;
-        layoutParams.l = ConstraintSet.PARENT_ID;
+        layoutParams.endToEnd = ConstraintSet.PARENT_ID;
+        layoutParams.bottomToBottom = ConstraintSet.PARENT_ID;
         layoutParams.bottomMargin = DimenUtil.dp(65);
         binding.getRoot().addView(assistantView, layoutParams);
         // Until assistantInfo has loaded, a click only tracks. Once it has loaded, lectureCourse
