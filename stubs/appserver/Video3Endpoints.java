@@ -20,6 +20,7 @@ final class Video3Endpoints {
     }
 
     static void register(AppServer server) {
+        registerGoods(server);
         server.on("/android/lecture/courses", (request, data) -> success(list(data, "lectureCourses")));
         // The SPUs of the course whose title holds the keyword.
         server.on("/android/lecturespus/search", (request, data) -> {
@@ -65,6 +66,40 @@ final class Video3Endpoints {
             order.add("payInfo", payInfo);
             return success(order);
         });
+    }
+
+    /** The goods of the lecture home of a course, paged by offset; examDirect and schoolSection narrow them where sent. */
+    static void registerGoods(AppServer server) {
+        // The course's navigation: no top bars beside "all".
+        server.on("/lecture_home/nav", (request, data) -> {
+            JsonObject nav = new JsonObject();
+            nav.add("topBars", new JsonArray());
+            return success(nav);
+        });
+        server.on("/lecture_home/goods", (request, data) -> {
+            String head = request.path.substring(0, request.path.length() - "/lecture_home/goods".length());
+            String course = head.substring(head.lastIndexOf('/') + 1);
+            int offset = Integer.parseInt(request.params.getOrDefault("offset", "0"));
+            int limit = Integer.parseInt(request.params.getOrDefault("limit", "20"));
+            JsonArray matching = new JsonArray();
+            for (JsonElement element : list(data, "lectureGoods")) {
+                JsonObject goods = element.getAsJsonObject();
+                if (goods.get("course").getAsString().equals(course)
+                        && sameOrUnsent(goods, "examDirect", request.params.get("examDirect"))
+                        && sameOrUnsent(goods, "schoolSection", request.params.get("schoolSection"))) {
+                    matching.add(goods);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = offset; i < matching.size() && i < offset + limit; i++) {
+                page.add(matching.get(i));
+            }
+            return success(page);
+        });
+    }
+
+    private static boolean sameOrUnsent(JsonObject entry, String field, String value) {
+        return value == null || entry.get(field).getAsString().equals(value);
     }
 
     private static JsonObject spu(JsonObject data, String id) {

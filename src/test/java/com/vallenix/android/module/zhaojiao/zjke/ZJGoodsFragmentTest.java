@@ -1,0 +1,65 @@
+package com.vallenix.android.module.zhaojiao.zjke;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.vallenix.android.business.ke.data.LectureCourse;
+import com.vallenix.android.module.zhaojiao.zjke.ui.detail.ZJLectureSPUDetailActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.UserManager;
+
+/**
+ * The goods tab of an exam direction (as the zj lecture home adds it): the lectures on sale for
+ * that direction from the server; a lecture SPU opens its detail page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZJGoodsFragmentTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void listsTheGoodsOfTheDirection() throws Exception {
+        AppServer.start();
+        UserManager.getInstance().saveTouristLogin(7, "token");
+        LectureCourse course = new LectureCourse();
+        course.setPrefix("zj");
+        course.setShortName("教师资格");
+        ZJGoodsFragment fragment = new ZJGoodsFragment();
+        fragment.setArguments(ZJGoodsFragment.buildArguments(course, "bottom_nav_lectures", 2, 11));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        waitFor(() -> fragment.goods.size() == 2);
+        assertEquals(2, fragment.goods.size());
+        assertEquals("教师资格证笔试系统班", fragment.goods.get(0).getLectureSPUSummary().getTitle());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragment.binding.recyclerView.measure(0, 0);
+        fragment.binding.recyclerView.layout(0, 0, 1080, 1920);
+        fragment.binding.recyclerView.getChildAt(0).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(ZJLectureSPUDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+}
