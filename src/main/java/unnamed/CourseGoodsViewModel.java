@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.ViewModel;
 
 import com.vallenix.android.business.ke.data.Goods;
 import com.vallenix.android.ke.data.CourseNav;

@@ -44,7 +44,6 @@ public class ZJGoodsFragmentTest {
         UserManager.getInstance().saveTouristLogin(7, "token");
         LectureCourse course = new LectureCourse();
         course.setPrefix("zj");
-        course.setShortName("教师资格");
         ZJGoodsFragment fragment = new ZJGoodsFragment();
         fragment.setArguments(ZJGoodsFragment.buildArguments(course, "bottom_nav_lectures", 2, 11));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

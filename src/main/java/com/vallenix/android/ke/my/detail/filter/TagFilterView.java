@@ -48,10 +48,10 @@ public class TagFilterView extends FbLinearLayout {
         binding = MyLectureDetailTagFilterViewBinding.inflate(inflater, this, true);
         // The cast requires the scroll view's parent to be a ConstraintLayout.
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams();
-        params.Q = DensityUtils.dpToPx(179);
+        params.matchConstraintMinHeight = DensityUtils.dpToPx(179);
         // The value is in pixels and depends on the screen. On a 2000px-tall screen at density 3
         // it is 2000 - 705 = 1295.
-        params.S = ScreenUtil.getScreenHeight() - DensityUtils.dpToPx(235);
+        params.matchConstraintMaxHeight = ScreenUtil.getScreenHeight() - DensityUtils.dpToPx(235);
         // These two listeners only consume clicks.
         binding.mask.setOnClickListener(v -> SensorsDataAutoTrackHelper.trackViewOnClick(v));
         binding.panel.setOnClickListener(v -> SensorsDataAutoTrackHelper.trackViewOnClick(v));
