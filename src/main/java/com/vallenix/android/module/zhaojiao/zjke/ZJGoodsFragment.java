@@ -90,7 +90,7 @@ public class ZJGoodsFragment extends GoodsFragment {
         assistantView = (ImageView) getLayoutInflater().inflate(R.layout.zjke_item_assist, binding.getRoot(), false);
         ConstraintLayout.LayoutParams layoutParams =
                 new ConstraintLayout.LayoutParams(DimenUtil.dp(84), DimenUtil.dp(76));
-        layoutParams.endToEnd = ConstraintSet.PARENT_ID;
+        layoutParams.rightToRight = ConstraintSet.PARENT_ID;
         layoutParams.bottomToBottom = ConstraintSet.PARENT_ID;
         layoutParams.bottomMargin = DimenUtil.dp(65);
         binding.getRoot().addView(assistantView, layoutParams);
