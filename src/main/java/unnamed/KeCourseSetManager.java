@@ -30,6 +30,11 @@ public final class KeCourseSetManager {
         return current;
     }
 
+    /** Same as {@link #getCurrent()}. */
+    public KeCourseSet getCourse() {
+        return getCurrent();
+    }
+
     public String getPrefix() {
         KeCourseSet set = getCurrent();
         return set != null ? set.getPrefix() : null;

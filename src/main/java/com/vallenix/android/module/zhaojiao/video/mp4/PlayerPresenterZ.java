@@ -9,10 +9,10 @@ import java.util.List;
 
 import unnamed.StudyTimeTracker;
 import unnamed.VideoPlayConfig;
-import unnamed.xw;
+import unnamed.RequestTag;
 
 public class PlayerPresenterZ extends Mp4PlayerPresenter {
-    public PlayerPresenterZ(FbActivity activity, xw lifecycleOwner, Mp4PlayerPresenter.PlayerView playerView, Mp4PlayerPresenter.PlayerListener playerListener, VideoPlayConfig playConfig, Episode episode, List<MediaMeta> mediaMetas) {
+    public PlayerPresenterZ(FbActivity activity, RequestTag lifecycleOwner, Mp4PlayerPresenter.PlayerView playerView, Mp4PlayerPresenter.PlayerListener playerListener, VideoPlayConfig playConfig, Episode episode, List<MediaMeta> mediaMetas) {
         super(activity, lifecycleOwner, playerView, playerListener, playConfig, episode, mediaMetas);
     }
 

@@ -36,18 +36,18 @@ public class ZJVideoBottomBarView extends Mp4BottomBar {
         liveStatusIcon.setId(View.generateViewId());
         ConstraintLayout.LayoutParams viewLp = new ConstraintLayout.LayoutParams(-2, -2);
         viewLp.leftMargin = getContext().getResources().getDimensionPixelSize(R.dimen.video_bar_parent_left_margin);
-        viewLp.e = 0;
-        viewLp.i = R.id.play_status;
+        viewLp.leftToLeft = 0;
+        viewLp.topToTop = R.id.play_status;
         binding.getRoot().addView(liveStatusIcon, viewLp);
 
         timeText = new TextView(context);
         timeText.setTextSize(11);
         timeText.setTextColor(context.getResources().getColor(R.color.white));
         ConstraintLayout.LayoutParams timeViewLp = new ConstraintLayout.LayoutParams(-2, -2);
-        timeViewLp.l = timeViewLp.i = R.id.play_status;
+        timeViewLp.bottomToBottom = timeViewLp.topToTop = R.id.play_status;
         // Positioned relative to liveStatusIcon's generated id, so that icon must be created
         // first.
-        timeViewLp.f = liveStatusIcon.getId();
+        timeViewLp.leftToRight = liveStatusIcon.getId();
         timeViewLp.leftMargin = DimenUtil.dp2px(2);
         binding.getRoot().addView(timeText, timeViewLp);
 
@@ -55,16 +55,16 @@ public class ZJVideoBottomBarView extends Mp4BottomBar {
         expandIcon.setImageResource(R.drawable.video_land_right_area_expand);
         expandIcon.setId(View.generateViewId());
         ConstraintLayout.LayoutParams expandLp = new ConstraintLayout.LayoutParams(-2, -2);
-        expandLp.h = 0;
-        expandLp.i = R.id.play_status;
+        expandLp.rightToRight = 0;
+        expandLp.topToTop = R.id.play_status;
         expandLp.rightMargin = getContext().getResources().getDimensionPixelSize(R.dimen.video_bar_item_gap);
         binding.getRoot().addView(expandIcon, expandLp);
 
         // progressArea is re-anchored to expandIcon's id, which must already be set. The right
         // margin is 10dp.
         ConstraintLayout.LayoutParams tameLp = (ConstraintLayout.LayoutParams) binding.progressArea.getLayoutParams();
-        tameLp.v = -1;
-        tameLp.g = expandIcon.getId();
+        tameLp.endToEnd = -1;
+        tameLp.rightToLeft = expandIcon.getId();
         tameLp.rightMargin = DimenUtil.dp2px(10);
         binding.progressArea.setLayoutParams(tameLp);
 

@@ -39,8 +39,8 @@ public class ZJMp4OfflineTopBarView extends Mp4TopBar {
         ConstraintLayout.LayoutParams nlp = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         nlp.rightMargin = getContext().getResources().getDimensionPixelSize(R.dimen.video_bar_item_gap);
-        nlp.i = R.id.back;
-        nlp.g = R.id.miracast;
+        nlp.topToTop = R.id.back;
+        nlp.rightToLeft = R.id.miracast;
         binding.getRoot().addView(view, nlp);
 
         findViewById(R.id.top_bar_share).setOnClickListener(v -> {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** {@link VideoPlayConfig} under another name. */
+public class PlayerOptions extends VideoPlayConfig {
+}
