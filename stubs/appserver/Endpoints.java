@@ -252,6 +252,7 @@ final class Endpoints {
         Cards3Endpoints.register(server);
         Uni1Endpoints.register(server);
         QuestionEndpoints.register(server);
+        Video3Endpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */
