@@ -81,6 +81,11 @@ public final class ImageLoader {
             return new Request(builder.placeholder(placeholderRes));
         }
 
+        /** error: the drawable shown when the load fails. */
+        public Request j(int errorRes) {
+            return new Request(builder.error(errorRes));
+        }
+
         public void C0(android.widget.ImageView view) {
             builder.into(view);
         }

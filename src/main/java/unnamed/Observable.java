@@ -62,6 +62,11 @@ public final class Observable<T> implements ObservableSource<T> {
         return new Observable<>(io.reactivex.Observable.interval(initialDelay, period, unit));
     }
 
+    /** interval: 0, 1, 2, ... one each period. */
+    public static Observable<Long> a0(long period, TimeUnit unit) {
+        return new Observable<>(io.reactivex.Observable.interval(period, unit));
+    }
+
     public static Observable<Integer> range(int start, int count) {
         return new Observable<>(io.reactivex.Observable.range(start, count));
     }
@@ -97,8 +102,9 @@ public final class Observable<T> implements ObservableSource<T> {
         return new Observable<>(source.doOnSubscribe(onSubscribe));
     }
 
-    public Observable<T> H(Consumer<? super Disposable> onSubscribe) {
-        return doOnSubscribe(onSubscribe);
+    /** doOnSubscribe: the consumer gets the subscription's disposable as an {@link h4d}. */
+    public Observable<T> H(Consumer<? super h4d> onSubscribe) {
+        return doOnSubscribe(disposable -> onSubscribe.accept(h4d.wrap(disposable)));
     }
 
     public <R> Observable<R> map(io.reactivex.functions.Function<? super T, ? extends R> mapper) {
@@ -186,9 +192,14 @@ public final class Observable<T> implements ObservableSource<T> {
         return source.subscribe(onNext, onError, onComplete);
     }
 
+    /** subscribe with a consumer of the values; the subscription as an {@link h4d}. */
+    public h4d x0(Consumer<? super T> onNext) {
+        return h4d.wrap(subscribe(onNext));
+    }
+
     /** Same as {@link #subscribe(Consumer, Consumer)}. */
-    public Disposable y0(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return subscribe(onNext, onError);
+    public h4d y0(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return h4d.wrap(subscribe(onNext, onError));
     }
 
     @Override

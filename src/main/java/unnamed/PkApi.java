@@ -110,6 +110,12 @@ public interface PkApi {
     @GET("pk/android/pk/friend/v1/again")
     q3d<BaseRsp<PKRoomInfoBean>> playAgain(@Query("roomId") long roomId);
 
+    /**
+     * Leaves the match queue of the current user.
+     */
+    @GET("pk/android/pk/v1/match/quit")
+    q3d<BaseRsp<JsonElement>> quitMatch();
+
     @GET("pk/android/pk/friend/v1/room/timeout")
     q3d<BaseRsp<Boolean>> roomTimeout(@Query("roomId") long roomId);
 

@@ -4,7 +4,6 @@ import com.vallenix.android.zjpk.data.UserInfoBean;
 
 import java.util.Map;
 
-import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;

@@ -6,6 +6,16 @@ public final class WebSocketApi {
         return ApiServiceFactory.get(0).create(PkApi.BASE_URL, PkApi.class);
     }
 
+    /** Same as {@link #getWebSocketService()}. */
+    public static PkApi getApi() {
+        return getWebSocketService();
+    }
+
+    /** Same as {@link #getWebSocketService()}. */
+    public static PkApi getInstance() {
+        return getWebSocketService();
+    }
+
     /**
      * The entry URL is the service base URL plus a fixed path.
      */

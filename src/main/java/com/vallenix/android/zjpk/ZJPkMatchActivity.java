@@ -52,7 +52,7 @@ import unnamed.EventConsumer;
 import unnamed.EventLogger;
 import unnamed.IoScheduler;
 import unnamed.JsonParser2;
-import unnamed.PkApi;
+import unnamed.UserInfoApi;
 import unnamed.PkUtils;
 import unnamed.RouteRequest;
 import unnamed.Router;
@@ -218,7 +218,7 @@ public class ZJPkMatchActivity extends BaseActivity {
             }
 
             @Override
-            public void onMessage(final PkMessageRspBase message) {
+            public void onMessage2(final PkMessageRspBase message) {
                 // Message handling touches views and fields, so it is posted to the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -229,19 +229,19 @@ public class ZJPkMatchActivity extends BaseActivity {
             }
 
             @Override
-            public void onClosing(int code, String reason) {
+            public void onClosing2(int code, String reason) {
 
             }
 
             @Override
-            public void onClosed(int code, String reason) {
+            public void onClosed2(int code, String reason) {
                 // A closed socket reconnects at once, and onConnected then resends the match
                 // request.
                 socketClient.connect();
             }
 
             @Override
-            public void onFailure(Throwable t, @Nullable final Response response) {
+            public void onFailure2(Throwable t, @Nullable final Response response) {
                 runOnUiThread(() -> {
                     showMatchFail();
                 });
@@ -335,7 +335,7 @@ public class ZJPkMatchActivity extends BaseActivity {
         // Only when some user needs lookup. Otherwise the result is used immediately.
         if (ids.size() > 0) {
             // 通过 userId 批量查询用户信息(补充参与人员信息数据)
-            PkApi.getApi().getUserInfos(coursePrefix, PkUtils.join(ids, ",")).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EventConsumer<Map<Integer, UserInfoBean>>() {
+            UserInfoApi.getInstance().getUserInfos(coursePrefix, PkUtils.join(ids, ",")).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EventConsumer<Map<Integer, UserInfoBean>>() {
                 @Override
                 public void accept(Map<Integer, UserInfoBean> map) throws Exception {
                     if (matchType == 1) {

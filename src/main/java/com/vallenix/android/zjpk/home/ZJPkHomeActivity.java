@@ -56,11 +56,11 @@ import unnamed.Function;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.IoScheduler;
-import unnamed.MiniProgramShareUtils;
+import unnamed.MiniAppShareUtils;
 import unnamed.Observable;
 import unnamed.ObservableOnSubscribe;
 import unnamed.ObservableSource;
-import unnamed.PkRecoverHelper;
+import unnamed.PkUtils;
 import unnamed.PkSharePanel;
 import unnamed.QrCodeApi;
 import unnamed.RouteRequest;
@@ -302,7 +302,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
      * dialog is dismissed on both the error path and the data path.
      */
     private void loadHomeData(final boolean needShowLoading) {
-        WebSocketApi.getWebSocketService().getHomeData().C0(IoScheduler.b()).j0(AndroidSchedulers.a()).H(new EventConsumer<CancelHandle>() {
+        WebSocketApi.getWebSocketService().getHome().C0(IoScheduler.b()).j0(AndroidSchedulers.a()).H(new EventConsumer<CancelHandle>() {
             @Override
             public void accept(CancelHandle disposable) throws Exception {
                 if (needShowLoading) {
@@ -377,28 +377,28 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
             // The ">=" also covers more than five goals reached. In that case the progress line is
             // anchored to the last container and the pop label is hidden.
             if (rewardIndex >= rewardInfoViews.length - 1) {
-                progressLayoutParam.h = R.id.viewRewardContainer5;
+                progressLayoutParam.rightToRight = R.id.viewRewardContainer5;
                 progressLayoutParam.rightMargin = 0;
                 viewLabelPop.setVisibility(View.GONE);
             } else if (rewardIndex == -1) {
-                progressLayoutParam.h = R.id.viewLineProgress;
+                progressLayoutParam.rightToRight = R.id.viewLineProgress;
                 viewLabelPop.setVisibility(View.VISIBLE);
                 // With no goal reached, the pop label points at the first slot and takes the first
                 // goal text, if one exists.
-                tipParams.e = rewardStatusIds[0];
-                tipParams.h = rewardStatusIds[0];
+                tipParams.leftToLeft = rewardStatusIds[0];
+                tipParams.rightToRight = rewardStatusIds[0];
                 List<String> rewardGoalContents = data.rewardGoalContents;
                 if (rewardGoalContents != null && rewardGoalContents.size() > 0) {
                     viewLabelPop.setText(data.rewardGoalContents.get(0));
                 }
             } else {
-                progressLayoutParam.h = rewardStatusIds[rewardIndex];
+                progressLayoutParam.rightToRight = rewardStatusIds[rewardIndex];
                 viewLabelPop.setVisibility(View.VISIBLE);
                 // The pop label moves to the first unreached slot. Its text changes only when
                 // rewardGoalContents has an entry at that index; otherwise the previous text
                 // stays.
-                tipParams.e = rewardStatusIds[rewardIndex + 1];
-                tipParams.h = rewardStatusIds[rewardIndex + 1];
+                tipParams.leftToLeft = rewardStatusIds[rewardIndex + 1];
+                tipParams.rightToRight = rewardStatusIds[rewardIndex + 1];
                 List<String> rewardGoalContents = data.rewardGoalContents;
                 if (rewardGoalContents != null && rewardIndex + 1 < rewardGoalContents.size()) {
                     viewLabelPop.setText(data.rewardGoalContents.get(rewardIndex + 1));
@@ -557,7 +557,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
                         // A room with status 3 goes through PkRecoverHelper with request code 102
                         // instead of opening the friend room page.
                         if (room.status == 3) {
-                            PkRecoverHelper.recover(checkBeanData.getData().pkInfoRecover, ZJPkHomeActivity.this,
+                            PkUtils.recoverPk(checkBeanData.getData().pkInfoRecover, ZJPkHomeActivity.this,
                                     102, room.id,
                                     room.creator, tiCourse,
                                     courseId);
@@ -617,7 +617,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
                     // share.href arrives URL-encoded and is decoded before being used as the mini
                     // program page path.
                     String pagePath = URLDecoder.decode(share.href, "UTF-8");
-                    MiniProgramShareUtils.share(share.defaultUrl, share.originId, pagePath, title, desc,
+                    MiniAppShareUtils.share(share.defaultUrl, share.originId, pagePath, title, desc,
                             R.drawable.zjpk_icon_share_miniapp);
                 } catch (UnsupportedEncodingException e) {
                     // UTF-8 is always supported
@@ -631,7 +631,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
      * up until showShareEggPopup's request completes and dismisses it.
      */
     private void startPk() {
-        WebSocketApi.getWebSocketService().startPk().C0(IoScheduler.b()).j0(AndroidSchedulers.a()).H(new EventConsumer<CancelHandle>() {
+        WebSocketApi.getWebSocketService().decreaseHitPoint().C0(IoScheduler.b()).j0(AndroidSchedulers.a()).H(new EventConsumer<CancelHandle>() {
             @Override
             public void accept(CancelHandle disposable) throws Exception {
                 getDialogManager().showProgress(ZJPkHomeActivity.this, "");
@@ -780,7 +780,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
         // as a match, the rank page or the share flow.
         loadHomeData(false);
         if (needsEggRefresh) {
-            WebSocketApi.getWebSocketService().receiveShareEgg().C0(IoScheduler.b()).j0(AndroidSchedulers.a()).H(new EventConsumer<CancelHandle>() {
+            WebSocketApi.getWebSocketService().decreasePopCount().C0(IoScheduler.b()).j0(AndroidSchedulers.a()).H(new EventConsumer<CancelHandle>() {
                 @Override
                 public void accept(CancelHandle disposable) throws Exception {
                     getDialogManager().showProgress(ZJPkHomeActivity.this, "");
@@ -829,7 +829,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
      * startPk.
      */
     private void showShareEggPopup() {
-        WebSocketApi.getWebSocketService().getShareEggPopup().C0(IoScheduler.b()).j0(AndroidSchedulers.a()).subscribe(new ApiObserverCommon<BaseRsp<ShareEggData>>(this) {
+        WebSocketApi.getWebSocketService().sharePop().C0(IoScheduler.b()).j0(AndroidSchedulers.a()).subscribe(new ApiObserverCommon<BaseRsp<ShareEggData>>(this) {
             @Override
             public void onAfterResult() {
                 super.onAfterResult();

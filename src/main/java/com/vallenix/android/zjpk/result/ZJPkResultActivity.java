@@ -70,7 +70,7 @@ import unnamed.RouteRequest;
 import unnamed.BaseDialog;
 import unnamed.QrCodeApi;
 import unnamed.Router;
-import unnamed.ListJoiner;
+import unnamed.PkUtils;
 import unnamed.UserInfoApi;
 import unnamed.Observable;
 import unnamed.ImageOptions;
@@ -233,7 +233,7 @@ public class ZJPkResultActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void initStatusBar() {
+    public void setupStatusBar() {
         WindowUtils.setTranslucentStatus(this.getWindow());
         // Fully transparent status bar over the translucent window, so content draws behind it.
         WindowUtils.setStatusBarColor(this.getWindow(), 0);
@@ -558,7 +558,7 @@ public class ZJPkResultActivity extends BaseActivity implements View.OnClickList
             // Ids are comma-joined: [12, 34] becomes "12,34". Results come back on the main thread
             // before binding.
             UserInfoApi.getInstance()
-                    .getUserInfos(tiCourse, ListJoiner.join(requestList, ","))
+                    .getUserInfos(tiCourse, PkUtils.join(requestList, ","))
                     .subscribeOn(IoScheduler.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new EventConsumer<Map<Integer, UserInfoBean>>() {
@@ -599,7 +599,7 @@ public class ZJPkResultActivity extends BaseActivity implements View.OnClickList
                     public void onPositiveClick() {
                         EventLogger.logEventWithId(60011841L);
                         WebSocketApi.getInstance()
-                                .checkRoom(bean.newRoom.id)
+                                .joinRoom(bean.newRoom.id)
                                 .subscribeOn(IoScheduler.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnSubscribe(disposable -> getDialogManager().showProgress(ZJPkResultActivity.this, ""))
@@ -646,7 +646,7 @@ public class ZJPkResultActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void startFriendRoomPk() {
-        WebSocketApi.getInstance().getHitPoints()
+        WebSocketApi.getInstance().getHitPoint()
                 .flatMap(new Function<BaseRsp<Integer>, ObservableSource<BaseRsp<PKRoomInfoBean>>>() {
                     @Override
                     public ObservableSource<BaseRsp<PKRoomInfoBean>> apply(BaseRsp<Integer> integerBaseRsp) throws Exception {
@@ -654,7 +654,7 @@ public class ZJPkResultActivity extends BaseActivity implements View.OnClickList
                         // Any positive count allows a new room to be created.
                         if (canStart > 0) {
                             // bizId must be a decimal long string, or parseLong throws.
-                            return WebSocketApi.getInstance().createRoom(Long.parseLong(bizId));
+                            return WebSocketApi.getInstance().playAgain(Long.parseLong(bizId));
                         } else {
                             BaseRsp<PKRoomInfoBean> defaultRsp = new BaseRsp<PKRoomInfoBean>();
                             // Marker for a player with no hit points. dispatchError matches on
@@ -706,7 +706,7 @@ public class ZJPkResultActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void startMatchPk() {
-        WebSocketApi.getInstance().checkMatchHitPoint()
+        WebSocketApi.getInstance().decreaseHitPoint()
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> getDialogManager().showProgress(ZJPkResultActivity.this, ""))
@@ -739,12 +739,12 @@ public class ZJPkResultActivity extends BaseActivity implements View.OnClickList
         // while the URL loads. Both are circle-cropped.
         if (TextUtils.isEmpty(url)) {
             ImageLoader.with(userAvatar)
-                    .loadDrawable(getResources().getDrawable(R.drawable.user_avatar_default))
+                    .load(getResources().getDrawable(R.drawable.user_avatar_default))
                     .apply(new ImageOptions().circleCrop())
                     .into(userAvatar);
         } else {
             ImageLoader.with(userAvatar)
-                    .loadUrl(url)
+                    .load(url)
                     .apply(new ImageOptions().circleCrop().placeholder(R.drawable.user_avatar_default))
                     .into(userAvatar);
         }
@@ -915,7 +915,7 @@ public class ZJPkResultActivity extends BaseActivity implements View.OnClickList
                 acceptBtn.findViewById(R.id.viewRewardAccept).setOnClickListener(v -> {
                     EventLogger.logEventWithId(60011846L);
                     dismiss();
-                    Router.getInstance().openPath(ZJPkResultActivity.this, "/pk/friendRoom");
+                    Router.getInstance().open(ZJPkResultActivity.this, "/pk/friendRoom");
                     ZJPkResultActivity.this.finish();
                 });
                 View close = view.findViewById(R.id.viewClose);

@@ -77,4 +77,51 @@ public class ZJPkResultActivity_ViewBinding implements Unbinder {
     target.viewShareContainer = ViewBindingUtils.findRequiredView(source, R.id.viewShareContainer, "field 'viewShareContainer'");
     target.viewQrCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewQrCode, "field 'viewQrCode'", ImageView.class);
   }
+
+  /** Clears the bound fields; call at most once. */
+  @Override
+  public void unbind() {
+    ZJPkResultActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.scrollView = null;
+    target.pkResultView = null;
+    target.pkInfoView = null;
+    target.myAvatarView = null;
+    target.myPKWinSignView = null;
+    target.myNameView = null;
+    target.myScoreView = null;
+    target.rivalAvatarView = null;
+    target.rivalPKWinSignView = null;
+    target.rivalNameView = null;
+    target.rivalScoreView = null;
+    target.rivalRightCountView = null;
+    target.rivalAnswerTimeView = null;
+    target.predictWaitTimeView = null;
+    target.waitResultTipView = null;
+    target.actionBtn = null;
+    target.startPKBtn = null;
+    target.solutionBar = null;
+    target.solutionWrongView = null;
+    target.solutionAllView = null;
+    target.emptyContainer = null;
+    target.viewCrownMine = null;
+    target.viewCrownRival = null;
+    target.viewContentResult = null;
+    target.viewContentResultWait = null;
+    target.viewTimeMinuteWait = null;
+    target.viewSecondWait = null;
+    target.viewRightCountMine = null;
+    target.viewTimeMine = null;
+    target.viewRightRival = null;
+    target.viewTimeRival = null;
+    target.viewTimeSecondMine = null;
+    target.viewTimeSecondRival = null;
+    target.viewAnalysis = null;
+    target.viewRoot = null;
+    target.viewShareContainer = null;
+    target.viewQrCode = null;
+  }
 }

@@ -155,7 +155,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
      * match.
      */
     @Override
-    public void initStatusBar() {
+    public void setupStatusBar() {
         WindowUtils.setTranslucentStatusBar(getWindow());
         WindowUtils.setStatusBarColor(getWindow(), Color.TRANSPARENT);
         WindowUtils.applyStatusBarMode(getWindow());
@@ -178,9 +178,9 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
                 // room is looked up by course.
                 coursePrefix = CourseManager.getInstance().getCurrentPrefix();
                 courseId = CourseManager.getInstance().getCurrentCourseId();
-                setupByCourseId = WebSocketApi.getWebSocketService().checkRoom(courseId);
+                setupByCourseId = Observable.wrap(WebSocketApi.getWebSocketService().checkRoom(courseId));
             } else {
-                setupByCourseId = WebSocketApi.getWebSocketService().joinRoom(roomId);
+                setupByCourseId = Observable.wrap(WebSocketApi.getWebSocketService().joinRoom(roomId));
             }
             subscribeRoomCheck(setupByCourseId);
         } else {
@@ -533,7 +533,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
                 viewAvatorRival.setImageResource(R.drawable.user_avatar_default);
                 viewNickRival.setText("\u5f85\u9080\u8bf7");
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) viewRoomLabel.getLayoutParams();
-                params.j = R.id.viewIconInvite;
+                params.topToBottom = R.id.viewIconInvite;
                 // setLayoutParams is called again so the changed params are applied.
                 viewRoomLabel.setLayoutParams(params);
                 viewAvatorAni.stopAnimation();
@@ -548,7 +548,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
                 viewAvatorRival.setImageResource(R.drawable.user_avatar_default);
                 viewNickRival.setText("\u5f85\u8fdb\u5165");
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) viewRoomLabel.getLayoutParams();
-                params.j = R.id.viewMinute;
+                params.topToBottom = R.id.viewMinute;
                 viewRoomLabel.setLayoutParams(params);
                 playAvatarAnimation();
             } else if (roomStatus == 2) {
@@ -560,7 +560,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
                 viewDot.setVisibility(View.VISIBLE);
                 viewGiveup.setVisibility(View.VISIBLE);
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) viewRoomLabel.getLayoutParams();
-                params.j = R.id.viewMinute;
+                params.topToBottom = R.id.viewMinute;
                 viewRoomLabel.setLayoutParams(params);
                 viewAvatorAni.stopAnimation();
                 if (isOwner) {
@@ -578,7 +578,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
             viewDot.setVisibility(View.VISIBLE);
             viewGiveup.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) viewRoomLabel.getLayoutParams();
-            params.j = R.id.viewMinute;
+            params.topToBottom = R.id.viewMinute;
             viewRoomLabel.setLayoutParams(params);
         }
     }
@@ -637,7 +637,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
             @Override
             public ObservableSource<BaseRsp<PKRoomShareBean>> apply(Integer integer) throws Exception {
                 String myName = userMap.get(integer).name;
-                return WebSocketApi.getWebSocketService().getRoomShare(pkRoomInfoBean.id,
+                return WebSocketApi.getWebSocketService().shareRoom(pkRoomInfoBean.id,
                         coursePrefix,
                         myName);
             }
@@ -703,7 +703,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
                 .flatMap(new Function<BaseRsp<Boolean>, ObservableSource<BaseRsp<PkInfoBean>>>() {
                     @Override
                     public ObservableSource<BaseRsp<PkInfoBean>> apply(BaseRsp<Boolean> booleanBaseRsp) throws Exception {
-                        return WebSocketApi.getWebSocketService().startRoomPk(courseId, pkRoomInfoBean.id);
+                        return WebSocketApi.getWebSocketService().startPk(courseId, pkRoomInfoBean.id);
                     }
                 }).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(cancelHandle -> getDialogManager().showProgress(this, ""))
@@ -717,7 +717,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
                             ApiRspContentException contentEx = (ApiRspContentException) e;
                             // 房间已失效时重新检查房间
                             if (contentEx.code == 9008) {
-                                subscribeRoomCheck(WebSocketApi.getWebSocketService().checkRoom(courseId));
+                                subscribeRoomCheck(Observable.wrap(WebSocketApi.getWebSocketService().checkRoom(courseId)));
                             }
                         } else {
                             super.dispatchError(e);
@@ -823,11 +823,11 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
     public final void bindUserView(ImageView imageAvatar, String icon, TextView textName, String name) {
         if (TextUtils.isEmpty(icon)) {
             ImageLoader.with(imageAvatar)
-                    .loadDrawable(getResources().getDrawable(R.drawable.user_avatar_default))
+                    .load(getResources().getDrawable(R.drawable.user_avatar_default))
                     .apply(new ImageOptions().circleCrop()).into(imageAvatar);
         } else {
             ImageLoader.with(imageAvatar)
-                    .loadUrl(icon)
+                    .load(icon)
                     .apply(new ImageOptions().circleCrop().placeholder(R.drawable.user_avatar_default)).into(imageAvatar);
         }
         textName.setText(name);
@@ -901,7 +901,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
         if (countdownSubscription == null || countdownSubscription.isDisposed()) {
             countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWithCallbacks(tick -> {
+                    .y0(tick -> {
                         if (surplusTime > 0) {
                             surplusTime--;
                             updateCountdownText();
