@@ -132,6 +132,10 @@ public final class Observable<T> implements ObservableSource<T> {
         return new Observable<>(source.concatMap(mapper));
     }
 
+    public Observable<T> delay(long delay, TimeUnit unit) {
+        return new Observable<>(source.delay(delay, unit));
+    }
+
     public Observable<T> filter(Predicate<? super T> predicate) {
         return new Observable<>(source.filter(predicate));
     }
@@ -176,16 +180,16 @@ public final class Observable<T> implements ObservableSource<T> {
         return source.blockingFirst();
     }
 
-    public Disposable subscribe() {
-        return source.subscribe();
+    public h4d subscribe() {
+        return h4d.wrap(source.subscribe());
     }
 
-    public Disposable subscribe(Consumer<? super T> onNext) {
-        return source.subscribe(onNext);
+    public h4d subscribe(Consumer<? super T> onNext) {
+        return h4d.wrap(source.subscribe(onNext));
     }
 
-    public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return source.subscribe(onNext, onError);
+    public h4d subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return h4d.wrap(source.subscribe(onNext, onError));
     }
 
     public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete) {

@@ -181,8 +181,8 @@ public class StarHitEffect {
                                 if (index < 0) {
                                     index = 0;
                                 }
-                                layoutParams.e = starPositions[index];
-                                layoutParams.h = starPositions[index];
+                                layoutParams.leftToLeft = starPositions[index];
+                                layoutParams.rightToRight = starPositions[index];
                                 addStarView.setLayoutParams(layoutParams);
                             }
                         }
@@ -207,8 +207,8 @@ public class StarHitEffect {
         ConstraintLayout.LayoutParams layoutParams =
                 (ConstraintLayout.LayoutParams) score.getLayoutParams();
         if (newStarCount < starPositions.length) {
-            layoutParams.e = starPositions[newStarCount];
-            layoutParams.h = starPositions[newStarCount];
+            layoutParams.leftToLeft = starPositions[newStarCount];
+            layoutParams.rightToRight = starPositions[newStarCount];
             score.setLayoutParams(layoutParams);
             // This resets the state a previous flight left behind: setX/setY moved the view
             // through translation, and the final phase left it at scale 3 and alpha 0.

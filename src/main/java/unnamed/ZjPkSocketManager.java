@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -111,9 +112,9 @@ public class ZjPkSocketManager {
         AppRuntime2.getInstance().getApplication().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // Pings every 30 seconds so a dead peer surfaces through onFailure.
         OkHttpClient client = HttpClientFactory.newBuilder().pingInterval(30L, TimeUnit.SECONDS).build();
-        String url = SessionManager.getInstance().getSession().buildUrl(udid);
+        String url = udid;
         Request.Builder builder = new Request.Builder().url(url);
-        List<Cookie> cookies = SessionManager.getInstance().getSession().getCookies();
+        List<Cookie> cookies = SessionManager.getInstance().loadForRequest(HttpUrl.get(url));
         // The Cookie header is sent only when the session has cookies.
         if (!CollectionUtils.isEmpty(cookies)) {
             builder.addHeader("Cookie", CookieUtils.toHeader(cookies));

@@ -20,6 +20,7 @@ import com.vallenix.android.router.route.VallenixRouter_zjsetting;
 import com.vallenix.android.router.route.VallenixRouter_kjaccount;
 import com.vallenix.android.router.route.VallenixRouter_zjsale;
 import com.vallenix.android.router.route.VallenixRouter_zixi;
+import com.vallenix.android.router.route.VallenixRouter_zjpk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +71,7 @@ public class UniApplication extends Application {
         tables.add(new VallenixRouter_kjaccount());
         tables.add(new VallenixRouter_zjsale());
         tables.add(new VallenixRouter_zixi());
+        tables.add(new VallenixRouter_zjpk());
         return tables;
     }
 

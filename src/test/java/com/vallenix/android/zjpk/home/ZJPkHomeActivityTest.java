@@ -1,0 +1,75 @@
+package com.vallenix.android.zjpk.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.PkApi;
+import unnamed.Router;
+import unnamed.UserManager;
+import unnamed.WebSocketApi;
+
+/**
+ * The PK home ("/pk/home/{tiCourse}/{courseId}", opened from the home menu): the player's name and
+ * the week's record from the server, last week's on the left arrow; starting a PK takes a point of
+ * stamina on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZJPkHomeActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsRecordAndStartTakesStamina() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/pk/home/zj/1");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ZJPkHomeActivity activity = Robolectric.buildActivity(ZJPkHomeActivity.class, opened).setup().get();
+        waitFor(() -> "晨读1024".contentEquals(activity.viewNick.getText()));
+        assertEquals("晨读1024", activity.viewNick.getText().toString());
+        assertEquals("本周战绩", activity.viewDateLabel.getText().toString());
+        assertEquals("7", activity.viewWinCount.getText().toString());
+        assertEquals("4", activity.viewFailCount.getText().toString());
+        // Two wins today: the first goal (1) is reached, the second (3) needs one more.
+        assertEquals("已赠送", activity.viewRewardInfo1.getText().toString());
+        assertEquals("再胜1场", activity.viewRewardInfo2.getText().toString());
+
+        activity.viewDatePre.performClick();
+        assertEquals("上周战绩", activity.viewDateLabel.getText().toString());
+        assertEquals("12", activity.viewWinCount.getText().toString());
+
+        int before = WebSocketApi.getWebSocketService().getHitPoint().blockingFirst().getData();
+        activity.viewPkStart.performClick();
+        PkApi api = WebSocketApi.getWebSocketService();
+        waitFor(() -> api.getHitPoint().blockingFirst().getData() == before - 1);
+        assertEquals(before - 1, (int) api.getHitPoint().blockingFirst().getData());
+        assertFalse(activity.isFinishing());
+    }
+}
