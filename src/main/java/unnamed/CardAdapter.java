@@ -197,7 +197,7 @@ public class CardAdapter extends RecyclerView.Adapter {
                 personsView.setText(item.reciteBook.reciteCount+"人");
             }
             // blank_image shows until the cover has loaded.
-            ImageLoader.with(coverView).load(item.reciteBook.banner).options(imageLoader).placeholder(R.drawable.blank_image).into(coverView);
+            ImageLoader.with(coverView).load(item.reciteBook.banner).apply(imageLoader).placeholder(R.drawable.blank_image).into(coverView);
         }
 
     }

@@ -41,6 +41,11 @@ public abstract class q3d<T> extends Observable<T> implements unnamed.Observable
         return of(Observable.create(emitter -> source.a(r3d.wrap(emitter))));
     }
 
+    /** create, from RxJava's source */
+    public static <T> q3d<T> create(io.reactivex.ObservableOnSubscribe<T> source) {
+        return of(Observable.create(source));
+    }
+
     /** error */
     public static <T> q3d<T> L(Throwable error) {
         return of(Observable.<T>error(error));

@@ -51,7 +51,7 @@ import unnamed.LiveDataObserver;
 import unnamed.MultiTransformation;
 import unnamed.Observable;
 import unnamed.OnItemClickListener;
-import unnamed.PromotionProvider;
+import unnamed.PromotionHelper;
 import unnamed.Resource;
 import unnamed.RoundedCornersTransformation;
 import unnamed.Router;
@@ -132,7 +132,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return R.layout.zjkpxx_card_detail_activity;
     }
 
@@ -294,7 +294,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
      * hides the banner.
      */
     public final void loadBanner() {
-        Observable<BaseRsp<PromotionBean>> lo = PromotionProvider.getPromotion("kdbs");
+        Observable<BaseRsp<PromotionBean>> lo = PromotionHelper.getPromotion("kdbs");
         if (lo != null) {
             lo.subscribe(new ApiObserverCommon<BaseRsp<PromotionBean>>(this) {
                 @Override
@@ -331,9 +331,9 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
     public final void updateBannerConstraint() {
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) viewBanner.getLayoutParams();
         if (viewIntro.getVisibility() == View.GONE) {
-            lp.j = R.id.viewIntroAll;
+            lp.topToBottom = R.id.viewIntroAll;
         } else {
-            lp.j = R.id.viewIntro;
+            lp.topToBottom = R.id.viewIntro;
         }
         viewBanner.setLayoutParams(lp);
     }
