@@ -4,12 +4,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import static appserver.Endpoints.failure;
 import static appserver.Endpoints.list;
 import static appserver.Endpoints.success;
 
 /**
  * The endpoints of the knowledge cards: the recite books of a subject, in the order the user
- * saved last.
+ * saved last. A book's detail with its cards, the daily card count the user sets on it, and the
+ * user's study of it (today's share of the daily count), which starting a card counts.
  */
 final class Cards3Endpoints {
 
@@ -44,5 +46,49 @@ final class Cards3Endpoints {
             data.add("reciteBooks", ordered);
             return success(null);
         });
+        server.on("/recite/book/detail", (request, data) -> {
+            JsonObject book = bookDetail(data, request.params.get("bookId"));
+            return book == null ? failure(404, "no such book") : success(book.get("detail"));
+        });
+        // Keeps the daily card count sent (contentType) on the book.
+        server.on("/recite/book/content", (request, data) -> {
+            JsonObject book = bookDetail(data, request.params.get("bookId"));
+            if (book == null) {
+                return failure(404, "no such book");
+            }
+            book.getAsJsonObject("detail").addProperty("dailyExamCount", Integer.parseInt(request.params.get("contentType")));
+            return success(new JsonObject());
+        });
+        // Starting to study the card (bookId) of a book (startTime): the card counts as studied
+        // today, and the answer is today's share of the book's daily count.
+        server.on("/recite/book/study", (request, data) -> {
+            JsonObject book = bookDetail(data, request.params.get("startTime"));
+            if (book == null) {
+                return failure(404, "no such book");
+            }
+            JsonObject detail = book.getAsJsonObject("detail");
+            JsonArray studied = list(book, "studiedToday");
+            String cardId = request.params.get("bookId");
+            if (!studied.contains(new com.google.gson.JsonPrimitive(cardId))) {
+                studied.add(cardId);
+            }
+            int daily = Math.max(1, detail.get("dailyExamCount").getAsInt());
+            JsonObject stat = new JsonObject();
+            stat.addProperty("todayStudyRate", Math.min(1f, studied.size() / (float) daily));
+            JsonObject answer = new JsonObject();
+            answer.add("userPracticeStat", stat);
+            return success(answer);
+        });
+    }
+
+    /** The book of that id, with its detail (reciteBook, cardExts, counts). */
+    private static JsonObject bookDetail(JsonObject data, String bookId) {
+        for (JsonElement element : list(data, "reciteBookDetails")) {
+            JsonObject book = element.getAsJsonObject();
+            if (book.getAsJsonObject("detail").getAsJsonObject("reciteBook").get("id").getAsString().equals(bookId)) {
+                return book;
+            }
+        }
+        return null;
     }
 }

@@ -21,6 +21,7 @@ import com.vallenix.android.router.route.VallenixRouter_kjaccount;
 import com.vallenix.android.router.route.VallenixRouter_zjsale;
 import com.vallenix.android.router.route.VallenixRouter_zixi;
 import com.vallenix.android.router.route.VallenixRouter_zjpk;
+import com.vallenix.android.router.route.VallenixRouter_zhaojiao_kpxx;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +73,7 @@ public class UniApplication extends Application {
         tables.add(new VallenixRouter_zjsale());
         tables.add(new VallenixRouter_zixi());
         tables.add(new VallenixRouter_zjpk());
+        tables.add(new VallenixRouter_zhaojiao_kpxx());
         return tables;
     }
 
