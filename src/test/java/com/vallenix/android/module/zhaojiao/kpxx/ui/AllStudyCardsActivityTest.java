@@ -1,0 +1,71 @@
+package com.vallenix.android.module.zhaojiao.kpxx.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.Router;
+import unnamed.SpCache;
+import unnamed.UserManager;
+
+/**
+ * All recite books of a subject ("/zj/allcard/{cardSubjectId}", from the task centre): the books
+ * from the server; a tap opens the book's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AllStudyCardsActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void listsBooksAndOpensOne() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        UserTargetConfig config = new UserTargetConfig();
+        config.examDirect = 11;
+        SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);
+
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/zj/allcard/5");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AllStudyCardsActivity activity = Robolectric.buildActivity(AllStudyCardsActivity.class, opened).setup().get();
+        assertEquals(5L, activity.cardSubjectId);
+        waitFor(() -> activity.cardsAdapter.getItemCount() == 1);
+        assertEquals(1, activity.cardsAdapter.getItemCount());
+        assertEquals("行政法要点", activity.cardsAdapter.items.get(0).reciteBook.title);
+
+        RecyclerView list = activity.viewCards;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CardDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1L, detail.getLongExtra(CardDetailActivity.EXTRA_RECITE_BOOK_ID, 0));
+    }
+}
