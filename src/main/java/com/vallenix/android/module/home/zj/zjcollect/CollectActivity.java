@@ -114,7 +114,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         // if fragment has been created before
-        Fragment fragment = fm.j0(fragmentClass.getName());
+        Fragment fragment = fm.findFragmentByTag(fragmentClass.getName());
 
         if (fragment == null) {
             try {
@@ -147,8 +147,8 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             return;
         }
 
-        List<Fragment> currentFragments = fm.u0();
-        bw transaction = fm.m();
+        List<Fragment> currentFragments = fm.getFragments();
+        bw transaction = new bw(fm.beginTransaction());
         boolean added = false;
 
         // 1. hide all others

@@ -63,7 +63,7 @@ public class PaperAllActivity extends BaseActivity {
 
         // Skips adding when the fragment is already attached, so it is never placed twice.
         if (!labelsFragment.isAdded()) {
-            bw transaction = getSupportFragmentManager().m();
+            bw transaction = new bw(getSupportFragmentManager().beginTransaction());
             transaction.c(R.id.viewContent, labelsFragment, LabelsFragment.class.getName());
             transaction.k();
         }
