@@ -48,4 +48,9 @@ public final class RecyclerViewHelper {
     public static void offsetTopAndBottom(View view, int offset) {
         androidx.core.view.ViewCompat.offsetTopAndBottom(view, offset);
     }
+
+    /** Lets the view take part in nested scrolling or not (ViewCompat.setNestedScrollingEnabled). */
+    public static void setNestedScrollingEnabled(View view, boolean enabled) {
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(view, enabled);
+    }
 }

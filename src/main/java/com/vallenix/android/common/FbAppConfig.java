@@ -57,6 +57,11 @@ public class FbAppConfig {
         return appType;
     }
 
+    /** The tag that names the app in its cache keys: its app family. */
+    public String getAppTag() {
+        return appType;
+    }
+
     /** What the app sends to name itself in account requests (the WeChat login and bind): its app family. */
     public String getAppConfigValue() {
         return appType;

@@ -544,7 +544,7 @@ public class ZJHomeCardView implements HomeLifecycleObserver {
             studyCardsAdapter = new HomeStudyCardsAdapter(context);
             studyCardsAdapter.bookClickListener = (i, menuItem, view) -> {
                 EventLogger.logEventWithArgs("60010300", "书籍id", menuItem.reciteBook.id);
-                CardDetailActivity.launch(context, menuItem.reciteBook.id);
+                CardDetailActivity.start(context, menuItem.reciteBook.id);
             };
         }
 

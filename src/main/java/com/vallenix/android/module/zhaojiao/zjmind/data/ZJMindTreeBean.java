@@ -37,8 +37,16 @@ public class ZJMindTreeBean extends BaseData implements Serializable {
             return id;
         }
 
+        public void setId(String id) {
+            this.id = id;
+        }
+
         public String getName() {
             return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
         @Override

@@ -66,7 +66,7 @@ public class KJCardFragment extends BaseFragment {
         adapter = new HomeStudyCardsAdapter(getContext());
         adapter.itemClickListener = (position, bean, view) -> {
             EventLogger.logEventWithArgs("60010300", "书籍id", bean.reciteBook.id);
-            CardDetailActivity.launch(getContext(), bean.reciteBook.id);
+            CardDetailActivity.start(getContext(), bean.reciteBook.id);
         };
         binding.treeView.setAdapter(adapter);
         // Fields outlive the view, so initView can run again on a recreated view. The footer is
@@ -74,7 +74,7 @@ public class KJCardFragment extends BaseFragment {
         if (footerView == null){
             footerView = LayoutInflater.from(getContext()).inflate(R.layout.app_home_footer, binding.getRoot(), false);
             footerView.findViewById(R.id.viewMore).setOnClickListener(v -> {
-                AllStudyCardsActivity.launch(getContext(), courseSubjectId);
+                AllStudyCardsActivity.start(getContext(), courseSubjectId);
                 StatHelper.logClick(v,"tc_home_recite_more");
             });
         }

@@ -31,7 +31,7 @@ import unnamed.OnItemClickListener;
 import unnamed.RecyclerViewHelper;
 import unnamed.ExpandListener;
 import unnamed.MindMapApi;
-import unnamed.Mapper;
+import io.reactivex.functions.Function;
 import unnamed.EventLogger;
 import unnamed.IoScheduler;
 
@@ -151,7 +151,7 @@ public class KJMindFragment extends BaseFragment {
                     KeypointTreeCache.saveMindTree(getCacheKey(), mindAdapter);
                 }
             });
-            mindAdapter.itemClickListener = new OnItemClickListener<ZJMindTreeBeanEve>() {
+            mindAdapter.clickListener = new OnItemClickListener<ZJMindTreeBeanEve>() {
                 @Override
                 public void onItemClick(int type, ZJMindTreeBeanEve item, View view) {
                     String pathId = getCacheKey();
@@ -170,7 +170,7 @@ public class KJMindFragment extends BaseFragment {
     }
 
     public final void loadMindTree() {
-        MindMapApi.getApi().getMindTree(courseId, 0).map(new Mapper<BaseRsp<ZJMindTreeBean>, BaseRsp<ZJMindTreeBean>>() {
+        MindMapApi.getApi().getMindTree(courseId, 0).map(new Function<BaseRsp<ZJMindTreeBean>, BaseRsp<ZJMindTreeBean>>() {
             @Override
             public BaseRsp<ZJMindTreeBean> apply(BaseRsp<ZJMindTreeBean> baseRsp) throws Exception {
                 // Only code 1 is linked. This runs before observeOn, so the linking stays off the
