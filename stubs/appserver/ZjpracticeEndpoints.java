@@ -39,6 +39,17 @@ final class ZjpracticeEndpoints {
             home.add("themes", themes);
             return Endpoints.success(home);
         });
+        // Whether the user is a member of this kind for the question bank's library: the
+        // memberships bought (none at the start; pay answers unpaid).
+        server.on("/android/material/member/status", (request, data) -> {
+            String key = request.params.get("tikuPrefix") + ":" + request.params.get("memberType");
+            for (JsonElement element : Endpoints.list(data, "materialMemberships")) {
+                if (element.getAsString().equals(key)) {
+                    return Endpoints.success(new com.google.gson.JsonPrimitive(true));
+                }
+            }
+            return Endpoints.success(new com.google.gson.JsonPrimitive(false));
+        });
         // One topic, found under any theme.
         server.on("/android/material/topic", (request, data) -> {
             long id = Long.parseLong(request.params.get("id"));

@@ -69,4 +69,11 @@ public interface MaterialApi {
      */
     @POST("/android/sheet/combination/exercise")
     Observable<BaseRsp<ExerciseData>> createExercise(@Query("elementId") long elementId);
+
+    /**
+     * 资料库会员状态：用户是否是这个题库的这种会员
+     */
+    @GET("/android/material/member/status")
+    Observable<BaseRsp<Boolean>> getMemberStatus(@Query("tikuPrefix") String tikuPrefix,
+                                                 @Query("memberType") int memberType);
 }

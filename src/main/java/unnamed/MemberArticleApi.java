@@ -8,6 +8,10 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
 
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 public interface MemberArticleApi {
 
     /**

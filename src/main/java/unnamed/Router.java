@@ -176,6 +176,11 @@ public class Router {
         return open(fragment, url);
     }
 
+    /** Same as {@link #openLinkFrom}. */
+    public boolean openUrl(Fragment fragment, String url) {
+        return openLinkFrom(fragment, url);
+    }
+
     /**
      * Fills the page's {@link com.vallenix.android.router.annotation.RequestParam} and path variable fields from its
      * intent's extras (the parameter's name, else its alternate name); a field whose parameter is

@@ -12,9 +12,15 @@ public class ArticleListBean {
     private boolean localMember;
     private int localMemberType;
     private boolean localHasAudition;
+    /** Sent by the server: the article may be listened to without the membership. */
+    private boolean hasAudition;
 
     public Article getArticleSummary() {
         return articleSummary;
+    }
+
+    public boolean isHasAudition() {
+        return hasAudition;
     }
 
     public void setUnread(boolean unread) {
