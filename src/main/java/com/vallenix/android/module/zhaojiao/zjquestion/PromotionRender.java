@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vallenix.android.common.data.BaseData;
+import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.gwy.question.exercise.report.ReportRender;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;

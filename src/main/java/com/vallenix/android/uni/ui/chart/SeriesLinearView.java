@@ -133,6 +133,13 @@ public class SeriesLinearView extends FrameLayout {
         return focusIndex;
     }
 
+    /** Scrolls the points so that the focused one stands in the middle, as far as they reach. */
+    public void scrollToFocus() {
+        int maxScroll = Math.max(0, pointView.getWidth() - pointView.contentWidth);
+        int target = pointView.pointX(focusIndex) - pointView.contentWidth / 2;
+        pointView.scrollTo(Math.max(0, Math.min(maxScroll, target)), 0);
+    }
+
     private void initDimensions() {
         Resources res = getResources();
         bgColor = res.getColor(R.color.white_default);

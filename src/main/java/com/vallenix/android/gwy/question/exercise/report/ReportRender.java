@@ -12,12 +12,12 @@ import unnamed.RequestTag;
  */
 public abstract class ReportRender<T> {
     public final Context context;
-    public final RequestTag requestTag;
+    public final RequestTag lifecycleOwner;
     public final ViewGroup container;
 
     public ReportRender(Context context, RequestTag requestTag, ViewGroup container) {
         this.context = context;
-        this.requestTag = requestTag;
+        this.lifecycleOwner = requestTag;
         this.container = container;
     }
 
