@@ -10,6 +10,10 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
 
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 public interface ZhaojiaoTiApi {
 
     /**
@@ -20,28 +24,28 @@ public interface ZhaojiaoTiApi {
             + (FbAppConfig.getInstance().isTestEnv() ? "teacherapi.staging.example" : "jiaoshi.service.example");
 
     /**
-     * Unlike the other endpoints, getExercise carries the vsd annotation rather than nsd.
+     * Unlike the other endpoints, getExercise is a POST rather than a GET.
      */
-    @vsd("/android/sheet/combination/exercise")
-    q3d<BaseRsp<ExerciseData>> getExercise(@atd("elementId") long elementId);
+    @POST("/android/sheet/combination/exercise")
+    q3d<BaseRsp<ExerciseData>> getExercise(@Query("elementId") long elementId);
 
-    @nsd("/android/pastpaper/module/list")
-    q3d<BaseRsp<List<PaperTypeData>>> getPaperTypes(@atd("coursePrefix") String coursePrefix, @atd("quizId") int quizId);
+    @GET("/android/pastpaper/module/list")
+    q3d<BaseRsp<List<PaperTypeData>>> getPaperTypes(@Query("coursePrefix") String coursePrefix, @Query("quizId") int quizId);
 
-    @nsd("/android/pastpaper/list/year")
-    q3d<BaseRsp<List<PaperItemData>>> getPaperItems(@atd("coursePrefix") String coursePrefix, @atd("quizId") int quizId, @atd("year") int year);
+    @GET("/android/pastpaper/list/year")
+    q3d<BaseRsp<List<PaperItemData>>> getPaperItems(@Query("coursePrefix") String coursePrefix, @Query("quizId") int quizId, @Query("year") int year);
 
-    @nsd("/android/config/home/icon")
-    q3d<BaseRsp<MenuInfo>> getHomeIcon(@atd("jsms") int jsms,
-                                       @atd("coursePrefix") String coursePrefix,
-                                       @atd("examDirect") long examDirect,
-                                       @atd("provinceId") long provinceId,
-                                       @atd("schoolSection") long schoolSection,
-                                       @atd("subject") long subject);
+    @GET("/android/config/home/icon")
+    q3d<BaseRsp<MenuInfo>> getHomeIcon(@Query("jsms") int jsms,
+                                       @Query("coursePrefix") String coursePrefix,
+                                       @Query("examDirect") long examDirect,
+                                       @Query("provinceId") long provinceId,
+                                       @Query("schoolSection") long schoolSection,
+                                       @Query("subject") long subject);
 
     /**
      * routerId is sent under the parameter name "id".
      */
-    @nsd("/android/pastpaper/module/detail")
-    q3d<BaseRsp<List<TypeItemData>>> getTypeItems(@atd("id") long routerId);
+    @GET("/android/pastpaper/module/detail")
+    q3d<BaseRsp<List<TypeItemData>>> getTypeItems(@Query("id") long routerId);
 }

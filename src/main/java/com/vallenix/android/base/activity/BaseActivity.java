@@ -89,6 +89,10 @@ public abstract class BaseActivity extends FbActivity {
     public void setupStatusBar() {
     }
 
+    /** Sets up the status bar of a page that draws under it, after the default colouring; nothing by default. */
+    public void initStatusBar() {
+    }
+
     /** Called when the network connection changes while the page exists. */
     public void onNetworkChanged() {
     }
@@ -117,6 +121,7 @@ public abstract class BaseActivity extends FbActivity {
         } else if (getStatusBarColor() != 0) {
             getWindow().setStatusBarColor(getResources().getColor(getStatusBarColor()));
         }
+        initStatusBar();
         setupSystemBars();
         networkReceiver = new BroadcastReceiver() {
             private boolean initial = true;

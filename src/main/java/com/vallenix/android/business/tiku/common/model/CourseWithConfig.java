@@ -10,4 +10,10 @@ public class CourseWithConfig extends Course {
     public int topColumn;
     public int typeCommon;
     public String courseSubjectId;
+    /** Whether the course's paper list offers the entry to all of its papers. */
+    private boolean showAllPaper;
+
+    public boolean showAllPaper() {
+        return showAllPaper;
+    }
 }

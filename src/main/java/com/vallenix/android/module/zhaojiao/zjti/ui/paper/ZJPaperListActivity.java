@@ -255,7 +255,7 @@ public class ZJPaperListActivity extends BaseActivity {
         CourseWithConfig selection = courses.get(tabIndex);
         final String prefix = selection.getPrefix();
         ApiServiceProvider.getService()
-                .getPaperList(prefix, QuizCache.getInstance().getQuizId(), yearAdapter.getSelectedYear())
+                .getPaperItems(prefix, QuizCache.getInstance().getQuizId(), yearAdapter.getSelectedYear())
                 .subscribeOnScheduler(BackgroundSchedulers.io())
                 .observeOnScheduler(MainThreadSchedulers.main())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<PaperItemData>>>(this) {

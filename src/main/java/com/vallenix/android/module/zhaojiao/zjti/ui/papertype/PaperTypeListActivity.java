@@ -75,7 +75,7 @@ public class PaperTypeListActivity extends BaseActivity {
             } else {
                 // Creates a fresh exercise for the item's elementId. A progress dialog is shown
                 // here and dismissed in onAfterResult.
-                ApiServiceProvider.getService().createExercise(data.elementId).C0(y9d.b())
+                ApiServiceProvider.getService().getExercise(data.elementId).C0(y9d.b())
                         .j0(e4d.a())
                         .H(disposable -> getDialogManager().showProgress(this, ""))
                         .subscribe(new ApiObserverCommon<BaseRsp<ExerciseData>>(this) {
@@ -100,7 +100,7 @@ public class PaperTypeListActivity extends BaseActivity {
             }
             EventTracker.getInstance()
                     .addParam("tc_paperlist_practicetype", getTypeLabel(type))
-                    .logEvent("tc_home_paperlist_practice");
+                    .track("tc_home_paperlist_practice");
         };
     }
 
@@ -128,7 +128,7 @@ public class PaperTypeListActivity extends BaseActivity {
     }
 
     public final void loadTypeList() {
-        ApiServiceProvider.getService().listTypeItems(id).C0(y9d.b())
+        ApiServiceProvider.getService().getTypeItems(id).C0(y9d.b())
                 .j0(e4d.a())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<TypeItemData>>>(this) {
                     @Override

@@ -1,21 +1,9 @@
 package com.vallenix.android.module.zhaojiao.zjti.ui.papertype.data;
 
-import com.vallenix.android.common.data.BaseData;
-
 /**
- * One row of the type list. A status of 1 makes a click resume lastUnCommitId instead of creating
- * a new exercise.
+ * One row of the type list: the material library's practice type row
+ * ({@link com.vallenix.android.zjmaterial.ui.auto.data.TypeItemData}) under the past papers'
+ * name. A status of 1 makes a click resume lastUnCommitId instead of creating a new exercise.
  */
-public class TypeItemData extends BaseData {
-
-    public long elementId;
-
-    public int type;
-
-    public int status;
-    public String tip;
-    public int finishCount;
-    public long lastUnCommitId;
-
-    public String document;
+public class TypeItemData extends com.vallenix.android.zjmaterial.ui.auto.data.TypeItemData {
 }
