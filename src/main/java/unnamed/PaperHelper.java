@@ -37,15 +37,15 @@ public class PaperHelper {
      * the same from value and request code.
      */
     public static void openExercise(Context context, String prefix, long id, long paperId, int from) {
-        Route route;
+        RouteRequest route;
         if (from == 1) {
-            Route.Builder builder = new Route.Builder();
+            RouteRequest.Builder builder = new RouteRequest.Builder();
             builder.path(String.format("/%s/exercise/%s", prefix, id));
             builder.param("from", 14);
             builder.requestCode(18);
             route = builder.build();
         } else {
-            Route.Builder builder = new Route.Builder();
+            RouteRequest.Builder builder = new RouteRequest.Builder();
             builder.path(String.format("/%s/exercise/create", prefix));
             builder.param("createForm", CreateExerciseApi.CreateExerciseForm.genPaperForm((int) paperId));
             builder.param("from", 14);

@@ -218,12 +218,12 @@ public class PaperListAdapter2 extends RecyclerView.Adapter {
             this.binding = ZjtiItemPaperlistItem1Binding.bind(itemView);
             // There is no null check, so onTypeClick must be set before this row is created; it
             // always receives true.
-            binding.downloadText.setOnClickListener(view -> {
+            binding.viewDownload.setOnClickListener(view -> {
                 onTypeClick.accept(true);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
 
-            binding.subjectiveIcon.setOnClickListener(view -> {
+            binding.viewSubjective.setOnClickListener(view -> {
                 // Each icon opens the type at its own index. bind hides icons beyond the list
                 // size, so a visible icon has data.
                 PaperTypeData data = types.get(0);
@@ -232,13 +232,13 @@ public class PaperListAdapter2 extends RecyclerView.Adapter {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
 
-            binding.objectiveIcon.setOnClickListener(view -> {
+            binding.viewObjective.setOnClickListener(view -> {
                 PaperTypeData data = types.get(1);
                 Router.getInstance().open(parent.getContext(), String.format("/zjti/papertypelist?id=%s&type=%s&tiCourse=%s", data.id, data.type, tiCourse));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
 
-            binding.compositionIcon.setOnClickListener(view -> {
+            binding.viewComposition.setOnClickListener(view -> {
                 PaperTypeData data = types.get(2);
                 Router.getInstance().open(parent.getContext(), String.format("/zjti/papertypelist?id=%s&type=%s&tiCourse=%s", data.id, data.type, tiCourse));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -263,48 +263,48 @@ public class PaperListAdapter2 extends RecyclerView.Adapter {
             this.types = list;
             // Hide every slot first, so a recycled holder does not keep slots from a longer
             // earlier list.
-            binding.subjectiveIcon.setVisibility(View.GONE);
-            binding.subjectiveNum.setVisibility(View.GONE);
-            binding.objectiveIcon.setVisibility(View.GONE);
-            binding.objectiveNum.setVisibility(View.GONE);
-            binding.compositionIcon.setVisibility(View.GONE);
-            binding.compositionNum.setVisibility(View.GONE);
+            binding.viewSubjective.setVisibility(View.GONE);
+            binding.viewSubjectiveNum.setVisibility(View.GONE);
+            binding.viewObjective.setVisibility(View.GONE);
+            binding.viewObjectiveNum.setVisibility(View.GONE);
+            binding.viewComposition.setVisibility(View.GONE);
+            binding.viewCompositionNum.setVisibility(View.GONE);
 
             if (list != null && list.size() > 0) {
                 if (list.size() > 0) {
-                    binding.subjectiveIcon.setVisibility(View.VISIBLE);
-                    binding.subjectiveNum.setVisibility(View.VISIBLE);
+                    binding.viewSubjective.setVisibility(View.VISIBLE);
+                    binding.viewSubjectiveNum.setVisibility(View.VISIBLE);
                     PaperTypeData data = list.get(0);
-                    binding.subjectiveIcon.setTag(data);
+                    binding.viewSubjective.setTag(data);
                     int res = getIconRes(data.type);
-                    binding.subjectiveIcon.setImageResource(res);
+                    binding.viewSubjective.setImageResource(res);
                     // An elementCount of 12 shows "共12套".
-                    binding.subjectiveNum.setText("共" + data.elementCount + "套");
+                    binding.viewSubjectiveNum.setText("共" + data.elementCount + "套");
                 }
                 if (list.size() > 1) {
-                    binding.objectiveIcon.setVisibility(View.VISIBLE);
-                    binding.objectiveNum.setVisibility(View.VISIBLE);
+                    binding.viewObjective.setVisibility(View.VISIBLE);
+                    binding.viewObjectiveNum.setVisibility(View.VISIBLE);
                     PaperTypeData data = list.get(1);
-                    binding.objectiveIcon.setTag(data);
+                    binding.viewObjective.setTag(data);
                     int res = getIconRes(data.type);
-                    binding.objectiveIcon.setImageResource(res);
-                    binding.objectiveNum.setText("共" + data.elementCount + "套");
+                    binding.viewObjective.setImageResource(res);
+                    binding.viewObjectiveNum.setText("共" + data.elementCount + "套");
                 }
                 if (list.size() > 2) {
-                    binding.compositionIcon.setVisibility(View.VISIBLE);
-                    binding.compositionNum.setVisibility(View.VISIBLE);
+                    binding.viewComposition.setVisibility(View.VISIBLE);
+                    binding.viewCompositionNum.setVisibility(View.VISIBLE);
                     PaperTypeData data = list.get(2);
-                    binding.compositionIcon.setTag(data);
+                    binding.viewComposition.setTag(data);
                     int res = getIconRes(data.type);
-                    binding.compositionIcon.setImageResource(res);
-                    binding.compositionNum.setText("共" + data.elementCount + "套");
+                    binding.viewComposition.setImageResource(res);
+                    binding.viewCompositionNum.setText("共" + data.elementCount + "套");
                 }
             }
 
             if (myAllDownloaded) {
-                binding.downloadText.setText("完成");
+                binding.viewDownload.setText("完成");
             } else {
-                binding.downloadText.setText("下载");
+                binding.viewDownload.setText("下载");
             }
         }
 

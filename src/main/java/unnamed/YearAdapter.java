@@ -64,7 +64,7 @@ public class YearAdapter extends RecyclerView.Adapter {
             binding = ZjtiItemYearBinding.bind(itemView);
             // The listener is set once per holder, but it reads the position and adapter fields
             // written by bind, so it always acts on the current row.
-            binding.yearText.setOnClickListener(v -> {
+            binding.viewYear.setOnClickListener(v -> {
                 if (position != selectedPosition) {
                     adapter.selectedPosition = position;
                     // A full refresh rebinds every row, which is how the old selection loses its
@@ -86,18 +86,18 @@ public class YearAdapter extends RecyclerView.Adapter {
             // Both branches set background, typeface and colour, because recycled holders keep the
             // previous style.
             if (adapter.selectedPosition == position) {
-                binding.yearText.setBackgroundResource(R.drawable.zjti_icon_bt_blue);
-                binding.yearText.setTypeface(Typeface.DEFAULT_BOLD);
-                binding.yearText
+                binding.viewYear.setBackgroundResource(R.drawable.zjti_icon_bt_blue);
+                binding.viewYear.setTypeface(Typeface.DEFAULT_BOLD);
+                binding.viewYear
                         .setTextColor(itemView.getContext().getResources().getColor(R.color.white_default));
             }
             else {
-                binding.yearText.setBackgroundResource(R.drawable.zjti_icon_bt_gray);
-                binding.yearText.setTypeface(Typeface.DEFAULT);
-                binding.yearText
+                binding.viewYear.setBackgroundResource(R.drawable.zjti_icon_bt_gray);
+                binding.viewYear.setTypeface(Typeface.DEFAULT);
+                binding.viewYear
                         .setTextColor(itemView.getContext().getResources().getColor(R.color.zjcommon_8d95af));
             }
-            binding.yearText.setText(year.name);
+            binding.viewYear.setText(year.name);
         }
     }
 }
