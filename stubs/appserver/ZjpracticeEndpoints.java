@@ -81,6 +81,37 @@ final class ZjpracticeEndpoints {
             }
             return Endpoints.success(sets);
         });
+        // The past paper modules of a question bank (objective, subjective, essay), each with the
+        // count of its practice sets.
+        server.on("/android/pastpaper/module/list", (request, data) -> {
+            String prefix = request.params.get("coursePrefix");
+            JsonArray modules = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "pastPaperModules")) {
+                JsonObject module = element.getAsJsonObject();
+                if (module.get("coursePrefix").getAsString().equals(prefix)) {
+                    JsonObject answer = module.deepCopy();
+                    answer.addProperty("elementCount", setsOfModule(data, module.get("id").getAsLong()).size());
+                    modules.add(answer);
+                }
+            }
+            return Endpoints.success(modules);
+        });
+        // The practice sets of one past paper module, with the user's progress on each.
+        server.on("/android/pastpaper/module/detail", (request, data) ->
+                Endpoints.success(setsOfModule(data, Long.parseLong(request.params.get("id")))));
+        // The past papers of a question bank of one year.
+        server.on("/android/pastpaper/list/year", (request, data) -> {
+            String prefix = request.params.get("coursePrefix");
+            String year = request.params.get("year");
+            JsonArray papers = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "pastPapers")) {
+                JsonObject paper = element.getAsJsonObject();
+                if (paper.get("coursePrefix").getAsString().equals(prefix) && paper.get("year").getAsString().equals(year)) {
+                    papers.add(paper);
+                }
+            }
+            return Endpoints.success(papers);
+        });
         // Starting a set makes a new exercise, which the set keeps as its unsubmitted one.
         server.on("/android/sheet/combination/exercise", (request, data) -> {
             long elementId = Long.parseLong(request.params.get("elementId"));
@@ -302,5 +333,17 @@ final class ZjpracticeEndpoints {
             }
         }
         return null;
+    }
+
+    /** The practice sets that belong to a past paper module. */
+    static JsonArray setsOfModule(JsonObject data, long moduleId) {
+        JsonArray sets = new JsonArray();
+        for (JsonElement element : Endpoints.list(data, "combinations")) {
+            JsonObject set = element.getAsJsonObject();
+            if (set.has("moduleId") && set.get("moduleId").getAsLong() == moduleId) {
+                sets.add(set);
+            }
+        }
+        return sets;
     }
 }

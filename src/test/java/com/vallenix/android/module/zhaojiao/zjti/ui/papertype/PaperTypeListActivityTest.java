@@ -1,0 +1,56 @@
+package com.vallenix.android.module.zhaojiao.zjti.ui.papertype;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.UserManager;
+
+/**
+ * The practice sets of a past paper module ("/zjti/papertypelist?id=..&type=..&tiCourse=.."):
+ * titled by the module's type and listing its sets from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaperTypeListActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void listsTheSetsOfTheModule() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+
+        // The query of the paper list's link, as the Router hands it to the page.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperTypeListActivity.class)
+                .putExtra("id", "71").putExtra("type", "2").putExtra("tiCourse", "zjjs");
+        PaperTypeListActivity activity = Robolectric.buildActivity(PaperTypeListActivity.class, intent).setup().get();
+        assertEquals("客观题", activity.binding.viewTitle.getText().toString());
+        waitFor(() -> activity.adapter.getItemCount() == 2);
+        assertEquals(2, activity.adapter.getItemCount());
+        assertEquals("2021年客观题专练", activity.adapter.items.get(0).document);
+    }
+}
