@@ -18,6 +18,8 @@ import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.vip.ebook.data.EBookItemBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
 import java.util.ArrayList;
@@ -27,8 +29,6 @@ import unnamed.ApiObserver2;
 import unnamed.DensityUtils;
 import unnamed.EBookAdapter;
 import unnamed.EBookApi;
-import unnamed.RefreshLayoutView;
-import unnamed.RefreshListener;
 import unnamed.ScreenUtil;
 
 /**
@@ -187,9 +187,9 @@ public class ZJEbooklistFragment extends FbFragment {
 
     public void setupRefresh() {
         // Each refresh calls loadEbooks, which appends, so existing items stay in the list.
-        viewEbookSmart.S(new RefreshListener() {
+        viewEbookSmart.S(new OnLoadMoreListener() {
             @Override
-            public void onRefresh(RefreshLayoutView refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadEbooks();
             }
         });
