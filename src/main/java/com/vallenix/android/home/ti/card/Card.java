@@ -7,23 +7,31 @@ import com.vallenix.android.home.ti.menu.MenuInfo;
 import java.util.List;
 
 /**
- * One home card: a favorite quiz (course set and quiz), the course chosen in it, its courses and
- * its menus.
+ * One home card: a favorite quiz (course set and quiz), the id of the course chosen in it, its
+ * courses and its menus.
  */
 public class Card {
 
     public FavoriteQuiz favoriteQuiz;
-    public CourseWithConfig currentCourse;
+    /** The id of the chosen course, one of courseList's; 0 for none. */
+    public int currentCourse;
     public List<CourseWithConfig> courseList;
     public MenuInfo menuInfo;
 
-    public CourseWithConfig getCurrentCourse() {
+    public int getCurrentCourse() {
         return currentCourse;
     }
 
-    /** The prefix of the chosen course, or null when none is chosen. */
+    /** The prefix of the chosen course, or null when none of courseList is chosen. */
     public String getCurrentCoursePrefix() {
-        return currentCourse == null ? null : currentCourse.getPrefix();
+        if (courseList != null) {
+            for (CourseWithConfig course : courseList) {
+                if (course.getId() == currentCourse) {
+                    return course.getPrefix();
+                }
+            }
+        }
+        return null;
     }
 
     public int getQuizId() {

@@ -123,7 +123,7 @@ public class KJHomeFragment extends BaseFragment {
     public final Card buildCard() {
         Card card = new Card();
         card.favoriteQuiz = FavoriteQuizCache.getInstance().getFavoriteQuizzes().get(0);
-        card.currentCourse = CourseManager.getInstance().getCurrentCourse();
+        card.currentCourse = CourseManager.getInstance().getCurrentCourse() == null ? 0 : CourseManager.getInstance().getCurrentCourse().getId();
         card.courseList = CourseManager.getInstance().getCourseList();
         return card;
     }
