@@ -681,6 +681,9 @@ public interface Logger {
 
     /** Sheet types 1 and 2 are papers: their sheets have chapters, with titles on the answer card. */
     static boolean isChapterType(int sheetType) {
+        return sheetType == 1 || sheetType == 2;
+    }
+
     // ---- the question screens (question) ----
 
     /** Sheet types 1 and 2 are papers: their sheets have chapters and their report is the paper report. */
@@ -794,6 +797,9 @@ public interface Logger {
     /** A question's source as a UBB paragraph, e.g. "[p]来源：2020年国考[/p]". */
     static String formatSource(String source) {
         return "[p]来源：" + source + "[/p]";
+    }
+
+    /**
      * The index of the chapter that holds the question at that index, counting each chapter's
      * questions in order; -1 when the chapters hold fewer questions (or there are none).
      */
