@@ -251,6 +251,8 @@ final class Endpoints {
         Moment3Endpoints.register(server);
         Cards3Endpoints.register(server);
         Uni1Endpoints.register(server);
+        QuestionEndpoints.register(server);
+        Video3Endpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */
