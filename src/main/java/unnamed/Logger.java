@@ -835,4 +835,29 @@ public interface Logger {
         FileUtil.ensureDir(new java.io.File(path));
         return path;
     }
+
+    /** What is wrong with the account typed for signing in: none typed, or neither a phone nor an email; null when fine. */
+    static String checkAccount(android.content.Context context, int accountType, String account) {
+        if (account == null || account.trim().isEmpty()) {
+            return context.getString(com.vallenix.android.kuaiji.R.string.tip_account_empty);
+        }
+        if (accountType == AccountTypeHelper.AccountType.UNKNOWN) {
+            return context.getString(com.vallenix.android.kuaiji.R.string.tip_account_invalid);
+        }
+        return null;
+    }
+
+    /** What is wrong with the password typed for signing in: none typed, or not 6 to 20 characters; null when fine. */
+    static String checkPassword(android.content.Context context, String password) {
+        if (password == null || password.isEmpty()) {
+            return context.getString(com.vallenix.android.kuaiji.R.string.tip_password_empty);
+        }
+        if (password.length() < 6) {
+            return context.getString(com.vallenix.android.kuaiji.R.string.tip_password_too_short, 6);
+        }
+        if (password.length() > 20) {
+            return context.getString(com.vallenix.android.kuaiji.R.string.tip_password_too_long, 20);
+        }
+        return null;
+    }
 }
