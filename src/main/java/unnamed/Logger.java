@@ -679,9 +679,9 @@ public interface Logger {
         }
     }
 
-    /** Sheet types 1 and 2 are papers: their sheets have chapters, with titles on the answer card. */
+    /** Same as {@link #isPaperType(int)}: paper sheets have chapters, with titles on the answer card. */
     static boolean isChapterType(int sheetType) {
-        return sheetType == 1 || sheetType == 2;
+        return isPaperType(sheetType);
     }
 
     // ---- the question screens (question) ----
