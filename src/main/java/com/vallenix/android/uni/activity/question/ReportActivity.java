@@ -44,17 +44,17 @@ public class ReportActivity extends BaseCourseActivity implements ReceiverBuilde
         }
 
         @Override
-        public final void onPrimaryAction() {
+        public final void onViewWrongSolutions() {
             ReportActivity.this.startSolutionActivity(ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, 0, 1, ReportActivity.this.from);
         }
 
         @Override
-        public final void onSecondaryAction() {
+        public final void onViewAllSolutions() {
             ReportActivity.this.startSolutionActivity(ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, 0, 0, ReportActivity.this.from);
         }
 
         @Override
-        public final void onTertiaryAction() {
+        public final void onExerciseClick() {
             LectureRouter.toExercise(ReportActivity.this, ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId);
         }
 
@@ -69,12 +69,12 @@ public class ReportActivity extends BaseCourseActivity implements ReceiverBuilde
         }
 
         @Override
-        public final QuestionIndexer getQuestionProvider() {
+        public final QuestionIndexer getQuestionIndexer() {
             return ReportActivity.this.getQuestionIndexer();
         }
 
         @Override
-        public final AnswerItem.AnswerState getAnswerItem(int i) {
+        public final AnswerItem.AnswerState getAnswerState(int i) {
             boolean z = false;
             // Build the per-question states lazily on first request
             if (ReportActivity.this.answerItems == null) {
