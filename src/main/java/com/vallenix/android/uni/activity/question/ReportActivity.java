@@ -44,17 +44,17 @@ public class ReportActivity extends BaseCourseActivity implements ReceiverBuilde
         }
 
         @Override
-        public final void onViewWrongSolutions() {
+        public final void onPrimaryAction() {
             ReportActivity.this.startSolutionActivity(ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, 0, 1, ReportActivity.this.from);
         }
 
         @Override
-        public final void onViewAllSolutions() {
+        public final void onSecondaryAction() {
             ReportActivity.this.startSolutionActivity(ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId, 0, 0, ReportActivity.this.from);
         }
 
         @Override
-        public final void onExerciseClick() {
+        public final void onTertiaryAction() {
             LectureRouter.toExercise(ReportActivity.this, ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId);
         }
 
@@ -69,12 +69,12 @@ public class ReportActivity extends BaseCourseActivity implements ReceiverBuilde
         }
 
         @Override
-        public final QuestionIndexer getQuestionIndexer() {
+        public final QuestionIndexer getQuestionProvider() {
             return ReportActivity.this.getQuestionIndexer();
         }
 
         @Override
-        public final AnswerItem.AnswerState getAnswerState(int i) {
+        public final AnswerItem.AnswerState getAnswerItem(int i) {
             boolean z = false;
             // Build the per-question states lazily on first request
             if (ReportActivity.this.answerItems == null) {
