@@ -39,7 +39,7 @@ import unnamed.NetworkException;
 import unnamed.QuestionIndexer;
 import unnamed.QuestionPagerData;
 import unnamed.RequestListener;
-import unnamed.RequestTask;
+import unnamed.BaseApi;
 
 /**
  * 答题页面. Opens an exercise (made from the "createForm" extra, or the one of the "exerciseId"
@@ -194,7 +194,7 @@ public class QuestionActivity extends BaseCourseActivity {
         getExerciseManager().saveExercise(getCourseId(), exercise);
         if (exercise.isSubmitted()) {
             // Nothing left to answer: the answers are collected and the screen closes.
-            RequestTask collect = createCollectTask();
+            BaseApi collect = createCollectTask();
             if (collect != null) {
                 collect.call(this);
             } else {
@@ -281,7 +281,7 @@ public class QuestionActivity extends BaseCourseActivity {
         setTimerEnabled(false);
         saveAnswers();
         dialogHelper.show(getProgressDialogClass(auto), null);
-        RequestTask task = createSubmitTask();
+        BaseApi task = createSubmitTask();
         if (task != null) {
             task.call(this);
             return;
@@ -335,17 +335,17 @@ public class QuestionActivity extends BaseCourseActivity {
     }
 
     /** The task that submits the exercise; none here, the exercise manager submits it. */
-    protected RequestTask createSubmitTask() {
+    protected BaseApi createSubmitTask() {
         return null;
     }
 
     /** The task that sends the answers so far; none here, they are kept by the exercise manager. */
-    protected RequestTask createSaveTask(UserAnswer[] evaluatedAnswers, RequestListener listener) {
+    protected BaseApi createSaveTask(UserAnswer[] evaluatedAnswers, RequestListener listener) {
         return null;
     }
 
     /** The task that collects a submitted exercise's answers and closes; none here. */
-    protected RequestTask createCollectTask() {
+    protected BaseApi createCollectTask() {
         return null;
     }
 
@@ -389,7 +389,7 @@ public class QuestionActivity extends BaseCourseActivity {
             return;
         }
         getExerciseManager().saveExercise(getCourseId(), exercise);
-        RequestTask task = createSaveTask(
+        BaseApi task = createSaveTask(
                 exercise.getUserAnswers().values().toArray(new UserAnswer[0]), new RequestListener());
         if (task != null) {
             task.call(this);

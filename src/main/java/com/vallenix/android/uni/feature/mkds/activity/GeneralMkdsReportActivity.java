@@ -12,7 +12,7 @@ import com.vallenix.android.uni.fragment.base.BaseExerciseReportFragment;
 
 import unnamed.ApiError;
 import unnamed.DensityUtils;
-import unnamed.MkdsInfoLogic;
+import unnamed.MkdsInfoManager;
 import unnamed.MkdsLatestInfoLogic;
 import unnamed.MkdsPositionScoreLogic;
 import unnamed.MkdsReportStore;
@@ -27,7 +27,7 @@ public class GeneralMkdsReportActivity extends ReportActivity {
      * The score must come from the intent. -1 is the default, so a missing extra is rejected.
      */
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         this.score = getIntent().getDoubleExtra("mkds.xingce.score", -1.0d);
         if (this.score < 0.0d) {
             DensityUtils.showToast(getString(R.string.illegal_call));
@@ -42,7 +42,7 @@ public class GeneralMkdsReportActivity extends ReportActivity {
      * false.
      */
     @Override
-    protected final boolean isDataReady() {
+    public final boolean isDataReady() {
         if (this.mkdsInfo == null || !super.isDataReady()) {
             return false;
         }
@@ -55,18 +55,18 @@ public class GeneralMkdsReportActivity extends ReportActivity {
     }
 
     @Override
-    protected final BaseExerciseReportFragment createReportFragment() {
+    public final BaseExerciseReportFragment createReportFragment() {
         return GeneralMkdsReportFragment.newInstance(this.score, this.mkdsInfo, this.positionScore);
     }
 
     @Override
-    protected final void prepareData() throws Exception {
+    public final void prepareData() throws Exception {
         // positionScore is fetched only when enrollMode2 is non-zero. Otherwise it stays null and
         // the fragment gets null.
         try {
             MkdsLatestInfo latestInfo = MkdsLatestInfoLogic.getInstance().getLatestInfo(this);
-            MkdsInfoLogic.getInstance();
-            this.mkdsInfo = MkdsInfoLogic.getMkdsInfo(this.exerciseId, latestInfo.getJamVersion());
+            MkdsInfoManager.getInstance();
+            this.mkdsInfo = MkdsInfoManager.getMkdsInfo(this.exerciseId, latestInfo.getJamVersion());
             if (this.mkdsInfo.getEnrollMode2() != 0) {
                 MkdsPositionScoreLogic.getInstance();
                 this.positionScore = MkdsPositionScoreLogic.getPositionScore(this.exerciseId, latestInfo.getUserVersion());
@@ -77,7 +77,7 @@ public class GeneralMkdsReportActivity extends ReportActivity {
     }
 
     @Override
-    protected final boolean shouldShowReportOnEmpty() {
+    public final boolean shouldShowReportOnEmpty() {
         return true;
     }
 
@@ -86,7 +86,7 @@ public class GeneralMkdsReportActivity extends ReportActivity {
      * exercise.
      */
     @Override
-    protected final boolean shouldLoadExercise() {
+    public final boolean shouldLoadExercise() {
         return false;
     }
 }

@@ -6,7 +6,7 @@ import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.feature.mkds.data.MkdsLatestInfo;
 
 import unnamed.DensityUtils;
-import unnamed.MkdsInfoLogic;
+import unnamed.MkdsInfoManager;
 import unnamed.MkdsLatestInfoLogic;
 
 /**
@@ -49,8 +49,8 @@ final class MkdsNotifyActivity$4 extends AsyncTask {
         try {
             MkdsLatestInfo latestInfo = MkdsLatestInfoLogic.getInstance().getLatestInfo(this.activity);
             MkdsNotifyActivity mkdsNotifyActivity = this.activity;
-            MkdsInfoLogic.getInstance();
-            mkdsNotifyActivity.mkdsInfo = MkdsInfoLogic.getMkdsInfo(latestInfo.getJamId(), latestInfo.getJamVersion());
+            MkdsInfoManager.getInstance();
+            mkdsNotifyActivity.mkdsInfo = MkdsInfoManager.getMkdsInfo(latestInfo.getJamId(), latestInfo.getJamVersion());
             if (this.activity.mkdsInfo != null) {
                 loaded = true;
             }

@@ -33,7 +33,7 @@ import unnamed.MkdsSubmitTask;
 import unnamed.NetworkException;
 import unnamed.QuestionPagerData;
 import unnamed.RequestListener;
-import unnamed.RequestTask;
+import unnamed.BaseApi;
 import unnamed.ServerClock;
 
 /**
@@ -198,7 +198,7 @@ public class MkdsQuestionActivity extends QuestionActivity {
     }
 
     @Override
-    protected final RequestTask createSubmitTask() {
+    protected final BaseApi createSubmitTask() {
         final String TAG = TAG6;
         AppInitializer.getInstance();
         return new MkdsSubmitTask(mkdsInfo.getCoursePrefix(), mkdsInfo.getId(), new ApiCallback() {
@@ -210,7 +210,7 @@ public class MkdsQuestionActivity extends QuestionActivity {
     }
 
     @Override
-    protected final RequestTask createSaveTask(UserAnswer[] evaluatedAnswers, RequestListener listener) {
+    protected final BaseApi createSaveTask(UserAnswer[] evaluatedAnswers, RequestListener listener) {
         // The exercise version is raised each time a save task is built, before the answers are
         // sent.
         exercise.increaseVersion();
@@ -219,7 +219,7 @@ public class MkdsQuestionActivity extends QuestionActivity {
     }
 
     @Override
-    protected final RequestTask createCollectTask() {
+    protected final BaseApi createCollectTask() {
         final MkdsQuestionActivity activity = MkdsQuestionActivity.this;
         return new MkdsCollectTask(mkdsInfo.getId(), true,
                 new ApiCallback() {

@@ -14,9 +14,9 @@ import unnamed.ActivityUtils;
 import unnamed.ApiError;
 import unnamed.ExerciseManager;
 import unnamed.MkdsExerciseManager;
-import unnamed.MkdsInfoApi;
-import unnamed.MkdsLatestInfoApi;
-import unnamed.MkdsPositionScoreApi;
+import unnamed.MkdsInfoManager;
+import unnamed.MkdsLatestInfoLogic;
+import unnamed.MkdsPositionScoreLogic;
 import unnamed.NetworkException;
 
 /**
@@ -28,41 +28,40 @@ public class MkdsReportActivity extends ReportActivity {
     private MkdsPositionScore positionScore;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
-    @Override
     protected final ExerciseManager getExerciseManager() {
         return MkdsExerciseManager.getInstance();
     }
 
     @Override
-    protected final BaseExerciseReportFragment createReportFragment() {
+    public final BaseExerciseReportFragment createReportFragment() {
         return MkdsReportFragment.newInstance(mkdsInfo, positionScore);
     }
 
     @Override
-    protected final boolean isDataReady() {
+    public final boolean isDataReady() {
         return mkdsInfo != null && super.isDataReady();
     }
 
     @Override
-    protected final void prepareData() throws Exception {
+    public final void prepareData() throws Exception {
         super.prepareData();
 
         // 取模考信息
         try {
             // API and network errors are only printed. mkdsInfo then stays null, so isDataReady
             // keeps returning false.
-            MkdsLatestInfo latestInfo = MkdsLatestInfoApi.getInstance().getLatestInfo(MkdsReportActivity.this);
-            mkdsInfo = MkdsInfoApi.getInstance().getMkdsInfo(
+            MkdsLatestInfo latestInfo = MkdsLatestInfoLogic.getInstance().getLatestInfo(MkdsReportActivity.this);
+            mkdsInfo = MkdsInfoManager.getInstance().getMkdsInfo(
                     exerciseId, latestInfo.getJamVersion());
 
             // The position score is fetched only when getEnrollMode2 is not 0. Otherwise the
             // report fragment receives null.
             if (mkdsInfo.getEnrollMode2() != 0) {
-                positionScore = MkdsPositionScoreApi.getInstance().getPositionScore(exerciseId, latestInfo.getUserVersion());
+                positionScore = MkdsPositionScoreLogic.getInstance().getPositionScore(exerciseId, latestInfo.getUserVersion());
             }
         } catch (ApiError e) {
             e.printStackTrace();
@@ -72,12 +71,12 @@ public class MkdsReportActivity extends ReportActivity {
     }
 
     @Override
-    protected final boolean shouldShowReportOnEmpty() {
+    public final boolean shouldShowReportOnEmpty() {
         return true;
     }
 
     @Override
-    protected final void startSolutionActivity(int courseId, int exerciseId,
+    public final void startSolutionActivity(int courseId, int exerciseId,
                                                int questionIndex, int solutionMode, int from) {
         Intent intent = ActivityUtils.createIntent(this, MkdsSolutionActivity.class, courseId);
         intent.putExtra("exerciseId", exerciseId);

@@ -16,13 +16,12 @@ import unnamed.QuestionDataSet;
  * are all off.
  */
 public class MkdsSolutionActivity extends SolutionActivity {
-    @Override
     protected final ExerciseManager getExerciseManager() {
         return MkdsExerciseManager.getInstance();
     }
 
     @Override
-    protected final void onFragmentAttached(UniSolutionFragment fragment) {
+    public final void onFragmentAttached(UniSolutionFragment fragment) {
         super.onFragmentAttached(fragment);
 
         // Each attached fragment starts with its solution hidden.
@@ -30,29 +29,29 @@ public class MkdsSolutionActivity extends SolutionActivity {
     }
 
     @Override
-    protected final void getQuestionFlags() {
+    public final void getQuestionFlags() {
         super.getQuestionFlags();
         // Disabled after the base class reads the question flags, so the bar stays disabled.
         getSolutionBar().setActionEnabled(false);
     }
 
     @Override
-    protected final boolean isNoteEnabled() {
+    public final boolean isNoteEnabled() {
         return false;
     }
 
     @Override
-    protected final boolean isKeypointEnabled() {
+    public final boolean isKeypointEnabled() {
         return false;
     }
 
     @Override
-    protected final boolean isAnswerEnabled() {
+    public final boolean isAnswerEnabled() {
         return false;
     }
 
     @Override
-    protected final Bundle buildMoreDialogArgs(int courseId, int exerciseId) {
+    public final Bundle buildMoreDialogArgs(int courseId, int exerciseId) {
         return QuestionMoreDialogFragment.createNoShareArguments(getCourseId(), exerciseId, courseId);
     }
 
