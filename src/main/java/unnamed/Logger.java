@@ -160,7 +160,7 @@ public interface Logger {
     }
 
     /** The text with the characters from start to end in that text appearance. */
-    static CharSequence highlightText(android.content.Context context, CharSequence text, int styleRes, int start, int end) {
+    public static CharSequence highlightText(android.content.Context context, CharSequence text, int styleRes, int start, int end) {
         android.text.SpannableString span = new android.text.SpannableString(text);
         span.setSpan(new android.text.style.TextAppearanceSpan(context, styleRes),
                 Math.max(0, start), Math.min(text.length(), end), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

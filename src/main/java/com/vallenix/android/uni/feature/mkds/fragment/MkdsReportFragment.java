@@ -49,18 +49,18 @@ public class MkdsReportFragment extends ExerciseReportPaperFragment {
     }
 
     @Override
-    protected final ReportHeader createHeader() {
+    public final ReportHeader createHeader() {
         // Must stay a MkdsReportHeader; loadReport casts header to this type unconditionally.
         return new MkdsReportHeader((FbActivity) getActivity());
     }
 
     @Override
-    protected final void loadReport() {
+    public final void loadReport() {
         // Without a report, an empty tip is shown instead, and both the share button and the
         // report button are hidden.
-        if (reportHolder.getReport() != null) {
+        if (reportCallback.getExerciseReport() != null) {
             MkdsInfo exerciseInfo = mkdsInfo;
-            ExerciseReport report = reportHolder.getReport();
+            ExerciseReport report = reportCallback.getExerciseReport();
             MkdsPositionScore positionScore = this.positionScore;
             showReport(report);
             ((MkdsReportHeader) header).updateExamStatus(report);
@@ -74,10 +74,10 @@ public class MkdsReportFragment extends ExerciseReportPaperFragment {
             // otherwise they keep their current text.
             if (titleView != null && exerciseInfo != null) {
                 titleView.titleLabelView.setText(R.string.mkds_report_title_tip);
-                titleView.getTitleValueView().setText(exerciseInfo.getSubject());
+                titleView.getTitleView().setText(exerciseInfo.getSubject());
                 titleView.timeLabelView.setText(R.string.mkds_report_time);
                 // The time row shows the span from the contest's start time to its end time.
-                titleView.getTimeValueView().setText(TimeUtils.formatPeriod(exerciseInfo.getStartTime(), exerciseInfo.getEndTime()));
+                titleView.getTimeView().setText(TimeUtils.formatPeriod(exerciseInfo.getStartTime(), exerciseInfo.getEndTime()));
             }
             // The capacity panel is always hidden on this report.
             footer.capacityPanel.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class MkdsReportFragment extends ExerciseReportPaperFragment {
     }
 
     @Override
-    protected final ShareDialogFragment.ShareTarget getShareDialogListener() {
+    public final ShareDialogFragment.ShareTarget getShareDialogListener() {
         // Tracked on every call, including when the cached callback is returned.
         Analytics.getInstance().trackEvent("fb_mkds_report_share");
         if (shareCallback == null) {
@@ -105,7 +105,7 @@ public class MkdsReportFragment extends ExerciseReportPaperFragment {
                     shareInfo.setDescription(getShareContent());
                     shareInfo.setJumpUrl(getShareUrl());
                     fragment.getShareAgent().setShareInfo(shareInfo);
-                    fragment.getShareAgent().shareToWechat(activity);
+                    fragment.getShareAgent().shareToWechatSession(activity);
                 }
 
                 @Override
@@ -124,7 +124,7 @@ public class MkdsReportFragment extends ExerciseReportPaperFragment {
                     ShareInfo shareInfo = new ShareInfo();
                     shareInfo.setText(String.format("#%s#", fragment.mkdsInfo.getSubject()) + getShareContent() + getShareUrl());
                     fragment.getShareAgent().setShareInfo(shareInfo);
-                    fragment.getShareAgent().shareToWeibo(activity, title, imagePath);
+                    fragment.getShareAgent().shareTextOrFile(activity, title, imagePath);
                 }
 
                 @Override
@@ -133,19 +133,19 @@ public class MkdsReportFragment extends ExerciseReportPaperFragment {
                     ShareInfo shareInfo = new ShareInfo();
                     shareInfo.setText(getShareContent() + getShareUrl());
                     fragment.getShareAgent().setShareInfo(shareInfo);
-                    fragment.getShareAgent().shareToOther(activity, title, imagePath);
+                    fragment.getShareAgent().shareTitledFile(activity, title, imagePath);
                 }
 
                 private String getShareContent() {
                     // Unlike the combined report, the rank is formatted by Logger.formatRank, and
                     // the text ends with the official account name.
-                    return String.format("我参加了%s组织的%s，得%s分，击败了%s%%的模考考生（分享自@%s）", fragment.getString(com.vallenix.pdfrender.R.string.app_name), fragment.mkdsInfo.getSubject(), Logger.formatScore(((ExerciseReport) fragment.exerciseReport).getScore()), Logger.formatRank(((ExerciseReport) fragment.exerciseReport).getScoreRank()), fragment.getString(R.string.official_account_weibo));
+                    return String.format("我参加了%s组织的%s，得%s分，击败了%s%%的模考考生（分享自@%s）", fragment.getString(com.vallenix.pdfrender.R.string.app_name), fragment.mkdsInfo.getSubject(), Logger.formatScore(((ExerciseReport) fragment.report).getScore()), Logger.formatRank(((ExerciseReport) fragment.report).getScoreRank()), fragment.getString(R.string.official_account_weibo));
                 }
 
                 private String getShareUrl() {
                     // The link is built from the course id and the report's share id, so a report
                     // must be loaded first.
-                    return UrlUtils.getReportShareUrl(fragment.getCourseId(), ((ExerciseReport) fragment.exerciseReport).getShareId());
+                    return UrlUtils.getReportShareUrl(fragment.mkdsInfo.getCourseId(), ((ExerciseReport) fragment.report).getShareId());
                 }
             };
         }

@@ -72,9 +72,9 @@ public class MkdsReportHeader extends ReportHeader implements ThemeRefreshable {
         // bind brief part of score
         scoreView.briefValueView.setText(Logger.formatScore(report.getScore()));
         // The rank is rounded to the nearest integer before display, e.g. 87.5 shows as "88".
-        scoreView.detailLeftView.setValue("" + (int) Math.round(report.getScoreRank()));
-        scoreView.detailMiddleView.setValue(Logger.formatScore(report.getJamStat().getHighestScore()));
-        scoreView.detailRightView.setValue(Logger.formatScore(report.getJamStat().getAvgScore()));
+        scoreView.detailLeftView.setContent("" + (int) Math.round(report.getScoreRank()));
+        scoreView.detailMiddleView.setContent(Logger.formatScore(report.getJamStat().getHighestScore()));
+        scoreView.detailRightView.setContent(Logger.formatScore(report.getJamStat().getAvgScore()));
         // bind trend view
         double sigma = report.getJamStat().getSigma();
         // The trend area shows only when sigma is 5 or more. Below that, none of the trend data is
@@ -114,17 +114,17 @@ public class MkdsReportHeader extends ReportHeader implements ThemeRefreshable {
             }
             scoreView.setPositionMode(true);
             // Shown as rank over total, e.g. "12/340".
-            scoreView.positionScoreRankView.setValue(positionScore.getRank() + "/" + positionScore.getTotal());
-            scoreView.positionScoreMaxView.setValue(Logger.formatScore(positionScore.getHighestScore()));
+            scoreView.positionScoreRankView.setContent(positionScore.getRank() + "/" + positionScore.getTotal());
+            scoreView.positionScoreMaxView.setContent(Logger.formatScore(positionScore.getHighestScore()));
             // A zero or negative interview score falls back to the position average, with no help
             // icon.
             if (positionScore.getInterviewScore() <= 0) {
                 scoreView.positionScoreMoreInfoView.setLabel("平均分");
-                scoreView.positionScoreMoreInfoView.setHelpVisible(false);
-                scoreView.positionScoreMoreInfoView.setValue(Logger.formatScore(positionScore.getAvgScore()));
+                scoreView.positionScoreMoreInfoView.setHelpIconVisible(false);
+                scoreView.positionScoreMoreInfoView.setContent(Logger.formatScore(positionScore.getAvgScore()));
             } else {
                 scoreView.positionScoreMoreInfoView.setLabel("去年进面分数线");
-                scoreView.positionScoreMoreInfoView.setHelpVisible(true);
+                scoreView.positionScoreMoreInfoView.setHelpIconVisible(true);
                 scoreView.positionScoreMoreInfoView.getHelpIcon().setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -134,7 +134,7 @@ public class MkdsReportHeader extends ReportHeader implements ThemeRefreshable {
                     }
                 });
 
-                scoreView.positionScoreMoreInfoView.setValue(Logger.formatScore(positionScore.getInterviewScore()));
+                scoreView.positionScoreMoreInfoView.setContent(Logger.formatScore(positionScore.getInterviewScore()));
             }
         }
     }
@@ -193,7 +193,7 @@ public class MkdsReportHeader extends ReportHeader implements ThemeRefreshable {
         int className1 = 5 + String.valueOf(totalCount).length();
         int className2 = className1 + String.valueOf(correctCount).length();
 
-        examStatusView.setText(Logger.applyTextAppearance(getContext(), valueDesc,
+        examStatusView.setText(Logger.highlightText(getContext(), valueDesc,
                 R.style.Text_UserReport_SectionDesc_CorrectAnswer, className1, className2));
     }
 
@@ -227,22 +227,20 @@ public class MkdsReportHeader extends ReportHeader implements ThemeRefreshable {
         }
 
         @Override
-        protected final int getLayoutResId() {
+        public final int getLayoutResId() {
             return R.layout.alert_dialog_text_align_left;
         }
 
-        @Override
         protected final String getFooter() {
             return null;
         }
 
-        @Override
         protected final String getSubtitle() {
             return null;
         }
 
         @Override
-        protected final void onDialogViewCreated(View view) {
+        public final void onDialogViewCreated(View view) {
             // The empty listener consumes taps on the dialog box. Only taps outside the box reach
             // root_container and dismiss the dialog.
             view.findViewById(R.id.dialog_container).setOnClickListener(new OnClickListener() {
@@ -253,7 +251,7 @@ public class MkdsReportHeader extends ReportHeader implements ThemeRefreshable {
             view.findViewById(R.id.root_container).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialogHelper.dismissDialog(InterviewLineHelpDialog.class);
+                    dismiss();
                 }
             });
         }
