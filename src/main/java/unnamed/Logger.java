@@ -107,8 +107,13 @@ public interface Logger {
     }
 
     /** Whether the night theme is on. */
-    static boolean isDarkTheme(Object context) {
+    public static boolean isDarkTheme(Object context) {
         return DialogManager.getInstance().theme == DialogManager.Theme.NIGHT;
+    }
+
+    /** Whether views may draw into a hardware layer (Android 3.0 on). */
+    public static boolean supportsHardwareLayer() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB;
     }
 
     /** False for an activity that is finishing or gone; true for any other context. */

@@ -52,12 +52,12 @@ public final class ReportChartUtils {
     }
 
     /** The pixels a reveal advances per frame over a view of that width. */
-    public static float animationStep(int viewWidth) {
-        return Math.max(1f, (float) viewWidth / ANIMATION_FRAMES);
+    public static float animationStep(float viewWidth) {
+        return Math.max(1f, viewWidth / ANIMATION_FRAMES);
     }
 
     /** The milliseconds between frames, so that the whole width takes the animation's time. */
-    public static int animationDelay(float step, int viewWidth) {
+    public static int animationDelay(float step, float viewWidth) {
         if (viewWidth <= 0) {
             return ANIMATION_MILLIS / ANIMATION_FRAMES;
         }

@@ -10,7 +10,7 @@ import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.data.question.report.ExerciseReport;
 import com.vallenix.android.uni.ui.question.AnswerItem;
 
-import unnamed.CardAdapter;
+import com.vallenix.android.uni.ui.question.CardAdapter;
 
 /**
  * Vertical layout inflated from view_answer_card_quick. Question clicks and answer states are

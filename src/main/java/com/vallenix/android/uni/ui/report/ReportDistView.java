@@ -205,7 +205,7 @@ public class ReportDistView extends View implements ThemeRefreshable, ReportSect
                     labelX = paddingLeft + ys[forecastScoreInt] + markerGap;
                     labelY = paddingTop + ((totalScore - forecastScoreInt) * h);
 
-                    int resId = Logger.getThemeDrawableId(getContext(), R.drawable.dist_bg_me);
+                    int resId = getThemePlugin().resolve(getContext(), R.drawable.dist_bg_me);
                     markerBitmap = BitmapFactory.decodeResource(getResources(), resId);
 
                     // Lift the marker so its bottom rests on the score line, then keep its right
@@ -281,7 +281,7 @@ public class ReportDistView extends View implements ThemeRefreshable, ReportSect
     }
 
     @Override
-    public final boolean isDarkTheme() {
+    public final boolean isNightMode() {
         return Logger.isDarkTheme((Object) getContext());
     }
 

@@ -152,7 +152,7 @@ public class ReportImageAxis extends View implements ThemeRefreshable {
     }
 
     @Override
-    public final boolean isDarkTheme() {
+    public final boolean isNightMode() {
         return Logger.isDarkTheme((Object) getContext());
     }
 

@@ -174,7 +174,7 @@ public class ReportTrendView extends View implements ThemeRefreshable, ReportSec
     }
 
     @Override
-    public final boolean isDarkTheme() {
+    public final boolean isNightMode() {
         return Logger.isDarkTheme((Object) getContext());
     }
 

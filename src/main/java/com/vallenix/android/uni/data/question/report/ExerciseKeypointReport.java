@@ -12,6 +12,9 @@ public class ExerciseKeypointReport extends BaseData {
     private int answerCount;
     private int correctCount;
     private double capacity;
+    private double oldCapacity;
+    private boolean optional;
+    private ExerciseKeypointReport[] children;
 
     public int getId() {
         return id;
@@ -35,5 +38,20 @@ public class ExerciseKeypointReport extends BaseData {
 
     public double getCapacity() {
         return capacity;
+    }
+
+    /** The capacity before this exercise; 0 where the user had none on the keypoint. */
+    public double getOldCapacity() {
+        return oldCapacity;
+    }
+
+    /** Whether the keypoint is an elective part of the exam. */
+    public boolean isOptional() {
+        return optional;
+    }
+
+    /** The keypoint's sub-keypoints; null for a leaf. */
+    public ExerciseKeypointReport[] getChildren() {
+        return children;
     }
 }
