@@ -42,7 +42,7 @@ public class ExerciseCapacityItemView extends FbLinearLayout implements ThemeRef
     }
 
     @Override
-    public final void g() {
+    public final void applyTheme() {
         DialogManager manager = DialogManager.getInstance();
         manager.applyTextColor(textTitle, R.color.text_keypoint_tree_title);
         manager.applyTextColor(textDesc, R.color.text_keypoint_tree_desc);

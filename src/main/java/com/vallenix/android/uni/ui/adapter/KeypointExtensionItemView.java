@@ -69,7 +69,7 @@ public class KeypointExtensionItemView extends FbFrameLayout {
     }
 
     @Override
-    public final void g() {
+    public final void applyTheme() {
         // The title is redrawn only if a keypoint has been stored, so theme colors reach it.
         getThemePlugin().applyDrawable((View) arrowRight, R.drawable.selector_icon_arrow_right);
         if (keypoint != null) {

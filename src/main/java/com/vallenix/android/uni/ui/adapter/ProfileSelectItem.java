@@ -62,8 +62,8 @@ public class ProfileSelectItem extends FbLinearLayout implements Checkable {
     }
 
     @Override
-    public final void g() {
-        super.g();
+    public final void applyTheme() {
+        super.applyTheme();
         getThemePlugin().applyTextColor(profileItemView, R.color.text_content);
         // Redraws the icon from the stored flag, because setChecked would skip an unchanged value.
         updateCheckedIcon(checked);

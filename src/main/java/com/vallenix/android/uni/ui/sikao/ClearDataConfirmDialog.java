@@ -10,6 +10,7 @@ import com.vallenix.android.uni.ui.input.RichInputCell;
 
 import unnamed.DensityUtils;
 import unnamed.DialogClickChecker;
+import unnamed.LocalBroadcastSender;
 import unnamed.Strings;
 
 /**
@@ -20,13 +21,13 @@ public class ClearDataConfirmDialog extends BaseCommonDialogFragment {
     private RichInputCell passwordInput;
 
     @Override
-    protected final Dialog createDialog() {
+    public final Dialog createDialog() {
         // Uses the platform dialog theme on the hosting activity.
         return new Dialog((FbActivity) getActivity(), android.R.style.Theme_Dialog);
     }
 
     @Override
-    protected final void initContent(Dialog dialog) {
+    public final void initContent(Dialog dialog) {
         ((TextView) dialog.findViewById(R.id.text_title))
                 .setText("清空做题记录将会清除全部的做题记录，包括错题本、笔记题目、收藏题目、练习历史，同时预测分和能力评估也会清零。"
                         + "清空之后数据不能恢复，请输入" + getString(R.string.trademark_name) + "密码以确认此操作。");
@@ -35,18 +36,18 @@ public class ClearDataConfirmDialog extends BaseCommonDialogFragment {
     }
 
     @Override
-    protected final String getPositiveText() {
+    public final String getPositiveText() {
         return "确认清空";
     }
 
     @Override
-    protected final String getNegativeText() {
+    public final String getNegativeText() {
         // Full-width spaces on both sides pad the short label so the button text sits wider.
         return "\u3000取消\u3000";
     }
 
     @Override
-    protected final void dismissDialog() {
+    public final void dismissDialog() {
         String password = passwordInput.getInputText();
         // An empty password shows a toast and returns early, so the dialog stays open and no event
         // is sent.
@@ -61,11 +62,11 @@ public class ClearDataConfirmDialog extends BaseCommonDialogFragment {
         // under the key "password".
         checker.addExtras(getArguments());
         checker.getExtras().putString("password", password);
-        controller.dispatch(checker);
+        LocalBroadcastSender.getInstance(getActivity()).sendBroadcast(checker.intent);
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.profile_dialog_input_password_confirm;
     }
 }
