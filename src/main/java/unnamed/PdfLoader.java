@@ -36,6 +36,11 @@ public final class PdfLoader {
     private PdfLoader() {
     }
 
+    /** Whether the file at that local path is being downloaded now. */
+    public static boolean isDownloading(String localPath) {
+        return DOWNLOADING.contains(localPath);
+    }
+
     public static void load(Context context, PdfInfo pdfInfo) {
         load(context, pdfInfo, null);
     }

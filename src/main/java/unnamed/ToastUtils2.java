@@ -43,4 +43,9 @@ public final class ToastUtils2 {
     public static void setTextSize(TextView view, @DimenRes int dimenRes) {
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.getResources().getDimension(dimenRes));
     }
+
+    /** The dp value in pixels of the screen. */
+    public static int toPx(int dp) {
+        return DensityUtils.dpToPx(dp);
+    }
 }
