@@ -582,6 +582,11 @@ public interface Logger {
                 message instanceof Throwable ? (Throwable) message : null);
     }
 
+    /** Logs the formatted message under the class of its source. */
+    static void log(Object source, String format, Object... args) {
+        log(source, (Object) String.format(format, args));
+    }
+
     /** Logs a debug value. */
     static void d(Object message) {
         android.util.Log.d("Logger", String.valueOf(message));

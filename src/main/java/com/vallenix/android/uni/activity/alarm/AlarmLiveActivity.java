@@ -16,8 +16,8 @@ import java.util.Random;
 
 import unnamed.ActivityDelegate;
 import unnamed.AlarmDb;
-import unnamed.AlarmLiveDelegate;
 import unnamed.BaseDelegate;
+import unnamed.DefaultDelegate;
 
 public class AlarmLiveActivity extends NoBackActivity {
     @ViewId(R.id.view_soup)
@@ -110,7 +110,7 @@ public class AlarmLiveActivity extends NoBackActivity {
 
     @Override
     public final BaseDelegate createDelegate() {
-        return new AlarmLiveDelegate(this);
+        return new DefaultDelegate(this);
     }
 
     @Override

@@ -57,17 +57,17 @@ public abstract class BaseGuideActivity extends BaseCourseActivity {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 if (i < length - 1) {
-                    params.setMargins(0, 0, PageIndicator.itemMargin, 0);
+                    params.setMargins(0, 0, PageIndicator.indicatorSize, 0);
                 }
                 indicator.addView(dot, params);
             }
             // Select the first dot up front, because onPageSelected only fires on a later page
             // change.
-            indicator.setSelectedIndex(0);
+            indicator.selectPage(0);
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
-                    indicator.setSelectedIndex(position);
+                    indicator.selectPage(position);
                 }
 
                 @Override
