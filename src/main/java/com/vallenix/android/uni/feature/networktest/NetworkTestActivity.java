@@ -135,7 +135,7 @@ public class NetworkTestActivity extends BaseActivity {
                 connectivityChanges = 0;
                 UniApplication.getInstance();
                 if (!UniApplication.hasPermission(Manifest.permission.RECORD_AUDIO)) {
-                    dialogManager.showDialog(AudioTestActivity.RecordNotPermitDialog.class, null);
+                    dialogHelper.showDialog(AudioTestActivity.RecordNotPermitDialog.class, null);
                 } else {
                     uiHandler.sendEmptyMessage(1);
                     testThread = new TestThread();
@@ -165,7 +165,7 @@ public class NetworkTestActivity extends BaseActivity {
                 connectivityChanges = 0;
                 UniApplication.getInstance();
                 if (!UniApplication.hasPermission(Manifest.permission.RECORD_AUDIO)) {
-                    dialogManager.showDialog(AudioTestActivity.RecordNotPermitDialog.class, null);
+                    dialogHelper.showDialog(AudioTestActivity.RecordNotPermitDialog.class, null);
                 } else {
                     uiHandler.sendEmptyMessage(1);
                     testThread = new TestThread();
@@ -208,7 +208,7 @@ public class NetworkTestActivity extends BaseActivity {
             }
 
         } else if (intent.getAction().equals("audio_record_failed")) {
-            dialogManager.showDialog(AudioTestActivity.RecordNotPermitDialog.class, null);
+            dialogHelper.showDialog(AudioTestActivity.RecordNotPermitDialog.class, null);
         }
         super.handleIntent(intent);
     }
@@ -280,7 +280,7 @@ public class NetworkTestActivity extends BaseActivity {
                     connectivityChanges = 0;
                     UniApplication.getInstance();
                     if (!UniApplication.hasPermission(Manifest.permission.RECORD_AUDIO)) {
-                        dialogManager.showDialog(AudioTestActivity.RecordNotPermitDialog.class, null);
+                        dialogHelper.showDialog(AudioTestActivity.RecordNotPermitDialog.class, null);
                     } else {
                         uiHandler.sendEmptyMessage(1);
                         testThread = new TestThread();

@@ -348,7 +348,7 @@ public class InterviewTrainingCampActivity extends BaseActivity {
                 } else {
                     // The loading dialog is dismissed in onApiFinished, so it closes on both
                     // success and failure.
-                    self.dialogManager.showDialog(LoadingDialog.class, null);
+                    self.dialogHelper.showDialog(LoadingDialog.class, null);
                     (new DailyInterviewApi(self.myInterview.getDailyInterview().getId()) {
                         @Override
                         protected void onSuccess(Object o) {
@@ -369,7 +369,7 @@ public class InterviewTrainingCampActivity extends BaseActivity {
                         @Override
                         protected void onApiFinished() {
                             super.onApiFinished();
-                            self.dialogManager.dismissDialog(LoadingDialog.class);
+                            self.dialogHelper.dismissDialog(LoadingDialog.class);
                         }
                     }).call(self);
                 }
@@ -478,7 +478,7 @@ public class InterviewTrainingCampActivity extends BaseActivity {
     }
 
     private void applyLive(int type) {
-        dialogManager.showDialog(EnrollDialog.class, null);
+        dialogHelper.showDialog(EnrollDialog.class, null);
         // type 1 requests an attendant place and type 2 an observer place, matching the 2 ->
         // applyLive(1) and 3 -> applyLive(2) mapping in handleIntent.
         final boolean isEnroll = (type == 1);
@@ -532,7 +532,7 @@ public class InterviewTrainingCampActivity extends BaseActivity {
             @Override
             protected void onApiFinished() {
                 super.onApiFinished();
-                activity.dialogManager.dismissDialog(EnrollDialog.class);
+                activity.dialogHelper.dismissDialog(EnrollDialog.class);
             }
         }).call(this);
     }
@@ -542,7 +542,7 @@ public class InterviewTrainingCampActivity extends BaseActivity {
      */
     final void dismissLiveRemindDialog() {
         if (currentLiveType >= 0) {
-            dialogManager.dismissDialog(LiveRemindDialog.class);
+            dialogHelper.dismissDialog(LiveRemindDialog.class);
             currentLiveType = -1;
         }
     }
@@ -568,7 +568,7 @@ public class InterviewTrainingCampActivity extends BaseActivity {
         dismissLiveRemindDialog();
         currentLiveType = type;
 
-        dialogManager.showDialog(LiveRemindDialog.class, dialogArgs);
+        dialogHelper.showDialog(LiveRemindDialog.class, dialogArgs);
     }
 
     public static class RemindDialog extends DefaultAlertDialogFragment {
@@ -602,6 +602,6 @@ public class InterviewTrainingCampActivity extends BaseActivity {
      */
     final void showRemindDialog(int titleResource) {
         dialogArgs.putString("interview.remind.title", getString(titleResource));
-        dialogManager.showDialog(RemindDialog.class, dialogArgs);
+        dialogHelper.showDialog(RemindDialog.class, dialogArgs);
     }
 }

@@ -178,7 +178,7 @@ public class MkdsDetailActivity extends BaseActivity {
         if (loadTask != null) {
             loadTask.cancel(true);
         }
-        dialogManager.showDialog(LoadingDataDialog.class, null);
+        dialogHelper.showDialog(LoadingDataDialog.class, null);
         loadTask = new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... params) {
@@ -264,7 +264,7 @@ public class MkdsDetailActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             Analytics.getInstance().onEvent(getBaseContext(), "fb_mkds_detail_share");
-                            ShareDialogFragment shareDialog = dialogManager.showDialogFragment(ShareDialogFragment.class, null);
+                            ShareDialogFragment shareDialog = dialogHelper.showDialog(ShareDialogFragment.class, null);
                             shareDialog.shareListener = shareListener;
                         }
                     });
@@ -286,7 +286,7 @@ public class MkdsDetailActivity extends BaseActivity {
                     
                     updatePositionInfo();
                     // The loading dialog is dismissed only after every view has been filled.
-                    dialogManager.dismissDialog(LoadingDataDialog.class);
+                    dialogHelper.dismissDialog(LoadingDataDialog.class);
                 }
             }
 
@@ -491,7 +491,7 @@ public class MkdsDetailActivity extends BaseActivity {
         // A non-null enrollCountTask means a request is already in flight, so further calls do
         // nothing. The field is reset in onSuccess.
         if (enrollCountTask == null) {
-            dialogManager.showDialog(LoadingDialog.class, null);
+            dialogHelper.showDialog(LoadingDialog.class, null);
             MkdsInfo info = mkdsInfo;
             // The flag passed to EnrollCountTask is true once the current time is past the exam
             // start.
@@ -503,7 +503,7 @@ public class MkdsDetailActivity extends BaseActivity {
                 @Override
                 protected void onStart() {
                     super.onStart();
-                    dialogManager.dismissDialog(LoadingDialog.class);
+                    dialogHelper.dismissDialog(LoadingDialog.class);
                 }
 
                 @Override
@@ -640,12 +640,12 @@ public class MkdsDetailActivity extends BaseActivity {
                         // is. Otherwise mode 0 enrols directly, and modes 1 and 2 first open
                         // position selection.
                         if (enrollManager.current == null ? true : !EnrollManager.isPositionComplete(enrollManager.current.getParams().getPositionInfo())) {
-                            dialogManager.showDialog(EnrollDialog.class, null);
+                            dialogHelper.showDialog(EnrollDialog.class, null);
                             new EnrollTask(mkdsInfo.getCoursePrefix(), mkdsInfo.getId()) {
                                 @Override
                                 protected void onStart() {
                                     super.onStart();
-                                    dialogManager.dismissDialog(EnrollDialog.class);
+                                    dialogHelper.dismissDialog(EnrollDialog.class);
                                 }
                                 
                                 @Override
@@ -688,12 +688,12 @@ public class MkdsDetailActivity extends BaseActivity {
                             int enrollMode = mkdsInfo.getEnrollMode2();
                             switch (enrollMode) {
                                 case 0: {
-                                    dialogManager.showDialog(EnrollDialog.class, null);
+                                    dialogHelper.showDialog(EnrollDialog.class, null);
                                     new EnrollTask(mkdsInfo.getCoursePrefix(), mkdsInfo.getId()) {
                                         @Override
                                         protected void onStart() {
                                             super.onStart();
-                                            dialogManager.dismissDialog(EnrollDialog.class);
+                                            dialogHelper.dismissDialog(EnrollDialog.class);
                                         }
                                         
                                         @Override

@@ -220,7 +220,7 @@ public class MkdsHomeActivity extends BaseActivity {
      */
     final void loadData() {
         final MkdsHomeActivity activity = this;
-        dialogManager.showDialog(LoadingDataDialog.class, null);
+        dialogHelper.showDialog(LoadingDataDialog.class, null);
         if (loadDataTask != null) {
             loadDataTask.cancel(true);
         }
@@ -272,7 +272,7 @@ public class MkdsHomeActivity extends BaseActivity {
                             bundle.putInt(MenuFragment.selectedIdKey, selectedLabel.getId());
                             bundle.putInt(MenuFragment.marginRightKey, marginRight);
                             bundle.putInt(MenuFragment.marginTopKey, marginTop);
-                            MenuFragment menuFragment = dialogManager.showDialog(MenuFragment.class, bundle);
+                            MenuFragment menuFragment = dialogHelper.showDialog(MenuFragment.class, bundle);
                             menuFragment.listener = new MenuFragment.OnMenuItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(IdName selected) {
@@ -299,7 +299,7 @@ public class MkdsHomeActivity extends BaseActivity {
                     activity.finish();
                 }
                 // The loading dialog is dismissed on both the success and the failure path.
-                dialogManager.dismissDialog(LoadingDataDialog.class);
+                dialogHelper.dismissDialog(LoadingDataDialog.class);
             }
 
             // Runs off the UI thread and fills the fields that onPostExecute reads. Returns true

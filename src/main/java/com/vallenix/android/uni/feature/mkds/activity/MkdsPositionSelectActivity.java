@@ -245,14 +245,14 @@ public class MkdsPositionSelectActivity extends BaseActivity {
         btnFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogManager.showDialog(SubmitTipDialog.class, null);
+                dialogHelper.showDialog(SubmitTipDialog.class, null);
             }
         });
 
         skip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogManager.showDialog(SkipTipDialog.class, null);
+                dialogHelper.showDialog(SkipTipDialog.class, null);
             }
         });
 
@@ -273,7 +273,7 @@ public class MkdsPositionSelectActivity extends BaseActivity {
             }
         });
 
-        dialogManager.showDialog(MkdsDetailActivity.EnrollDialog.class, null);
+        dialogHelper.showDialog(MkdsDetailActivity.EnrollDialog.class, null);
 
         new AsyncTask<Void, Void, Void>() {
             private Map<Long, String> positions = null;
@@ -326,7 +326,7 @@ public class MkdsPositionSelectActivity extends BaseActivity {
                 }
             }
         }.execute();
-        dialogManager.dismissDialog(MkdsDetailActivity.EnrollDialog.class);
+        dialogHelper.dismissDialog(MkdsDetailActivity.EnrollDialog.class);
     }
 
     final void showDefaultTips() {
@@ -401,7 +401,7 @@ public class MkdsPositionSelectActivity extends BaseActivity {
      * caller with RESULT_OK and closes the screen.
      */
     private void submitEnroll() {
-        dialogManager.showDialog(MkdsDetailActivity.EnrollDialog.class, null);
+        dialogHelper.showDialog(MkdsDetailActivity.EnrollDialog.class, null);
         final MkdsPositionSelectActivity activity = this;
         ApiCallback apiCallback = new ApiCallback<Void>() {
             @Override
@@ -450,7 +450,7 @@ public class MkdsPositionSelectActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                dialogManager.dismissDialog(MkdsDetailActivity.EnrollDialog.class);
+                dialogHelper.dismissDialog(MkdsDetailActivity.EnrollDialog.class);
             }
         };
         switch (mkdsInfo.getEnrollMode2()) {

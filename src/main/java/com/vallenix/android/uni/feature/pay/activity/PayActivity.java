@@ -195,22 +195,22 @@ public class PayActivity extends BaseActivity {
                 public boolean handleMessage(Message msg) {
                     switch (msg.what) {
                         case 1:
-                            dialogManager.showDialog(GenOrderDialog.class, null);
+                            dialogHelper.showDialog(GenOrderDialog.class, null);
                             return true;
                         case 2:
-                            dialogManager.dismissDialog(GenOrderDialog.class);
+                            dialogHelper.dismissDialog(GenOrderDialog.class);
                             return true;
                         // Order creation failed. The page stays open, and the count selects the
                         // fail delay for the hot-sale wait.
                         case 3:
                             failCount++;
-                            dialogManager.dismissDialog(GenOrderDialog.class);
+                            dialogHelper.dismissDialog(GenOrderDialog.class);
                             DensityUtils.showToast(R.string.load_data_fail);
                             return true;
                         // Success returns RESULT_OK to the caller, with the lecture and its id.
                         case 10:
-                            dialogManager.dismissDialog(GenOrderDialog.class);
-                            dialogManager.dismissDialog(RefreshDataDialog.class);
+                            dialogHelper.dismissDialog(GenOrderDialog.class);
+                            dialogHelper.dismissDialog(RefreshDataDialog.class);
                             Intent intent = new Intent();
                             intent.putExtra("key.lecture.id", lecture.getId());
                             intent.putExtra("key.lecture", lecture);
@@ -221,8 +221,8 @@ public class PayActivity extends BaseActivity {
                         // the caller can tell it apart from RESULT_OK and RESULT_CANCELED.
                         case 11:
                             failCount++;
-                            dialogManager.dismissDialog(GenOrderDialog.class);
-                            dialogManager.dismissDialog(RefreshDataDialog.class);
+                            dialogHelper.dismissDialog(GenOrderDialog.class);
+                            dialogHelper.dismissDialog(RefreshDataDialog.class);
                             Intent intent2 = new Intent();
                             intent2.putExtra("key.lecture.id", lecture.getId());
                             intent2.putExtra("key.lecture", lecture);
@@ -252,7 +252,7 @@ public class PayActivity extends BaseActivity {
                     // selected. The order threads check the same rule again and fail with message
                     // 3.
                     if (lecture.isHasAddress() && selectedAddress == null) {
-                        dialogManager.showDialog(DismissAddressDialog.class, null);
+                        dialogHelper.showDialog(DismissAddressDialog.class, null);
                     } else {
                         // Shows the gen-order dialog before any wait or network call. Message 2 or
                         // 3 from the order thread closes it.
@@ -334,7 +334,7 @@ public class PayActivity extends BaseActivity {
             // only once addressLoaded is true.
             refreshAddressView();
             if (lecture.isHasAddress()) {
-                dialogManager.showDialog(RefreshDataDialog.class, null);
+                dialogHelper.showDialog(RefreshDataDialog.class, null);
                 new DefaultAddressApi() {
                     @Override
                     protected void onSuccess(Object data) {
@@ -348,7 +348,7 @@ public class PayActivity extends BaseActivity {
                         // Set in onFinish rather than onSuccess. A call that ends without an
                         // address leaves selectedAddress null, and the add entry is shown.
                         addressLoaded = true;
-                        dialogManager.dismissDialog(RefreshDataDialog.class);
+                        dialogHelper.dismissDialog(RefreshDataDialog.class);
                         refreshAddressView();
                     }
                 }.call(this);
@@ -491,7 +491,7 @@ public class PayActivity extends BaseActivity {
      * Shows the refresh dialog. Message 10 or 11 from the result closes it and finishes the page.
      */
     final void queryPayStatus() {
-        dialogManager.showDialog(RefreshDataDialog.class, null);
+        dialogHelper.showDialog(RefreshDataDialog.class, null);
         try {
             new PayStatusApi(String.valueOf(lecture.getId())) {
                 @Override
