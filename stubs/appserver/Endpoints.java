@@ -250,6 +250,7 @@ final class Endpoints {
         Pay3Endpoints.register(server);
         Moment3Endpoints.register(server);
         Cards3Endpoints.register(server);
+        Uni2Endpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

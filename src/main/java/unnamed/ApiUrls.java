@@ -50,4 +50,13 @@ public final class ApiUrls {
     public static String getTeacherEpisodesUrl(int teacherId, int page, int pageSize) {
         return com.vallenix.truman.constant.TrumanUrl.teacherEpisodeListUrl(teacherId, page, pageSize);
     }
+
+    /**
+     * A page of the current course's exercise history of that type (practice or exam), size
+     * exercises from the cursor.
+     */
+    public static String getExerciseHistoryUrl(int cursor, int size, int type) {
+        return String.format("%s/courses/%d/exercises/history?cursor=%d&size=%d&type=%d", Logger.baseUrl(),
+                com.vallenix.android.uni.logic.CourseManager.getInstance().getCourseId(), cursor, size, type);
+    }
 }

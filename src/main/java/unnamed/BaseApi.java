@@ -61,6 +61,11 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
         this.callback = callback;
     }
 
+    /** The reply of the last request that succeeded, or null. */
+    protected Response getLastResponse() {
+        return lastResponse;
+    }
+
     /** The HTTP method; null posts a request with a body and GETs one without. */
     protected String getMethod() {
         return null;

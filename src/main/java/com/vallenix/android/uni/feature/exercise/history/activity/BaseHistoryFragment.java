@@ -102,7 +102,7 @@ public abstract class BaseHistoryFragment extends BaseListFragment {
 	}
 
 	@Override
-	protected final void onLoadMore() {
+	public final void onLoadMore() {
 		super.onLoadMore();
 		// offset holds the next cursor returned by the last successful load.
 		loadPage(offset);
@@ -110,7 +110,7 @@ public abstract class BaseHistoryFragment extends BaseListFragment {
 	}
 
 	@Override
-	protected final void onRefresh() {
+	public final void onRefresh() {
 		super.onRefresh();
 		offset = 0;
 		loadPage(offset);
@@ -141,7 +141,7 @@ public abstract class BaseHistoryFragment extends BaseListFragment {
 					// are already shown, it only toasts and goes on with an empty items list,
 					// which keeps those rows.
 					if (host.adapter.getCount() == 0) {
-						host.showTip("网络错误");
+						host.showEmptyTip("网络错误", true);
 						return;
 					} else {
 						DensityUtils.toast("网络错误");
@@ -160,9 +160,9 @@ public abstract class BaseHistoryFragment extends BaseListFragment {
 				}
 				host.adapter.appendItems(items);
 				if (host.adapter.getCount() == 0) {
-					host.showTip(host.getString(R.string.tip_empty_exercise_history));
+					host.showEmptyTip(host.getString(R.string.tip_empty_exercise_history), true);
 				} else {
-					host.showContent();
+					host.hideEmptyTip();
 					host.adapter.notifyDataSetChanged();
 				}
 			}

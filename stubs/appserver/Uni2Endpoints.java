@@ -1,0 +1,167 @@
+/*
+ * Part of the stand-in for the app's own server (see AppServer): the endpoints of the exercise
+ * history and the mock exams (mkds). The history lists the data file's "exercises"; a mock exam's
+ * paper is an exercise of "exercises" that carries the exam's "mkdsId", made on the sheet of the
+ * exam's "paperId" in "questionSheets" (the first sheet where it names none). The user's
+ * enrolments are kept in "mkdsEnrolls" (exam ids), the position scores in "mkdsPositionScores"
+ * (by "jamId").
+ */
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+final class Uni2Endpoints {
+
+    private Uni2Endpoints() {
+    }
+
+    static void register(AppServer server) {
+        // A page of the exercise history: type 1 the papers (sheet types 1 and 2), type 2 the
+        // other practice; "cursor" is the index of the first, the answer's cursor that of the next.
+        server.on("/exercises/history", (request, data) -> {
+            int cursor = intParam(request, "cursor", 0);
+            int size = intParam(request, "size", 20);
+            boolean papers = intParam(request, "type", 2) == 1;
+            JsonArray matching = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "exercises")) {
+                JsonObject exercise = element.getAsJsonObject();
+                int sheetType = exercise.has("sheet") && exercise.getAsJsonObject("sheet").has("type")
+                        ? exercise.getAsJsonObject("sheet").get("type").getAsInt() : 0;
+                if (papers == (sheetType == 1 || sheetType == 2)) {
+                    matching.add(exercise);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = cursor; i < Math.min(matching.size(), cursor + size); i++) {
+                page.add(matching.get(i));
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("cursor", cursor + page.size());
+            answer.add("datas", page);
+            return answer;
+        });
+        // Where the user stands in the latest mock exam (the one that starts last), or in the one
+        // of "jamId".
+        server.on("/mkds/latest", (request, data) -> {
+            JsonObject jam = request.params.containsKey("jamId")
+                    ? Endpoints.byField(Endpoints.list(data, "mkdsJams"), "id", request.params.get("jamId"))
+                    : latestJam(data);
+            if (jam == null) {
+                return Endpoints.failure(404, "no mock exam");
+            }
+            int jamId = jam.get("id").getAsInt();
+            JsonObject exercise = mkdsExercise(data, jamId);
+            boolean submitted = exercise != null && exercise.get("status").getAsInt() == 1;
+            JsonObject answer = new JsonObject();
+            answer.addProperty("jamId", jamId);
+            answer.addProperty("jamVersion", jam.has("version") ? jam.get("version").getAsInt() : 1);
+            answer.addProperty("userVersion", submitted ? 1 : 0);
+            answer.addProperty("jamEnrolled", Endpoints.list(data, "mkdsEnrolls").contains(jam.get("id")));
+            answer.addProperty("jamCreated", exercise != null);
+            answer.addProperty("jamSubmitted", submitted);
+            answer.addProperty("reportCreated", submitted && System.currentTimeMillis() > jam.get("endTime").getAsLong());
+            return answer;
+        });
+        // The user's paper of the mock exam ("mkdsId"), made on the first call.
+        server.on("/mkds/exercises", (request, data) -> {
+            String mkdsId = request.params.get("mkdsId");
+            JsonObject jam = Endpoints.byField(Endpoints.list(data, "mkdsJams"), "id", mkdsId);
+            if (jam == null) {
+                return Endpoints.failure(404, "no such mock exam");
+            }
+            JsonObject exercise = mkdsExercise(data, jam.get("id").getAsInt());
+            if (exercise == null) {
+                JsonArray exercises = Endpoints.list(data, "exercises");
+                exercise = new JsonObject();
+                exercise.addProperty("id", exercises.size() + 1);
+                exercise.addProperty("mkdsId", jam.get("id").getAsInt());
+                exercise.add("sheet", sheetOf(data, jam.has("paperId") ? jam.get("paperId").getAsString() : null));
+                exercise.addProperty("status", 0);
+                exercise.addProperty("currentTime", System.currentTimeMillis());
+                exercise.add("userAnswers", new JsonObject());
+                exercises.add(exercise);
+            }
+            return exercise;
+        });
+        // The user's paper of the mock exam as last kept.
+        server.on("/mkds/exercises/detail", (request, data) -> {
+            JsonObject exercise = mkdsExercise(data, intParam(request, "mkdsId", 0));
+            return exercise != null ? exercise : Endpoints.failure(404, "no paper of this mock exam");
+        });
+        // A POST keeps the answers given so far (by question index); a GET answers the kept ones.
+        server.on("/mkds/exercises/answers", (request, data) -> {
+            JsonObject exercise = mkdsExercise(data, intParam(request, "mkdsId", 0));
+            if (exercise == null) {
+                return Endpoints.failure(404, "no paper of this mock exam");
+            }
+            JsonObject kept = exercise.getAsJsonObject("userAnswers");
+            if ("POST".equals(request.method)) {
+                String sent = request.params.get("answers");
+                if (sent != null) {
+                    for (JsonElement answer : JsonParser.parseString(sent).getAsJsonArray()) {
+                        kept.add(answer.getAsJsonObject().get("questionIndex").getAsString(), answer);
+                    }
+                }
+                return Endpoints.success(null);
+            }
+            JsonArray answers = new JsonArray();
+            for (String index : kept.keySet()) {
+                answers.add(kept.get(index));
+            }
+            return answers;
+        });
+        // Hands the paper in with the answers kept for it.
+        server.on("/mkds/exercises/submit", (request, data) -> {
+            JsonObject exercise = mkdsExercise(data, intParam(request, "mkdsId", 0));
+            if (exercise == null) {
+                return Endpoints.failure(404, "no paper of this mock exam");
+            }
+            exercise.addProperty("status", 1);
+            return exercise;
+        });
+        // The user's standing in the position they enrolled for, from "mkdsPositionScores".
+        server.on("/mkds/position/score", (request, data) -> {
+            JsonObject score = Endpoints.byField(Endpoints.list(data, "mkdsPositionScores"), "jamId",
+                    request.params.get("jamId"));
+            return score != null ? score : Endpoints.failure(404, "no position score");
+        });
+    }
+
+    /** The mock exam that starts last. */
+    private static JsonObject latestJam(JsonObject data) {
+        JsonObject latest = null;
+        for (JsonElement element : Endpoints.list(data, "mkdsJams")) {
+            JsonObject jam = element.getAsJsonObject();
+            if (latest == null || jam.get("startTime").getAsLong() > latest.get("startTime").getAsLong()) {
+                latest = jam;
+            }
+        }
+        return latest;
+    }
+
+    /** The user's paper of the mock exam, or null. */
+    private static JsonObject mkdsExercise(JsonObject data, int mkdsId) {
+        for (JsonElement element : Endpoints.list(data, "exercises")) {
+            JsonObject exercise = element.getAsJsonObject();
+            if (exercise.has("mkdsId") && exercise.get("mkdsId").getAsInt() == mkdsId) {
+                return exercise;
+            }
+        }
+        return null;
+    }
+
+    /** The question sheet of the paper, the first sheet when none is named. */
+    private static JsonElement sheetOf(JsonObject data, String paperId) {
+        JsonArray sheets = Endpoints.list(data, "questionSheets");
+        JsonObject sheet = Endpoints.byField(sheets, "paperId", paperId);
+        return sheet != null ? sheet : sheets.size() > 0 ? sheets.get(0) : new JsonObject();
+    }
+
+    private static int intParam(AppServer.Request request, String name, int otherwise) {
+        String value = request.params.get(name);
+        return value == null ? otherwise : Integer.parseInt(value);
+    }
+}
