@@ -80,7 +80,7 @@ public class InterviewTrainingCampActivity extends BaseActivity {
         }
 
         @Override
-        protected String getTitle() {
+        public String getTitle() {
             return getString(R.string.interview_training_live_remind);
         }
 

@@ -35,13 +35,13 @@ public class LiveListActivity extends EpisodeListActivity
     private boolean onlooker;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Analytics.getInstance().logEvent(this, "fb_interview_guidance_live_episode_pageshow");
     }
 
     @Override
-    protected final boolean loadArguments()
+    public final boolean loadArguments()
     {
         // 读取参数
         lectureId = getIntent().getIntExtra("lecture_id", 0);
@@ -52,12 +52,12 @@ public class LiveListActivity extends EpisodeListActivity
     }
 
     @Override
-    protected final String getFromType() {
+    public final String getFromType() {
         return "from.interview";
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (qqGroupApi != null) {
             qqGroupApi.cancel();
@@ -68,7 +68,7 @@ public class LiveListActivity extends EpisodeListActivity
     }
 
     @Override
-    protected final void loadCurrentLive()
+    public final void loadCurrentLive()
     {
         // Cancel the previous loader so an earlier load cannot also append to currLiveEpisodes.
         if (episodeLoader != null) {
@@ -112,7 +112,7 @@ public class LiveListActivity extends EpisodeListActivity
     }
 
     @Override
-    protected final void loadReplay(int index) {
+    public final void loadReplay(int index) {
         // No replay section on this screen. It is flagged loaded so refreshView has nothing to
         // wait for.
         replayLoaded = true;
@@ -120,13 +120,13 @@ public class LiveListActivity extends EpisodeListActivity
     }
 
     @Override
-    protected final void loadLiveWait(int index) {
+    public final void loadLiveWait(int index) {
         liveWaitLoaded = true;
         refreshView();
     }
 
     @Override
-    protected final void onLoadFinished()
+    public final void onLoadFinished()
     {
         if (qqGroupApi != null) {
             qqGroupApi.cancel();
@@ -152,24 +152,24 @@ public class LiveListActivity extends EpisodeListActivity
 
 
     @Override
-    protected final boolean showsFuncBar() {
+    public final boolean showsFuncBar() {
         return true;
     }
 
     @Override
-    protected final void initViews() {
+    public final void initViews() {
         setTitle(getString(R.string.interview_training_live_title));
     }
 
     @Override
-    protected final String getEmptyTip() {
+    public final String getEmptyTip() {
         return hasData ? getString(R.string.interview_training_live_empty)
                 : getString(R.string.load_data_fail);
     }
 
 
     @Override
-    protected final void openLive(int episodeId, Episode episode, String stat) {
+    public final void openLive(int episodeId, Episode episode, String stat) {
         // The onlooker flag comes from the intent and defaults to false.
         LectureRouter.openLiveEpisode(activityDelegate.getActivity(), episodeId, episode.getId(), onlooker, stat);
     }

@@ -40,7 +40,7 @@ public class ReplayEpisodeListActivity extends EpisodeListActivity
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
 
@@ -48,12 +48,12 @@ public class ReplayEpisodeListActivity extends EpisodeListActivity
     }
 
     @Override
-    protected final String getFromType() {
+    public final String getFromType() {
         return "from.interview";
     }
 
     @Override
-    protected final boolean loadArguments()
+    public final boolean loadArguments()
     {
         lectureId = getIntent().getIntExtra("lecture_id", 0);
         // The title is read only when the id is usable. A zero id returns false without calling
@@ -68,21 +68,21 @@ public class ReplayEpisodeListActivity extends EpisodeListActivity
     }
 
     @Override
-    protected final void initViews()
+    public final void initViews()
     {
         // Null when the intent has no "title" extra.
         titleBar.setTitleText(title);
     }
 
     @Override
-    protected final void loadCurrentLive()
+    public final void loadCurrentLive()
     {
         currLoaded = true;
         refreshView();
     }
 
     @Override
-    protected final void loadReplay(final int index)
+    public final void loadReplay(final int index)
     {
         if (episodeLoader != null) {
             episodeLoader.cancel();
@@ -152,19 +152,19 @@ public class ReplayEpisodeListActivity extends EpisodeListActivity
     }
 
     @Override
-    protected final void loadLiveWait(int index)
+    public final void loadLiveWait(int index)
     {
         liveWaitLoaded = true;
         refreshView();
     }
 
     @Override
-    protected final boolean showsFuncBar() {
+    public final boolean showsFuncBar() {
         return true;
     }
 
     @Override
-    protected final void onLoadFinished()
+    public final void onLoadFinished()
     {
         if (qqGroupApi != null) {
             qqGroupApi.cancel();
@@ -187,13 +187,13 @@ public class ReplayEpisodeListActivity extends EpisodeListActivity
     }
 
     @Override
-    protected final BaseRequest createRequest(int accessType, int index, int size) {
+    public final BaseRequest createRequest(int accessType, int index, int size) {
         // Same loader as loadReplay, with the caller's index and size. accessType is not used.
         return new ReplayEpisodeLoader(lectureId, index, size);
     }
 
     @Override
-    protected final String getEmptyTip() {
+    public final String getEmptyTip() {
         return hasData ? getString(R.string.interview_training_replay_episode_empty)
                 : getString(R.string.load_data_fail);
     }

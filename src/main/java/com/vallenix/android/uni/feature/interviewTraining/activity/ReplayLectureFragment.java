@@ -100,7 +100,7 @@ public class ReplayLectureFragment extends BaseListFragment
     }
 
     @Override
-    protected final void onLoadMore()
+    public final void onLoadMore()
     {
         super.onLoadMore();
 
@@ -108,7 +108,7 @@ public class ReplayLectureFragment extends BaseListFragment
     }
 
     @Override
-    protected final void onRefresh()
+    public final void onRefresh()
     {
         super.onRefresh();
 

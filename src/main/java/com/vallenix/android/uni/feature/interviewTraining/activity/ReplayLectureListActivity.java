@@ -10,7 +10,7 @@ import com.vallenix.android.uni.fragment.base.BaseFragment;
 public class ReplayLectureListActivity extends BaseListActivity
 {
     @Override
-    protected final void setupTitleBar()
+    public final void setupTitleBar()
     {
         super.setupTitleBar();
 
@@ -19,7 +19,7 @@ public class ReplayLectureListActivity extends BaseListActivity
     }
 
     @Override
-    protected final BaseFragment createFragment() {
+    public final BaseFragment createFragment() {
         return new ReplayLectureFragment();
     }
 }

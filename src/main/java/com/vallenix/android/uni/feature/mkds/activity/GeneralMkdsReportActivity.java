@@ -50,7 +50,7 @@ public class GeneralMkdsReportActivity extends ReportActivity {
     }
 
     @Override
-    protected final ReportStore getPreferences() {
+    public final ReportStore getPreferences() {
         return MkdsReportStore.getInstance();
     }
 

@@ -94,7 +94,7 @@ public class GeneralMkdsReportFragment extends BaseExerciseReportFragment {
     }
 
     @Override
-    protected final void showReport(final ExerciseReport r) {
+    public final void showReport(final ExerciseReport r) {
         // Stored even when null. Sharing stays unreachable then, because the bar's share button is
         // hidden.
         this.exerciseReport = r;
@@ -148,20 +148,20 @@ public class GeneralMkdsReportFragment extends BaseExerciseReportFragment {
     }
 
     @Override
-    protected final ReportRequest getShareSource() {
+    public final ReportRequest getShareSource() {
         // Only called after a non-null report was shown, so exerciseReport is set here.
         return ReportRequest.forExercise(getCourseId(), exerciseReport.getExerciseId());
     }
 
     @Override
-    protected final String getShareText(ShareInfo info) {
+    public final String getShareText(ShareInfo info) {
         // No shared base text; each share target below builds its own content.
         return null;
     }
 
 
     @Override
-    protected final ShareDialogFragment.ShareTarget getShareDialogListener() {
+    public final ShareDialogFragment.ShareTarget getShareDialogListener() {
         // Created lazily and cached in shareCallback, so later calls reuse the same target.
         if (shareCallback == null) {
             final GeneralMkdsReportFragment fragment = this;
