@@ -171,7 +171,7 @@ public class LiveListActivity extends EpisodeListActivity
     @Override
     public final void openLive(int episodeId, Episode episode, String stat) {
         // The onlooker flag comes from the intent and defaults to false.
-        LectureRouter.openLiveEpisode(activityDelegate.getActivity(), episodeId, episode.getId(), onlooker, stat);
+        LectureRouter.openLiveEpisode(this, episodeId, episode.getId(), onlooker, stat);
     }
 
     @Override

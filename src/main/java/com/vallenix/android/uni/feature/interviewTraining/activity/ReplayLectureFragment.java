@@ -17,11 +17,11 @@ import com.vallenix.truman.fragment.BaseListFragment;
 
 import java.util.List;
 
-import unnamed.ActivityNavigator;
 import unnamed.Analytics;
 import unnamed.ApiError;
 import unnamed.DensityUtils;
 import unnamed.LectureLoader;
+import unnamed.LectureRouter;
 import unnamed.SimpleListAdapter;
 import unnamed.TimeUtils;
 
@@ -55,9 +55,9 @@ public class ReplayLectureFragment extends BaseListFragment
     }
 
     @Override
-    protected final void setupListView()
+    protected final void setupViews()
     {
-        super.setupListView();
+        super.setupViews();
 
         listView.setDividerHeight(0);
         // The footer is attached before setAdapter.
@@ -76,7 +76,7 @@ public class ReplayLectureFragment extends BaseListFragment
                 // screen refuse to load.
                 intent.putExtra("lecture_id", lecture.getId());
                 intent.putExtra("title", lecture.getTitle());
-                ActivityNavigator.startActivity(activity, intent, true);
+                LectureRouter.startActivity(activity, intent, true);
             }
         });
     }
@@ -148,7 +148,7 @@ public class ReplayLectureFragment extends BaseListFragment
                 // The empty tip is shown once when no rows exist and hidden as soon as rows
                 // appear.
                 if (adapter.getCount() == 0 && !emptyTipShown) {
-                    showEmptyTip(getString(R.string.interview_training_replay_lecture_empty_tip));
+                    showEmptyTip(getString(R.string.interview_training_replay_lecture_empty_tip), true);
                     emptyTipShown = true;
                 }
                 else {
@@ -174,7 +174,7 @@ public class ReplayLectureFragment extends BaseListFragment
                 finishLoad(adapter.getItemCount() == 0);
                 DensityUtils.toast((FbActivity) getActivity(), R.string.tip_load_failed_server_error);
                 if (adapter.getItemCount() == 0) {
-                    showEmptyTip(getString(R.string.empty_tip_failed));
+                    showEmptyTip(getString(R.string.empty_tip_failed), true);
                     emptyTipShown = false;
                 }
             }
