@@ -15,6 +15,7 @@ import com.vallenix.android.common.fragment.dialog.FbProgressDialogFragment;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.base.BaseActivity;
 import com.vallenix.android.uni.feature.interviewTraining.api.InterviewTrainingAttendApi;
+import com.vallenix.android.uni.feature.interviewTraining.api.InterviewWeeklySummaryApi;
 import com.vallenix.android.uni.feature.interviewTraining.data.DailyInterview;
 import com.vallenix.android.uni.feature.interviewTraining.data.InterviewWeeklySummary;
 import com.vallenix.android.uni.feature.interviewTraining.ui.LiveInfoItemView;
@@ -34,7 +35,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ApiError;
-import unnamed.ApiRequest;
 import unnamed.Analytics;
 import unnamed.DensityUtils;
 import unnamed.TimeUtils;
@@ -308,7 +308,7 @@ public class WeeklyIntenviewEnrollActivity extends BaseActivity
                 }
             });
             this.dialogs.showDialog(LoadingDialog.class, null);
-            new ApiRequest(this.weeklyId) {
+            new InterviewWeeklySummaryApi(this.weeklyId) {
                 @Override
                 protected final void onSuccess(final Object rsp) {
                     final InterviewWeeklySummary interviewWeeklySummary = (InterviewWeeklySummary)rsp;
