@@ -36,6 +36,14 @@ public final class Navigator {
         launch(context, intent, needsLogin);
     }
 
+    /**
+     * The live class of a day's interview training (an episode of no lecture); an onlooker watches
+     * without taking part.
+     */
+    public static void openInterviewLive(Context context, int dailyInterviewId, boolean onlooker) {
+        LectureRouter.openLive(context, 0, dailyInterviewId, onlooker, "interview_training");
+    }
+
     public static void toSettings(Context context) {
         Router.getInstance().open(context, "/profile/settings");
     }

@@ -27,7 +27,6 @@ import unnamed.Analytics;
 import unnamed.ApiError;
 import unnamed.AppSettings;
 import unnamed.DailyInterviewApi;
-import unnamed.DateUtils;
 import unnamed.DensityUtils;
 import unnamed.LocalBroadcastManager;
 import unnamed.Logger;
@@ -35,6 +34,7 @@ import unnamed.MyInterviewApi;
 import unnamed.Navigator;
 import unnamed.ReceiverBuilder;
 import unnamed.RefreshListener;
+import unnamed.TimeUtils;
 
 /**
  * Interview training home with three entries: weekly camp enrolment, the current daily live, and
@@ -85,8 +85,8 @@ public class InterviewTrainingCampActivity extends BaseActivity {
         }
 
         @Override
-        protected void setupDialogView(Dialog dialog) {
-            super.setupDialogView(dialog);
+        protected void setupDialog(Dialog dialog) {
+            super.setupDialog(dialog);
             TextView currentPractisingNumber = (TextView) dialog.findViewById(R.id.current_practising_number);
             currentPractisingNumber.setText(getString(R.string.interview_training_current_practising_number, practisingNumber));
 
@@ -289,14 +289,14 @@ public class InterviewTrainingCampActivity extends BaseActivity {
             liveInformBar.setVisibility(View.VISIBLE);
             spaceView.setVisibility(View.GONE);
             liveInformBar.setText(String.format(getString(R.string.interview_training_live_inform),
-                    DateUtils.formatDateTime(myInterview.getEnrollEpisodes().get(0).getStartTime())));
+                    TimeUtils.formatDateTime(myInterview.getEnrollEpisodes().get(0).getStartTime())));
         }
 
         if (hasWeeklyInterview) {
             enrolledNumberView.setBackgroundResource(R.drawable.interview_training_enrolled_number);
             enrolledNumberView.setText(getString(R.string.interview_training_enrolled_number, myInterview.getTotalAttendNum()));
             enrollSubheadView.setText(getString(R.string.interview_training_camp)
-                    + "(" + DateUtils.formatDateRange(myInterview.getWeeklyInterview().getStartTime(),
+                    + "(" + TimeUtils.formatDateRange(myInterview.getWeeklyInterview().getStartTime(),
                     myInterview.getWeeklyInterview().getEndTime()) + ")");
         } else {
             enrolledNumberView.setBackgroundResource(R.drawable.interview_training_enroll_end);
@@ -305,14 +305,14 @@ public class InterviewTrainingCampActivity extends BaseActivity {
         }
 
         if (hasDailyInterview) {
-            currentLivePeriodView.setText(DateUtils.formatTimeRange(myInterview.getDailyInterview().getStartTime(),
+            currentLivePeriodView.setText(TimeUtils.formatTimeRange(myInterview.getDailyInterview().getStartTime(),
                     myInterview.getDailyInterview().getEndTime()));
         } else {
             currentLivePeriodView.setText(getString(R.string.interview_training_no_lecture));
         }
 
         if (hasReplayList) {
-            noReplayLabelView.setText(DateUtils.formatDateRange(myInterview.getReplayListInfo().getStartTime(),
+            noReplayLabelView.setText(TimeUtils.formatDateRange(myInterview.getReplayListInfo().getStartTime(),
                     myInterview.getReplayListInfo().getEndTime()));
         } else {
             noReplayLabelView.setText(getString(R.string.interview_training_no_lecture));
@@ -433,10 +433,10 @@ public class InterviewTrainingCampActivity extends BaseActivity {
     }
 
     @Override
-    public ReceiverBuilder createOptionsMenu() {
+    public ReceiverBuilder createReceiverBuilder() {
         // Registers this activity for the broadcast sent by the LiveRemindDialog button. The
         // action string must match the one in setupDialogView.
-        return super.createOptionsMenu().addAction("interview.live.dialog.action", this);
+        return super.createReceiverBuilder().addAction("interview.live.dialog.action", this);
     }
 
     @Override
@@ -493,26 +493,26 @@ public class InterviewTrainingCampActivity extends BaseActivity {
                 // an enrolment.
                 if (data.getDailyInterview().isHasAttend()) {
                     if (isEnroll) {
-                        Analytics.getInstance().logEvent(getContext(), "fb_interview_guidance_live_apply_success");
+                        Analytics.getInstance().logEvent(activity, "fb_interview_guidance_live_apply_success");
                         Analytics.getInstance().logPageEvent("interview_turor_live_page", "enter", "signed");
                     } else {
-                        Analytics.getInstance().logEvent(getContext(), "fb_interview_guidance_live_watch_success");
+                        Analytics.getInstance().logEvent(activity, "fb_interview_guidance_live_watch_success");
                         Analytics.getInstance().logPageEvent("interview_turor_live_page", "enter", "onlook");
                     }
-                    Navigator.openInterviewLive(getContext(), activity.dailyInterview.getId(), (isEnroll? false : true));
+                    Navigator.openInterviewLive(activity, activity.dailyInterview.getId(), (isEnroll? false : true));
                 } else if (isEnroll && (data.getDailyInterview().getLeftAttendantNum() == 0)) {
                     activity.dismissLiveRemindDialog();
                     DensityUtils.showToast("名额已满，你可进行旁观");
                     activity.showLiveRemindDialog(3, true);
                 } else if (!isEnroll && (data.getDailyInterview().getLeftObserverNum() == 0)) {
-                    Analytics.getInstance().logEvent(getContext(), "fb_interview_guidance_live_apply_full");
+                    Analytics.getInstance().logEvent(activity, "fb_interview_guidance_live_apply_full");
                     activity.dismissLiveRemindDialog();
                     activity.showLiveRemindDialog(1, false);
                 } else {
                     if (isEnroll) {
-                        Analytics.getInstance().logEvent(getContext(), "fb_interview_guidance_live_apply_fail");
+                        Analytics.getInstance().logEvent(activity, "fb_interview_guidance_live_apply_fail");
                     } else {
-                        Analytics.getInstance().logEvent(getContext(), "fb_interview_guidance_live_watch_fail");
+                        Analytics.getInstance().logEvent(activity, "fb_interview_guidance_live_watch_fail");
                     }
 
                     DensityUtils.showToast(activity.getString(R.string.load_data_fail));
@@ -523,9 +523,9 @@ public class InterviewTrainingCampActivity extends BaseActivity {
                 super.onFail(error);
 
                 if (isEnroll) {
-                    Analytics.getInstance().logEvent(getContext(), "fb_interview_guidance_live_apply_fail");
+                    Analytics.getInstance().logEvent(activity, "fb_interview_guidance_live_apply_fail");
                 } else {
-                    Analytics.getInstance().logEvent(getContext(), "fb_interview_guidance_live_watch_fail");
+                    Analytics.getInstance().logEvent(activity, "fb_interview_guidance_live_watch_fail");
                 }
                 DensityUtils.showToast(activity.getString(R.string.load_data_fail));
             }
@@ -586,7 +586,7 @@ public class InterviewTrainingCampActivity extends BaseActivity {
         }
 
         @Override
-        protected String getConfirmText() {
+        protected String getOkText() {
             return getString(R.string.confirm);
         }
 

@@ -1,0 +1,80 @@
+package com.vallenix.android.ti.pdf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import appserver.AppServer;
+
+import unnamed.DownloadLoader;
+import unnamed.FavoriteQuizRepository;
+import unnamed.UserManager;
+
+/**
+ * The PDF download list ("/{tiCourse}/download/pdf"): lists the papers downloaded for the course
+ * and deletes the selected ones.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadPdfListActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void listsAndDeletesDownloadedPapers() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        File dir = DownloadLoader.dirOf("paper_pdf_download", "cjkj");
+        dir.mkdirs();
+        File pdf = new File(dir, "会计基础真题.pdf");
+        try (FileOutputStream out = new FileOutputStream(pdf)) {
+            out.write(new byte[2048]);
+        }
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DownloadPdfListActivity.class)
+                .putExtra("tiCourse", "cjkj");
+        DownloadPdfListActivity activity = Robolectric.buildActivity(DownloadPdfListActivity.class, intent).setup().get();
+        DownloadPdfListFragment fragment = activity.getCurrentFragment(activity.pagerAdapter);
+        waitFor(() -> fragment.adapter != null && fragment.adapter.getDataSize() == 1);
+        assertEquals(1, fragment.adapter.getDataSize());
+        fragment.recyclerView.measure(0, 0);
+        fragment.recyclerView.layout(0, 0, 1080, 1920);
+        DownloadPdfViewHolder row = (DownloadPdfViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("会计基础真题", row.titleView.getText().toString());
+
+        // Edit mode, select all, delete: the file goes and the list empties.
+        activity.editBtn.performClick();
+        activity.selectAllBtn.performClick();
+        activity.deleteIcon.performClick();
+        waitFor(() -> fragment.adapter.getDataSize() == 0);
+        assertEquals(0, fragment.adapter.getDataSize());
+        assertFalse(pdf.exists());
+        // Deleting leaves edit mode.
+        assertFalse(activity.editBtn.isSelected());
+        assertEquals("编辑", activity.editBtn.getText().toString());
+    }
+}
