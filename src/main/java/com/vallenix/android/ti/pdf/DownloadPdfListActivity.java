@@ -200,7 +200,7 @@ public class DownloadPdfListActivity extends BaseActivity {
 
     @NonNull
     public final DownloadPdfListFragment getCurrentFragment(PdfPagerAdapter pagerAdapter) {
-        return (DownloadPdfListFragment) pagerAdapter.instantiateItem(tabLayout, viewPager.getCurrentItem());
+        return (DownloadPdfListFragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
     }
 
     public final View createTabView(int i) {

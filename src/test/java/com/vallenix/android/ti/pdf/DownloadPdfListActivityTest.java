@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.vallenix.android.module.account.login.tourist.TouristInfo;
 
 import java.io.File;
@@ -20,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
@@ -55,7 +54,7 @@ public class DownloadPdfListActivityTest {
             out.write(new byte[2048]);
         }
 
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DownloadPdfListActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadPdfListActivity.class)
                 .putExtra("tiCourse", "cjkj");
         DownloadPdfListActivity activity = Robolectric.buildActivity(DownloadPdfListActivity.class, intent).setup().get();
         DownloadPdfListFragment fragment = activity.getCurrentFragment(activity.pagerAdapter);
