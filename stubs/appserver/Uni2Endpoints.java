@@ -4,7 +4,7 @@
  * paper is an exercise of "exercises" that carries the exam's "mkdsId", made on the sheet of the
  * exam's "paperId" in "questionSheets" (the first sheet where it names none). The user's
  * enrolments are kept in "mkdsEnrolls" (exam ids), the position scores in "mkdsPositionScores"
- * (by "jamId").
+ * and the papers' reports in "mkdsExerciseReports" (by "jamId").
  */
 package appserver;
 
@@ -121,6 +121,12 @@ final class Uni2Endpoints {
             }
             exercise.addProperty("status", 1);
             return exercise;
+        });
+        // The report of the user's paper in the mock exam ("jamId"), from "mkdsExerciseReports".
+        server.on("/mkds/report", (request, data) -> {
+            JsonObject report = Endpoints.byField(Endpoints.list(data, "mkdsExerciseReports"), "jamId",
+                    request.params.get("jamId"));
+            return report != null ? report : Endpoints.failure(404, "no report of this mock exam");
         });
         // The user's standing in the position they enrolled for, from "mkdsPositionScores".
         server.on("/mkds/position/score", (request, data) -> {

@@ -42,11 +42,11 @@ import unnamed.DensityUtils;
 import unnamed.DateFormatter;
 import unnamed.ExerciseReportManager;
 import unnamed.LatestInfoLoader;
-import unnamed.LatestInfoManager;
 import unnamed.ListLoader;
 import unnamed.LoaderParams;
 import unnamed.Logger;
 import unnamed.MkdsInfoManager;
+import unnamed.MkdsLatestInfoLogic;
 import unnamed.MkdsNavigator;
 import unnamed.ReceiverBuilder;
 import unnamed.RefreshHandler;
@@ -310,7 +310,7 @@ public class MkdsHomeActivity extends BaseActivity {
                     // Time taken once, before the network calls, and used for the previous-jam end
                     // check.
                     long realTime = TimeService.getInstance().currentTime();
-                    latestInfo = LatestInfoManager.getInstance().getLatestInfo(activity);
+                    latestInfo = MkdsLatestInfoLogic.getInstance().getLatestInfo(activity);
                     currentInfo = MkdsInfoManager.getInstance().getMkdsInfo(latestInfo.getJamId(), latestInfo.getJamVersion());
                     // An id of 0 means there is no usable current jam.
                     if (currentInfo == null || currentInfo.getId() == 0) {
@@ -798,7 +798,7 @@ public class MkdsHomeActivity extends BaseActivity {
         public void onDismiss(DialogInterface dialog) {
             super.onDismiss(dialog);
             // Broadcast on every dismissal, whatever closed the menu.
-            broadcastHelper.sendBroadcast(dismissAction, null);
+            ((FbActivity) getActivity()).loaderConfig.sendBroadcast(dismissAction, null);
         }
     }
 

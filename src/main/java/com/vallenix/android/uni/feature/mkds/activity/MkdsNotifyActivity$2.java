@@ -31,7 +31,7 @@ final class MkdsNotifyActivity$2 implements View.OnClickListener {
         // The broadcast goes out before the exam opens, and this screen finishes so Back does not
         // return to it.
         Analytics.getInstance().logEvent(this.activity, "fb_mkds_second_remind_show_normal_enter");
-        this.activity.broadcaster.sendBroadcast("mkds.notify.exam", null);
+        this.activity.loaderConfig.sendBroadcast("mkds.notify.exam", null);
         ActivityUtils.toMkdsExam(this.activity, this.activity.mkdsInfo);
         this.activity.finish();
     }
