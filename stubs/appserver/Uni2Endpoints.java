@@ -4,7 +4,8 @@
  * paper is an exercise of "exercises" that carries the exam's "mkdsId", made on the sheet of the
  * exam's "paperId" in "questionSheets" (the first sheet where it names none). The user's
  * enrolments are kept in "mkdsEnrolls" (exam ids), the position scores in "mkdsPositionScores"
- * and the papers' reports in "mkdsExerciseReports" (by "jamId").
+ * and the papers' reports in "mkdsExerciseReports", the chosen positions in "mkdsPositions" (by
+ * "jamId").
  */
 package appserver;
 
@@ -122,6 +123,36 @@ final class Uni2Endpoints {
             exercise.addProperty("status", 1);
             return exercise;
         });
+        // Enrols the user in the mock exam ("mkdsId"), once.
+        server.on("/mkds/enroll", (request, data) -> {
+            JsonObject jam = Endpoints.byField(Endpoints.list(data, "mkdsJams"), "id", request.params.get("mkdsId"));
+            if (jam == null) {
+                return Endpoints.failure(404, "no such mock exam");
+            }
+            JsonArray enrolls = Endpoints.list(data, "mkdsEnrolls");
+            if (!enrolls.contains(jam.get("id"))) {
+                enrolls.add(jam.get("id"));
+            }
+            return Endpoints.success(null);
+        });
+        // How many enrolled in the mock exam ("mkdsId"); once it has "started", how many made a paper.
+        server.on("/mkds/enroll/count", (request, data) -> {
+            int mkdsId = intParam(request, "mkdsId", 0);
+            if (Boolean.parseBoolean(request.params.get("started"))) {
+                return new com.google.gson.JsonPrimitive(mkdsExercise(data, mkdsId) != null ? 1 : 0);
+            }
+            int enrolled = 0;
+            for (JsonElement id : Endpoints.list(data, "mkdsEnrolls")) {
+                if (id.getAsInt() == mkdsId) {
+                    enrolled++;
+                }
+            }
+            return new com.google.gson.JsonPrimitive(enrolled);
+        });
+        // The position the user enrolled for in the mock exam ("jamId"), from "mkdsPositions"; null
+        // when none was chosen.
+        server.on("/mkds/position", (request, data) -> Endpoints.success(
+                Endpoints.byField(Endpoints.list(data, "mkdsPositions"), "jamId", request.params.get("jamId"))));
         // The report of the user's paper in the mock exam ("jamId"), from "mkdsExerciseReports".
         server.on("/mkds/report", (request, data) -> {
             JsonObject report = Endpoints.byField(Endpoints.list(data, "mkdsExerciseReports"), "jamId",

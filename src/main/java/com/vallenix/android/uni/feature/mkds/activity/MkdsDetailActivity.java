@@ -33,10 +33,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.AlarmDb;
-import unnamed.ApiError;
-import unnamed.ApiConfig;
-import unnamed.ApiException;
 import unnamed.Analytics;
+import unnamed.ApiError;
+import unnamed.ApiException;
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
 import unnamed.EnrollCountTask;
@@ -44,16 +43,17 @@ import unnamed.EnrollManager;
 import unnamed.EnrollTask;
 import unnamed.JsonParser;
 import unnamed.LectureSpan;
-import unnamed.MkdsInfoRepo;
-import unnamed.MkdsLatestRepo;
+import unnamed.MkdsInfoManager;
+import unnamed.MkdsLatestInfoLogic;
 import unnamed.MkdsNavigator;
 import unnamed.MkdsStatusManager;
 import unnamed.PositionInfoRepo;
 import unnamed.PositionInfoTask;
 import unnamed.ReceiverBuilder;
+import unnamed.ServerClock;
 import unnamed.ShareSender;
+import unnamed.StringEncoder;
 import unnamed.StringUtils;
-import unnamed.TimeManager;
 import unnamed.UserSession;
 
 @SuppressWarnings("deprecation")
@@ -120,7 +120,7 @@ public class MkdsDetailActivity extends BaseActivity {
     int enterCount;
     
     LayoutInflater inflater;
-    TimeManager.TimeChangeListener timeChangeListener;
+    ServerClock.TickListener timeChangeListener;
     
     String positionIdStr;
     String positionName;
@@ -169,7 +169,7 @@ public class MkdsDetailActivity extends BaseActivity {
             // The share link is the API base URL with "/mokao" appended.
             private static final String URL_FORMAT = "%s/mokao";
             private String getShareUrl() {
-                return String.format(URL_FORMAT, ApiConfig.getBaseUrl());
+                return String.format(URL_FORMAT, StringEncoder.getApiHost());
             }
         };
         
@@ -273,13 +273,13 @@ public class MkdsDetailActivity extends BaseActivity {
                     // The listener is registered only once, after a successful load, and is
                     // removed in onDestroy.
                     if (timeChangeListener == null) {
-                        timeChangeListener = new TimeManager.TimeChangeListener() {
+                        timeChangeListener = new ServerClock.TickListener() {
                             @Override
-                            public void onTimeChanged(long currentTime) {
+                            public void onTick(long currentTime) {
                                 updateActionView();
                             }
                         };
-                        TimeManager.getInstance().addTimeChangeListener(timeChangeListener);
+                        ServerClock.getInstance().addListener(timeChangeListener);
                     }
                     
                     loadEnrollCount();
@@ -295,16 +295,16 @@ public class MkdsDetailActivity extends BaseActivity {
                 // Any exception during loading turns into false. onPostExecute then shows a toast
                 // and finishes the activity.
                 try {
-                    latestInfo = MkdsLatestRepo.getInstance().fetchLatestInfo(MkdsDetailActivity.this);
+                    latestInfo = MkdsLatestInfoLogic.getInstance().getLatestInfo(MkdsDetailActivity.this);
                     // A missing latest info or a jam id of 0 counts as a failed load.
                     result &= (latestInfo != null && latestInfo.getJamId() != 0);
                     if (result) {
-                        MkdsInfoRepo.init();
-                        mkdsInfo = MkdsInfoRepo.getMkdsInfo(latestInfo.getJamId(), latestInfo.getJamVersion());
+                        MkdsInfoManager.getInstance();
+                        mkdsInfo = MkdsInfoManager.getMkdsInfo(latestInfo.getJamId(), latestInfo.getJamVersion());
                         // Only while still before the preview window: an enrolled user whose alarm
                         // is missing gets one added here, on the background thread.
                         if (latestInfo.isJamEnrolled()
-                                && TimeManager.getInstance().getCurrentTime() < mkdsInfo.getStartTime()
+                                && ServerClock.getInstance().getCurrentTime() < mkdsInfo.getStartTime()
                                 - MkdsInfo.PREVIEW_QUESTION_TIME) {
                             //已经报名了,但又没有闹钟,做一次闹钟
                             saveAlarmIfNeeded(mkdsInfo);
@@ -400,7 +400,7 @@ public class MkdsDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        TimeManager.getInstance().removeTimeChangeListener(timeChangeListener);
+        ServerClock.getInstance().removeListener(timeChangeListener);
     }
     
     @Override
@@ -458,8 +458,8 @@ public class MkdsDetailActivity extends BaseActivity {
     }
 
     @Override
-    public final ReceiverBuilder configureBroadcastFilter() {
-        return super.configureBroadcastFilter().addAction("mkds.action.submit", this);
+    public final ReceiverBuilder createReceiverBuilder() {
+        return super.createReceiverBuilder().addAction("mkds.action.submit", this);
     }
 
     @Override
@@ -495,7 +495,7 @@ public class MkdsDetailActivity extends BaseActivity {
             MkdsInfo info = mkdsInfo;
             // The flag passed to EnrollCountTask is true once the current time is past the exam
             // start.
-            boolean eeBySign = TimeManager.getInstance()
+            boolean eeBySign = ServerClock.getInstance()
                     .getCurrentTime() > mkdsInfo.getStartTime() ? true
                     : false;
             enrollCountTask = new EnrollCountTask(info.getCoursePrefix(),
@@ -558,7 +558,7 @@ public class MkdsDetailActivity extends BaseActivity {
      * successful load.
      */
     final void updateActionView() {
-        long now = TimeManager.getInstance().getCurrentTime();
+        long now = ServerClock.getInstance().getCurrentTime();
         if (latestInfo.isJamEnrolled()) {
             if (latestInfo.isReportCreated()) {
                 actionContainer.removeAllViews();

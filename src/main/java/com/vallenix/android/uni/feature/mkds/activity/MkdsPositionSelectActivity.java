@@ -110,8 +110,8 @@ public class MkdsPositionSelectActivity extends BaseActivity {
     }
 
     @Override
-    public final ReceiverBuilder configureBroadcastFilter() {
-        return super.configureBroadcastFilter().register("DIALOG_BUTTON_CLICKED", this);
+    public final ReceiverBuilder createReceiverBuilder() {
+        return super.createReceiverBuilder().register("DIALOG_BUTTON_CLICKED", this);
     }
 
     @Override

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.vallenix.android.network.exception.DecodeResponseException;
+
+/**
+ * Enrols the user in the mock exam of that id (without a position).
+ */
+public class EnrollTask extends MkdsTask<Void> {
+
+    public EnrollTask(String coursePrefix, int mkdsId) {
+        super(String.format("%s/android/%s/mkds/enroll", StringEncoder.getApiHost(), coursePrefix),
+                new FormParams.Form().addParam("mkdsId", mkdsId));
+    }
+
+    @Override
+    protected Void parseResponse(String json) throws DecodeResponseException {
+        return null;
+    }
+}
