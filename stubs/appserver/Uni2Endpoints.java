@@ -5,7 +5,7 @@
  * exam's "paperId" in "questionSheets" (the first sheet where it names none). The user's
  * enrolments are kept in "mkdsEnrolls" (exam ids), the position scores in "mkdsPositionScores"
  * and the papers' reports in "mkdsExerciseReports", the chosen positions in "mkdsPositions" (by
- * "jamId").
+ * "jamId"); the positions to choose from are "mkdsPositionList".
  */
 package appserver;
 
@@ -133,6 +133,14 @@ final class Uni2Endpoints {
             if (!enrolls.contains(jam.get("id"))) {
                 enrolls.add(jam.get("id"));
             }
+            // A position chosen with the enrolment is kept as the user's position in this exam.
+            JsonObject position = Endpoints.byField(Endpoints.list(data, "mkdsPositionList"), "positionId",
+                    request.params.get("positionId"));
+            if (position != null) {
+                JsonObject chosen = position.deepCopy();
+                chosen.add("jamId", jam.get("id"));
+                Endpoints.list(data, "mkdsPositions").add(chosen);
+            }
             return Endpoints.success(null);
         });
         // How many enrolled in the mock exam ("mkdsId"); once it has "started", how many made a paper.
@@ -151,8 +159,26 @@ final class Uni2Endpoints {
         });
         // The position the user enrolled for in the mock exam ("jamId"), from "mkdsPositions"; null
         // when none was chosen.
-        server.on("/mkds/position", (request, data) -> Endpoints.success(
-                Endpoints.byField(Endpoints.list(data, "mkdsPositions"), "jamId", request.params.get("jamId"))));
+        server.on("/mkds/position", (request, data) -> {
+            String jamId = request.params.get("jamId");
+            if (jamId == null) {
+                JsonObject latest = latestJam(data);
+                jamId = latest == null ? null : latest.get("id").getAsString();
+            }
+            return Endpoints.success(Endpoints.byField(Endpoints.list(data, "mkdsPositions"), "jamId", jamId));
+        });
+        // The positions that may be picked: their names by id, from "mkdsPositionList".
+        server.on("/mkds/positions", (request, data) -> {
+            JsonObject names = new JsonObject();
+            for (JsonElement element : Endpoints.list(data, "mkdsPositionList")) {
+                JsonObject position = element.getAsJsonObject();
+                names.add(position.get("positionId").getAsString(), position.get("positionName"));
+            }
+            return names;
+        });
+        // The position of a code ("code", its positionIdStr) in "mkdsPositionList"; null for none.
+        server.on("/mkds/position/code", (request, data) -> Endpoints.success(
+                Endpoints.byField(Endpoints.list(data, "mkdsPositionList"), "positionIdStr", request.params.get("code"))));
         // The report of the user's paper in the mock exam ("jamId"), from "mkdsExerciseReports".
         server.on("/mkds/report", (request, data) -> {
             JsonObject report = Endpoints.byField(Endpoints.list(data, "mkdsExerciseReports"), "jamId",

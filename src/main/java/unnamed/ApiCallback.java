@@ -18,6 +18,11 @@ public class ApiCallback<T> {
         Log.w(TAG, "request failed", error);
     }
 
+    /** An error status of the request; true when handled here, so onFailed is not told. */
+    public boolean handleApiException(ApiException error) {
+        return false;
+    }
+
     public void onFinish() {
     }
 }

@@ -277,6 +277,9 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
         if (callback instanceof ApiRequest.SimpleCallback && ((ApiRequest.SimpleCallback) callback).onError(e)) {
             return true;
         }
+        if (callback != null && callback.handleApiException(e)) {
+            return true;
+        }
         return handleErrorCode(e);
     }
 

@@ -13,6 +13,10 @@ public abstract class MkdsTask<R> extends BaseApi<FormParams.Form, R> {
         super(url, form);
     }
 
+    protected MkdsTask(String url, FormParams.Form form, ApiCallback callback) {
+        super(url, form, callback);
+    }
+
     public void execute(FbActivity activity) {
         call(activity);
     }

@@ -30,13 +30,13 @@ import unnamed.ApiError;
 import unnamed.ApiException;
 import unnamed.DensityUtils;
 import unnamed.DialogClickChecker;
-import unnamed.EnrollRequest;
+import unnamed.EnrollTask;
 import unnamed.NetworkException;
 import unnamed.PositionByCodeRequest;
 import unnamed.PositionMapRequest;
 import unnamed.PositionRequest;
 import unnamed.ReceiverBuilder;
-import unnamed.RequestSession;
+import unnamed.UserSession;
 
 /**
  * Enrollment position picker. Mode 1 of getEnrollMode2() picks from a spinner list, and mode 2
@@ -281,13 +281,13 @@ public class MkdsPositionSelectActivity extends BaseActivity {
             @Override
             protected Void doInBackground(Void... voids) {
                 try {
-                    RequestSession.getInstance();
+                    UserSession.getInstance();
                     MkdsPositionInfo position = new PositionRequest().syncCall(null, false);
                     activity.fetchedPosition = position == null ? null : position;
                     // The position list is needed only for the spinner, so mode 2 skips this
                     // request.
                     if (activity.mkdsInfo.getEnrollMode2() == 1) {
-                        RequestSession.getInstance();
+                        UserSession.getInstance();
                         positions = new PositionMapRequest().syncCall(null, false);
                     }
                 } catch (ApiError apiError) {
@@ -367,7 +367,7 @@ public class MkdsPositionSelectActivity extends BaseActivity {
             @Override
             protected MkdsPositionInfo doInBackground(Void... params) {
                 try {
-                    RequestSession.getInstance();
+                    UserSession.getInstance();
                     return new PositionByCodeRequest(activity.positionCode).syncCall(null, false);
                 } catch (ApiError apiError) {
                     apiError.printStackTrace();
@@ -456,7 +456,7 @@ public class MkdsPositionSelectActivity extends BaseActivity {
         switch (mkdsInfo.getEnrollMode2()) {
             case 1:
             case 2:
-                new EnrollRequest(mkdsInfo.getCoursePrefix(), mkdsInfo.getId(), selectedPosition.getPositionId(), apiCallback).call(this);
+                new EnrollTask(mkdsInfo.getCoursePrefix(), mkdsInfo.getId(), selectedPosition.getPositionId(), apiCallback).call(this);
                 break;
         }
     }
