@@ -116,6 +116,23 @@ public interface Logger {
         return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB;
     }
 
+    /** Lets go of the drawables that the view and its children hold, so their bitmaps can be freed. */
+    static void releaseView(android.view.View view) {
+        if (view.getBackground() != null) {
+            view.getBackground().setCallback(null);
+            view.setBackground(null);
+        }
+        if (view instanceof android.widget.ImageView) {
+            ((android.widget.ImageView) view).setImageDrawable(null);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                releaseView(group.getChildAt(i));
+            }
+        }
+    }
+
     /** False for an activity that is finishing or gone; true for any other context. */
     static boolean isAlive(Object context) {
         if (context instanceof android.app.Activity) {

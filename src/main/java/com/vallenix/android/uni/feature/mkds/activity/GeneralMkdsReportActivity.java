@@ -16,7 +16,7 @@ import unnamed.MkdsInfoManager;
 import unnamed.MkdsLatestInfoLogic;
 import unnamed.MkdsPositionScoreLogic;
 import unnamed.MkdsReportStore;
-import unnamed.ReportStore;
+import unnamed.PreferenceStore;
 
 public class GeneralMkdsReportActivity extends ReportActivity {
     private MkdsInfo mkdsInfo;
@@ -50,7 +50,7 @@ public class GeneralMkdsReportActivity extends ReportActivity {
     }
 
     @Override
-    public final ReportStore getPreferences() {
+    public final PreferenceStore getPreferences() {
         return MkdsReportStore.getInstance();
     }
 

@@ -97,7 +97,7 @@ public class GeneralMkdsReportFragment extends BaseExerciseReportFragment {
     public final void showReport(final ExerciseReport r) {
         // Stored even when null. Sharing stays unreachable then, because the bar's share button is
         // hidden.
-        this.exerciseReport = r;
+        this.report = r;
         if (r == null) {
             DensityUtils.showTip(reportContainer, getString(R.string.load_data_fail));
             reportBar.setRightVisible(false);
@@ -117,8 +117,8 @@ public class GeneralMkdsReportFragment extends BaseExerciseReportFragment {
                 titleView.setVisibility(View.VISIBLE);
                 titleView.titleLabelView.setText(R.string.mkds_report_title_tip);
                 titleView.timeLabelView.setText(R.string.mkds_report_time);
-                titleView.getTitleValueView().setText(subject);
-                titleView.getTimeValueView().setText(enrollShareText);
+                titleView.getTitleView().setText(subject);
+                titleView.getTimeView().setText(enrollShareText);
             } else {
                 titleView.setVisibility(View.GONE);
             }
@@ -150,7 +150,7 @@ public class GeneralMkdsReportFragment extends BaseExerciseReportFragment {
     @Override
     public final ReportRequest getShareSource() {
         // Only called after a non-null report was shown, so exerciseReport is set here.
-        return ReportRequest.forExercise(getCourseId(), exerciseReport.getExerciseId());
+        return ReportRequest.forExercise(mkdsInfo.getCourseId(), report.getId());
     }
 
     @Override
@@ -176,7 +176,7 @@ public class GeneralMkdsReportFragment extends BaseExerciseReportFragment {
                     shareInfo.setDescription(getShareContent());
                     shareInfo.setJumpUrl("http://a.app.qq.com/o/simple.jsp?pkgname=com.example.quizapp");
                     fragment.getShareAgent().setShareInfo(shareInfo);
-                    fragment.getShareAgent().shareToWechat(activity);
+                    fragment.getShareAgent().shareToWechatSession(activity);
                 }
 
                 @Override
@@ -197,7 +197,7 @@ public class GeneralMkdsReportFragment extends BaseExerciseReportFragment {
                     // separator.
                     shareInfo.setText(String.format("#%s#", fragment.mkdsInfo.getSubject()) + getShareContent() + "http://quizsite.example/xingce?url_type=39&object_type=webpage&pos=1");
                     fragment.getShareAgent().setShareInfo(shareInfo);
-                    fragment.getShareAgent().shareToWeibo(activity, shareId, path);
+                    fragment.getShareAgent().shareTextOrFile(activity, shareId, path);
                 }
 
                 @Override
@@ -206,13 +206,13 @@ public class GeneralMkdsReportFragment extends BaseExerciseReportFragment {
                     ShareInfo shareInfo = new ShareInfo();
                     shareInfo.setText(getShareContent() + "http://quizsite.example/xingce?url_type=39&object_type=webpage&pos=1");
                     fragment.getShareAgent().setShareInfo(shareInfo);
-                    fragment.getShareAgent().shareToOther(activity, shareId, path);
+                    fragment.getShareAgent().shareTitledFile(activity, shareId, path);
                 }
 
                 private String getShareContent() {
                     // The rank is rounded to a whole number, and %% prints a literal percent sign.
                     // A rank of 87.6 shows as "击败88%考生".
-                    return String.format("我在%s中行测%s分，申论%s分，击败%s%%考生。", fragment.mkdsInfo.getSubject(), Logger.formatScore(fragment.xingceScore), Logger.formatScore(fragment.essayScore), (int) Math.round(((ExerciseReport) fragment.exerciseReport).getScoreRank()));
+                    return String.format("我在%s中行测%s分，申论%s分，击败%s%%考生。", fragment.mkdsInfo.getSubject(), Logger.formatScore(fragment.xingceScore), Logger.formatScore(fragment.essayScore), (int) Math.round(((ExerciseReport) fragment.report).getScoreRank()));
                 }
             };
         }
@@ -220,8 +220,8 @@ public class GeneralMkdsReportFragment extends BaseExerciseReportFragment {
     }
 
     @Override
-    public final void release() {
-        super.release();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The header can be null if the view was never bound.
         if (header != null) {
             Logger.releaseView(header);
