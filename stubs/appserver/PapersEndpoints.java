@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's own server (see AppServer): the endpoints of the papers,
- * reports and mock exam screens. They answer from the data file's "papers", "mkdsJams",
+ * reports and mock exam screens. They answer from the data file's "papers" (by label, category or
+ * sprint), "paperLabels", "mkdsJams",
  * "keypointTrees" (a course's question-list keypoint trees by list type) and "solutions".
  */
 package appserver;
@@ -24,7 +25,8 @@ final class PapersEndpoints {
             for (JsonElement element : Endpoints.list(data, "papers")) {
                 JsonObject paper = element.getAsJsonObject();
                 if (paper.get("courseId").getAsInt() == courseId
-                        && matches(paper, request, "labelId") && matches(paper, request, "categoryId")) {
+                        && matches(paper, request, "labelId") && matches(paper, request, "categoryId")
+                        && matches(paper, request, "sprintId")) {
                     matching.add(paper);
                 }
             }
@@ -33,6 +35,17 @@ final class PapersEndpoints {
                 answer.add(matching.get(i));
             }
             return answer;
+        });
+        // The labels of the course's papers, from "paperLabels" (each with its "courseId").
+        server.on("/papers/labels", (request, data) -> {
+            int courseId = courseIdOf(request.path, "/papers/labels");
+            JsonArray labels = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "paperLabels")) {
+                if (element.getAsJsonObject().get("courseId").getAsInt() == courseId) {
+                    labels.add(element);
+                }
+            }
+            return labels;
         });
         // One paper of the course, with the user's exercise on it.
         server.on("/papers/detail", (request, data) -> {

@@ -13,6 +13,7 @@ import com.vallenix.android.uni.activity.portal.HomeActivity;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
 import com.vallenix.android.uni.data.paper.Paper;
 import com.vallenix.android.uni.ui.bar.BackBar;
+import com.vallenix.android.uni.ui.adapter.PaperListAdapter;
 
 import java.util.List;
 
@@ -22,7 +23,6 @@ import unnamed.AppInitializer;
 import unnamed.DialogClickChecker;
 import unnamed.LectureRouter;
 import unnamed.OnLoadMoreListener;
-import unnamed.PaperListAdapter;
 import unnamed.PaperListRequest;
 import unnamed.PaperRequest;
 import unnamed.ReceiverBuilder;
@@ -160,8 +160,8 @@ public abstract class BasePapersActivity extends BaseCourseActivity {
     }
 
     @Override
-    public final ReceiverBuilder addDialogListeners() {
-        return super.addDialogListeners().addListener("DIALOG_BUTTON_CLICKED", this);
+    public final ReceiverBuilder createReceiverBuilder() {
+        return super.createReceiverBuilder().addListener("DIALOG_BUTTON_CLICKED", this);
     }
 
     @Override

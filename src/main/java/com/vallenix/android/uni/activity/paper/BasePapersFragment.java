@@ -15,6 +15,7 @@ import com.vallenix.android.uni.activity.portal.HomeActivity;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
 import com.vallenix.android.uni.data.paper.Paper;
 import com.vallenix.android.uni.fragment.base.BaseCourseFragment;
+import com.vallenix.android.uni.ui.adapter.PaperListAdapter;
 
 import java.util.List;
 
@@ -23,7 +24,6 @@ import unnamed.ApiRequest;
 import unnamed.DialogClickChecker;
 import unnamed.LectureRouter;
 import unnamed.OnLoadMoreListener;
-import unnamed.PaperListAdapter;
 import unnamed.PaperListRequest;
 import unnamed.PaperRequest;
 import unnamed.ReceiverBuilder;
@@ -152,8 +152,8 @@ public abstract class BasePapersFragment extends BaseCourseFragment {
     }
 
     @Override
-    public final ReceiverBuilder addDialogListeners() {
-        return super.addDialogListeners().addListener("DIALOG_BUTTON_CLICKED", this);
+    public final ReceiverBuilder getBroadcastFilter() {
+        return super.getBroadcastFilter().addListener("DIALOG_BUTTON_CLICKED", this);
     }
 
     @Override

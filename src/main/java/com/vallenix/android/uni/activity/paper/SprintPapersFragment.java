@@ -7,9 +7,9 @@ import com.vallenix.android.uni.data.paper.Paper;
 
 import java.util.List;
 
-import unnamed.AbstractApi;
-import unnamed.ApiCallback;
+import unnamed.ApiRequest;
 import unnamed.LectureRouter;
+import unnamed.PaperListRequest;
 import unnamed.SprintPaperListApi;
 
 /**
@@ -38,7 +38,7 @@ public class SprintPapersFragment extends BasePapersFragment {
     }
 
     @Override
-    protected final AbstractApi createRequest(int page, ApiCallback<List<Paper>> loaded) {
+    protected final PaperListRequest createRequest(int page, ApiRequest.Callback<List<Paper>> loaded) {
         int sprintId = getArguments().getInt("sprint_id");
         return new SprintPaperListApi(getCourseId(), sprintId, page, loaded) {
         };
