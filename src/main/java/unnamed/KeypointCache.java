@@ -32,7 +32,7 @@ public class KeypointCache {
         return cacheKey + "_" + courseId;
     }
 
-    public static synchronized void update(List<QKeypoint> keypoints) {
+    public static synchronized void update(List<? extends QKeypoint> keypoints) {
         latestKeypoints = keypoints == null ? new ArrayList<QKeypoint>() : new ArrayList<>(keypoints);
     }
 

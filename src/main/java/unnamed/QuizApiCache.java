@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.vallenix.android.retrofit.cache.version.CacheVersion;
 import com.vallenix.android.ti.api.ListCategoriesApi;
 import com.vallenix.android.ti.keypointtree.ListQKeypointApi;
+import com.vallenix.android.uni.data.CacheVersion;
 
 /**
  * Helpers for the quiz category API and for category cache keys.
  */
 public final class QuizApiCache {
     public static ListQKeypointApi createKeypointApi(String str) {
-        return ApiFactory.create(str, ListQKeypointApi.class);
+        return ApiFactory.getInstance().create(ApiUrls.baseUrlOf(str), ListQKeypointApi.class);
     }
 
     /**
@@ -18,7 +18,7 @@ public final class QuizApiCache {
      * filter throws RuntimeException.
      */
     public static String buildCacheKey(String str, ListCategoriesApi.Filter listCategoriesApiFilter) {
-        final CacheVersion cacheVersion = CacheVersionStore.get(AppRuntime.get().getAppKey(), str, UserManager.getInstance().getUserId()).getVersion();
+        final CacheVersion cacheVersion = CacheVersionStore.get(AppRuntime.getInstance().getCurrentKey(), str, UserManager.getInstance().getUserId()).getVersion();
         String key = String.format("%s_%s_%s", UserManager.getInstance().getUserId(), cacheVersion.getGlobalVersion(), cacheVersion.getQuizSwitchVersion());
         switch (listCategoriesApiFilter) {
             case ERROR:
