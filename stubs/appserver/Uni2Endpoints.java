@@ -179,6 +179,27 @@ final class Uni2Endpoints {
         // The position of a code ("code", its positionIdStr) in "mkdsPositionList"; null for none.
         server.on("/mkds/position/code", (request, data) -> Endpoints.success(
                 Endpoints.byField(Endpoints.list(data, "mkdsPositionList"), "positionIdStr", request.params.get("code"))));
+        // Whether a question bank offers the export of its wrong questions: the banks listed in
+        // "errorExportCourses".
+        server.on("/errors/export/support", (request, data) -> {
+            String[] parts = request.path.split("/");
+            String tiCourse = parts[parts.length - 4];
+            return new com.google.gson.JsonPrimitive(
+                    Endpoints.list(data, "errorExportCourses").contains(new com.google.gson.JsonPrimitive(tiCourse)));
+        });
+        // An export of wrong questions: kept in "errorExports"; the PDF made is the one that
+        // "errorExportFiles" holds for the bank, and there is none to give where it holds none.
+        server.on("/errors/export", (request, data) -> {
+            String[] parts = request.path.split("/");
+            String tiCourse = parts[parts.length - 3];
+            JsonObject export = new JsonObject();
+            export.addProperty("tiCourse", tiCourse);
+            export.addProperty("keypointIds", request.params.get("keypointIds"));
+            export.addProperty("order", request.params.get("order"));
+            Endpoints.list(data, "errorExports").add(export);
+            JsonObject file = Endpoints.byField(Endpoints.list(data, "errorExportFiles"), "tiCourse", tiCourse);
+            return file != null ? file : Endpoints.failure(404, "no export file");
+        });
         // The report of the user's paper in the mock exam ("jamId"), from "mkdsExerciseReports".
         server.on("/mkds/report", (request, data) -> {
             JsonObject report = Endpoints.byField(Endpoints.list(data, "mkdsExerciseReports"), "jamId",

@@ -182,7 +182,11 @@ public class Router {
      * absent keeps its value.
      */
     public void inject(android.app.Activity activity) {
-        Bundle extras = activity.getIntent() == null ? null : activity.getIntent().getExtras();
+        inject(activity.getIntent() == null ? null : activity.getIntent().getExtras(), activity);
+    }
+
+    /** Fills the target's parameter fields from the bundle, as {@link #inject(android.app.Activity)} does from an intent. */
+    public void inject(Bundle extras, Object activity) {
         if (extras == null) {
             return;
         }

@@ -48,4 +48,14 @@ public final class ToastUtils2 {
     public static int toPx(int dp) {
         return DensityUtils.dpToPx(dp);
     }
+
+    /** Shows the text in place of the container's content (an empty list's placeholder). */
+    public static void show(android.view.ViewGroup container, CharSequence text) {
+        DensityUtils.showEmptyTip(container, text == null ? "" : text.toString());
+    }
+
+    /** Takes the placeholder that {@link #show(android.view.ViewGroup, CharSequence)} put in away. */
+    public static void hide(android.view.ViewGroup container) {
+        DensityUtils.hideEmptyTip(container);
+    }
 }

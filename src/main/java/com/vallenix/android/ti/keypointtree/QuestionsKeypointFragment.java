@@ -245,7 +245,6 @@ public class QuestionsKeypointFragment extends FbFragment {
         titleBar.setListener(new TitleBar.Listener() {
             @Override
             public void onRightClick() {
-                super.onRightClick();
                 // 点击导出时，需要先判断是否支持导出
                 ErrorExportApi.getInstance().checkExportSupported(tiCourse).subscribe(new BaseApiObserver<Boolean>(getViewLifecycleOwner()) {
                     @Override

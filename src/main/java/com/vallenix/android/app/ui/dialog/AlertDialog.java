@@ -196,6 +196,14 @@ public class AlertDialog extends Dialog {
             return this;
         }
 
+        public Builder setTitle(int titleRes) {
+            return setTitle(context.getString(titleRes));
+        }
+
+        public Builder setPositiveButton(int textRes) {
+            return setPositiveButton(context.getString(textRes));
+        }
+
         public Builder setTitle(CharSequence title) {
             this.title = title;
             return this;
