@@ -59,4 +59,14 @@ public final class ApiUrls {
         return String.format("%s/courses/%d/exercises/history?cursor=%d&size=%d&type=%d", Logger.baseUrl(),
                 com.vallenix.android.uni.logic.CourseManager.getInstance().getCourseId(), cursor, size, type);
     }
+
+    /** The QR code with which the user registers for a course's offline service. */
+    public static String registerQrCodeUrl(String kePrefix, long courseId) {
+        return String.format(java.util.Locale.ROOT, "%s/xianxia/courses/%d/register/qrcode", baseUrlOf(kePrefix), courseId);
+    }
+
+    /** Whether the user has registered for a course's offline service. */
+    public static String registerResultUrl(String kePrefix, long courseId) {
+        return String.format(java.util.Locale.ROOT, "%s/xianxia/courses/%d/register/result", baseUrlOf(kePrefix), courseId);
+    }
 }
