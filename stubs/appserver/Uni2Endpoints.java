@@ -200,6 +200,19 @@ final class Uni2Endpoints {
             JsonObject file = Endpoints.byField(Endpoints.list(data, "errorExportFiles"), "tiCourse", tiCourse);
             return file != null ? file : Endpoints.failure(404, "no export file");
         });
+        // A ticket of the live engine's test room for the network test, from "engineTestTickets"
+        // (handed out in turn, one per test).
+        server.on("/engine/test/ticket", (request, data) -> {
+            JsonArray tickets = Endpoints.list(data, "engineTestTickets");
+            if (tickets.size() == 0) {
+                return Endpoints.failure(404, "no test room");
+            }
+            JsonArray given = Endpoints.list(data, "engineTestTicketsGiven");
+            JsonObject answer = new JsonObject();
+            answer.add("ticket", tickets.get(given.size() % tickets.size()));
+            given.add(answer.get("ticket"));
+            return answer;
+        });
         // The report of the user's paper in the mock exam ("jamId"), from "mkdsExerciseReports".
         server.on("/mkds/report", (request, data) -> {
             JsonObject report = Endpoints.byField(Endpoints.list(data, "mkdsExerciseReports"), "jamId",

@@ -33,7 +33,6 @@ import com.vallenix.truman.engine.Registry;
 import org.apache.http.cookie.Cookie;
 
 import unnamed.Analytics;
-import unnamed.ApiCall;
 import unnamed.ApiError;
 import unnamed.AppSettings;
 import unnamed.CookieStoreHolder;
@@ -400,7 +399,7 @@ public class NetworkTestActivity extends BaseActivity {
             current.live.init(current.dispatcher);
             current.live.registerCallback(current.callback);
 
-            current.ticketTask = new ApiCall() {
+            current.ticketTask = new EngineTestTicketApi() {
                 @Override
                 protected final void onSuccess(final Object rsp) {
                     EngineTestTicket ticket = (EngineTestTicket) rsp;
@@ -449,7 +448,7 @@ public class NetworkTestActivity extends BaseActivity {
         Callback callback;
         CoreDispatcher dispatcher;
         CountDownTimer timeoutTimer;
-        ApiCall ticketTask;
+        EngineTestTicketApi ticketTask;
         int pingCount;
         float latencySum;
 
