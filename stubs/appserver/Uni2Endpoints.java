@@ -213,6 +213,20 @@ final class Uni2Endpoints {
             given.add(answer.get("ticket"));
             return answer;
         });
+        // The extension keypoints of an exercise ("exerciseId"): those of one keypoint
+        // ("keypointId"), or with "tree" the exercise's whole tree, from "keypointExtensions"
+        // (entries with exerciseId, keypointId (0 for the tree) and keypoints).
+        server.on("/exercises/keypoints/extension", (request, data) -> {
+            String keypointId = Boolean.parseBoolean(request.params.get("tree")) ? "0" : request.params.get("keypointId");
+            for (JsonElement element : Endpoints.list(data, "keypointExtensions")) {
+                JsonObject entry = element.getAsJsonObject();
+                if (entry.get("exerciseId").getAsString().equals(request.params.get("exerciseId"))
+                        && entry.get("keypointId").getAsString().equals(keypointId)) {
+                    return entry.get("keypoints");
+                }
+            }
+            return new JsonArray();
+        });
         // The report of the user's paper in the mock exam ("jamId"), from "mkdsExerciseReports".
         server.on("/mkds/report", (request, data) -> {
             JsonObject report = Endpoints.byField(Endpoints.list(data, "mkdsExerciseReports"), "jamId",

@@ -161,11 +161,10 @@ public abstract class KeypointExtensionActivity extends BaseCourseActivity {
 	        int courseId = activity.getCourseId();
 	        Keypoint keypoint = (Keypoint) getItem(position);
 	        itemView.titleView.setText(keypoint.getName());
-	        itemView.contentView.render(courseId, keypoint.getDesc());
+	        itemView.contentView.setUbbWithId(courseId, keypoint.getDesc());
 	    }
 	}
 
-	@Override
 	protected final int getBackgroundColorId() {
 		return R.color.bg_keypoint_extenstion;
 	}

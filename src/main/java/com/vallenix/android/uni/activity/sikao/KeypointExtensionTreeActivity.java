@@ -9,6 +9,7 @@ import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.base.BaseCourseActivity;
 import com.vallenix.android.uni.data.Keypoint;
 import com.vallenix.android.uni.fragment.dialog.ProgressDialogFragment;
+import com.vallenix.android.uni.ui.adapter.ExtensionKeypointTreeAdapter;
 import com.vallenix.android.treeview.TreeViewList;
 
 import java.util.List;
@@ -17,7 +18,6 @@ import unnamed.ApiError;
 import unnamed.CollectionUtils;
 import unnamed.DensityUtils;
 import unnamed.ExerciseReportLoaderTask;
-import unnamed.KeypointTreeAdapter;
 import unnamed.LoaderConfig;
 import unnamed.NetworkException;
 
@@ -80,8 +80,8 @@ public abstract class KeypointExtensionTreeActivity extends BaseCourseActivity {
 				        } else {
 				            DensityUtils.hideEmptyTip(activity.rootContainer);
 				        }
-	                    KeypointTreeAdapter adapter = 
-	                            new KeypointTreeAdapter(activity);
+	                    ExtensionKeypointTreeAdapter adapter = 
+	                            new ExtensionKeypointTreeAdapter(activity);
 	                    adapter.setData(keypointList);
 	                    activity.treeView.setAdapter(adapter);
 					}
