@@ -250,6 +250,7 @@ final class Endpoints {
         Pay3Endpoints.register(server);
         Moment3Endpoints.register(server);
         Cards3Endpoints.register(server);
+        Uni2Endpoints.register(server);
         Uni1Endpoints.register(server);
         QuestionEndpoints.register(server);
         Video3Endpoints.register(server);

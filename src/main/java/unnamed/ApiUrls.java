@@ -51,6 +51,15 @@ public final class ApiUrls {
         return com.vallenix.truman.constant.TrumanUrl.teacherEpisodeListUrl(teacherId, page, pageSize);
     }
 
+    /**
+     * A page of the current course's exercise history of that type (practice or exam), size
+     * exercises from the cursor.
+     */
+    public static String getExerciseHistoryUrl(int cursor, int size, int type) {
+        return String.format("%s/courses/%d/exercises/history?cursor=%d&size=%d&type=%d", Logger.baseUrl(),
+                com.vallenix.android.uni.logic.CourseManager.getInstance().getCourseId(), cursor, size, type);
+    }
+
     /** The QR code with which the user registers for a course's offline service. */
     public static String registerQrCodeUrl(String kePrefix, long courseId) {
         return String.format(java.util.Locale.ROOT, "%s/xianxia/courses/%d/register/qrcode", baseUrlOf(kePrefix), courseId);

@@ -107,8 +107,30 @@ public interface Logger {
     }
 
     /** Whether the night theme is on. */
-    static boolean isDarkTheme(Object context) {
+    public static boolean isDarkTheme(Object context) {
         return DialogManager.getInstance().theme == DialogManager.Theme.NIGHT;
+    }
+
+    /** Whether views may draw into a hardware layer (Android 3.0 on). */
+    public static boolean supportsHardwareLayer() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB;
+    }
+
+    /** Lets go of the drawables that the view and its children hold, so their bitmaps can be freed. */
+    static void releaseView(android.view.View view) {
+        if (view.getBackground() != null) {
+            view.getBackground().setCallback(null);
+            view.setBackground(null);
+        }
+        if (view instanceof android.widget.ImageView) {
+            ((android.widget.ImageView) view).setImageDrawable(null);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                releaseView(group.getChildAt(i));
+            }
+        }
     }
 
     /** False for an activity that is finishing or gone; true for any other context. */
@@ -169,7 +191,7 @@ public interface Logger {
     }
 
     /** The text with the characters from start to end in that text appearance. */
-    static CharSequence highlightText(android.content.Context context, CharSequence text, int styleRes, int start, int end) {
+    public static CharSequence highlightText(android.content.Context context, CharSequence text, int styleRes, int start, int end) {
         android.text.SpannableString span = new android.text.SpannableString(text);
         span.setSpan(new android.text.style.TextAppearanceSpan(context, styleRes),
                 Math.max(0, start), Math.min(text.length(), end), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -584,6 +606,11 @@ public interface Logger {
     static void log(Object source, Object message) {
         android.util.Log.w(source == null ? "Logger" : source.getClass().getSimpleName(), String.valueOf(message),
                 message instanceof Throwable ? (Throwable) message : null);
+    }
+
+    /** Logs the formatted message under the class of its source. */
+    static void log(Object source, String format, Object... args) {
+        log(source, (Object) String.format(format, args));
     }
 
     /** Logs a debug value. */

@@ -37,6 +37,14 @@ public final class Navigator {
     }
 
     /**
+     * The live class of a day's interview training (an episode of no lecture); an onlooker watches
+     * without taking part.
+     */
+    public static void openInterviewLive(Context context, int dailyInterviewId, boolean onlooker) {
+        LectureRouter.openLive(context, 0, dailyInterviewId, onlooker, "interview_training");
+    }
+
+    /**
      * Opens the report of a secret paper's exercise for a signed-in user ("from" 15: the secret
      * papers' score distribution).
      */

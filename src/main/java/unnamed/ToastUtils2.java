@@ -43,4 +43,19 @@ public final class ToastUtils2 {
     public static void setTextSize(TextView view, @DimenRes int dimenRes) {
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.getResources().getDimension(dimenRes));
     }
+
+    /** The dp value in pixels of the screen. */
+    public static int toPx(int dp) {
+        return DensityUtils.dpToPx(dp);
+    }
+
+    /** Shows the text in place of the container's content (an empty list's placeholder). */
+    public static void show(android.view.ViewGroup container, CharSequence text) {
+        DensityUtils.showEmptyTip(container, text == null ? "" : text.toString());
+    }
+
+    /** Takes the placeholder that {@link #show(android.view.ViewGroup, CharSequence)} put in away. */
+    public static void hide(android.view.ViewGroup container) {
+        DensityUtils.hideEmptyTip(container);
+    }
 }

@@ -33,7 +33,6 @@ import com.vallenix.truman.engine.Registry;
 import org.apache.http.cookie.Cookie;
 
 import unnamed.Analytics;
-import unnamed.ApiCall;
 import unnamed.ApiError;
 import unnamed.AppSettings;
 import unnamed.CookieStoreHolder;
@@ -135,7 +134,7 @@ public class NetworkTestActivity extends BaseActivity {
                 connectivityChanges = 0;
                 UniApplication.getInstance();
                 if (!UniApplication.hasPermission(Manifest.permission.RECORD_AUDIO)) {
-                    dialogManager.showDialog(AudioTestActivity.RecordNotPermitDialog.class, null);
+                    dialogHelper.showDialog(AudioTestActivity.RecordNotPermitDialog.class, null);
                 } else {
                     uiHandler.sendEmptyMessage(1);
                     testThread = new TestThread();
@@ -165,7 +164,7 @@ public class NetworkTestActivity extends BaseActivity {
                 connectivityChanges = 0;
                 UniApplication.getInstance();
                 if (!UniApplication.hasPermission(Manifest.permission.RECORD_AUDIO)) {
-                    dialogManager.showDialog(AudioTestActivity.RecordNotPermitDialog.class, null);
+                    dialogHelper.showDialog(AudioTestActivity.RecordNotPermitDialog.class, null);
                 } else {
                     uiHandler.sendEmptyMessage(1);
                     testThread = new TestThread();
@@ -208,7 +207,7 @@ public class NetworkTestActivity extends BaseActivity {
             }
 
         } else if (intent.getAction().equals("audio_record_failed")) {
-            dialogManager.showDialog(AudioTestActivity.RecordNotPermitDialog.class, null);
+            dialogHelper.showDialog(AudioTestActivity.RecordNotPermitDialog.class, null);
         }
         super.handleIntent(intent);
     }
@@ -280,7 +279,7 @@ public class NetworkTestActivity extends BaseActivity {
                     connectivityChanges = 0;
                     UniApplication.getInstance();
                     if (!UniApplication.hasPermission(Manifest.permission.RECORD_AUDIO)) {
-                        dialogManager.showDialog(AudioTestActivity.RecordNotPermitDialog.class, null);
+                        dialogHelper.showDialog(AudioTestActivity.RecordNotPermitDialog.class, null);
                     } else {
                         uiHandler.sendEmptyMessage(1);
                         testThread = new TestThread();
@@ -400,7 +399,7 @@ public class NetworkTestActivity extends BaseActivity {
             current.live.init(current.dispatcher);
             current.live.registerCallback(current.callback);
 
-            current.ticketTask = new ApiCall() {
+            current.ticketTask = new EngineTestTicketApi() {
                 @Override
                 protected final void onSuccess(final Object rsp) {
                     EngineTestTicket ticket = (EngineTestTicket) rsp;
@@ -449,7 +448,7 @@ public class NetworkTestActivity extends BaseActivity {
         Callback callback;
         CoreDispatcher dispatcher;
         CountDownTimer timeoutTimer;
-        ApiCall ticketTask;
+        EngineTestTicketApi ticketTask;
         int pingCount;
         float latencySum;
 

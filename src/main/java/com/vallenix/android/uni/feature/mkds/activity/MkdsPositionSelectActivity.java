@@ -30,13 +30,13 @@ import unnamed.ApiError;
 import unnamed.ApiException;
 import unnamed.DensityUtils;
 import unnamed.DialogClickChecker;
-import unnamed.EnrollRequest;
+import unnamed.EnrollTask;
 import unnamed.NetworkException;
 import unnamed.PositionByCodeRequest;
 import unnamed.PositionMapRequest;
 import unnamed.PositionRequest;
 import unnamed.ReceiverBuilder;
-import unnamed.RequestSession;
+import unnamed.UserSession;
 
 /**
  * Enrollment position picker. Mode 1 of getEnrollMode2() picks from a spinner list, and mode 2
@@ -110,8 +110,8 @@ public class MkdsPositionSelectActivity extends BaseActivity {
     }
 
     @Override
-    public final ReceiverBuilder configureBroadcastFilter() {
-        return super.configureBroadcastFilter().register("DIALOG_BUTTON_CLICKED", this);
+    public final ReceiverBuilder createReceiverBuilder() {
+        return super.createReceiverBuilder().register("DIALOG_BUTTON_CLICKED", this);
     }
 
     @Override
@@ -245,14 +245,14 @@ public class MkdsPositionSelectActivity extends BaseActivity {
         btnFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogManager.showDialog(SubmitTipDialog.class, null);
+                dialogHelper.showDialog(SubmitTipDialog.class, null);
             }
         });
 
         skip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogManager.showDialog(SkipTipDialog.class, null);
+                dialogHelper.showDialog(SkipTipDialog.class, null);
             }
         });
 
@@ -273,7 +273,7 @@ public class MkdsPositionSelectActivity extends BaseActivity {
             }
         });
 
-        dialogManager.showDialog(MkdsDetailActivity.EnrollDialog.class, null);
+        dialogHelper.showDialog(MkdsDetailActivity.EnrollDialog.class, null);
 
         new AsyncTask<Void, Void, Void>() {
             private Map<Long, String> positions = null;
@@ -281,13 +281,13 @@ public class MkdsPositionSelectActivity extends BaseActivity {
             @Override
             protected Void doInBackground(Void... voids) {
                 try {
-                    RequestSession.getInstance();
+                    UserSession.getInstance();
                     MkdsPositionInfo position = new PositionRequest().syncCall(null, false);
                     activity.fetchedPosition = position == null ? null : position;
                     // The position list is needed only for the spinner, so mode 2 skips this
                     // request.
                     if (activity.mkdsInfo.getEnrollMode2() == 1) {
-                        RequestSession.getInstance();
+                        UserSession.getInstance();
                         positions = new PositionMapRequest().syncCall(null, false);
                     }
                 } catch (ApiError apiError) {
@@ -326,7 +326,7 @@ public class MkdsPositionSelectActivity extends BaseActivity {
                 }
             }
         }.execute();
-        dialogManager.dismissDialog(MkdsDetailActivity.EnrollDialog.class);
+        dialogHelper.dismissDialog(MkdsDetailActivity.EnrollDialog.class);
     }
 
     final void showDefaultTips() {
@@ -367,7 +367,7 @@ public class MkdsPositionSelectActivity extends BaseActivity {
             @Override
             protected MkdsPositionInfo doInBackground(Void... params) {
                 try {
-                    RequestSession.getInstance();
+                    UserSession.getInstance();
                     return new PositionByCodeRequest(activity.positionCode).syncCall(null, false);
                 } catch (ApiError apiError) {
                     apiError.printStackTrace();
@@ -401,7 +401,7 @@ public class MkdsPositionSelectActivity extends BaseActivity {
      * caller with RESULT_OK and closes the screen.
      */
     private void submitEnroll() {
-        dialogManager.showDialog(MkdsDetailActivity.EnrollDialog.class, null);
+        dialogHelper.showDialog(MkdsDetailActivity.EnrollDialog.class, null);
         final MkdsPositionSelectActivity activity = this;
         ApiCallback apiCallback = new ApiCallback<Void>() {
             @Override
@@ -450,13 +450,13 @@ public class MkdsPositionSelectActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                dialogManager.dismissDialog(MkdsDetailActivity.EnrollDialog.class);
+                dialogHelper.dismissDialog(MkdsDetailActivity.EnrollDialog.class);
             }
         };
         switch (mkdsInfo.getEnrollMode2()) {
             case 1:
             case 2:
-                new EnrollRequest(mkdsInfo.getCoursePrefix(), mkdsInfo.getId(), selectedPosition.getPositionId(), apiCallback).call(this);
+                new EnrollTask(mkdsInfo.getCoursePrefix(), mkdsInfo.getId(), selectedPosition.getPositionId(), apiCallback).call(this);
                 break;
         }
     }
