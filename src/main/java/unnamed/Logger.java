@@ -128,6 +128,71 @@ public interface Logger {
         }
     }
 
+    /** Tip (a string resource) for a verification code left empty. */
+    int emptyCodeTip = com.vallenix.android.kuaiji.R.string.tip_veri_code_empty;
+    /** Tip (a string resource) for a verification code of the wrong length. */
+    int codeLengthTip = com.vallenix.android.kuaiji.R.string.tip_veri_code_length;
+
+    /** "" where the text is that long, else the tip (a string resource). */
+    static String checkLength(android.content.Context context, String text, int length, int tipRes) {
+        return text != null && text.length() == length ? "" : context.getString(tipRes);
+    }
+
+    /** Whether the phone number is a mobile number; a toast tells the user where it is not. */
+    static boolean checkPhone(android.content.Context context, String phone) {
+        String tip = null;
+        if (phone == null || phone.trim().isEmpty()) {
+            tip = context.getString(com.vallenix.android.kuaiji.R.string.tip_phone_empty);
+        } else if (AccountTypeHelper.getAccountType(phone) != AccountTypeHelper.AccountType.PHONE) {
+            tip = context.getString(com.vallenix.android.kuaiji.R.string.tip_phone_invalid);
+        }
+        if (tip != null) {
+            DensityUtils.toastText(tip);
+        }
+        return tip == null;
+    }
+
+    /**
+     * Whether the password may be used: 6 to 20 characters, and the same as its confirmation. A
+     * toast tells the user where it may not.
+     */
+    static boolean checkPassword(android.content.Context context, String password, String confirm) {
+        String tip = null;
+        if (password == null || password.isEmpty()) {
+            tip = context.getString(com.vallenix.android.kuaiji.R.string.tip_password_empty);
+        } else if (password.length() < 6 || password.length() > 20) {
+            tip = context.getString(com.vallenix.android.kuaiji.R.string.tip_password_length);
+        } else if (!password.equals(confirm)) {
+            tip = context.getString(com.vallenix.android.kuaiji.R.string.tip_password_not_same);
+        }
+        if (tip != null) {
+            DensityUtils.toastText(tip);
+        }
+        return tip == null;
+    }
+
+    /** The tip for an account name of that type (see AccountTypeHelper), or null where it will do. */
+    static String checkAccountInput(android.content.Context context, int type, String account) {
+        if (account == null || account.trim().isEmpty()) {
+            return context.getString(com.vallenix.android.kuaiji.R.string.tip_account_empty);
+        }
+        if (type == AccountTypeHelper.AccountType.UNKNOWN) {
+            return context.getString(com.vallenix.android.kuaiji.R.string.tip_account_invalid);
+        }
+        return null;
+    }
+
+    /** An exception that stopped what the user asked: logged, and the user told that it failed. */
+    static void handleException(android.content.Context context, Exception error) {
+        logException(context, error);
+        DensityUtils.toastText(context.getString(com.vallenix.android.kuaiji.R.string.tip_operation_failed));
+    }
+
+    /** Logs a failure against the page that met it. */
+    static void error(Object source, Throwable error) {
+        android.util.Log.e(source == null ? "Logger" : source.getClass().getSimpleName(), "", error);
+    }
+
     /** The text URL-encoded in that charset; the text itself if the charset is unknown. */
     static String encode(String text, String charset) {
         try {

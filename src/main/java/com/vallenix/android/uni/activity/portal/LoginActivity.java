@@ -15,7 +15,7 @@ public class LoginActivity extends BaseLoginActivity {
     private BackBar titleBar;
 
     @Override
-    protected void onCreate(Bundle instance) {
+    public void onCreate(Bundle instance) {
         super.onCreate(instance);
         // Fills the account field when the caller passes an "account" extra.
         if (getIntent().hasExtra("account")) {

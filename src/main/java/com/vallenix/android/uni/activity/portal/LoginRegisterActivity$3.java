@@ -5,8 +5,8 @@ import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.Toast;
 
-import unnamed.DebugManager;
-import unnamed.DeviceInfo;
+import unnamed.DebugHelper;
+import unnamed.DownloadSettings;
 
 final class LoginRegisterActivity$3 implements View.OnLongClickListener {
     private LoginRegisterActivity activity;
@@ -17,7 +17,7 @@ final class LoginRegisterActivity$3 implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        String deviceId = DeviceInfo.getInstance().getDeviceId();
+        String deviceId = DownloadSettings.getInstance().getDeviceId();
         String msg = String.format("设备号 %s 已经复制到粘贴板", deviceId);
         // 1 is Toast.LENGTH_LONG.
         Toast.makeText(activity, msg, 1).show();
@@ -25,7 +25,7 @@ final class LoginRegisterActivity$3 implements View.OnLongClickListener {
                 .getSystemService("clipboard");
         // The clip has an empty label and holds only the device id.
         manager.setPrimaryClip(ClipData.newPlainText("", deviceId));
-        DebugManager.getInstance().onDeviceIdCopied();
+        DebugHelper.getInstance().onDeviceIdCopied();
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
     }

@@ -108,6 +108,7 @@ public abstract class MobileVerifyActivity extends DoRegisterActivity {
     }
 
     final class Ticker {
+        final MobileVerifyActivity activity = MobileVerifyActivity.this;
         Handler handler;
         int ticker;
 
@@ -115,7 +116,7 @@ public abstract class MobileVerifyActivity extends DoRegisterActivity {
         }
     }
 
-    private void updateButtons(int ticker, int inputLength) {
+    void updateButtons(int ticker, int inputLength) {
 
         rightText.setTextColor(getResources().getColorStateList(R.color.selector_text_white));
 
