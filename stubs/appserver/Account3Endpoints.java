@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 final class Account3Endpoints {
 
@@ -17,6 +18,7 @@ final class Account3Endpoints {
 
     static void register(AppServer server) {
         registerLogs(server);
+        registerUniAccount(server);
         // Provinces (type 1), cities (type 2) and counties (type 3), each under its parentId.
         server.on("/address/places", (request, data) -> Endpoints.success(Endpoints.list(data, "addressPlaces")));
         // Keeps the address sent, under the next free id; the user's first address, or one sent
@@ -136,6 +138,151 @@ final class Account3Endpoints {
             if (element.getAsJsonObject().get("userId").getAsInt() == userId) {
                 element.getAsJsonObject().addProperty("defaultAddress", element == address);
             }
+        }
+    }
+
+    /** What each verification code type (the uni pages send a number) is kept for. */
+    private static final String[] CODE_TYPES = {"", "register", "retrieve", "change_phone", "limited"};
+
+    private static String codeType(String type) {
+        try {
+            int index = Integer.parseInt(type);
+            return index > 0 && index < CODE_TYPES.length ? CODE_TYPES[index] : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The uni pages' account endpoints: whether a phone has an account, verification codes by SMS
+     * (or a quick verification), registering with a code, and a reset mail. The codes are those
+     * that Endpoints keeps ("verifyCodes"), so registering and resetting the password check them
+     * the same way.
+     */
+    static void registerUniAccount(AppServer server) {
+        server.on("/users/phone/check", (request, data) ->
+                Endpoints.success(new JsonPrimitive(Endpoints.phoneUser(data, request.params.get("phone")) != null)));
+        // The token is "phone:millis" in Base64, or "phone:millis:check" for a quick verification,
+        // where check is the last six digits of the phone's hash (see unnamed.HashUtils); the code is
+        // then not sent but answered, and stands for the one the user would type. A phone that has
+        // an account can't get a code to register (409), one that has none can't get one to
+        // retrieve its password (404); more than one code a minute is refused (429). A sent code is
+        // answered by its digest.
+        server.on("/users/phone/verification", (request, data) -> {
+            String[] token = Endpoints.decode(request.params.get("token")).split(":");
+            String type = codeType(request.params.get("type"));
+            if (token.length < 2 || token[0].isEmpty() || !token[1].matches("\\d+") || type == null) {
+                return Endpoints.failure(400, "参数错误");
+            }
+            String phone = token[0];
+            boolean registered = Endpoints.phoneUser(data, phone) != null;
+            if (("register".equals(type) || "change_phone".equals(type)) && registered) {
+                return Endpoints.failure(409, "手机号已注册");
+            }
+            if (("retrieve".equals(type) || "limited".equals(type)) && !registered) {
+                return Endpoints.failure(404, "账号不存在");
+            }
+            JsonObject codes = Endpoints.object(data, "verifyCodes");
+            if (codes.has(phone) && System.currentTimeMillis() - codes.getAsJsonObject(phone).get("sentAt").getAsLong() < 60_000L
+                    && token.length == 2) {
+                return Endpoints.failure(429, "请求过于频繁");
+            }
+            boolean quick = token.length == 3;
+            if (quick && !token[2].equals(quickCheck(phone))) {
+                return Endpoints.failure(403, "快速验证失败");
+            }
+            JsonObject code = new JsonObject();
+            code.addProperty("phone", phone);
+            code.addProperty("type", type);
+            code.addProperty("code", String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+            code.addProperty("sentAt", System.currentTimeMillis());
+            codes.add(phone, code);
+            if (quick) {
+                return Endpoints.success(code.get("code"));
+            }
+            Endpoints.list(data, "sms").add(code);
+            return Endpoints.success(new JsonPrimitive(md5(code.get("code").getAsString())));
+        });
+        // Whether the code is the one sent to the phone for that type, leaving it for the request
+        // that uses it: 21 where it is not, 23 where it is older than ten minutes.
+        server.on("/users/phone/verification/check", (request, data) -> {
+            String phone = request.params.get("phone");
+            JsonObject codes = Endpoints.object(data, "verifyCodes");
+            JsonObject kept = phone == null || !codes.has(phone) ? null : codes.getAsJsonObject(phone);
+            if (kept == null || !kept.get("type").getAsString().equals(codeType(request.params.get("type")))
+                    || !kept.get("code").getAsString().equals(request.params.get("verifyCode"))) {
+                return Endpoints.failure(21, "验证码错误");
+            }
+            if (System.currentTimeMillis() - kept.get("sentAt").getAsLong() > 10 * 60_000L) {
+                return Endpoints.failure(23, "验证码已过期");
+            }
+            return Endpoints.success(null);
+        });
+        // Registers the phone's account with its password (Base64) and the code sent to register
+        // it; the account is the session's. 409 where the phone has an account already.
+        server.on("/users/register", (request, data) -> {
+            String phone = request.params.get("phone");
+            if (Endpoints.phoneUser(data, phone) != null) {
+                return Endpoints.failure(409, "手机号已注册");
+            }
+            String password = Endpoints.decode(request.params.get("password"));
+            if (password.length() < 6) {
+                return Endpoints.failure(406, "密码过于简单");
+            }
+            JsonObject failure = Endpoints.checkCode(data, phone, "register", request.params.get("verifyCode"));
+            if (failure != null) {
+                return failure;
+            }
+            JsonArray users = Endpoints.list(data, "users");
+            JsonObject user = new JsonObject();
+            user.addProperty("userId", users.size() + 1);
+            user.addProperty("phone", phone);
+            user.addProperty("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+            user.addProperty("password", password);
+            users.add(user);
+            data.add("session", user);
+            return Endpoints.success(Endpoints.userAnswer(user, true));
+        });
+        // Mails a link to reset the password of the account of that email: 404 where none has it.
+        server.on("/users/password/email", (request, data) -> {
+            String email = request.params.get("email");
+            if (Endpoints.byField(Endpoints.list(data, "users"), "email", email) == null) {
+                return Endpoints.failure(404, "账号不存在");
+            }
+            JsonObject mail = new JsonObject();
+            mail.addProperty("to", email);
+            mail.addProperty("sentAt", System.currentTimeMillis());
+            Endpoints.list(data, "mails").add(mail);
+            return Endpoints.success(null);
+        });
+    }
+
+    /** The last six digits of the phone's quick verification hash, as unnamed.HashUtils makes it. */
+    private static String quickCheck(String phone) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5")
+                    .digest(("acme" + phone).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            long value = 0;
+            for (int i = 0; i < 8; i++) {
+                value = (value << 8) | (digest[i] & 0xff);
+            }
+            String text = String.valueOf(value & Long.MAX_VALUE);
+            return text.substring(text.length() - 6);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5")
+                    .digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

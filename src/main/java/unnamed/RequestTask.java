@@ -215,17 +215,16 @@ public abstract class RequestTask {
     protected void onFinish() {
     }
 
-    /** Posts the token and type; the answer's body is the code's digest. */
-    private static final class VerifyCodeApi extends AbstractApi<FormParams.Form, String> {
+    /** Posts the token and type; the answer's data is the code's digest. */
+    private static final class VerifyCodeApi extends ProgressRequestTask<String> {
 
         VerifyCodeApi(String token, int type) {
-            super("https://" + AppConfig.getApiHost() + "/android/users/phone/verification",
-                    new FormParams.Form().addParam("token", token).addParam("type", type));
+            super("/users/phone/verification", new FormParams.Form().addParam("token", token).addParam("type", type));
         }
 
         @Override
-        public String parseResponse(String body) throws DecodeResponseException {
-            return body.trim();
+        protected String parseData(com.google.gson.JsonElement data) {
+            return data == null ? null : data.getAsString();
         }
     }
 }

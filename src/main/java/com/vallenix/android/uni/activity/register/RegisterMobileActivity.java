@@ -98,7 +98,12 @@ public class RegisterMobileActivity extends BaseActivity {
         private RegisterMobileActivity activity = RegisterMobileActivity.this;
 
         @Override
-        public final void onFinishClick() {
+        public final boolean canFinish() {
+            return false;
+        }
+
+        @Override
+        public final void onFinish() {
 
             Analytics.getInstance().logEvent(this.activity, "fb_registered_next_step");
 
