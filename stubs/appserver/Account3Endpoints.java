@@ -19,6 +19,7 @@ final class Account3Endpoints {
     static void register(AppServer server) {
         registerLogs(server);
         registerUniAccount(server);
+        registerUserReports(server);
         // Provinces (type 1), cities (type 2) and counties (type 3), each under its parentId.
         server.on("/address/places", (request, data) -> Endpoints.success(Endpoints.list(data, "addressPlaces")));
         // Keeps the address sent, under the next free id; the user's first address, or one sent
@@ -284,5 +285,81 @@ final class Account3Endpoints {
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The uni user report of a course (path .../courses/{courseId}/users/report) and where it stands
+     * among the course's reports (.../courses/{courseId}/users/{userId}/report/meta), from the
+     * reports that the data file's "userReports" holds (with userId and courseId). A user without a
+     * report gets an empty one (no forecast score yet).
+     */
+    static void registerUserReports(AppServer server) {
+        server.on("/users/report", (request, data) -> {
+            int courseId = pathNumber(request.path, "courses");
+            JsonObject user = data.has("session") ? data.getAsJsonObject("session") : null;
+            int userId = user == null ? -1 : user.get("userId").getAsInt();
+            for (JsonElement element : Endpoints.list(data, "userReports")) {
+                JsonObject report = element.getAsJsonObject();
+                if (report.get("userId").getAsInt() == userId && report.get("courseId").getAsInt() == courseId) {
+                    return report;
+                }
+            }
+            JsonObject empty = new JsonObject();
+            empty.addProperty("fullMark", 100);
+            empty.addProperty("forecastScore", -1);
+            empty.addProperty("updatedTime", System.currentTimeMillis());
+            return empty;
+        });
+        server.on("/report/meta", (request, data) -> {
+            int courseId = pathNumber(request.path, "courses");
+            int userId = pathNumber(request.path, "users");
+            java.util.List<Double> scores = new java.util.ArrayList<>();
+            double own = -1;
+            for (JsonElement element : Endpoints.list(data, "userReports")) {
+                JsonObject report = element.getAsJsonObject();
+                if (report.get("courseId").getAsInt() == courseId && report.has("forecastScore")
+                        && report.get("forecastScore").getAsDouble() >= 0) {
+                    double score = report.get("forecastScore").getAsDouble();
+                    scores.add(score);
+                    if (report.get("userId").getAsInt() == userId) {
+                        own = score;
+                    }
+                }
+            }
+            JsonObject meta = new JsonObject();
+            meta.addProperty("totalUserCount", scores.size());
+            if (!scores.isEmpty()) {
+                double sum = 0;
+                double max = -1;
+                for (double score : scores) {
+                    sum += score;
+                    max = Math.max(max, score);
+                }
+                double avg = sum / scores.size();
+                double variance = 0;
+                for (double score : scores) {
+                    variance += (score - avg) * (score - avg);
+                }
+                meta.addProperty("avgForecastScore", avg);
+                meta.addProperty("maxForecastScore", max);
+                meta.addProperty("sigma", Math.sqrt(variance / scores.size()));
+                if (own >= 0) {
+                    int rank = 0;
+                    for (double score : scores) {
+                        if (score > own) {
+                            rank++;
+                        }
+                    }
+                    meta.addProperty("scoreRankIndex", rank);
+                }
+            }
+            return meta;
+        });
+    }
+
+    /** The number that follows that name in the path, or -1. */
+    private static int pathNumber(String path, String name) {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("/" + name + "/(\\d+)").matcher(path);
+        return matcher.find() ? Integer.parseInt(matcher.group(1)) : -1;
     }
 }

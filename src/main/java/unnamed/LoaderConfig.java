@@ -112,6 +112,11 @@ public class LoaderConfig {
         return dialog;
     }
 
+    /** The same as {@link #showDialog(Class, Bundle)}: the dialog shown, to be set up further. */
+    public <T extends DialogFragment> T showDialogAndGet(Class<T> dialogClass, Bundle args) {
+        return showDialog(dialogClass, args);
+    }
+
     /** The same as {@link #showDialog(Class, Bundle)}. */
     public <T extends DialogFragment> T show(Class<T> dialogClass, Bundle args) {
         return showDialog(dialogClass, args);

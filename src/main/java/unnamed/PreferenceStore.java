@@ -97,6 +97,51 @@ public class PreferenceStore {
         return report != null ? report : loadExerciseReport(courseId, exerciseId);
     }
 
+    // ---- user reports ----
+
+    /** The user report kept for one course, by user. */
+    public CourseStore getCourseStore(int courseId) {
+        return new CourseStore(courseId);
+    }
+
+    /** The user's report of the course from the server; it is kept. */
+    public com.vallenix.android.uni.data.protal.SimpleUserReport fetchUserReport(int courseId) throws ApiError, NetworkException {
+        String url = String.format("%s/android/courses/%d/users/report", StringEncoder.getApiHost(), courseId);
+        com.vallenix.android.uni.data.protal.SimpleUserReport report = call(
+                new BaseRequest<FormParams.Form, com.vallenix.android.uni.data.protal.SimpleUserReport>(url, FormParams.EMPTY_FORM_INSTANCE) {
+            @Override
+            public com.vallenix.android.uni.data.protal.SimpleUserReport decodeResponse(String json) throws DecodeResponseException {
+                try {
+                    return JsonParser.getGson().fromJson(json, com.vallenix.android.uni.data.protal.SimpleUserReport.class);
+                } catch (RuntimeException e) {
+                    throw new DecodeResponseException(e);
+                }
+            }
+        });
+        getCourseStore(courseId).saveUserReport(report);
+        return report;
+    }
+
+    /** What is kept for one course of the signed-in user. */
+    public static final class CourseStore {
+        private final String key;
+
+        CourseStore(int courseId) {
+            key = "user_report." + AccountManager.getInstance().getUserId() + "." + courseId;
+        }
+
+        /** The report last kept, or null. */
+        public com.vallenix.android.uni.data.protal.SimpleUserReport getUserReport() {
+            String json = prefs().getString(key, null);
+            return json == null ? null
+                    : JsonParser.getGson().fromJson(json, com.vallenix.android.uni.data.protal.SimpleUserReport.class);
+        }
+
+        public void saveUserReport(com.vallenix.android.uni.data.protal.SimpleUserReport report) {
+            prefs().edit().putString(key, JsonParser.getGson().toJson(report)).apply();
+        }
+    }
+
     // ---- question types ----
 
     /**

@@ -283,7 +283,7 @@ public class UserReportActivity extends BaseCourseActivity {
                         // loader's report; the meta is merged into it and persisted.
                         if (report != null) {
                             report.set(m);
-                            getPreferences().getCourseStore(courseId).saveUserReport(report);
+                            getPreferences().getCourseStore(getCourseId()).saveUserReport(report);
                         }
                     }
                 }.call(this);

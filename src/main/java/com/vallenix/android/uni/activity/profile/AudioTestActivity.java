@@ -266,7 +266,7 @@ public class AudioTestActivity extends BaseActivity {
         else if(action.equals("audio_record_failed")){
             // The dialog's button click then arrives through the DIALOG_BUTTON_CLICKED branch
             // above.
-            dialogManager.showDialog(RecordNotPermitDialog.class, null);
+            dialogs.showDialog(RecordNotPermitDialog.class, null);
         }
         if (!consume) {
             super.handleIntent(intent);
@@ -277,7 +277,7 @@ public class AudioTestActivity extends BaseActivity {
     public void onBackPressed() {
         // Leaving mid-test needs confirmation. Teardown happens when the dialog reports its click.
         if (isTesting) {
-            dialogManager.showDialog(ConfirmQuitTestDialog.class, null);
+            dialogs.showDialog(ConfirmQuitTestDialog.class, null);
         } else {
             super.onBackPressed();
         }

@@ -48,7 +48,7 @@ final class ClearDataRequest extends ClearDataApi {
     @Override
     protected final void onForbidden() {
         DensityUtils.toast("密码错误");
-        helper.activity.getDialogManager().showDialog(ClearDataConfirmDialog.class, null);
+        helper.activity.getDialogHelper().showDialog(ClearDataConfirmDialog.class, null);
     }
 
     /**
@@ -56,6 +56,6 @@ final class ClearDataRequest extends ClearDataApi {
      */
     @Override
     protected final void onPreconditionFailed() {
-        helper.activity.getDialogManager().showDialog(ClearDataConfirmDialog.class, null);
+        helper.activity.getDialogHelper().showDialog(ClearDataConfirmDialog.class, null);
     }
 }

@@ -33,7 +33,7 @@ final class ClearDataTask extends AsyncTask<Void,Void,Void> {
         super.onPostExecute(aVoid);
         // The order of the checks below decides which message wins: a failed check, then no stored
         // password, then no records, otherwise the confirm dialog.
-        helper.activity.getDialogManager().dismissDialog(ClearDataHelper.LoadingDialog.class);
+        helper.activity.getDialogHelper().dismissDialog(ClearDataHelper.LoadingDialog.class);
         //数据检查失败
         if (failed) {
             DensityUtils.toast("清空数据失败");
@@ -42,7 +42,7 @@ final class ClearDataTask extends AsyncTask<Void,Void,Void> {
 
         //没设置过密码是没有清空数据权限的
         if(!helper.noPassword){
-            helper.activity.getDialogManager().showDialog(ClearDataHelper.NoPasswordWarningDialog.class, null);
+            helper.activity.getDialogHelper().showDialog(ClearDataHelper.NoPasswordWarningDialog.class, null);
             return;
         }
 
@@ -53,13 +53,13 @@ final class ClearDataTask extends AsyncTask<Void,Void,Void> {
         }
 
         //清空数据确认dialog
-        helper.activity.getDialogManager().showDialog(ClearDataConfirmDialog.class, null);
+        helper.activity.getDialogHelper().showDialog(ClearDataConfirmDialog.class, null);
     }
 
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        helper.activity.getDialogManager().showDialog(ClearDataHelper.LoadingDialog.class, null);
+        helper.activity.getDialogHelper().showDialog(ClearDataHelper.LoadingDialog.class, null);
     }
 
     /**

@@ -107,7 +107,7 @@ public class CourseSetSelectActivity extends NoBackActivity {
                                 (CourseSet) listView.getItemAtPosition(selection);
 
                 if (courseSet == null) {
-                    dialogManager.showDialog(NoSelectWarningDialog.class, null);
+                    dialogs.showDialog(NoSelectWarningDialog.class, null);
                 } else {
                     // This is logged before setCourseSet, so the label reflects whether a course
                     // set had already been chosen when this screen opened.
@@ -188,7 +188,7 @@ public class CourseSetSelectActivity extends NoBackActivity {
             // The loading dialog appears only when nothing is cached, so a cached list stays
             // usable while the refresh runs.
             if (adapter.getItemCount() == 0) {
-                dialogManager.showDialog(LoadingDialog.class, null);
+                dialogs.showDialog(LoadingDialog.class, null);
             }
 
             new CourseSetListApi() {
@@ -214,7 +214,7 @@ public class CourseSetSelectActivity extends NoBackActivity {
                 // success and on failure.
                 protected final void onFinish() {
                     super.onFinish();
-                    dialogManager.dismissDialog(LoadingDialog.class);
+                    dialogs.dismissDialog(LoadingDialog.class);
                 }
             }.call(this);
         }

@@ -277,7 +277,7 @@ public class FeedbackActivity extends BaseActivity {
         boolean hasImage = imageContainer.getChildCount() > 0;
         boolean askWarning = hasContent || hasImage;
         if (askWarning) {
-            dialogManager.showDialog(FeedbackExitWarningDialog.class, null);
+            dialogs.showDialog(FeedbackExitWarningDialog.class, null);
         } else {
             super.onBackPressed();
         }

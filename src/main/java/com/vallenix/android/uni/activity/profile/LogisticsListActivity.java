@@ -68,12 +68,7 @@ public class LogisticsListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         titleBar.setDelegate(new BackAndFinishBar.Delegate() {
             @Override
-            public final boolean canFinish() {
-                return false;
-            }
-
-            @Override
-            public final void onFinish() {
+            public final void onRightClick() {
                 Analytics.getInstance().logEvent(getBaseContext(), "fb_my_logistics_refresh");
                 // loading is true from loadPage until onFinish, so taps during a request are
                 // ignored rather than starting a second one.

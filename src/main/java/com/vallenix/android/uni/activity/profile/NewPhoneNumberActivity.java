@@ -132,7 +132,7 @@ public class NewPhoneNumberActivity extends BaseActivity {
                     @Override
                     protected void onStart() {
                         super.onStart();
-                        dialogManager.showDialog(ProgressDialogFragment.class, null);
+                        dialogs.showDialog(ProgressDialogFragment.class, null);
                     }
 
                     @Override
@@ -146,13 +146,13 @@ public class NewPhoneNumberActivity extends BaseActivity {
                         bundle.putString("new.phone.number", number);
                         // The confirm dialog is shown only after the submit succeeds. A conflict
                         // shows a toast instead.
-                        dialogManager.showDialog(ConfirmDialog.class, bundle);
+                        dialogs.showDialog(ConfirmDialog.class, bundle);
                     }
 
                     @Override
                     protected void onFinish() {
                         super.onFinish();
-                        dialogManager.dismissDialog(ProgressDialogFragment.class);
+                        dialogs.dismissDialog(ProgressDialogFragment.class);
                     }
                 }.call(activity);
             }
@@ -187,7 +187,7 @@ public class NewPhoneNumberActivity extends BaseActivity {
                     final String phoneNumber = this.phoneNumber;
                     // Shown only after encoding succeeded. If encode throws, no progress dialog is
                     // left open and no request is sent.
-                    dialogManager.showDialog(ProgressDialogFragment.class, null);
+                    dialogs.showDialog(ProgressDialogFragment.class, null);
                     new RequestTask(encStr, RequestTask.CodeType.CHANGE_PHONE) {
                         @Override
                         protected void onVerifySuccess(String s) {
@@ -220,7 +220,7 @@ public class NewPhoneNumberActivity extends BaseActivity {
                         @Override
                         protected void onFinish() {
                             super.onFinish();
-                            dialogManager.dismissDialog(ProgressDialogFragment.class);
+                            dialogs.dismissDialog(ProgressDialogFragment.class);
                         }
                     }.call(this);
                 } catch (Exception e) {

@@ -175,7 +175,7 @@ public class YearRangeActivity extends BaseActivity {
                     // At least 3 ranges must be selected to save, the same limit the warning
                     // dialog shows.
                     if (selectedIds.size() < 3) {
-                        dialogManager.showDialog(ExamRangeLimitWarningDialog.class, null);
+                        dialogs.showDialog(ExamRangeLimitWarningDialog.class, null);
                     } else {
                         final Set<Integer> ids = YearRangeActivity.this.selectedIds;
                         // Only the ids are sent; each Range carries nothing but its id.
@@ -261,7 +261,7 @@ public class YearRangeActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (changed) {
-            dialogManager.showDialog(ExamRangeExitWarningDialog.class, null);
+            dialogs.showDialog(ExamRangeExitWarningDialog.class, null);
         } else {
             super.onBackPressed();
         }

@@ -98,12 +98,7 @@ public class RegisterMobileActivity extends BaseActivity {
         private RegisterMobileActivity activity = RegisterMobileActivity.this;
 
         @Override
-        public final boolean canFinish() {
-            return false;
-        }
-
-        @Override
-        public final void onFinish() {
+        public final void onFinishClick() {
 
             Analytics.getInstance().logEvent(this.activity, "fb_registered_next_step");
 

@@ -4,8 +4,14 @@ package com.vallenix.android.uni.data.profile;
 public class Quiz extends com.vallenix.android.business.common.model.Quiz {
 
     private int type;
+    /** The exam's date as the server words it, or null. */
+    private String date;
 
     public int getType() {
         return type;
+    }
+
+    public String getDate() {
+        return date;
     }
 }

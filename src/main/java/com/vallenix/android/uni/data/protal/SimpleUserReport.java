@@ -140,4 +140,15 @@ public class SimpleUserReport extends BaseData {
     public double getLastYearMaxScore() {
         return lastYearMaxScore;
     }
+
+    /** Takes the standing among all users from the meta. */
+    public void set(SimpleUserReportMeta meta) {
+        avgForecastScore = meta.getAvgForecastScore();
+        maxForecastScore = meta.getMaxForecastScore();
+        sigma = meta.getSigma();
+        maxQuestionCount = meta.getMaxQuestionCount();
+        totalUserCount = meta.getTotalUserCount();
+        scoreRankIndex = meta.getScoreRankIndex();
+        countRankIndex = meta.getCountRankIndex();
+    }
 }

@@ -9,6 +9,31 @@ import android.util.AttributeSet;
  */
 public class BackAndFinishBar extends com.vallenix.truman.ui.bar.BackAndFinishBar {
 
+    /**
+     * The bar's callbacks as the uni screens name them: a click on the right button reaches
+     * {@link #onRightClick()}, by default {@link #onFinishClick()}; the back click keeps its usual
+     * action.
+     */
+    public abstract static class Delegate extends com.vallenix.truman.ui.bar.BackAndFinishBar.Delegate {
+
+        @Override
+        public boolean canFinish() {
+            return false;
+        }
+
+        @Override
+        public void onFinish() {
+            onRightClick();
+        }
+
+        public void onRightClick() {
+            onFinishClick();
+        }
+
+        public void onFinishClick() {
+        }
+    }
+
     public BackAndFinishBar(Context context) {
         super(context);
     }
