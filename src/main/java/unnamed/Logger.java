@@ -152,6 +152,16 @@ public interface Logger {
         return tip == null;
     }
 
+    /** Whether the number typed in the field is a mobile number; see {@link #checkPhone(android.content.Context, String)}. */
+    static boolean checkPhoneInput(android.content.Context context, android.widget.EditText input) {
+        return checkPhone(context, input.getText().toString().trim());
+    }
+
+    /** Same as {@link #checkPhoneInput(android.content.Context, android.widget.EditText)}. */
+    static boolean checkPhone(android.content.Context context, android.widget.EditText input) {
+        return checkPhoneInput(context, input);
+    }
+
     /**
      * Whether the password may be used: 6 to 20 characters, and the same as its confirmation. A
      * toast tells the user where it may not.

@@ -17,6 +17,8 @@ import com.vallenix.android.common.fragment.dialog.FbProgressDialogFragment;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.base.BaseActivity;
 import com.vallenix.android.uni.feature.address.api.AddressAddApi;
+import com.vallenix.android.uni.feature.address.api.AddressDeleteApi;
+import com.vallenix.android.uni.feature.address.api.AddressUpdateApi;
 import com.vallenix.android.uni.feature.address.data.Address;
 import com.vallenix.android.uni.storage.table.Place;
 import com.vallenix.android.uni.ui.bar.BackAndFinishBar;
@@ -27,7 +29,6 @@ import java.util.List;
 import unnamed.Analytics;
 import unnamed.ApiCallback;
 import unnamed.ApiError;
-import unnamed.ApiRequest;
 import unnamed.AccountManager;
 import unnamed.Logger;
 import unnamed.PlaceStore;
@@ -171,7 +172,7 @@ public class AddressEditActivity extends BaseActivity {
                             super.onFinish();
                             dialogs.dismiss(SaveDialog.class);
                         }
-                    }) : new ApiRequest(address, new ApiCallback<Void>() {
+                    }) : new AddressUpdateApi(address, new ApiCallback<Void>() {
                         @Override
                         public void onSuccess(Void ret) {
                             super.onSuccess(ret);
@@ -411,7 +412,7 @@ public class AddressEditActivity extends BaseActivity {
      */
     final void delete() {
         dialogs.show(DeleteDialog.class, null);
-        new ApiRequest(address.getId()) {
+        new AddressDeleteApi(address.getId()) {
             @Override
             protected void onSuccess(Void ret) {
                 super.onSuccess(ret);
