@@ -138,6 +138,84 @@ public interface Logger {
         return text != null && text.length() == length ? "" : context.getString(tipRes);
     }
 
+    /** Tip (a string resource) for a field left empty. */
+    int TIP_EMPTY_INPUT = com.vallenix.android.kuaiji.R.string.tip_input_empty;
+    /** Tip (a string resource, with the limit) for a text too short or too long. */
+    int TIP_LENGTH_LIMIT = com.vallenix.android.kuaiji.R.string.tip_length_limit;
+    /** Tip (a string resource) for a text with characters that are not allowed. */
+    int TIP_INVALID_CHARS = com.vallenix.android.kuaiji.R.string.tip_invalid_chars;
+    /** Tips (string resources, with the limit) for a password too short and too long. */
+    int passwordTooShortRes = com.vallenix.android.kuaiji.R.string.tip_password_too_short;
+    int passwordTooLongRes = com.vallenix.android.kuaiji.R.string.tip_password_too_long;
+
+    /** "" where the text is min to max characters long, else the tip for too short or too long. */
+    static String checkLength(String text, int min, int max, String tooShort, String tooLong) {
+        int length = text == null ? 0 : text.length();
+        return length < min ? tooShort : length > max ? tooLong : "";
+    }
+
+    /**
+     * The tip for a new password and its repetition, or null where both will do: each given, min to
+     * max characters long, and the same.
+     */
+    static String checkNewPassword(String password, String confirm, int min, int max, String emptyTip,
+            String tooShortTip, String tooLongTip, String emptyConfirmTip, String notSameTip) {
+        if (password == null || password.isEmpty()) {
+            return emptyTip;
+        }
+        String length = checkLength(password, min, max, tooShortTip, tooLongTip);
+        if (!length.isEmpty()) {
+            return length;
+        }
+        if (confirm == null || confirm.isEmpty()) {
+            return emptyConfirmTip;
+        }
+        return password.equals(confirm) ? null : notSameTip;
+    }
+
+    /** Whether the device is on a Wi-Fi network now. */
+    static boolean isWifiConnected(android.content.Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
+                context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** Dims (or shows fully) a view. */
+    static void setAlpha(android.view.View view, float alpha) {
+        view.setAlpha(alpha);
+    }
+
+    /** Opens a page of the app. */
+    static void launch(android.app.Activity activity, Class<? extends android.app.Activity> page) {
+        activity.startActivity(new android.content.Intent(activity, page));
+    }
+
+    /** An API error that the page shows nothing for: logged against what met it. */
+    static void handleError(Object source, ApiError error) {
+        logException(source, error);
+    }
+
+    /**
+     * What customer service is told of the signed-in user, in this order: email, phone number,
+     * nickname ("" for what is not known). The account name is an email or a phone number.
+     */
+    static java.util.ArrayList<String> getServiceContacts() {
+        AccountManager account = AccountManager.getInstance();
+        String name = account.getUserName() == null ? "" : account.getUserName();
+        int type = AccountTypeHelper.getAccountType(name);
+        java.util.ArrayList<String> contacts = new java.util.ArrayList<>();
+        contacts.add(type == AccountTypeHelper.AccountType.EMAIL ? name : "");
+        contacts.add(type == AccountTypeHelper.AccountType.PHONE ? name : "");
+        contacts.add(account.getNickname() == null ? "" : account.getNickname());
+        return contacts;
+    }
+
+    /** Same as {@link #getServiceContacts()}. */
+    static java.util.ArrayList<String> getUserContactInfo() {
+        return getServiceContacts();
+    }
+
     /** Whether the phone number is a mobile number; a toast tells the user where it is not. */
     static boolean checkPhone(android.content.Context context, String phone) {
         String tip = null;
