@@ -30,6 +30,15 @@ public final class CacheManager {
         }
     }
 
+    /** The entry of that key, or null; a persistent one is read back from the preferences. */
+    public synchronized String get(String key, boolean persistent) {
+        String value = entries.get(key);
+        if (value == null && persistent) {
+            value = AppContext.get().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(key, null);
+        }
+        return value;
+    }
+
     /** Empties the memory; persistent entries stay in the preferences. */
     public synchronized void clear() {
         entries.clear();

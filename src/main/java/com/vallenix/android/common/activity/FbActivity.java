@@ -142,9 +142,14 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
         return new BroadcastConfig();
     }
 
+    /** The application the page runs in. */
+    public android.app.Application getApp() {
+        return getApplication();
+    }
+
     /**
      * The local broadcasts this page listens to, each with its callback (the page's own arrive in
-     * {@link #handleIntent}). A page adds to what {@code super} gives in whichever of the three
+     * {@link #handleIntent}). A page adds to what {@code super} gives in whichever of the five
      * hooks it overrides; each hands on to the next, and the last has none.
      */
     public ReceiverBuilder createReceiverBuilder() {
@@ -156,6 +161,14 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
     }
 
     public ReceiverBuilder getReceiverFilter() {
+        return createReceiverFilter();
+    }
+
+    public ReceiverBuilder createReceiverFilter() {
+        return getEventFilter();
+    }
+
+    public ReceiverBuilder getEventFilter() {
         return new ReceiverBuilder();
     }
 
