@@ -244,6 +244,28 @@ final class Account3Endpoints {
             data.add("session", user);
             return Endpoints.success(Endpoints.userAnswer(user, true));
         });
+        // Signs in the account of that phone number or email (type 1 or 2) with its password's
+        // digest: the MD5 (hex) of the password, or the Base64 that registering sent and the app
+        // keeps. Only an account registered here, with a password, signs in; anything else is
+        // refused with 401. The account becomes the session's.
+        server.on("/users/login", (request, data) -> {
+            String account = request.params.get("account");
+            JsonObject user = "2".equals(request.params.get("type"))
+                    ? Endpoints.byField(Endpoints.list(data, "users"), "email", account)
+                    : Endpoints.phoneUser(data, account);
+            String sent = request.params.get("password");
+            if (user == null || !user.has("password") || sent == null) {
+                return Endpoints.failure(401, "账号或密码错误");
+            }
+            String password = user.get("password").getAsString();
+            String base64 = java.util.Base64.getEncoder()
+                    .encodeToString(password.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            if (!sent.equals(md5(password)) && !sent.equals(base64)) {
+                return Endpoints.failure(401, "账号或密码错误");
+            }
+            data.add("session", user);
+            return Endpoints.success(Endpoints.userAnswer(user, false));
+        });
         // Mails a link to reset the password of the account of that email: 404 where none has it.
         server.on("/users/password/email", (request, data) -> {
             String email = request.params.get("email");

@@ -3,17 +3,12 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * Where a page goes once an account has been registered: to the course set choice while the user
- * has none (with home after it), else home. The page closes.
+ * Where a page goes once an account has been registered: as after signing in
+ * ({@link SessionUtils#onLoggedIn}).
  */
 public class RegisterRouter {
 
     public static void route(Activity activity) {
-        if (UserSession.hasNextStep()) {
-            LectureRouter.openCourseSetSelect(activity, false, true);
-        } else {
-            LectureRouter.toHome(activity);
-        }
-        activity.finish();
+        SessionUtils.onLoggedIn(activity);
     }
 }

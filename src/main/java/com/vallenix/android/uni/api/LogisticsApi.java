@@ -20,7 +20,7 @@ import unnamed.UrlBuilder;
  * Fetches logistics records for one commodity and keeps the latest successful result under the
  * fixed key "logistics.last".
  */
-public class LogisticsApi extends BaseApi {
+public class LogisticsApi extends BaseApi<RequestMode, LogisticsApi.ApiResult> {
     public LogisticsApi(int commodityId) {
         this(commodityId, 20);
     }
