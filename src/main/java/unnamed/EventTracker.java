@@ -84,6 +84,60 @@ public abstract class EventTracker {
         return setParam(key, value);
     }
 
+    /** A tracker of its own for one event, which sends to the app's tracker. */
+    public static EventTracker create() {
+        final EventTracker target = getInstance() != null ? getInstance() : noOp;
+        return new EventTracker() {
+            @Override
+            public void onInit(android.content.Context context) {
+                target.onInit(context);
+            }
+
+            @Override
+            public void onEvent(android.content.Context context, String event) {
+                target.onEvent(context, event);
+            }
+
+            @Override
+            public void onEventWithParams(android.content.Context context, String event, Map<String, String> params) {
+                target.onEventWithParams(context, event, params);
+            }
+
+            @Override
+            public void onPageStart(String pageName) {
+                target.onPageStart(pageName);
+            }
+
+            @Override
+            public void onPageStop(String pageName) {
+                target.onPageStop(pageName);
+            }
+
+            @Override
+            public void onPageView(String s) {
+                target.onPageView(s);
+            }
+        };
+    }
+
+    /** Same as {@link #setParam}. */
+    public EventTracker put(String key, String value) {
+        return setParam(key, value);
+    }
+
+    /** Adds the page's route parameters that say where it was opened from ("from", "source"). */
+    public EventTracker putIntentParams(android.content.Intent intent) {
+        if (intent != null) {
+            for (String key : new String[]{"from", "source"}) {
+                String value = intent.getStringExtra(key);
+                if (value != null) {
+                    setParam(key, value);
+                }
+            }
+        }
+        return this;
+    }
+
     /** Sends the event with the parameters set since the last one. */
     public void track(String event) {
         Map<String, String> params = new HashMap<>(pendingParams);

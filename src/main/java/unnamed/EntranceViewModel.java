@@ -1,0 +1,65 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.vallenix.android.retrofit.data.BaseRsp;
+import com.vallenix.android.sundries.jpserverlist.data.PrimeEntrance;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+/**
+ * The prime service entrance of a course (its lecture entrance, the user's services and those on
+ * sale), loaded from the app's server; a failed load posts null.
+ */
+public class EntranceViewModel extends kx {
+
+    interface Service {
+        @GET("/android/{tiCourse}/prime/entrance")
+        q3d<BaseRsp<PrimeEntrance>> getEntrance(@Path("tiCourse") String tiCourse);
+    }
+
+    private final dx<PrimeEntrance> entranceLiveData = new dx<>();
+
+    public dx<PrimeEntrance> getEntranceLiveData() {
+        return entranceLiveData;
+    }
+
+    public void loadEntrance(String tiCourse) {
+        ApiServiceFactory.getInstance(0).create(StringEncoder.getApiHost(), Service.class)
+                .getEntrance(tiCourse)
+                .C0(y9d.b())
+                .j0(e4d.a())
+                .subscribe(new Observer<BaseRsp<PrimeEntrance>>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(@NonNull BaseRsp<PrimeEntrance> rsp) {
+                        entranceLiveData.p(rsp.getCode() == 1 ? rsp.getData() : null);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        entranceLiveData.p(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    /** Makes the view model for {@link lx}. */
+    public static class Factory implements lx.b {
+        @NonNull
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends kx> T D(@NonNull Class<T> cls) {
+            return (T) new EntranceViewModel();
+        }
+    }
+}
