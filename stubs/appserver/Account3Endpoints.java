@@ -20,6 +20,7 @@ final class Account3Endpoints {
         registerLogs(server);
         registerUniAccount(server);
         registerUserReports(server);
+        registerPrimeEntrance(server);
         // Provinces (type 1), cities (type 2) and counties (type 3), each under its parentId.
         server.on("/address/places", (request, data) -> Endpoints.success(Endpoints.list(data, "addressPlaces")));
         // Keeps the address sent, under the next free id; the user's first address, or one sent
@@ -383,5 +384,63 @@ final class Account3Endpoints {
     private static int pathNumber(String path, String name) {
         java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("/" + name + "/(\\d+)").matcher(path);
         return matcher.find() ? Integer.parseInt(matcher.group(1)) : -1;
+    }
+
+    /**
+     * The prime service entrance page: a course's entrance (".../{tiCourse}/prime/entrance" and
+     * its province version ".../v2") from the data's "primeEntrances" (by tiCourse), the lectures
+     * of an entrance in a province from "primeLectureEntrances" (by entranceId and provinceId), and
+     * the sale guides of a sale centre from "saleGuides" (by saleCenterId, len from start).
+     */
+    static void registerPrimeEntrance(AppServer server) {
+        server.on("/prime/entrance", (request, data) -> {
+            JsonObject entry = Endpoints.byField(Endpoints.list(data, "primeEntrances"), "tiCourse",
+                    pathBefore(request.path, "/prime/entrance"));
+            return entry == null ? Endpoints.failure(404, "没有精品班") : Endpoints.success(entry.get("entrance"));
+        });
+        server.on("/prime/entrance/v2", (request, data) -> {
+            JsonObject entry = Endpoints.byField(Endpoints.list(data, "primeEntrances"), "tiCourse",
+                    pathBefore(request.path, "/prime/entrance/v2"));
+            return entry == null ? Endpoints.failure(404, "没有精品班") : Endpoints.success(entry.get("entranceV2"));
+        });
+        server.on("/lecture/entrance", (request, data) -> {
+            for (JsonElement element : Endpoints.list(data, "primeLectureEntrances")) {
+                JsonObject entry = element.getAsJsonObject();
+                if (entry.get("entranceId").getAsString().equals(request.params.get("entranceId"))
+                        && entry.get("provinceId").getAsString().equals(request.params.get("provinceId"))) {
+                    return Endpoints.success(entry);
+                }
+            }
+            return Endpoints.failure(404, "该省份没有课程");
+        });
+        server.on("/sale_center/guides", (request, data) -> {
+            JsonArray guides = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "saleGuides")) {
+                if (element.getAsJsonObject().get("saleCenterId").getAsString().equals(request.params.get("saleCenterId"))) {
+                    guides.add(element);
+                }
+            }
+            int start = parseInt(request.params.get("start"), 0);
+            int len = parseInt(request.params.get("len"), guides.size());
+            JsonArray page = new JsonArray();
+            for (int i = start; i < guides.size() && i < start + len; i++) {
+                page.add(guides.get(i));
+            }
+            return Endpoints.success(page);
+        });
+    }
+
+    /** The path's segment just before the ending. */
+    private static String pathBefore(String path, String ending) {
+        String head = path.substring(0, path.length() - ending.length());
+        return head.substring(head.lastIndexOf('/') + 1);
+    }
+
+    private static int parseInt(String text, int defaultValue) {
+        try {
+            return text == null ? defaultValue : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
     }
 }
