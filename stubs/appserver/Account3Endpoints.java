@@ -267,6 +267,36 @@ final class Account3Endpoints {
             data.add("session", user);
             return Endpoints.success(Endpoints.userAnswer(user, false));
         });
+        // Whether another account has that nickname.
+        server.on("/users/nickname/check", (request, data) -> {
+            JsonObject user = Endpoints.byField(Endpoints.list(data, "users"), "nickname", request.params.get("nickname"));
+            JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+            boolean taken = user != null && (session == null || !user.get("userId").equals(session.get("userId")));
+            return Endpoints.success(new JsonPrimitive(taken));
+        });
+        // The signed-in account's settings; the name sent (columnName) becomes its nickname: 409
+        // where another account has it, 403 where it has characters other than Chinese ones,
+        // letters, digits, '_' and '-'. The answer is the account's info.
+        server.on("/users/settings", (request, data) -> {
+            JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+            if (session == null) {
+                return httpFailure(401, "请先登录");
+            }
+            String nickname = request.params.get("columnName");
+            if (nickname != null && !nickname.isEmpty()) {
+                if (!nickname.matches("[\\u4e00-\\u9fa5A-Za-z0-9_-]+")) {
+                    return httpFailure(403, "昵称不合法");
+                }
+                JsonObject other = Endpoints.byField(Endpoints.list(data, "users"), "nickname", nickname);
+                if (other != null && !other.get("userId").equals(session.get("userId"))) {
+                    return httpFailure(409, "昵称已被使用");
+                }
+                session.addProperty("nickname", nickname);
+            }
+            JsonObject info = new JsonObject();
+            info.add("nickname", session.get("nickname"));
+            return info;
+        });
         // Mails a link to reset the password of the account of that email: 404 where none has it.
         server.on("/users/password/email", (request, data) -> {
             String email = request.params.get("email");
@@ -442,5 +472,12 @@ final class Account3Endpoints {
         } catch (NumberFormatException e) {
             return defaultValue;
         }
+    }
+
+    /** A refusal sent with that HTTP status too, for the uni requests that read the status. */
+    private static JsonObject httpFailure(int status, String msg) {
+        JsonObject answer = Endpoints.failure(status, msg);
+        answer.addProperty("httpStatus", status);
+        return answer;
     }
 }

@@ -141,6 +141,10 @@ public final class AppServer {
             synchronized (data) {
                 answer = handler.handle(request, data);
             }
+            // An answer may ask for an HTTP status of its own (the uni requests read the status).
+            if (answer instanceof JsonObject && ((JsonObject) answer).has("httpStatus")) {
+                status = ((JsonObject) answer).remove("httpStatus").getAsInt();
+            }
         }
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -18,6 +18,10 @@ public class User extends BaseData {
         return nickname;
     }
 
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
     public Quiz getQuiz() {
         return quiz;
     }

@@ -113,12 +113,12 @@ public class NickEditActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    protected void onForbidden() {
+                                    public void onForbidden() {
                                         DensityUtils.toast(R.string.tip_nick_forbidden);
                                     }
 
                                     @Override
-                                    protected void onConflict() {
+                                    public void onConflict() {
                                         DensityUtils.toast(R.string.tip_nick_conflict);
                                     }
                                 }.call(NickEditActivity.this);

@@ -42,6 +42,16 @@ abstract public class UpdateSettingsApi extends BaseUpdateApi {
         return JsonParser.parse(response, UserInfo.class);
     }
 
+    @Override
+    protected void onSuccess(Object result) {
+        super.onSuccess(result);
+        onSaveSuccess((UserInfo) result);
+    }
+
+    /** The settings were saved; the user's info as the server now holds it. */
+    protected void onSaveSuccess(UserInfo userInfo) {
+    }
+
     abstract public void onForbidden();
 
     abstract public void onConflict();
