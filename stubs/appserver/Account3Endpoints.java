@@ -21,6 +21,7 @@ final class Account3Endpoints {
         registerUniAccount(server);
         registerUserReports(server);
         registerPrimeEntrance(server);
+        registerQuizChoice(server);
         // Provinces (type 1), cities (type 2) and counties (type 3), each under its parentId.
         server.on("/address/places", (request, data) -> Endpoints.success(Endpoints.list(data, "addressPlaces")));
         // Keeps the address sent, under the next free id; the user's first address, or one sent
@@ -479,5 +480,65 @@ final class Account3Endpoints {
         JsonObject answer = Endpoints.failure(status, msg);
         answer.addProperty("httpStatus", status);
         return answer;
+    }
+
+    /**
+     * The uni exam choice: the course sets (data "courseSets", each with its quizzes), the quiz of
+     * the signed-in account (PUT .../users/quiz with quizId; 400 where no course set has it), and
+     * the question ranges (exam years) of its quiz (data "quizRanges" by quizId: the ranges offered;
+     * the account keeps the ids it includes, PUT with rangeIds).
+     */
+    static void registerQuizChoice(AppServer server) {
+        server.on("/course_sets", (request, data) -> Endpoints.list(data, "courseSets"));
+        server.on("/users/quiz", (request, data) -> {
+            JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+            if (session == null) {
+                return httpFailure(401, "请先登录");
+            }
+            String quizId = request.params.get("quizId");
+            for (JsonElement courseSet : Endpoints.list(data, "courseSets")) {
+                JsonObject quiz = courseSet.getAsJsonObject().has("quizzes")
+                        ? Endpoints.byField(courseSet.getAsJsonObject().getAsJsonArray("quizzes"), "id", quizId) : null;
+                if (quiz != null) {
+                    session.add("quiz", quiz);
+                    return new JsonObject();
+                }
+            }
+            return httpFailure(400, "没有这个考试");
+        });
+        server.on("/users/quiz_range", (request, data) -> {
+            JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+            if (session == null || !session.has("quiz")) {
+                return httpFailure(401, "请先选择考试");
+            }
+            if ("PUT".equals(request.method)) {
+                JsonArray ids = new JsonArray();
+                String sent = request.params.get("rangeIds");
+                for (String id : sent == null || sent.isEmpty() ? new String[0] : sent.split(",")) {
+                    JsonObject range = new JsonObject();
+                    range.addProperty("id", Integer.parseInt(id.trim()));
+                    ids.add(range);
+                }
+                session.add("quizRanges", ids);
+                return new JsonObject();
+            }
+            JsonObject offered = Endpoints.byField(Endpoints.list(data, "quizRanges"), "quizId",
+                    session.getAsJsonObject("quiz").get("id").getAsString());
+            JsonObject answer = new JsonObject();
+            JsonArray defaults = offered == null ? new JsonArray() : offered.getAsJsonArray("ranges");
+            answer.add("defaultRanges", defaults);
+            if (session.has("quizRanges")) {
+                answer.add("ranges", session.get("quizRanges"));
+            } else {
+                JsonArray all = new JsonArray();
+                for (JsonElement range : defaults) {
+                    JsonObject id = new JsonObject();
+                    id.add("id", range.getAsJsonObject().get("id"));
+                    all.add(id);
+                }
+                answer.add("ranges", all);
+            }
+            return answer;
+        });
     }
 }

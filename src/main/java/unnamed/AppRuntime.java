@@ -72,4 +72,12 @@ public final class AppRuntime {
     public String getCurrentKey() {
         return getCourseSetPrefix();
     }
+
+    /** Whether the device has no network connection now. */
+    public boolean isOffline() {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
+                getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info == null || !info.isConnected();
+    }
 }

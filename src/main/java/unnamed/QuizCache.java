@@ -22,6 +22,12 @@ public final class QuizCache {
         SpCache.put(SP_NAME, KEY_QUIZ, quiz);
     }
 
+    /** Forgets the current quiz, so that it is read again. */
+    public synchronized void clearCache() {
+        quiz = null;
+        SpCache.put(SP_NAME, KEY_QUIZ, null);
+    }
+
     public synchronized Quiz getQuiz() {
         if (quiz == null) {
             quiz = SpCache.getObject(SP_NAME, KEY_QUIZ, Quiz.class);

@@ -25,4 +25,8 @@ public class User extends BaseData {
     public Quiz getQuiz() {
         return quiz;
     }
+
+    public void setQuiz(Quiz quiz) {
+        this.quiz = quiz;
+    }
 }

@@ -76,7 +76,7 @@ public class CourseSetSelectActivity extends NoBackActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // These extras are read before any listener is set, because both click paths and
         // onActivityResult depend on them.
@@ -263,7 +263,7 @@ public class CourseSetSelectActivity extends NoBackActivity {
     }
 
     @Override
-    protected final boolean canGoBack() {
+    public final boolean canGoBack() {
         return !backEnabled;
     }
 

@@ -59,7 +59,7 @@ public abstract class QuizSelectBaseActivity extends NoBackActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         gotoHome = getIntent().getBooleanExtra("goto.home", false);
@@ -104,7 +104,7 @@ public abstract class QuizSelectBaseActivity extends NoBackActivity {
     }
 
     @Override
-    protected boolean canGoBack() {
+    public boolean canGoBack() {
         return !backAble;
     }
 

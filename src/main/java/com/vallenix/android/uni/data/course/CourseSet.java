@@ -8,7 +8,7 @@ import java.util.List;
  * A set of courses taken together (one exam), with its prefix and, when it has several quizzes
  * (exam ranges), multiQuiz set.
  */
-public class CourseSet extends BaseData {
+public class CourseSet extends BaseData implements unnamed.SelectItemData {
     private int id;
     private String name;
     private String prefix;
@@ -26,6 +26,12 @@ public class CourseSet extends BaseData {
 
     public int getId() {
         return id;
+    }
+
+    /** Shown in the course set choice: the name. */
+    @Override
+    public String getDesc() {
+        return getName();
     }
 
     public String getName() {

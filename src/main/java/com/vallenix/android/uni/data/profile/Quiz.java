@@ -1,7 +1,7 @@
 package com.vallenix.android.uni.data.profile;
 
 /** The user's quiz (exam) with its type; the business model's Quiz with the type the uni pages read. */
-public class Quiz extends com.vallenix.android.business.common.model.Quiz {
+public class Quiz extends com.vallenix.android.business.common.model.Quiz implements unnamed.SelectableItem {
 
     private int type;
     /** The exam's date as the server words it, or null. */
@@ -13,5 +13,11 @@ public class Quiz extends com.vallenix.android.business.common.model.Quiz {
 
     public String getDate() {
         return date;
+    }
+
+    /** Shown in the quiz choice: the name. */
+    @Override
+    public String getDesc() {
+        return getName();
     }
 }
