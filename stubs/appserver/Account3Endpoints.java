@@ -22,6 +22,7 @@ final class Account3Endpoints {
         registerUserReports(server);
         registerPrimeEntrance(server);
         registerQuizChoice(server);
+        registerLogistics(server);
         // Provinces (type 1), cities (type 2) and counties (type 3), each under its parentId.
         server.on("/address/places", (request, data) -> Endpoints.success(Endpoints.list(data, "addressPlaces")));
         // Keeps the address sent, under the next free id; the user's first address, or one sent
@@ -538,6 +539,39 @@ final class Account3Endpoints {
                 }
                 answer.add("ranges", all);
             }
+            return answer;
+        });
+    }
+
+    /**
+     * The parcels of the lectures the user bought (data "logistics", with the user's id): the list
+     * (.../logistics, len records from page commodityId) and a parcel's trace
+     * (.../logistics/trace?no=, the logisticsUrl of its record).
+     */
+    static void registerLogistics(AppServer server) {
+        server.on("/logistics", (request, data) -> {
+            JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+            JsonArray mine = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "logistics")) {
+                if (session != null && element.getAsJsonObject().get("userId").equals(session.get("userId"))) {
+                    mine.add(element);
+                }
+            }
+            int len = parseInt(request.params.get("len"), 20);
+            int start = Math.max(0, parseInt(request.params.get("commodityId"), 0)) * len;
+            JsonArray page = new JsonArray();
+            for (int i = start; i < mine.size() && i < start + len; i++) {
+                page.add(mine.get(i));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("datas", page);
+            answer.addProperty("total", mine.size());
+            return answer;
+        });
+        server.on("/logistics/trace", (request, data) -> {
+            JsonObject parcel = Endpoints.byField(Endpoints.list(data, "logistics"), "logisticsOrderId", request.params.get("no"));
+            JsonObject answer = new JsonObject();
+            answer.add("data", parcel != null && parcel.has("trace") ? parcel.get("trace") : new JsonArray());
             return answer;
         });
     }
