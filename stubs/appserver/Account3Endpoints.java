@@ -256,14 +256,7 @@ final class Account3Endpoints {
             JsonObject user = "2".equals(request.params.get("type"))
                     ? Endpoints.byField(Endpoints.list(data, "users"), "email", account)
                     : Endpoints.phoneUser(data, account);
-            String sent = request.params.get("password");
-            if (user == null || !user.has("password") || sent == null) {
-                return Endpoints.failure(401, "账号或密码错误");
-            }
-            String password = user.get("password").getAsString();
-            String base64 = java.util.Base64.getEncoder()
-                    .encodeToString(password.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            if (!sent.equals(md5(password)) && !sent.equals(base64)) {
+            if (user == null || !passwordMatches(user, request.params.get("password"))) {
                 return Endpoints.failure(401, "账号或密码错误");
             }
             data.add("session", user);
@@ -298,6 +291,35 @@ final class Account3Endpoints {
             JsonObject info = new JsonObject();
             info.add("nickname", session.get("nickname"));
             return info;
+        });
+        // Whether the signed-in account has a password (404 where it has none).
+        server.on("/users/password/check", (request, data) -> {
+            JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+            if (session == null) {
+                return httpFailure(401, "请先登录");
+            }
+            return session.has("password") || session.has("passwordDigest") ? new JsonObject() : httpFailure(404, "没有密码");
+        });
+        // Changes the signed-in account's password (PUT, JSON body: the new password's MD5 digest,
+        // and the current one's where the account has a password; 401 where that is wrong). The
+        // account keeps the new digest only.
+        server.on("/users/password", (request, data) -> {
+            JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+            if (session == null) {
+                return httpFailure(401, "请先登录");
+            }
+            JsonObject body = parse(request.body);
+            boolean hasPassword = session.has("password") || session.has("passwordDigest");
+            String old = body.has("oldPassword") ? body.get("oldPassword").getAsString() : null;
+            if (hasPassword && !passwordMatches(session, old)) {
+                return httpFailure(401, "当前密码错误");
+            }
+            if (!body.has("password") || !body.get("password").getAsString().matches("[0-9a-f]{32}")) {
+                return httpFailure(400, "密码不合法");
+            }
+            session.remove("password");
+            session.addProperty("passwordDigest", body.get("password").getAsString());
+            return new JsonObject();
         });
         // Mails a link to reset the password of the account of that email: 404 where none has it.
         server.on("/users/password/email", (request, data) -> {
@@ -574,5 +596,24 @@ final class Account3Endpoints {
             answer.add("data", parcel != null && parcel.has("trace") ? parcel.get("trace") : new JsonArray());
             return answer;
         });
+    }
+
+    /**
+     * Whether the digest sent is the account's password: its kept MD5 digest, or the MD5 (hex) or
+     * Base64 of the password kept as registered.
+     */
+    private static boolean passwordMatches(JsonObject user, String sent) {
+        if (sent == null) {
+            return false;
+        }
+        if (user.has("passwordDigest")) {
+            return sent.equals(user.get("passwordDigest").getAsString());
+        }
+        if (!user.has("password")) {
+            return false;
+        }
+        String password = user.get("password").getAsString();
+        String base64 = java.util.Base64.getEncoder().encodeToString(password.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return sent.equals(md5(password)) || sent.equals(base64);
     }
 }

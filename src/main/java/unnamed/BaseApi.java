@@ -315,6 +315,11 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
         return cancelled;
     }
 
+    /** Same as {@link #getActivity()}. */
+    public FbActivity getOwner() {
+        return getActivity();
+    }
+
     /** The page the request was started for; null when none was given. */
     public FbActivity getActivity() {
         return activity;

@@ -154,6 +154,15 @@ public interface Logger {
         return length < min ? tooShort : length > max ? tooLong : "";
     }
 
+    /** The tip for the current password typed (empty, shorter than 6 or longer than 32), or null. */
+    static String checkOldPassword(String password, String emptyTip, String tooShortTip, String tooLongTip) {
+        if (password == null || password.isEmpty()) {
+            return emptyTip;
+        }
+        String length = checkLength(password, 6, 32, tooShortTip, tooLongTip);
+        return length.isEmpty() ? null : length;
+    }
+
     /**
      * The tip for a new password and its repetition, or null where both will do: each given, min to
      * max characters long, and the same.

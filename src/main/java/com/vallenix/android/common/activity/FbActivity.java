@@ -142,6 +142,10 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
         return new BroadcastConfig();
     }
 
+    /** Sets up a page's fields as it is made, before onCreate; nothing by default. */
+    protected void initActivity() {
+    }
+
     /** The application the page runs in. */
     public android.app.Application getApp() {
         return getApplication();

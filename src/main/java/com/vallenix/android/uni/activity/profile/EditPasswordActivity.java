@@ -74,7 +74,7 @@ public class EditPasswordActivity extends BaseActivity {
             // sends no old password.
             new CheckPasswordApi() {
                 @Override
-                protected final void onPasswordChecked(boolean exist) {
+                public final void onPasswordChecked(boolean exist) {
                     hasOldPassword = exist;
                     updatePasswordInput();
                 }
@@ -128,7 +128,7 @@ public class EditPasswordActivity extends BaseActivity {
                 }
                 new EditPasswordApi(oldPasswordDigest, newPasswordDigest) {
                     @Override
-                    protected final void onSuccess(Object rsp) {
+                    protected final void onSuccess(Void rsp) {
                         super.onSuccess((Void) rsp);
                         DensityUtils.toast(getOwner(), "修改密码成功");
                         // After a successful change, the session is logged out and the user is
@@ -144,12 +144,12 @@ public class EditPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected final void onUnauthorized() {
+                    public final void onUnauthorized() {
                         DensityUtils.toast(getOwner(), "当前密码错误");
                     }
 
                     @Override
-                    protected final void onBadRequest() {
+                    public final void onBadRequest() {
                         DensityUtils.toast(getOwner(), "修改密码失败");
                     }
                 }.call(EditPasswordActivity.this);
