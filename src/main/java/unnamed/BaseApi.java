@@ -253,9 +253,17 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
         return null;
     }
 
-    /** The reply and its decoded result; by default hands the result to {@link #onSuccess(Object)}. */
+    /**
+     * The reply and its decoded result; by default tells {@link #onResponseReceived} and hands the
+     * result to {@link #onSuccess(Object)}.
+     */
     protected void onSuccess(Response response, Object result) {
+        onResponseReceived(response, (R) result);
         onSuccess((R) result);
+    }
+
+    /** Told the reply (its status, headers) and its decoded result; nothing by default. */
+    protected void onResponseReceived(Response response, R result) {
     }
 
     protected void onSuccess(R result) {

@@ -56,4 +56,22 @@ public final class ClearDataHelper {
         noPassword = !StringUtils.INSTANCE.isBlank(AppConfig.getUserStore().getPassword());
         this.activity = activity;
     }
+
+    /** Checks whether the data can be cleared and shows the outcome (see {@link ClearDataTask}). */
+    public static final class CheckPassword {
+        private final ClearDataHelper helper;
+
+        public CheckPassword(ClearDataHelper helper) {
+            this.helper = helper;
+        }
+
+        public void execute() {
+            new ClearDataTask(helper).execute();
+        }
+    }
+
+    /** Sends the clear request with the password's digest (see {@link ClearDataRequest}). */
+    public void submitClearDataRequest_II(String passwordDigest) {
+        new ClearDataRequest(this, passwordDigest).call(activity);
+    }
 }

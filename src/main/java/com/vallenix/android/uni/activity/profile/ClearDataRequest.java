@@ -46,7 +46,7 @@ final class ClearDataRequest extends ClearDataApi {
      * handler is not called.
      */
     @Override
-    protected final void onForbidden() {
+    public final void onForbidden() {
         DensityUtils.toast("密码错误");
         helper.activity.getDialogHelper().showDialog(ClearDataConfirmDialog.class, null);
     }
@@ -55,7 +55,7 @@ final class ClearDataRequest extends ClearDataApi {
      * Reopens the confirm dialog without a toast.
      */
     @Override
-    protected final void onPreconditionFailed() {
+    public final void onPreconditionFailed() {
         helper.activity.getDialogHelper().showDialog(ClearDataConfirmDialog.class, null);
     }
 }
