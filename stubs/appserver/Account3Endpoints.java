@@ -25,6 +25,28 @@ final class Account3Endpoints {
         registerLogistics(server);
         // Provinces (type 1), cities (type 2) and counties (type 3), each under its parentId.
         server.on("/address/places", (request, data) -> Endpoints.success(Endpoints.list(data, "addressPlaces")));
+        // The signed-in user's addresses, the default one first.
+        server.on("/address/list", (request, data) -> {
+            JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+            JsonArray mine = new JsonArray();
+            if (session != null) {
+                for (JsonElement element : Endpoints.list(data, "addresses")) {
+                    JsonObject address = element.getAsJsonObject();
+                    if (address.has("userId") && address.get("userId").getAsInt() == session.get("userId").getAsInt()) {
+                        boolean isDefault = address.has("defaultAddress") && address.get("defaultAddress").getAsBoolean();
+                        if (isDefault) {
+                            JsonArray reordered = new JsonArray();
+                            reordered.add(address);
+                            reordered.addAll(mine);
+                            mine = reordered;
+                        } else {
+                            mine.add(address);
+                        }
+                    }
+                }
+            }
+            return Endpoints.success(mine);
+        });
         // Keeps the address sent, under the next free id; the user's first address, or one sent
         // as the default, becomes the default one.
         server.on("/address/create", (request, data) -> {
