@@ -535,6 +535,12 @@ final class Account3Endpoints {
      */
     static void registerQuizChoice(AppServer server) {
         server.on("/course_sets", (request, data) -> Endpoints.list(data, "courseSets"));
+        // The quizzes of a course set (.../course_sets/{id}/quizzes).
+        server.on("/quizzes", (request, data) -> {
+            JsonObject courseSet = Endpoints.byField(Endpoints.list(data, "courseSets"), "id",
+                    String.valueOf(pathNumber(request.path, "course_sets")));
+            return courseSet != null && courseSet.has("quizzes") ? courseSet.get("quizzes") : new JsonArray();
+        });
         server.on("/users/quiz", (request, data) -> {
             JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
             if (session == null) {

@@ -29,7 +29,21 @@ public final class UserInfoApi {
 
     private static final UserInfoApi INSTANCE = new UserInfoApi();
 
+    /** The user whose record {@link #request} loads; 0 for the shared instance. */
+    private final int userId;
+
     private UserInfoApi() {
+        this(0);
+    }
+
+    public UserInfoApi(int userId) {
+        this.userId = userId;
+    }
+
+    /** Loads the user's record in the current course set, on the calling thread (not the main thread). */
+    public User request(com.vallenix.android.common.activity.FbActivity activity, boolean showError) {
+        TiRsp<User> rsp = getUser(UserSession.getInstance().getCoursePrefix(), userId).blockingFirst();
+        return rsp == null ? null : rsp.getData();
     }
 
     public static UserInfoApi getInstance() {

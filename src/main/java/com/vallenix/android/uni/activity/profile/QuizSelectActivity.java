@@ -77,8 +77,8 @@ public class QuizSelectActivity extends QuizSelectBaseActivity {
         // field.
         this.getSupportLoaderManager().initLoader(18, savedInstanceState, new ExerciseReportLoaderTask() {
             @Override
-            protected void onSuccess(List<Quiz> data) {
-                quizzes = data;
+            protected void onSuccess(Object data) {
+                quizzes = (List<Quiz>) data;
             }
 
             @Override
