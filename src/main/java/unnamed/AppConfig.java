@@ -42,4 +42,15 @@ public class AppConfig {
             throw new IllegalStateException("own package not found", e);
         }
     }
+
+    /** Whether the user's course set offers several quizzes (exams) to choose from. */
+    public boolean hasQuizSelect() {
+        com.vallenix.android.uni.data.course.CourseSet courseSet = UserSession.getInstance().getCurrentCourseSet();
+        return courseSet != null && courseSet.isMultiQuiz();
+    }
+
+    /** Whether the question ranges (exam years) of the user's quiz are kept: the sikao config's. */
+    public boolean needsQuizRefresh() {
+        return config != null && config.isSikao();
+    }
 }

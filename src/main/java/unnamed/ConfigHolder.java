@@ -6,6 +6,14 @@ public class ConfigHolder {
      */
     public static Config config;
 
+    /** The loaded config and what it allows, as {@link AppConfig} holds them. */
+    public static AppConfig getInstance() {
+        if (AppConfig.getInstance().config == null) {
+            AppConfig.init();
+        }
+        return AppConfig.getInstance();
+    }
+
     public static Config getConfig() {
         return config;
     }

@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.DiskCache;
 import unnamed.ActivityHost;
 import unnamed.AppRuntime2;
 import unnamed.BroadcastConfig;
@@ -117,7 +118,15 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        if (getWindowBackgroundColor() != 0) {
+            getWindow().setBackgroundDrawableResource(getWindowBackgroundColor());
+        }
         applyTheme();
+    }
+
+    /** The colour resource of the page's window background, or 0 to keep the theme's. */
+    protected int getWindowBackgroundColor() {
+        return 0;
     }
 
     /** Themes the page's views once its onCreate has made them; the base has none. */
@@ -144,6 +153,11 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
 
     /** Sets up a page's fields as it is made, before onCreate; nothing by default. */
     protected void initActivity() {
+    }
+
+    /** The app's disk cache. */
+    public DiskCache getDiskCache() {
+        return DiskCache.getInstance();
     }
 
     /** The application the page runs in. */
