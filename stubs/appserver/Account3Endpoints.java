@@ -466,7 +466,7 @@ final class Account3Endpoints {
      * The prime service entrance page: a course's entrance (".../{tiCourse}/prime/entrance" and
      * its province version ".../v2") from the data's "primeEntrances" (by tiCourse), the lectures
      * of an entrance in a province from "primeLectureEntrances" (by entranceId and provinceId), and
-     * the sale guides of a sale centre from "saleGuides" (by saleCenterId, len from start).
+     * the sale guides of a sale centre from "primeSaleGuides" (by saleCenterId, len from start).
      */
     static void registerPrimeEntrance(AppServer server) {
         server.on("/prime/entrance", (request, data) -> {
@@ -491,8 +491,9 @@ final class Account3Endpoints {
         });
         server.on("/sale_center/guides", (request, data) -> {
             JsonArray guides = new JsonArray();
-            for (JsonElement element : Endpoints.list(data, "saleGuides")) {
-                if (element.getAsJsonObject().get("saleCenterId").getAsString().equals(request.params.get("saleCenterId"))) {
+            for (JsonElement element : Endpoints.list(data, "primeSaleGuides")) {
+                JsonObject guide = element.getAsJsonObject();
+                if (guide.has("saleCenterId") && guide.get("saleCenterId").getAsString().equals(request.params.get("saleCenterId"))) {
                     guides.add(element);
                 }
             }
