@@ -84,6 +84,17 @@ public abstract class EventTracker {
         return setParam(key, value);
     }
 
+    /** Sends the event with the parameters set since the last one. */
+    public void track(String event) {
+        Map<String, String> params = new HashMap<>(pendingParams);
+        pendingParams.clear();
+        if (params.isEmpty()) {
+            onEvent(AppContextHolder.getContext(), event);
+        } else {
+            onEventWithParams(AppContextHolder.getContext(), event, params);
+        }
+    }
+
     /** A tracker of its own for one event, which sends to the app's tracker. */
     public static EventTracker create() {
         final EventTracker target = getInstance() != null ? getInstance() : noOp;
@@ -136,17 +147,6 @@ public abstract class EventTracker {
             }
         }
         return this;
-    }
-
-    /** Sends the event with the parameters set since the last one. */
-    public void track(String event) {
-        Map<String, String> params = new HashMap<>(pendingParams);
-        pendingParams.clear();
-        if (params.isEmpty()) {
-            onEvent(AppContextHolder.getContext(), event);
-        } else {
-            onEventWithParams(AppContextHolder.getContext(), event, params);
-        }
     }
 
     /**
