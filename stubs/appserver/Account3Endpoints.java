@@ -269,21 +269,6 @@ final class Account3Endpoints {
             data.add("session", user);
             return Endpoints.success(Endpoints.userAnswer(user, true));
         });
-        // Signs in the account of that phone number or email (type 1 or 2) with its password's
-        // digest: the MD5 (hex) of the password, or the Base64 that registering sent and the app
-        // keeps. Only an account registered here, with a password, signs in; anything else is
-        // refused with 401. The account becomes the session's.
-        server.on("/users/login", (request, data) -> {
-            String account = request.params.get("account");
-            JsonObject user = "2".equals(request.params.get("type"))
-                    ? Endpoints.byField(Endpoints.list(data, "users"), "email", account)
-                    : Endpoints.phoneUser(data, account);
-            if (user == null || !passwordMatches(user, request.params.get("password"))) {
-                return Endpoints.failure(401, "账号或密码错误");
-            }
-            data.add("session", user);
-            return Endpoints.success(Endpoints.userAnswer(user, false));
-        });
         // Whether another account has that nickname.
         server.on("/users/nickname/check", (request, data) -> {
             JsonObject user = Endpoints.byField(Endpoints.list(data, "users"), "nickname", request.params.get("nickname"));
@@ -631,7 +616,7 @@ final class Account3Endpoints {
      * Whether the digest sent is the account's password: its kept MD5 digest, or the MD5 (hex) or
      * Base64 of the password kept as registered.
      */
-    private static boolean passwordMatches(JsonObject user, String sent) {
+    static boolean passwordMatches(JsonObject user, String sent) {
         if (sent == null) {
             return false;
         }

@@ -199,7 +199,9 @@ final class Endpoints {
         server.on("/users/password/login", (request, data) -> {
             JsonObject user = phoneUser(data, request.params.get("phone"));
             String password = decode(request.params.get("password"));
-            if (user == null || !user.has("password") || !user.get("password").getAsString().equals(password)) {
+            // The uni sign-in page sends the password's MD5 digest (or the Base64 it keeps).
+            boolean digestMatches = user != null && Account3Endpoints.passwordMatches(user, request.params.get("password"));
+            if (user == null || !digestMatches && (!user.has("password") || !user.get("password").getAsString().equals(password))) {
                 return failure(20, "手机号或密码错误");
             }
             data.add("session", user);

@@ -30,10 +30,10 @@ public final class CacheManager {
         }
     }
 
-    /** The entry of that key, or null; a persistent one is read back from the preferences. */
-    public synchronized String get(String key, boolean persistent) {
+    /** The entry of that key: from memory, else as persisted; null when there is none. */
+    public synchronized String get(String key) {
         String value = entries.get(key);
-        if (value == null && persistent) {
+        if (value == null) {
             value = AppContext.get().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(key, null);
         }
         return value;

@@ -1,22 +1,18 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 
-/**
- * Where the app goes once someone has signed in (or registered): to the course set choice while
- * the user has none (with home after it), else home. A signing-in page closes.
- */
-public class SessionUtils {
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.module.accountcommon.login.LoginUtils;
+
+/** What follows a sign-in: the app goes on as after any login ({@link LoginUtils#finishLogin}). */
+public final class SessionUtils {
+    private SessionUtils() {
+    }
 
     public static void onLoggedIn(Context context) {
-        if (UserSession.hasNextStep()) {
-            LectureRouter.openCourseSetSelect(context, false, true);
-        } else {
-            LectureRouter.toHome(context);
-        }
-        if (context instanceof Activity) {
-            ((Activity) context).finish();
+        if (context instanceof FbActivity) {
+            LoginUtils.finishLogin((FbActivity) context, false);
         }
     }
 }

@@ -10,14 +10,28 @@ import android.util.AttributeSet;
 public class BackAndFinishBar extends com.vallenix.truman.ui.bar.BackAndFinishBar {
 
     /**
-     * The bar's callbacks as the uni screens name them: a click on the right button reaches
-     * {@link #onRightClick()}, by default {@link #onFinishClick()}; the back click keeps its usual
-     * action.
+     * The uni screens' callbacks of the bar: the right view's click arrives in onRightClick (by
+     * default onFinishClick); a screen that overrides onBackClick handles the back icon itself,
+     * else the bar's default back runs.
      */
     public abstract static class Delegate extends com.vallenix.truman.ui.bar.BackAndFinishBar.Delegate {
 
+        public void onBackClick() {
+        }
+
+        public void onRightClick() {
+            onFinishClick();
+        }
+
+        public void onFinishClick() {
+        }
+
         @Override
         public boolean canFinish() {
+            if (handlesBack()) {
+                onBackClick();
+                return true;
+            }
             return false;
         }
 
@@ -26,11 +40,12 @@ public class BackAndFinishBar extends com.vallenix.truman.ui.bar.BackAndFinishBa
             onRightClick();
         }
 
-        public void onRightClick() {
-            onFinishClick();
-        }
-
-        public void onFinishClick() {
+        private boolean handlesBack() {
+            try {
+                return getClass().getMethod("onBackClick").getDeclaringClass() != Delegate.class;
+            } catch (NoSuchMethodException e) {
+                return false;
+            }
         }
     }
 
