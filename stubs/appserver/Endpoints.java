@@ -252,6 +252,9 @@ final class Endpoints {
         Pay3Endpoints.register(server);
         Moment3Endpoints.register(server);
         Cards3Endpoints.register(server);
+        Uni1Endpoints.register(server);
+        QuestionEndpoints.register(server);
+        Video3Endpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */
