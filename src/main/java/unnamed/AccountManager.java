@@ -96,11 +96,6 @@ public class AccountManager {
         setUser(user);
     }
 
-    /** Same as {@link #saveUser(String, User)}. */
-    public void setUser(String account, User user) {
-        saveUser(account, user);
-    }
-
     /** Saves the user signed in with that account name. */
     public void saveUser(String account, User user) {
         setAccount(account);
