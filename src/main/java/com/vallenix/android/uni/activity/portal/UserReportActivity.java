@@ -112,18 +112,18 @@ public class UserReportActivity extends BaseCourseActivity {
                 ReportTrendView trendView = forecastView.trendView;
                 ReportTrendView.TrendData trendData = new ReportTrendView.TrendData(report.getFullMark(),
                         report.getTrends());
-                trendView.applyData(trendData);
+                trendView.renderData(trendData);
                 // Clearing previousData and setting currentData leaves the trend view holding only
                 // this report's data.
-                trendView.previousData = null;
+                trendView.pendingData = null;
                 trendView.currentData = trendData;
-                forecastView.trendAxis.setFullMark(report.getFullMark());
+                forecastView.trendAxis.setMaxValue(report.getFullMark());
                 // The distribution is shown only for a positive sigma; zero or negative hides it
                 // entirely.
                 if (report.getSigma() > 0.0) {
                     forecastView.distContainer.setVisibility(View.VISIBLE);
                     forecastView.distView.setReport(report, false);
-                    forecastView.distAxis.setFullMark(report.getFullMark());
+                    forecastView.distAxis.setMaxValue(report.getFullMark());
                 } else {
                     forecastView.distContainer.setVisibility(View.GONE);
                 }
@@ -161,7 +161,7 @@ public class UserReportActivity extends BaseCourseActivity {
                 int scoreRank = report.hasScoreRankIndex() ? report.getScoreRankIndex() : MagicIntView.EMPTY_VALUE;
                 forecastView.myRankView.setValue(scoreRank, false);
                 forecastView.totalCountView.setValue(report.getTotalUserCount(), false);
-                forecastView.checkinCountView.setValue(report.getExerciseDay(), false);
+                forecastView.checkinCountView.setContentValue(report.getExerciseDay(), false);
                 // Time starts in seconds. Above 3600 it becomes rounded hours (5400 gives 1.5,
                 // which rounds to 2). Above 60 it becomes rounded minutes (90 gives 2). Exactly
                 // 3600 shows as 60 minutes, and exactly 60 shows as 60 seconds.
@@ -175,8 +175,8 @@ public class UserReportActivity extends BaseCourseActivity {
                     exerciseTime = Math.round(exerciseTime / 60.0F);
                 }
                 forecastView.answerTimeView.unitView.setText(unit);
-                forecastView.answerTimeView.setValue(exerciseTime, false);
-                forecastView.exerciseCountView.setValue(report.getExerciseCount(), false);
+                forecastView.answerTimeView.setContentValue(exerciseTime, false);
+                forecastView.exerciseCountView.setContentValue(report.getExerciseCount(), false);
                 UserReportExerciseView exerciseView = forecastView.exerciseView;
                 exerciseView.answerCountView.setValue(report.getAnswerCount(), false);
                 exerciseView.maxAnswerCountView.setValue(report.getMaxQuestionCount(), false);
@@ -298,7 +298,7 @@ public class UserReportActivity extends BaseCourseActivity {
         super.onDestroy();
         // The share agent is released and dropped with the activity.
         if (shareAgent != null) {
-            shareAgent.release();
+            shareAgent.clearSharedImages();
             shareAgent = null;
         }
     }
@@ -310,7 +310,7 @@ public class UserReportActivity extends BaseCourseActivity {
                     .showDialogAndGet(ShareDialogFragment.class, null);
             // The share target is attached after the dialog is shown, so its buttons route to the
             // handlers below.
-            fragment.shareTarget = shareTarget;
+            fragment.shareListener = shareTarget;
         }
     };
 
@@ -337,7 +337,7 @@ public class UserReportActivity extends BaseCourseActivity {
                     }
                 };
             }
-            shareAgent.shareToWechat(UserReportActivity.this);
+            shareAgent.shareToWechatSession(UserReportActivity.this);
 
         }
 
@@ -376,7 +376,7 @@ public class UserReportActivity extends BaseCourseActivity {
                     }
                 };
             }
-            shareAgent.shareToWeibo(UserReportActivity.this, pictureUrl, text);
+            shareAgent.shareTitledFile(UserReportActivity.this, pictureUrl, text);
         }
 
         @Override
@@ -395,7 +395,7 @@ public class UserReportActivity extends BaseCourseActivity {
                     }
                 };
             }
-            shareAgent.shareToOther(UserReportActivity.this, pictureUrl, text);
+            shareAgent.shareTextOrFile(UserReportActivity.this, pictureUrl, text);
         }
     };
 
