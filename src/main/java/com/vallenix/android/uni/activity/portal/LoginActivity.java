@@ -25,8 +25,8 @@ public class LoginActivity extends BaseLoginActivity {
     }
 
     @Override
-    protected final void initViews() {
-        super.initViews();
+    public final void setupListeners() {
+        super.setupListeners();
         titleBar.setTitle(getString(com.easemob.helpdeskdemo.R.string.login));
     }
 
