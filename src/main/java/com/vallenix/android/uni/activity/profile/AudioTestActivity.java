@@ -312,7 +312,7 @@ public class AudioTestActivity extends BaseActivity {
             return texsContent;
         }
         @Override
-        protected final String getNegativeText() {
+        protected final String getOkText() {
             return getString(R.string.btn_know);
         }
     }

@@ -129,6 +129,12 @@ public class ProfileItem extends FbRelativeLayout {
     /**
      * Visibility is left unchanged, so an item inflated without an icon keeps it hidden.
      */
+    /** Shows or hides the row's divider. */
+    public void setDividerVisible(boolean visible) {
+        dividerVisible = visible;
+        updateDivider();
+    }
+
     public void setProfileIcon(int resId) {
 		iconResId = resId;
 		iconView.setImageResource(iconResId);
