@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 final class Account3Endpoints {
 
@@ -17,8 +18,35 @@ final class Account3Endpoints {
 
     static void register(AppServer server) {
         registerLogs(server);
+        registerUniAccount(server);
+        registerUserReports(server);
+        registerPrimeEntrance(server);
+        registerQuizChoice(server);
+        registerLogistics(server);
         // Provinces (type 1), cities (type 2) and counties (type 3), each under its parentId.
         server.on("/address/places", (request, data) -> Endpoints.success(Endpoints.list(data, "addressPlaces")));
+        // The signed-in user's addresses, the default one first.
+        server.on("/address/list", (request, data) -> {
+            JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+            JsonArray mine = new JsonArray();
+            if (session != null) {
+                for (JsonElement element : Endpoints.list(data, "addresses")) {
+                    JsonObject address = element.getAsJsonObject();
+                    if (address.has("userId") && address.get("userId").getAsInt() == session.get("userId").getAsInt()) {
+                        boolean isDefault = address.has("defaultAddress") && address.get("defaultAddress").getAsBoolean();
+                        if (isDefault) {
+                            JsonArray reordered = new JsonArray();
+                            reordered.add(address);
+                            reordered.addAll(mine);
+                            mine = reordered;
+                        } else {
+                            mine.add(address);
+                        }
+                    }
+                }
+            }
+            return Endpoints.success(mine);
+        });
         // Keeps the address sent, under the next free id; the user's first address, or one sent
         // as the default, becomes the default one.
         server.on("/address/create", (request, data) -> {
@@ -137,5 +165,469 @@ final class Account3Endpoints {
                 element.getAsJsonObject().addProperty("defaultAddress", element == address);
             }
         }
+    }
+
+    /** What each verification code type (the uni pages send a number) is kept for. */
+    private static final String[] CODE_TYPES = {"", "register", "retrieve", "change_phone", "limited"};
+
+    private static String codeType(String type) {
+        try {
+            int index = Integer.parseInt(type);
+            return index > 0 && index < CODE_TYPES.length ? CODE_TYPES[index] : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The uni pages' account endpoints: whether a phone has an account, verification codes by SMS
+     * (or a quick verification), registering with a code, and a reset mail. The codes are those
+     * that Endpoints keeps ("verifyCodes"), so registering and resetting the password check them
+     * the same way.
+     */
+    static void registerUniAccount(AppServer server) {
+        server.on("/users/phone/check", (request, data) ->
+                Endpoints.success(new JsonPrimitive(Endpoints.phoneUser(data, request.params.get("phone")) != null)));
+        // The token is "phone:millis" in Base64, or "phone:millis:check" for a quick verification,
+        // where check is the last six digits of the phone's hash (see unnamed.HashUtils); the code is
+        // then not sent but answered, and stands for the one the user would type. A phone that has
+        // an account can't get a code to register (409), one that has none can't get one to
+        // retrieve its password (404); more than one code a minute is refused (429). A sent code is
+        // answered by its digest.
+        server.on("/users/phone/verification", (request, data) -> {
+            String[] token = Endpoints.decode(request.params.get("token")).split(":");
+            String type = codeType(request.params.get("type"));
+            if (token.length < 2 || token[0].isEmpty() || !token[1].matches("\\d+") || type == null) {
+                return Endpoints.failure(400, "参数错误");
+            }
+            String phone = token[0];
+            boolean registered = Endpoints.phoneUser(data, phone) != null;
+            if (("register".equals(type) || "change_phone".equals(type)) && registered) {
+                return Endpoints.failure(409, "手机号已注册");
+            }
+            if (("retrieve".equals(type) || "limited".equals(type)) && !registered) {
+                return Endpoints.failure(404, "账号不存在");
+            }
+            JsonObject codes = Endpoints.object(data, "verifyCodes");
+            if (codes.has(phone) && System.currentTimeMillis() - codes.getAsJsonObject(phone).get("sentAt").getAsLong() < 60_000L
+                    && token.length == 2) {
+                return Endpoints.failure(429, "请求过于频繁");
+            }
+            boolean quick = token.length == 3;
+            if (quick && !token[2].equals(quickCheck(phone))) {
+                return Endpoints.failure(403, "快速验证失败");
+            }
+            JsonObject code = new JsonObject();
+            code.addProperty("phone", phone);
+            code.addProperty("type", type);
+            code.addProperty("code", String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+            code.addProperty("sentAt", System.currentTimeMillis());
+            codes.add(phone, code);
+            if (quick) {
+                return Endpoints.success(code.get("code"));
+            }
+            Endpoints.list(data, "sms").add(code);
+            return Endpoints.success(new JsonPrimitive(md5(code.get("code").getAsString())));
+        });
+        // Whether the code is the one sent to the phone for that type, leaving it for the request
+        // that uses it: 21 where it is not, 23 where it is older than ten minutes.
+        server.on("/users/phone/verification/check", (request, data) -> {
+            String phone = request.params.get("phone");
+            JsonObject codes = Endpoints.object(data, "verifyCodes");
+            JsonObject kept = phone == null || !codes.has(phone) ? null : codes.getAsJsonObject(phone);
+            if (kept == null || !kept.get("type").getAsString().equals(codeType(request.params.get("type")))
+                    || !kept.get("code").getAsString().equals(request.params.get("verifyCode"))) {
+                return Endpoints.failure(21, "验证码错误");
+            }
+            if (System.currentTimeMillis() - kept.get("sentAt").getAsLong() > 10 * 60_000L) {
+                return Endpoints.failure(23, "验证码已过期");
+            }
+            return Endpoints.success(null);
+        });
+        // Registers the phone's account with its password (Base64) and the code sent to register
+        // it; the account is the session's. 409 where the phone has an account already.
+        server.on("/users/register", (request, data) -> {
+            String phone = request.params.get("phone");
+            if (Endpoints.phoneUser(data, phone) != null) {
+                return Endpoints.failure(409, "手机号已注册");
+            }
+            String password = Endpoints.decode(request.params.get("password"));
+            if (password.length() < 6) {
+                return Endpoints.failure(406, "密码过于简单");
+            }
+            JsonObject failure = Endpoints.checkCode(data, phone, "register", request.params.get("verifyCode"));
+            if (failure != null) {
+                return failure;
+            }
+            JsonArray users = Endpoints.list(data, "users");
+            JsonObject user = new JsonObject();
+            user.addProperty("userId", users.size() + 1);
+            user.addProperty("phone", phone);
+            user.addProperty("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+            user.addProperty("password", password);
+            users.add(user);
+            data.add("session", user);
+            return Endpoints.success(Endpoints.userAnswer(user, true));
+        });
+        // Whether another account has that nickname.
+        server.on("/users/nickname/check", (request, data) -> {
+            JsonObject user = Endpoints.byField(Endpoints.list(data, "users"), "nickname", request.params.get("nickname"));
+            JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+            boolean taken = user != null && (session == null || !user.get("userId").equals(session.get("userId")));
+            return Endpoints.success(new JsonPrimitive(taken));
+        });
+        // The signed-in account's settings; the name sent (columnName) becomes its nickname: 409
+        // where another account has it, 403 where it has characters other than Chinese ones,
+        // letters, digits, '_' and '-'. The answer is the account's info.
+        server.on("/users/settings", (request, data) -> {
+            JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+            if (session == null) {
+                return httpFailure(401, "请先登录");
+            }
+            String nickname = request.params.get("columnName");
+            if (nickname != null && !nickname.isEmpty()) {
+                if (!nickname.matches("[\\u4e00-\\u9fa5A-Za-z0-9_-]+")) {
+                    return httpFailure(403, "昵称不合法");
+                }
+                JsonObject other = Endpoints.byField(Endpoints.list(data, "users"), "nickname", nickname);
+                if (other != null && !other.get("userId").equals(session.get("userId"))) {
+                    return httpFailure(409, "昵称已被使用");
+                }
+                session.addProperty("nickname", nickname);
+            }
+            JsonObject info = new JsonObject();
+            info.add("nickname", session.get("nickname"));
+            return info;
+        });
+        // Whether the signed-in account has a password (404 where it has none).
+        server.on("/users/password/check", (request, data) -> {
+            JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+            if (session == null) {
+                return httpFailure(401, "请先登录");
+            }
+            return session.has("password") || session.has("passwordDigest") ? new JsonObject() : httpFailure(404, "没有密码");
+        });
+        // Changes the signed-in account's password (PUT, JSON body: the new password's MD5 digest,
+        // and the current one's where the account has a password; 401 where that is wrong). The
+        // account keeps the new digest only.
+        server.on("/users/password", (request, data) -> {
+            JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+            if (session == null) {
+                return httpFailure(401, "请先登录");
+            }
+            JsonObject body = parse(request.body);
+            boolean hasPassword = session.has("password") || session.has("passwordDigest");
+            String old = body.has("oldPassword") ? body.get("oldPassword").getAsString() : null;
+            if (hasPassword && !passwordMatches(session, old)) {
+                return httpFailure(401, "当前密码错误");
+            }
+            if (!body.has("password") || !body.get("password").getAsString().matches("[0-9a-f]{32}")) {
+                return httpFailure(400, "密码不合法");
+            }
+            session.remove("password");
+            session.addProperty("passwordDigest", body.get("password").getAsString());
+            return new JsonObject();
+        });
+        // Mails a link to reset the password of the account of that email: 404 where none has it.
+        server.on("/users/password/email", (request, data) -> {
+            String email = request.params.get("email");
+            if (Endpoints.byField(Endpoints.list(data, "users"), "email", email) == null) {
+                return Endpoints.failure(404, "账号不存在");
+            }
+            JsonObject mail = new JsonObject();
+            mail.addProperty("to", email);
+            mail.addProperty("sentAt", System.currentTimeMillis());
+            Endpoints.list(data, "mails").add(mail);
+            return Endpoints.success(null);
+        });
+    }
+
+    /** The last six digits of the phone's quick verification hash, as unnamed.HashUtils makes it. */
+    private static String quickCheck(String phone) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5")
+                    .digest(("acme" + phone).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            long value = 0;
+            for (int i = 0; i < 8; i++) {
+                value = (value << 8) | (digest[i] & 0xff);
+            }
+            String text = String.valueOf(value & Long.MAX_VALUE);
+            return text.substring(text.length() - 6);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5")
+                    .digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The uni user report of a course (path .../courses/{courseId}/users/report) and where it stands
+     * among the course's reports (.../courses/{courseId}/users/{userId}/report/meta), from the
+     * reports that the data file's "userReports" holds (with userId and courseId). A user without a
+     * report gets an empty one (no forecast score yet).
+     */
+    static void registerUserReports(AppServer server) {
+        server.on("/users/report", (request, data) -> {
+            int courseId = pathNumber(request.path, "courses");
+            JsonObject user = data.has("session") ? data.getAsJsonObject("session") : null;
+            int userId = user == null ? -1 : user.get("userId").getAsInt();
+            for (JsonElement element : Endpoints.list(data, "userReports")) {
+                JsonObject report = element.getAsJsonObject();
+                if (report.get("userId").getAsInt() == userId && report.get("courseId").getAsInt() == courseId) {
+                    return report;
+                }
+            }
+            JsonObject empty = new JsonObject();
+            empty.addProperty("fullMark", 100);
+            empty.addProperty("forecastScore", -1);
+            empty.addProperty("updatedTime", System.currentTimeMillis());
+            return empty;
+        });
+        server.on("/report/meta", (request, data) -> {
+            int courseId = pathNumber(request.path, "courses");
+            int userId = pathNumber(request.path, "users");
+            java.util.List<Double> scores = new java.util.ArrayList<>();
+            double own = -1;
+            for (JsonElement element : Endpoints.list(data, "userReports")) {
+                JsonObject report = element.getAsJsonObject();
+                if (report.get("courseId").getAsInt() == courseId && report.has("forecastScore")
+                        && report.get("forecastScore").getAsDouble() >= 0) {
+                    double score = report.get("forecastScore").getAsDouble();
+                    scores.add(score);
+                    if (report.get("userId").getAsInt() == userId) {
+                        own = score;
+                    }
+                }
+            }
+            JsonObject meta = new JsonObject();
+            meta.addProperty("totalUserCount", scores.size());
+            if (!scores.isEmpty()) {
+                double sum = 0;
+                double max = -1;
+                for (double score : scores) {
+                    sum += score;
+                    max = Math.max(max, score);
+                }
+                double avg = sum / scores.size();
+                double variance = 0;
+                for (double score : scores) {
+                    variance += (score - avg) * (score - avg);
+                }
+                meta.addProperty("avgForecastScore", avg);
+                meta.addProperty("maxForecastScore", max);
+                meta.addProperty("sigma", Math.sqrt(variance / scores.size()));
+                if (own >= 0) {
+                    int rank = 0;
+                    for (double score : scores) {
+                        if (score > own) {
+                            rank++;
+                        }
+                    }
+                    meta.addProperty("scoreRankIndex", rank);
+                }
+            }
+            return meta;
+        });
+    }
+
+    /** The number that follows that name in the path, or -1. */
+    private static int pathNumber(String path, String name) {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("/" + name + "/(\\d+)").matcher(path);
+        return matcher.find() ? Integer.parseInt(matcher.group(1)) : -1;
+    }
+
+    /**
+     * The prime service entrance page: a course's entrance (".../{tiCourse}/prime/entrance" and
+     * its province version ".../v2") from the data's "primeEntrances" (by tiCourse), the lectures
+     * of an entrance in a province from "primeLectureEntrances" (by entranceId and provinceId), and
+     * the sale guides of a sale centre from "primeSaleGuides" (by saleCenterId, len from start).
+     */
+    static void registerPrimeEntrance(AppServer server) {
+        server.on("/prime/entrance", (request, data) -> {
+            JsonObject entry = Endpoints.byField(Endpoints.list(data, "primeEntrances"), "tiCourse",
+                    pathBefore(request.path, "/prime/entrance"));
+            return entry == null ? Endpoints.failure(404, "没有精品班") : Endpoints.success(entry.get("entrance"));
+        });
+        server.on("/prime/entrance/v2", (request, data) -> {
+            JsonObject entry = Endpoints.byField(Endpoints.list(data, "primeEntrances"), "tiCourse",
+                    pathBefore(request.path, "/prime/entrance/v2"));
+            return entry == null ? Endpoints.failure(404, "没有精品班") : Endpoints.success(entry.get("entranceV2"));
+        });
+        server.on("/lecture/entrance", (request, data) -> {
+            for (JsonElement element : Endpoints.list(data, "primeLectureEntrances")) {
+                JsonObject entry = element.getAsJsonObject();
+                if (entry.get("entranceId").getAsString().equals(request.params.get("entranceId"))
+                        && entry.get("provinceId").getAsString().equals(request.params.get("provinceId"))) {
+                    return Endpoints.success(entry);
+                }
+            }
+            return Endpoints.failure(404, "该省份没有课程");
+        });
+        server.on("/sale_center/guides", (request, data) -> {
+            JsonArray guides = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "primeSaleGuides")) {
+                JsonObject guide = element.getAsJsonObject();
+                if (guide.has("saleCenterId") && guide.get("saleCenterId").getAsString().equals(request.params.get("saleCenterId"))) {
+                    guides.add(element);
+                }
+            }
+            int start = parseInt(request.params.get("start"), 0);
+            int len = parseInt(request.params.get("len"), guides.size());
+            JsonArray page = new JsonArray();
+            for (int i = start; i < guides.size() && i < start + len; i++) {
+                page.add(guides.get(i));
+            }
+            return Endpoints.success(page);
+        });
+    }
+
+    /** The path's segment just before the ending. */
+    private static String pathBefore(String path, String ending) {
+        String head = path.substring(0, path.length() - ending.length());
+        return head.substring(head.lastIndexOf('/') + 1);
+    }
+
+    private static int parseInt(String text, int defaultValue) {
+        try {
+            return text == null ? defaultValue : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    /** A refusal sent with that HTTP status too, for the uni requests that read the status. */
+    private static JsonObject httpFailure(int status, String msg) {
+        JsonObject answer = Endpoints.failure(status, msg);
+        answer.addProperty("httpStatus", status);
+        return answer;
+    }
+
+    /**
+     * The uni exam choice: the course sets (data "courseSets", each with its quizzes), the quiz of
+     * the signed-in account (PUT .../users/quiz with quizId; 400 where no course set has it), and
+     * the question ranges (exam years) of its quiz (data "quizRanges" by quizId: the ranges offered;
+     * the account keeps the ids it includes, PUT with rangeIds).
+     */
+    static void registerQuizChoice(AppServer server) {
+        server.on("/course_sets", (request, data) -> Endpoints.list(data, "courseSets"));
+        // The quizzes of a course set (.../course_sets/{id}/quizzes).
+        server.on("/quizzes", (request, data) -> {
+            JsonObject courseSet = Endpoints.byField(Endpoints.list(data, "courseSets"), "id",
+                    String.valueOf(pathNumber(request.path, "course_sets")));
+            return courseSet != null && courseSet.has("quizzes") ? courseSet.get("quizzes") : new JsonArray();
+        });
+        server.on("/users/quiz", (request, data) -> {
+            JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+            if (session == null) {
+                return httpFailure(401, "请先登录");
+            }
+            String quizId = request.params.get("quizId");
+            for (JsonElement courseSet : Endpoints.list(data, "courseSets")) {
+                JsonObject quiz = courseSet.getAsJsonObject().has("quizzes")
+                        ? Endpoints.byField(courseSet.getAsJsonObject().getAsJsonArray("quizzes"), "id", quizId) : null;
+                if (quiz != null) {
+                    session.add("quiz", quiz);
+                    return new JsonObject();
+                }
+            }
+            return httpFailure(400, "没有这个考试");
+        });
+        server.on("/users/quiz_range", (request, data) -> {
+            JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+            if (session == null || !session.has("quiz")) {
+                return httpFailure(401, "请先选择考试");
+            }
+            if ("PUT".equals(request.method)) {
+                JsonArray ids = new JsonArray();
+                String sent = request.params.get("rangeIds");
+                for (String id : sent == null || sent.isEmpty() ? new String[0] : sent.split(",")) {
+                    JsonObject range = new JsonObject();
+                    range.addProperty("id", Integer.parseInt(id.trim()));
+                    ids.add(range);
+                }
+                session.add("quizRanges", ids);
+                return new JsonObject();
+            }
+            JsonObject offered = Endpoints.byField(Endpoints.list(data, "quizRanges"), "quizId",
+                    session.getAsJsonObject("quiz").get("id").getAsString());
+            JsonObject answer = new JsonObject();
+            JsonArray defaults = offered == null ? new JsonArray() : offered.getAsJsonArray("ranges");
+            answer.add("defaultRanges", defaults);
+            if (session.has("quizRanges")) {
+                answer.add("ranges", session.get("quizRanges"));
+            } else {
+                JsonArray all = new JsonArray();
+                for (JsonElement range : defaults) {
+                    JsonObject id = new JsonObject();
+                    id.add("id", range.getAsJsonObject().get("id"));
+                    all.add(id);
+                }
+                answer.add("ranges", all);
+            }
+            return answer;
+        });
+    }
+
+    /**
+     * The parcels of the lectures the user bought (data "logistics", with the user's id): the list
+     * (.../logistics, len records from page commodityId) and a parcel's trace
+     * (.../logistics/trace?no=, the logisticsUrl of its record).
+     */
+    static void registerLogistics(AppServer server) {
+        server.on("/logistics", (request, data) -> {
+            JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+            JsonArray mine = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "logistics")) {
+                if (session != null && element.getAsJsonObject().get("userId").equals(session.get("userId"))) {
+                    mine.add(element);
+                }
+            }
+            int len = parseInt(request.params.get("len"), 20);
+            int start = Math.max(0, parseInt(request.params.get("commodityId"), 0)) * len;
+            JsonArray page = new JsonArray();
+            for (int i = start; i < mine.size() && i < start + len; i++) {
+                page.add(mine.get(i));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("datas", page);
+            answer.addProperty("total", mine.size());
+            return answer;
+        });
+        server.on("/logistics/trace", (request, data) -> {
+            JsonObject parcel = Endpoints.byField(Endpoints.list(data, "logistics"), "logisticsOrderId", request.params.get("no"));
+            JsonObject answer = new JsonObject();
+            answer.add("data", parcel != null && parcel.has("trace") ? parcel.get("trace") : new JsonArray());
+            return answer;
+        });
+    }
+
+    /**
+     * Whether the digest sent is the account's password: its kept MD5 digest, or the MD5 (hex) or
+     * Base64 of the password kept as registered.
+     */
+    static boolean passwordMatches(JsonObject user, String sent) {
+        if (sent == null) {
+            return false;
+        }
+        if (user.has("passwordDigest")) {
+            return sent.equals(user.get("passwordDigest").getAsString());
+        }
+        if (!user.has("password")) {
+            return false;
+        }
+        String password = user.get("password").getAsString();
+        String base64 = java.util.Base64.getEncoder().encodeToString(password.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return sent.equals(md5(password)) || sent.equals(base64);
     }
 }

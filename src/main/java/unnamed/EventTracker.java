@@ -100,6 +100,60 @@ public abstract class EventTracker {
         }
     }
 
+    /** A tracker of its own for one event, which sends to the app's tracker. */
+    public static EventTracker create() {
+        final EventTracker target = getInstance() != null ? getInstance() : noOp;
+        return new EventTracker() {
+            @Override
+            public void onInit(android.content.Context context) {
+                target.onInit(context);
+            }
+
+            @Override
+            public void onEvent(android.content.Context context, String event) {
+                target.onEvent(context, event);
+            }
+
+            @Override
+            public void onEventWithParams(android.content.Context context, String event, Map<String, String> params) {
+                target.onEventWithParams(context, event, params);
+            }
+
+            @Override
+            public void onPageStart(String pageName) {
+                target.onPageStart(pageName);
+            }
+
+            @Override
+            public void onPageStop(String pageName) {
+                target.onPageStop(pageName);
+            }
+
+            @Override
+            public void onPageView(String s) {
+                target.onPageView(s);
+            }
+        };
+    }
+
+    /** Same as {@link #setParam}. */
+    public EventTracker put(String key, String value) {
+        return setParam(key, value);
+    }
+
+    /** Adds the page's route parameters that say where it was opened from ("from", "source"). */
+    public EventTracker putIntentParams(android.content.Intent intent) {
+        if (intent != null) {
+            for (String key : new String[]{"from", "source"}) {
+                String value = intent.getStringExtra(key);
+                if (value != null) {
+                    setParam(key, value);
+                }
+            }
+        }
+        return this;
+    }
+
     /**
      * params are key/value pairs: ("a", 1, "b", 2) sends {a=1, b=2}. An odd count logs an error
      * and drops the last key. Zero or one param sends a plain event without params.

@@ -114,6 +114,11 @@ public class LoaderConfig implements FragmentLauncher {
         return dialog;
     }
 
+    /** The same as {@link #showDialog(Class, Bundle)}: the dialog shown, to be set up further. */
+    public <T extends DialogFragment> T showDialogAndGet(Class<T> dialogClass, Bundle args) {
+        return showDialog(dialogClass, args);
+    }
+
     /** The same as {@link #showDialog(Class, Bundle)}. */
     @Override
     public <T extends DialogFragment> T show(Class<T> dialogClass, Bundle args) {

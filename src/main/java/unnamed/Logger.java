@@ -150,6 +150,168 @@ public interface Logger {
         }
     }
 
+    /** Tip (a string resource) for a verification code left empty. */
+    int emptyCodeTip = com.vallenix.android.kuaiji.R.string.tip_veri_code_empty;
+    /** Tip (a string resource) for a verification code of the wrong length. */
+    int codeLengthTip = com.vallenix.android.kuaiji.R.string.tip_veri_code_length;
+
+    /** "" where the text is that long, else the tip (a string resource). */
+    static String checkLength(android.content.Context context, String text, int length, int tipRes) {
+        return text != null && text.length() == length ? "" : context.getString(tipRes);
+    }
+
+    /** Tip (a string resource) for a field left empty. */
+    int TIP_EMPTY_INPUT = com.vallenix.android.kuaiji.R.string.tip_input_empty;
+    /** Tip (a string resource, with the limit) for a text too short or too long. */
+    int TIP_LENGTH_LIMIT = com.vallenix.android.kuaiji.R.string.tip_length_limit;
+    /** Tip (a string resource) for a text with characters that are not allowed. */
+    int TIP_INVALID_CHARS = com.vallenix.android.kuaiji.R.string.tip_invalid_chars;
+    /** Tips (string resources, with the limit) for a password too short and too long. */
+    int passwordTooShortRes = com.vallenix.android.kuaiji.R.string.tip_password_too_short;
+    int passwordTooLongRes = com.vallenix.android.kuaiji.R.string.tip_password_too_long;
+
+    /** "" where the text is min to max characters long, else the tip for too short or too long. */
+    static String checkLength(String text, int min, int max, String tooShort, String tooLong) {
+        int length = text == null ? 0 : text.length();
+        return length < min ? tooShort : length > max ? tooLong : "";
+    }
+
+    /** The tip for the current password typed (empty, shorter than 6 or longer than 32), or null. */
+    static String checkOldPassword(String password, String emptyTip, String tooShortTip, String tooLongTip) {
+        if (password == null || password.isEmpty()) {
+            return emptyTip;
+        }
+        String length = checkLength(password, 6, 32, tooShortTip, tooLongTip);
+        return length.isEmpty() ? null : length;
+    }
+
+    /**
+     * The tip for a new password and its repetition, or null where both will do: each given, min to
+     * max characters long, and the same.
+     */
+    static String checkNewPassword(String password, String confirm, int min, int max, String emptyTip,
+            String tooShortTip, String tooLongTip, String emptyConfirmTip, String notSameTip) {
+        if (password == null || password.isEmpty()) {
+            return emptyTip;
+        }
+        String length = checkLength(password, min, max, tooShortTip, tooLongTip);
+        if (!length.isEmpty()) {
+            return length;
+        }
+        if (confirm == null || confirm.isEmpty()) {
+            return emptyConfirmTip;
+        }
+        return password.equals(confirm) ? null : notSameTip;
+    }
+
+    /** Whether the device is on a Wi-Fi network now. */
+    static boolean isWifiConnected(android.content.Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
+                context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** Dims (or shows fully) a view. */
+    static void setAlpha(android.view.View view, float alpha) {
+        view.setAlpha(alpha);
+    }
+
+    /** Opens a page of the app. */
+    static void launch(android.app.Activity activity, Class<? extends android.app.Activity> page) {
+        activity.startActivity(new android.content.Intent(activity, page));
+    }
+
+    /** An API error that the page shows nothing for: logged against what met it. */
+    static void handleError(Object source, ApiError error) {
+        logException(source, error);
+    }
+
+    /**
+     * What customer service is told of the signed-in user, in this order: email, phone number,
+     * nickname ("" for what is not known). The account name is an email or a phone number.
+     */
+    static java.util.ArrayList<String> getServiceContacts() {
+        AccountManager account = AccountManager.getInstance();
+        String name = account.getUserName() == null ? "" : account.getUserName();
+        int type = AccountTypeHelper.getAccountType(name);
+        java.util.ArrayList<String> contacts = new java.util.ArrayList<>();
+        contacts.add(type == AccountTypeHelper.AccountType.EMAIL ? name : "");
+        contacts.add(type == AccountTypeHelper.AccountType.PHONE ? name : "");
+        contacts.add(account.getNickname() == null ? "" : account.getNickname());
+        return contacts;
+    }
+
+    /** Same as {@link #getServiceContacts()}. */
+    static java.util.ArrayList<String> getUserContactInfo() {
+        return getServiceContacts();
+    }
+
+    /** Whether the phone number is a mobile number; a toast tells the user where it is not. */
+    static boolean checkPhone(android.content.Context context, String phone) {
+        String tip = null;
+        if (phone == null || phone.trim().isEmpty()) {
+            tip = context.getString(com.vallenix.android.kuaiji.R.string.tip_phone_empty);
+        } else if (AccountTypeHelper.getAccountType(phone) != AccountTypeHelper.AccountType.PHONE) {
+            tip = context.getString(com.vallenix.android.kuaiji.R.string.tip_phone_invalid);
+        }
+        if (tip != null) {
+            DensityUtils.toastText(tip);
+        }
+        return tip == null;
+    }
+
+    /** Whether the number typed in the field is a mobile number; see {@link #checkPhone(android.content.Context, String)}. */
+    static boolean checkPhoneInput(android.content.Context context, android.widget.EditText input) {
+        return checkPhone(context, input.getText().toString().trim());
+    }
+
+    /** Same as {@link #checkPhoneInput(android.content.Context, android.widget.EditText)}. */
+    static boolean checkPhone(android.content.Context context, android.widget.EditText input) {
+        return checkPhoneInput(context, input);
+    }
+
+    /**
+     * Whether the password may be used: 6 to 20 characters, and the same as its confirmation. A
+     * toast tells the user where it may not.
+     */
+    static boolean checkPassword(android.content.Context context, String password, String confirm) {
+        String tip = null;
+        if (password == null || password.isEmpty()) {
+            tip = context.getString(com.vallenix.android.kuaiji.R.string.tip_password_empty);
+        } else if (password.length() < 6 || password.length() > 20) {
+            tip = context.getString(com.vallenix.android.kuaiji.R.string.tip_password_length);
+        } else if (!password.equals(confirm)) {
+            tip = context.getString(com.vallenix.android.kuaiji.R.string.tip_password_not_same);
+        }
+        if (tip != null) {
+            DensityUtils.toastText(tip);
+        }
+        return tip == null;
+    }
+
+    /** The tip for an account name of that type (see AccountTypeHelper), or null where it will do. */
+    static String checkAccountInput(android.content.Context context, int type, String account) {
+        if (account == null || account.trim().isEmpty()) {
+            return context.getString(com.vallenix.android.kuaiji.R.string.tip_account_empty);
+        }
+        if (type == AccountTypeHelper.AccountType.UNKNOWN) {
+            return context.getString(com.vallenix.android.kuaiji.R.string.tip_account_invalid);
+        }
+        return null;
+    }
+
+    /** An exception that stopped what the user asked: logged, and the user told that it failed. */
+    static void handleException(android.content.Context context, Exception error) {
+        logException(context, error);
+        DensityUtils.toastText(context.getString(com.vallenix.android.kuaiji.R.string.tip_operation_failed));
+    }
+
+    /** Logs a failure against the page that met it. */
+    static void error(Object source, Throwable error) {
+        android.util.Log.e(source == null ? "Logger" : source.getClass().getSimpleName(), "", error);
+    }
+
     /** The text URL-encoded in that charset; the text itself if the charset is unknown. */
     static String encode(String text, String charset) {
         try {

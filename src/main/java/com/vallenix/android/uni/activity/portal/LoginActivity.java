@@ -15,7 +15,7 @@ public class LoginActivity extends BaseLoginActivity {
     private BackBar titleBar;
 
     @Override
-    protected void onCreate(Bundle instance) {
+    public void onCreate(Bundle instance) {
         super.onCreate(instance);
         // Fills the account field when the caller passes an "account" extra.
         if (getIntent().hasExtra("account")) {
@@ -25,8 +25,8 @@ public class LoginActivity extends BaseLoginActivity {
     }
 
     @Override
-    protected final void initViews() {
-        super.initViews();
+    public final void setupListeners() {
+        super.setupListeners();
         titleBar.setTitle(getString(com.easemob.helpdeskdemo.R.string.login));
     }
 

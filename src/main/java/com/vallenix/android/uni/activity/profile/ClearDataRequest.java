@@ -46,16 +46,16 @@ final class ClearDataRequest extends ClearDataApi {
      * handler is not called.
      */
     @Override
-    protected final void onForbidden() {
+    public final void onForbidden() {
         DensityUtils.toast("密码错误");
-        helper.activity.getDialogManager().showDialog(ClearDataConfirmDialog.class, null);
+        helper.activity.getDialogHelper().showDialog(ClearDataConfirmDialog.class, null);
     }
 
     /**
      * Reopens the confirm dialog without a toast.
      */
     @Override
-    protected final void onPreconditionFailed() {
-        helper.activity.getDialogManager().showDialog(ClearDataConfirmDialog.class, null);
+    public final void onPreconditionFailed() {
+        helper.activity.getDialogHelper().showDialog(ClearDataConfirmDialog.class, null);
     }
 }
