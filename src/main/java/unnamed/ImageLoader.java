@@ -43,6 +43,11 @@ public final class ImageLoader {
         Glide.with(view).load(url).into(view);
     }
 
+    /** The same as {@link #display(android.widget.ImageView, String)}. */
+    public static void load(android.widget.ImageView view, String url) {
+        display(view, url);
+    }
+
     /** Glide's requests for this view's page, under their shrunk names. */
     public static Requests v(View view) {
         return new Requests(Glide.with(view));

@@ -38,7 +38,7 @@ public class FavoriteEpisodeListActivity extends EpisodeListActivity {
     boolean editing = false;
 
     @Override
-    protected final void initViews() {
+    public final void initViews() {
         setBarTitle(getString(com.vallenix.android.kuaiji.R.string.favorite_title_bar));
         // The right side of the bar shows an "edit" text button; the image button is hidden.
         titleBar.setRightAreaVisibility(true);
@@ -94,7 +94,7 @@ public class FavoriteEpisodeListActivity extends EpisodeListActivity {
     }
 
     @Override
-    protected final void initFuncBar() {
+    public final void initFuncBar() {
         funcBar = (ViewGroup) getLayoutInflater().inflate(
                 com.vallenix.android.kuaiji.R.layout.favourate_episode_list_func_download, null);
         adapter.removeHeader(funcBar);
@@ -117,17 +117,17 @@ public class FavoriteEpisodeListActivity extends EpisodeListActivity {
     }
 
     @Override
-    protected final boolean showsFuncBar() {
+    public final boolean showsFuncBar() {
         return true;
     }
 
     @Override
-    protected final String getFromType() {
+    public final String getFromType() {
         return "from.favorite";
     }
 
     @Override
-    protected final EpisodeListRequest createRequest(int page, int num, int courseId) {
+    public final EpisodeListRequest createRequest(int page, int num, int courseId) {
         return new FavoriteEpisodeListRequest(page, num, courseId);
     }
 
@@ -139,7 +139,7 @@ public class FavoriteEpisodeListActivity extends EpisodeListActivity {
     }
 
     @Override
-    protected final void refreshView() {
+    public final void refreshView() {
         // Waits until both the current and replay lists have loaded, so the empty check sees
         // complete data.
         if (!currLoaded || !replayLoaded) {
@@ -168,7 +168,7 @@ public class FavoriteEpisodeListActivity extends EpisodeListActivity {
     }
 
     @Override
-    protected final int getCourseId() {
+    public final int getCourseId() {
         return 0;
     }
 

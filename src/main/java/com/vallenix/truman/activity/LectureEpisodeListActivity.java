@@ -26,13 +26,13 @@ public class LectureEpisodeListActivity extends EpisodeListActivity {
     boolean episodeListLoaded;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Analytics.getInstance().logClick("episode_list_page", "show", "");
     }
 
     @Override
-    protected final boolean loadArguments() {
+    public final boolean loadArguments() {
         super.loadArguments();
         lecture = (Lecture) getIntent().getParcelableExtra("lecture");
         // Rejects a missing lecture or a negative id; id 0 is accepted.
@@ -40,17 +40,17 @@ public class LectureEpisodeListActivity extends EpisodeListActivity {
     }
 
     @Override
-    protected final void initViews() {
+    public final void initViews() {
         setTitle(lecture.getTitle());
     }
 
     @Override
-    protected final boolean showsFuncBar() {
+    public final boolean showsFuncBar() {
         return !waitOnly;
     }
 
     @Override
-    protected final void refreshView() {
+    public final void refreshView() {
         // Deferring until episodeListLoaded lets the guide check below see the loaded qqGroup.
         if (!showsFuncBar() || episodeListLoaded) {
             super.refreshView();
@@ -80,12 +80,12 @@ public class LectureEpisodeListActivity extends EpisodeListActivity {
     }
 
     @Override
-    protected final String getEmptyTip() {
+    public final String getEmptyTip() {
         return getString(R.string.episode_empty_tip);
     }
 
     @Override
-    protected final EpisodeRequest createRequest(int start, int size, int sort) {
+    public final EpisodeRequest createRequest(int start, int size, int sort) {
         // Only the "all" filter, matched on both id and virtual tag id, uses the lecture-wide
         // request; other filters go through the base request.
         final boolean allEpisode = selectedFilter.getId() == allTag.getId()
@@ -95,7 +95,7 @@ public class LectureEpisodeListActivity extends EpisodeListActivity {
     }
 
     @Override
-    protected final void onLoadFinished() {
+    public final void onLoadFinished() {
         // Re-fetched after every list load. onFinish runs on error too, so the list still renders
         // after the failure toast.
         new QQGroupLoader(lecture.getId()) {
@@ -128,7 +128,7 @@ public class LectureEpisodeListActivity extends EpisodeListActivity {
     }
 
     @Override
-    protected final int getCourseId() {
+    public final int getCourseId() {
         return lecture.getId();
     }
 }

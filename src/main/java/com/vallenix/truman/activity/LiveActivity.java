@@ -82,13 +82,13 @@ public class LiveActivity extends VideoActivity {
 	private boolean onlooker = false;
 
 	@Override
-	protected final void readIntentArgs() {
+	public final void readIntentArgs() {
 		super.readIntentArgs();
 		onlooker = getIntent().getBooleanExtra("onlooker", false);
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		Analytics.getInstance().logEvent(this, "live_resume");
 	}
@@ -296,7 +296,7 @@ public class LiveActivity extends VideoActivity {
 	private View networkWeakView;
 
 	@Override
-	protected final void initViews() {
+	public final void initViews() {
 		final LiveActivity activity = this;
 		View bottomBarChild = getLayoutInflater().inflate(R.layout.play_live_bottom_bar, bottomBar, true);
 		liveTimeView = (TextView) bottomBarChild.findViewById(R.id.live_time);
@@ -384,7 +384,7 @@ public class LiveActivity extends VideoActivity {
 	}
 
 	@Override
-	protected final void showPortraitLayout() {
+	public final void showPortraitLayout() {
 		super.showPortraitLayout();
 		Analytics.getInstance().logEvent(this, "live_lecture_vertical");
 		chatInputArea.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class LiveActivity extends VideoActivity {
 	}
 
 	@Override
-	protected final void showLandscapeLayout() {
+	public final void showLandscapeLayout() {
 		super.showLandscapeLayout();
 		Analytics.getInstance().logEvent(this, "live_lecture_cross");
 		InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
@@ -426,7 +426,7 @@ public class LiveActivity extends VideoActivity {
 	}
 
 	@Override
-	protected final void refreshChatAndMic() {
+	public final void refreshChatAndMic() {
 		super.refreshChatAndMic();
 		resetOrientationListener();
 
@@ -460,7 +460,7 @@ public class LiveActivity extends VideoActivity {
 	}
 
 	@Override
-	protected final void onRoomUpdated(RoomInfo roomInfo) {
+	public final void onRoomUpdated(RoomInfo roomInfo) {
 		super.onRoomUpdated(roomInfo);
 		if (isPortraitOrientation(orientation) && !roomInfo.isMicQueueClosed()) {
 			showGuide();
@@ -755,7 +755,7 @@ public class LiveActivity extends VideoActivity {
 	}
 
 	@Override
-	protected final void startEngine() {
+	public final void startEngine() {
 		AppInitializer.init();
 
 		// An existing registry is reused; a new one is created and registered only when none is
@@ -799,7 +799,7 @@ public class LiveActivity extends VideoActivity {
 	}
 
 	@Override
-	protected final void onPhoneIdle() {
+	public final void onPhoneIdle() {
 		AppInitializer.init();
 		BuglyLog.d("LiveActivity", "onPhoneIdle");
 		// Clearing destroyed lets handleMessage run again; message 11 then restarts the live-time
@@ -818,7 +818,7 @@ public class LiveActivity extends VideoActivity {
 	}
 
 	@Override
-	protected final void onPhoneBusy() {
+	public final void onPhoneBusy() {
 		AppInitializer.init();
 		BuglyLog.d("LiveActivity", "onPhoneBusy");
 		showCover();

@@ -432,7 +432,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void initBrightnessControls()
+  public final void initBrightnessControls()
   {
     super.initBrightnessControls();
     final OfflinePlayActivity activity = this;
@@ -528,7 +528,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void initViews()
+  public final void initViews()
   {
     this.chatInputArea.setVisibility(8);
     ViewGroup localViewGroup1 = (ViewGroup)this.getLayoutInflater().inflate(R.layout.play_replay_bottom_bar, this.bottomBar, true);
@@ -592,7 +592,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final boolean isKeynoteAllowed()
+  public final boolean isKeynoteAllowed()
   {
     boolean flag = false;
     // Keynote loading is allowed only once the bar has moved more than 10 units from the position
@@ -604,7 +604,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void loadEpisode()
+  public final void loadEpisode()
   {
     EpisodeDownloadBean localEpisodeDownloadBean = EpisodeDownloadDao.queryById(EpisodeDownloadDao.getDao(EpisodeDownloadBean.class), this.episodeId);
     boolean flag = false;
@@ -630,7 +630,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void loadFavoriteState()
+  public final void loadFavoriteState()
   {
     super.loadFavoriteState();
     this.portQuickPlaySwitch.setVisibility(0);
@@ -675,7 +675,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void loadKeynote()
+  public final void loadKeynote()
   {
     boolean flag = false;
     EpisodeDownloadDao.queryById(EpisodeDownloadDao.getDao(EpisodeDownloadBean.class), this.episodeId);
@@ -698,7 +698,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void onBeforeBackExit()
+  public final void onBeforeBackExit()
   {
     setResultProgress();
   }
@@ -873,7 +873,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final boolean onDoubleTapHook()
+  public final boolean onDoubleTapHook()
   {
     if (playing)
       pausePlayback();
@@ -883,7 +883,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void onGestureScrollEnd()
+  public final void onGestureScrollEnd()
   {
     AppInitializer.getInstance();
     super.onGestureScrollEnd();
@@ -894,26 +894,26 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void onHeadsetChanged()
+  public final void onHeadsetChanged()
   {
     pausePlayback();
   }
 
   @Override
-  protected final void onPhoneBusy()
+  public final void onPhoneBusy()
   {
     pausePlayback();
   }
 
   @Override
-  protected final void onPhoneIdle()
+  public final void onPhoneIdle()
   {
     if (!userPaused)
       startPlayback();
   }
 
   @Override
-  protected final void onVolumeScroll(float paramFloat)
+  public final void onVolumeScroll(float paramFloat)
   {
     String s = "scrollHorizontal: " + paramFloat;
     AppInitializer.getInstance();
@@ -969,7 +969,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void readIntentArgs()
+  public final void readIntentArgs()
   {
     super.readIntentArgs();
     this.watchedPercent = this.getIntent().getDoubleExtra("watched_percent", -1.0);
@@ -1068,7 +1068,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void setControlsVisible(boolean visible)
+  public final void setControlsVisible(boolean visible)
   {
     super.setControlsVisible(visible);
     // Shown controls are scheduled to hide again. Hidden controls also close the portrait speed
@@ -1088,7 +1088,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void showLandscapeLayout()
+  public final void showLandscapeLayout()
   {
     super.showLandscapeLayout();
     Analytics.getInstance().onEvent(this, "replay_lecture_cross");
@@ -1107,7 +1107,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void showLandscapeTitleBar()
+  public final void showLandscapeTitleBar()
   {
     if (!isPortraitOrientation(orientation))
     {
@@ -1118,7 +1118,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void showPortraitLayout()
+  public final void showPortraitLayout()
   {
     super.showPortraitLayout();
     Analytics.getInstance().onEvent(this, "replay_lecture_vertical");
@@ -1126,7 +1126,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void showPortraitTitleBar()
+  public final void showPortraitTitleBar()
   {
     super.showPortraitTitleBar();
     pageNumberView.setVisibility(8);
@@ -1135,7 +1135,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void startEngine()
+  public final void startEngine()
   {
     AppInitializer.getInstance();
     // There is one load task per activity, and onDestroy cancels and clears it.

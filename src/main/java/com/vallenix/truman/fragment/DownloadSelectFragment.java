@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.Analytics;
 import unnamed.AccountManager;
-import unnamed.ApiRequest;
+import unnamed.BaseRequest;
 import unnamed.EpisodeDownloadDao;
 import unnamed.TimeUtils;
 import unnamed.DownloadSettings;
@@ -189,7 +189,7 @@ public class DownloadSelectFragment extends BaseFragment
     }
 
     public interface RequestFactory {
-        ApiRequest createRequest(int position, int offset, int limit);
+        BaseRequest createRequest(int position, int offset, int limit);
     }
 
     /**
@@ -322,7 +322,7 @@ public class DownloadSelectFragment extends BaseFragment
                 fragment.listView.setLoading(true);
                 // The offset is the number of items already held, with pages of 10. For example,
                 // after 25 items the next request asks for offset 25, limit 10.
-                ApiRequest request = fragment.requestFactory.createRequest(3, fragment.items.size(), 10);
+                BaseRequest request = fragment.requestFactory.createRequest(3, fragment.items.size(), 10);
                 request.callback = new LoadMoreCallback(fragment);
                 request.call((FbActivity) fragment.getActivity());
             }

@@ -1,7 +1,7 @@
 package com.vallenix.truman.fragment;
 
 import com.vallenix.android.common.activity.FbActivity;
-import unnamed.ApiRequest;
+import unnamed.BaseRequest;
 import unnamed.OnLoadMoreListener;
 
 /**
@@ -25,7 +25,7 @@ final class LoadMoreListener implements OnLoadMoreListener
         }
         fragment.listView.setLoading(true);
         // Offset is the current item count and the page size is 10.
-        ApiRequest request = fragment.requestFactory.createRequest(3, fragment.items.size(), 10);
+        BaseRequest request = fragment.requestFactory.createRequest(3, fragment.items.size(), 10);
         request.callback = new LoadMoreCallback(fragment);
         request.call((FbActivity) fragment.getActivity());
     }

@@ -55,7 +55,7 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
     public interface BackPressedHandler extends BackPressedListener {
     }
 
-    protected final DialogManager dialogManager = new DialogManager();
+    protected final DialogManager dialogManager = new DialogManager(this);
     /**
      * The page's helper for dialogs, fragments, local broadcasts and background work. The screens
      * reach the one helper under each of the names below.

@@ -3,6 +3,12 @@ package com.vallenix.android.app.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.vallenix.android.common.activity.FbActivity;
 
 import unnamed.LoadingDialog;
 
@@ -12,8 +18,18 @@ import unnamed.LoadingDialog;
  */
 public class DialogManager {
 
+    private final FbActivity activity;
     private ProgressDialog progressDialog;
     private Dialog dialog;
+
+    public DialogManager() {
+        this(null);
+    }
+
+    /** The dialogs of that page; dialog fragments are shown on it. */
+    public DialogManager(FbActivity activity) {
+        this.activity = activity;
+    }
 
     /**
      * Shows a progress dialog with this message, or updates the message of the one showing. Does
@@ -75,6 +91,21 @@ public class DialogManager {
             dialog.dismiss();
         }
         dialog = null;
+    }
+
+    /**
+     * Shows a dialog fragment of that class with those arguments on the page, or answers the one
+     * of that class already showing; null without a page.
+     */
+    public <T extends DialogFragment> T showDialog(Class<T> dialogClass, Bundle args) {
+        return activity != null ? activity.loaderConfig.showDialog(dialogClass, args) : null;
+    }
+
+    /** Dismisses the page's dialog fragment of that class, if one is showing. */
+    public void dismissDialog(Class<? extends Fragment> dialogClass) {
+        if (activity != null) {
+            activity.loaderConfig.dismissDialog(dialogClass);
+        }
     }
 
     /** Dismisses the progress dialog and the kept dialog. */
