@@ -1,6 +1,9 @@
 package unnamed;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Date helpers.
@@ -14,5 +17,11 @@ public final class DateUtils {
         then.setTimeInMillis(timeMillis);
         return now.get(Calendar.YEAR) == then.get(Calendar.YEAR)
                 && now.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR);
+    }
+
+    /** "HH:mm-HH:mm", the clock times of a span within a day. */
+    public static String formatTimeRange(long start, long end) {
+        SimpleDateFormat clock = new SimpleDateFormat("HH:mm", Locale.CHINA);
+        return clock.format(new Date(start)) + "-" + clock.format(new Date(end));
     }
 }

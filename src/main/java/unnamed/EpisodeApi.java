@@ -14,6 +14,27 @@ public class EpisodeApi extends StringResponseApi {
                 RequestOptions.DEFAULT);
     }
 
+    /** The pages an episode is opened from, in the order of their source ids (1 on). */
+    private static final String[] FROM_PAGES = {"from.normal", "from.interview", "from.favorite", "from.lecture",
+            "from.push", "from.banner"};
+
+    /**
+     * The source id of the page named by "from": its place in {@link #FROM_PAGES}, a ".live"
+     * variant counting as its page; 0 for an unknown or missing page.
+     */
+    public static int getFromId(String from) {
+        if (from == null) {
+            return 0;
+        }
+        String page = from.endsWith(".live") ? from.substring(0, from.length() - ".live".length()) : from;
+        for (int i = 0; i < FROM_PAGES.length; i++) {
+            if (FROM_PAGES[i].equals(page)) {
+                return i + 1;
+            }
+        }
+        return 0;
+    }
+
     @Override
     protected Object parseResult(String json) throws DecodeResponseException {
         return JsonParser.fromJson(json, Episode.class);

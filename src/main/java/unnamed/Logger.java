@@ -445,6 +445,54 @@ public interface Logger {
         setWindowBrightness(activity, -1);
     }
 
+    /** Writes an int system setting; false where the app may not write settings. */
+    static boolean putSystemInt(android.content.Context context, String name, int value) {
+        try {
+            return android.provider.Settings.System.putInt(context.getContentResolver(), name, value);
+        } catch (SecurityException e) {
+            return false;
+        }
+    }
+
+    /** The kind of the active network: "NETWORKTYPE_WIFI", "NETWORKTYPE_MOBILE" or "NETWORKTYPE_NONE". */
+    @SuppressWarnings("deprecation")
+    static String getNetworkType(android.content.Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
+                context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "NETWORKTYPE_NONE";
+        }
+        return info.getType() == android.net.ConnectivityManager.TYPE_WIFI ? "NETWORKTYPE_WIFI" : "NETWORKTYPE_MOBILE";
+    }
+
+    /** The same as {@link #setupPullRefresh}. */
+    static void attachRefresh(android.content.Context context, in.srain.cube.views.ptr.PtrFrameLayout frame,
+            RefreshListener listener) {
+        setupPullRefresh(context, frame, listener);
+    }
+
+    /** A number with at most that many decimals, without trailing zeros. */
+    static String formatNumber(double value, int decimals) {
+        java.math.BigDecimal rounded = new java.math.BigDecimal(value).setScale(decimals, java.math.RoundingMode.HALF_UP);
+        return rounded.stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * The signed-in user's contact for customer service: email, phone and nickname, in that order.
+     * The account name is the email or the phone the user signed in with; the other stays empty.
+     */
+    static java.util.ArrayList<String> getContactInfo() {
+        AccountManager account = AccountManager.getInstance();
+        String name = account.getAccount();
+        boolean isEmail = name != null && name.contains("@");
+        java.util.ArrayList<String> contact = new java.util.ArrayList<>();
+        contact.add(isEmail ? name : "");
+        contact.add(!isEmail && name != null ? name : "");
+        contact.add(account.getNickname());
+        return contact;
+    }
+
     /** Logs the message under the tag (its text). */
     static void debug(Object tag, String message) {
         android.util.Log.d(String.valueOf(tag), message);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A time range as the lecture pages write it; {@link TimeUtils#formatTimeRange} under another name.
+ * A time range as the lecture pages write it; {@link DateUtils#formatTimeRange} under another name.
  */
 public final class TimeRangeFormatter {
 
@@ -9,6 +9,6 @@ public final class TimeRangeFormatter {
     }
 
     public static String formatRange(long start, long end) {
-        return TimeUtils.formatTimeRange(start, end);
+        return DateUtils.formatTimeRange(start, end);
     }
 }

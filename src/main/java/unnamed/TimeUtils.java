@@ -47,7 +47,7 @@ public final class TimeUtils {
 
     /** "HH:mm-HH:mm", the clock times of a span within a day. */
     public static String formatTimeRange(long start, long end) {
-        return format("HH:mm", start) + "-" + format("HH:mm", end);
+        return DateUtils.formatTimeRange(start, end);
     }
 
     /** "M月d日-M月d日", the days of a span. */

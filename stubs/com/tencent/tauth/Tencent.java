@@ -12,12 +12,19 @@ import android.net.Uri;
 
 public class Tencent {
 
+    private static boolean permissionGranted;
+
     private final String appId;
     private final Context context;
 
     private Tencent(String appId, Context context) {
         this.appId = appId;
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /** Whether the app lets the SDK run (the user agreed to its terms). */
+    public static void setIsPermissionGranted(boolean granted) {
+        permissionGranted = granted;
     }
 
     public static Tencent createInstance(String appId, Context context) {

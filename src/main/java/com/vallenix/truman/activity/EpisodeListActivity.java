@@ -25,6 +25,7 @@ import com.vallenix.android.uni.ui.profile.ProfileItem;
 import com.vallenix.truman.data.BaseEpisode;
 import com.vallenix.truman.data.Episode;
 import com.vallenix.truman.data.EpisodeQQGroup;
+import com.vallenix.truman.api.LectureTagsApi;
 import com.vallenix.truman.data.TagEntity;
 import com.vallenix.truman.fragment.DownloadSelectFragment;
 import com.vallenix.truman.table.EpisodeDownloadBean;
@@ -663,7 +664,7 @@ public class EpisodeListActivity extends BaseActivity {
     protected final void showFilterMenu() {
         Analytics.getInstance().logEvent("fb_episode_list_page_filter_show");
         pageContext.showDialog(LoadingDialog.class, null);
-        new ApiCallback<EpisodeListActivity, TagEntity>(getCourseId()) {
+        new LectureTagsApi(getCourseId()) {
             @Override
             public final void onSuccess(final TagEntity tags) {
                 super.onSuccess(tags);

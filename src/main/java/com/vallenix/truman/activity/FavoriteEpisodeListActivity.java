@@ -39,7 +39,7 @@ public class FavoriteEpisodeListActivity extends EpisodeListActivity {
 
     @Override
     public final void initViews() {
-        setBarTitle(getString(com.vallenix.android.kuaiji.R.string.favorite_title_bar));
+        setTitle(getString(com.vallenix.android.kuaiji.R.string.favorite_title_bar));
         // The right side of the bar shows an "edit" text button; the image button is hidden.
         titleBar.setRightAreaVisibility(true);
         ImageView img = (ImageView) titleBar.findViewById(com.vallenix.android.kuaiji.R.id.title_bar_right_btn);

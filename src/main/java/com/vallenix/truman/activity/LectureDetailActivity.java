@@ -150,8 +150,8 @@ public class LectureDetailActivity extends BaseActivity implements StickyLayout.
         bottomView = new LectureDetailBottomView(this);
         lectureInfoContainer.addView(detailView);
         lectureBuyInfoContainer.addView(bottomView);
-        detailView.render(lecture);
-        bottomView.render(lecture);
+        detailView.bindLecture(lecture);
+        bottomView.bind(lecture);
 
         detailFragment = LectureDetailFragment.newInstance(lecture);
         // May run from the loader callback after state was saved, where a plain commit would
@@ -302,8 +302,8 @@ public class LectureDetailActivity extends BaseActivity implements StickyLayout.
                         setupViews();
                         dialogManager.dismissDialog(LectureDetailActivity.LoadingDialog.class);
                     } else {
-                        detailView.render(lecture);
-                        bottomView.render(lecture);
+                        detailView.bindLecture(lecture);
+                        bottomView.bind(lecture);
                     }
                 }
 
@@ -354,7 +354,7 @@ public class LectureDetailActivity extends BaseActivity implements StickyLayout.
      */
     public final void onPaySuccess() {
         lecture.setPaid(true);
-        bottomView.render(lecture);
+        bottomView.bind(lecture);
         Bundle bundle = new Bundle();
         if (lecture != null) {
             bundle.putParcelable("lecture", lecture);

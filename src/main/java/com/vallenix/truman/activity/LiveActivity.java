@@ -575,7 +575,7 @@ public class LiveActivity extends VideoActivity {
 	}
 
 	@Override
-	protected final boolean onCustomMessage(Message msg) {
+	public final boolean onEngineMessage(Message msg) {
 		boolean handled = false;
 		// With no engine, every custom message returns false, and the superclass is not consulted
 		// either.
@@ -662,7 +662,7 @@ public class LiveActivity extends VideoActivity {
 			if (handled) {
 				return true;
 			}
-			return super.onCustomMessage(msg);
+			return super.onEngineMessage(msg);
 		}
 		return false;
 	}

@@ -754,7 +754,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final boolean onCustomMessage(Message message)
+  public final boolean onEngineMessage(Message message)
   {
     boolean bool;
     // With no engine yet, these messages are ignored and are not passed to the base class.
@@ -804,7 +804,7 @@ public class OfflinePlayActivity extends VideoActivity
         offlinePlay.invokeAsync((Long)message.obj);
         break;
       }
-      bool = super.onCustomMessage(message);
+      bool = super.onEngineMessage(message);
     }
     return bool;
   }

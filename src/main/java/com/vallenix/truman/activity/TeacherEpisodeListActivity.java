@@ -197,7 +197,7 @@ public class TeacherEpisodeListActivity extends BaseActivity
                 episodeView.scoreTextView.setText(episodeView.getResources().getString(com.vallenix.android.kuaiji.R.string.episode_score, Logger.formatNumber(episode.getCommentStat().getAvgScore(), 1)));
             }
             episodeView.timeView.setText(DateUtils.formatTimeRange(episode.getStartTime(), episode.getEndTime()));
-            episodeView.setOnClickListener(episodeView.new TeacherEpisodeViewOnClickListener(episode));
+            episodeView.setOnClickListener(new TeacherEpisodeView$1(episodeView, episode));
         }
     }
 }

@@ -36,6 +36,14 @@ public class ChatFragmentLand extends ChatFragment {
         }
     }
 
+    /** The landscape panel is shown again: it shows the newest messages. */
+    public final void onShow() {
+        if (listView != null) {
+            refreshMessageView();
+            scrollToBottom();
+        }
+    }
+
     @Override
     protected final void showEmptyTip(CharSequence escalateText, boolean defaultStyle) {
         // The defaultStyle argument is ignored here.

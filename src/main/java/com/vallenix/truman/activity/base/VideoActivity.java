@@ -1276,7 +1276,7 @@ public abstract class VideoActivity extends BaseActivity implements Handler.Call
         if (chatFragment != null)
         {
             // The chat fragment gets the play type before each message.
-            chatFragment.playType = playType;
+            chatFragment.videoType = playType;
             chatFragment.addMessage(msg);
         }
         if (chatFragmentLand != null)
@@ -1294,7 +1294,7 @@ public abstract class VideoActivity extends BaseActivity implements Handler.Call
 
         if (chatFragmentLand != null)
         {
-            chatFragmentLand.updateOnlineCount();
+            chatFragmentLand.updateInfo();
         }
     }
 
@@ -1534,7 +1534,7 @@ public abstract class VideoActivity extends BaseActivity implements Handler.Call
             }
             else
             {
-                Logger.error(TAG9, String.format("Empty keynote %d page %d", keynoteId, pageIndex));
+                Logger.DEFAULT.error(TAG9, String.format("Empty keynote %d page %d", keynoteId, pageIndex));
             }
 
             // The page number is shown 1-based, so index 0 of 12 shows "1/12".
@@ -1554,14 +1554,14 @@ public abstract class VideoActivity extends BaseActivity implements Handler.Call
                 long strokeId = roomInfo.getLatestStrokeId();
                 strokeFragment.keynoteId = strokeKeynoteId;
                 strokeFragment.pageIndex = pageIndex;
-                strokeFragment.latestStrokeId = strokeId;
+                strokeFragment.strokeId = strokeId;
                 // Strokes are fetched only once every id is known. roomId comes from
                 // onRoomUpdated, and -1 blocks the fetch.
-                if (strokeFragment.episodeId >= 0 && strokeFragment.roomId >= 0
+                if (episodeId >= 0 && strokeFragment.roomId >= 0
                         && strokeFragment.keynoteId >= 0 && strokeFragment.pageIndex >= 0)
                 {
-                    new StrokeFragment$1(strokeFragment, strokeFragment.episodeId, strokeFragment.roomId,
-                            strokeFragment.keynoteId, strokeFragment.pageIndex, strokeFragment.latestStrokeId)
+                    new StrokeFragment$1(strokeFragment, episodeId, strokeFragment.roomId,
+                            strokeFragment.keynoteId, strokeFragment.pageIndex, strokeFragment.strokeId)
                             .call((FbActivity) strokeFragment.getActivity());
                 }
             }

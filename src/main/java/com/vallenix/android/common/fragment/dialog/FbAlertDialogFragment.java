@@ -51,6 +51,10 @@ public class FbAlertDialogFragment extends FbDialogFragment {
     }
 
     protected String getPositiveButtonText() {
+        return getPositiveText();
+    }
+
+    protected String getPositiveText() {
         return getString(android.R.string.ok);
     }
 
@@ -64,6 +68,10 @@ public class FbAlertDialogFragment extends FbDialogFragment {
     }
 
     protected String getNegativeButtonText() {
+        return getNegativeText();
+    }
+
+    protected String getNegativeText() {
         return getString(android.R.string.cancel);
     }
 
