@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * A {@link StringResponseApi} whose reply is a JSON object, decoded by
  * {@link #parseResult(JSONObject)}.
  */
-public abstract class JsonObjectResponseApi extends StringResponseApi {
+public abstract class JsonObjectResponseApi<T> extends StringResponseApi<T> {
 
     public JsonObjectResponseApi(String url, RequestOptions options) {
         super(url, options);

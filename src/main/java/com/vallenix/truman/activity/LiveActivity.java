@@ -437,7 +437,7 @@ public class LiveActivity extends VideoActivity {
 			case 25:
 				tipImgView.setImageResource(R.drawable.mic_queue_default);
 				tipTextView.setText(R.string.play_mic_apply);
-				showTipTimed();
+				showTipBriefly();
 				break;
 			case 30:
 				Analytics.getInstance().logEvent(this, "fb_live_lecture_speak");

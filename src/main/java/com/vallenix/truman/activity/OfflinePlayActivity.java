@@ -41,7 +41,8 @@ import unnamed.AccountManager;
 import unnamed.ApiCallback;
 import unnamed.ApiError;
 import unnamed.ApiException;
-import unnamed.ApiRequest;
+import com.vallenix.truman.api.EpisodeProgressApi;
+import com.vallenix.truman.api.MyEpisodeCommentApi;
 import unnamed.AppInitializer;
 import unnamed.DensityUtils;
 import unnamed.DialogClickChecker;
@@ -624,7 +625,7 @@ public class OfflinePlayActivity extends VideoActivity
       }
     }
     if (flag)
-      this.onEpisodeReadyFromDb();
+      this.onEpisodeReady();
     else
       super.loadEpisode();
   }
@@ -709,7 +710,7 @@ public class OfflinePlayActivity extends VideoActivity
     super.onCreate(paramBundle);
     Analytics.getInstance().onEvent(this, "fb_replay_lecture");
     this.scrubHelper = new ScrubHelper();
-    new ApiCallback(this.episodeId)
+    new MyEpisodeCommentApi(this.episodeId)
     {
       @Override
       protected final boolean onFailed(ApiException error)
@@ -821,7 +822,7 @@ public class OfflinePlayActivity extends VideoActivity
         flag = true;
       else
         flag = false;
-      new ApiRequest(22, episodeId, offlinePlay.getPlayProgress(), duration, false, flag).call((FbActivity)null);
+      new EpisodeProgressApi(22, episodeId, offlinePlay.getPlayProgress(), duration, false, flag).call((FbActivity)null);
     }
     cancelLoadingCheck();
     cancelProgressTick();

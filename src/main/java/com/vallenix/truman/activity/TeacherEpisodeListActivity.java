@@ -19,6 +19,7 @@ import com.vallenix.truman.data.Teacher;
 import com.vallenix.truman.data.TeacherEpisode;
 import com.vallenix.truman.ui.adapter.TeacherEpisodeHistoryTitle;
 import com.vallenix.truman.ui.adapter.TeacherEpisodeView;
+import com.vallenix.truman.ui.adapter.TeacherEpisodeView$1;
 import com.vallenix.truman.ui.adapter.TeacherIntroductionView;
 import com.google.android.gms.R;
 

@@ -14,7 +14,7 @@ import unnamed.JsonObjectResponseApi;
 import unnamed.JsonParser;
 import unnamed.RequestOptions;
 
-public class TeacherEpisodeApi extends JsonObjectResponseApi
+public class TeacherEpisodeApi extends JsonObjectResponseApi<TeacherEpisodeApi.ApiResult>
 {
     /**
      * One page of a course's episodes, plus the paging details returned with it.

@@ -42,6 +42,7 @@ public abstract class AbstractApi<F, R> {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(new ServerSetting())
+            .cookieJar(unnamed.SessionManager.getInstance())
             .build();
 
     public final String url;

@@ -1389,6 +1389,27 @@ public abstract class VideoActivity extends BaseActivity implements Handler.Call
         tipContainer.setVisibility(View.GONE);
     }
 
+    /** Shows the tip bar again where it holds a tip. */
+    public final void showTipIfNeeded()
+    {
+        if (tipTextView != null && tipTextView.getText().length() > 0)
+        {
+            showTip();
+        }
+    }
+
+    /** Shows the portrait guide; a touch on it hides it. */
+    public final void showGuide()
+    {
+        portGuideView.setVisibility(View.VISIBLE);
+    }
+
+    /** The axis of the swipe under way: 0 none yet, 1 across (seeking), 2 up and down. */
+    public final int getScrollState()
+    {
+        return gestureHandler.scrollAxis;
+    }
+
     private void cancelHideTip()
     {
         uiHandler.removeMessages(54);
