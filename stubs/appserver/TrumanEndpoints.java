@@ -39,6 +39,64 @@ final class TrumanEndpoints {
             }
             return Endpoints.failure(404, "no such lecture");
         });
+        // The tags by which a lecture's episodes may be filtered (user/lectures/{id}/tags).
+        server.on("/tags", (request, data) -> {
+            String lectureId = idBefore(request.path, "/user/lectures/", "/tags");
+            JsonObject lecture = Endpoints.byField(Endpoints.list(data, "trumanLectures"), "id", lectureId);
+            if (lecture == null) {
+                return Endpoints.failure(404, "no such lecture");
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("datas", lecture.has("tags") ? lecture.get("tags") : new JsonArray());
+            return answer;
+        });
+        // How much of an episode the user watched (episodes/{id}/progress): the latest report is kept.
+        server.on("/progress", (request, data) -> {
+            String episodeId = idBefore(request.path, "/episodes/", "/progress");
+            if (episodeId == null) {
+                return Endpoints.failure(404, "no such endpoint: " + request.path);
+            }
+            JsonArray reports = Endpoints.list(data, "trumanEpisodeProgress");
+            JsonObject report = Endpoints.byField(reports, "episodeId", episodeId);
+            if (report == null) {
+                report = new JsonObject();
+                report.addProperty("episodeId", Long.parseLong(episodeId));
+                reports.add(report);
+            }
+            report.addProperty("watchedLength", toLong(request.params.get("watchedLength")));
+            report.addProperty("totalLength", toLong(request.params.get("totalLength")));
+            report.addProperty("isLive", Boolean.parseBoolean(request.params.get("isLive")));
+            report.addProperty("isFinished", Boolean.parseBoolean(request.params.get("isFinished")));
+            return report;
+        });
+        // The media server settings of an episode's live room (episodes/{id}/server/config).
+        server.on("/server/config", (request, data) -> {
+            JsonObject config = Endpoints.byField(Endpoints.list(data, "trumanServerConfigs"), "episodeId",
+                    idBefore(request.path, "/episodes/", "/server/config"));
+            return config != null ? config : Endpoints.failure(404, "no server for this episode");
+        });
+        // A comment on an episode (episodes/{id}/comments), from the signed-in user; one each.
+        server.on("/comments", (request, data) -> {
+            String episodeId = idBefore(request.path, "/episodes/", "/comments");
+            if (episodeId == null || !"POST".equals(request.method)) {
+                return Endpoints.failure(404, "no such endpoint: " + request.path);
+            }
+            JsonObject sent = new com.google.gson.Gson().fromJson(request.body, JsonObject.class);
+            JsonObject comment = myComment(data, episodeId);
+            if (comment == null) {
+                comment = new JsonObject();
+                comment.addProperty("episodeId", Long.parseLong(episodeId));
+                comment.addProperty("userId", userId(data));
+                Endpoints.list(data, "trumanEpisodeComments").add(comment);
+            }
+            comment.add("score", sent.get("score"));
+            comment.add("comment", sent.get("comment"));
+            comment.addProperty("createdTime", System.currentTimeMillis());
+            return comment;
+        });
+        // The signed-in user's comment on an episode (episodes/{id}/comments/mine); null for none.
+        server.on("/comments/mine", (request, data) ->
+                myComment(data, idBefore(request.path, "/episodes/", "/comments/mine")));
         // The days in the range on which the user's lectures have an episode, and today's episodes.
         server.on("/user/episodes/calendar", (request, data) -> {
             long start = toLong(request.params.get("start_time"));
@@ -120,6 +178,33 @@ final class TrumanEndpoints {
 
     private static JsonArray episodes(JsonObject lecture) {
         return lecture.has("episodes") ? lecture.getAsJsonArray("episodes") : new JsonArray();
+    }
+
+    /** The id in the path between the two parts, such as 9101 in /episodes/9101/progress; null where there is none. */
+    private static String idBefore(String path, String before, String after) {
+        int end = path.lastIndexOf(after);
+        int start = path.lastIndexOf(before, end);
+        if (start < 0 || end < 0) {
+            return null;
+        }
+        String id = path.substring(start + before.length(), end);
+        return id.matches("\\d+") ? id : null;
+    }
+
+    private static long userId(JsonObject data) {
+        JsonObject user = data.has("session") && data.get("session").isJsonObject() ? data.getAsJsonObject("session") : null;
+        return user != null && user.has("id") ? user.get("id").getAsLong() : 0;
+    }
+
+    private static JsonObject myComment(JsonObject data, String episodeId) {
+        long userId = userId(data);
+        for (JsonElement element : Endpoints.list(data, "trumanEpisodeComments")) {
+            JsonObject comment = element.getAsJsonObject();
+            if (comment.get("episodeId").getAsString().equals(episodeId) && comment.get("userId").getAsLong() == userId) {
+                return comment;
+            }
+        }
+        return null;
     }
 
     private static long toLong(String value) {
