@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.vallenix.android.uni.feature.interviewTraining.activity.WeeklyIntenviewEnrollActivity;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -11,6 +9,8 @@ import java.util.Locale;
 public final class TimeUtils {
 
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+    private static final String CALENDAR_DATE =
+            "com.vallenix.android.uni.feature.interviewTraining.activity.WeeklyIntenviewEnrollActivity$CalendarDate";
 
     private TimeUtils() {
     }
@@ -116,10 +116,19 @@ public final class TimeUtils {
         return c;
     }
 
-    /** The year, zero-based month and day of the month of the time. */
-    public static WeeklyIntenviewEnrollActivity.CalendarDate toCalendarDate(long time) {
+    /**
+     * The year, zero-based month and day of the month of the time, as the interview enrolment
+     * screen's {@code WeeklyIntenviewEnrollActivity.CalendarDate}. That class is made by name, so
+     * that these helpers, which most screens use, do not wait for the interview screen to build.
+     */
+    @SuppressWarnings("unchecked")
+    public static <D> D toCalendarDate(long time) {
         Calendar c = calendar(time);
-        return new WeeklyIntenviewEnrollActivity.CalendarDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH),
-                c.get(Calendar.DAY_OF_MONTH));
+        try {
+            return (D) Class.forName(CALENDAR_DATE).getConstructor(int.class, int.class, int.class)
+                    .newInstance(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot make " + CALENDAR_DATE, e);
+        }
     }
 }
