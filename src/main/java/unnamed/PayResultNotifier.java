@@ -13,26 +13,19 @@ import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.uni.BuildConfig;
 import com.vallenix.truman.data.Episode;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * The app-wide runtime of the screens: the activity in front, app events sent as local
  * broadcasts (pay results, logout, downloads), page tracking, and a few app settings.
- * Episode downloads are kept as tasks by episode id; every change is broadcast as
- * {@link #ACTION_DOWNLOAD_CHANGED} with the episode id and the task's status.
+ * Episode downloads are commands to the lectures' download service
+ * ({@code com.vallenix.truman.service.DownloadService}, named by its class name).
  */
 public class PayResultNotifier {
     public static final String ACTION_PAY_RESULT = "pay.result";
     public static final String ACTION_AUTH_FAILED = "user.auth.failed";
     public static final String ACTION_CHECK_UPDATE = "app.update.check";
-    public static final String ACTION_DOWNLOAD_CHANGED = "download.changed";
 
-    public static final int DOWNLOAD_WAITING = 0;
-    public static final int DOWNLOAD_RUNNING = 1;
-    public static final int DOWNLOAD_PAUSED = 2;
-
+    private static final String DOWNLOAD_SERVICE = "com.vallenix.truman.service.DownloadService";
     private static final String SP_NAME = "app.runtime";
     private static final String KEY_LECTURE_REMIND = "lecture.remind";
     private static final String KEY_GUIDE_VERSION = "guide.version";
@@ -46,7 +39,6 @@ public class PayResultNotifier {
     public Context context;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<Integer, Integer> downloads = Collections.synchronizedMap(new LinkedHashMap<Integer, Integer>());
 
     private PayResultNotifier(Application application) {
         this.context = application;
@@ -189,39 +181,47 @@ public class PayResultNotifier {
         return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
-    // episode downloads
+    // episode downloads: commands to the download service
 
-    /** Adds the episode's download; it runs at once when allowed, otherwise it waits for Wi-Fi. */
+    /**
+     * Adds the episode's download (its details are kept with it); without allowMobile it waits
+     * for Wi-Fi.
+     */
     public static void addDownload(Episode episode, boolean allowMobile, String from) {
-        setDownload(episode.getId(), allowMobile ? DOWNLOAD_RUNNING : DOWNLOAD_WAITING);
+        startDownloadService(downloadCommand("download", episode.getId())
+                .putExtra("episode_detail", episode)
+                .putExtra("force_not_wifi", allowMobile)
+                .putExtra("from", from));
     }
 
-    public static void download(Episode episode, boolean doSync, String form) {
-        addDownload(episode, doSync, form);
+    public static void download(Episode episode, boolean allowMobile, String from) {
+        addDownload(episode, allowMobile, from);
     }
 
+    /** Resumes a paused download. */
     public static void startTask(int episodeId) {
-        if (getInstance().downloads.containsKey(episodeId)) {
-            setDownload(episodeId, DOWNLOAD_RUNNING);
-        }
+        startDownloadService(downloadCommand("resume", episodeId));
     }
 
     public static void pauseTask(int episodeId) {
-        if (getInstance().downloads.containsKey(episodeId)) {
-            setDownload(episodeId, DOWNLOAD_PAUSED);
-        }
+        startDownloadService(downloadCommand("pause", episodeId));
     }
 
+    /** Stops the download and deletes what it saved. */
     public static void deleteTask(int episodeId) {
-        if (getInstance().downloads.remove(episodeId) != null) {
-            sendBroadcast(new Intent(ACTION_DOWNLOAD_CHANGED).putExtra("episode_id", episodeId)
-                    .putExtra("status", -1));
-        }
+        startDownloadService(downloadCommand("delete", episodeId));
     }
 
-    private static void setDownload(int episodeId, int status) {
-        getInstance().downloads.put(episodeId, status);
-        sendBroadcast(new Intent(ACTION_DOWNLOAD_CHANGED).putExtra("episode_id", episodeId)
-                .putExtra("status", status));
+    private static Intent downloadCommand(String command, int episodeId) {
+        return new Intent().setClassName(getInstance().context, DOWNLOAD_SERVICE)
+                .putExtra("command", command)
+                .putExtra("episode_id", episodeId);
+    }
+
+    private static void startDownloadService(Intent command) {
+        Context context = getInstance().context;
+        if (context != null) {
+            context.startService(command);
+        }
     }
 }
