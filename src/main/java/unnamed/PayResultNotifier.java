@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.uni.BuildConfig;
 import com.vallenix.truman.data.Episode;
+import com.vallenix.truman.service.LiveAlarmService;
 
 
 /**
@@ -27,7 +28,6 @@ public class PayResultNotifier {
 
     private static final String DOWNLOAD_SERVICE = "com.vallenix.truman.service.DownloadService";
     private static final String SP_NAME = "app.runtime";
-    private static final String KEY_LECTURE_REMIND = "lecture.remind";
     private static final String KEY_GUIDE_VERSION = "guide.version";
 
     private static PayResultNotifier instance;
@@ -158,12 +158,20 @@ public class PayResultNotifier {
         sendBroadcast(intent);
     }
 
+    /** Turns the live lecture reminders on: the alarm service sets alarms for the coming episodes. */
     public void enableLectureRemind() {
-        preferences().edit().putBoolean(KEY_LECTURE_REMIND, true).apply();
+        startAlarmService(1);
     }
 
+    /** Turns the live lecture reminders off: the alarm service deletes their alarms. */
     public void disableLectureRemind() {
-        preferences().edit().putBoolean(KEY_LECTURE_REMIND, false).apply();
+        startAlarmService(2);
+    }
+
+    private void startAlarmService(int command) {
+        if (context != null) {
+            context.startService(new Intent(context, LiveAlarmService.class).putExtra("command", command));
+        }
     }
 
     /** True once per app version: the guide shows on the first start of a version. */
