@@ -39,6 +39,39 @@ final class TrumanEndpoints {
             }
             return Endpoints.failure(404, "no such lecture");
         });
+        // A page of a lecture's episodes of one kind (cat 1 waiting for live, 2 live now, 3
+        // replays), all of them (lectures/{id}/episodes) or those of a tag
+        // (user/lectures/{id}/tags/{tag}/episodes): {pageInfo: {totalItem}, list}.
+        server.on("/episodes", (request, data) -> {
+            String path = request.path;
+            int lectureEnd = path.indexOf('/', path.indexOf("/lectures/") + "/lectures/".length());
+            JsonObject lecture = Endpoints.byField(Endpoints.list(data, "trumanLectures"), "id",
+                    idBefore(path.substring(0, Math.max(lectureEnd, 0)) + "/", "/lectures/", "/"));
+            if (lecture == null) {
+                return Endpoints.failure(404, "no such lecture");
+            }
+            String tag = path.contains("/tags/") ? idBefore(path, "/tags/", "/episodes") : null;
+            long now = System.currentTimeMillis();
+            long cat = toLong(request.params.get("cat"));
+            JsonArray chosen = new JsonArray();
+            for (JsonElement element : episodes(lecture)) {
+                JsonObject episode = element.getAsJsonObject();
+                long start = episode.get("startTime").getAsLong();
+                long end = episode.get("endTime").getAsLong();
+                long kind = now < start ? 1 : now < end ? 2 : 3;
+                boolean tagged = tag == null || "0".equals(tag)
+                        || (episode.has("tagId") && episode.get("tagId").getAsString().equals(tag));
+                if ((cat == 0 || cat == kind) && tagged) {
+                    chosen.add(episode);
+                }
+            }
+            JsonObject pageInfo = new JsonObject();
+            pageInfo.addProperty("totalItem", chosen.size());
+            JsonObject answer = new JsonObject();
+            answer.add("pageInfo", pageInfo);
+            answer.add("list", page(chosen, request.params.get("start"), request.params.get("len")));
+            return answer;
+        });
         // The tags by which a lecture's episodes may be filtered (user/lectures/{id}/tags).
         server.on("/tags", (request, data) -> {
             String lectureId = idBefore(request.path, "/user/lectures/", "/tags");
