@@ -108,11 +108,28 @@ final class TrumanEndpoints {
                     idBefore(request.path, "/episodes/", "/server/config"));
             return config != null ? config : Endpoints.failure(404, "no server for this episode");
         });
-        // A comment on an episode (episodes/{id}/comments), from the signed-in user; one each.
+        // An episode's comments (episodes/{id}/comments): a page of them (page from 0, pageSize),
+        // or, posted, the signed-in user's comment (one each).
         server.on("/comments", (request, data) -> {
             String episodeId = idBefore(request.path, "/episodes/", "/comments");
-            if (episodeId == null || !"POST".equals(request.method)) {
+            if (episodeId == null) {
                 return Endpoints.failure(404, "no such endpoint: " + request.path);
+            }
+            if (!"POST".equals(request.method)) {
+                JsonArray comments = new JsonArray();
+                for (JsonElement element : Endpoints.list(data, "trumanEpisodeComments")) {
+                    if (element.getAsJsonObject().get("episodeId").getAsString().equals(episodeId)) {
+                        comments.add(element);
+                    }
+                }
+                long size = request.params.containsKey("pageSize") ? toLong(request.params.get("pageSize")) : 20;
+                long from = toLong(request.params.get("page")) * size;
+                JsonObject pageInfo = new JsonObject();
+                pageInfo.addProperty("totalItem", comments.size());
+                JsonObject answer = new JsonObject();
+                answer.add("pageInfo", pageInfo);
+                answer.add("list", page(comments, String.valueOf(from), String.valueOf(size)));
+                return answer;
             }
             JsonObject sent = new com.google.gson.Gson().fromJson(request.body, JsonObject.class);
             JsonObject comment = myComment(data, episodeId);
@@ -127,9 +144,9 @@ final class TrumanEndpoints {
             comment.addProperty("createdTime", System.currentTimeMillis());
             return comment;
         });
-        // The signed-in user's comment on an episode (episodes/{id}/comments/mine); null for none.
-        server.on("/comments/mine", (request, data) ->
-                myComment(data, idBefore(request.path, "/episodes/", "/comments/mine")));
+        // The signed-in user's comment on an episode (episodes/{id}/comments/my); null for none.
+        server.on("/comments/my", (request, data) ->
+                myComment(data, idBefore(request.path, "/episodes/", "/comments/my")));
         // The days in the range on which the user's lectures have an episode, and today's episodes.
         server.on("/user/episodes/calendar", (request, data) -> {
             long start = toLong(request.params.get("start_time"));

@@ -5,7 +5,9 @@ import com.vallenix.truman.constant.CourseUrl;
 import com.vallenix.truman.data.EpisodeComment;
 
 /**
- * The user's own comment on an episode; the server answers 404 while there is none.
+ * The user's own comment on an episode; the server answers 404 while there is none. An error
+ * status goes to {@link #onFailed(ApiException)} first, which may take it as an answer; then
+ * neither onSuccess nor onFailed is called, only onFinish.
  */
 public class MyCommentRequest extends StringResponseApi {
 
@@ -16,5 +18,15 @@ public class MyCommentRequest extends StringResponseApi {
     @Override
     protected Object parseResult(String json) throws DecodeResponseException {
         return JsonParser.fromJson(json, EpisodeComment.class);
+    }
+
+    @Override
+    protected boolean shouldIgnoreError(ApiException e) {
+        return onFailed(e);
+    }
+
+    /** Whether the error status is taken as an answer; none is by default. */
+    protected boolean onFailed(ApiException error) {
+        return false;
     }
 }

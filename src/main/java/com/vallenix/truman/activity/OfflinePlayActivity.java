@@ -42,7 +42,7 @@ import unnamed.ApiCallback;
 import unnamed.ApiError;
 import unnamed.ApiException;
 import com.vallenix.truman.api.EpisodeProgressApi;
-import com.vallenix.truman.api.MyEpisodeCommentApi;
+import unnamed.MyCommentRequest;
 import unnamed.AppInitializer;
 import unnamed.DensityUtils;
 import unnamed.DialogClickChecker;
@@ -710,7 +710,7 @@ public class OfflinePlayActivity extends VideoActivity
     super.onCreate(paramBundle);
     Analytics.getInstance().onEvent(this, "fb_replay_lecture");
     this.scrubHelper = new ScrubHelper();
-    new MyEpisodeCommentApi(this.episodeId)
+    new MyCommentRequest(this.episodeId)
     {
       @Override
       protected final boolean onFailed(ApiException error)
