@@ -56,9 +56,7 @@ final class TrumanEndpoints {
             JsonArray chosen = new JsonArray();
             for (JsonElement element : episodes(lecture)) {
                 JsonObject episode = element.getAsJsonObject();
-                long start = episode.get("startTime").getAsLong();
-                long end = episode.get("endTime").getAsLong();
-                long kind = now < start ? 1 : now < end ? 2 : 3;
+                long kind = kind(episode, now);
                 boolean tagged = tag == null || "0".equals(tag)
                         || (episode.has("tagId") && episode.get("tagId").getAsString().equals(tag));
                 if ((cat == 0 || cat == kind) && tagged) {
@@ -70,6 +68,49 @@ final class TrumanEndpoints {
             JsonObject answer = new JsonObject();
             answer.add("pageInfo", pageInfo);
             answer.add("list", page(chosen, request.params.get("start"), request.params.get("len")));
+            return answer;
+        });
+        // The user's favourite episodes, kept under "trumanFavorites" as {episodeId, lectureId, sourceId}.
+        server.on("/favorites/add", (request, data) -> {
+            JsonArray favorites = Endpoints.list(data, "trumanFavorites");
+            String episodeId = request.params.get("episodeId");
+            if (Endpoints.byField(favorites, "episodeId", episodeId) == null) {
+                JsonObject favorite = new JsonObject();
+                favorite.addProperty("episodeId", toLong(episodeId));
+                favorite.addProperty("lectureId", toLong(request.params.get("lectureId")));
+                favorite.addProperty("sourceId", toLong(request.params.get("sourceId")));
+                favorites.add(favorite);
+            }
+            return true;
+        });
+        server.on("/favorites/remove", (request, data) ->
+                removeFavorites(data, java.util.Collections.singletonList(request.params.get("episodeId")), false));
+        server.on("/favorites/delete", (request, data) -> removeFavorites(data, ids(request.params.get("ids")), false));
+        server.on("/favorites/delete_except", (request, data) ->
+                removeFavorites(data, ids(request.params.get("ids")), true));
+        // A page of the favourite episodes of one kind (cat as for a lecture's episodes, 0 for all).
+        server.on("/user/favorites/episodes", (request, data) -> {
+            long now = System.currentTimeMillis();
+            long cat = toLong(request.params.get("cat"));
+            JsonArray chosen = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "trumanFavorites")) {
+                JsonObject episode = episode(data, element.getAsJsonObject().get("episodeId").getAsString());
+                if (episode != null && (cat == 0 || cat == kind(episode, now))) {
+                    chosen.add(episode);
+                }
+            }
+            JsonObject pageInfo = new JsonObject();
+            pageInfo.addProperty("totalItem", chosen.size());
+            JsonObject answer = new JsonObject();
+            answer.add("pageInfo", pageInfo);
+            answer.add("list", page(chosen, request.params.get("start"), request.params.get("len")));
+            return answer;
+        });
+        // Whether an episode is among the favourites (episodes/{id}/extract_info).
+        server.on("/extract_info", (request, data) -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("inFavorites", Endpoints.byField(Endpoints.list(data, "trumanFavorites"), "episodeId",
+                    idBefore(request.path, "/episodes/", "/extract_info")) != null);
             return answer;
         });
         // The tags by which a lecture's episodes may be filtered (user/lectures/{id}/tags).
@@ -255,6 +296,41 @@ final class TrumanEndpoints {
             }
         }
         return null;
+    }
+
+    /** 1 for an episode waiting for its live class, 2 while it is live, 3 once it can be replayed. */
+    private static long kind(JsonObject episode, long now) {
+        long start = episode.get("startTime").getAsLong();
+        long end = episode.get("endTime").getAsLong();
+        return now < start ? 1 : now < end ? 2 : 3;
+    }
+
+    /** The episode of that id among the lectures' episodes; null where there is none. */
+    private static JsonObject episode(JsonObject data, String episodeId) {
+        for (JsonElement lecture : Endpoints.list(data, "trumanLectures")) {
+            JsonObject episode = Endpoints.byField(episodes(lecture.getAsJsonObject()), "id", episodeId);
+            if (episode != null) {
+                return episode;
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<String> ids(String commaSeparated) {
+        return commaSeparated == null || commaSeparated.isEmpty() ? java.util.Collections.emptyList()
+                : java.util.Arrays.asList(commaSeparated.split(","));
+    }
+
+    /** Removes the favourites of those episode ids, or, with except, all the others. */
+    private static boolean removeFavorites(JsonObject data, java.util.List<String> episodeIds, boolean except) {
+        JsonArray favorites = Endpoints.list(data, "trumanFavorites");
+        for (int i = favorites.size() - 1; i >= 0; i--) {
+            String episodeId = favorites.get(i).getAsJsonObject().get("episodeId").getAsString();
+            if (episodeIds.contains(episodeId) != except) {
+                favorites.remove(i);
+            }
+        }
+        return true;
     }
 
     private static long toLong(String value) {
