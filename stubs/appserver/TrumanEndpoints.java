@@ -113,6 +113,18 @@ final class TrumanEndpoints {
                     idBefore(request.path, "/episodes/", "/extract_info")) != null);
             return answer;
         });
+        // A lecture (kuaiji/lectures/{id}) and an episode (episodes/{id}) by id: the paths end with
+        // the id, so one is registered for each lecture and episode of the starting data.
+        for (JsonElement element : startingLectures()) {
+            JsonObject lecture = element.getAsJsonObject();
+            String lectureId = lecture.get("id").getAsString();
+            server.on("/kuaiji/lectures/" + lectureId, (request, data) ->
+                    Endpoints.byField(Endpoints.list(data, "trumanLectures"), "id", lectureId));
+            for (JsonElement episode : episodes(lecture)) {
+                String episodeId = episode.getAsJsonObject().get("id").getAsString();
+                server.on("/episodes/" + episodeId, (request, data) -> episode(data, episodeId));
+            }
+        }
         // The tags by which a lecture's episodes may be filtered (user/lectures/{id}/tags).
         server.on("/tags", (request, data) -> {
             String lectureId = idBefore(request.path, "/user/lectures/", "/tags");
@@ -331,6 +343,16 @@ final class TrumanEndpoints {
             }
         }
         return true;
+    }
+
+    /** The lectures of the data file, as the server starts with them. */
+    private static JsonArray startingLectures() {
+        try (java.io.Reader reader = java.nio.file.Files.newBufferedReader(java.nio.file.Paths.get("stubs/appserver/data.json"))) {
+            JsonObject start = new com.google.gson.Gson().fromJson(reader, JsonObject.class);
+            return start.has("trumanLectures") ? start.getAsJsonArray("trumanLectures") : new JsonArray();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     private static long toLong(String value) {
