@@ -125,6 +125,25 @@ final class TrumanEndpoints {
                 server.on("/episodes/" + episodeId, (request, data) -> episode(data, episodeId));
             }
         }
+        // The summary of one of the user's lectures (lectures/my/{id}/summary): its pc code and its
+        // QQ group, as the lecture holds them.
+        server.on("/summary", (request, data) -> {
+            JsonObject lecture = Endpoints.byField(Endpoints.list(data, "trumanLectures"), "id",
+                    idBefore(request.path, "/lectures/my/", "/summary"));
+            if (lecture == null) {
+                return Endpoints.failure(404, "no such lecture");
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("code", lecture.get("pcCode"));
+            answer.addProperty("enabledTag", lecture.has("qqGroup"));
+            answer.add("qqGroup", lecture.get("qqGroup"));
+            return answer;
+        });
+        // The user ids of an episode's assistants (episodes/{id}/assistants).
+        server.on("/assistants", (request, data) -> {
+            JsonObject episode = episode(data, idBefore(request.path, "/episodes/", "/assistants"));
+            return episode != null && episode.has("assistantIds") ? episode.get("assistantIds") : new JsonArray();
+        });
         // The tags by which a lecture's episodes may be filtered (user/lectures/{id}/tags).
         server.on("/tags", (request, data) -> {
             String lectureId = idBefore(request.path, "/user/lectures/", "/tags");
