@@ -39,6 +39,186 @@ final class TrumanEndpoints {
             }
             return Endpoints.failure(404, "no such lecture");
         });
+        // A page of a lecture's episodes of one kind (cat 1 waiting for live, 2 live now, 3
+        // replays), all of them (lectures/{id}/episodes) or those of a tag
+        // (user/lectures/{id}/tags/{tag}/episodes): {pageInfo: {totalItem}, list}.
+        server.on("/episodes", (request, data) -> {
+            String path = request.path;
+            int lectureEnd = path.indexOf('/', path.indexOf("/lectures/") + "/lectures/".length());
+            JsonObject lecture = Endpoints.byField(Endpoints.list(data, "trumanLectures"), "id",
+                    idBefore(path.substring(0, Math.max(lectureEnd, 0)) + "/", "/lectures/", "/"));
+            if (lecture == null) {
+                return Endpoints.failure(404, "no such lecture");
+            }
+            String tag = path.contains("/tags/") ? idBefore(path, "/tags/", "/episodes") : null;
+            long now = System.currentTimeMillis();
+            long cat = toLong(request.params.get("cat"));
+            JsonArray chosen = new JsonArray();
+            for (JsonElement element : episodes(lecture)) {
+                JsonObject episode = element.getAsJsonObject();
+                long kind = kind(episode, now);
+                boolean tagged = tag == null || "0".equals(tag)
+                        || (episode.has("tagId") && episode.get("tagId").getAsString().equals(tag));
+                if ((cat == 0 || cat == kind) && tagged) {
+                    chosen.add(episode);
+                }
+            }
+            JsonObject pageInfo = new JsonObject();
+            pageInfo.addProperty("totalItem", chosen.size());
+            JsonObject answer = new JsonObject();
+            answer.add("pageInfo", pageInfo);
+            answer.add("list", page(chosen, request.params.get("start"), request.params.get("len")));
+            return answer;
+        });
+        // The user's favourite episodes, kept under "trumanFavorites" as {episodeId, lectureId, sourceId}.
+        server.on("/favorites/add", (request, data) -> {
+            JsonArray favorites = Endpoints.list(data, "trumanFavorites");
+            String episodeId = request.params.get("episodeId");
+            if (Endpoints.byField(favorites, "episodeId", episodeId) == null) {
+                JsonObject favorite = new JsonObject();
+                favorite.addProperty("episodeId", toLong(episodeId));
+                favorite.addProperty("lectureId", toLong(request.params.get("lectureId")));
+                favorite.addProperty("sourceId", toLong(request.params.get("sourceId")));
+                favorites.add(favorite);
+            }
+            return true;
+        });
+        server.on("/favorites/remove", (request, data) ->
+                removeFavorites(data, java.util.Collections.singletonList(request.params.get("episodeId")), false));
+        server.on("/favorites/delete", (request, data) -> removeFavorites(data, ids(request.params.get("ids")), false));
+        server.on("/favorites/delete_except", (request, data) ->
+                removeFavorites(data, ids(request.params.get("ids")), true));
+        // A page of the favourite episodes of one kind (cat as for a lecture's episodes, 0 for all).
+        server.on("/user/favorites/episodes", (request, data) -> {
+            long now = System.currentTimeMillis();
+            long cat = toLong(request.params.get("cat"));
+            JsonArray chosen = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "trumanFavorites")) {
+                JsonObject episode = episode(data, element.getAsJsonObject().get("episodeId").getAsString());
+                if (episode != null && (cat == 0 || cat == kind(episode, now))) {
+                    chosen.add(episode);
+                }
+            }
+            JsonObject pageInfo = new JsonObject();
+            pageInfo.addProperty("totalItem", chosen.size());
+            JsonObject answer = new JsonObject();
+            answer.add("pageInfo", pageInfo);
+            answer.add("list", page(chosen, request.params.get("start"), request.params.get("len")));
+            return answer;
+        });
+        // Whether an episode is among the favourites (episodes/{id}/extract_info).
+        server.on("/extract_info", (request, data) -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("inFavorites", Endpoints.byField(Endpoints.list(data, "trumanFavorites"), "episodeId",
+                    idBefore(request.path, "/episodes/", "/extract_info")) != null);
+            return answer;
+        });
+        // A lecture (kuaiji/lectures/{id}) and an episode (episodes/{id}) by id: the paths end with
+        // the id, so one is registered for each lecture and episode of the starting data.
+        for (JsonElement element : startingLectures()) {
+            JsonObject lecture = element.getAsJsonObject();
+            String lectureId = lecture.get("id").getAsString();
+            server.on("/kuaiji/lectures/" + lectureId, (request, data) ->
+                    Endpoints.byField(Endpoints.list(data, "trumanLectures"), "id", lectureId));
+            for (JsonElement episode : episodes(lecture)) {
+                String episodeId = episode.getAsJsonObject().get("id").getAsString();
+                server.on("/episodes/" + episodeId, (request, data) -> episode(data, episodeId));
+            }
+        }
+        // The summary of one of the user's lectures (lectures/my/{id}/summary): its pc code and its
+        // QQ group, as the lecture holds them.
+        server.on("/summary", (request, data) -> {
+            JsonObject lecture = Endpoints.byField(Endpoints.list(data, "trumanLectures"), "id",
+                    idBefore(request.path, "/lectures/my/", "/summary"));
+            if (lecture == null) {
+                return Endpoints.failure(404, "no such lecture");
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("code", lecture.get("pcCode"));
+            answer.addProperty("enabledTag", lecture.has("qqGroup"));
+            answer.add("qqGroup", lecture.get("qqGroup"));
+            return answer;
+        });
+        // The user ids of an episode's assistants (episodes/{id}/assistants).
+        server.on("/assistants", (request, data) -> {
+            JsonObject episode = episode(data, idBefore(request.path, "/episodes/", "/assistants"));
+            return episode != null && episode.has("assistantIds") ? episode.get("assistantIds") : new JsonArray();
+        });
+        // The tags by which a lecture's episodes may be filtered (user/lectures/{id}/tags).
+        server.on("/tags", (request, data) -> {
+            String lectureId = idBefore(request.path, "/user/lectures/", "/tags");
+            JsonObject lecture = Endpoints.byField(Endpoints.list(data, "trumanLectures"), "id", lectureId);
+            if (lecture == null) {
+                return Endpoints.failure(404, "no such lecture");
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("datas", lecture.has("tags") ? lecture.get("tags") : new JsonArray());
+            return answer;
+        });
+        // How much of an episode the user watched (episodes/{id}/progress): the latest report is kept.
+        server.on("/progress", (request, data) -> {
+            String episodeId = idBefore(request.path, "/episodes/", "/progress");
+            if (episodeId == null) {
+                return Endpoints.failure(404, "no such endpoint: " + request.path);
+            }
+            JsonArray reports = Endpoints.list(data, "trumanEpisodeProgress");
+            JsonObject report = Endpoints.byField(reports, "episodeId", episodeId);
+            if (report == null) {
+                report = new JsonObject();
+                report.addProperty("episodeId", Long.parseLong(episodeId));
+                reports.add(report);
+            }
+            report.addProperty("watchedLength", toLong(request.params.get("watchedLength")));
+            report.addProperty("totalLength", toLong(request.params.get("totalLength")));
+            report.addProperty("isLive", Boolean.parseBoolean(request.params.get("isLive")));
+            report.addProperty("isFinished", Boolean.parseBoolean(request.params.get("isFinished")));
+            return report;
+        });
+        // The media server settings of an episode's live room (episodes/{id}/server/config).
+        server.on("/server/config", (request, data) -> {
+            JsonObject config = Endpoints.byField(Endpoints.list(data, "trumanServerConfigs"), "episodeId",
+                    idBefore(request.path, "/episodes/", "/server/config"));
+            return config != null ? config : Endpoints.failure(404, "no server for this episode");
+        });
+        // An episode's comments (episodes/{id}/comments): a page of them (page from 0, pageSize),
+        // or, posted, the signed-in user's comment (one each).
+        server.on("/comments", (request, data) -> {
+            String episodeId = idBefore(request.path, "/episodes/", "/comments");
+            if (episodeId == null) {
+                return Endpoints.failure(404, "no such endpoint: " + request.path);
+            }
+            if (!"POST".equals(request.method)) {
+                JsonArray comments = new JsonArray();
+                for (JsonElement element : Endpoints.list(data, "trumanEpisodeComments")) {
+                    if (element.getAsJsonObject().get("episodeId").getAsString().equals(episodeId)) {
+                        comments.add(element);
+                    }
+                }
+                long size = request.params.containsKey("pageSize") ? toLong(request.params.get("pageSize")) : 20;
+                long from = toLong(request.params.get("page")) * size;
+                JsonObject pageInfo = new JsonObject();
+                pageInfo.addProperty("totalItem", comments.size());
+                JsonObject answer = new JsonObject();
+                answer.add("pageInfo", pageInfo);
+                answer.add("list", page(comments, String.valueOf(from), String.valueOf(size)));
+                return answer;
+            }
+            JsonObject sent = new com.google.gson.Gson().fromJson(request.body, JsonObject.class);
+            JsonObject comment = myComment(data, episodeId);
+            if (comment == null) {
+                comment = new JsonObject();
+                comment.addProperty("episodeId", Long.parseLong(episodeId));
+                comment.addProperty("userId", userId(data));
+                Endpoints.list(data, "trumanEpisodeComments").add(comment);
+            }
+            comment.add("score", sent.get("score"));
+            comment.add("comment", sent.get("comment"));
+            comment.addProperty("createdTime", System.currentTimeMillis());
+            return comment;
+        });
+        // The signed-in user's comment on an episode (episodes/{id}/comments/my); null for none.
+        server.on("/comments/my", (request, data) ->
+                myComment(data, idBefore(request.path, "/episodes/", "/comments/my")));
         // The days in the range on which the user's lectures have an episode, and today's episodes.
         server.on("/user/episodes/calendar", (request, data) -> {
             long start = toLong(request.params.get("start_time"));
@@ -120,6 +300,78 @@ final class TrumanEndpoints {
 
     private static JsonArray episodes(JsonObject lecture) {
         return lecture.has("episodes") ? lecture.getAsJsonArray("episodes") : new JsonArray();
+    }
+
+    /** The id in the path between the two parts, such as 9101 in /episodes/9101/progress; null where there is none. */
+    private static String idBefore(String path, String before, String after) {
+        int end = path.lastIndexOf(after);
+        int start = path.lastIndexOf(before, end);
+        if (start < 0 || end < 0) {
+            return null;
+        }
+        String id = path.substring(start + before.length(), end);
+        return id.matches("\\d+") ? id : null;
+    }
+
+    private static long userId(JsonObject data) {
+        JsonObject user = data.has("session") && data.get("session").isJsonObject() ? data.getAsJsonObject("session") : null;
+        return user != null && user.has("id") ? user.get("id").getAsLong() : 0;
+    }
+
+    private static JsonObject myComment(JsonObject data, String episodeId) {
+        long userId = userId(data);
+        for (JsonElement element : Endpoints.list(data, "trumanEpisodeComments")) {
+            JsonObject comment = element.getAsJsonObject();
+            if (comment.get("episodeId").getAsString().equals(episodeId) && comment.get("userId").getAsLong() == userId) {
+                return comment;
+            }
+        }
+        return null;
+    }
+
+    /** 1 for an episode waiting for its live class, 2 while it is live, 3 once it can be replayed. */
+    private static long kind(JsonObject episode, long now) {
+        long start = episode.get("startTime").getAsLong();
+        long end = episode.get("endTime").getAsLong();
+        return now < start ? 1 : now < end ? 2 : 3;
+    }
+
+    /** The episode of that id among the lectures' episodes; null where there is none. */
+    private static JsonObject episode(JsonObject data, String episodeId) {
+        for (JsonElement lecture : Endpoints.list(data, "trumanLectures")) {
+            JsonObject episode = Endpoints.byField(episodes(lecture.getAsJsonObject()), "id", episodeId);
+            if (episode != null) {
+                return episode;
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<String> ids(String commaSeparated) {
+        return commaSeparated == null || commaSeparated.isEmpty() ? java.util.Collections.emptyList()
+                : java.util.Arrays.asList(commaSeparated.split(","));
+    }
+
+    /** Removes the favourites of those episode ids, or, with except, all the others. */
+    private static boolean removeFavorites(JsonObject data, java.util.List<String> episodeIds, boolean except) {
+        JsonArray favorites = Endpoints.list(data, "trumanFavorites");
+        for (int i = favorites.size() - 1; i >= 0; i--) {
+            String episodeId = favorites.get(i).getAsJsonObject().get("episodeId").getAsString();
+            if (episodeIds.contains(episodeId) != except) {
+                favorites.remove(i);
+            }
+        }
+        return true;
+    }
+
+    /** The lectures of the data file, as the server starts with them. */
+    private static JsonArray startingLectures() {
+        try (java.io.Reader reader = java.nio.file.Files.newBufferedReader(java.nio.file.Paths.get("stubs/appserver/data.json"))) {
+            JsonObject start = new com.google.gson.Gson().fromJson(reader, JsonObject.class);
+            return start.has("trumanLectures") ? start.getAsJsonArray("trumanLectures") : new JsonArray();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     private static long toLong(String value) {

@@ -41,7 +41,8 @@ import unnamed.AccountManager;
 import unnamed.ApiCallback;
 import unnamed.ApiError;
 import unnamed.ApiException;
-import unnamed.ApiRequest;
+import com.vallenix.truman.api.EpisodeProgressApi;
+import unnamed.MyCommentRequest;
 import unnamed.AppInitializer;
 import unnamed.DensityUtils;
 import unnamed.DialogClickChecker;
@@ -432,7 +433,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void initBrightnessControls()
+  public final void initBrightnessControls()
   {
     super.initBrightnessControls();
     final OfflinePlayActivity activity = this;
@@ -528,7 +529,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void initViews()
+  public final void initViews()
   {
     this.chatInputArea.setVisibility(8);
     ViewGroup localViewGroup1 = (ViewGroup)this.getLayoutInflater().inflate(R.layout.play_replay_bottom_bar, this.bottomBar, true);
@@ -592,7 +593,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final boolean isKeynoteAllowed()
+  public final boolean isKeynoteAllowed()
   {
     boolean flag = false;
     // Keynote loading is allowed only once the bar has moved more than 10 units from the position
@@ -604,7 +605,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void loadEpisode()
+  public final void loadEpisode()
   {
     EpisodeDownloadBean localEpisodeDownloadBean = EpisodeDownloadDao.queryById(EpisodeDownloadDao.getDao(EpisodeDownloadBean.class), this.episodeId);
     boolean flag = false;
@@ -624,13 +625,13 @@ public class OfflinePlayActivity extends VideoActivity
       }
     }
     if (flag)
-      this.onEpisodeReadyFromDb();
+      this.onEpisodeReady();
     else
       super.loadEpisode();
   }
 
   @Override
-  protected final void loadFavoriteState()
+  public final void loadFavoriteState()
   {
     super.loadFavoriteState();
     this.portQuickPlaySwitch.setVisibility(0);
@@ -675,7 +676,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void loadKeynote()
+  public final void loadKeynote()
   {
     boolean flag = false;
     EpisodeDownloadDao.queryById(EpisodeDownloadDao.getDao(EpisodeDownloadBean.class), this.episodeId);
@@ -698,7 +699,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void onBeforeBackExit()
+  public final void onBeforeBackExit()
   {
     setResultProgress();
   }
@@ -709,7 +710,7 @@ public class OfflinePlayActivity extends VideoActivity
     super.onCreate(paramBundle);
     Analytics.getInstance().onEvent(this, "fb_replay_lecture");
     this.scrubHelper = new ScrubHelper();
-    new ApiCallback(this.episodeId)
+    new MyCommentRequest(this.episodeId)
     {
       @Override
       protected final boolean onFailed(ApiException error)
@@ -754,7 +755,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final boolean onCustomMessage(Message message)
+  public final boolean onEngineMessage(Message message)
   {
     boolean bool;
     // With no engine yet, these messages are ignored and are not passed to the base class.
@@ -804,7 +805,7 @@ public class OfflinePlayActivity extends VideoActivity
         offlinePlay.invokeAsync((Long)message.obj);
         break;
       }
-      bool = super.onCustomMessage(message);
+      bool = super.onEngineMessage(message);
     }
     return bool;
   }
@@ -821,7 +822,7 @@ public class OfflinePlayActivity extends VideoActivity
         flag = true;
       else
         flag = false;
-      new ApiRequest(22, episodeId, offlinePlay.getPlayProgress(), duration, false, flag).call((FbActivity)null);
+      new EpisodeProgressApi(22, episodeId, offlinePlay.getPlayProgress(), duration, false, flag).call((FbActivity)null);
     }
     cancelLoadingCheck();
     cancelProgressTick();
@@ -873,7 +874,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final boolean onDoubleTapHook()
+  public final boolean onDoubleTapHook()
   {
     if (playing)
       pausePlayback();
@@ -883,7 +884,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void onGestureScrollEnd()
+  public final void onGestureScrollEnd()
   {
     AppInitializer.getInstance();
     super.onGestureScrollEnd();
@@ -894,26 +895,26 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void onHeadsetChanged()
+  public final void onHeadsetChanged()
   {
     pausePlayback();
   }
 
   @Override
-  protected final void onPhoneBusy()
+  public final void onPhoneBusy()
   {
     pausePlayback();
   }
 
   @Override
-  protected final void onPhoneIdle()
+  public final void onPhoneIdle()
   {
     if (!userPaused)
       startPlayback();
   }
 
   @Override
-  protected final void onVolumeScroll(float paramFloat)
+  public final void onVolumeScroll(float paramFloat)
   {
     String s = "scrollHorizontal: " + paramFloat;
     AppInitializer.getInstance();
@@ -969,7 +970,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void readIntentArgs()
+  public final void readIntentArgs()
   {
     super.readIntentArgs();
     this.watchedPercent = this.getIntent().getDoubleExtra("watched_percent", -1.0);
@@ -1068,7 +1069,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void setControlsVisible(boolean visible)
+  public final void setControlsVisible(boolean visible)
   {
     super.setControlsVisible(visible);
     // Shown controls are scheduled to hide again. Hidden controls also close the portrait speed
@@ -1088,7 +1089,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void showLandscapeLayout()
+  public final void showLandscapeLayout()
   {
     super.showLandscapeLayout();
     Analytics.getInstance().onEvent(this, "replay_lecture_cross");
@@ -1107,7 +1108,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void showLandscapeTitleBar()
+  public final void showLandscapeTitleBar()
   {
     if (!isPortraitOrientation(orientation))
     {
@@ -1118,7 +1119,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void showPortraitLayout()
+  public final void showPortraitLayout()
   {
     super.showPortraitLayout();
     Analytics.getInstance().onEvent(this, "replay_lecture_vertical");
@@ -1126,7 +1127,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void showPortraitTitleBar()
+  public final void showPortraitTitleBar()
   {
     super.showPortraitTitleBar();
     pageNumberView.setVisibility(8);
@@ -1135,7 +1136,7 @@ public class OfflinePlayActivity extends VideoActivity
   }
 
   @Override
-  protected final void startEngine()
+  public final void startEngine()
   {
     AppInitializer.getInstance();
     // There is one load task per activity, and onDestroy cancels and clears it.

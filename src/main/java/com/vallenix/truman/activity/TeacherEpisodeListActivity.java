@@ -19,6 +19,7 @@ import com.vallenix.truman.data.Teacher;
 import com.vallenix.truman.data.TeacherEpisode;
 import com.vallenix.truman.ui.adapter.TeacherEpisodeHistoryTitle;
 import com.vallenix.truman.ui.adapter.TeacherEpisodeView;
+import com.vallenix.truman.ui.adapter.TeacherEpisodeView$1;
 import com.vallenix.truman.ui.adapter.TeacherIntroductionView;
 import com.google.android.gms.R;
 
@@ -197,7 +198,7 @@ public class TeacherEpisodeListActivity extends BaseActivity
                 episodeView.scoreTextView.setText(episodeView.getResources().getString(com.vallenix.android.kuaiji.R.string.episode_score, Logger.formatNumber(episode.getCommentStat().getAvgScore(), 1)));
             }
             episodeView.timeView.setText(DateUtils.formatTimeRange(episode.getStartTime(), episode.getEndTime()));
-            episodeView.setOnClickListener(episodeView.new TeacherEpisodeViewOnClickListener(episode));
+            episodeView.setOnClickListener(new TeacherEpisodeView$1(episodeView, episode));
         }
     }
 }
