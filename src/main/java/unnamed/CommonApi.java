@@ -110,4 +110,15 @@ public interface CommonApi {
     @POST("/android/column/subscribe")
     Observable<BaseRsp<Integer>> subscribe(@Field("columnId") long columnId,
             @Field("examDirect") long examDirect);
+
+    /** The skill videos of an exam direction, school section and subject, with what the user watched of them. */
+    @GET("/android/skill/videos")
+    q3d<BaseRsp<List<com.vallenix.android.module.zhaojiao.video.skill.SkillVideo>>> getSkillVideos(
+            @Query("examDirect") int examDirect, @Query("schoolSection") int schoolSection,
+            @Query("courseId") int courseId);
+
+    /** Records how many seconds of a skill video the user watched. */
+    @FormUrlEncoded
+    @POST("/android/skill/video/watched")
+    q3d<BaseRsp<JsonElement>> reportWatchedSeconds(@Field("id") long id, @Field("seconds") int seconds);
 }

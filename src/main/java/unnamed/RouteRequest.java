@@ -32,6 +32,22 @@ public class RouteRequest {
         return path;
     }
 
+    /** The path with the parameters as its query: "/a" with x=1 and y=b c gives "/a?x=1&y=b+c". */
+    public String toUrl() {
+        StringBuilder url = new StringBuilder(path == null ? "" : path);
+        char separator = url.indexOf("?") >= 0 ? '&' : '?';
+        for (Map.Entry<String, Object> param : params.entrySet()) {
+            try {
+                url.append(separator).append(java.net.URLEncoder.encode(param.getKey(), "UTF-8"))
+                        .append('=').append(java.net.URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+            separator = '&';
+        }
+        return url.toString();
+    }
+
     /** The values for the screen, in the order they were added. */
     public Map<String, Object> getParams() {
         return params;
