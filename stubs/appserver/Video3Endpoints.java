@@ -21,6 +21,7 @@ final class Video3Endpoints {
 
     static void register(AppServer server) {
         registerGoods(server);
+        registerVideos(server);
         server.on("/android/lecture/courses", (request, data) -> success(list(data, "lectureCourses")));
         // The SPUs of the course whose title holds the keyword.
         server.on("/android/lecturespus/search", (request, data) -> {
@@ -95,6 +96,51 @@ final class Video3Endpoints {
                 page.add(matching.get(i));
             }
             return success(page);
+        });
+    }
+
+    /** The skill videos with what the user watched of them, and the mp4 replay of an episode. */
+    static void registerVideos(AppServer server) {
+        server.on("/android/skill/videos", (request, data) -> {
+            JsonArray videos = new JsonArray();
+            for (JsonElement element : list(data, "skillVideos")) {
+                JsonObject video = element.getAsJsonObject();
+                if (sameOrUnsent(video, "examDirect", request.params.get("examDirect"))
+                        && sameOrUnsent(video, "schoolSection", request.params.get("schoolSection"))) {
+                    videos.add(video);
+                }
+            }
+            return success(videos);
+        });
+        // Keeps how far the user watched the video: it counts as played from then on.
+        server.on("/android/skill/video/watched", (request, data) -> {
+            JsonObject video = byField(list(data, "skillVideos"), "id", request.params.get("id"));
+            if (video == null) {
+                return failure(404, "no such video");
+            }
+            video.addProperty("isPlayed", 1);
+            video.addProperty("playDuration", Long.parseLong(request.params.get("seconds")));
+            return success(JsonNull.INSTANCE);
+        });
+        server.on("/android/episode/mp4", (request, data) -> {
+            String episodeId = request.params.get("episodeId");
+            JsonObject episode = byField(list(data, "keEpisodes"), "id", episodeId);
+            if (episode == null) {
+                return failure(404, "no such episode");
+            }
+            JsonArray medias = new JsonArray();
+            for (JsonElement element : list(data, "episodeMedias")) {
+                JsonObject media = element.getAsJsonObject();
+                if (media.get("episodeId").getAsString().equals(episodeId)) {
+                    JsonObject meta = new JsonObject();
+                    meta.add("url", media.get("url"));
+                    medias.add(meta);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("episode", episode);
+            answer.add("mediaMetas", medias);
+            return success(answer);
         });
     }
 

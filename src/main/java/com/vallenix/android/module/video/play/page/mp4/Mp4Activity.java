@@ -102,9 +102,7 @@ public class Mp4Activity extends BaseActivity implements Mp4PlayerPresenter.Call
     /** Plays the first of the episode's media (none plays nothing). */
     public void playEpisode(Episode episode, List<MediaMeta> mediaMetas) {
         this.episode = episode;
-        if (episode.getTitle() != null) {
-            topBar.setTitle(episode.getTitle());
-        }
+        topBar.setTitle(episode.getTitle());
         presenter = createPresenter(this, this, this, player, playerOptions, episode, mediaMetas);
         String path = mediaMetas == null || mediaMetas.isEmpty() ? null : mediaMetas.get(0).getUrl();
         long length = episode.getEndTime() > episode.getStartTime() ? (episode.getEndTime() - episode.getStartTime()) / 1000 : 0;

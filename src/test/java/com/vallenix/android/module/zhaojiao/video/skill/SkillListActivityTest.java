@@ -1,0 +1,105 @@
+package com.vallenix.android.module.zhaojiao.video.skill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.vallenix.android.business.tiku.common.logic.CourseManager;
+import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
+import com.vallenix.android.business.tiku.common.model.KeCourseSet;
+import com.vallenix.android.module.zhaojiao.video.mp4.urlplay.ZJMp4PlayActivity;
+import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import appserver.AppServer;
+
+import unnamed.AppRuntime;
+import unnamed.JsonParser2;
+import unnamed.KeCourseSetManager;
+import unnamed.QuizCache;
+import unnamed.SpCache;
+import unnamed.UserManager;
+
+/**
+ * The skill videos of the user's exam direction: a video plays in the url player, and how long it
+ * was watched goes back to the list and to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SkillListActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static SkillListActivity openList(Application app) throws InterruptedException {
+        SkillListActivity list = Robolectric.buildActivity(SkillListActivity.class,
+                new Intent(app, SkillListActivity.class)).setup().get();
+        waitFor(() -> list.adapter.videos.size() == 2);
+        return list;
+    }
+
+    @Test
+    public void playsASkillVideoAndReportsTheTimeWatched() throws Exception {
+        AppServer.start();
+        UserManager.getInstance().saveTouristLogin(7, "token");
+        UserTargetConfig config = new UserTargetConfig();
+        config.examDirect = 11;
+        config.schoolSection = 2;
+        SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);
+        CourseWithConfig course = new CourseWithConfig();
+        course.setId(3);
+        course.courseSubjectId = "3";
+        CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(),
+                QuizCache.getInstance().getQuizId(), Collections.singletonList(course));
+        CourseManager.getInstance().setCurrentCourseId(3);
+        KeCourseSetManager.getInstance().setKeCourseSet(JsonParser2.getGson().fromJson("{\"prefix\":\"zj\"}", KeCourseSet.class));
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("https://media.example/skill/7001.mp4"), null),
+                new ShadowMediaPlayer.MediaInfo(600_000, 0));
+
+        SkillListActivity list = openList(app);
+        assertEquals("结构化面试答题技巧", list.adapter.videos.get(0).title);
+        list.viewContent.measure(0, 0);
+        list.viewContent.layout(0, 0, 1080, 1920);
+        list.viewContent.getChildAt(0).performClick();
+
+        Intent playIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(ZJMp4PlayActivity.class.getName(), playIntent.getComponent().getClassName());
+        ZJMp4PlayActivity player = Robolectric.buildActivity(ZJMp4PlayActivity.class, playIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("结构化面试答题技巧", player.topBar.binding.title.getText().toString());
+        assertTrue(player.presenter.progressHelper.getPosition() >= 3);
+
+        player.finish();
+        Intent result = shadowOf(player).getResultIntent();
+        int watched = result.getIntExtra("watched.seconds", 0);
+        shadowOf(list).receiveResult(playIntent, Activity.RESULT_OK, result);
+        // The report goes to the server in the background: the list shows it once it has arrived.
+        SkillVideo reported = null;
+        for (int i = 0; i < 20 && (reported == null || reported.isPlayed == 0); i++) {
+            reported = openList(app).adapter.videos.get(0);
+        }
+        assertEquals(1, reported.isPlayed);
+        assertEquals(watched, reported.playDuration);
+    }
+}
