@@ -1,0 +1,66 @@
+package com.vallenix.android.module.zhaojiao.video.mp4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import appserver.AppServer;
+
+import unnamed.UserManager;
+
+/**
+ * The mp4 replay of an episode ("/{keCourse}/video/replay/{episodeId}"): the episode and its video
+ * come from the server; it plays to its end, where the page says the lesson is over.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Mp4ActivityZTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void playsTheReplayToItsEnd() throws Exception {
+        AppServer.start();
+        UserManager.getInstance().saveTouristLogin(7, "token");
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("https://media.example/replay/9101.mp4"), null),
+                new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        Intent intent = new Intent(app, Mp4ActivityZ.class);
+        intent.putExtra("keCourse", "zj");
+        intent.putExtra("episodeId", "9101");
+
+        Mp4ActivityZ activity = Robolectric.buildActivity(Mp4ActivityZ.class, intent).setup().get();
+        waitFor(() -> activity.presenter != null);
+        assertEquals("第一讲 总论", activity.topBar.binding.title.getText().toString());
+        assertEquals("https://media.example/replay/9101.mp4", activity.presenter.videoPath);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        AlertDialog ended = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(ended);
+        assertTrue(ended.isShowing());
+        assertEquals(10, activity.presenter.progressHelper.getDuration());
+    }
+}
