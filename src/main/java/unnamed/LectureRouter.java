@@ -323,11 +323,11 @@ public final class LectureRouter {
     }
 
     public static boolean openHome(Context context) {
-        return start(context, intent(context, UNI + "portal.HomeActivity"), true);
+        return start(context, intent(context, UNI + "portal.UniHomeActivity"), true);
     }
 
     public static boolean toHome(Context context) {
-        Intent intent = intent(context, UNI + "portal.HomeActivity").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent intent = intent(context, UNI + "portal.UniHomeActivity").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return start(context, intent, true);
     }
 
@@ -373,7 +373,8 @@ public final class LectureRouter {
     /** The question of a search result, shown as a solution. */
     public static boolean openSearchResult(Context context, Object searchResult) {
         Intent intent = intent(context, UNI + "question.SearchSolutionActivity")
-                .putExtra("searchResult", JsonParser.toJson(searchResult));
+                .putExtra("search_result", JsonParser.toJson(searchResult))
+                .putExtra("course_id", ((com.vallenix.android.uni.data.list.SearchResult) searchResult).getCourseId());
         return start(context, intent, true);
     }
 

@@ -18,7 +18,9 @@ import java.util.concurrent.Executors;
  * A screen's helper for what its loaders and views ask of the host activity: showing and
  * dismissing dialogs and fragments by class, local broadcasts, and background work.
  */
-public class LoaderConfig {
+public class LoaderConfig implements FragmentLauncher {
+
+    private final java.util.List<Runnable> requests = new java.util.ArrayList<>();
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public FbActivity activity;
@@ -113,7 +115,13 @@ public class LoaderConfig {
     }
 
     /** The same as {@link #showDialog(Class, Bundle)}. */
+    @Override
     public <T extends DialogFragment> T show(Class<T> dialogClass, Bundle args) {
+        return showDialog(dialogClass, args);
+    }
+
+    /** The same as {@link #showDialog(Class, Bundle)}. */
+    public <T extends DialogFragment> T showFor(Class<T> dialogClass, Bundle args) {
         return showDialog(dialogClass, args);
     }
 
@@ -166,6 +174,16 @@ public class LoaderConfig {
 
     /** The same as {@link #addBackPressedListener}. */
     public void addBackPressListener(FbActivity.BackPressedListener listener) {
+        addBackPressedListener(listener);
+    }
+
+    /** The same as {@link #addBackPressedListener}. */
+    public void setBackPressedListener(FbActivity.BackPressedListener listener) {
+        addBackPressedListener(listener);
+    }
+
+    /** The same as {@link #addBackPressedListener}. */
+    public void setListener(FbActivity.BackPressedListener listener) {
         addBackPressedListener(listener);
     }
 
@@ -229,6 +247,40 @@ public class LoaderConfig {
     /** Sends an app event (an intent) to this app's local receivers. */
     public void sendEvent(Intent event) {
         sendBroadcast(event);
+    }
+
+    /** Sends the event as a local broadcast of its name, its values as the extras of those names. */
+    public void sendEvent(UpdateEvent event) {
+        Intent intent = new Intent(event.name);
+        intent.putExtra("first", event.first);
+        intent.putExtra("second", event.second);
+        intent.putExtra("third", event.third);
+        sendBroadcast(intent);
+    }
+
+    /** The same as {@link #sendBroadcast(String, Bundle)}. */
+    public void sendAction(String action, Bundle extras) {
+        sendBroadcast(action, extras);
+    }
+
+    /** Starts the page that the request names. */
+    public void launch(ActivityRequest request) {
+        if (getFbActivity() != null) {
+            getFbActivity().startActivity(request.toIntent(getFbActivity()));
+        }
+    }
+
+    /** Keeps how to cancel a request of the page that is under way. */
+    public void addRequest(Runnable cancel) {
+        requests.add(cancel);
+    }
+
+    /** Cancels the page's requests that are under way: their answers are dropped. */
+    public void cancelRequests() {
+        for (Runnable cancel : new java.util.ArrayList<>(requests)) {
+            cancel.run();
+        }
+        requests.clear();
     }
 
     /** Runs the work off the main thread, one task after another. */
