@@ -22,6 +22,18 @@ final class Video3Endpoints {
     static void register(AppServer server) {
         registerGoods(server);
         registerVideos(server);
+        // The extra episode sets of the lecture named in the path (.../lectures/{lectureId}/extra_episode_sets).
+        server.on("/extra_episode_sets", (request, data) -> {
+            String head = request.path.substring(0, request.path.length() - "/extra_episode_sets".length());
+            String lectureId = head.substring(head.lastIndexOf('/') + 1);
+            JsonArray sets = new JsonArray();
+            for (JsonElement element : list(data, "extraEpisodeSets")) {
+                if (element.getAsJsonObject().get("lectureId").getAsString().equals(lectureId)) {
+                    sets.add(element);
+                }
+            }
+            return success(sets);
+        });
         server.on("/android/lecture/courses", (request, data) -> success(list(data, "lectureCourses")));
         // The SPUs of the course whose title holds the keyword.
         server.on("/android/lecturespus/search", (request, data) -> {

@@ -26,6 +26,11 @@ public final class ToastUtils2 {
         Toast.makeText(AppContextHolder.get(), resId, Toast.LENGTH_SHORT).show();
     }
 
+    /** Same as {@link #show(CharSequence)}. */
+    public static void showToast(CharSequence message) {
+        show(message);
+    }
+
     /** A short toast of the message on the given context. */
     public static void showToast(android.content.Context context, CharSequence message) {
         if (context == null || message == null) {

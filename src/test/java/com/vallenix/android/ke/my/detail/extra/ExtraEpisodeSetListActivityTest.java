@@ -1,0 +1,63 @@
+package com.vallenix.android.ke.my.detail.extra;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.vallenix.android.ke.databinding.ExtraEpisodeSetListItemViewBinding;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.EpisodeSetReadStore;
+import unnamed.UserManager;
+
+/**
+ * The extra episode sets of a lecture: each with its number of episodes, and a dot on a set that
+ * got episodes since the user last opened it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExtraEpisodeSetListActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void listsTheSetsAndMarksTheNewOnes() throws Exception {
+        AppServer.start();
+        UserManager.getInstance().saveTouristLogin(7, "token");
+        // Set 302 was opened after its last episode came; set 301 got episodes since.
+        EpisodeSetReadStore.markRead(501, 301, 1765100000000L);
+        EpisodeSetReadStore.markRead(501, 302, 1765100000000L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExtraEpisodeSetListActivity.class);
+        intent.putExtra("kePrefix", "zj");
+        intent.putExtra("lectureId", "501");
+
+        ExtraEpisodeSetListActivity activity = Robolectric.buildActivity(ExtraEpisodeSetListActivity.class, intent).setup().get();
+        waitFor(() -> activity.binding.recyclerView.getAdapter() != null
+                && activity.binding.recyclerView.getAdapter().getItemCount() == 2);
+        activity.binding.recyclerView.measure(0, 0);
+        activity.binding.recyclerView.layout(0, 0, 1080, 1920);
+
+        ExtraEpisodeSetListItemViewBinding first = ExtraEpisodeSetListItemViewBinding.bind(activity.binding.recyclerView.getChildAt(0));
+        assertEquals("考前串讲", first.title.getText().toString());
+        assertEquals("12节", first.episodeCount.getText().toString());
+        assertEquals(View.VISIBLE, first.redDot.getVisibility());
+        ExtraEpisodeSetListItemViewBinding second = ExtraEpisodeSetListItemViewBinding.bind(activity.binding.recyclerView.getChildAt(1));
+        assertEquals(View.GONE, second.redDot.getVisibility());
+    }
+}
