@@ -194,4 +194,9 @@ public final class TimeFormatter {
     public static String formatTime(int millis) {
         return formatDuration(millis);
     }
+
+    /** A time range, as {@link TimeRangeFormatter#formatRange(long, long)} gives it. */
+    public static String formatRange(long start, long end) {
+        return TimeRangeFormatter.formatRange(start, end);
+    }
 }

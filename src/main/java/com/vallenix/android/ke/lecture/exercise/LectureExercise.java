@@ -5,12 +5,17 @@ package com.vallenix.android.ke.lecture.exercise;
  * suggested for it. A list header made on the device carries only a finish status title.
  */
 public class LectureExercise {
+    private long exerciseId;
     private String title;
     private int status;
     private long startTime;
     private long endTime;
     private int suggestTime;
     private transient CharSequence finishStatusTitle;
+
+    public long getExerciseId() {
+        return exerciseId;
+    }
 
     public String getTitle() {
         return title;
