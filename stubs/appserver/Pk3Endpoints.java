@@ -65,6 +65,36 @@ final class Pk3Endpoints {
         // Claims the share reward: one point back, while rewards are left.
         server.on("/android/pk/pop/decrease", (request, data) -> success(sharePop(data, true)));
         server.on("/android/pk/v1/match/quit", (request, data) -> success(new JsonObject()));
+        // The name and avatar of each PK player asked (userIds joined by ","), by user id: the
+        // player signed in, and the other players the server knows.
+        server.on("/pk/users", (request, data) -> {
+            JsonObject answer = new JsonObject();
+            String ids = request.params.get("userIds");
+            if (ids == null) {
+                return answer;
+            }
+            for (String id : ids.split(",")) {
+                JsonObject user = null;
+                if (id.equals(String.valueOf(playerId(data)))) {
+                    user = new JsonObject();
+                    user.addProperty("userId", playerId(data));
+                    user.addProperty("nickName", home(data).get("nickname").getAsString());
+                    user.addProperty("headUrl", home(data).get("headImage").getAsString());
+                } else {
+                    user = byField(list(data, "pkPlayers"), "userId", id);
+                }
+                if (user != null) {
+                    answer.add(id, user);
+                }
+            }
+            return answer;
+        });
+    }
+
+    /** The player: the account signed in last, or the one the PK data names. */
+    private static int playerId(JsonObject data) {
+        return data.has("session") ? data.getAsJsonObject("session").get("userId").getAsInt()
+                : home(data).get("userId").getAsInt();
     }
 
     private static void registerRooms(AppServer server) {
@@ -96,7 +126,7 @@ final class Pk3Endpoints {
             if (room == null || room.get("status").getAsInt() == 4) {
                 return failure(404, "no such room");
             }
-            int userId = home(data).get("userId").getAsInt();
+            int userId = playerId(data);
             if (room.get("creator").getAsInt() != userId) {
                 room.addProperty("competitor", userId);
                 room.addProperty("status", 2);
@@ -142,7 +172,7 @@ final class Pk3Endpoints {
         room.addProperty("id", 1000 + rooms.size() + 1);
         room.addProperty("courseId", courseId);
         room.addProperty("coursePrefix", coursePrefix);
-        room.addProperty("creator", home(data).get("userId").getAsInt());
+        room.addProperty("creator", playerId(data));
         room.addProperty("competitor", 0);
         room.addProperty("status", 0);
         room.addProperty("surplusTime", data.getAsJsonObject("pkRoomShare").get("waitSeconds").getAsInt());

@@ -1,0 +1,86 @@
+package com.vallenix.android.zjpk.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.vallenix.android.business.tiku.common.logic.CourseManager;
+import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.zjpk.home.ZJPkHomeActivity;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.AppRuntime;
+import unnamed.FavoriteQuizRepository;
+import unnamed.QuizCache;
+import unnamed.Router;
+import unnamed.UserManager;
+
+/**
+ * A friend PK from the PK home: with no open room the server makes one for the player, and the
+ * friend room opens on it, waiting for a friend to be invited, with the room's time left.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZJPkRoomActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void friendPkOpensNewRoom() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        // The room is of the course chosen.
+        CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(), QuizCache.getInstance().getQuizId(),
+                Collections.singletonList(new Gson().fromJson("{\"id\": 7, \"name\": \"教师招聘\", \"prefix\": \"zjjs\"}",
+                        CourseWithConfig.class)));
+        CourseManager.getInstance().setCurrentCourseId(7);
+
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/pk/home/zj/1");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ZJPkHomeActivity home = Robolectric.buildActivity(ZJPkHomeActivity.class, opened).setup().get();
+        View friendStart = home.findViewById(com.vallenix.android.zjpk.R.id.viewPkFriendStart);
+        waitFor(() -> home.findViewById(com.vallenix.android.zjpk.R.id.viewNick) != null
+                && "晨读1024".contentEquals(((android.widget.TextView) home.findViewById(com.vallenix.android.zjpk.R.id.viewNick)).getText()));
+
+        friendStart.performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent roomIntent = shadowOf(home).getNextStartedActivity();
+        assertNotNull(roomIntent);
+        ZJPkRoomActivity room = Robolectric.buildActivity(ZJPkRoomActivity.class, roomIntent).setup().get();
+        assertNotNull(room.pkRoomInfoBean);
+        assertEquals(tourist.get().getUserId(), room.pkRoomInfoBean.creator);
+        assertTrue(room.isOwner);
+        assertEquals("待邀请好友", room.viewRoomLabel.getText().toString());
+        assertEquals(7, room.pkRoomInfoBean.courseId);
+        assertEquals("zjjs", room.pkRoomInfoBean.coursePrefix);
+        assertEquals(300L, room.pkRoomInfoBean.surplusTime);
+        // The player's own name comes from the PK users of the course.
+        waitFor(() -> "晨读1024".contentEquals(room.viewNickMine.getText()));
+        assertEquals("晨读1024", room.viewNickMine.getText().toString());
+    }
+}
