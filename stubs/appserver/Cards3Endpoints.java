@@ -46,6 +46,7 @@ final class Cards3Endpoints {
             data.add("reciteBooks", ordered);
             return success(null);
         });
+        registerCollects(server);
         server.on("/recite/book/detail", (request, data) -> {
             JsonObject book = bookDetail(data, request.params.get("bookId"));
             return book == null ? failure(404, "no such book") : success(book.get("detail"));
@@ -77,6 +78,40 @@ final class Cards3Endpoints {
             stat.addProperty("todayStudyRate", Math.min(1f, studied.size() / (float) daily));
             JsonObject answer = new JsonObject();
             answer.add("userPracticeStat", stat);
+            return success(answer);
+        });
+    }
+
+    /** The books in which the user collected cards, and a book's collected cards. */
+    static void registerCollects(AppServer server) {
+        server.on("/recite/collect/books", (request, data) -> {
+            JsonArray books = new JsonArray();
+            for (JsonElement element : list(data, "reciteCollects")) {
+                JsonObject book = new JsonObject();
+                book.add("reciteBookId", element.getAsJsonObject().get("reciteBookId"));
+                books.add(book);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("collectReciteBooks", books);
+            return success(answer);
+        });
+        server.on("/recite/collect/cards", (request, data) -> {
+            String bookId = request.params.get("bookId");
+            JsonObject book = bookDetail(data, bookId);
+            JsonArray cards = new JsonArray();
+            for (JsonElement element : list(data, "reciteCollects")) {
+                JsonObject collect = element.getAsJsonObject();
+                if (book != null && collect.get("reciteBookId").getAsString().equals(bookId)) {
+                    JsonArray cardIds = collect.getAsJsonArray("cardIds");
+                    for (JsonElement card : book.getAsJsonObject("detail").getAsJsonArray("cardExts")) {
+                        if (cardIds.contains(card.getAsJsonObject().get("id"))) {
+                            cards.add(card);
+                        }
+                    }
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("collectCards", cards);
             return success(answer);
         });
     }

@@ -28,7 +28,7 @@ import unnamed.AnswerReporter;
 import unnamed.CollectBookAdapter;
 import unnamed.IoSchedulers;
 import unnamed.MainThreadSchedulers;
-import unnamed.Mapper;
+import unnamed.Function;
 import unnamed.OnItemClickListener;
 import unnamed.SpCache;
 import unnamed.TextCipher;
@@ -70,8 +70,8 @@ public class ZJCardCollectFragment extends FbFragment {
                     .doOnSubscribe(d -> getDialogManager().showProgress(getFbActivity(), ""))
                     .subscribe(new ApiObserverCommon<BaseRsp<ZJCollectBooksBean>>(this, 0) {
                         @Override
-                        public void onFailed(Throwable e) {
-                            super.onFailed(e);
+                        public void dispatchError(Throwable e) {
+                            super.dispatchError(e);
                             getDialogManager().dismissProgress();
                         }
 
@@ -107,7 +107,7 @@ public class ZJCardCollectFragment extends FbFragment {
                 // practice.
                 AnswerReporter.getInstance()
                         .getCollectCards(item.reciteBookId)
-                        .map(new Mapper<BaseRsp<ZJCollectCardsBean>, BaseRsp<ZJCollectCardsBean>>() {
+                        .map(new Function<BaseRsp<ZJCollectCardsBean>, BaseRsp<ZJCollectCardsBean>>() {
                             // Only results with code 1 are decoded. Any other code passes through
                             // unchanged.
                             @Override
@@ -135,8 +135,8 @@ public class ZJCardCollectFragment extends FbFragment {
                         .doOnSubscribe(d -> getDialogManager().showProgress(getFbActivity(), ""))
                         .subscribe(new ApiObserverCommon<BaseRsp<ZJCollectCardsBean>>(ZJCardCollectFragment.this) {
                             @Override
-                            public void onFailed(Throwable e) {
-                                super.onFailed(e);
+                            public void dispatchError(Throwable e) {
+                                super.dispatchError(e);
                                 getDialogManager().dismissProgress();
                             }
 
