@@ -141,6 +141,15 @@ public interface Logger {
         return url != null && (url.startsWith("http://") || url.startsWith("https://"));
     }
 
+    /** The resource's name for log lines; its number when the context does not know it. */
+    static String getResourceName(android.content.Context context, int resId) {
+        try {
+            return context.getResources().getResourceEntryName(resId);
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return String.valueOf(resId);
+        }
+    }
+
     static void startActivity(android.app.Activity activity, Class<? extends android.app.Activity> target) {
         activity.startActivity(new android.content.Intent(activity, target));
     }
@@ -618,5 +627,212 @@ public interface Logger {
     /** Same as {@link #logException(Object, Throwable)}. */
     static void logError(Object source, Throwable error) {
         logException(source, error);
+    }
+
+    // ---- the uni question pages (uni1) ----
+
+    /** Logs a problem that the page met and went on from. */
+    static void error(Object source, String message) {
+        android.util.Log.e(source == null ? "Logger" : source.getClass().getSimpleName(), message);
+    }
+
+    /** Type 4, the type between the choice types 1 to 3 and true or false (5): filling in blanks. */
+    static boolean isBlankFillingType(int type) {
+        return type == 4;
+    }
+
+    /** The question types whose answers the server counts (the choice types): they carry meta. */
+    static boolean hasQuestionMeta(int type) {
+        return isChoiceType(type);
+    }
+
+    /** The question's accessories (options and the like); null when there is no question. */
+    static com.vallenix.android.uni.data.question.Accessory[] getAccessories(
+            com.vallenix.android.uni.data.question.Question question) {
+        return question == null ? null : question.getAccessories();
+    }
+
+    /** The option indexes of a choice such as "0,2". */
+    static int[] parseChoice(String choice) {
+        return AnswerStatusHelper.parseChoices(choice);
+    }
+
+    /** Whether the user answered: there is a user answer and it holds an answer. */
+    static boolean hasAnswer(com.vallenix.android.uni.data.question.UserAnswer userAnswer) {
+        return userAnswer != null && userAnswer.getAnswer() != null;
+    }
+
+    /** A sign-in or API error that the page shows nothing for: logged against the page that met it. */
+    static void handleError(Object source, Exception error) {
+        logException(source, error);
+    }
+
+    /** Opens the address in the app's web page, or in the browser when the app has none for it. */
+    static void openUrl(android.content.Context context, String url) {
+        LectureRouter.openUrl(context, url);
+    }
+
+    /** Re-reads the theme's colours of a view that follows the theme. */
+    static void refreshTheme(Object view) {
+        if (view instanceof ThemeRefreshable) {
+            ((ThemeRefreshable) view).applyTheme();
+        }
+    }
+
+    /** Sheet types 1 and 2 are papers: their sheets have chapters, with titles on the answer card. */
+    static boolean isChapterType(int sheetType) {
+        return sheetType == 1 || sheetType == 2;
+    }
+
+    // ---- the question screens (question) ----
+
+    /** Sheet types 1 and 2 are papers: their sheets have chapters and their report is the paper report. */
+    static boolean isPaperType(int sheetType) {
+        return sheetType == 1 || sheetType == 2;
+    }
+
+    /**
+     * The days left until the user's exam (its quiz's date, "yyyy-MM-dd"), today counting as 0;
+     * 0 when the exam is past or has no date.
+     */
+    static int getExamCountDownDays() {
+        com.vallenix.android.uni.data.profile.Quiz quiz = AccountManager.getInstance().getQuiz();
+        if (quiz == null || quiz.getDate() == null) {
+            return 0;
+        }
+        try {
+            java.time.LocalDate exam = java.time.LocalDate.parse(quiz.getDate().trim());
+            long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), exam);
+            return (int) Math.max(0, days);
+        } catch (java.time.format.DateTimeParseException e) {
+            return 0;
+        }
+    }
+
+    /** Same as {@link #getExamCountDownDays()}. */
+    static int getCountdownDays() {
+        return getExamCountDownDays();
+    }
+
+    /**
+     * The image at the uri scaled down (by powers of two) to fit within maxWidth by maxHeight;
+     * keepRatio keeps its proportions, as decoding by a sample size always does.
+     */
+    static android.graphics.Bitmap decodeBitmap(android.net.Uri uri, int maxWidth, int maxHeight, boolean keepRatio)
+            throws java.io.IOException {
+        android.content.ContentResolver resolver = AppContext.get().getContentResolver();
+        android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        try (java.io.InputStream in = resolver.openInputStream(uri)) {
+            android.graphics.BitmapFactory.decodeStream(in, null, bounds);
+        }
+        int sample = 1;
+        while (bounds.outWidth / (sample * 2) >= maxWidth || bounds.outHeight / (sample * 2) >= maxHeight) {
+            sample *= 2;
+        }
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inSampleSize = sample;
+        try (java.io.InputStream in = resolver.openInputStream(uri)) {
+            android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeStream(in, null, options);
+            if (bitmap == null) {
+                throw new java.io.IOException("not an image: " + uri);
+            }
+            return bitmap;
+        }
+    }
+
+    /** Logs an exception that the page caught and went on from, with what it was doing. */
+    static void logError(Object source, String message, Throwable error) {
+        android.util.Log.w(source == null ? "Logger" : source.getClass().getSimpleName(), message, error);
+    }
+
+    /** The ids of the items, in their order, as the extractor reads them. */
+    static int[] collectIds(java.util.List<?> items, IdExtractor extractor) {
+        int[] ids = new int[items == null ? 0 : items.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = extractor.extractId(items.get(i));
+        }
+        return ids;
+    }
+
+    /** The wanted ids that are not among those held, in the wanted order: {5, 3, 8} less {3} gives {5, 8}. */
+    static int[] findMissing(int[] held, int[] wanted) {
+        java.util.Set<Integer> have = new java.util.HashSet<>();
+        if (held != null) {
+            for (int id : held) {
+                have.add(id);
+            }
+        }
+        java.util.List<Integer> missing = new java.util.ArrayList<>();
+        if (wanted != null) {
+            for (int id : wanted) {
+                if (!have.contains(id)) {
+                    missing.add(id);
+                }
+            }
+        }
+        int[] result = new int[missing.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = missing.get(i);
+        }
+        return result;
+    }
+
+    /** The label of a question type, e.g. "单选题" for 1. */
+    static String getTypeName(int type) {
+        return QuestionTypeHelper.label(type);
+    }
+
+    /** The UBB text with the prefix put at the start of its first paragraph. */
+    static String insertPrefix(String ubb, String prefix) {
+        if (ubb == null) {
+            return prefix;
+        }
+        if (ubb.startsWith("[p]")) {
+            return "[p]" + prefix + ubb.substring(3);
+        }
+        return prefix + ubb;
+    }
+
+    /** A question's source as a UBB paragraph, e.g. "[p]来源：2020年国考[/p]". */
+    static String formatSource(String source) {
+        return "[p]来源：" + source + "[/p]";
+    }
+
+    /**
+     * The index of the chapter that holds the question at that index, counting each chapter's
+     * questions in order; -1 when the chapters hold fewer questions (or there are none).
+     */
+    static int chapterIdAt(com.vallenix.android.uni.data.question.Chapter[] chapters, int questionIndex) {
+        if (chapters == null) {
+            return -1;
+        }
+        int end = 0;
+        for (int i = 0; i < chapters.length; i++) {
+            end += chapters[i].getQuestionCount();
+            if (questionIndex < end) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Shows the container that a fragment has just been added to, over the page's other views;
+     * elevationDp lifts it so that it stays above them.
+     */
+    static void setupContainer(android.view.ViewGroup container, int elevationDp) {
+        if (container == null) {
+            return;
+        }
+        container.setVisibility(android.view.View.VISIBLE);
+        container.bringToFront();
+        container.setTranslationZ(elevationDp * container.getResources().getDisplayMetrics().density);
+    }
+
+    /** Makes the folder at that path, with its parents, when it is missing; the path back. */
+    static String ensureDir(String path) {
+        FileUtil.ensureDir(new java.io.File(path));
+        return path;
     }
 }
