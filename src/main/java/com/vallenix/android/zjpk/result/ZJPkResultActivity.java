@@ -233,7 +233,7 @@ public class ZJPkResultActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setupStatusBar() {
+    public void initStatusBar() {
         WindowUtils.setTranslucentStatus(this.getWindow());
         // Fully transparent status bar over the translucent window, so content draws behind it.
         WindowUtils.setStatusBarColor(this.getWindow(), 0);

@@ -155,7 +155,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
      * match.
      */
     @Override
-    public void setupStatusBar() {
+    public void initStatusBar() {
         WindowUtils.setTranslucentStatusBar(getWindow());
         WindowUtils.setStatusBarColor(getWindow(), Color.TRANSPARENT);
         WindowUtils.applyStatusBarMode(getWindow());
