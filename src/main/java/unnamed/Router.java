@@ -38,6 +38,11 @@ public class Router {
         return INSTANCE;
     }
 
+    /** Same as {@link #getInstance()}. */
+    public static Router get() {
+        return INSTANCE;
+    }
+
     /** Adds every route of a table. */
     public synchronized void register(si9 table) {
         for (RouteMeta meta : table.routeList()) {

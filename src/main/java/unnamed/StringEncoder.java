@@ -14,4 +14,9 @@ public final class StringEncoder {
     public static String getApiHost() {
         return FbAppConfig.getInstance().isTestEnv() ? TEST_API_HOST : ONLINE_API_HOST;
     }
+
+    /** The root of a question bank's pages on the API host, e.g. "https://api.app-host.example/android/zjjs". */
+    public static String getHost(String tiCourse) {
+        return String.format("%s/android/%s", getApiHost(), tiCourse);
+    }
 }

@@ -93,6 +93,11 @@ public abstract class BaseActivity extends FbActivity {
     public void initStatusBar() {
     }
 
+    /** Whether the page draws under a transparent status bar; false by default. */
+    public boolean isStatusBarTransparent() {
+        return false;
+    }
+
     /** Called when the network connection changes while the page exists. */
     public void onNetworkChanged() {
     }
@@ -120,6 +125,9 @@ public abstract class BaseActivity extends FbActivity {
             setupStatusBar();
         } else if (getStatusBarColor() != 0) {
             getWindow().setStatusBarColor(getResources().getColor(getStatusBarColor()));
+        }
+        if (isStatusBarTransparent()) {
+            getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
         }
         initStatusBar();
         setupSystemBars();
