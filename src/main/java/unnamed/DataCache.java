@@ -13,6 +13,6 @@ public class DataCache {
 
     /** The cached JSON text of that key, or null. */
     public static String getString(String key, boolean persistent) {
-        return CacheManager.getInstance().get(key);
+        return CacheManager.getInstance().get(key, persistent);
     }
 }
