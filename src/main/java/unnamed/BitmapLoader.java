@@ -31,7 +31,12 @@ public class BitmapLoader {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap = repository.load(url, refresh);
+                final Bitmap bitmap;
+                try {
+                    bitmap = repository.load(url, refresh);
+                } catch (ApiError | NetworkException e) {
+                    return;
+                }
                 if (bitmap != null && callback != null) {
                     MAIN.post(new Runnable() {
                         @Override

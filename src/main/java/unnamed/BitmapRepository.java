@@ -84,10 +84,10 @@ public class BitmapRepository {
 
     /**
      * The image, downloaded when it is not cached or when refresh is set, and then kept in both
-     * caches. Runs on the calling thread, which must not be the main thread. Null when the
-     * download fails.
+     * caches. Runs on the calling thread, which must not be the main thread. A download that the
+     * server refuses throws ApiError, one that can't reach it NetworkException.
      */
-    public Bitmap load(String url, boolean refresh) {
+    public Bitmap load(String url, boolean refresh) throws ApiError, NetworkException {
         if (url == null) {
             return null;
         }
@@ -112,17 +112,17 @@ public class BitmapRepository {
         diskCache.put(url, bitmap);
     }
 
-    private static Bitmap download(String url) {
+    private static Bitmap download(String url) throws ApiError, NetworkException {
         try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
-                return null;
+                throw new ApiError("image load failed (" + response.code() + "), url=" + url);
             }
             byte[] bytes = body.bytes();
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (IOException | RuntimeException e) {
             android.util.Log.w("BitmapRepository", "image load failed, url=" + url);
-            return null;
+            throw new NetworkException();
         }
     }
 

@@ -93,7 +93,7 @@ public class ExerciseReportQuickFragment extends BaseExerciseReportFragment {
             if (CollectionUtils.isEmpty(report.getKeypoints())) {
                 DensityUtils.hide(footer.treeDivider);
             }
-            footer.capacityPanel.bindKeypoints(report.getKeypoints());
+            footer.capacityPanel.setReports(report.getKeypoints());
             capacityTree.addFooterView(this.footer, null, false);
         }
 
@@ -134,7 +134,7 @@ public class ExerciseReportQuickFragment extends BaseExerciseReportFragment {
         AnswerCardQuick answerCard = header.answerCard;
         if (report != null) {
             ((AnswerCard) answerCard.findViewById(R.id.answer_card)).setAdapter(
-                    answerCard.new AnswerAdapter(report));
+                    answerCard.new QuestionCardAdapter(report));
         }
         if (CollectionUtils.isEmpty(report.getKeypoints())) {
             DensityUtils.hide(header.treeTitleView);
