@@ -54,7 +54,7 @@ public class ImageCache {
      * Downloads the image into the cache on the calling thread (not the main thread), unless it is
      * cached already and refresh is not set.
      */
-    public Bitmap prefetch(String url, boolean refresh) {
+    public Bitmap prefetch(String url, boolean refresh) throws ApiError, NetworkException {
         return repository.load(url, refresh);
     }
 
