@@ -124,9 +124,7 @@ public abstract class MobileVerifyActivity extends DoRegisterActivity {
             rightText.setEnabled(true);
             goonView.setEnabled(true);
             final MobileVerifyActivity activity = this;
-            goonView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public final void onClick(View view) {
+            goonView.setOnClickListener(view -> {
                     Logger.hideSoftInput(activity, activity.vericodeInput);
                     String text = activity.vericodeInput.getInputText();
                     Context context = activity;
@@ -149,7 +147,6 @@ public abstract class MobileVerifyActivity extends DoRegisterActivity {
                     if (result) {
                         activity.submitVerifyCode(activity.phoneNumber, text);
                     }
-                }
             });
         } else {
             goonView.setEnabled(false);
@@ -165,9 +162,7 @@ public abstract class MobileVerifyActivity extends DoRegisterActivity {
                     tryAgain.setEnabled(true);
                 }
                 final MobileVerifyActivity activity_ = this;
-                tryAgain.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public final void onClick(View view) {
+                tryAgain.setOnClickListener(view -> {
                         Analytics.getInstance().logEvent(activity_.getBaseContext(), "fb_retrieve_phone_verify_resend");
                         try {
                             String rawToken = activity_.phoneNumber + ":" + Long.toString(System.currentTimeMillis());
@@ -180,7 +175,6 @@ public abstract class MobileVerifyActivity extends DoRegisterActivity {
                         } catch (Exception e) {
                             Logger.logException(activity_, e);
                         }
-                    }
                 });
             } else {
                 tryAgain.setText("没收到？试试快速验证");
@@ -191,9 +185,7 @@ public abstract class MobileVerifyActivity extends DoRegisterActivity {
                 }
                 final MobileVerifyActivity activity_ = this;
 
-                tryAgain.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public final void onClick(View view) {
+                tryAgain.setOnClickListener(view -> {
                         Analytics.getInstance().logEvent(activity_, "fb_registered_verify_quick_access");
                         try {
                             String str = String.valueOf(HashUtils.hash("acme" + activity_.phoneNumber));
@@ -210,7 +202,6 @@ public abstract class MobileVerifyActivity extends DoRegisterActivity {
                         } catch (Exception e) {
                             Logger.logException(activity_, e);
                         }
-                    }
                 });
             }
         } else {
