@@ -328,6 +328,18 @@ final class Account3Endpoints {
             session.addProperty("passwordDigest", body.get("password").getAsString());
             return new JsonObject();
         });
+        // Keeps an image of a feedback (its size) and answers its id.
+        server.on("/feedback/images", (request, data) -> {
+            if (request.body.isEmpty()) {
+                return Endpoints.failure(400, "没有图片");
+            }
+            JsonArray images = Endpoints.list(data, "feedbackImages");
+            JsonObject image = new JsonObject();
+            image.addProperty("id", "fb" + (images.size() + 1));
+            image.addProperty("size", request.body.length());
+            images.add(image);
+            return Endpoints.success(image.get("id"));
+        });
         // Mails a link to reset the password of the account of that email: 404 where none has it.
         server.on("/users/password/email", (request, data) -> {
             String email = request.params.get("email");

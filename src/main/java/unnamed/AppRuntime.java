@@ -85,4 +85,14 @@ public final class AppRuntime {
         android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info == null || !info.isConnected();
     }
+
+    /** The signed-in user. */
+    public com.vallenix.android.uni.data.User getUser() {
+        return AccountManager.getInstance().getUser();
+    }
+
+    /** This app's package. */
+    public android.content.pm.PackageInfo getPackageInfo() {
+        return AppConfig.getInstance().getPackageInfo();
+    }
 }
