@@ -47,6 +47,15 @@ final class Cards3Endpoints {
             return success(null);
         });
         registerCollects(server);
+        // Keeps the wrong answers typed for a card: the right words and what was typed.
+        server.on("/recite/wrong", (request, data) -> {
+            JsonObject wrong = new JsonObject();
+            for (String field : new String[]{"bookId", "cardId", "rightContent", "input", "userId"}) {
+                wrong.addProperty(field, request.params.get(field));
+            }
+            list(data, "reciteWrongInputs").add(wrong);
+            return success(new JsonObject());
+        });
         server.on("/recite/book/detail", (request, data) -> {
             JsonObject book = bookDetail(data, request.params.get("bookId"));
             return book == null ? failure(404, "no such book") : success(book.get("detail"));

@@ -179,6 +179,10 @@ public class CardPractiseActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The base screen sends a signed-out user to sign in and closes this one.
+        if (isFinishing()) {
+            return;
+        }
         readExtras();
         soundPool = new SoundPool.Builder().setMaxStreams(2)
                 .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build())
