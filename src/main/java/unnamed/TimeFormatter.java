@@ -195,8 +195,9 @@ public final class TimeFormatter {
         return formatDuration(millis);
     }
 
-    /** A time range, as {@link TimeRangeFormatter#formatRange(long, long)} gives it. */
+    /** The clock times of a span within a day, "HH:mm-HH:mm" (as the lecture pages write it). */
     public static String formatRange(long start, long end) {
-        return TimeRangeFormatter.formatRange(start, end);
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault());
+        return format.format(new java.util.Date(start)) + "-" + format.format(new java.util.Date(end));
     }
 }

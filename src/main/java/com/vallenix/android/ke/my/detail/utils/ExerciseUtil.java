@@ -7,7 +7,7 @@ import com.vallenix.android.ke.lecture.exercise.LectureExercise;
 import java.util.Locale;
 
 import unnamed.Router;
-import unnamed.TimeRangeFormatter;
+import unnamed.TimeFormatter;
 
 /** How a lecture's exercise shows on the lecture page, and where it opens. */
 public final class ExerciseUtil {
@@ -25,7 +25,7 @@ public final class ExerciseUtil {
 
     /** When the exercise is open. */
     public static String formatTime(long startTime, long endTime) {
-        return TimeRangeFormatter.formatRange(startTime, endTime);
+        return TimeFormatter.formatRange(startTime, endTime);
     }
 
     /** A finished exercise opens its report; another opens the exercise itself. */
