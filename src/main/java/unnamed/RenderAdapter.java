@@ -23,7 +23,7 @@ public class RenderAdapter {
         register(AnswerCardRender.Data.class, AnswerCardRender.class);
     }
 
-    /** Items of dataClass are drawn by renderClass, which has a (Context, RequestTag, ViewGroup) constructor. */
+    /** Items of dataClass are drawn by renderClass, which has a (Context, page, ViewGroup) constructor. */
     public void register(Class<?> dataClass, Class<? extends ReportRender> renderClass) {
         renders.put(dataClass, renderClass);
     }
@@ -36,12 +36,23 @@ public class RenderAdapter {
             if (renderClass == null) {
                 continue;
             }
-            ReportRender render;
+            ReportRender render = null;
             try {
-                render = renderClass.getConstructor(Context.class, RequestTag.class, ViewGroup.class)
-                        .newInstance(context, requestTag, container);
+                // The render's (Context, page, container) constructor; its page type may be any
+                // that the page passed is, such as RequestTag or a narrower one.
+                for (java.lang.reflect.Constructor<?> constructor : renderClass.getConstructors()) {
+                    Class<?>[] types = constructor.getParameterTypes();
+                    if (types.length == 3 && types[0].isInstance(context) && types[1].isInstance(requestTag)
+                            && types[2].isInstance(container)) {
+                        render = (ReportRender) constructor.newInstance(context, requestTag, container);
+                        break;
+                    }
+                }
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("Cannot make " + renderClass.getName(), e);
+            }
+            if (render == null) {
+                throw new IllegalStateException("No (Context, page, container) constructor in " + renderClass.getName());
             }
             render.render(item);
         }

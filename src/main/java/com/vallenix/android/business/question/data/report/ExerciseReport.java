@@ -19,6 +19,10 @@ public class ExerciseReport extends BaseData {
     private long createdTime;
     private AnswerReport[] answers;
     private ExerciseKeypointReport[] keypoints;
+    /** The average score of everyone who did the same paper; 0 when it is no paper. */
+    private double paperAverageScore;
+    private int questionCount;
+    private int correctCount;
 
     public long getExerciseId() {
         return exerciseId;
@@ -68,5 +72,17 @@ public class ExerciseReport extends BaseData {
     /** Never null: a report without keypoints gives an empty array. */
     public ExerciseKeypointReport[] getKeypoints() {
         return keypoints == null ? new ExerciseKeypointReport[0] : keypoints;
+    }
+
+    public double getPaperAverageScore() {
+        return paperAverageScore;
+    }
+
+    public int getQuestionCount() {
+        return questionCount;
+    }
+
+    public int getCorrectCount() {
+        return correctCount;
     }
 }
