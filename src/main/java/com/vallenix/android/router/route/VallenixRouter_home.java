@@ -2,6 +2,7 @@ package com.vallenix.android.router.route;
 
 import com.vallenix.android.kjstudycenter.assist.StudyAssistActivity;
 import com.vallenix.android.module.home.HomeActivity;
+import com.vallenix.android.module.home.zj.zjcollect.CollectActivity;
 import com.vallenix.android.module.home.zj.zjreport.ZJUserReportActivity;
 import com.vallenix.android.router.model.RouteMeta;
 
@@ -12,8 +13,8 @@ import unnamed.si9;
 
 /**
  * The routes of the home part's screens, as their @Route annotations name them: home (its tab
- * in the "tab" parameter), the study assistant (its QR code in "qrUrl") and the user report,
- * whose tiCourse is carried in the path.
+ * in the "tab" parameter), the study assistant (its QR code in "qrUrl"), the user report,
+ * whose tiCourse is carried in the path, and the collection (its course in "tiCourse").
  */
 public class VallenixRouter_home implements si9 {
 
@@ -23,6 +24,7 @@ public class VallenixRouter_home implements si9 {
         routeMetaList.add(new RouteMeta("/home", Integer.MAX_VALUE, HomeActivity.class, RouteMeta.Type.ACTIVITY));
         routeMetaList.add(new RouteMeta("/kjstudycenter/assist", Integer.MAX_VALUE, StudyAssistActivity.class, RouteMeta.Type.ACTIVITY));
         routeMetaList.add(new RouteMeta("/{tiCourse}/zjuser/report", Integer.MAX_VALUE, ZJUserReportActivity.class, RouteMeta.Type.ACTIVITY));
+        routeMetaList.add(new RouteMeta("/zj/collect", Integer.MAX_VALUE, CollectActivity.class, RouteMeta.Type.ACTIVITY));
         return routeMetaList;
     }
 }

@@ -29,4 +29,19 @@ public class CollectActivity_ViewBinding implements Unbinder {
         target.viewCardBottomer = u10.c(source, R.id.viewCardBottomer, "field 'viewCardBottomer'");
         target.view_back_left = u10.c(source, R.id.view_back_left, "field 'view_back_left'");
     }
+
+    @Override
+    public void unbind() {
+        CollectActivity target = this.target;
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewTitleRight = null;
+        target.viewExerciseTab = null;
+        target.viewExerciseBottomer = null;
+        target.viewCardTab = null;
+        target.viewCardBottomer = null;
+        target.view_back_left = null;
+    }
 }
