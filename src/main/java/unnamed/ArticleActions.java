@@ -126,7 +126,7 @@ public class ArticleActions {
             if (page instanceof Activity) {
                 return Router.getInstance().route((Context)page, routeRequest);
             } else if (page instanceof Fragment) {
-                return Router.getInstance().routeFragment((Fragment)page, routeRequest);
+                return Router.getInstance().open((Fragment)page, routeRequest);
             }
             return false;
         }

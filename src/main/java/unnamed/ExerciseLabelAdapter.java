@@ -67,7 +67,7 @@ public class ExerciseLabelAdapter extends RecyclerView.Adapter {
                 for (int i = 0; i < exercises.size(); i ++) {
                     quesIds.add(exercises.get(i).id);
                 }
-                String ids = IdsFormatter.join(quesIds);
+                String ids = StringUtils.join(quesIds, ',');
                 // Prefix "zj" gives "/zj/zjexercise/0/solution?quesIds=" followed by the joined
                 // ids.
                 Router.getInstance().open(parent.getContext(), String.format("/%s/zjexercise/%s/solution?quesIds=%s", routePrefix, 0, ids));

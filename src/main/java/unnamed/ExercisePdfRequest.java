@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.vallenix.android.json.JsonMapper;
 import com.vallenix.android.network.exception.DecodeResponseException;
 import com.vallenix.android.ti.paperlist.data.ExerciseInfo;
 
@@ -12,7 +13,7 @@ public class ExercisePdfRequest extends BaseRequest<BaseForm.EmptyForm, Exercise
     public static String buildUrl(String prefix) {
         // Produces "<base>/exercises/pdf?type=2". The type value is fixed and not taken from the
         // caller.
-        return String.format("%s/exercises/pdf?type=%s", StringEncoder.baseUrl(prefix), 2);
+        return String.format("%s/exercises/pdf?type=%s", StringEncoder.getHost(prefix), 2);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class RotationGestureListener extends GestureDetector.SimpleOnGestu
     public final PointF offset = new PointF();
 
     /**
-     * Volatile because onAngleChanged runs on a binder thread while onScroll reads the angle on
+     * Volatile because onRotationChanged runs on a binder thread while onScroll reads the angle on
      * the touch thread.
      */
     public volatile float angle;
@@ -45,7 +45,7 @@ public final class RotationGestureListener extends GestureDetector.SimpleOnGestu
 
     @Override
     @BinderThread
-    public void onAngleChanged(float[] R, float a) {
+    public void onRotationChanged(float[] R, float a) {
         angle = -a;
     }
 

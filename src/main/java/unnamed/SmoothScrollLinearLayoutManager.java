@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class SmoothScrollLinearLayoutManager extends LinearLayoutManager{
@@ -15,7 +16,7 @@ public class SmoothScrollLinearLayoutManager extends LinearLayoutManager{
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // A new scroller is built per call, so each smooth scroll starts from its own target and
         // timing.
-        RecyclerView.SmoothScroller linearSmoothScroller = new LinearScroller(recyclerView.getContext()) {
+        RecyclerView.SmoothScroller linearSmoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             // Fixed speed: 100 ms per inch of scrolling
             @Override
             public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
