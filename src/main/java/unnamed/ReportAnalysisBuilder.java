@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.vallenix.android.question.common.data.shenlun.report.InputAnalysis;
 import com.vallenix.android.question.common.data.shenlun.report.QuestionAnalysis;
 import com.vallenix.android.question.common.data.shenlun.report.ScoreAnalysis;
@@ -36,7 +38,7 @@ public class ReportAnalysisBuilder extends BaseViewModel {
             return;
         }
         InputAnalysis[] children = inputAnalysis.getChildren();
-		if (!EmptyChecks.isEmptyArray(children)) {
+		if (!CollectionUtils.isEmpty(children)) {
 			for (InputAnalysis child : children) {
 				collectInputs(inputAnalyses, child);
 			}
@@ -50,7 +52,7 @@ public class ReportAnalysisBuilder extends BaseViewModel {
             return;
         }
         ScoreAnalysis[] children = scoreAnalysis.getChildren();
-		if (!EmptyChecks.isEmptyArray(children)) {
+		if (!CollectionUtils.isEmpty(children)) {
 			for (ScoreAnalysis child : children) {
 				collectScores(scoreAnalyses, child);
 			}
@@ -58,7 +60,7 @@ public class ReportAnalysisBuilder extends BaseViewModel {
 		}
 
 		// Leaves without rules are dropped. getRuleByRefId relies on this when it reads element 0.
-		if (EmptyChecks.isEmptyArray(scoreAnalysis.getRules())) {
+		if (CollectionUtils.isEmpty(scoreAnalysis.getRules())) {
 			return;
 		}
 		scoreAnalyses.add(scoreAnalysis);
@@ -77,7 +79,7 @@ public class ReportAnalysisBuilder extends BaseViewModel {
 
     public final String buildText(List<InputAnalysis> inputAnalyses) {
         StringBuilder text = new StringBuilder();
-		if (EmptyChecks.isEmptyList(inputAnalyses)) {
+		if (CollectionUtils.isEmpty(inputAnalyses)) {
 			return text.toString();
 		}
 
@@ -93,7 +95,7 @@ public class ReportAnalysisBuilder extends BaseViewModel {
 
             String inputContent = input.getContent();
 //            No referenced rules: append the plain content
-			if (EmptyChecks.isEmptyIntArray(input.getRefIds())) {
+			if (CollectionUtils.isEmpty(input.getRefIds())) {
 				// preInput is updated for plain inputs too, so a highlight run is broken by any
 				// input without a highlight ref.
 				text.append(inputContent);
@@ -155,7 +157,7 @@ public class ReportAnalysisBuilder extends BaseViewModel {
 //    Get highLight ruleId
     public final int findHighlightRefId(InputAnalysis inputAnalysis) {
 		// Returns the first ref whose rule type is 14 or 16, or -1.
-		if (inputAnalysis == null || EmptyChecks.isEmptyIntArray(inputAnalysis.getRefIds())) {
+		if (inputAnalysis == null || CollectionUtils.isEmpty(inputAnalysis.getRefIds())) {
 			return -1;
 		}
         for (int ruleId : inputAnalysis.getRefIds()) {
@@ -170,7 +172,7 @@ public class ReportAnalysisBuilder extends BaseViewModel {
 //    Get underLine ruleId
     public final int findUnderlineRefId(InputAnalysis inputAnalysis) {
 		// Returns the first ref whose rule type is 13 or 15, or -1.
-		if (inputAnalysis == null || EmptyChecks.isEmptyIntArray(inputAnalysis.getRefIds())) {
+		if (inputAnalysis == null || CollectionUtils.isEmpty(inputAnalysis.getRefIds())) {
 			return -1;
 		}
 
@@ -198,7 +200,7 @@ public class ReportAnalysisBuilder extends BaseViewModel {
      * Searches only the collected score leaves, so collectScores must run before any rule lookup.
      */
     public final ScoreAnalysis findScoreById(int id) {
-		if (EmptyChecks.isEmptyList(scoreAnalyses)) {
+		if (CollectionUtils.isEmpty(scoreAnalyses)) {
 			return null;
 		}
         for (ScoreAnalysis scoreAnalysis : scoreAnalyses) {
@@ -212,11 +214,11 @@ public class ReportAnalysisBuilder extends BaseViewModel {
     public String getDisplayText() {
         // After analyze, content is at least "[p][/p]", so answer is reached only when no analysis
         // was given.
-        if (!TextChecks.isEmpty(content)) {
+        if (!TextUtils.isEmpty(content)) {
             return content;
         }
 
-        if (!TextChecks.isEmpty(answer)) {
+        if (!TextUtils.isEmpty(answer)) {
             return answer;
         }
 
@@ -240,7 +242,7 @@ public class ReportAnalysisBuilder extends BaseViewModel {
         String floatTagEnd = "float_";
         String floatStyle = "style_";
         String floatMetaInfo = "extra_";
-		if (TextChecks.isEmpty(scoreAnalysis.getComment())) {
+		if (TextUtils.isEmpty(scoreAnalysis.getComment())) {
 			String floatColor = "color_";
             String tag = String.format("[%s=%s:#FF430F]%s[/%s]",
                     floatTagStart, floatColor, !hasScoreMark(preInput) ? formatScore(scoreAnalysis.getScore()) + "分" : "批注", floatTagEnd);
@@ -275,7 +277,7 @@ public class ReportAnalysisBuilder extends BaseViewModel {
     }
 
 	public final boolean hasScoreMark(InputAnalysis inputAnalysis) {
-		if (inputAnalysis == null || EmptyChecks.isEmptyIntArray(inputAnalysis.getRefIds())) {
+		if (inputAnalysis == null || CollectionUtils.isEmpty(inputAnalysis.getRefIds())) {
 			return false;
 		}
 		for (int ruleId : inputAnalysis.getRefIds()) {
@@ -288,7 +290,7 @@ public class ReportAnalysisBuilder extends BaseViewModel {
 	}
 
 	public final boolean hasDoubleUnderline(InputAnalysis inputAnalysis) {
-		if (inputAnalysis == null || EmptyChecks.isEmptyIntArray(inputAnalysis.getRefIds())) {
+		if (inputAnalysis == null || CollectionUtils.isEmpty(inputAnalysis.getRefIds())) {
 			return false;
 		}
 		int count = 0;
