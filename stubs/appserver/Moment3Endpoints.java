@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * The server's side of the part "community": the user's favourite and liked items (articles,
  * posts, questions), each {type, objectInfo} with the item's score, paged by score from the top;
- * the reasons for reporting a comment, and the reports the app sends.
+ * the reasons for reporting a comment, and the reports the app sends; the posts the app publishes.
  */
 final class Moment3Endpoints {
 
@@ -43,6 +43,32 @@ final class Moment3Endpoints {
             Endpoints.list(data, "momentComplaints").add(complaint);
             return Endpoints.success(new JsonObject());
         });
+        // A post needs its text or its content pieces.
+        server.on("/android/moment/post/create", (request, data) -> {
+            JsonObject body = request.body == null || request.body.isEmpty() ? null
+                    : com.google.gson.JsonParser.parseString(request.body).getAsJsonObject();
+            if (body == null || ((!body.has("content") || body.get("content").getAsString().trim().isEmpty())
+                    && !body.has("contentFrags"))) {
+                return Endpoints.failure(400, "empty post");
+            }
+            return Endpoints.success(createPost(data, body));
+        });
+    }
+
+    /** Keeps a published post under the next free id, with no likes yet, and answers it. */
+    private static JsonObject createPost(JsonObject data, JsonObject request) {
+        JsonArray posts = Endpoints.list(data, "momentPosts");
+        long id = 1;
+        for (JsonElement post : posts) {
+            id = Math.max(id, post.getAsJsonObject().get("id").getAsLong() + 1);
+        }
+        JsonObject post = request.deepCopy();
+        post.addProperty("id", id);
+        post.addProperty("likeNum", 0);
+        post.addProperty("liked", false);
+        post.addProperty("favored", false);
+        posts.add(post);
+        return post;
     }
 
     private static boolean isComplainType(JsonObject data, String type) {
