@@ -1,0 +1,65 @@
+package com.vallenix.android.module.zhaojiao.zjmoment.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.module.zhaojiao.zjmoment.R;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.UserManager;
+
+/**
+ * Writing a post: the zhaojiao form hides the @ and label entry, refuses an empty post, and
+ * publishes the text through the server, closing with the new post's id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZJCreatePostActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void publishesThePostText() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        ZJCreatePostActivity activity = Robolectric.buildActivity(ZJCreatePostActivity.class).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.at_and_label).getVisibility());
+
+        activity.publish();
+        assertEquals("帖子不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        activity.content.setText("今天刷了五十道题");
+        activity.titleBar.getRightView().performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getLongExtra("postId", 0) > 0);
+    }
+}
