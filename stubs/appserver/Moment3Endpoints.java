@@ -53,6 +53,10 @@ final class Moment3Endpoints {
             }
             return Endpoints.success(createPost(data, body));
         });
+        server.on("/android/moment/post/detail", (request, data) -> {
+            JsonObject post = Endpoints.byField(Endpoints.list(data, "momentPosts"), "id", request.params.get("postId"));
+            return post == null ? Endpoints.failure(404, "no such post") : Endpoints.success(post);
+        });
     }
 
     /** Keeps a published post under the next free id, with no likes yet, and answers it. */

@@ -5,7 +5,9 @@ import com.vallenix.android.moment.post.create.PostRequest;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The community's requests on the app's server.
@@ -18,6 +20,10 @@ public final class MomentApi {
         /** Publishes a post; the answer is the post as stored. */
         @POST("/android/moment/post/create")
         Observable<BaseRsp<Post>> createPost(@Body PostRequest request);
+
+        /** The post of the id. */
+        @GET("/android/moment/post/detail")
+        Observable<BaseRsp<Post>> getPost(@Query("postId") long postId);
     }
 
     private static Service service;

@@ -2,7 +2,7 @@ package com.vallenix.android.business.moment.bean;
 
 /**
  * A post of the community: its id, score (the feed cursor), the user's relation to its author,
- * and the user's like and favourite on it.
+ * the user's like and favourite on it, its text and its author's name.
  */
 public class Post {
     private long id;
@@ -12,6 +12,8 @@ public class Post {
     private boolean liked;
     private int likeNum;
     private boolean favored;
+    private String content;
+    private String nickName;
 
     /** A picture of a post. */
     public static class PicRet {
@@ -24,6 +26,14 @@ public class Post {
 
     public long getId() {
         return id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getNickName() {
+        return nickName;
     }
 
     public long getScore() {
