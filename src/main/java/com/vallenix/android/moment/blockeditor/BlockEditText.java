@@ -17,4 +17,9 @@ public class BlockEditText extends AppCompatEditText {
     public BlockEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The text of the editor's blocks, with its spans (links). */
+    public CharSequence getEngine() {
+        return getText();
+    }
 }

@@ -1,9 +1,11 @@
 package com.vallenix.android.business.moment.bean;
 
+import java.io.Serializable;
+
 /**
  * A question of the community: its id, score (the feed cursor) and the user's like on it.
  */
-public class Question {
+public class Question implements Serializable {
     private long id;
     private long score;
     private boolean isLiked;

@@ -20,6 +20,7 @@ import com.vallenix.android.router.annotation.Route;
 import unnamed.IoSchedulerProvider;
 import unnamed.MainSchedulerProvider;
 import unnamed.MomentApi;
+import unnamed.PostContentConverter;
 
 /**
  * Writing a post for a community: the title bar's right button publishes the editor's text, and
@@ -69,12 +70,7 @@ public class CreatePostActivity extends BaseActivity {
             ToastUtils.showShort("帖子不能为空");
             return;
         }
-        PostRequest postRequest = new PostRequest();
-        if (communityInfo != null) {
-            postRequest.setCommunityId(communityInfo.getId());
-        }
-        postRequest.setContent(content.getText().toString());
-        postRequest.setInputChannel(INPUT_CHANNEL_EDITOR);
+        PostRequest postRequest = createPostRequest();
         getDialogManager().showProgress(this, "正在发表");
         MomentApi.getInstance().createPost(postRequest)
                 .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
@@ -96,6 +92,18 @@ public class CreatePostActivity extends BaseActivity {
                         ToastUtils.showShort("发布失败");
                     }
                 });
+    }
+
+    /** The post of the editor's text, for the community the page was opened with. */
+    public PostRequest createPostRequest() {
+        PostRequest postRequest = new PostRequest();
+        if (communityInfo != null) {
+            postRequest.setCommunityId(communityInfo.getId());
+        }
+        postRequest.setContent(content.getText().toString());
+        postRequest.setContentFrags(PostContentConverter.toContentFrags(content.getEngine()));
+        postRequest.setInputChannel(INPUT_CHANNEL_EDITOR);
+        return postRequest;
     }
 
     /** Closes the screen with the published post's id, for the page that opened it. */

@@ -40,7 +40,6 @@ public class ZJShareQuestionActivity extends ShareQuestionActivity {
         titleBar.setListener(new TitleBar.TitleBarListener() {
             @Override
             public void onRightClick() {
-                super.onRightClick();
                 BlockEditText contentEditor = content;
                 // Empty editor text is rejected before any request is built.
                 if (TextUtils.isEmpty(contentEditor.getText())) {
