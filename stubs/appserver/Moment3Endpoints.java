@@ -57,6 +57,18 @@ final class Moment3Endpoints {
             JsonObject post = Endpoints.byField(Endpoints.list(data, "momentPosts"), "id", request.params.get("postId"));
             return post == null ? Endpoints.failure(404, "no such post") : Endpoints.success(post);
         });
+        // A column counts the articles it holds.
+        server.on("/android/moment/column", (request, data) -> {
+            JsonObject column = Endpoints.byField(Endpoints.list(data, "momentColumns"), "id", request.params.get("columnId"));
+            if (column == null) {
+                return Endpoints.failure(404, "no such column");
+            }
+            JsonObject answer = column.deepCopy();
+            answer.addProperty("articleNum", columnArticles(data, request.params.get("columnId")).size());
+            return Endpoints.success(answer);
+        });
+        server.on("/android/moment/column/articles", (request, data) ->
+                Endpoints.success(columnArticles(data, request.params.get("columnId"))));
     }
 
     /** Keeps a published post under the next free id, with no likes yet, and answers it. */
@@ -73,6 +85,21 @@ final class Moment3Endpoints {
         post.addProperty("favored", false);
         posts.add(post);
         return post;
+    }
+
+    /** The articles of the column, newest (highest id) first. */
+    private static JsonArray columnArticles(JsonObject data, String columnId) {
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonElement element : Endpoints.list(data, "momentColumnArticles")) {
+            JsonObject article = element.getAsJsonObject();
+            if (article.get("columnId").getAsString().equals(columnId)) {
+                chosen.add(article);
+            }
+        }
+        chosen.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+        JsonArray articles = new JsonArray();
+        chosen.forEach(articles::add);
+        return articles;
     }
 
     private static boolean isComplainType(JsonObject data, String type) {

@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.vallenix.android.business.moment.bean.Article;
 import com.vallenix.android.business.moment.bean.Post;
+import com.vallenix.android.moment.article.homepage.ColumnInfo;
 import com.vallenix.android.moment.post.create.PostRequest;
 import com.vallenix.android.retrofit.data.BaseRsp;
+
+import java.util.List;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -24,6 +28,14 @@ public final class MomentApi {
         /** The post of the id. */
         @GET("/android/moment/post/detail")
         Observable<BaseRsp<Post>> getPost(@Query("postId") long postId);
+
+        /** The column of the id. */
+        @GET("/android/moment/column")
+        Observable<BaseRsp<ColumnInfo>> getColumn(@Query("columnId") int columnId);
+
+        /** The articles of the column, newest first. */
+        @GET("/android/moment/column/articles")
+        Observable<BaseRsp<List<Article>>> listColumnArticles(@Query("columnId") int columnId);
     }
 
     private static Service service;

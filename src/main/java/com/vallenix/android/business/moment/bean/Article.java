@@ -1,11 +1,12 @@
 package com.vallenix.android.business.moment.bean;
 
 /**
- * An article of the feed: its id, card type, score (the feed cursor), audio, source, and the
+ * An article of the feed: its id, title, card type, score (the feed cursor), audio, source, and the
  * user's like and favourite on it.
  */
 public class Article {
     private long id;
+    private String title;
     private int cardType;
     private long score;
     private Audio audio;
@@ -22,6 +23,10 @@ public class Article {
         public long getId() {
             return id;
         }
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public long getId() {
