@@ -2,6 +2,7 @@ package com.vallenix.android.module.zhaojiao.zjmoment.post;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +26,12 @@ import appserver.AppServer;
 
 import unnamed.FavoriteQuizRepository;
 import unnamed.UserManager;
+import unnamed.ZJPostHandler;
 
 /**
  * Writing a post: the zhaojiao form hides the @ and label entry, refuses an empty post, and
- * publishes the text through the server, closing with the new post's id.
+ * publishes the text through the server, closing with the new post's id; the quiet form
+ * publishes through its zhaojiao handler and returns no post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJCreatePostActivityTest {
@@ -40,13 +43,17 @@ public class ZJCreatePostActivityTest {
         }
     }
 
-    @Test
-    public void publishesThePostText() throws Exception {
+    private static void logIn() throws Exception {
         AppServer.start();
         AtomicReference<TouristInfo> tourist = new AtomicReference<>();
         FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
         waitFor(() -> tourist.get() != null);
         UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+    }
+
+    @Test
+    public void publishesThePostText() throws Exception {
+        logIn();
         ZJCreatePostActivity activity = Robolectric.buildActivity(ZJCreatePostActivity.class).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.at_and_label).getVisibility());
 
@@ -61,5 +68,18 @@ public class ZJCreatePostActivityTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getLongExtra("postId", 0) > 0);
+    }
+
+    @Test
+    public void quietFormPublishesThroughItsHandler() throws Exception {
+        logIn();
+        ZJCreatePostQuietActivity activity = Robolectric.buildActivity(ZJCreatePostQuietActivity.class).setup().get();
+        assertTrue(activity.postHandler instanceof ZJPostHandler);
+        activity.content.setText("打卡第三天");
+        activity.titleBar.getRightView().performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertNull(shadowOf(activity).getResultIntent());
     }
 }
