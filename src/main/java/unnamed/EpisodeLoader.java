@@ -40,7 +40,7 @@ public final class EpisodeLoader {
             return JsonParser.fromJson(json, type);
         }
 
-        T get() throws ApiException {
+        T get() throws ApiException, RequestAbortedException {
             return type.cast(syncCall(null));
         }
     }
@@ -88,7 +88,7 @@ public final class EpisodeLoader {
     }
 
     private static Map<String, Object> load(String kePrefix, Episode episode, long episodeId, long bizId,
-                                            int bizType) throws ApiException {
+                                            int bizType) throws ApiException, RequestAbortedException {
         String base = episodeUrl(kePrefix, episodeId);
         String query = String.format(Locale.ROOT, "?biz_id=%d&biz_type=%d", bizId, bizType);
         Map<String, Object> data = new HashMap<>();
