@@ -34,6 +34,7 @@ public class DiskCache {
     public final SolutionTable solutions = new SolutionTable();
 
     private final SensitiveStorage sensitiveStorage = new SensitiveStorage();
+    private final Storage storage = new Storage();
     private final CommonStorage commonStorage = new CommonStorage();
     private final CourseStore courseStore = new CourseStore();
     private final Caches caches = new Caches();
@@ -112,6 +113,11 @@ public class DiskCache {
         }
     }
 
+    /** Values kept by key, each with its time of expiry. */
+    public static final class Storage {
+        public final KeyValueStore keyValueStore = new KeyValueStore(prefs());
+    }
+
     /** The preferences of the session and the server hosts in use. */
     public static final class PrefStore {
 
@@ -174,6 +180,10 @@ public class DiskCache {
 
     public static SensitiveStorage getSensitiveStorage() {
         return getInstance().sensitiveStorage;
+    }
+
+    public static Storage getStorage() {
+        return getInstance().storage;
     }
 
     public static CommonStorage getCommonStorage() {

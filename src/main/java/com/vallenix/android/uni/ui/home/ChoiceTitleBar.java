@@ -3,6 +3,7 @@ package com.vallenix.android.uni.ui.home;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.ImageView;
 
 import com.vallenix.android.common.ui.bar.TitleBar;
@@ -64,6 +65,19 @@ public class ChoiceTitleBar extends TitleBar
         choiceArea = findViewById(R.id.choice_area);
         indicatorView = (ImageView) findViewById(R.id.choice_indicator);
         notificationView = (ImageView) findViewById(R.id.notification);
+    }
+
+    /**
+     * The checked right view, which switches between course sets.
+     */
+    public CheckedTextView getSwitchView()
+    {
+        return getRightCheckedView();
+    }
+
+    public void setSwitchChecked(boolean checked)
+    {
+        getRightCheckedView().setChecked(checked);
     }
 
     public View getChoiceArea()
