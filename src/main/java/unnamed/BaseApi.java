@@ -331,6 +331,11 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
         return cancelled;
     }
 
+    /** Same as {@link #syncCall(FbActivity, boolean)}. */
+    public R executeSync(FbActivity activity, boolean showError) throws NetworkException, ApiError {
+        return syncCall(activity, showError);
+    }
+
     /** Same as {@link #getActivity()}. */
     public FbActivity getOwner() {
         return getActivity();

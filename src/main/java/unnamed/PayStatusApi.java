@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.vallenix.android.network.exception.DecodeResponseException;
 
 /**
@@ -9,6 +11,11 @@ public class PayStatusApi extends BaseApi<RequestMode, Object> {
 
     public PayStatusApi(String lectureId) {
         super(Logger.baseUrl() + "/lectures/pay_status?lectureId=" + Logger.encode(lectureId, "UTF-8"), RequestMode.GET);
+    }
+
+    /** The page the request was made for. */
+    protected Context getContext() {
+        return getActivity();
     }
 
     @Override

@@ -662,12 +662,12 @@ public class PayActivity extends BaseActivity {
                 orderIdString = String.valueOf(payOrder.getId());
                 activity.orderId = payOrder.getId();
                 String logMessage = "genOrder: " + payOrder.getId();
-                Logger.log();
+                Logger.log(TAG, logMessage);
 
                 // Get order for alipay payment
                 payAlipayInfo = (PayAlipayInfo) new AlipayOrderApi(lectureId, orderIdString, 1, "")
                         .executeSync(activity, false);
-                Logger.log();
+                Logger.log(TAG, payAlipayInfo);
                 // Closes the order dialog before the Alipay client is called.
                 activity.messageHandler.sendEmptyMessage(2);
                 if (isFromBanner()) {
@@ -691,10 +691,10 @@ public class PayActivity extends BaseActivity {
             try {
                 String orderInfo = buildAlipayOrderInfo(payAlipayInfo);
                 String logMessage = "orderInfo: " + orderInfo;
-                Logger.log();
+                Logger.log(TAG, logMessage);
                 String result = new AlipayClient(activity).pay(orderInfo);
                 logMessage = "alipay result: " + result;
-                Logger.log();
+                Logger.log(TAG, logMessage);
                 AlipayResult payResult = new AlipayResult(result);
                 // Status "9000" is logged as success, but the page still waits on the server check
                 // started by message 17. "6001" is logged as a cancel and leaves the page open.
@@ -866,7 +866,7 @@ public class PayActivity extends BaseActivity {
                 payWeixinInfo = (PayWeixinInfo) new WeixinOrderApi(
                         lectureId, orderIdString, 1).executeSync(activity, false);
                 String logMessage = "Pay weixin order:" + payWeixinInfo.toString();
-                Logger.log();
+                Logger.log(TAG, logMessage);
                 if (isFromBanner()) {
                     Analytics.getInstance().logEvent(activity, "fb_banner_wechat_order_success");
                 } else {
