@@ -256,6 +256,7 @@ final class Endpoints {
         Uni1Endpoints.register(server);
         QuestionEndpoints.register(server);
         Video3Endpoints.register(server);
+        UnihomeEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */
