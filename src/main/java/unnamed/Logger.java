@@ -375,6 +375,18 @@ public interface Logger {
         android.util.Log.w(source == null ? "Logger" : source.getClass().getSimpleName(), error);
     }
 
+    /** Starts the log of a page's session with the app's package and version. */
+    static void init(android.content.Context context) {
+        android.util.Log.i("Logger", context.getPackageName() + " "
+                + com.vallenix.android.common.FbAppConfig.getInstance().getVersionName());
+    }
+
+    /** A page met a signed-out user: logged, and the user is sent to sign in. */
+    static void handleLoginError(android.content.Context context, LoginException error) {
+        logException(context, error);
+        LoginHelper.toLogin(context);
+    }
+
     /** An API error that the page shows nothing for: logged against the page or request that met it. */
     static void handleApiError(Object source, ApiError error) {
         logException(source, error);

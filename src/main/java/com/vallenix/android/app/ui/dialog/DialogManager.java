@@ -101,6 +101,12 @@ public class DialogManager {
         return activity != null ? activity.loaderConfig.showDialog(dialogClass, args) : null;
     }
 
+    /** Whether a dialog fragment of that class is showing on the page. */
+    public boolean isShowing(Class<? extends Fragment> dialogClass) {
+        return activity != null && activity.getSupportFragmentManager()
+                .findFragmentByTag(dialogClass.getName()) != null;
+    }
+
     /** Dismisses the page's dialog fragment of that class, if one is showing. */
     public void dismissDialog(Class<? extends Fragment> dialogClass) {
         if (activity != null) {

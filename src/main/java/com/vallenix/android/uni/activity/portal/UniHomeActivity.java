@@ -54,6 +54,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccountManager;
+import unnamed.ActivityRouter;
+import unnamed.ActivityUtils;
 import unnamed.ActivityMonitor;
 import unnamed.Analytics;
 import unnamed.ApiDataTask;
@@ -63,7 +65,6 @@ import unnamed.AppSettings;
 import unnamed.AppStateNotifier;
 import unnamed.BannerCache;
 import unnamed.BannerCacheTask;
-import unnamed.ClockService;
 import unnamed.ConfigLoader;
 import unnamed.ConfigManager;
 import unnamed.DateFormatter;
@@ -77,14 +78,15 @@ import unnamed.Keys;
 import unnamed.LectureRouter;
 import unnamed.Logger;
 import unnamed.LoginException;
+import unnamed.MkdsLatestInfoLogic;
+import unnamed.MkdsNavigator;
 import unnamed.MkdsInfoManager;
-import unnamed.MkdsLatestManager;
-import unnamed.MkdsRouter;
 import unnamed.NetworkException;
 import unnamed.Prefs;
 import unnamed.ProgressCallback;
 import unnamed.ProgressTask;
 import unnamed.ReceiverBuilder;
+import unnamed.ServerClock;
 import unnamed.SolutionSource;
 import unnamed.Strings;
 import unnamed.TreeCache;
@@ -237,7 +239,7 @@ public class UniHomeActivity extends HomeActivity {
                 @Override
                 protected Boolean doInBackground(Void... params) {
                     try {
-                        MkdsLatestInfo info = MkdsLatestManager.getInstance().getLatestInfo(UniHomeActivity.this);
+                        MkdsLatestInfo info = MkdsLatestInfoLogic.getInstance().getLatestInfo(UniHomeActivity.this);
                         // A missing latest info or a jam id of 0 means there is no current exam.
                         // Returning false leaves the gate hidden.
                         if (info == null || info.getJamId() == 0) {
@@ -265,7 +267,7 @@ public class UniHomeActivity extends HomeActivity {
                     // survives. Each branch below re-shows it only when it applies.
                     setMkdsGateVisible(false, REPORT_GATE_MODE_NO_TIP);
                     if (result) {
-                        long currentTime = ClockService.getInstance().getCurrentTime();
+                        long currentTime = ServerClock.getInstance().getCurrentTime();
                         // the gate stays for one day after the exam ends
                         if (currentTime <= (mkdsInfo.getEndTime() + 86400000L)) {
                             if (latestInfo.isJamEnrolled()) {
@@ -292,7 +294,7 @@ public class UniHomeActivity extends HomeActivity {
                                                 setMkdsGateVisible(true, REPORT_GATE_MODE_NO_TIP);
                                                 Prefs.getInstance().putInt(reportGatePrefKey, latestReportedJamId);
                                                 int courseId = CourseManager.getInstance().getCourseId();
-                                                MkdsRouter.toMkdsReport(UniHomeActivity.this, courseId, latestReportedJamId);
+                                                MkdsNavigator.toReport(UniHomeActivity.this, courseId, latestReportedJamId);
                                             }
                                         });
                                     }
@@ -320,7 +322,7 @@ public class UniHomeActivity extends HomeActivity {
                                         reportView.getMkdsGateView().setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                MkdsRouter.toMkdsExam(UniHomeActivity.this, mkdsInfo);
+                                                ActivityUtils.toMkdsExam(UniHomeActivity.this, mkdsInfo);
                                                 Analytics.getInstance().onEvent(UniHomeActivity.this, "fb_mkds_exam_prac_enter");
                                             }
                                         });
@@ -331,7 +333,7 @@ public class UniHomeActivity extends HomeActivity {
                                     reportView.getMkdsGateView().setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            MkdsRouter.toMkdsExam(UniHomeActivity.this, mkdsInfo);
+                                            ActivityUtils.toMkdsExam(UniHomeActivity.this, mkdsInfo);
                                             Analytics.getInstance().onEvent(UniHomeActivity.this, "fb_mkds_exam_prac_enter");
                                         }
                                     });
@@ -548,8 +550,8 @@ public class UniHomeActivity extends HomeActivity {
     }
 
     @Override
-    public final ReceiverBuilder createActionFilter() {
-        return super.createActionFilter().add("DIALOG_BUTTON_CLICKED", this)
+    public final ReceiverBuilder createReceiverBuilder() {
+        return super.createReceiverBuilder().add("DIALOG_BUTTON_CLICKED", this)
                 .add("DIALOG_CANCELED", this)
                 .add("home.course.selected", this)
                 .add("home.course.select.cancel", this)
@@ -575,7 +577,7 @@ public class UniHomeActivity extends HomeActivity {
                 } else if (mkdsEnrollStage == 2) {
                     Analytics.getInstance().logEvent("fb_mkds_sign_page_show_from_second_popup");
                 }
-                MkdsRouter.toMkdsEnroll(this, 1, mkdsEnrollStage);
+                ActivityRouter.toMkdsEnroll(this, 1, mkdsEnrollStage);
             }
         } else if ("home.course.selected".equals(intent.getAction())) {
             // A missing id reads as -1 and is ignored. The selector is still dismissed and the
@@ -629,7 +631,7 @@ public class UniHomeActivity extends HomeActivity {
         bannerView = new BannerView(this, new BannerView.BannerCallback() {
             @Override
             public void onEnrollClick() {
-                MkdsRouter.toMkdsEnroll(UniHomeActivity.this, 4, 0);
+                ActivityRouter.toMkdsEnroll(UniHomeActivity.this, 4, 0);
             }
 
             @Override
