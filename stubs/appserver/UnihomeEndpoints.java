@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's own server (see AppServer): the lecture orders of the uni pay
- * page. Orders are kept in "lectureOrders" as the app makes them; no channel takes any payment
- * here, so every order stays unpaid (see "/lectures/pay_status").
+ * page, and the uni home's settings and week reports. Orders are kept in "lectureOrders" as the
+ * app makes them; no channel takes any payment here, so every order stays unpaid (see
+ * "/lectures/pay_status").
  */
 package appserver;
 
@@ -72,6 +73,19 @@ final class UnihomeEndpoints {
             JsonObject answer = new JsonObject();
             answer.addProperty("url", "http://127.0.0.1/lectures/orders/card/page?orderId=" + order.get("id").getAsString());
             return answer;
+        });
+        // The uni screens' settings (mock exams on, enrol reminders), from "uniConfig".
+        server.on("/uni/config", (request, data) -> data.has("uniConfig") ? data.get("uniConfig") : new JsonObject());
+        // The user's report of a week ("week") in a report version ("version"), from "weekReports".
+        server.on("/week_reports", (request, data) -> {
+            for (JsonElement element : Endpoints.list(data, "weekReports")) {
+                JsonObject report = element.getAsJsonObject();
+                if (report.get("week").getAsString().equals(request.params.get("week"))
+                        && report.get("version").getAsString().equals(request.params.get("version"))) {
+                    return report;
+                }
+            }
+            return notFound("no such week report");
         });
         // Settles the last open order of a lecture ("lectureId") that costs nothing.
         server.on("/lectures/orders/settle", (request, data) -> {

@@ -35,6 +35,11 @@ public final class Prefs {
         return SpCache.getInt(COMMON, key, defaultValue);
     }
 
+    /** Adds one to the number under the key (0 where none is kept). */
+    public void increase(String key) {
+        putInt(key, getInt(key, 0) + 1);
+    }
+
     public void putInt(String key, int value) {
         SpCache.put(COMMON, key, value);
     }

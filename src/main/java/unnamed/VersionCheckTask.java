@@ -21,6 +21,7 @@ public abstract class VersionCheckTask {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final String appId;
+    private volatile boolean cancelled;
 
     /** Checks the app's own newest version. */
     public VersionCheckTask() {
@@ -39,15 +40,29 @@ public abstract class VersionCheckTask {
 
     public void execute(FbActivity activity) {
         final CheckApi api = new CheckApi(appId);
+        cancelled = false;
         new Thread(() -> {
             try {
                 Object result = api.syncCall(activity);
-                MAIN.post(() -> onSuccess(result));
+                MAIN.post(() -> {
+                    if (!cancelled) {
+                        onSuccess(result);
+                    }
+                });
             } catch (Exception e) {
                 ApiError error = new ApiError(String.valueOf(e.getMessage()));
-                MAIN.post(() -> onFailed(error));
+                MAIN.post(() -> {
+                    if (!cancelled) {
+                        onFailed(error);
+                    }
+                });
             }
         }).start();
+    }
+
+    /** A cancelled check reports nothing. */
+    public void cancel() {
+        cancelled = true;
     }
 
     protected void onSuccess(Object result) {

@@ -9,6 +9,7 @@ import com.vallenix.android.uni.fragment.dialog.ProgressDialogFragment;
 import java.util.ArrayList;
 
 import unnamed.AccountManager;
+import unnamed.AppSettings;
 import unnamed.CourseManager2;
 import unnamed.DiskCache;
 import unnamed.Logger;
@@ -175,6 +176,13 @@ public final class CourseManager {
         for (CourseLoadListener listener : listeners) {
             listener.onCourseLoadEnd();
         }
+    }
+
+    /** Keeps the current course for the user and the course prefix, where reloadCourses reads it. */
+    public static void saveCurrentCourse() {
+        AppSettings.getInstance().getPreferences().edit().putInt(AppSettings.courseKey(
+                AccountManager.getInstance().getUserId(), UserSession.getInstance().getCoursePrefix()),
+                instance.courseId).apply();
     }
 
     public static DiskCache getConfigManager() {

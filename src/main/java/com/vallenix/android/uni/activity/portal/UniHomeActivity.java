@@ -22,6 +22,7 @@ import com.vallenix.android.common.ui.magic.MagicIntView;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.profile.FunctionListActivity;
 import com.vallenix.android.uni.api.portal.HomeDataVersionApi;
+import com.vallenix.android.uni.api.portal.HomeDataVersionApi.HomeDataVersion;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
 import com.vallenix.android.uni.data.InnerTestVersion;
 import com.vallenix.android.uni.data.Keypoint;
@@ -95,7 +96,7 @@ import unnamed.UiUtils;
 import unnamed.UserSession;
 import unnamed.VersionCheckTask;
 import unnamed.VersionComparator;
-import unnamed.WeekReportManager;
+import unnamed.WeekReportStore;
 
 public class UniHomeActivity extends HomeActivity {
     static final String CLASS_NAME = UniHomeActivity.class.getName();
@@ -584,7 +585,7 @@ public class UniHomeActivity extends HomeActivity {
             // arrow reset either way.
             int selectedCourseId = intent.getBundleExtra("args").getInt("selected.course.id", -1);
             if (selectedCourseId >= 0) {
-                CourseManager.getInstance().currentCourseId = selectedCourseId;
+                CourseManager.getInstance().courseId = selectedCourseId;
                 CourseManager.saveCurrentCourse();
                 AppSettings settings = DiskCache.getSettings();
                 int userId = AccountManager.getInstance().getUserId();
@@ -807,7 +808,7 @@ public class UniHomeActivity extends HomeActivity {
                     @Override
                     protected Boolean doInBackground(Void... params) {
                         try {
-                            weekReport = WeekReportManager.getInstance()
+                            weekReport = WeekReportStore.getInstance()
                                     .getWeekReport(version.getLatestWeek().get(0), version.getWeekReportVersion());
                         } catch (Exception e) {
                             e.printStackTrace();
