@@ -160,7 +160,7 @@ public class UniHomeActivity extends HomeActivity {
         }
 
         @Override
-        public void onProgressClick(Keypoint keypoint) {
+        public void onAnswerCountClick(Keypoint keypoint) {
             // Keypoints without progress data open no dialog.
             if (keypoint.getProgresses() != null) {
                 dialogManager.showDialog(ProgressReportDialogFragment.class,
