@@ -40,6 +40,7 @@ import com.vallenix.android.uni.fragment.dialog.RateGuideFragment;
 import com.vallenix.android.uni.logic.CourseManager;
 import com.vallenix.android.uni.ui.home.BannerView;
 import com.vallenix.android.uni.ui.home.ChoiceTitleBar;
+import com.vallenix.android.uni.ui.home.HomeKeypointTreeAdapter;
 import com.vallenix.android.uni.ui.home.HomeQuickView;
 import com.vallenix.android.uni.ui.home.HomeReportView;
 import com.vallenix.android.uni.ui.home.SubjectItemView;
@@ -74,7 +75,6 @@ import unnamed.DiskCache;
 import unnamed.FeatureFlags;
 import unnamed.HomeDialogs;
 import unnamed.KeypointQuery;
-import unnamed.KeypointTreeAdapter;
 import unnamed.Keys;
 import unnamed.LectureRouter;
 import unnamed.Logger;
@@ -109,7 +109,7 @@ public class UniHomeActivity extends HomeActivity {
 
     @ViewId(R.id.tree_view)
     TreeViewList treeView;
-    KeypointTreeAdapter treeAdapter = null;
+    HomeKeypointTreeAdapter treeAdapter = null;
 
     HomeReportView reportView;
     HomeQuickView quickView;
@@ -941,7 +941,7 @@ public class UniHomeActivity extends HomeActivity {
                                     AbsListView.LayoutParams.MATCH_PARENT, 1));
                         }
 
-                        treeAdapter = new KeypointTreeAdapter(UniHomeActivity.this, subjectListener);
+                        treeAdapter = new HomeKeypointTreeAdapter(UniHomeActivity.this, subjectListener);
                         treeAdapter.listener = treeListener;
                         String key = TreeCache.buildKey(getLocalClassName(), getCourseIndex());
                         // The key holds the class name and the course index, so each course keeps
