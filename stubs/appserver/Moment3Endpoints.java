@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * The server's side of the part "community": the user's favourite and liked items (articles,
  * posts, questions), each {type, objectInfo} with the item's score, paged by score from the top;
- * the reasons for reporting a comment, and the reports the app sends.
+ * the reasons for reporting a comment, and the reports the app sends; the posts the app publishes.
  */
 final class Moment3Endpoints {
 
@@ -43,6 +43,63 @@ final class Moment3Endpoints {
             Endpoints.list(data, "momentComplaints").add(complaint);
             return Endpoints.success(new JsonObject());
         });
+        // A post needs its text or its content pieces.
+        server.on("/android/moment/post/create", (request, data) -> {
+            JsonObject body = request.body == null || request.body.isEmpty() ? null
+                    : com.google.gson.JsonParser.parseString(request.body).getAsJsonObject();
+            if (body == null || ((!body.has("content") || body.get("content").getAsString().trim().isEmpty())
+                    && !body.has("contentFrags"))) {
+                return Endpoints.failure(400, "empty post");
+            }
+            return Endpoints.success(createPost(data, body));
+        });
+        server.on("/android/moment/post/detail", (request, data) -> {
+            JsonObject post = Endpoints.byField(Endpoints.list(data, "momentPosts"), "id", request.params.get("postId"));
+            return post == null ? Endpoints.failure(404, "no such post") : Endpoints.success(post);
+        });
+        // A column counts the articles it holds.
+        server.on("/android/moment/column", (request, data) -> {
+            JsonObject column = Endpoints.byField(Endpoints.list(data, "momentColumns"), "id", request.params.get("columnId"));
+            if (column == null) {
+                return Endpoints.failure(404, "no such column");
+            }
+            JsonObject answer = column.deepCopy();
+            answer.addProperty("articleNum", columnArticles(data, request.params.get("columnId")).size());
+            return Endpoints.success(answer);
+        });
+        server.on("/android/moment/column/articles", (request, data) ->
+                Endpoints.success(columnArticles(data, request.params.get("columnId"))));
+    }
+
+    /** Keeps a published post under the next free id, with no likes yet, and answers it. */
+    private static JsonObject createPost(JsonObject data, JsonObject request) {
+        JsonArray posts = Endpoints.list(data, "momentPosts");
+        long id = 1;
+        for (JsonElement post : posts) {
+            id = Math.max(id, post.getAsJsonObject().get("id").getAsLong() + 1);
+        }
+        JsonObject post = request.deepCopy();
+        post.addProperty("id", id);
+        post.addProperty("likeNum", 0);
+        post.addProperty("liked", false);
+        post.addProperty("favored", false);
+        posts.add(post);
+        return post;
+    }
+
+    /** The articles of the column, newest (highest id) first. */
+    private static JsonArray columnArticles(JsonObject data, String columnId) {
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonElement element : Endpoints.list(data, "momentColumnArticles")) {
+            JsonObject article = element.getAsJsonObject();
+            if (article.get("columnId").getAsString().equals(columnId)) {
+                chosen.add(article);
+            }
+        }
+        chosen.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+        JsonArray articles = new JsonArray();
+        chosen.forEach(articles::add);
+        return articles;
     }
 
     private static boolean isComplainType(JsonObject data, String type) {

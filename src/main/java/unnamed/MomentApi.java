@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.vallenix.android.business.moment.bean.Article;
+import com.vallenix.android.business.moment.bean.Post;
+import com.vallenix.android.moment.article.homepage.ColumnInfo;
+import com.vallenix.android.moment.post.create.PostRequest;
+import com.vallenix.android.retrofit.data.BaseRsp;
+
+import java.util.List;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The community's requests on the app's server.
+ */
+public final class MomentApi {
+
+    /** The Retrofit service. */
+    public interface Service {
+
+        /** Publishes a post; the answer is the post as stored. */
+        @POST("/android/moment/post/create")
+        Observable<BaseRsp<Post>> createPost(@Body PostRequest request);
+
+        /** The post of the id. */
+        @GET("/android/moment/post/detail")
+        Observable<BaseRsp<Post>> getPost(@Query("postId") long postId);
+
+        /** The column of the id. */
+        @GET("/android/moment/column")
+        Observable<BaseRsp<ColumnInfo>> getColumn(@Query("columnId") int columnId);
+
+        /** The articles of the column, newest first. */
+        @GET("/android/moment/column/articles")
+        Observable<BaseRsp<List<Article>>> listColumnArticles(@Query("columnId") int columnId);
+    }
+
+    private static Service service;
+
+    private MomentApi() {
+    }
+
+    public static synchronized Service getInstance() {
+        if (service == null) {
+            service = ApiServiceFactory.getInstance().create(Environment.getBaseUrl(), Service.class);
+        }
+        return service;
+    }
+}
