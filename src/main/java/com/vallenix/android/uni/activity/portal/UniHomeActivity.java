@@ -22,6 +22,7 @@ import com.vallenix.android.common.ui.magic.MagicIntView;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.profile.FunctionListActivity;
 import com.vallenix.android.uni.api.portal.HomeDataVersionApi;
+import com.vallenix.android.uni.api.portal.HomeDataVersionApi.HomeDataVersion;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
 import com.vallenix.android.uni.data.InnerTestVersion;
 import com.vallenix.android.uni.data.Keypoint;
@@ -39,6 +40,7 @@ import com.vallenix.android.uni.fragment.dialog.RateGuideFragment;
 import com.vallenix.android.uni.logic.CourseManager;
 import com.vallenix.android.uni.ui.home.BannerView;
 import com.vallenix.android.uni.ui.home.ChoiceTitleBar;
+import com.vallenix.android.uni.ui.home.HomeKeypointTreeAdapter;
 import com.vallenix.android.uni.ui.home.HomeQuickView;
 import com.vallenix.android.uni.ui.home.HomeReportView;
 import com.vallenix.android.uni.ui.home.SubjectItemView;
@@ -54,6 +56,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccountManager;
+import unnamed.ActivityRouter;
+import unnamed.ActivityUtils;
 import unnamed.ActivityMonitor;
 import unnamed.Analytics;
 import unnamed.ApiDataTask;
@@ -63,7 +67,6 @@ import unnamed.AppSettings;
 import unnamed.AppStateNotifier;
 import unnamed.BannerCache;
 import unnamed.BannerCacheTask;
-import unnamed.ClockService;
 import unnamed.ConfigLoader;
 import unnamed.ConfigManager;
 import unnamed.DateFormatter;
@@ -72,19 +75,19 @@ import unnamed.DiskCache;
 import unnamed.FeatureFlags;
 import unnamed.HomeDialogs;
 import unnamed.KeypointQuery;
-import unnamed.KeypointTreeAdapter;
 import unnamed.Keys;
 import unnamed.LectureRouter;
 import unnamed.Logger;
 import unnamed.LoginException;
+import unnamed.MkdsLatestInfoLogic;
+import unnamed.MkdsNavigator;
 import unnamed.MkdsInfoManager;
-import unnamed.MkdsLatestManager;
-import unnamed.MkdsRouter;
 import unnamed.NetworkException;
 import unnamed.Prefs;
 import unnamed.ProgressCallback;
 import unnamed.ProgressTask;
 import unnamed.ReceiverBuilder;
+import unnamed.ServerClock;
 import unnamed.SolutionSource;
 import unnamed.Strings;
 import unnamed.TreeCache;
@@ -93,7 +96,7 @@ import unnamed.UiUtils;
 import unnamed.UserSession;
 import unnamed.VersionCheckTask;
 import unnamed.VersionComparator;
-import unnamed.WeekReportManager;
+import unnamed.WeekReportStore;
 
 public class UniHomeActivity extends HomeActivity {
     static final String CLASS_NAME = UniHomeActivity.class.getName();
@@ -106,7 +109,7 @@ public class UniHomeActivity extends HomeActivity {
 
     @ViewId(R.id.tree_view)
     TreeViewList treeView;
-    KeypointTreeAdapter treeAdapter = null;
+    HomeKeypointTreeAdapter treeAdapter = null;
 
     HomeReportView reportView;
     HomeQuickView quickView;
@@ -157,7 +160,7 @@ public class UniHomeActivity extends HomeActivity {
         }
 
         @Override
-        public void onProgressClick(Keypoint keypoint) {
+        public void onAnswerCountClick(Keypoint keypoint) {
             // Keypoints without progress data open no dialog.
             if (keypoint.getProgresses() != null) {
                 dialogManager.showDialog(ProgressReportDialogFragment.class,
@@ -237,7 +240,7 @@ public class UniHomeActivity extends HomeActivity {
                 @Override
                 protected Boolean doInBackground(Void... params) {
                     try {
-                        MkdsLatestInfo info = MkdsLatestManager.getInstance().getLatestInfo(UniHomeActivity.this);
+                        MkdsLatestInfo info = MkdsLatestInfoLogic.getInstance().getLatestInfo(UniHomeActivity.this);
                         // A missing latest info or a jam id of 0 means there is no current exam.
                         // Returning false leaves the gate hidden.
                         if (info == null || info.getJamId() == 0) {
@@ -265,7 +268,7 @@ public class UniHomeActivity extends HomeActivity {
                     // survives. Each branch below re-shows it only when it applies.
                     setMkdsGateVisible(false, REPORT_GATE_MODE_NO_TIP);
                     if (result) {
-                        long currentTime = ClockService.getInstance().getCurrentTime();
+                        long currentTime = ServerClock.getInstance().getCurrentTime();
                         // the gate stays for one day after the exam ends
                         if (currentTime <= (mkdsInfo.getEndTime() + 86400000L)) {
                             if (latestInfo.isJamEnrolled()) {
@@ -292,7 +295,7 @@ public class UniHomeActivity extends HomeActivity {
                                                 setMkdsGateVisible(true, REPORT_GATE_MODE_NO_TIP);
                                                 Prefs.getInstance().putInt(reportGatePrefKey, latestReportedJamId);
                                                 int courseId = CourseManager.getInstance().getCourseId();
-                                                MkdsRouter.toMkdsReport(UniHomeActivity.this, courseId, latestReportedJamId);
+                                                MkdsNavigator.toReport(UniHomeActivity.this, courseId, latestReportedJamId);
                                             }
                                         });
                                     }
@@ -320,7 +323,7 @@ public class UniHomeActivity extends HomeActivity {
                                         reportView.getMkdsGateView().setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                MkdsRouter.toMkdsExam(UniHomeActivity.this, mkdsInfo);
+                                                ActivityUtils.toMkdsExam(UniHomeActivity.this, mkdsInfo);
                                                 Analytics.getInstance().onEvent(UniHomeActivity.this, "fb_mkds_exam_prac_enter");
                                             }
                                         });
@@ -331,7 +334,7 @@ public class UniHomeActivity extends HomeActivity {
                                     reportView.getMkdsGateView().setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            MkdsRouter.toMkdsExam(UniHomeActivity.this, mkdsInfo);
+                                            ActivityUtils.toMkdsExam(UniHomeActivity.this, mkdsInfo);
                                             Analytics.getInstance().onEvent(UniHomeActivity.this, "fb_mkds_exam_prac_enter");
                                         }
                                     });
@@ -548,8 +551,8 @@ public class UniHomeActivity extends HomeActivity {
     }
 
     @Override
-    public final ReceiverBuilder createActionFilter() {
-        return super.createActionFilter().add("DIALOG_BUTTON_CLICKED", this)
+    public final ReceiverBuilder createReceiverBuilder() {
+        return super.createReceiverBuilder().add("DIALOG_BUTTON_CLICKED", this)
                 .add("DIALOG_CANCELED", this)
                 .add("home.course.selected", this)
                 .add("home.course.select.cancel", this)
@@ -575,14 +578,14 @@ public class UniHomeActivity extends HomeActivity {
                 } else if (mkdsEnrollStage == 2) {
                     Analytics.getInstance().logEvent("fb_mkds_sign_page_show_from_second_popup");
                 }
-                MkdsRouter.toMkdsEnroll(this, 1, mkdsEnrollStage);
+                ActivityRouter.toMkdsEnroll(this, 1, mkdsEnrollStage);
             }
         } else if ("home.course.selected".equals(intent.getAction())) {
             // A missing id reads as -1 and is ignored. The selector is still dismissed and the
             // arrow reset either way.
             int selectedCourseId = intent.getBundleExtra("args").getInt("selected.course.id", -1);
             if (selectedCourseId >= 0) {
-                CourseManager.getInstance().currentCourseId = selectedCourseId;
+                CourseManager.getInstance().courseId = selectedCourseId;
                 CourseManager.saveCurrentCourse();
                 AppSettings settings = DiskCache.getSettings();
                 int userId = AccountManager.getInstance().getUserId();
@@ -629,7 +632,7 @@ public class UniHomeActivity extends HomeActivity {
         bannerView = new BannerView(this, new BannerView.BannerCallback() {
             @Override
             public void onEnrollClick() {
-                MkdsRouter.toMkdsEnroll(UniHomeActivity.this, 4, 0);
+                ActivityRouter.toMkdsEnroll(UniHomeActivity.this, 4, 0);
             }
 
             @Override
@@ -805,7 +808,7 @@ public class UniHomeActivity extends HomeActivity {
                     @Override
                     protected Boolean doInBackground(Void... params) {
                         try {
-                            weekReport = WeekReportManager.getInstance()
+                            weekReport = WeekReportStore.getInstance()
                                     .getWeekReport(version.getLatestWeek().get(0), version.getWeekReportVersion());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -938,7 +941,7 @@ public class UniHomeActivity extends HomeActivity {
                                     AbsListView.LayoutParams.MATCH_PARENT, 1));
                         }
 
-                        treeAdapter = new KeypointTreeAdapter(UniHomeActivity.this, subjectListener);
+                        treeAdapter = new HomeKeypointTreeAdapter(UniHomeActivity.this, subjectListener);
                         treeAdapter.listener = treeListener;
                         String key = TreeCache.buildKey(getLocalClassName(), getCourseIndex());
                         // The key holds the class name and the course index, so each course keeps
