@@ -20,6 +20,7 @@ public abstract class BaseFragment extends FbFragment {
         super.onViewCreated(view, savedInstanceState);
         loadingView = view.findViewById(com.vallenix.android.kuaiji.R.id.loading);
         afterViewsInflate();
+        com.vallenix.android.common.annotation.Injector.inject(this, view);
         afterViewsInjected();
         initViews();
         setupViews();
