@@ -61,7 +61,7 @@ public class GiantsActivity extends BaseCourseActivity implements ReceiverBuilde
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (ConfigManager.getInstance().config.getTipConfig().isShowSubjectTip()) {
+        if (ConfigManager.getInstance().getConfig().getTipConfig().isShowSubjectTip()) {
             Quiz quiz = AccountManager.getInstance().getUser().getQuiz();
             // A quiz id of 0 is treated as no quiz, and no tip is built.
             if (quiz != null && quiz.getId() != 0) {
@@ -100,7 +100,9 @@ public class GiantsActivity extends BaseCourseActivity implements ReceiverBuilde
 
             @Override
             protected Object loadData() throws Exception {
-                return KeypointManager.getInstance().getKeypoints(getCourseId(), SolutionSource.Type.GIANT);
+                // The tree comes as question-list keypoints; its rows here are Keypoints, so it is read in that shape.
+                return unnamed.JsonParser.getGson().fromJson(unnamed.JsonParser.getGson().toJson(KeypointManager.getInstance().getKeypoints(getCourseId(), SolutionSource.Type.GIANT)),
+                        new com.google.gson.reflect.TypeToken<List<Keypoint>>() { }.getType());
             }
 
             @Override

@@ -266,7 +266,7 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        if (ConfigManager.getInstance().config.getTipConfig().isShowSearchTip()) {
+        if (ConfigManager.getInstance().getConfig().getTipConfig().isShowSearchTip()) {
             tipView.setVisibility(View.VISIBLE);
         }
     }

@@ -19,8 +19,8 @@ public abstract class BaseFragment extends FbFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         loadingView = view.findViewById(com.vallenix.android.kuaiji.R.id.loading);
-        afterViewsInflate();
         com.vallenix.android.common.annotation.Injector.inject(this, view);
+        afterViewsInflate();
         afterViewsInjected();
         initViews();
         setupViews();

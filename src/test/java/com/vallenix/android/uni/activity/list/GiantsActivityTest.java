@@ -1,0 +1,55 @@
+package com.vallenix.android.uni.activity.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.vallenix.android.uni.data.Keypoint;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import appserver.AppServer;
+
+import unnamed.LectureRouter;
+
+/**
+ * The giant keypoint tree of the course (opened from the function list with the course): it
+ * shows the course's giant keypoints, and one with no questions can't be practised.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiantsActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsTheGiantTreeAndRefusesAnEmptyKeypoint() throws Exception {
+        AppServer.start();
+        GiantsActivity activity = Robolectric.buildActivity(GiantsActivity.class,
+                LectureRouter.createCourseIntent(RuntimeEnvironment.getApplication(), GiantsActivity.class, 1))
+                .setup().get();
+        waitFor(() -> activity.treeview.getAdapter() != null && activity.treeview.getAdapter().getCount() == 2);
+        assertEquals(2, activity.treeview.getAdapter().getCount());
+        assertEquals("会计要素", activity.keypoints.get(0).getName());
+
+        // "会计科目" holds no questions: a tap tells so and opens nothing.
+        Keypoint empty = activity.keypoints.get(1);
+        activity.itemListener.onKeypointClick(empty);
+        assertEquals(activity.getString(com.vallenix.android.kuaiji.R.string.tip_cant_exercise_for_outof_range),
+                ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

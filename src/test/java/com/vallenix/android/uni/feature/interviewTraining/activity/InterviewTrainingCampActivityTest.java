@@ -1,0 +1,67 @@
+package com.vallenix.android.uni.feature.interviewTraining.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.feature.interviewTraining.data.MyInterview;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.JsonParser;
+
+/**
+ * The interview training camp (opened from "my lectures" with the user's interview): "current
+ * live" fetches the day's interview from the server, and once its time is over it says there is
+ * no live now.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InterviewTrainingCampActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aPastDailyInterviewHasNoLive() throws Exception {
+        AppServer.start();
+        // The user's interview as "my lectures" got it: today's interview is 3301 (over by now).
+        MyInterview mine = JsonParser.fromJson("{\"status\":true,\"totalAttendNum\":4,"
+                + "\"dailyInterview\":{\"id\":3301,\"startTime\":1766000000000,\"endTime\":1766003600000}}",
+                MyInterview.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterviewTrainingCampActivity.class)
+                .putExtra("interview.mine", mine);
+        InterviewTrainingCampActivity activity = Robolectric.buildActivity(InterviewTrainingCampActivity.class, intent)
+                .setup().get();
+
+        activity.findViewById(R.id.func_current_live).performClick();
+        waitFor(() -> dialog(activity) != null);
+        assertEquals(activity.getString(R.string.interview_training_no_current_live_tip),
+                dialog(activity).getArguments().getString("interview.remind.title"));
+    }
+
+    private static Fragment dialog(InterviewTrainingCampActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InterviewTrainingCampActivity.RemindDialog) {
+                return f;
+            }
+        }
+        return null;
+    }
+}
