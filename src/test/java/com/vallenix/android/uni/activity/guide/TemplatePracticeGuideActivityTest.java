@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AppContext;
 import unnamed.LectureRouter;
 
 /**
@@ -27,7 +28,8 @@ public class TemplatePracticeGuideActivityTest {
     @Test
     public void startsTheTemplatePracticeAndKeepsTheGuideSeen() {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("guide_status", Context.MODE_PRIVATE).edit().clear().commit();
+        // The guide status is kept in the app's own preferences (the application AppContext holds).
+        AppContext.get().getSharedPreferences("guide_status", Context.MODE_PRIVATE).edit().clear().commit();
         TemplatePracticeGuideActivity activity = Robolectric.buildActivity(TemplatePracticeGuideActivity.class,
                 LectureRouter.createCourseIntent(app, TemplatePracticeGuideActivity.class, 1)).setup().get();
 
@@ -39,6 +41,6 @@ public class TemplatePracticeGuideActivityTest {
         assertEquals(1, started.getIntExtra("course_id", 0));
         assertEquals(13, started.getIntExtra("from", 0));
         assertTrue(activity.isFinishing());
-        assertTrue(app.getSharedPreferences("guide_status", Context.MODE_PRIVATE).getBoolean("guide.template", false));
+        assertTrue(AppContext.get().getSharedPreferences("guide_status", Context.MODE_PRIVATE).getBoolean("guide.template", false));
     }
 }
