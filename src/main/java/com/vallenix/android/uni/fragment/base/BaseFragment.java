@@ -19,6 +19,7 @@ public abstract class BaseFragment extends FbFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         loadingView = view.findViewById(com.vallenix.android.kuaiji.R.id.loading);
+        com.vallenix.android.common.annotation.Injector.inject(this, view);
         afterViewsInflate();
         afterViewsInjected();
         initViews();
