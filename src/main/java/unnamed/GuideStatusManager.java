@@ -39,4 +39,13 @@ public class GuideStatusManager {
     public void markTemplateGuideShown() {
         mark(TEMPLATE);
     }
+
+    public boolean isTemplateGuideShown() {
+        return prefs().getBoolean(TEMPLATE, false);
+    }
+
+    /** The hotspot sprint's guide is the politics hotspot guide. */
+    public boolean isHotspotGuideShown() {
+        return prefs().getBoolean(POLITICS, false);
+    }
 }

@@ -71,4 +71,9 @@ public final class ImageUrlUtils {
     public static String homeDataVersionUrl() {
         return root() + "/" + CourseManager.getInstance().getCurrentPrefix() + "/home/version";
     }
+
+    /** The home menu (counts and sprint menus) of a course, by its id. */
+    public static String homeMenuUrl(int courseId) {
+        return root() + "/" + courseId + "/home/menu";
+    }
 }

@@ -1,8 +1,8 @@
 package com.vallenix.android.uni.activity.profile;
 
+import com.vallenix.android.uni.api.portal.HomeMenuApi;
 import com.vallenix.android.uni.data.protal.HomeMenu;
 
-import unnamed.HomeMenuApi;
 
 /**
  * On success this stores the home menu on the activity and redraws the counts and sprint rows.
