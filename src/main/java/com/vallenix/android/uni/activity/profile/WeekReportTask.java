@@ -61,7 +61,7 @@ final class WeekReportTask extends AsyncTask {
     private Boolean loadWeekReport() {
         try {
             HomeDataVersionApi.HomeDataVersion homeDataVersion =
-                    (HomeDataVersionApi.HomeDataVersion) new HomeDataVersionApi().fetchSync(null, false);
+                    (HomeDataVersionApi.HomeDataVersion) new HomeDataVersionApi().syncCall(null, false);
             activity.weekReportInfo = new WeekReportInfo(homeDataVersion.getWeekReportVersion(),
                     homeDataVersion.getLatestWeek());
             // At least two weeks are required, although only the first is read below.
