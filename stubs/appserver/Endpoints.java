@@ -257,6 +257,7 @@ final class Endpoints {
         QuestionEndpoints.register(server);
         Video3Endpoints.register(server);
         UnihomeEndpoints.register(server);
+        FunclistEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */
