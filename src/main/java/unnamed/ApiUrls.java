@@ -69,4 +69,9 @@ public final class ApiUrls {
     public static String registerResultUrl(String kePrefix, long courseId) {
         return String.format(java.util.Locale.ROOT, "%s/xianxia/courses/%d/register/result", baseUrlOf(kePrefix), courseId);
     }
+
+    /** The web page of the app's copyright notice. */
+    public static String getCopyrightUrl() {
+        return StringEncoder.getApiHost() + "/android/copyright";
+    }
 }

@@ -280,6 +280,11 @@ public class AboutActivity extends BaseActivity {
         }
     }
 
+    /** Shows the service phone number that a click dials. */
+    private void initViews() {
+        textPhoneNumber.setText(getString(R.string.about_content_phone_number));
+    }
+
     /**
      * A null info counts as no new version.
      */
