@@ -103,4 +103,10 @@ public final class Navigator {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         fragment.startActivityForResult(intent, requestCode);
     }
+
+    /** Opens the mock exam of that info (see {@link MkdsNavigator#toExam}). */
+    public static void toMkdsExercise(android.app.Activity activity,
+            com.vallenix.android.uni.feature.mkds.data.MkdsInfo mkdsInfo) {
+        MkdsNavigator.toExam(activity, mkdsInfo);
+    }
 }
