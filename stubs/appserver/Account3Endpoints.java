@@ -269,6 +269,20 @@ final class Account3Endpoints {
             data.add("session", user);
             return Endpoints.success(Endpoints.userAnswer(user, true));
         });
+        // The uni sign-in: the account of that phone or email with its password's digest; 401
+        // where none has it or the password is not its own. The account is the session's.
+        server.on("/users/login", (request, data) -> {
+            String account = request.params.get("account");
+            JsonObject user = Endpoints.phoneUser(data, account);
+            user = user != null ? user : Endpoints.byField(Endpoints.list(data, "users"), "email", account);
+            if (user == null || !passwordMatches(user, request.params.get("password"))) {
+                return Endpoints.failure(401, "账号或密码错误");
+            }
+            data.add("session", user);
+            JsonObject answer = Endpoints.userAnswer(user, false);
+            answer.add("quiz", user.get("quiz"));
+            return Endpoints.success(answer);
+        });
         // Whether another account has that nickname.
         server.on("/users/nickname/check", (request, data) -> {
             JsonObject user = Endpoints.byField(Endpoints.list(data, "users"), "nickname", request.params.get("nickname"));

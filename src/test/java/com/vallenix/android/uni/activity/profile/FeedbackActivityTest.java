@@ -1,0 +1,42 @@
+package com.vallenix.android.uni.activity.profile;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The feedback page of the profile: written feedback is sent to the server and the page closes;
+ * empty feedback is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackActivityTest {
+
+    @Test
+    public void writtenFeedbackIsSent() throws Exception {
+        RegisterMobileActivityTest.register("13900000305", "secret305");
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+
+        activity.findViewById(R.id.btn_feedback).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+
+        activity.feedbackView.setText("题目解析有错别字");
+        activity.contactView.setText("13900000305");
+        activity.findViewById(R.id.btn_feedback).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,53 @@
+package com.vallenix.android.uni.activity.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.ui.input.RichInputCell;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import appserver.AppServer;
+
+/**
+ * Retrieving the password (the sign-in page's "forgot password"): the code sent to the phone
+ * opens the reset page, whose new password the server keeps before the sign-in page opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RetrievePasswordActivityTest {
+
+    @Test
+    public void theCodeSentToThePhoneResetsThePassword() throws Exception {
+        RegisterMobileActivityTest.register("13900000306", "secret306");
+        AppServer server = AppServer.start();
+        RetrievePasswordActivity activity = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
+        ((RichInputCell) activity.findViewById(R.id.input_account)).getInputView().setText("13900000306");
+        activity.findViewById(R.id.text_confirm).performClick();
+        Intent verify = RegisterMobileActivityTest.waitForNext(activity);
+        assertNotNull(verify);
+
+        RetrieveMobileVerifyActivity verifyActivity =
+                Robolectric.buildActivity(RetrieveMobileVerifyActivity.class, verify).setup().get();
+        verifyActivity.vericodeInput.getInputView().setText(server.lastCodeSentTo("13900000306"));
+        verifyActivity.goonView.performClick();
+        Intent reset = RegisterMobileActivityTest.waitForNext(verifyActivity);
+        assertNotNull(reset);
+        assertEquals(ResetPasswordActivity.class.getName(), reset.getComponent().getClassName());
+
+        ResetPasswordActivity resetActivity = Robolectric.buildActivity(ResetPasswordActivity.class, reset).setup().get();
+        ((RichInputCell) resetActivity.findViewById(R.id.input_password)).getInputView().setText("renewed306");
+        ((RichInputCell) resetActivity.findViewById(R.id.input_password_confirm)).getInputView().setText("renewed306");
+        resetActivity.findViewById(R.id.text_finish).performClick();
+        Intent login = RegisterMobileActivityTest.waitForNext(resetActivity);
+        assertNotNull(login);
+        assertEquals("com.vallenix.android.uni.activity.portal.LoginActivity", login.getComponent().getClassName());
+        assertTrue(resetActivity.isFinishing());
+    }
+}
