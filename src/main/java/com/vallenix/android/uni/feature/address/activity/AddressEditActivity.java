@@ -81,7 +81,7 @@ public class AddressEditActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.address_edit;
+        return R.layout.uni_address_edit;
     }
 
     @Override

@@ -1,0 +1,56 @@
+package com.vallenix.android.uni.activity.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.UserSession;
+
+/**
+ * The exam choice (LectureRouter.openCourseSetSelect from the profile): the course sets come from
+ * the server, and the one chosen becomes the session's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseSetSelectActivityTest {
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void theChosenCourseSetBecomesTheSessions() throws Exception {
+        RegisterMobileActivityTest.register("13900000307", "secret307");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseSetSelectActivity.class)
+                .putExtra("back", true).putExtra("goto.home", false);
+        CourseSetSelectActivity activity = Robolectric.buildActivity(CourseSetSelectActivity.class, intent).setup().get();
+        idleUntil(() -> activity.listView.getCount() == 2);
+        assertEquals(2, activity.listView.getCount());
+
+        // 中级会计 (id 2) has a single quiz: choosing it finishes the choice.
+        activity.listView.performItemClick(null, 1, 1);
+        activity.findViewById(R.id.checked_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(2, UserSession.getInstance().getCurrentCourseSetId());
+    }
+}
