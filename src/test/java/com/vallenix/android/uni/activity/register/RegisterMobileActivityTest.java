@@ -2,6 +2,7 @@ package com.vallenix.android.uni.activity.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,5 +68,17 @@ public class RegisterMobileActivityTest {
     @Test
     public void theCodeSentToThePhoneRegistersIt() throws Exception {
         register("13900000301", "secret301");
+    }
+
+    @Test
+    public void aPhoneWithAnAccountIsNotRegisteredAgain() throws Exception {
+        register("13900000309", "secret309");
+        RegisterMobileActivity activity = Robolectric.buildActivity(RegisterMobileActivity.class).setup().get();
+        activity.mobileInput.getInputView().setText("13900000309");
+        activity.passwordInput.getInputView().setText("other309");
+        activity.findViewById(R.id.checked_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+
+        assertNull(waitForNext(activity));
     }
 }
