@@ -283,6 +283,17 @@ final class Account3Endpoints {
             answer.add("quiz", user.get("quiz"));
             return Endpoints.success(answer);
         });
+        // An account's record in a course (.../{course}/users/one?userId=): its id, phone,
+        // nickname and quiz; 404 where no account has that id.
+        server.on("/users/one", (request, data) -> {
+            JsonObject user = Endpoints.byField(Endpoints.list(data, "users"), "userId", request.params.get("userId"));
+            if (user == null) {
+                return Endpoints.failure(404, "账号不存在");
+            }
+            JsonObject answer = Endpoints.userAnswer(user, false);
+            answer.add("quiz", user.get("quiz"));
+            return Endpoints.success(answer);
+        });
         // Whether another account has that nickname.
         server.on("/users/nickname/check", (request, data) -> {
             JsonObject user = Endpoints.byField(Endpoints.list(data, "users"), "nickname", request.params.get("nickname"));
