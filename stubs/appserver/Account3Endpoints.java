@@ -269,6 +269,31 @@ final class Account3Endpoints {
             data.add("session", user);
             return Endpoints.success(Endpoints.userAnswer(user, true));
         });
+        // The uni sign-in: the account of that phone or email with its password's digest; 401
+        // where none has it or the password is not its own. The account is the session's.
+        server.on("/users/login", (request, data) -> {
+            String account = request.params.get("account");
+            JsonObject user = Endpoints.phoneUser(data, account);
+            user = user != null ? user : Endpoints.byField(Endpoints.list(data, "users"), "email", account);
+            if (user == null || !passwordMatches(user, request.params.get("password"))) {
+                return Endpoints.failure(401, "账号或密码错误");
+            }
+            data.add("session", user);
+            JsonObject answer = Endpoints.userAnswer(user, false);
+            answer.add("quiz", user.get("quiz"));
+            return Endpoints.success(answer);
+        });
+        // An account's record in a course (.../{course}/users/one?userId=): its id, phone,
+        // nickname and quiz; 404 where no account has that id.
+        server.on("/users/one", (request, data) -> {
+            JsonObject user = Endpoints.byField(Endpoints.list(data, "users"), "userId", request.params.get("userId"));
+            if (user == null) {
+                return Endpoints.failure(404, "账号不存在");
+            }
+            JsonObject answer = Endpoints.userAnswer(user, false);
+            answer.add("quiz", user.get("quiz"));
+            return Endpoints.success(answer);
+        });
         // Whether another account has that nickname.
         server.on("/users/nickname/check", (request, data) -> {
             JsonObject user = Endpoints.byField(Endpoints.list(data, "users"), "nickname", request.params.get("nickname"));
