@@ -143,9 +143,11 @@ public class ViewUtils {
         view.setVisibility(View.VISIBLE);
     }
 
-    /** Hides the view (GONE). */
+    /** Hides the view (GONE); a view not made yet (null) stays so. */
     public static void hide(View view) {
-        view.setVisibility(View.GONE);
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
     }
 
     /** Shows the view, or hides it (GONE). */

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.module.accountcommon.login.LoginUtils;
+import com.vallenix.android.uni.config.UniConfig;
 import com.vallenix.android.router.route.VallenixRouter_home;
 import com.vallenix.android.router.route.VallenixRouter_address;
 import com.vallenix.android.router.route.VallenixRouter_setting;
@@ -27,6 +28,7 @@ import com.vallenix.android.router.route.VallenixRouter_zhaojiao_kpxx;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppContext;
 import unnamed.AppContextHolder;
 import unnamed.AppLaunchChecker;
 import unnamed.AppRuntime2;
@@ -84,6 +86,8 @@ public class UniApplication extends Application {
         super.onCreate();
         instance = this;
         AppContextHolder.init(this);
+        // The uni screens' built-in config (AppConfig, ConfigFactory read it).
+        AppContext.getInstance().appConfig = new UniConfig();
         FbAppConfig.getInstance().init(BuildConfig.APP_CODE, getString(getApplicationInfo().labelRes),
                 BuildConfig.VERSION_NAME,
                 "online".equals(BuildConfig.FLAVOR_server) ? FbAppConfig.ServerType.ONLINE : FbAppConfig.ServerType.TEST,

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.vallenix.android.common.data.IQuestion;
+import com.vallenix.android.common.annotation.Injector;
 import com.vallenix.android.common.fragment.FbFragment;
 import com.vallenix.android.uni.ui.UniUbbView;
 import com.tencent.bugly.crashreport.BuglyLog;
@@ -41,7 +42,9 @@ public abstract class BaseQuestionFragment<T extends IQuestion> extends FbFragme
     protected final View createContentView(LayoutInflater inflater,
                                            ViewGroup container,
                                            Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutId(), container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
+        Injector.inject(this, view);
+        return view;
     }
 
     @Override
