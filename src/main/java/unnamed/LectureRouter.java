@@ -427,6 +427,12 @@ public final class LectureRouter {
 
     // ---- exercises ----
 
+    /** The form as the question screens read it back: its own JSON where it writes one. */
+    private static String formJson(Object form) {
+        return form instanceof com.vallenix.android.json.IJsonable
+                ? ((com.vallenix.android.json.IJsonable) form).writeJson() : JsonParser.toJson(form);
+    }
+
     private static Intent exerciseIntent(Context context, int courseId, int from) {
         return intent(context, UNI + "question.QuestionActivity").putExtra("course_id", courseId)
                 .putExtra("from", from);
@@ -434,12 +440,12 @@ public final class LectureRouter {
 
     /** A new exercise made from the request form. */
     public static boolean createExercise(Context context, int courseId, Object form) {
-        return start(context, exerciseIntent(context, courseId, -1).putExtra("createForm", JsonParser.toJson(form)),
+        return start(context, exerciseIntent(context, courseId, -1).putExtra("createForm", formJson(form)),
                 true);
     }
 
     public static boolean toExercise(Context context, int courseId, Object form, int from) {
-        return start(context, exerciseIntent(context, courseId, from).putExtra("createForm", JsonParser.toJson(form)),
+        return start(context, exerciseIntent(context, courseId, from).putExtra("createForm", formJson(form)),
                 true);
     }
 
@@ -530,7 +536,7 @@ public final class LectureRouter {
     public static boolean createHomeworkExercise(Context context, int courseId, Object form, long homeworkId,
                                                  int from) {
         Intent intent = intent(context, "com.vallenix.android.uni.feature.homework.activity.HomeworkQuestionActivity")
-                .putExtra("course_id", courseId).putExtra("createForm", JsonParser.toJson(form))
+                .putExtra("course_id", courseId).putExtra("createForm", formJson(form))
                 .putExtra("homeworkId", homeworkId).putExtra("from", from);
         return start(context, intent, true);
     }

@@ -792,9 +792,9 @@ public interface Logger {
         return findLabelContent(accessories, "miaoshaji");
     }
 
-    /** The colour of a colour resource, for a background. */
+    /** The resource to use in the current theme, for setBackgroundResource; the app has the day theme only. */
     static int resolveResource(android.content.Context context, int colorRes) {
-        return androidx.core.content.ContextCompat.getColor(context, colorRes);
+        return colorRes;
     }
 
     static void setViewAlpha(android.view.View view, float alpha) {
