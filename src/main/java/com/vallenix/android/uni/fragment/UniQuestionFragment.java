@@ -366,7 +366,7 @@ public class UniQuestionFragment extends BaseQuestionFragment {
 		}
 		optionPanelListener.attach(optionPanel);
 		optionPanel.bindOptions(getCourseId(), controller.getExerciseInfo().exercise.getId(), questionId,
-				options, savedChoice, false, controller.isSubmitted(), null);
+				options, savedChoice, false, !controller.isSubmitted(), null);
 		addUbbViews(optionPanel.getUbbViews());
 	}
 
