@@ -129,7 +129,7 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
 
         @Override
         public final QuestionPanel.PanelStyle getPanelState(int position) {
-            return getPanelState(position);
+            return BaseSolutionActivity.this.getPanelState(position);
         }
 
         @Override
