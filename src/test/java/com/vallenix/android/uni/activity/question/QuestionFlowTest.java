@@ -1,0 +1,123 @@
+package com.vallenix.android.uni.activity.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.uni.api.question.CreateExerciseApi;
+import com.vallenix.android.uni.fragment.ExerciseReportQuickFragment;
+import com.vallenix.android.uni.fragment.base.BaseQuestionFragment;
+import com.vallenix.android.uni.ui.question.OptionItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.LectureRouter;
+import unnamed.UserManager;
+
+/**
+ * The exercise flow: a paper's exercise is made and answered, its submission opens the report
+ * with the count of right answers, and the report's question opens its solution.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionFlowTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The option rows of the page of this array index, once it shows its question. */
+    private static List<OptionItem> options(FragmentActivity activity, int arrayIndex) {
+        List<OptionItem> items = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseQuestionFragment && ((BaseQuestionFragment<?>) fragment).arrayIndex == arrayIndex
+                    && fragment.getView() != null) {
+                collect(fragment.getView(), items);
+            }
+        }
+        return items;
+    }
+
+    private static void collect(View view, List<OptionItem> items) {
+        if (view instanceof OptionItem) {
+            items.add((OptionItem) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), items);
+            }
+        }
+    }
+
+    @Test
+    public void answerSubmitReportAndSolutions() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        Application app = RuntimeEnvironment.getApplication();
+
+        // The paper's exercise opens as the paper list opens it; the first question (its right
+        // answer is A) is answered A, the second left open.
+        LectureRouter.createExercise(app, 1, CreateExerciseApi.CreateExerciseForm.genPaperForm(11));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+        waitFor(() -> options(question, 0).size() == 4);
+        assertEquals(4, options(question, 0).size());
+        options(question, 0).get(0).performClick();
+        assertEquals(1, question.exercise.getUserAnswers().size());
+        question.submitExercise();
+        waitFor(() -> question.isFinishing());
+        assertTrue(question.exercise.isSubmitted());
+
+        // The report: one right of two.
+        Intent reportIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), reportIntent.getComponent().getClassName());
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, reportIntent).setup().get();
+        waitFor(() -> report.exerciseReport != null && quick(report) != null && quick(report).header != null);
+        assertEquals(1, report.exerciseReport.getCorrectCount());
+        assertEquals(2, report.exerciseReport.getQuestionCount());
+        assertNotNull(quick(report).header);
+
+        // The second question's solution checks B, its right answer.
+        report.reportFragmentCallback.onQuestionClick(1);
+        Intent solutionIntent = shadowOf(app).getNextStartedActivity();
+        SolutionActivity solution = Robolectric.buildActivity(SolutionActivity.class, solutionIntent).setup().get();
+        waitFor(() -> options(solution, 1).size() == 4);
+        List<OptionItem> items = options(solution, 1);
+        assertEquals(4, items.size());
+        assertTrue(items.get(1).isChecked());
+        assertFalse(items.get(0).isChecked());
+    }
+
+    private static ExerciseReportQuickFragment quick(ReportActivity report) {
+        return (ExerciseReportQuickFragment) report.getSupportFragmentManager()
+                .findFragmentByTag("BaseExerciseReportFragment");
+    }
+}
