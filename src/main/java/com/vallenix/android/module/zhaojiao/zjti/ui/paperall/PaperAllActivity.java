@@ -50,7 +50,7 @@ public class PaperAllActivity extends BaseActivity {
     public final void initLabelsFragment() {
         // The same class-name string is used for this lookup and as the tag when adding below.
         // Keep the two equal.
-        labelsFragment = (LabelsFragment) getSupportFragmentManager().j0(
+        labelsFragment = (LabelsFragment) getSupportFragmentManager().findFragmentByTag(
                 LabelsFragment.class.getName());
         // Arguments are attached only to a newly built fragment. A fragment that is found already
         // keeps its own "ti_course".
