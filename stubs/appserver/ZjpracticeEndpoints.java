@@ -24,6 +24,7 @@ final class ZjpracticeEndpoints {
         registerBarriers(server);
         registerReports(server);
         registerBarrierDetail(server);
+        registerQuestionSearch(server);
         // The library of a question bank: its product page and its themes with their topics.
         server.on("/android/material/theme/list", (request, data) -> {
             String prefix = request.params.get("tikuPrefix");
@@ -286,6 +287,53 @@ final class ZjpracticeEndpoints {
         });
         server.on("/android/zjstudy/rank", (request, data) -> Endpoints.success(Endpoints.object(data, "studyRank")));
         server.on("/android/zjstudy/statistics", (request, data) -> Endpoints.success(Endpoints.object(data, "studyStatistics")));
+    }
+
+    /**
+     * The question search: by text (the questions whose content holds "q") and by picture (the
+     * questions stored for the uploaded file's name). Each search is kept in "tiSearches", and its
+     * place there is the reply's request id.
+     */
+    static void registerQuestionSearch(AppServer server) {
+        server.on("/android/ti/search/questions", (request, data) -> {
+            String keyword = request.params.get("q") == null ? "" : request.params.get("q");
+            JsonArray matches = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "tiSearchQuestions")) {
+                if (!keyword.isEmpty() && element.getAsJsonObject().get("content").getAsString().contains(keyword)) {
+                    matches.add(element);
+                }
+            }
+            int page = request.params.get("page") == null ? 0 : Integer.parseInt(request.params.get("page"));
+            int limit = request.params.get("limit") == null ? 20 : Integer.parseInt(request.params.get("limit"));
+            return questionPage(data, "q:" + keyword, matches, page * limit, limit);
+        });
+        server.on("/android/ti/picSearch/search", (request, data) -> {
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(request.body);
+            String picture = name.find() ? name.group(1) : "";
+            JsonArray matches = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "tiSearchQuestions")) {
+                JsonObject question = element.getAsJsonObject();
+                if (question.has("picture") && question.get("picture").getAsString().equals(picture)) {
+                    matches.add(question);
+                }
+            }
+            return questionPage(data, "pic:" + picture, matches, 0, matches.size());
+        });
+    }
+
+    private static JsonObject questionPage(JsonObject data, String search, JsonArray matches, int start, int len) {
+        JsonArray searches = Endpoints.list(data, "tiSearches");
+        searches.add(search);
+        JsonArray items = new JsonArray();
+        for (int i = start; i < matches.size() && i < start + len; i++) {
+            items.add(matches.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("items", items);
+        page.addProperty("totalCount", matches.size());
+        JsonObject answer = Endpoints.success(page);
+        answer.addProperty("requestId", String.valueOf(searches.size()));
+        return answer;
     }
 
     private static long dayStart(LocalDate date) {

@@ -24,6 +24,7 @@ import com.vallenix.android.router.route.VallenixRouter_zixi;
 import com.vallenix.android.router.route.VallenixRouter_zjke;
 import com.vallenix.android.router.route.VallenixRouter_zjpk;
 import com.vallenix.android.router.route.VallenixRouter_zhaojiao_kpxx;
+import com.vallenix.android.router.route.VallenixRouter_zjti;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +79,7 @@ public class UniApplication extends Application {
         tables.add(new VallenixRouter_zjke());
         tables.add(new VallenixRouter_zjpk());
         tables.add(new VallenixRouter_zhaojiao_kpxx());
+        tables.add(new VallenixRouter_zjti());
         return tables;
     }
 
