@@ -1,0 +1,64 @@
+package com.vallenix.android.module.zhaojiao.zjti.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.vallenix.android.business.tiku.common.logic.CourseManager;
+import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
+import com.vallenix.android.ti.R;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import appserver.AppServer;
+
+import unnamed.AppRuntime;
+import unnamed.QuizCache;
+
+/**
+ * The question search ("/ti/search"): only the first course is kept, and a text search lists the
+ * server's questions that hold the text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZJQuestionSearchActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static CourseWithConfig course(int id, String prefix) {
+        CourseWithConfig course = new CourseWithConfig();
+        course.setId(id);
+        course.setPrefix(prefix);
+        return course;
+    }
+
+    @Test
+    public void keepsTheFirstCourseAndListsTheQuestionsFound() throws Exception {
+        AppServer.start();
+        CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(),
+                QuizCache.getInstance().getQuizId(), Arrays.asList(course(7, "zjjs"), course(8, "zjzh")));
+
+        ZJQuestionSearchActivity activity = Robolectric.buildActivity(ZJQuestionSearchActivity.class).setup().get();
+        assertEquals(1, activity.courseWithConfigs.size());
+        assertEquals("zjjs", activity.questionFragment.tiCourse);
+
+        ((EditText) activity.findViewById(R.id.search_input)).setText("最近发展区");
+        activity.findViewById(R.id.search_button).performClick();
+        waitFor(() -> activity.questionFragment.questionList.getChildCount() > 0);
+        assertEquals(1, activity.questionFragment.questionList.getChildCount());
+        assertEquals("共找到1道题", ((TextView) activity.findViewById(R.id.search_result_count)).getText().toString());
+    }
+}
