@@ -23,6 +23,8 @@ final class Account3Endpoints {
         registerPrimeEntrance(server);
         registerQuizChoice(server);
         registerLogistics(server);
+        // The newest app version on offer (VersionCheckTask reads the bare object), from "appVersion".
+        server.on("/android/version", (request, data) -> Endpoints.object(data, "appVersion"));
         // Provinces (type 1), cities (type 2) and counties (type 3), each under its parentId.
         server.on("/address/places", (request, data) -> Endpoints.success(Endpoints.list(data, "addressPlaces")));
         // The signed-in user's addresses, the default one first.

@@ -1,0 +1,54 @@
+package com.vallenix.android.uni.activity.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
+import com.vallenix.android.uni.data.course.CourseSet;
+import com.vallenix.android.uni.ui.SectionItemActionCell;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.DiskCache;
+import unnamed.JsonParser;
+import unnamed.UserSession;
+
+/**
+ * The profile page (opened by the truman home) checks the server's newest version; its "about"
+ * cell opens the about page, which says the app is up to date when the server offers no newer one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+
+    @Test
+    public void theUpdateCheckSaysUpToDate() throws Exception {
+        RegisterMobileActivityTest.register("13900000313", "secret313");
+        // 初级会计 offers several quizzes, so the profile shows its quiz cell.
+        UserSession.getInstance().setCourseSet(JsonParser.fromJson(
+                "{\"id\": 1, \"name\": \"初级会计\", \"prefix\": \"kjcj\", \"multiQuiz\": true}", CourseSet.class), true);
+        DiskCache.getInstance().saveVersionInfo(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && DiskCache.getInstance().getVersionInfo() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull(DiskCache.getInstance().getVersionInfo());
+
+        profile.findViewById(R.id.cell_about).performClick();
+        Intent about = RegisterMobileActivityTest.waitForNext(profile);
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        SectionItemActionCell versionCell = activity.findViewById(R.id.cell_version);
+        assertEquals(activity.getString(R.string.user_version_no_new_tip), versionCell.actionView.getText().toString());
+    }
+}
