@@ -82,7 +82,7 @@ public class Lecture extends BaseData implements Parcelable {
      * well), up to the next double quote. Single-quoted or unquoted src attributes are not
      * matched.
      */
-    private Pattern urlPattern = Pattern.compile("src=\"(http[^\\\"]+)\"");
+    private transient Pattern urlPattern = Pattern.compile("src=\"(http[^\\\"]+)\"");
     /**
      * Returns every captured value in desc in document order, keeping duplicates. When nothing
      * matches it returns an empty list. desc must be non-null, because Pattern.matcher throws on

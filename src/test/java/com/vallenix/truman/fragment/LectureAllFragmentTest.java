@@ -1,0 +1,44 @@
+package com.vallenix.truman.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.vallenix.truman.activity.LectureAllActivity;
+import com.vallenix.truman.data.Lecture;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import appserver.AppServer;
+
+/**
+ * The lectures on sale (the home screen's lecture tab): the first page comes from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LectureAllFragmentTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsTheLecturesOnSale() throws Exception {
+        AppServer.start();
+        LectureAllActivity activity = Robolectric.buildActivity(LectureAllActivity.class).setup().get();
+        LectureAllFragment fragment = (LectureAllFragment) activity.getSupportFragmentManager().getFragments().get(0);
+
+        waitFor(() -> fragment.lectureAdapter.getDataCount() > 0);
+        assertEquals(2, fragment.lectureAdapter.getDataCount());
+        Lecture first = (Lecture) fragment.lectureAdapter.getItem(fragment.lectureAdapter.getHeaderCount());
+        assertEquals("初级会计实务直播精讲", first.getTitle());
+    }
+}
