@@ -40,7 +40,7 @@ public class HomeActivity extends TabActivity implements ReceiverBuilder.Callbac
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_home);
+        setContentView(R.layout.truman_activity_home);
         // Shown and hidden only by the home.tab.mask.on and home.tab.mask.remove broadcasts in
         // handleIntent.
         tabsMask = findViewById(R.id.tabs_mask);
