@@ -69,6 +69,39 @@ final class Moment3Endpoints {
         });
         server.on("/android/moment/column/articles", (request, data) ->
                 Endpoints.success(columnArticles(data, request.params.get("columnId"))));
+        // A topic counts the posts it holds.
+        server.on("/android/moment/topic", (request, data) -> {
+            JsonObject topic = Endpoints.byField(Endpoints.list(data, "momentTopics"), "id", request.params.get("topicId"));
+            if (topic == null) {
+                return Endpoints.failure(404, "no such topic");
+            }
+            JsonObject answer = topic.deepCopy();
+            answer.addProperty("postNum", topicPosts(data, topic).size());
+            return Endpoints.success(answer);
+        });
+        server.on("/android/moment/topic/posts", (request, data) -> {
+            JsonObject topic = Endpoints.byField(Endpoints.list(data, "momentTopics"), "id", request.params.get("topicId"));
+            return topic == null ? Endpoints.failure(404, "no such topic") : Endpoints.success(topicPosts(data, topic));
+        });
+    }
+
+    /** The posts that the topic names in postIds, newest (highest id) first. */
+    private static JsonArray topicPosts(JsonObject data, JsonObject topic) {
+        Set<Long> ids = new HashSet<>();
+        for (JsonElement id : topic.getAsJsonArray("postIds")) {
+            ids.add(id.getAsLong());
+        }
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonElement element : Endpoints.list(data, "momentPosts")) {
+            JsonObject post = element.getAsJsonObject();
+            if (ids.contains(post.get("id").getAsLong())) {
+                chosen.add(post);
+            }
+        }
+        chosen.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+        JsonArray posts = new JsonArray();
+        chosen.forEach(posts::add);
+        return posts;
     }
 
     /** Keeps a published post under the next free id, with no likes yet, and answers it. */

@@ -36,6 +36,14 @@ public final class MomentApi {
         /** The articles of the column, newest first. */
         @GET("/android/moment/column/articles")
         Observable<BaseRsp<List<Article>>> listColumnArticles(@Query("columnId") int columnId);
+
+        /** The topic of the id, with its post count. */
+        @GET("/android/moment/topic")
+        Observable<BaseRsp<TopicHeader>> getTopic(@Query("topicId") long topicId);
+
+        /** The posts of the topic. */
+        @GET("/android/moment/topic/posts")
+        Observable<BaseRsp<List<Post>>> listTopicPosts(@Query("topicId") long topicId);
     }
 
     private static Service service;

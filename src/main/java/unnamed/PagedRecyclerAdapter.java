@@ -80,7 +80,8 @@ public abstract class PagedRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) > FOOTER_VIEW_TYPE_OFFSET) {
+        // The holder's own type tells the footer row, whatever rows a subclass puts before it.
+        if (holder.getItemViewType() > FOOTER_VIEW_TYPE_OFFSET) {
             return;
         }
         onBindItemViewHolder((VH) holder, position);
