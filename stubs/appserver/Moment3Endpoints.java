@@ -83,6 +83,25 @@ final class Moment3Endpoints {
             JsonObject topic = Endpoints.byField(Endpoints.list(data, "momentTopics"), "id", request.params.get("topicId"));
             return topic == null ? Endpoints.failure(404, "no such topic") : Endpoints.success(topicPosts(data, topic));
         });
+        server.on("/android/moment/search/posts", (request, data) ->
+                Endpoints.success(holding(Endpoints.list(data, "momentPosts"), "content", request.params.get("keyword"))));
+        server.on("/android/moment/search/zhaokao", (request, data) ->
+                Endpoints.success(holding(Endpoints.list(data, "momentZhaokaoNotices"), "title", request.params.get("keyword"))));
+    }
+
+    /** The items of the list whose field holds the keyword (all of them for no keyword), newest first. */
+    private static JsonArray holding(JsonArray items, String field, String keyword) {
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            if (keyword == null || (item.has(field) && item.get(field).getAsString().contains(keyword))) {
+                chosen.add(item);
+            }
+        }
+        chosen.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+        JsonArray found = new JsonArray();
+        chosen.forEach(found::add);
+        return found;
     }
 
     /** The posts that the topic names in postIds, newest (highest id) first. */

@@ -44,6 +44,14 @@ public final class MomentApi {
         /** The posts of the topic. */
         @GET("/android/moment/topic/posts")
         Observable<BaseRsp<List<Post>>> listTopicPosts(@Query("topicId") long topicId);
+
+        /** The posts whose text holds the keyword. */
+        @GET("/android/moment/search/posts")
+        Observable<BaseRsp<List<Post>>> searchPosts(@Query("keyword") String keyword);
+
+        /** The recruitment articles whose title holds the keyword. */
+        @GET("/android/moment/search/zhaokao")
+        Observable<BaseRsp<List<Article>>> searchZhaokao(@Query("keyword") String keyword);
     }
 
     private static Service service;

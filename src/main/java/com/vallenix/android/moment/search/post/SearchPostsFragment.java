@@ -1,0 +1,97 @@
+package com.vallenix.android.moment.search.post;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.business.moment.bean.Post;
+import com.vallenix.android.moment.search.SearchActivity;
+import com.vallenix.android.paging2.LoadType;
+import com.vallenix.android.paging2.PagingFooterAdapter;
+import com.vallenix.android.retrofit.data.BaseRsp;
+import com.vallenix.android.retrofit.exception.ApiException;
+import com.vallenix.android.retrofit.observer.ApiObserver;
+
+import java.util.List;
+
+import unnamed.DataSource;
+import unnamed.IoSchedulerProvider;
+import unnamed.LoadState;
+import unnamed.MainSchedulerProvider;
+import unnamed.MomentApi;
+import unnamed.PagedRecyclerAdapter;
+import unnamed.PostListAdapter;
+
+/**
+ * The posts whose text holds the searched keyword.
+ */
+public class SearchPostsFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public PostListAdapter adapter;
+    public String keyword;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        recyclerView = new RecyclerView(inflater.getContext());
+        recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        return recyclerView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        adapter = createPostListAdapter(new PagedRecyclerAdapter.AdapterConfig(
+                new PagingFooterAdapter.DefaultFooterViewFactory(), unused -> load(), unused -> load()),
+                new DataSource("search", "search"));
+        recyclerView.setAdapter(adapter);
+        // A page that opens after a search searches the page's keyword.
+        if (keyword == null && getActivity() instanceof SearchActivity) {
+            keyword = ((SearchActivity) getActivity()).keyword;
+        }
+        if (keyword != null) {
+            load();
+        }
+    }
+
+    /** The list of the posts found; apps may supply their own. */
+    public PostListAdapter createPostListAdapter(PagedRecyclerAdapter.AdapterConfig adapterConfig, DataSource dataSource) {
+        return new PostListAdapter(adapterConfig, dataSource);
+    }
+
+    /** Searches the keyword now, or when the list is shown. */
+    public void search(String keyword) {
+        this.keyword = keyword;
+        if (adapter != null) {
+            load();
+        }
+    }
+
+    public void load() {
+        adapter.updateLoadState(new LoadState.LoadingState(LoadType.INIT));
+        MomentApi.getInstance().searchPosts(keyword)
+                .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
+                .subscribe(new ApiObserver<BaseRsp<List<Post>>>() {
+                    @Override
+                    public void onSuccess(BaseRsp<List<Post>> rsp) {
+                        List<Post> posts = rsp.getData();
+                        adapter.addPage(posts, true);
+                        boolean any = posts != null && !posts.isEmpty();
+                        adapter.updateLoadState(new LoadState.ResultState(any ? LoadType.NEXT : LoadType.INIT, any, false));
+                    }
+
+                    @Override
+                    public void onFailed(ApiException e) {
+                        super.onFailed(e);
+                        adapter.updateLoadState(new LoadState.ErrorState(LoadType.INIT, false, e));
+                    }
+                });
+    }
+}
