@@ -69,6 +69,58 @@ final class Moment3Endpoints {
         });
         server.on("/android/moment/column/articles", (request, data) ->
                 Endpoints.success(columnArticles(data, request.params.get("columnId"))));
+        // A topic counts the posts it holds.
+        server.on("/android/moment/topic", (request, data) -> {
+            JsonObject topic = Endpoints.byField(Endpoints.list(data, "momentTopics"), "id", request.params.get("topicId"));
+            if (topic == null) {
+                return Endpoints.failure(404, "no such topic");
+            }
+            JsonObject answer = topic.deepCopy();
+            answer.addProperty("postNum", topicPosts(data, topic).size());
+            return Endpoints.success(answer);
+        });
+        server.on("/android/moment/topic/posts", (request, data) -> {
+            JsonObject topic = Endpoints.byField(Endpoints.list(data, "momentTopics"), "id", request.params.get("topicId"));
+            return topic == null ? Endpoints.failure(404, "no such topic") : Endpoints.success(topicPosts(data, topic));
+        });
+        server.on("/android/moment/search/posts", (request, data) ->
+                Endpoints.success(holding(Endpoints.list(data, "momentPosts"), "content", request.params.get("keyword"))));
+        server.on("/android/moment/search/zhaokao", (request, data) ->
+                Endpoints.success(holding(Endpoints.list(data, "momentZhaokaoNotices"), "title", request.params.get("keyword"))));
+    }
+
+    /** The items of the list whose field holds the keyword (all of them for no keyword), newest first. */
+    private static JsonArray holding(JsonArray items, String field, String keyword) {
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            if (keyword == null || (item.has(field) && item.get(field).getAsString().contains(keyword))) {
+                chosen.add(item);
+            }
+        }
+        chosen.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+        JsonArray found = new JsonArray();
+        chosen.forEach(found::add);
+        return found;
+    }
+
+    /** The posts that the topic names in postIds, newest (highest id) first. */
+    private static JsonArray topicPosts(JsonObject data, JsonObject topic) {
+        Set<Long> ids = new HashSet<>();
+        for (JsonElement id : topic.getAsJsonArray("postIds")) {
+            ids.add(id.getAsLong());
+        }
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonElement element : Endpoints.list(data, "momentPosts")) {
+            JsonObject post = element.getAsJsonObject();
+            if (ids.contains(post.get("id").getAsLong())) {
+                chosen.add(post);
+            }
+        }
+        chosen.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+        JsonArray posts = new JsonArray();
+        chosen.forEach(posts::add);
+        return posts;
     }
 
     /** Keeps a published post under the next free id, with no likes yet, and answers it. */

@@ -36,6 +36,22 @@ public final class MomentApi {
         /** The articles of the column, newest first. */
         @GET("/android/moment/column/articles")
         Observable<BaseRsp<List<Article>>> listColumnArticles(@Query("columnId") int columnId);
+
+        /** The topic of the id, with its post count. */
+        @GET("/android/moment/topic")
+        Observable<BaseRsp<TopicHeader>> getTopic(@Query("topicId") long topicId);
+
+        /** The posts of the topic. */
+        @GET("/android/moment/topic/posts")
+        Observable<BaseRsp<List<Post>>> listTopicPosts(@Query("topicId") long topicId);
+
+        /** The posts whose text holds the keyword. */
+        @GET("/android/moment/search/posts")
+        Observable<BaseRsp<List<Post>>> searchPosts(@Query("keyword") String keyword);
+
+        /** The recruitment articles whose title holds the keyword. */
+        @GET("/android/moment/search/zhaokao")
+        Observable<BaseRsp<List<Article>>> searchZhaokao(@Query("keyword") String keyword);
     }
 
     private static Service service;
