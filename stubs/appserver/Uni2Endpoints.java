@@ -233,6 +233,38 @@ final class Uni2Endpoints {
                     request.params.get("jamId"));
             return report != null ? report : Endpoints.failure(404, "no report of this mock exam");
         });
+        // The briefs of the user's mock exams, one per exam of "mkdsJams" (with its label, its
+        // "jamLabel"): attended where the user enrolled or made its paper, with the score, average,
+        // rank and count of its report in "mkdsExerciseReports" where there is one.
+        server.on("/mkds/reports", (request, data) -> {
+            JsonArray briefs = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "mkdsJams")) {
+                JsonObject jam = element.getAsJsonObject();
+                JsonObject brief = new JsonObject();
+                for (String key : new String[]{"id", "courseId", "startTime", "endTime", "jamLabel", "subject", "fullMark"}) {
+                    if (jam.has(key)) {
+                        brief.add(key, jam.get(key));
+                    }
+                }
+                int jamId = jam.get("id").getAsInt();
+                brief.addProperty("attend", Endpoints.list(data, "mkdsEnrolls").contains(jam.get("id"))
+                        || mkdsExercise(data, jamId) != null);
+                JsonObject report = Endpoints.byField(Endpoints.list(data, "mkdsExerciseReports"), "jamId",
+                        jam.get("id").getAsString());
+                if (report != null) {
+                    brief.add("score", report.get("score"));
+                    if (report.has("scoreRank")) {
+                        brief.addProperty("scoreRank", report.get("scoreRank").getAsFloat() / 100);
+                    }
+                    if (report.has("jamStat")) {
+                        brief.add("avgScore", report.getAsJsonObject("jamStat").get("avgScore"));
+                        brief.add("totalUser", report.getAsJsonObject("jamStat").get("totalUser"));
+                    }
+                }
+                briefs.add(brief);
+            }
+            return briefs;
+        });
         // The user's standing in the position they enrolled for, from "mkdsPositionScores".
         server.on("/mkds/position/score", (request, data) -> {
             JsonObject score = Endpoints.byField(Endpoints.list(data, "mkdsPositionScores"), "jamId",
