@@ -13,7 +13,8 @@ public class PaperConfig extends BaseData {
         LABEL
     }
 
-    private PaperListType[] paperLists;
+    /** The built-in lists: the recommended papers, then all papers by label (PapersActivity's titles). */
+    private PaperListType[] paperLists = {PaperListType.RECOMMEND, PaperListType.LABEL};
 
     public PaperListType[] getPaperLists() {
         return paperLists;

@@ -8,7 +8,7 @@ import java.util.List;
 public class UniConfig extends BaseData {
     private List<CourseSet> courseSetList;
     private boolean isMultiCourseSet;
-    private PaperConfig paperConfig;
+    private PaperConfig paperConfig = new PaperConfig();
     private boolean isKeypointExtendable;
     private TipConfig tipConfig;
     private CourseSet courseSet;

@@ -1,0 +1,53 @@
+package com.vallenix.android.uni.feature.exercise.history.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.uni.api.question.CreateExerciseApi;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.LectureRouter;
+import unnamed.UserManager;
+
+/** The exercise history: a practice exercise that the user made is listed under "练习". */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseHistoryActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void listsTheMadeExercise() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        Application app = RuntimeEnvironment.getApplication();
+        LectureRouter.createExercise(app, 1, CreateExerciseApi.CreateExerciseForm.genPaperForm(11));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        ExerciseHistoryActivity history = Robolectric.buildActivity(ExerciseHistoryActivity.class).setup().get();
+        waitFor(() -> history.practiseFragment.adapter != null && history.practiseFragment.adapter.getCount() > 0);
+        assertEquals(1, history.practiseFragment.adapter.getCount());
+    }
+}
