@@ -1,0 +1,67 @@
+package com.vallenix.android.uni.activity.paper;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.LectureRouter;
+import unnamed.UserManager;
+
+/**
+ * The papers page as the function list opens it: the built-in config gives it the recommended
+ * papers and the papers by label, and the recommended list shows the course's papers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PapersActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static RecommendPapersFragment recommend(PapersActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RecommendPapersFragment) {
+                return (RecommendPapersFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listsTheRecommendedPapers() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        Application app = RuntimeEnvironment.getApplication();
+
+        LectureRouter.toCourseActivity(app, PapersActivity.class, 1);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        PapersActivity papers = Robolectric.buildActivity(PapersActivity.class, intent).setup().get();
+        waitFor(() -> recommend(papers) != null && recommend(papers).adapter.getCount() == 3);
+        assertEquals(3, recommend(papers).adapter.getCount());
+    }
+}
