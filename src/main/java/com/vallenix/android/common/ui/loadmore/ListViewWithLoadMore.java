@@ -137,7 +137,9 @@ public class ListViewWithLoadMore extends ListView implements AbsListView.OnScro
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (loadMoreAction == null || loading || finished || !loadMoreEnabled || visibleItemCount == 0) {
+        // A list without rows of its own (only its header and footer views) waits for its first page.
+        if (loadMoreAction == null || loading || finished || !loadMoreEnabled || visibleItemCount == 0
+                || totalItemCount <= getHeaderViewsCount() + getFooterViewsCount()) {
             return;
         }
         if (firstVisibleItem + visibleItemCount >= totalItemCount) {

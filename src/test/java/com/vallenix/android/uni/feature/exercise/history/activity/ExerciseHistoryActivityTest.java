@@ -3,11 +3,11 @@ package com.vallenix.android.uni.feature.exercise.history.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
+import com.vallenix.android.uni.logic.CourseManager;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -16,12 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
 import unnamed.FavoriteQuizRepository;
-import unnamed.LectureRouter;
 import unnamed.UserManager;
 
 /** The exercise history: a practice exercise that the user made is listed under "练习". */
@@ -42,9 +40,13 @@ public class ExerciseHistoryActivityTest {
         FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
         waitFor(() -> tourist.get() != null);
         UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
-        Application app = RuntimeEnvironment.getApplication();
-        LectureRouter.createExercise(app, 1, CreateExerciseApi.CreateExerciseForm.genPaperForm(11));
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        // A practice exercise of course 1, the current course.
+        CourseManager.getInstance().courseId = 1;
+        new CreateExerciseApi(1, CreateExerciseApi.CreateExerciseForm.genPaperForm(11)) {
+            @Override
+            public void onPaymentRequired() {
+            }
+        }.syncCall(null, false);
 
         ExerciseHistoryActivity history = Robolectric.buildActivity(ExerciseHistoryActivity.class).setup().get();
         waitFor(() -> history.practiseFragment.adapter != null && history.practiseFragment.adapter.getCount() > 0);
