@@ -74,7 +74,7 @@ public class MkdsHomeActivity extends BaseActivity {
     private boolean graphTouched = false;
 
     boolean refreshing = false;
-    private AsyncTask loadDataTask;
+    private AsyncTask<Void, Integer, Boolean> loadDataTask;
     private List<SeriesLinearView.DataPoint> scores = new ArrayList<SeriesLinearView.DataPoint>();
     private List<SeriesLinearView.DataPoint> averageScores = new ArrayList<SeriesLinearView.DataPoint>();
 
