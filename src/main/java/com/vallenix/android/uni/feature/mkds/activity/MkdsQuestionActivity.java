@@ -203,6 +203,11 @@ public class MkdsQuestionActivity extends QuestionActivity {
         AppInitializer.getInstance();
         return new MkdsSubmitTask(mkdsInfo.getCoursePrefix(), mkdsInfo.getId(), new ApiCallback() {
             @Override
+            public final void onSuccess(Object data) {
+                onSubmitSuccess();
+            }
+
+            @Override
             public final void onFailed(ApiError err) {
                 onSubmitFailed();
             }

@@ -1,0 +1,101 @@
+package com.vallenix.android.uni.feature.mkds.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.uni.feature.mkds.data.MkdsInfo;
+import com.vallenix.android.uni.ui.question.OptionItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.MkdsInfoManager;
+import unnamed.MkdsNavigator;
+import unnamed.ServerTime;
+import unnamed.UserManager;
+
+/**
+ * The mock exam's room: entered while the exam runs, a question is answered, and at the end time
+ * the paper is handed in by itself and its report opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MkdsQuestionActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static List<OptionItem> options(MkdsQuestionActivity activity) {
+        List<OptionItem> items = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() != null) {
+                collect(fragment.getView(), items);
+            }
+        }
+        return items;
+    }
+
+    private static void collect(View view, List<OptionItem> items) {
+        if (view instanceof OptionItem) {
+            items.add((OptionItem) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), items);
+            }
+        }
+    }
+
+    @Test
+    public void answeredPaperIsHandedInAtTheEnd() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        Application app = RuntimeEnvironment.getApplication();
+
+        // The server's clock stands ten minutes into the exam.
+        MkdsInfo info = MkdsInfoManager.getMkdsInfo(11, 1);
+        ServerTime.getInstance().setTimeOffset(info.getStartTime() + 10 * 60 * 1000 - System.currentTimeMillis());
+        MkdsHomeActivity home = Robolectric.buildActivity(MkdsHomeActivity.class).setup().get();
+        MkdsNavigator.toExam(home, info);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        MkdsQuestionActivity exam = Robolectric.buildActivity(MkdsQuestionActivity.class, intent).setup().get();
+        waitFor(() -> options(exam).size() >= 4);
+        options(exam).get(0).performClick();
+        assertTrue(options(exam).get(0).isChecked());
+
+        // A minute after the end the paper is handed in and the report opens.
+        ServerTime.getInstance().setTimeOffset(info.getEndTime() + 60 * 1000 - System.currentTimeMillis());
+        // The exam clock ticks each second.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        waitFor(exam::isFinishing);
+        assertTrue(exam.isFinishing());
+        Intent report = shadowOf(app).getNextStartedActivity();
+        assertNotNull(report);
+    }
+}
