@@ -78,7 +78,11 @@ public class MkdsQuestionActivityTest {
         UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
         Application app = RuntimeEnvironment.getApplication();
 
-        // The server's clock stands ten minutes into the exam.
+        // The exam clock of this test's main looper (the singleton keeps an earlier test's), and
+        // the server's time ten minutes into the exam.
+        java.lang.reflect.Field clock = unnamed.ServerClock.class.getDeclaredField("instance");
+        clock.setAccessible(true);
+        clock.set(null, null);
         MkdsInfo info = MkdsInfoManager.getMkdsInfo(11, 1);
         ServerTime.getInstance().setTimeOffset(info.getStartTime() + 10 * 60 * 1000 - System.currentTimeMillis());
         MkdsHomeActivity home = Robolectric.buildActivity(MkdsHomeActivity.class).setup().get();

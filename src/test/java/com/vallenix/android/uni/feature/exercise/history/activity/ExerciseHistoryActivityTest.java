@@ -1,14 +1,17 @@
 package com.vallenix.android.uni.feature.exercise.history.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
+import com.vallenix.android.uni.data.question.Exercise;
 import com.vallenix.android.uni.logic.CourseManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -42,7 +45,7 @@ public class ExerciseHistoryActivityTest {
         UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
         // A practice exercise of course 1, the current course.
         CourseManager.getInstance().courseId = 1;
-        new CreateExerciseApi(1, CreateExerciseApi.CreateExerciseForm.genPaperForm(11)) {
+        Exercise made = (Exercise) new CreateExerciseApi(1, CreateExerciseApi.CreateExerciseForm.genPaperForm(11)) {
             @Override
             public void onPaymentRequired() {
             }
@@ -50,6 +53,10 @@ public class ExerciseHistoryActivityTest {
 
         ExerciseHistoryActivity history = Robolectric.buildActivity(ExerciseHistoryActivity.class).setup().get();
         waitFor(() -> history.practiseFragment.adapter != null && history.practiseFragment.adapter.getCount() > 0);
-        assertEquals(1, history.practiseFragment.adapter.getCount());
+        List<Integer> listed = new ArrayList<>();
+        for (int i = 0; i < history.practiseFragment.adapter.getCount(); i++) {
+            listed.add(((Exercise) history.practiseFragment.adapter.getItem(i)).getId());
+        }
+        assertTrue(listed.contains(made.getId()));
     }
 }
