@@ -1,0 +1,62 @@
+package com.vallenix.android.uni.feature.exercise.history.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.uni.api.question.CreateExerciseApi;
+import com.vallenix.android.uni.data.question.Exercise;
+import com.vallenix.android.uni.logic.CourseManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.UserManager;
+
+/** The exercise history: a practice exercise that the user made is listed under "练习". */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseHistoryActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void listsTheMadeExercise() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        // A practice exercise of course 1, the current course.
+        CourseManager.getInstance().courseId = 1;
+        Exercise made = (Exercise) new CreateExerciseApi(1, CreateExerciseApi.CreateExerciseForm.genPaperForm(11)) {
+            @Override
+            public void onPaymentRequired() {
+            }
+        }.syncCall(null, false);
+
+        ExerciseHistoryActivity history = Robolectric.buildActivity(ExerciseHistoryActivity.class).setup().get();
+        waitFor(() -> history.practiseFragment.adapter != null && history.practiseFragment.adapter.getCount() > 0);
+        List<Integer> listed = new ArrayList<>();
+        for (int i = 0; i < history.practiseFragment.adapter.getCount(); i++) {
+            listed.add(((Exercise) history.practiseFragment.adapter.getItem(i)).getId());
+        }
+        assertTrue(listed.contains(made.getId()));
+    }
+}
