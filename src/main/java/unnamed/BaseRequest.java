@@ -6,8 +6,10 @@ import android.os.Looper;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.network.api.AbstractApi;
 import com.vallenix.android.network.exception.ApiException;
+import com.vallenix.android.network.exception.DecodeResponseException;
 import com.vallenix.android.network.exception.RequestAbortedException;
 
+import java.lang.reflect.Type;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -27,6 +29,32 @@ public abstract class BaseRequest<F, R> extends AbstractApi<F, R> {
 
     public BaseRequest(String url, F form) {
         super(url, form);
+    }
+
+    /**
+     * The JSON answer at that URL read as the type, on the calling thread (not the main one): a
+     * request that can't run is a NetworkException, a refused or unreadable answer an ApiError.
+     */
+    public static <T> T getJson(String url, final Type type, FbActivity activity)
+            throws ApiError, NetworkException {
+        try {
+            return new BaseRequest<FormParams.Form, T>(url, FormParams.EMPTY_FORM_INSTANCE) {
+                @Override
+                public T decodeResponse(String json) throws DecodeResponseException {
+                    try {
+                        return JsonParser.getGson().fromJson(json, type);
+                    } catch (RuntimeException e) {
+                        throw new DecodeResponseException(e);
+                    }
+                }
+            }.syncCall(activity);
+        } catch (RequestAbortedException e) {
+            throw new NetworkException();
+        } catch (ApiException e) {
+            ApiError error = new ApiError(String.valueOf(e.getMessage()));
+            error.initCause(e);
+            throw error;
+        }
     }
 
     /** Runs the request off the main thread; the callback hears onSuccess or onFailed, then onFinish. */

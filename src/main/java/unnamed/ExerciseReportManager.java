@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.vallenix.android.network.exception.ApiException;
-import com.vallenix.android.network.exception.DecodeResponseException;
-import com.vallenix.android.network.exception.RequestAbortedException;
 import com.vallenix.android.uni.data.question.report.ExerciseReport;
 
 /**
@@ -24,23 +21,6 @@ public class ExerciseReportManager {
     public ExerciseReport getReport(int courseId, int jamId, int userVersion) throws ApiError, NetworkException {
         String url = String.format("%s/android/courses/%d/mkds/report?jamId=%d&userVersion=%d",
                 StringEncoder.getApiHost(), courseId, jamId, userVersion);
-        try {
-            return new BaseRequest<FormParams.Form, ExerciseReport>(url, FormParams.EMPTY_FORM_INSTANCE) {
-                @Override
-                public ExerciseReport decodeResponse(String json) throws DecodeResponseException {
-                    try {
-                        return JsonParser.getGson().fromJson(json, ExerciseReport.class);
-                    } catch (RuntimeException e) {
-                        throw new DecodeResponseException(e);
-                    }
-                }
-            }.syncCall(null);
-        } catch (RequestAbortedException e) {
-            throw new NetworkException();
-        } catch (ApiException e) {
-            ApiError error = new ApiError(String.valueOf(e.getMessage()));
-            error.initCause(e);
-            throw error;
-        }
+        return BaseRequest.getJson(url, ExerciseReport.class, null);
     }
 }

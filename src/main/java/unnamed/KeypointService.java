@@ -1,9 +1,6 @@
 package unnamed;
 
 import com.google.gson.reflect.TypeToken;
-import com.vallenix.android.network.exception.ApiException;
-import com.vallenix.android.network.exception.DecodeResponseException;
-import com.vallenix.android.network.exception.RequestAbortedException;
 import com.vallenix.android.uni.data.Keypoint;
 import com.vallenix.android.uni.storage.sensitive.ExerciseKeypointExtensionListTable;
 
@@ -32,24 +29,7 @@ public class KeypointService {
         String url = String.format("%s/android/courses/%d/exercises/keypoints/extension?exerciseId=%d&keypointId=%d&tree=%b",
                 StringEncoder.getApiHost(), courseId, exerciseId, keypointId, tree);
         List<Keypoint> keypoints;
-        try {
-            keypoints = new BaseRequest<FormParams.Form, List<Keypoint>>(url, FormParams.EMPTY_FORM_INSTANCE) {
-                @Override
-                public List<Keypoint> decodeResponse(String json) throws DecodeResponseException {
-                    try {
-                        return JsonParser.getGson().fromJson(json, new TypeToken<List<Keypoint>>() { }.getType());
-                    } catch (RuntimeException e) {
-                        throw new DecodeResponseException(e);
-                    }
-                }
-            }.syncCall(null);
-        } catch (RequestAbortedException e) {
-            throw new NetworkException();
-        } catch (ApiException e) {
-            ApiError error = new ApiError(String.valueOf(e.getMessage()));
-            error.initCause(e);
-            throw error;
-        }
+        keypoints = BaseRequest.getJson(url, new TypeToken<List<Keypoint>>() { }.getType(), null);
         if (keypoints != null) {
             table.set(courseId, UserManager.getInstance().getUserId(), exerciseId, keypointId, keypoints);
         }

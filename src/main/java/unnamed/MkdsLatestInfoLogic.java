@@ -2,9 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.vallenix.android.network.exception.ApiException;
-import com.vallenix.android.network.exception.DecodeResponseException;
-import com.vallenix.android.network.exception.RequestAbortedException;
 import com.vallenix.android.uni.feature.mkds.data.MkdsLatestInfo;
 
 /**
@@ -36,24 +33,7 @@ public class MkdsLatestInfoLogic {
 
     private static MkdsLatestInfo load(String url) throws ApiError, NetworkException {
         MkdsLatestInfo info;
-        try {
-            info = new BaseRequest<FormParams.Form, MkdsLatestInfo>(url, FormParams.EMPTY_FORM_INSTANCE) {
-                @Override
-                public MkdsLatestInfo decodeResponse(String json) throws DecodeResponseException {
-                    try {
-                        return JsonParser.getGson().fromJson(json, MkdsLatestInfo.class);
-                    } catch (RuntimeException e) {
-                        throw new DecodeResponseException(e);
-                    }
-                }
-            }.syncCall(null);
-        } catch (RequestAbortedException e) {
-            throw new NetworkException();
-        } catch (ApiException e) {
-            ApiError error = new ApiError(String.valueOf(e.getMessage()));
-            error.initCause(e);
-            throw error;
-        }
+        info = BaseRequest.getJson(url, MkdsLatestInfo.class, null);
         if (info == null) {
             throw new ApiError("no mock exam");
         }

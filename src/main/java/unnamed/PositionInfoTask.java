@@ -1,9 +1,6 @@
 package unnamed;
 
 import com.vallenix.android.common.activity.FbActivity;
-import com.vallenix.android.network.exception.ApiException;
-import com.vallenix.android.network.exception.DecodeResponseException;
-import com.vallenix.android.network.exception.RequestAbortedException;
 import com.vallenix.android.uni.feature.mkds.data.MkdsPositionInfo;
 
 /**
@@ -28,24 +25,7 @@ public class PositionInfoTask {
         }
         String url = String.format("%s/android/mkds/position?jamId=%d", StringEncoder.getApiHost(), jamId);
         MkdsPositionInfo info;
-        try {
-            info = new BaseRequest<FormParams.Form, MkdsPositionInfo>(url, FormParams.EMPTY_FORM_INSTANCE) {
-                @Override
-                public MkdsPositionInfo decodeResponse(String json) throws DecodeResponseException {
-                    try {
-                        return JsonParser.getGson().fromJson(json, MkdsPositionInfo.class);
-                    } catch (RuntimeException e) {
-                        throw new DecodeResponseException(e);
-                    }
-                }
-            }.syncCall(activity);
-        } catch (RequestAbortedException e) {
-            throw new NetworkException();
-        } catch (ApiException e) {
-            ApiError error = new ApiError(String.valueOf(e.getMessage()));
-            error.initCause(e);
-            throw error;
-        }
+        info = BaseRequest.getJson(url, MkdsPositionInfo.class, activity);
         if (info != null) {
             PositionInfoRepo.put(jamId, info);
         }
