@@ -29,6 +29,7 @@ import unnamed.FavoriteQuizRepository;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.UserManager;
+import unnamed.ZjPkSocketManager;
 
 /**
  * A finished match PK (101) that the player won: the result screen, opened as the question
@@ -89,5 +90,7 @@ public class ZJPkResultActivityTest {
         assertEquals(View.VISIBLE, activity.startPKBtn.getVisibility());
         assertEquals("晨读1024", activity.myNameView.getText().toString());
         assertEquals("对手", activity.rivalNameView.getText().toString());
+        // The shared socket closes, as the PK home does on its return.
+        ZjPkSocketManager.getInstance().close();
     }
 }
