@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -106,5 +109,27 @@ public class ReceiverBuilder {
         for (Callback callback : new ArrayList<>(list)) {
             callback.handleIntent(intent);
         }
+    }
+
+    /**
+     * Registers a local receiver of the actions that hands each broadcast to {@link #dispatch};
+     * the receiver back, to unregister, or null when there are no actions.
+     */
+    public BroadcastReceiver registerLocal(Context context) {
+        if (getActions().isEmpty()) {
+            return null;
+        }
+        IntentFilter filter = new IntentFilter();
+        for (String action : getActions()) {
+            filter.addAction(action);
+        }
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                dispatch(intent);
+            }
+        };
+        LocalBroadcastSender.getInstance(context).registerReceiver(receiver, filter);
+        return receiver;
     }
 }

@@ -3,7 +3,6 @@ package com.vallenix.android.common.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,20 +62,7 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
         pageConfig.attach(requireContext());
         broadcastConfig = createBroadcastConfig();
         broadcastConfig.attach(requireContext());
-        final ReceiverBuilder receivers = getBroadcastFilter();
-        if (!receivers.getActions().isEmpty()) {
-            IntentFilter filter = new IntentFilter();
-            for (String action : receivers.getActions()) {
-                filter.addAction(action);
-            }
-            receiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    receivers.dispatch(intent);
-                }
-            };
-            LocalBroadcastSender.getInstance(requireContext()).registerReceiver(receiver, filter);
-        }
+        receiver = getBroadcastFilter().registerLocal(requireContext());
     }
 
     @Nullable

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -48,20 +47,7 @@ public class FbDialogFragment extends DialogFragment implements ReceiverBuilder.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final ReceiverBuilder receivers = getEventRegistrations();
-        if (!receivers.getActions().isEmpty()) {
-            IntentFilter filter = new IntentFilter();
-            for (String action : receivers.getActions()) {
-                filter.addAction(action);
-            }
-            receiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    receivers.dispatch(intent);
-                }
-            };
-            LocalBroadcastSender.getInstance(requireContext()).registerReceiver(receiver, filter);
-        }
+        receiver = getEventRegistrations().registerLocal(requireContext());
     }
 
     @Override
