@@ -19,14 +19,7 @@ public class SearchActivity extends BaseActivity {
     public SearchCommonQuestionFragment questionFragment;
 
     public SearchCommonQuestionFragment createQuestionFragment(String tiCourse, int searchType, boolean isInitData, String searchContent) {
-        SearchCommonQuestionFragment fragment = new SearchCommonQuestionFragment();
-        Bundle args = new Bundle();
-        args.putString("tiCourse", tiCourse);
-        args.putInt("searchType", searchType);
-        args.putBoolean("isInitData", isInitData);
-        args.putString("searchContent", searchContent);
-        fragment.setArguments(args);
-        return fragment;
+        return SearchCommonQuestionFragment.newInstance(tiCourse, searchType, isInitData, searchContent);
     }
 
     @Override

@@ -25,6 +25,19 @@ import unnamed.Router;
 public class SearchCommonQuestionFragment extends BaseFragment {
     public static final int PAGE_SIZE = 20;
 
+    /** The list of a search on that course: by the text, or (search type 2) by the picture at that path. */
+    public static SearchCommonQuestionFragment newInstance(String tiCourse, int searchType, boolean isInitData,
+            String searchContent) {
+        SearchCommonQuestionFragment fragment = new SearchCommonQuestionFragment();
+        Bundle args = new Bundle();
+        args.putString("tiCourse", tiCourse);
+        args.putInt("searchType", searchType);
+        args.putBoolean("isInitData", isInitData);
+        args.putString("searchContent", searchContent);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public String tiCourse;
     public int searchType;
     public boolean picSearchEnabled = true;

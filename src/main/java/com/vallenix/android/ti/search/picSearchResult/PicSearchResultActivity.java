@@ -18,14 +18,7 @@ public class PicSearchResultActivity extends BaseActivity {
     public String picPath;
 
     public SearchCommonQuestionFragment createSearchFragment(String tiCourse, int searchType, boolean isInitData, String searchContent) {
-        SearchCommonQuestionFragment fragment = new SearchCommonQuestionFragment();
-        Bundle args = new Bundle();
-        args.putString("tiCourse", tiCourse);
-        args.putInt("searchType", searchType);
-        args.putBoolean("isInitData", isInitData);
-        args.putString("searchContent", searchContent);
-        fragment.setArguments(args);
-        return fragment;
+        return SearchCommonQuestionFragment.newInstance(tiCourse, searchType, isInitData, searchContent);
     }
 
     @Override
