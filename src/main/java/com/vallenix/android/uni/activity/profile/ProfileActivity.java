@@ -159,8 +159,10 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         }
         // Only the last optional cell made visible above hides its divider. Which one that is
         // depends on the order of the blocks above (clear data, course set, quiz, year range), so
-        // reordering them changes which cell ends the group.
-        lastCell.setDividerVisible(false);
+        // reordering them changes which cell ends the group. With none shown, no divider changes.
+        if (lastCell != null) {
+            lastCell.setDividerVisible(false);
+        }
 
         inClassTestCell.setOnClickListener(new View.OnClickListener() {
             @Override
