@@ -959,6 +959,7 @@ public class PayActivity extends BaseActivity {
                         activity.lecture.getId());
                 settleOrderHttpHelper.executeSync(activity, false);
                 activity.messageHandler.sendEmptyMessage(10);
+                return null;
             } catch (ApiError aError) {
                 aError.printStackTrace();
             } catch (NetworkException e) {

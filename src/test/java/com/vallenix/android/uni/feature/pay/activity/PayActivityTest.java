@@ -2,8 +2,10 @@ package com.vallenix.android.uni.feature.pay.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,7 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 /**
  * The lecture order page: shows the lecture and its price, makes the order on the server and hands
- * it to Alipay, which leaves it unpaid, so the page stays open.
+ * it to Alipay, which leaves it unpaid, so the page stays open; a free lecture's order is settled
+ * at once and the page answers it as paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
@@ -59,5 +62,27 @@ public class PayActivityTest {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(dialogTag) == null);
         assertEquals(0, activity.failCount);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void settlesAFreeLectureAndAnswersItAsPaid() throws Exception {
+        AppServer.start();
+        Lecture lecture = new Lecture();
+        lecture.setId(32);
+        lecture.setTitle("会计基础公开课");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("lecture", lecture).putExtra("from", "test");
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        assertEquals(View.GONE, activity.payChannelArea.getVisibility());
+
+        activity.payBtn.performClick();
+        waitFor(activity::isFinishing);
+        // What the order task sends after that is handled too.
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(0, activity.failCount);
     }
 }
