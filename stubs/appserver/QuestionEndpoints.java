@@ -23,36 +23,41 @@ final class QuestionEndpoints {
             if (exercise == null) {
                 return Endpoints.failure(404, "no such exercise");
             }
-            JsonObject sheet = exercise.getAsJsonObject("sheet");
-            JsonArray questionIds = sheet.getAsJsonArray("questionIds");
-            JsonObject userAnswers = exercise.has("userAnswers") ? exercise.getAsJsonObject("userAnswers") : new JsonObject();
-            JsonArray answers = new JsonArray();
-            int correct = 0;
-            for (int i = 0; i < questionIds.size(); i++) {
-                int questionId = questionIds.get(i).getAsInt();
-                int status = status(data, questionId, userAnswers.get(String.valueOf(i)));
-                if (status == 1) {
-                    correct++;
-                }
-                JsonObject answer = new JsonObject();
-                answer.addProperty("questionId", questionId);
-                answer.addProperty("status", status);
-                JsonElement sent = userAnswers.get(String.valueOf(i));
-                answer.addProperty("time", sent != null && sent.getAsJsonObject().has("time")
-                        ? sent.getAsJsonObject().get("time").getAsInt() : 0);
-                answers.add(answer);
-            }
-            JsonObject report = new JsonObject();
-            report.add("id", exercise.get("id"));
-            report.add("name", sheet.get("name"));
-            report.addProperty("createdTime", System.currentTimeMillis());
-            report.addProperty("questionCount", questionIds.size());
-            report.addProperty("correctCount", correct);
-            report.addProperty("fullMark", 100);
-            report.addProperty("score", questionIds.size() == 0 ? 0 : 100.0 * correct / questionIds.size());
-            report.add("answers", answers);
-            return report;
+            return report(data, exercise);
         });
+    }
+
+    /** The report of a kept exercise: its answers against the solutions, the counts and the score. */
+    static JsonObject report(JsonObject data, JsonObject exercise) {
+        JsonObject sheet = exercise.getAsJsonObject("sheet");
+        JsonArray questionIds = sheet.getAsJsonArray("questionIds");
+        JsonObject userAnswers = exercise.has("userAnswers") ? exercise.getAsJsonObject("userAnswers") : new JsonObject();
+        JsonArray answers = new JsonArray();
+        int correct = 0;
+        for (int i = 0; i < questionIds.size(); i++) {
+            int questionId = questionIds.get(i).getAsInt();
+            int status = status(data, questionId, userAnswers.get(String.valueOf(i)));
+            if (status == 1) {
+                correct++;
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("questionId", questionId);
+            answer.addProperty("status", status);
+            JsonElement sent = userAnswers.get(String.valueOf(i));
+            answer.addProperty("time", sent != null && sent.getAsJsonObject().has("time")
+                    ? sent.getAsJsonObject().get("time").getAsInt() : 0);
+            answers.add(answer);
+        }
+        JsonObject report = new JsonObject();
+        report.add("id", exercise.get("id"));
+        report.add("name", sheet.get("name"));
+        report.addProperty("createdTime", System.currentTimeMillis());
+        report.addProperty("questionCount", questionIds.size());
+        report.addProperty("correctCount", correct);
+        report.addProperty("fullMark", 100);
+        report.addProperty("score", questionIds.size() == 0 ? 0 : 100.0 * correct / questionIds.size());
+        report.add("answers", answers);
+        return report;
     }
 
     /** 0 without an answer; 1 when the sent choice is the solution's correct one, else -1. */

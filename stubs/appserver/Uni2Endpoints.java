@@ -114,13 +114,48 @@ final class Uni2Endpoints {
             }
             return answers;
         });
-        // Hands the paper in with the answers kept for it.
+        // Hands the paper in with the answers kept for it. Its report (the answers against the
+        // solutions) is kept in "mkdsExerciseReports" under the exam's "jamId", in place of an
+        // earlier one, with the exam's figures over the reports kept for it: average, highest,
+        // spread, how many, and the share of them that this score beats (scoreRank, in percent).
         server.on("/mkds/exercises/submit", (request, data) -> {
             JsonObject exercise = mkdsExercise(data, intParam(request, "mkdsId", 0));
             if (exercise == null) {
                 return Endpoints.failure(404, "no paper of this mock exam");
             }
             exercise.addProperty("status", 1);
+            JsonObject report = QuestionEndpoints.report(data, exercise);
+            report.add("jamId", exercise.get("mkdsId"));
+            JsonArray reports = Endpoints.list(data, "mkdsExerciseReports");
+            JsonObject earlier = Endpoints.byField(reports, "jamId", exercise.get("mkdsId").getAsString());
+            if (earlier != null) {
+                reports.remove(earlier);
+            }
+            reports.add(report);
+            double score = report.get("score").getAsDouble();
+            double sum = 0;
+            double squares = 0;
+            double highest = 0;
+            int count = 0;
+            int beaten = 0;
+            for (JsonElement element : reports) {
+                JsonObject kept = element.getAsJsonObject();
+                if (kept.get("jamId").equals(report.get("jamId"))) {
+                    double keptScore = kept.get("score").getAsDouble();
+                    sum += keptScore;
+                    squares += keptScore * keptScore;
+                    highest = Math.max(highest, keptScore);
+                    count++;
+                    beaten += keptScore < score ? 1 : 0;
+                }
+            }
+            JsonObject stat = new JsonObject();
+            stat.addProperty("avgScore", sum / count);
+            stat.addProperty("highestScore", highest);
+            stat.addProperty("sigma", Math.sqrt(Math.max(0, squares / count - (sum / count) * (sum / count))));
+            stat.addProperty("totalUser", count);
+            report.add("jamStat", stat);
+            report.addProperty("scoreRank", 100.0 * beaten / count);
             return exercise;
         });
         // Enrols the user in the mock exam ("mkdsId"), once.

@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.feature.mkds.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -27,6 +28,7 @@ import unnamed.Logger;
 import unnamed.MkdsCollectTask;
 import unnamed.MkdsExerciseIdStore;
 import unnamed.MkdsExerciseManager;
+import unnamed.MkdsNavigator;
 import unnamed.MkdsQuestionPagerData;
 import unnamed.MkdsSaveTask;
 import unnamed.MkdsSubmitTask;
@@ -185,6 +187,12 @@ public class MkdsQuestionActivity extends QuestionActivity {
         dialogHelper.dismiss(AutoSubmitDialog.class);
 
         Logger.d(mkdsInfo.getId());
+    }
+
+    /** A handed-in paper opens the report of this mock exam. */
+    @Override
+    protected final void startQuestionActivity(Activity activity, int courseId, int exerciseId, boolean animate) {
+        MkdsNavigator.toReport(activity, courseId, mkdsInfo.getId());
     }
 
     @Override

@@ -17,7 +17,9 @@ import unnamed.MkdsExerciseManager;
 import unnamed.MkdsInfoManager;
 import unnamed.MkdsLatestInfoLogic;
 import unnamed.MkdsPositionScoreLogic;
+import unnamed.MkdsReportStore;
 import unnamed.NetworkException;
+import unnamed.PreferenceStore;
 
 /**
  * Report for a mock exam. The mock-exam info, and for some enroll modes a position score, are
@@ -34,6 +36,12 @@ public class MkdsReportActivity extends ReportActivity {
 
     protected final ExerciseManager getExerciseManager() {
         return MkdsExerciseManager.getInstance();
+    }
+
+    /** The paper and its report are those of the mock exam of exerciseId. */
+    @Override
+    public final PreferenceStore getPreferences() {
+        return MkdsReportStore.getInstance();
     }
 
     @Override

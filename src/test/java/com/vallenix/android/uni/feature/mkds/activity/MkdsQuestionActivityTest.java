@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.feature.mkds.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ import unnamed.UserManager;
 
 /**
  * The mock exam's room: entered while the exam runs, a question is answered, and at the end time
- * the paper is handed in by itself and its report opens.
+ * the paper is handed in by itself and the mock exam's report of it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MkdsQuestionActivityTest {
@@ -101,5 +102,12 @@ public class MkdsQuestionActivityTest {
         assertTrue(exam.isFinishing());
         Intent report = shadowOf(app).getNextStartedActivity();
         assertNotNull(report);
+        assertEquals(MkdsReportActivity.class.getName(), report.getComponent().getClassName());
+
+        // The report of the paper handed in: the question answered is right, the other not.
+        MkdsReportActivity reportPage = Robolectric.buildActivity(MkdsReportActivity.class, report).setup().get();
+        waitFor(() -> reportPage.exerciseReport != null);
+        assertEquals(1, reportPage.exerciseReport.getCorrectCount());
+        assertEquals(2, reportPage.exerciseReport.getQuestionCount());
     }
 }
