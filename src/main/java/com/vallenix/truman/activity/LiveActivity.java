@@ -116,7 +116,7 @@ public class LiveActivity extends VideoActivity {
 			// action, an existing broadcast is reused and FLAG_UPDATE_CURRENT overwrites its
 			// extras with these.
 			PendingIntent broadcast = PendingIntent.getBroadcast(reporter.context, 0, intent,
-					PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			// replace any report still pending for this episode
 			PendingIntent previousReport = reporter.pendingReports.remove(Integer.valueOf(reportEpisodeId));
 			// Any report still waiting for this episode is cancelled before the new one is stored,
