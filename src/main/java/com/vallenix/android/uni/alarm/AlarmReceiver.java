@@ -72,7 +72,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                                 alarmDb.createAlarmIntent(info.getId(), 0, hour, minute);
                         PendingIntent pendingIntent =
                                 PendingIntent.getActivity(alarmDb.context, 0, alarmIntent,
-                                        PendingIntent.FLAG_CANCEL_CURRENT);
+                                        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         NotificationCompat.Builder nb = new NotificationCompat.Builder(alarmDb.context);
 
                         NotificationStatistics.getInstance().recordShown();
