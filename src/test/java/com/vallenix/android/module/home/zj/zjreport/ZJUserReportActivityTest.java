@@ -48,6 +48,9 @@ public class ZJUserReportActivityTest {
         // Three keypoints are enough for the radar.
         assertEquals(View.VISIBLE, activity.viewAnalysisContainer.getVisibility());
         assertTrue(activity.charView.labelViews.size() >= 3);
+        // The last seven days, each labelled with its date.
+        assertEquals("12.09", activity.viewQuestionCountChart.xLabels.get(0));
+        assertEquals(7, activity.viewQuestionCountChart.xLabels.size());
     }
 
     @Test
