@@ -450,7 +450,7 @@ public class SubmitExerciseActivity extends BaseCourseActivity {
             @Override
             public final void onSuccess(Object obj) {
                 ExerciseReport exerciseReport = (ExerciseReport) obj;
-                if (exerciseReport == null) {
+                if (exerciseReport != null) {
                     DensityUtils.showToast(SubmitExerciseActivity.this,
                             R.string.tip_submit_exercise_success);
                     ExerciseManager.getInstance().saveExercise(getCourseId(), exercise);

@@ -1,0 +1,83 @@
+package com.vallenix.android.uni.feature.mijuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.uni.data.question.ChoiceAnswer;
+import com.vallenix.android.uni.data.question.Exercise;
+import com.vallenix.android.uni.data.question.UserAnswer;
+import com.vallenix.android.uni.ui.answer.ScanAnswerItem;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.ExerciseManager;
+import unnamed.FavoriteQuizRepository;
+import unnamed.UserManager;
+
+/**
+ * Answering the mijuan's paper on its answer sheet (the scan screens' sheet): the chosen option of
+ * each question is handed in, and the report opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MijuanAnswerActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void handsInTheChosenOptionsAndOpensTheReport() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        Application app = RuntimeEnvironment.getApplication();
+
+        // As the detail's answer button opens it for a paper not made yet.
+        Intent intent = new Intent(app, MijuanAnswerActivity.class).putExtra("exerciseId", 0).putExtra("paper.id", 11);
+        MijuanAnswerActivity sheet = Robolectric.buildActivity(MijuanAnswerActivity.class, intent).setup().get();
+        ListView list = sheet.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        // The rows, laid out as the screen shows them.
+        shadowOf(list).populateItems();
+        assertEquals(2, list.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            ScanAnswerItem row = (ScanAnswerItem) list.getChildAt(i);
+            ((ViewGroup) row.answersContainer.getChildAt(0)).getChildAt(0).performClick();
+        }
+        sheet.findViewById(R.id.btn_commit).performClick();
+        waitFor(sheet::isFinishing);
+        assertTrue(sheet.isFinishing());
+
+        // The server holds both answers (option A) and the exercise as submitted.
+        Exercise kept = ExerciseManager.getInstance().syncExercise(sheet.getCourseId(), sheet.exerciseId);
+        assertTrue(kept.isSubmitted());
+        for (int i = 0; i < 2; i++) {
+            assertEquals("0", ((ChoiceAnswer) ((UserAnswer) kept.getUserAnswers().get(i)).getAnswer()).getChoice());
+        }
+        Intent report = shadowOf(app).getNextStartedActivity();
+        assertTrue(report.getComponent().getClassName().endsWith("ReportActivity"));
+    }
+}
