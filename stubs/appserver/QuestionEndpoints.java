@@ -15,13 +15,19 @@ final class QuestionEndpoints {
     }
 
     static void register(AppServer server) {
-        // ".../courses/{courseId}/exercises/report?id=": one answer report per question of the
-        // sheet (status 1 right, -1 wrong, 0 not answered), with the counts and the score out of
+        // ".../courses/{courseId}/exercises/report?id=": for a submitted exercise, one answer
+        // report per question of the sheet (status 1 right, -1 wrong, 0 not answered), with the counts and the score out of
         // 100.
         server.on("/exercises/report", (request, data) -> {
             JsonObject exercise = Endpoints.byField(Endpoints.list(data, "exercises"), "id", request.params.get("id"));
             if (exercise == null) {
                 return Endpoints.failure(404, "no such exercise");
+            }
+            // An exercise that was not handed in has no report yet (an HTTP 404, as the app reads it).
+            if (!exercise.has("status") || exercise.get("status").getAsInt() != 1) {
+                JsonObject none = Endpoints.failure(404, "the exercise was not submitted");
+                none.addProperty("httpStatus", 404);
+                return none;
             }
             JsonObject sheet = exercise.getAsJsonObject("sheet");
             JsonArray questionIds = sheet.getAsJsonArray("questionIds");

@@ -1,0 +1,119 @@
+package com.vallenix.android.uni.activity.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.ViewGroup;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.api.question.CreateExerciseApi;
+import com.vallenix.android.uni.data.course.CourseWithConfig;
+import com.vallenix.android.uni.data.User;
+import com.vallenix.android.uni.data.question.Exercise;
+import com.vallenix.android.uni.scan.CameraPreview;
+import com.vallenix.android.uni.storage.sensitive.QuizCourseTable;
+
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.AccountManager;
+import unnamed.JsonParser;
+import unnamed.LectureRouter;
+
+/**
+ * Scanning an answer sheet: the camera reads the QR code of the user's own exercise, not handed in
+ * yet, and its answer sheet opens for submission.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theCodeOfAnOpenExerciseOpensItsAnswerSheet() throws Exception {
+        AppServer.start();
+        // Signed in, with course 1 among the courses of the chosen quiz.
+        AccountManager.getInstance().setUser(JsonParser.fromJson("{\"id\":4321,\"quiz\":{\"id\":11}}", User.class));
+        new QuizCourseTable().setQuizCourse(11, JsonParser.fromJson("[{\"id\":1,\"name\":\"初级会计实务\"}]",
+                CourseWithConfig[].class));
+        Exercise exercise = (Exercise) new CreateExerciseApi(1, CreateExerciseApi.CreateExerciseForm.genPaperForm(11)) {
+            @Override
+            public void onPaymentRequired() {
+            }
+        }.syncCall(null, false);
+        Application app = RuntimeEnvironment.getApplication();
+
+        LectureRouter.openScan(app, 1, false);
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The preview's surface comes up (the device's part), and the camera sends a frame that
+        // shows the sheet's code: course 1, version 2, this user, the exercise.
+        CameraPreview preview = (CameraPreview) ((ViewGroup) capture.findViewById(R.id.capture_preview)).getChildAt(0);
+        Surface surface = new Surface(new SurfaceTexture(0));
+        SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SurfaceHolder.class}, (proxy, method, args) -> "getSurface".equals(method.getName()) ? surface : null);
+        preview.surfaceChanged(holder, 0, preview.getWidth(), preview.getHeight());
+        java.lang.reflect.Field field = CaptureActivity.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(capture);
+        String code = Base64.encodeToString(ByteBuffer.allocate(16).putInt(1).putInt(2).putInt(4321)
+                .putInt(exercise.getId()).array(), Base64.NO_WRAP);
+        shadowOf(camera).invokePreviewCallback(frame(camera.getParameters().getPreviewSize(), code));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent sheet = shadowOf(app).getNextStartedActivity();
+        assertNotNull(sheet);
+        assertEquals(SubmitExerciseActivity.class.getName(), sheet.getComponent().getClassName());
+        assertEquals(exercise.getId(), sheet.getIntExtra("exerciseId", 0));
+    }
+
+    /**
+     * A landscape luminance frame of the camera's preview size that, turned to portrait as the
+     * screen shows it, holds the code in its middle.
+     */
+    private static byte[] frame(Camera.Size size, String code) throws Exception {
+        int width = size.width;
+        int height = size.height;
+        BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 100, 100);
+        byte[] data = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(data, 0, width * height, (byte) 255);
+        // Portrait pixel (col, row) is landscape pixel (row, height - 1 - col).
+        int left = (height - qr.getWidth()) / 2;
+        int top = (width - qr.getHeight()) / 2;
+        for (int row = 0; row < qr.getHeight(); row++) {
+            for (int col = 0; col < qr.getWidth(); col++) {
+                if (qr.get(col, row)) {
+                    data[(top + row) + (height - 1 - (left + col)) * width] = 0;
+                }
+            }
+        }
+        return data;
+    }
+}
