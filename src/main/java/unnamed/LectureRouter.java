@@ -553,7 +553,11 @@ public final class LectureRouter {
 
     public static boolean createNote(Context context, int courseId, int questionId, String appendText) {
         Intent intent = intent(context, UNI + "question.NoteEditActivity").putExtra("course_id", courseId)
-                .putExtra("questionId", questionId).putExtra("note_append", appendText);
+                .putExtra("questionId", questionId);
+        // Without text to append the editor opens as an empty new note.
+        if (appendText != null) {
+            intent.putExtra("note_append", appendText);
+        }
         return start(context, intent, true);
     }
 
