@@ -171,7 +171,6 @@ public class CalendarDayView extends RecyclerView
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup $parent, int $viewType)
         {
             final View $v = LayoutInflater.from(owner.getContext()).inflate(R.layout.calendar_day_item, null);
-            $parent.addView($v);
             return new DayViewHolder($v);
         }
 
