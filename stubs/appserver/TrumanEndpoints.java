@@ -17,16 +17,16 @@ final class TrumanEndpoints {
 
     static void register(AppServer server) {
         // A page of the lectures on sale, of one category (subjectId, 0 for all).
-        server.on("/kuaiji/lectures", (request, data) ->
+        on(server, "/kuaiji/lectures", (request, data) ->
                 page(ofCategory(Endpoints.list(data, "trumanLectures"), request.params.get("subjectId"), false),
                         request.params.get("start"), request.params.get("len")));
         // A page of the user's lectures, of one category (filter, 0 for all).
-        server.on("/lectures/my", (request, data) ->
+        on(server, "/lectures/my", (request, data) ->
                 page(ofCategory(Endpoints.list(data, "trumanLectures"), request.params.get("filter"), true),
                         request.params.get("start"), request.params.get("len")));
-        server.on("/lectures/categories", (request, data) -> Endpoints.list(data, "trumanLectureCategories"));
+        on(server, "/lectures/categories", (request, data) -> Endpoints.list(data, "trumanLectureCategories"));
         // Enrolment in a free lecture: it becomes one of the user's lectures.
-        server.on("/free", (request, data) -> {
+        on(server, "/free", (request, data) -> {
             for (JsonElement element : Endpoints.list(data, "trumanLectures")) {
                 JsonObject lecture = element.getAsJsonObject();
                 if (lecture.get("id").getAsString().equals(request.params.get("lectureId"))) {
@@ -42,7 +42,7 @@ final class TrumanEndpoints {
         // A page of a lecture's episodes of one kind (cat 1 waiting for live, 2 live now, 3
         // replays), all of them (lectures/{id}/episodes) or those of a tag
         // (user/lectures/{id}/tags/{tag}/episodes): {pageInfo: {totalItem}, list}.
-        server.on("/episodes", (request, data) -> {
+        on(server, "/episodes", (request, data) -> {
             String path = request.path;
             int lectureEnd = path.indexOf('/', path.indexOf("/lectures/") + "/lectures/".length());
             JsonObject lecture = Endpoints.byField(Endpoints.list(data, "trumanLectures"), "id",
@@ -71,7 +71,7 @@ final class TrumanEndpoints {
             return answer;
         });
         // The user's favourite episodes, kept under "trumanFavorites" as {episodeId, lectureId, sourceId}.
-        server.on("/favorites/add", (request, data) -> {
+        on(server, "/favorites/add", (request, data) -> {
             JsonArray favorites = Endpoints.list(data, "trumanFavorites");
             String episodeId = request.params.get("episodeId");
             if (Endpoints.byField(favorites, "episodeId", episodeId) == null) {
@@ -83,13 +83,13 @@ final class TrumanEndpoints {
             }
             return true;
         });
-        server.on("/favorites/remove", (request, data) ->
+        on(server, "/favorites/remove", (request, data) ->
                 removeFavorites(data, java.util.Collections.singletonList(request.params.get("episodeId")), false));
-        server.on("/favorites/delete", (request, data) -> removeFavorites(data, ids(request.params.get("ids")), false));
-        server.on("/favorites/delete_except", (request, data) ->
+        on(server, "/favorites/delete", (request, data) -> removeFavorites(data, ids(request.params.get("ids")), false));
+        on(server, "/favorites/delete_except", (request, data) ->
                 removeFavorites(data, ids(request.params.get("ids")), true));
         // A page of the favourite episodes of one kind (cat as for a lecture's episodes, 0 for all).
-        server.on("/user/favorites/episodes", (request, data) -> {
+        on(server, "/user/favorites/episodes", (request, data) -> {
             long now = System.currentTimeMillis();
             long cat = toLong(request.params.get("cat"));
             JsonArray chosen = new JsonArray();
@@ -107,7 +107,7 @@ final class TrumanEndpoints {
             return answer;
         });
         // Whether an episode is among the favourites (episodes/{id}/extract_info).
-        server.on("/extract_info", (request, data) -> {
+        on(server, "/extract_info", (request, data) -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("inFavorites", Endpoints.byField(Endpoints.list(data, "trumanFavorites"), "episodeId",
                     idBefore(request.path, "/episodes/", "/extract_info")) != null);
@@ -118,16 +118,25 @@ final class TrumanEndpoints {
         for (JsonElement element : startingLectures()) {
             JsonObject lecture = element.getAsJsonObject();
             String lectureId = lecture.get("id").getAsString();
-            server.on("/kuaiji/lectures/" + lectureId, (request, data) ->
+            on(server, "/kuaiji/lectures/" + lectureId, (request, data) ->
                     Endpoints.byField(Endpoints.list(data, "trumanLectures"), "id", lectureId));
             for (JsonElement episode : episodes(lecture)) {
                 String episodeId = episode.getAsJsonObject().get("id").getAsString();
-                server.on("/episodes/" + episodeId, (request, data) -> episode(data, episodeId));
+                on(server, "/episodes/" + episodeId, (request, data) -> forPlaying(data, lecture, episode(data, episodeId)));
+                // The episode's handout (materials/{materialId}): the file that the app downloads.
+                if (episode.getAsJsonObject().has("materialId")) {
+                    on(server, "/materials/" + episode.getAsJsonObject().get("materialId").getAsString(), (request, data) -> {
+                        JsonObject handout = new JsonObject();
+                        handout.addProperty("episodeId", Long.parseLong(episodeId));
+                        handout.add("title", episode(data, episodeId).get("title"));
+                        return handout;
+                    });
+                }
             }
         }
         // The summary of one of the user's lectures (lectures/my/{id}/summary): its pc code and its
         // QQ group, as the lecture holds them.
-        server.on("/summary", (request, data) -> {
+        on(server, "/summary", (request, data) -> {
             JsonObject lecture = Endpoints.byField(Endpoints.list(data, "trumanLectures"), "id",
                     idBefore(request.path, "/lectures/my/", "/summary"));
             if (lecture == null) {
@@ -139,13 +148,28 @@ final class TrumanEndpoints {
             answer.add("qqGroup", lecture.get("qqGroup"));
             return answer;
         });
+        // The media of an episode's replay (episodes/{id}/downloads/meta): as long as its class was,
+        // with no recorded chunks on this machine.
+        on(server, "/downloads/meta", (request, data) -> {
+            JsonObject episode = episode(data, idBefore(request.path, "/episodes/", "/downloads/meta"));
+            if (episode == null) {
+                return Endpoints.failure(404, "no such episode");
+            }
+            JsonObject meta = new JsonObject();
+            meta.add("id", episode.get("id"));
+            meta.addProperty("durationMs", episode.get("endTime").getAsLong() - episode.get("startTime").getAsLong());
+            meta.addProperty("cmdChunkCount", 0);
+            meta.addProperty("rtpChunkCount", 0);
+            meta.addProperty("dataVersion", 1);
+            return meta;
+        });
         // The user ids of an episode's assistants (episodes/{id}/assistants).
-        server.on("/assistants", (request, data) -> {
+        on(server, "/assistants", (request, data) -> {
             JsonObject episode = episode(data, idBefore(request.path, "/episodes/", "/assistants"));
             return episode != null && episode.has("assistantIds") ? episode.get("assistantIds") : new JsonArray();
         });
         // The tags by which a lecture's episodes may be filtered (user/lectures/{id}/tags).
-        server.on("/tags", (request, data) -> {
+        on(server, "/tags", (request, data) -> {
             String lectureId = idBefore(request.path, "/user/lectures/", "/tags");
             JsonObject lecture = Endpoints.byField(Endpoints.list(data, "trumanLectures"), "id", lectureId);
             if (lecture == null) {
@@ -156,7 +180,7 @@ final class TrumanEndpoints {
             return answer;
         });
         // How much of an episode the user watched (episodes/{id}/progress): the latest report is kept.
-        server.on("/progress", (request, data) -> {
+        on(server, "/progress", (request, data) -> {
             String episodeId = idBefore(request.path, "/episodes/", "/progress");
             if (episodeId == null) {
                 return Endpoints.failure(404, "no such endpoint: " + request.path);
@@ -175,14 +199,14 @@ final class TrumanEndpoints {
             return report;
         });
         // The media server settings of an episode's live room (episodes/{id}/server/config).
-        server.on("/server/config", (request, data) -> {
+        on(server, "/server/config", (request, data) -> {
             JsonObject config = Endpoints.byField(Endpoints.list(data, "trumanServerConfigs"), "episodeId",
                     idBefore(request.path, "/episodes/", "/server/config"));
             return config != null ? config : Endpoints.failure(404, "no server for this episode");
         });
         // An episode's comments (episodes/{id}/comments): a page of them (page from 0, pageSize),
         // or, posted, the signed-in user's comment (one each).
-        server.on("/comments", (request, data) -> {
+        on(server, "/comments", (request, data) -> {
             String episodeId = idBefore(request.path, "/episodes/", "/comments");
             if (episodeId == null) {
                 return Endpoints.failure(404, "no such endpoint: " + request.path);
@@ -217,10 +241,10 @@ final class TrumanEndpoints {
             return comment;
         });
         // The signed-in user's comment on an episode (episodes/{id}/comments/my); null for none.
-        server.on("/comments/my", (request, data) ->
+        on(server, "/comments/my", (request, data) ->
                 myComment(data, idBefore(request.path, "/episodes/", "/comments/my")));
         // The days in the range on which the user's lectures have an episode, and today's episodes.
-        server.on("/user/episodes/calendar", (request, data) -> {
+        on(server, "/user/episodes/calendar", (request, data) -> {
             long start = toLong(request.params.get("start_time"));
             long end = toLong(request.params.get("end_time"));
             long dayStart = System.currentTimeMillis() / 86400000L * 86400000L;
@@ -246,7 +270,7 @@ final class TrumanEndpoints {
             return calendar;
         });
         // The episodes of the given lectures (lecture_ids, comma-separated) within the range.
-        server.on("/user/lectures/episodes", (request, data) -> {
+        on(server, "/user/lectures/episodes", (request, data) -> {
             long start = toLong(request.params.get("start_time"));
             long end = toLong(request.params.get("end_time"));
             String ids = "," + request.params.getOrDefault("lecture_ids", "") + ",";
@@ -264,6 +288,51 @@ final class TrumanEndpoints {
             }
             return answer;
         });
+    }
+
+    /**
+     * Registers a handler that first dates the starting data's planned episodes: an episode given
+     * as "startsInDays" and "hours" starts that many days after it is first asked for and lasts
+     * that many hours, so that the user's lectures always have a coming episode.
+     */
+    private static void on(AppServer server, String path, AppServer.Handler handler) {
+        server.on(path, (request, data) -> {
+            for (JsonElement lecture : Endpoints.list(data, "trumanLectures")) {
+                for (JsonElement element : episodes(lecture.getAsJsonObject())) {
+                    JsonObject episode = element.getAsJsonObject();
+                    if (episode.has("startsInDays")) {
+                        long start = System.currentTimeMillis() + episode.remove("startsInDays").getAsLong() * 86400000L;
+                        episode.addProperty("startTime", start);
+                        episode.addProperty("endTime", start + episode.remove("hours").getAsLong() * 3600000L);
+                    }
+                }
+            }
+            return handler.handle(request, data);
+        });
+    }
+
+    /**
+     * An episode as it is loaded for playing: with its lecture's teacher, and the ticket that lets
+     * the signed-in user into its room or replay (the media server is this machine).
+     */
+    private static JsonObject forPlaying(JsonObject data, JsonObject startingLecture, JsonObject episode) {
+        if (episode == null) {
+            return null;
+        }
+        JsonObject answer = episode.deepCopy();
+        JsonObject lecture = Endpoints.byField(Endpoints.list(data, "trumanLectures"), "id",
+                startingLecture.get("id").getAsString());
+        if (lecture != null && lecture.has("teachers") && lecture.getAsJsonArray("teachers").size() > 0) {
+            answer.add("teacher", lecture.getAsJsonArray("teachers").get(0));
+        }
+        JsonObject ticket = new JsonObject();
+        ticket.add("id", episode.get("id"));
+        ticket.addProperty("userType", 1);
+        ticket.addProperty("host", "127.0.0.1");
+        ticket.addProperty("signature", java.util.UUID.nameUUIDFromBytes(
+                (userId(data) + ":" + episode.get("id")).getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString());
+        answer.add("ticket", ticket);
+        return answer;
     }
 
     private static JsonArray ofCategory(JsonArray lectures, String categoryId, boolean mineOnly) {

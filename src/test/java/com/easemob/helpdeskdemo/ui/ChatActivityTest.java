@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.easemob.helpdeskdemo.R;
@@ -19,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The customer-service chat, opened from a lecture as the lecture page opens it: it signs in to
- * the chat service and first tells the service which lecture the user asks about.
+ * the chat service and first tells the service which lecture the user asks about. What the user
+ * types is sent and listed; blank input is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -50,5 +52,27 @@ public class ChatActivityTest {
         assertEquals(1, messages.getCount());
         assertEquals("初级会计实务 99.0", messages.getItemAtPosition(0));
         assertEquals("demo_service", activity.getToChatUsername());
+    }
+
+    @Test
+    public void sendsWhatTheUserTypes() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("message_user_nick", "student");
+        intent.putExtra("message_to", 2);
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.btn_send) != null);
+        ListView messages = activity.findViewById(R.id.message_list);
+        int before = messages.getCount();
+
+        EditText input = activity.findViewById(R.id.et_sendmessage);
+        input.setText("  ");
+        activity.findViewById(R.id.btn_send).performClick();
+        input.setText("课程可以开发票吗？");
+        activity.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> messages.getCount() > before);
+
+        assertEquals(before + 1, messages.getCount());
+        assertEquals("课程可以开发票吗？", messages.getItemAtPosition(before));
+        assertEquals("", input.getText().toString());
     }
 }

@@ -44,7 +44,7 @@ public class LectureDetailActivityTest {
         waitFor(() -> activity.viewsCreated && activity.detailFragment.episodeContentView != null
                 && activity.detailFragment.episodeContentView.getAdapter() != null);
         assertEquals("初级会计实务直播精讲", activity.lecture.getTitle());
-        assertEquals(1, activity.detailFragment.episodeContentView.getAdapter().getCount());
+        assertEquals(2, activity.detailFragment.episodeContentView.getAdapter().getCount());
         Episode episode = (Episode) activity.detailFragment.episodeContentView.getAdapter().getItem(0);
         assertEquals("第一讲 会计概述", episode.getTitle());
     }

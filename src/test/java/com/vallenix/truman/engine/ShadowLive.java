@@ -4,13 +4,21 @@ import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Stand-in for the native live-room engine behind {@code Live}: a plain engine with no room
  * server. Entering a room connects at once (onConnected); chat messages get increasing ids; the
- * microphone and its levels answer success and silence.
+ * microphone and its levels answer success and silence. It keeps what was sent to it: the tickets
+ * of the rooms entered and the chat messages, in order.
  */
 @Implements(className = "com.vallenix.truman.engine.Live", isInAndroidSdk = false)
 public class ShadowLive {
+
+    /** The tickets of the rooms entered, and the chat messages sent, by every live engine. */
+    public static final List<Object> enteredTickets = new CopyOnWriteArrayList<>();
+    public static final List<String> sentMessages = new CopyOnWriteArrayList<>();
 
     private Object callback;
     private long lastMessageId;
@@ -33,12 +41,14 @@ public class ShadowLive {
 
     @Implementation
     protected int enterRoom(@ClassName("com.vallenix.truman.data.Ticket") Object ticket) {
+        enteredTickets.add(ticket);
         EngineStandIn.tell(callback, "onConnected");
         return 0;
     }
 
     @Implementation
     protected long sendChatMessage(String text) {
+        sentMessages.add(text);
         return ++lastMessageId;
     }
 

@@ -7,15 +7,20 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the native replay engine behind {@code OfflinePlay}: a plain player with no media.
  * Opening media connects at once (onConnected); the play position runs with the clock while
- * playing, at the set speed, and seek moves it.
+ * playing, at the set speed, and seek moves it. It keeps the tickets of the media opened.
  */
 @Implements(className = "com.vallenix.truman.engine.OfflinePlay", isInAndroidSdk = false)
 public class ShadowOfflinePlay {
+
+    /** The tickets of the media opened by every replay engine, in order. */
+    public static final List<Object> openedTickets = new CopyOnWriteArrayList<>();
 
     private final Map<String, String> data = new HashMap<>();
     private Object callback;
@@ -50,6 +55,7 @@ public class ShadowOfflinePlay {
 
     @Implementation
     protected int openMedia(@ClassName("com.vallenix.truman.data.Ticket") Object ticket) {
+        openedTickets.add(ticket);
         open = true;
         position = 0;
         EngineStandIn.tell(callback, "onConnected");

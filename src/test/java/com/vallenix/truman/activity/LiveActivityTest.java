@@ -1,0 +1,58 @@
+package com.vallenix.truman.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.truman.engine.ShadowLive;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import appserver.AppServer;
+
+import unnamed.LectureRouter;
+
+/**
+ * The live class of an episode, opened from its lecture's episode list: the episode is loaded with
+ * its ticket, its cover shows the episode and teacher, the engine enters the room, and what the
+ * student types goes to the room's chat; a blank message is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveActivityTest {
+
+    @Test
+    public void entersTheRoomAndSendsTheChatMessage() throws Exception {
+        AppServer.start();
+        int entered = ShadowLive.enteredTickets.size();
+        int sent = ShadowLive.sentMessages.size();
+        FbActivity host = Robolectric.buildActivity(FbActivity.class).setup().get();
+        LectureRouter.openLive(host, 801, 9101, false, "from.lecture");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+
+        PcCodeActivityTest.waitFor(() -> ShadowLive.enteredTickets.size() > entered);
+        assertEquals(entered + 1, ShadowLive.enteredTickets.size());
+        assertEquals("第一讲 会计概述", ((TextView) activity.findViewById(R.id.cover_episode_title)).getText().toString());
+        assertEquals("王老师", ((TextView) activity.findViewById(R.id.cover_teacher_name)).getText().toString());
+
+        EditText input = activity.findViewById(R.id.chat_input);
+        input.setText("   ");
+        activity.findViewById(R.id.chat_send_btn).performClick();
+        assertEquals(sent, ShadowLive.sentMessages.size());
+
+        input.setText("老师好，听得很清楚");
+        activity.findViewById(R.id.chat_send_btn).performClick();
+        assertEquals(sent + 1, ShadowLive.sentMessages.size());
+        assertEquals("老师好，听得很清楚", ShadowLive.sentMessages.get(sent));
+        assertTrue(input.getText().toString().isEmpty());
+    }
+}

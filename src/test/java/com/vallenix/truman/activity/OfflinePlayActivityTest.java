@@ -1,0 +1,56 @@
+package com.vallenix.truman.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.truman.engine.ShadowOfflinePlay;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import appserver.AppServer;
+
+import unnamed.LectureRouter;
+
+/**
+ * The replay of an episode, opened as the ended live class and the downloads open it: the episode
+ * is loaded with its ticket and the engine opens its media; the play button plays and pauses it,
+ * and the favourite switch keeps the episode among the user's favourites.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflinePlayActivityTest {
+
+    @Test
+    public void playsPausesAndKeepsTheReplayAsAFavourite() throws Exception {
+        AppServer.start();
+        int opened = ShadowOfflinePlay.openedTickets.size();
+        FbActivity host = Robolectric.buildActivity(FbActivity.class).setup().get();
+        LectureRouter.open(host, 9101, "from.lecture");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        OfflinePlayActivity activity = Robolectric.buildActivity(OfflinePlayActivity.class, intent).setup().get();
+
+        PcCodeActivityTest.waitFor(() -> ShadowOfflinePlay.openedTickets.size() > opened);
+        assertEquals(opened + 1, ShadowOfflinePlay.openedTickets.size());
+        assertEquals("第一讲 会计概述", ((TextView) activity.findViewById(R.id.cover_episode_title)).getText().toString());
+
+        View play = activity.findViewById(R.id.replay_play_btn);
+        boolean playing = play.isSelected();
+        play.performClick();
+        assertEquals(!playing, play.isSelected());
+        play.performClick();
+        assertEquals(playing, play.isSelected());
+
+        activity.findViewById(R.id.port_favorite_switch).performClick();
+        PcCodeActivityTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.episode_favor_ok), ShadowToast.getTextOfLatestToast());
+    }
+}
