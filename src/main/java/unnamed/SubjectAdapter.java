@@ -58,7 +58,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         TargetType item = items.get(position);
         boolean selected = position == selectedPosition;
-        holder.nameView.setText(item.name);
+        holder.nameView.setText(item.value);
         holder.nameView.setSelected(selected);
         holder.nameView.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         holder.nameView.setOnClickListener(v -> listener.onSubjectClick(item));
