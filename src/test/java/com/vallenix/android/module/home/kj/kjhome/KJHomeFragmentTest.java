@@ -2,10 +2,14 @@ package com.vallenix.android.module.home.kj.kjhome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
 import com.vallenix.android.module.home.HomeActivity;
@@ -20,14 +24,12 @@ import appserver.AppServer;
 
 import unnamed.AppLaunchChecker;
 import unnamed.CourseNavigator;
-import unnamed.LocalBroadcastSender;
-import unnamed.SubjectApi;
 import unnamed.UserManager;
 
 /**
  * The kj home tab, first on home: it reads the user's exam direction from the server's app
- * config, asks for one while none is chosen, and titles itself with the one chosen once the
- * choice is broadcast.
+ * config, asks for one while none is chosen (the subject choice), and titles itself with the one
+ * the user chose there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KJHomeFragmentTest {
@@ -59,10 +61,19 @@ public class KJHomeFragmentTest {
         assertNotNull(next[0]);
         assertEquals(SubjectChooseActivity.class.getName(), next[0].getComponent().getClassName());
 
-        // The choice is sent to the server and broadcast, as the subject choice does; home reloads.
-        SubjectApi.getInstance().selectExamDirect(12).blockingFirst();
-        LocalBroadcastSender.getInstance(home).sendBroadcast(new Intent("boardcast_kjsubject_choose"));
-        waitFor(() -> fragment.examDirect != null);
+        // The user taps one of the directions: it is sent to the server, the choice closes and
+        // home, told of it, reloads.
+        SubjectChooseActivity choice = Robolectric.buildActivity(SubjectChooseActivity.class, next[0]).setup().get();
+        RecyclerView.Adapter adapter = choice.binding.recyclerView.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(choice.binding.recyclerView, 0);
+            adapter.bindViewHolder(row, i);
+            if ("中级会计".equals(((TextView) row.itemView).getText().toString())) {
+                row.itemView.performClick();
+            }
+        }
+        waitFor(() -> choice.isFinishing() && fragment.examDirect != null);
+        assertTrue(choice.isFinishing());
 
         assertEquals(12, fragment.examDirect.id);
         assertEquals("中级会计", fragment.binding.title.getText().toString());
