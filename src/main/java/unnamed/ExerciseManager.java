@@ -136,19 +136,4 @@ public class ExerciseManager {
     private static String key(int courseId, int exerciseId) {
         return courseId + "/" + exerciseId;
     }
-
-    protected static final class ExerciseRequest extends BaseRequest<FormParams.Form, Exercise> {
-        public ExerciseRequest(String url, FormParams.Form form) {
-            super(url, form);
-        }
-
-        @Override
-        public Exercise decodeResponse(String json) throws DecodeResponseException {
-            try {
-                return JsonParser.getGson().fromJson(json, Exercise.class);
-            } catch (RuntimeException e) {
-                throw new DecodeResponseException(e);
-            }
-        }
-    }
 }

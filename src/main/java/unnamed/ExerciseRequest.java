@@ -1,12 +1,11 @@
 package unnamed;
 
-import com.vallenix.android.business.question.data.Exercise;
-import com.vallenix.android.gwy.question.exercise.question.ExerciseViewModel;
+import com.vallenix.android.uni.data.question.Exercise;
 import com.vallenix.android.network.exception.DecodeResponseException;
 
-public class ExerciseRequest extends FormRequest<RequestForm, Exercise> {
+public class ExerciseRequest extends BaseRequest<FormParams.Form, Exercise> {
 
-    public ExerciseRequest(ExerciseViewModel viewModel, String url, RequestForm form) {
+    public ExerciseRequest(String url, FormParams.Form form) {
         super(url, form);
     }
 

@@ -1,6 +1,10 @@
 package unnamed;
 
-import com.vallenix.android.ti.questionlist.data.QuestionPage;
+import com.vallenix.android.ti.search.model.QuestionPage;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * toPage and pageSize page through the results.

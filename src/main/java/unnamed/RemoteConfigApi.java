@@ -1,7 +1,11 @@
 package unnamed;
 
-import com.vallenix.android.business.upgrade.gray.RemoteConfig;
+import com.vallenix.android.uni.data.RemoteConfig;
 import com.vallenix.android.retrofit.data.BaseRsp;
+
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
 
 public interface RemoteConfigApi {
 
