@@ -8,6 +8,8 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.vallenix.android.common.R;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -43,18 +45,18 @@ public class NotificationHelper {
 
     public static void showNotification(Context context, PendingIntent pendingIntent,
                                         String channelId, int nId, String title, String text,
-                                        Callback<NotificationSupport.Builder, NotificationSupport.Builder> builderCallback) {
+                                        Callback<NotificationCompat.Builder, NotificationCompat.Builder> builderCallback) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Without a notification service, nothing is shown.
         if (nm == null) {
             return;
         }
-        NotificationSupport.Builder builder;
+        NotificationCompat.Builder builder;
         // Channel ids are given to the builder only on API 26 and up.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            builder = new NotificationSupport.Builder(context);
+            builder = new NotificationCompat.Builder(context);
         } else {
-            builder = new NotificationSupport.Builder(context, channelId);
+            builder = new NotificationCompat.Builder(context, channelId);
         }
         builder.setContentTitle(title);
         builder.setContentText(text);
@@ -78,9 +80,9 @@ public class NotificationHelper {
                                              final int bigImageResId) {
         // Always posts on the default channel.
         showNotification(context, pendingIntent, ensureDefaultChannel(context), nId,
-                title, text, new Callback<NotificationSupport.Builder, NotificationSupport.Builder>() {
+                title, text, new Callback<NotificationCompat.Builder, NotificationCompat.Builder>() {
                     @Override
-                    public NotificationSupport.Builder apply(NotificationSupport.Builder builder) {
+                    public NotificationCompat.Builder apply(NotificationCompat.Builder builder) {
                         builder.setSmallIcon(smallIcon);
                         builder.setDefaults(7);
                         // The image is decoded on the calling thread for every notification.

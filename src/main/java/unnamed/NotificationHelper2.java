@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.one_to_one.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -52,7 +54,7 @@ public class NotificationHelper2 {
             return;
         }
 
-        long lastTime = SharedPrefs.get("com.vallenix.android.one_to_one.pref", "key_last_prompt_time", 0L);
+        long lastTime = SpCache.get("com.vallenix.android.one_to_one.pref", "key_last_prompt_time", 0L);
         // Prompts at most once per 7 days. Long.MAX_VALUE makes the difference negative, so after
         // that the prompt never shows again.
         if (System.currentTimeMillis() - lastTime < TimeUnit.DAYS.toMillis(7L)) {
@@ -77,7 +79,7 @@ public class NotificationHelper2 {
                 helper.setOnClickListener(R.id.quiet, v -> {
                     // This runs after the show-time value below is stored, so choosing quiet
                     // replaces it and stops future prompts.
-                    SharedPrefs.put("com.vallenix.android.one_to_one.pref", "key_last_prompt_time", Long.MAX_VALUE);
+                    SpCache.put("com.vallenix.android.one_to_one.pref", "key_last_prompt_time", Long.MAX_VALUE);
                     dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
@@ -85,7 +87,7 @@ public class NotificationHelper2 {
         };
         dialog.show();
         // Stored as soon as the dialog shows, so closing it without a choice still waits 7 days.
-        SharedPrefs.put("com.vallenix.android.one_to_one.pref", "key_last_prompt_time", System.currentTimeMillis());
+        SpCache.put("com.vallenix.android.one_to_one.pref", "key_last_prompt_time", System.currentTimeMillis());
 
         EventTracker.track(20017067L);
     }

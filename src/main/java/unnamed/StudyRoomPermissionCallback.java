@@ -1,20 +1,20 @@
 package unnamed;
 
 import com.vallenix.android.common.activity.FbActivity;
-import com.vallenix.android.module.coroom.coroom.CoStudyRoomActivity;
+import com.vallenix.android.module.zixi.gridroom.RoomWrapperActivity;
 
 /**
  * 自习室权限申请结果回调
  */
 public final class StudyRoomPermissionCallback implements PermissionListener {
 
-    public final CoStudyRoomActivity studyRoomActivity;
+    public final RoomWrapperActivity studyRoomActivity;
 
     public final Runnable onGranted;
 
     public final FbActivity hostActivity;
 
-    public StudyRoomPermissionCallback(CoStudyRoomActivity studyRoomActivity,
+    public StudyRoomPermissionCallback(RoomWrapperActivity studyRoomActivity,
                                        Runnable onGranted, FbActivity hostActivity) {
         this.studyRoomActivity = studyRoomActivity;
         this.onGranted = onGranted;
