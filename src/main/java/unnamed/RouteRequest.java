@@ -116,6 +116,11 @@ public class RouteRequest {
             return setPath(url);
         }
 
+        /** Appends name=value to the query of the link set so far. */
+        public Builder addQuery(String name, String value) {
+            return path == null ? this : setPath(Uri.parse(path).buildUpon().appendQueryParameter(name, value).build().toString());
+        }
+
         public Builder setFlags(int flags) {
             this.flags = flags;
             return this;
