@@ -15,8 +15,8 @@ final class AccountEndpoints {
 
     static void register(AppServer server) {
         // The daily study alert: its time ("HH:mm") and switch (1 on, 0 off), as last saved.
-        server.on("/study/alert", (request, data) -> Endpoints.success(Endpoints.object(data, "studyAlert")));
-        server.on("/study/alert/save", (request, data) -> {
+        server.on("/config/getStudyNotify", (request, data) -> Endpoints.success(Endpoints.object(data, "studyAlert")));
+        server.on("/config/saveStudyNotify", (request, data) -> {
             String time = request.params.get("notifyTime");
             if (time == null || !time.matches("\\d{2}:\\d{2}")) {
                 return Endpoints.failure(400, "bad time: " + time);
