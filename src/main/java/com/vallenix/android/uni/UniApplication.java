@@ -25,6 +25,8 @@ import com.vallenix.android.router.route.VallenixRouter_zjke;
 import com.vallenix.android.router.route.VallenixRouter_zjpk;
 import com.vallenix.android.router.route.VallenixRouter_zhaojiao_kpxx;
 import com.vallenix.android.router.route.VallenixRouter_zjti;
+import com.vallenix.android.router.route.VallenixRouter_zjessay;
+import com.vallenix.android.router.route.VallenixRouter_zjocr;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +82,8 @@ public class UniApplication extends Application {
         tables.add(new VallenixRouter_zjpk());
         tables.add(new VallenixRouter_zhaojiao_kpxx());
         tables.add(new VallenixRouter_zjti());
+        tables.add(new VallenixRouter_zjessay());
+        tables.add(new VallenixRouter_zjocr());
         return tables;
     }
 

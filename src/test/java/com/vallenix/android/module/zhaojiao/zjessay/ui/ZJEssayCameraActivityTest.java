@@ -1,0 +1,66 @@
+package com.vallenix.android.module.zhaojiao.zjessay.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.module.zhaojiao.zjti.ui.ZJPicSearchResultActivity;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.Router;
+import unnamed.UserManager;
+
+/**
+ * The camera search ("/ocr/search/ti", as the question search opens it): the picture taken is
+ * searched on the picture search result page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZJEssayCameraActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void searchesThePictureTaken() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/ocr/search/ti");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZJEssayCameraActivity.class.getName(), opened.getComponent().getClassName());
+        ZJEssayCameraActivity activity = Robolectric.buildActivity(ZJEssayCameraActivity.class, opened).setup().get();
+        assertTrue(activity.cameraPermissionGranted);
+
+        activity.findViewById(R.id.ocr_capture).performClick();
+        Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZJPicSearchResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(new File(result.getStringExtra("picPath")).exists());
+        assertTrue(activity.isFinishing());
+    }
+}
