@@ -25,6 +25,10 @@ final class ZjpracticeEndpoints {
         registerReports(server);
         registerBarrierDetail(server);
         registerQuestionSearch(server);
+        // The text of a photographed shenlun answer: the stand-in has no handwriting reader, so
+        // the picture sent is taken and no line of text comes back.
+        server.on("/shenlun/ocr", (request, data) -> request.method.equals("POST")
+                ? Endpoints.success(new JsonArray()) : Endpoints.failure(405, "POST only"));
         // The library of a question bank: its product page and its themes with their topics.
         server.on("/android/material/theme/list", (request, data) -> {
             String prefix = request.params.get("tikuPrefix");
