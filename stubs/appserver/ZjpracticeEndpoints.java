@@ -228,6 +228,26 @@ final class ZjpracticeEndpoints {
             }
             return Endpoints.failure(404, "no such keypoint");
         });
+        // A barrier's exercise: a new one on the barrier keypoint's questions, kept with the
+        // other exercises (the answering page loads and submits it as any exercise).
+        server.on("/zjbarrier/exercise", (request, data) -> {
+            JsonObject sheet = Endpoints.byField(Endpoints.list(data, "barrierSheets"), "keyPointId",
+                    request.params.get("keyPointId"));
+            if (sheet == null) {
+                return Endpoints.failure(404, "no such barrier");
+            }
+            JsonArray exercises = Endpoints.list(data, "exercises");
+            JsonObject exercise = new JsonObject();
+            exercise.addProperty("id", exercises.size() + 1);
+            exercise.add("sheet", sheet);
+            exercise.addProperty("status", 0);
+            exercise.addProperty("currentTime", System.currentTimeMillis());
+            exercise.add("userAnswers", new JsonObject());
+            exercises.add(exercise);
+            JsonObject answer = new JsonObject();
+            answer.add("id", exercise.get("id"));
+            return Endpoints.success(answer);
+        });
     }
 
     /** The report of a submitted exercise of any question bank, and the report pages' promotions. */

@@ -27,6 +27,7 @@ import com.vallenix.android.router.route.VallenixRouter_zhaojiao_kpxx;
 import com.vallenix.android.router.route.VallenixRouter_zjti;
 import com.vallenix.android.router.route.VallenixRouter_zjessay;
 import com.vallenix.android.router.route.VallenixRouter_zjocr;
+import com.vallenix.android.router.route.VallenixRouter_zjbarrier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +85,7 @@ public class UniApplication extends Application {
         tables.add(new VallenixRouter_zjti());
         tables.add(new VallenixRouter_zjessay());
         tables.add(new VallenixRouter_zjocr());
+        tables.add(new VallenixRouter_zjbarrier());
         return tables;
     }
 
