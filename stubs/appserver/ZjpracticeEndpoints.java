@@ -29,6 +29,19 @@ final class ZjpracticeEndpoints {
         // the picture sent is taken and no line of text comes back.
         server.on("/shenlun/ocr", (request, data) -> request.method.equals("POST")
                 ? Endpoints.success(new JsonArray()) : Endpoints.failure(405, "POST only"));
+        // The keypoints of the asked questions' solutions (ids joined by commas), one list a
+        // question in the order asked: those that "solutionKeypoints" holds for it, else none.
+        server.on("/solutions/keypoints", (request, data) -> {
+            JsonObject held = Endpoints.object(data, "solutionKeypoints");
+            JsonArray answer = new JsonArray();
+            String ids = request.params.get("ids");
+            if (ids != null && !ids.isEmpty()) {
+                for (String id : ids.split(",")) {
+                    answer.add(held.has(id) ? held.get(id) : new JsonArray());
+                }
+            }
+            return answer;
+        });
         // The library of a question bank: its product page and its themes with their topics.
         server.on("/android/material/theme/list", (request, data) -> {
             String prefix = request.params.get("tikuPrefix");

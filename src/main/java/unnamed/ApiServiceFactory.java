@@ -61,6 +61,11 @@ public final class ApiServiceFactory {
         return retrofit.create(service);
     }
 
+    /** Same as {@link #create}. */
+    public <T> T createService(String baseUrl, Class<T> service) {
+        return create(baseUrl, service);
+    }
+
     /** Adapts a call to the app's Observable (or q3d) by wrapping RxJava's adapter. */
     private static final class WrappingCallAdapterFactory extends CallAdapter.Factory {
         @Override

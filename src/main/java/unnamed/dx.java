@@ -15,6 +15,15 @@ public class dx<T> extends LiveDataHolder<T> {
         postValue(value);
     }
 
+    /** setValue: at once on the main thread; from any other thread the value is posted. */
+    public void m(T value) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            setValue(value);
+        } else {
+            postValue(value);
+        }
+    }
+
     /** observe: the observer gets the values while the owner is started. */
     public void i(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
         observe(owner, observer);

@@ -28,6 +28,7 @@ import com.vallenix.android.router.route.VallenixRouter_zjti;
 import com.vallenix.android.router.route.VallenixRouter_zjessay;
 import com.vallenix.android.router.route.VallenixRouter_zjocr;
 import com.vallenix.android.router.route.VallenixRouter_zjbarrier;
+import com.vallenix.android.router.route.VallenixRouter_zjquestion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +87,7 @@ public class UniApplication extends Application {
         tables.add(new VallenixRouter_zjessay());
         tables.add(new VallenixRouter_zjocr());
         tables.add(new VallenixRouter_zjbarrier());
+        tables.add(new VallenixRouter_zjquestion());
         return tables;
     }
 

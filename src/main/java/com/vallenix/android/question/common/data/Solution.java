@@ -1,10 +1,10 @@
 package com.vallenix.android.question.common.data;
 
 import com.vallenix.android.business.question.data.IdName;
-import com.vallenix.android.business.question.data.Material;
-import com.vallenix.android.business.question.data.accessory.Accessory;
 import com.vallenix.android.business.question.data.answer.Answer;
 import com.vallenix.android.common.data.BaseData;
+import com.vallenix.android.uni.data.question.Accessory;
+import com.vallenix.android.uni.data.question.Material;
 
 /**
  * A question with its solution, as the solution pages render it: the question (type, content,

@@ -9,6 +9,7 @@ import com.vallenix.android.retrofit.observer.ApiObserverNew;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiModeChecker;
@@ -40,7 +41,7 @@ public class ZJExerciseSolutionViewModel extends ExerciseSolutionViewModel {
 
         q3d.X0(ApiModeChecker.isRemote(tiCourse) ? solutionService.getSolutions(quesIds) : q3d.d0(new ArrayList<>()),
                 RequestUrls.resolve(RequestUrls.builderFor(tiCourse).withIds(quesIds)),
-                (keypoints, solutions) -> {
+                (List<List<IdName>> keypoints, List<Solution> solutions) -> {
                     Map<Long, Solution> map = new HashMap<>();
                     for (Solution solution: solutions) {
                         // The id is cast to long so that the boxed Long key matches the Long
