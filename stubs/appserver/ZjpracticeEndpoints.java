@@ -21,6 +21,7 @@ final class ZjpracticeEndpoints {
     static void register(AppServer server) {
         registerStudy(server);
         registerJams(server);
+        registerJamPositions(server);
         registerBarriers(server);
         registerReports(server);
         registerBarrierDetail(server);
@@ -191,6 +192,55 @@ final class ZjpracticeEndpoints {
                 jam.addProperty("enrollNumber", jam.get("enrollNumber").getAsInt() + 1);
             }
             return jam;
+        });
+    }
+
+    /** The jam of ".../jams/{jamId}/{ending}", or null for another path or an unknown jam. */
+    static JsonObject jamOf(JsonObject data, String path) {
+        String[] parts = path.split("/");
+        if (parts.length < 3 || !"jams".equals(parts[parts.length - 3])) {
+            return null;
+        }
+        return Endpoints.byField(Endpoints.list(data, "jamEnrolls"), "jamId", parts[parts.length - 2]);
+    }
+
+    /** A jam's positions to enrol for, and the position a user sets on the enrolment. */
+    static void registerJamPositions(AppServer server) {
+        server.on("/positions", (request, data) -> {
+            JsonObject jam = jamOf(data, request.path);
+            if (jam == null) {
+                return Endpoints.failure(404, "no such exam");
+            }
+            JsonArray positions = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "jamPositions")) {
+                if (element.getAsJsonObject().get("jamId").getAsInt() == jam.get("jamId").getAsInt()) {
+                    positions.add(element);
+                }
+            }
+            return positions;
+        });
+        server.on("/position", (request, data) -> {
+            JsonObject jam = jamOf(data, request.path);
+            if (jam == null || !"POST".equals(request.method)) {
+                return Endpoints.failure(404, "no such exam");
+            }
+            JsonObject position = null;
+            for (JsonElement element : Endpoints.list(data, "jamPositions")) {
+                JsonObject candidate = element.getAsJsonObject();
+                if (candidate.get("jamId").getAsInt() == jam.get("jamId").getAsInt()
+                        && candidate.get("positionId").getAsString().equals(request.params.get("positionId"))) {
+                    position = candidate;
+                }
+            }
+            if (position == null) {
+                return Endpoints.failure(404, "no such position");
+            }
+            JsonArray metas = new JsonArray();
+            metas.add(position);
+            JsonObject enrolled = new JsonObject();
+            enrolled.add("metas", metas);
+            jam.add("jamEnrollPosition", enrolled);
+            return Endpoints.success(null);
         });
     }
 

@@ -37,6 +37,11 @@ public abstract class BaseActivity extends FbActivity {
         return 0;
     }
 
+    /** This page, as the requests made for it name it. */
+    public BaseActivity getBaseActivity() {
+        return this;
+    }
+
     /** The id of the title bar view in the layout, or 0 when the page has none. */
     public int getTitleBarId() {
         return 0;

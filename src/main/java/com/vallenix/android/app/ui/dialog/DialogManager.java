@@ -101,6 +101,11 @@ public class DialogManager {
         return activity != null ? activity.loaderConfig.showDialog(dialogClass, args) : null;
     }
 
+    /** Same as {@link #showDialog(Class, Bundle)} without arguments. */
+    public <T extends DialogFragment> T show(Class<T> dialogClass) {
+        return showDialog(dialogClass, null);
+    }
+
     /** Whether a dialog fragment of that class is showing on the page. */
     public boolean isShowing(Class<? extends Fragment> dialogClass) {
         return activity != null && activity.getSupportFragmentManager()
@@ -112,6 +117,11 @@ public class DialogManager {
         if (activity != null) {
             activity.loaderConfig.dismissDialog(dialogClass);
         }
+    }
+
+    /** Same as {@link #dismissDialog(Class)}. */
+    public void dismiss(Class<? extends Fragment> dialogClass) {
+        dismissDialog(dialogClass);
     }
 
     /** Dismisses the progress dialog and the kept dialog. */
