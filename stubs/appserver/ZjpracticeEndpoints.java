@@ -21,10 +21,28 @@ final class ZjpracticeEndpoints {
     static void register(AppServer server) {
         registerStudy(server);
         registerJams(server);
+        registerJamPositions(server);
         registerBarriers(server);
         registerReports(server);
         registerBarrierDetail(server);
         registerQuestionSearch(server);
+        // The text of a photographed shenlun answer: the stand-in has no handwriting reader, so
+        // the picture sent is taken and no line of text comes back.
+        server.on("/shenlun/ocr", (request, data) -> request.method.equals("POST")
+                ? Endpoints.success(new JsonArray()) : Endpoints.failure(405, "POST only"));
+        // The keypoints of the asked questions' solutions (ids joined by commas), one list a
+        // question in the order asked: those that "solutionKeypoints" holds for it, else none.
+        server.on("/solutions/keypoints", (request, data) -> {
+            JsonObject held = Endpoints.object(data, "solutionKeypoints");
+            JsonArray answer = new JsonArray();
+            String ids = request.params.get("ids");
+            if (ids != null && !ids.isEmpty()) {
+                for (String id : ids.split(",")) {
+                    answer.add(held.has(id) ? held.get(id) : new JsonArray());
+                }
+            }
+            return answer;
+        });
         // The library of a question bank: its product page and its themes with their topics.
         server.on("/android/material/theme/list", (request, data) -> {
             String prefix = request.params.get("tikuPrefix");
@@ -177,6 +195,55 @@ final class ZjpracticeEndpoints {
         });
     }
 
+    /** The jam of ".../jams/{jamId}/{ending}", or null for another path or an unknown jam. */
+    static JsonObject jamOf(JsonObject data, String path) {
+        String[] parts = path.split("/");
+        if (parts.length < 3 || !"jams".equals(parts[parts.length - 3])) {
+            return null;
+        }
+        return Endpoints.byField(Endpoints.list(data, "jamEnrolls"), "jamId", parts[parts.length - 2]);
+    }
+
+    /** A jam's positions to enrol for, and the position a user sets on the enrolment. */
+    static void registerJamPositions(AppServer server) {
+        server.on("/positions", (request, data) -> {
+            JsonObject jam = jamOf(data, request.path);
+            if (jam == null) {
+                return Endpoints.failure(404, "no such exam");
+            }
+            JsonArray positions = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "jamPositions")) {
+                if (element.getAsJsonObject().get("jamId").getAsInt() == jam.get("jamId").getAsInt()) {
+                    positions.add(element);
+                }
+            }
+            return positions;
+        });
+        server.on("/position", (request, data) -> {
+            JsonObject jam = jamOf(data, request.path);
+            if (jam == null || !"POST".equals(request.method)) {
+                return Endpoints.failure(404, "no such exam");
+            }
+            JsonObject position = null;
+            for (JsonElement element : Endpoints.list(data, "jamPositions")) {
+                JsonObject candidate = element.getAsJsonObject();
+                if (candidate.get("jamId").getAsInt() == jam.get("jamId").getAsInt()
+                        && candidate.get("positionId").getAsString().equals(request.params.get("positionId"))) {
+                    position = candidate;
+                }
+            }
+            if (position == null) {
+                return Endpoints.failure(404, "no such position");
+            }
+            JsonArray metas = new JsonArray();
+            metas.add(position);
+            JsonObject enrolled = new JsonObject();
+            enrolled.add("metas", metas);
+            jam.add("jamEnrollPosition", enrolled);
+            return Endpoints.success(null);
+        });
+    }
+
     /** The barrier levels: which question banks have them, and each bank's keypoint barriers. */
     static void registerBarriers(AppServer server) {
         server.on("/android/zjbarrier/prefixes", (request, data) -> {
@@ -223,6 +290,26 @@ final class ZjpracticeEndpoints {
                 }
             }
             return Endpoints.failure(404, "no such keypoint");
+        });
+        // A barrier's exercise: a new one on the barrier keypoint's questions, kept with the
+        // other exercises (the answering page loads and submits it as any exercise).
+        server.on("/zjbarrier/exercise", (request, data) -> {
+            JsonObject sheet = Endpoints.byField(Endpoints.list(data, "barrierSheets"), "keyPointId",
+                    request.params.get("keyPointId"));
+            if (sheet == null) {
+                return Endpoints.failure(404, "no such barrier");
+            }
+            JsonArray exercises = Endpoints.list(data, "exercises");
+            JsonObject exercise = new JsonObject();
+            exercise.addProperty("id", exercises.size() + 1);
+            exercise.add("sheet", sheet);
+            exercise.addProperty("status", 0);
+            exercise.addProperty("currentTime", System.currentTimeMillis());
+            exercise.add("userAnswers", new JsonObject());
+            exercises.add(exercise);
+            JsonObject answer = new JsonObject();
+            answer.add("id", exercise.get("id"));
+            return Endpoints.success(answer);
         });
     }
 

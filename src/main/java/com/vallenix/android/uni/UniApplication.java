@@ -25,6 +25,10 @@ import com.vallenix.android.router.route.VallenixRouter_zjke;
 import com.vallenix.android.router.route.VallenixRouter_zjpk;
 import com.vallenix.android.router.route.VallenixRouter_zhaojiao_kpxx;
 import com.vallenix.android.router.route.VallenixRouter_zjti;
+import com.vallenix.android.router.route.VallenixRouter_zjessay;
+import com.vallenix.android.router.route.VallenixRouter_zjocr;
+import com.vallenix.android.router.route.VallenixRouter_zjbarrier;
+import com.vallenix.android.router.route.VallenixRouter_zjquestion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +84,10 @@ public class UniApplication extends Application {
         tables.add(new VallenixRouter_zjpk());
         tables.add(new VallenixRouter_zhaojiao_kpxx());
         tables.add(new VallenixRouter_zjti());
+        tables.add(new VallenixRouter_zjessay());
+        tables.add(new VallenixRouter_zjocr());
+        tables.add(new VallenixRouter_zjbarrier());
+        tables.add(new VallenixRouter_zjquestion());
         return tables;
     }
 
