@@ -87,6 +87,79 @@ final class Moment3Endpoints {
                 Endpoints.success(holding(Endpoints.list(data, "momentPosts"), "content", request.params.get("keyword"))));
         server.on("/android/moment/search/zhaokao", (request, data) ->
                 Endpoints.success(holding(Endpoints.list(data, "momentZhaokaoNotices"), "title", request.params.get("keyword"))));
+        // A favour or like given goes to the top of its list; one taken back leaves it.
+        server.on("/android/moment/favor", (request, data) -> mark(data, "momentFavorites", "favored",
+                request.params.get("id"), request.params.get("type"), Boolean.parseBoolean(request.params.get("favor"))));
+        server.on("/android/moment/like", (request, data) -> mark(data, "momentLikes", "liked",
+                request.params.get("id"), request.params.get("type"), Boolean.parseBoolean(request.params.get("like"))));
+        // A user's home page: the head, the user's posts, and the lines of the own-page tabs.
+        server.on("/android/moment/user/home", (request, data) -> {
+            JsonObject user = Endpoints.byField(Endpoints.list(data, "momentUsers"), "userId", request.params.get("userId"));
+            if (user == null) {
+                return Endpoints.failure(404, "no such user");
+            }
+            JsonObject head = new JsonObject();
+            for (String field : new String[]{"nickName", "fansNum", "followNum", "followed"}) {
+                head.add(field, user.get(field));
+            }
+            return Endpoints.success(head);
+        });
+        server.on("/android/moment/user/posts", (request, data) -> userPart(data, request.params.get("userId"), null));
+        server.on("/android/moment/user/notifications", (request, data) ->
+                userPart(data, request.params.get("userId"), "notifications"));
+        server.on("/android/moment/user/questions", (request, data) -> userPart(data, request.params.get("userId"),
+                Boolean.parseBoolean(request.params.get("replier")) ? "repliedQuestions" : "questions"));
+        server.on("/android/moment/user/history", (request, data) ->
+                userPart(data, request.params.get("userId"), "history"));
+    }
+
+    /**
+     * Gives (on) or takes back a favour or like of the item (id and type code) in the list: a post
+     * given one is copied from the posts, with its flag set, above the list's highest score. An
+     * item that is not there to take back, or not known to give, is refused.
+     */
+    private static JsonObject mark(JsonObject data, String listName, String flag, String id, String type, boolean on) {
+        JsonArray items = Endpoints.list(data, listName);
+        JsonObject held = null;
+        long top = 0;
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject info = item.getAsJsonObject("objectInfo");
+            top = Math.max(top, info.get("score").getAsLong());
+            if (item.get("type").getAsString().equals(type) && info.get("id").getAsString().equals(id)) {
+                held = item;
+            }
+        }
+        JsonObject post = Endpoints.byField(Endpoints.list(data, "momentPosts"), "id", id);
+        if ("3".equals(type) && post != null) {
+            post.addProperty(flag, on);
+        }
+        if (!on) {
+            if (held == null) {
+                return Endpoints.failure(404, "not there");
+            }
+            items.remove(held);
+        } else if (held == null) {
+            if (!"3".equals(type) || post == null) {
+                return Endpoints.failure(404, "no such item");
+            }
+            JsonObject info = post.deepCopy();
+            info.addProperty("score", top + 1);
+            JsonObject item = new JsonObject();
+            item.addProperty("type", 3);
+            item.add("objectInfo", info);
+            items.add(item);
+        }
+        return Endpoints.success(new JsonObject());
+    }
+
+    /** The user's posts (the posts that postIds names, newest first) or the user's lines under the name. */
+    private static JsonObject userPart(JsonObject data, String userId, String name) {
+        JsonObject user = Endpoints.byField(Endpoints.list(data, "momentUsers"), "userId", userId);
+        if (user == null) {
+            return Endpoints.failure(404, "no such user");
+        }
+        return Endpoints.success(name == null ? topicPosts(data, user) : Endpoints.list(user, name));
     }
 
     /** The items of the list whose field holds the keyword (all of them for no keyword), newest first. */
@@ -104,7 +177,7 @@ final class Moment3Endpoints {
         return found;
     }
 
-    /** The posts that the topic names in postIds, newest (highest id) first. */
+    /** The posts that the topic (or user) names in postIds, newest (highest id) first. */
     private static JsonArray topicPosts(JsonObject data, JsonObject topic) {
         Set<Long> ids = new HashSet<>();
         for (JsonElement id : topic.getAsJsonArray("postIds")) {

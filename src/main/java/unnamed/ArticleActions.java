@@ -68,6 +68,26 @@ public class ArticleActions {
             return this;
         }
 
+        /** The like: the primary action. */
+        public Builder setOnLikeClick(Callback<Article, Boolean> onLikeClick) {
+            return setPrimaryAction(onLikeClick);
+        }
+
+        /** The article's menu: the secondary action. */
+        public Builder setOnMoreClick(Callback<Article, Boolean> onMoreClick) {
+            return setSecondaryAction(onMoreClick);
+        }
+
+        /** Opening the article: the detail action. */
+        public Builder setOnArticleClick(Callback<Article, Boolean> onArticleClick) {
+            return setDetailAction(onArticleClick);
+        }
+
+        /** Same as {@link #forFragment}. */
+        public ArticleActions build(Fragment fragment) {
+            return forFragment(fragment);
+        }
+
         /**
          * With no page, no default detail or column actions are filled in, so those two may stay
          * null.

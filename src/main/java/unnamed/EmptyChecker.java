@@ -107,6 +107,11 @@ public final class EmptyChecker {
         return isEmptyCollection(collection);
     }
 
+    /** Same as {@link #isEmptyText}. */
+    public static boolean isEmpty(@Nullable CharSequence text) {
+        return isEmptyText(text);
+    }
+
     /**
      * 判定映射对象是否为null或为空
      *

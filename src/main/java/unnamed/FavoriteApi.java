@@ -5,7 +5,10 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -25,6 +28,18 @@ public final class FavoriteApi {
         @GET("/android/moment/likes")
         Observable<BaseRsp<List<Favorite>>> listLikes(@Query("cursor") long cursor,
                 @Query("offset") int offset);
+
+        /** Favours the item (id and type code) or, with favor false, takes the favour back. */
+        @FormUrlEncoded
+        @POST("/android/moment/favor")
+        Observable<BaseRsp<Object>> favor(@Field("id") long id, @Field("type") int type,
+                @Field("favor") boolean favor, @Field("reqId") long reqId, @Field("reqSource") String reqSource);
+
+        /** Likes the item (id and type code) or, with like false, takes the like back. */
+        @FormUrlEncoded
+        @POST("/android/moment/like")
+        Observable<BaseRsp<Object>> like(@Field("id") long id, @Field("type") int type,
+                @Field("like") boolean like, @Field("reqId") long reqId, @Field("reqSource") String reqSource);
     }
 
     private FavoriteApi() {

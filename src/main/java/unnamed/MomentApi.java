@@ -2,6 +2,7 @@ package unnamed;
 
 import com.vallenix.android.business.moment.bean.Article;
 import com.vallenix.android.business.moment.bean.Post;
+import com.vallenix.android.business.moment.bean.UserMainPageInfo;
 import com.vallenix.android.moment.article.homepage.ColumnInfo;
 import com.vallenix.android.moment.post.create.PostRequest;
 import com.vallenix.android.retrofit.data.BaseRsp;
@@ -52,6 +53,27 @@ public final class MomentApi {
         /** The recruitment articles whose title holds the keyword. */
         @GET("/android/moment/search/zhaokao")
         Observable<BaseRsp<List<Article>>> searchZhaokao(@Query("keyword") String keyword);
+
+        /** The user's home page head: name and follow counts. */
+        @GET("/android/moment/user/home")
+        Observable<BaseRsp<UserMainPageInfo>> getUserHome(@Query("userId") long userId);
+
+        /** The user's posts, newest first. */
+        @GET("/android/moment/user/posts")
+        Observable<BaseRsp<List<Post>>> listUserPosts(@Query("userId") long userId);
+
+        /** The user's messages, newest first. */
+        @GET("/android/moment/user/notifications")
+        Observable<BaseRsp<List<String>>> listNotifications(@Query("userId") long userId);
+
+        /** The questions the user asked or, for a replier, was asked. */
+        @GET("/android/moment/user/questions")
+        Observable<BaseRsp<List<String>>> listUserQuestions(@Query("userId") long userId,
+                @Query("replier") boolean replier);
+
+        /** What the user last looked at, newest first. */
+        @GET("/android/moment/user/history")
+        Observable<BaseRsp<List<String>>> listBrowseHistory(@Query("userId") long userId);
     }
 
     private static Service service;

@@ -20,6 +20,11 @@ public class dx<T> extends LiveDataHolder<T> {
         observe(owner, observer);
     }
 
+    /** removeObservers: the owner's observers get no more values. */
+    public void o(@NonNull LifecycleOwner owner) {
+        removeObservers(owner);
+    }
+
     /** getValue: the value held, or null. */
     public T f() {
         return getValue();

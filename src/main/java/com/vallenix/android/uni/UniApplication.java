@@ -25,6 +25,7 @@ import com.vallenix.android.router.route.VallenixRouter_zjke;
 import com.vallenix.android.router.route.VallenixRouter_zjpk;
 import com.vallenix.android.router.route.VallenixRouter_zhaojiao_kpxx;
 import com.vallenix.android.router.route.VallenixRouter_zjti;
+import com.vallenix.android.router.route.VallenixRouter_zjmoment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +81,7 @@ public class UniApplication extends Application {
         tables.add(new VallenixRouter_zjpk());
         tables.add(new VallenixRouter_zhaojiao_kpxx());
         tables.add(new VallenixRouter_zjti());
+        tables.add(new VallenixRouter_zjmoment());
         return tables;
     }
 

@@ -1,0 +1,77 @@
+package com.vallenix.android.moment.post.homepage;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.common.fragment.FbFragment;
+import com.vallenix.android.retrofit.data.BaseRsp;
+import com.vallenix.android.retrofit.observer.ApiObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.IoSchedulerProvider;
+import unnamed.MainSchedulerProvider;
+import unnamed.Observable;
+
+/**
+ * A tab of one's own home page that lists lines from the server (argument "user.id"), one row a
+ * line; the subclass names the request.
+ */
+public abstract class UserHomeListFragment extends FbFragment {
+
+    public RecyclerView recyclerView;
+    public final List<String> lines = new ArrayList<>();
+
+    /** The request for the tab's lines. */
+    public abstract Observable<BaseRsp<List<String>>> request(long userId);
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        recyclerView = new RecyclerView(inflater.getContext());
+        recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {};
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(lines.get(position));
+            }
+
+            @Override
+            public int getItemCount() {
+                return lines.size();
+            }
+        });
+        return recyclerView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        request(requireArguments().getLong("user.id"))
+                .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
+                .subscribe(new ApiObserver<BaseRsp<List<String>>>() {
+                    @Override
+                    public void onSuccess(BaseRsp<List<String>> rsp) {
+                        lines.clear();
+                        if (rsp.getData() != null) {
+                            lines.addAll(rsp.getData());
+                        }
+                        recyclerView.getAdapter().notifyDataSetChanged();
+                    }
+                });
+    }
+}

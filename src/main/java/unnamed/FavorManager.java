@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.vallenix.android.retrofit.data.BaseRsp;
+
+/**
+ * Sends a page's favours and likes of community items (articles 1, posts 3, questions 5) and hands
+ * each outcome to the page: code 1 for done, code 2 for failed, with the server's message.
+ */
+public class FavorManager {
+
+    public dx<BaseRsp<Object>> favorResult = new dx<>();
+    public dx<BaseRsp<Object>> likeResult = new dx<>();
+
+    /** The favour outcomes; renew starts a new stream, so that an old outcome is not handed on again. */
+    public dx<BaseRsp<Object>> favorResult(boolean renew) {
+        if (renew) {
+            favorResult = new dx<>();
+        }
+        return favorResult;
+    }
+
+    /** The like outcomes; renew starts a new stream. */
+    public dx<BaseRsp<Object>> likeResult(boolean renew) {
+        if (renew) {
+            likeResult = new dx<>();
+        }
+        return likeResult;
+    }
+
+    /** Favours the item, or takes the favour back when it is favoured now. */
+    public void toggleFavor(boolean favored, long id, int type, long reqId, String reqSource) {
+        send(FavoriteApi.getService().favor(id, type, !favored, reqId, reqSource), favorResult);
+    }
+
+    /** Likes the item, or takes the like back when it is liked now. */
+    public void toggleLike(boolean liked, long id, int type, long reqId, String reqSource) {
+        send(FavoriteApi.getService().like(id, type, !liked, reqId, reqSource), likeResult);
+    }
+
+    private static void send(Observable<BaseRsp<Object>> request, dx<BaseRsp<Object>> result) {
+        request.subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
+                .subscribe(rsp -> result.p(rsp.getCode() == 1 ? rsp : failure(rsp.getMessage())),
+                        error -> result.p(failure(null)));
+    }
+
+    private static BaseRsp<Object> failure(String message) {
+        BaseRsp<Object> rsp = new BaseRsp<>();
+        rsp.setCode(2);
+        rsp.setMsg(message);
+        return rsp;
+    }
+}

@@ -1,0 +1,82 @@
+package com.vallenix.android.module.zhaojiao.zjmoment.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.moment.R;
+import com.vallenix.android.moment.post.homepage.favorite.UserFavoritesFragment;
+import com.vallenix.android.moment.post.homepage.post.UserPostsFragment;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.Router;
+import unnamed.UserManager;
+
+/**
+ * One's own community home page, opened from its route: the own posts and, on the
+ * likes / favourites tab what the user liked and what they favoured.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZJUserHomeActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return ((TextView) list.getChildAt(position)).getText().toString();
+    }
+
+    private static ZJUserHomeActivity openOwnHome() throws Exception {
+        AppServer.start();
+        UserManager.getInstance().saveTouristLogin(7, "token");
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/moment/home/7");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ZJUserHomeActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void showsTheUsersPosts() throws Exception {
+        ZJUserHomeActivity activity = openOwnHome();
+        assertEquals(5, activity.pagerAdapter.getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.follow_button).getVisibility());
+
+        UserPostsFragment posts = activity.pagerAdapter.postsFragment;
+        waitFor(() -> posts.adapter.getItem(0) != null);
+        assertEquals("会计小白：资产负债表的三个要素怎么记？", row(posts.recyclerView, 0));
+    }
+
+    @Test
+    public void favouritesTabListsWhatWasLikedAndFavoured() throws Exception {
+        ZJUserHomeActivity activity = openOwnHome();
+        activity.binding.homeViewPager.setCurrentItem(activity.pagerAdapter.indexOfTabType(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        UserFavoritesFragment favorites = (UserFavoritesFragment) activity.pagerAdapter.fragmentCache.get(2);
+        waitFor(() -> favorites.adapter.getItemCount() == 1);
+        assertEquals("问答 · 9赞", row(favorites.recyclerView, 0));
+
+        favorites.switcher.check(R.id.switcher_favorite);
+        waitFor(() -> favorites.adapter.getItemCount() == 1 && favorites.adapter.list.get(0).getType() == 3);
+        assertEquals("记账小能手：分录怎么写才不会借贷不平？", row(favorites.recyclerView, 0));
+    }
+}
