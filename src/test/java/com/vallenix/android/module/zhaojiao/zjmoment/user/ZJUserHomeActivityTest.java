@@ -1,8 +1,11 @@
 package com.vallenix.android.module.zhaojiao.zjmoment.user;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.post.homepage.favorite.UserFavoritesFragment;
 import com.vallenix.android.moment.post.homepage.post.UserPostsFragment;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import appserver.AppServer;
 
@@ -66,9 +71,13 @@ public class ZJUserHomeActivityTest {
         assertEquals("会计小白：资产负债表的三个要素怎么记？", row(posts.recyclerView, 0));
     }
 
+    /** Lists the likes, then the favours; taking the favour back removes the post and tells the opener. */
     @Test
     public void favouritesTabListsWhatWasLikedAndFavoured() throws Exception {
         ZJUserHomeActivity activity = openOwnHome();
+        User user = new User();
+        user.setId(7);
+        UserManager.getInstance().saveUser("13800000007", user);
         activity.binding.homeViewPager.setCurrentItem(activity.pagerAdapter.indexOfTabType(2));
         shadowOf(Looper.getMainLooper()).idle();
         UserFavoritesFragment favorites = (UserFavoritesFragment) activity.pagerAdapter.fragmentCache.get(2);
@@ -78,5 +87,14 @@ public class ZJUserHomeActivityTest {
         favorites.switcher.check(R.id.switcher_favorite);
         waitFor(() -> favorites.adapter.getItemCount() == 1 && favorites.adapter.list.get(0).getType() == 3);
         assertEquals("记账小能手：分录怎么写才不会借贷不平？", row(favorites.recyclerView, 0));
+
+        favorites.recyclerView.getChildAt(0).performLongClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        // The saved user outlives this test in the UserManager singleton.
+        UserManager.getInstance().saveUser(null);
+        waitFor(() -> favorites.adapter.getItemCount() == 0);
+        assertEquals(0, favorites.adapter.getItemCount());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertArrayEquals(new long[]{5101}, shadowOf(activity).getResultIntent().getLongArrayExtra("canceled.ids"));
     }
 }
