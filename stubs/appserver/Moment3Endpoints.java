@@ -87,6 +87,18 @@ final class Moment3Endpoints {
                 Endpoints.success(holding(Endpoints.list(data, "momentPosts"), "content", request.params.get("keyword"))));
         server.on("/android/moment/search/zhaokao", (request, data) ->
                 Endpoints.success(holding(Endpoints.list(data, "momentZhaokaoNotices"), "title", request.params.get("keyword"))));
+        // A forum's recommend feed, a page from the offset.
+        server.on("/android/moment/feed", (request, data) -> {
+            JsonObject feeds = Endpoints.object(data, "momentFeed");
+            String forumId = request.params.get("forumId");
+            JsonArray feed = feeds.has(forumId) ? feeds.getAsJsonArray(forumId) : new JsonArray();
+            int offset = Integer.parseInt(request.params.getOrDefault("offset", "0"));
+            JsonArray page = new JsonArray();
+            for (int i = offset; i < feed.size() && i < offset + PAGE_SIZE; i++) {
+                page.add(feed.get(i));
+            }
+            return Endpoints.success(page);
+        });
         // A favour or like given goes to the top of its list; one taken back leaves it.
         server.on("/android/moment/favor", (request, data) -> mark(data, "momentFavorites", "favored",
                 request.params.get("id"), request.params.get("type"), Boolean.parseBoolean(request.params.get("favor"))));
