@@ -29,6 +29,7 @@ import com.vallenix.android.router.route.VallenixRouter_zjessay;
 import com.vallenix.android.router.route.VallenixRouter_zjocr;
 import com.vallenix.android.router.route.VallenixRouter_zjbarrier;
 import com.vallenix.android.router.route.VallenixRouter_zjquestion;
+import com.vallenix.android.router.route.VallenixRouter_zjmoment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +89,7 @@ public class UniApplication extends Application {
         tables.add(new VallenixRouter_zjocr());
         tables.add(new VallenixRouter_zjbarrier());
         tables.add(new VallenixRouter_zjquestion());
+        tables.add(new VallenixRouter_zjmoment());
         return tables;
     }
 
