@@ -47,17 +47,29 @@ public interface Logger {
     int animExitUpDown = com.vallenix.android.kuaiji.R.anim.view_out_top_down;
 
     @Deprecated
-    void logDeprecated(String message);
+    default void logDeprecated(String message) {
+        DebugLogHelper.logTagged(this, message);
+    }
 
-    void warn(String event, String comment);
+    default void warn(String event, String comment) {
+        DebugLogHelper.logErrorMarked(this, event, comment);
+    }
 
-    void debug(String message);
+    default void debug(String message) {
+        DebugLogHelper.logDebug(this, message);
+    }
 
-    void debugTagged(String tag, String message);
+    default void debugTagged(String tag, String message) {
+        DebugLogHelper.logInfo(this, tag, message);
+    }
 
-    String getDebugTag();
+    default String getDebugTag() {
+        return DebugLogHelper.getDebugTag(this);
+    }
 
-    void error(String event, String comment);
+    default void error(String event, String comment) {
+        DebugLogHelper.logDebugMarked(this, event, comment);
+    }
 
     /** The chosen indexes as the comma-separated text a choice answer keeps, e.g. "0,2". */
     static String toChoice(int[] choices) {

@@ -29,6 +29,11 @@ public final class UserManager {
         return user;
     }
 
+    /** The same as {@link #getUser()}. */
+    public User getCurrentUser() {
+        return getUser();
+    }
+
     public synchronized void saveUser(User user) {
         this.user = user;
         SpCache.put(SP_NAME, KEY_USER, user);

@@ -19,7 +19,7 @@ public class ZJMicPresenter extends MicBasePresenter {
      */
     @Override
     public void attachLifecycle() {
-        this.activity.getLifecycle().a(this);
+        this.activity.getLifecycle().addObserver(this);
     }
 
     /**

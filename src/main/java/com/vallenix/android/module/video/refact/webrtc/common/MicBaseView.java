@@ -173,7 +173,7 @@ public abstract class MicBaseView implements MicView, Logger {
      * Returns the first speaker with a matching id. It returns null when there is no match or when
      * the list is null or empty.
      */
-    public final Speaker findSpeakerById(int id, List<Speaker> list) {
+    public final Speaker findSpeakerById(long id, List<Speaker> list) {
         if (CollectionUtils.isEmpty(list)) {
             return null;
         }
