@@ -17,6 +17,7 @@ final class VideoEndpoints {
 
     static void register(AppServer server) {
         registerMaterials(server);
+        registerBookVideo(server);
         server.on("/android/member/members", (request, data) -> Endpoints.success(Endpoints.list(data, "members")));
         // Memberships come only through pay, and the pay stand-in never grants: no one is a member.
         server.on("/android/member/states", (request, data) -> {
@@ -90,5 +91,61 @@ final class VideoEndpoints {
             }
         }
         return null;
+    }
+
+    /**
+     * The book videos: the episodes that explain a book's items (.../{course}/book/episodes), the
+     * membership they need (.../{course}/member/state) and the files an episode plays.
+     */
+    private static void registerBookVideo(AppServer server) {
+        // Each asked item id of the course and type maps to its episodes, by place (0, 1, ...).
+        server.on("/book/episodes", (request, data) -> {
+            String head = request.path.substring(0, request.path.length() - "/book/episodes".length());
+            String course = head.substring(head.lastIndexOf('/') + 1);
+            String type = request.params.get("type");
+            String ids = request.params.get("ids");
+            JsonObject answer = new JsonObject();
+            for (String id : ids == null ? new String[0] : ids.split(",")) {
+                JsonObject episodes = new JsonObject();
+                for (JsonElement element : Endpoints.list(data, "bookEpisodes")) {
+                    JsonObject entry = element.getAsJsonObject();
+                    if (entry.get("course").getAsString().equals(course)
+                            && entry.get("type").getAsString().equals(type)
+                            && entry.get("itemId").getAsString().equals(id.trim())) {
+                        JsonObject episode = Endpoints.byField(Endpoints.list(data, "keEpisodes"), "id",
+                                entry.get("episodeId").getAsString());
+                        if (episode != null) {
+                            episodes.add(String.valueOf(episodes.size()), episode);
+                        }
+                    }
+                }
+                if (episodes.size() > 0) {
+                    answer.add(id.trim(), episodes);
+                }
+            }
+            return Endpoints.success(answer);
+        });
+        // Memberships come only through pay, and the pay stand-in never grants: no one is a member,
+        // and no trial is handed out.
+        server.on("/member/state", (request, data) -> {
+            JsonObject state = new JsonObject();
+            state.addProperty("member", false);
+            state.addProperty("hasBeenMember", false);
+            state.addProperty("canDraw", false);
+            return Endpoints.success(state);
+        });
+        server.on("/android/episode/media", (request, data) -> {
+            String episodeId = request.params.get("episodeId");
+            JsonArray medias = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "episodeMedias")) {
+                JsonObject media = element.getAsJsonObject();
+                if (media.get("episodeId").getAsString().equals(episodeId)) {
+                    JsonObject meta = new JsonObject();
+                    meta.add("url", media.get("url"));
+                    medias.add(meta);
+                }
+            }
+            return Endpoints.success(medias);
+        });
     }
 }

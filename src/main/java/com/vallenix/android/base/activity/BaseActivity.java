@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
+import com.vallenix.android.app.ui.dialog.DialogManager;
 import com.vallenix.android.common.activity.FbActivity;
 
 import unnamed.AppRuntime2;
@@ -79,6 +80,24 @@ public abstract class BaseActivity extends FbActivity {
     /** Dismisses the page's progress dialog. */
     public void dismissLoading() {
         getDialogManager().dismissProgress();
+    }
+
+    /** The theme of the page's alert dialogs, a style resource; 0 keeps the default theme. */
+    public int dialogTheme;
+
+    /** The page's dialogs, whose progress dialog the page shows while it loads. */
+    public DialogManager progressDialog() {
+        return getDialogManager();
+    }
+
+    /** The page itself, as the context of its views and dialogs. */
+    public Context getContext() {
+        return this;
+    }
+
+    /** Whether the page is closing or gone, so results that arrive late must not touch it. */
+    public boolean isFinishedOrDestroyed() {
+        return isFinishing() || isActivityDestroyed();
     }
 
     /** Sets up the window's system bars after the status bar; pages that draw under the bars override it. */

@@ -88,7 +88,7 @@ public class AlertDialog extends Dialog {
     private final Listener listener;
 
     private AlertDialog(Builder builder) {
-        super(builder.context);
+        super(builder.context, builder.dialogTheme);
         this.dialogManager = builder.dialogManager;
         this.imageRes = builder.imageRes;
         this.title = builder.title;
@@ -177,6 +177,7 @@ public class AlertDialog extends Dialog {
         private CharSequence negativeText = "取消";
         private boolean cancelable = true;
         private Listener listener;
+        private int dialogTheme;
 
         public Builder(Context context) {
             this.context = context;
@@ -189,6 +190,12 @@ public class AlertDialog extends Dialog {
 
         public Builder dialogManager(DialogManager dialogManager) {
             return setDialogManager(dialogManager);
+        }
+
+        /** The dialog's theme, a style resource; 0 keeps the default theme. */
+        public Builder setDialogTheme(int dialogTheme) {
+            this.dialogTheme = dialogTheme;
+            return this;
         }
 
         public Builder setImageRes(int imageRes) {

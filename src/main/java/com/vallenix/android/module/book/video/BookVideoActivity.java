@@ -260,7 +260,7 @@ public class BookVideoActivity extends BaseActivity {
         }
     }
 
-    private void dismissLoading() throws Exception {
+    public void dismissLoading() {
         progressDialog().dismiss();
     }
 

@@ -1,0 +1,55 @@
+package com.vallenix.android.module.book.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+import unnamed.FavoriteQuizRepository;
+import unnamed.UserManager;
+
+/**
+ * The video of a book item: the item's episode is for members, so a user who is not one gets the
+ * member offer in place of the video.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookVideoActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void nonMemberGetsTheMemberOffer() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookVideoActivity.class)
+                .putExtra("tiCourse", "gwy").putExtra("id", 42L).putExtra("type", 1);
+        BookVideoActivity activity = Robolectric.buildActivity(BookVideoActivity.class, intent).setup().get();
+        waitFor(() -> activity.memberContainer.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.memberContainer.getVisibility());
+        assertEquals("会员专享，观看解析视频请开通会员", activity.memberTipView.getText().toString());
+        assertEquals("了解会员", activity.memberBuyView.getText().toString());
+    }
+}
