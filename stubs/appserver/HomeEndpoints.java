@@ -75,11 +75,68 @@ final class HomeEndpoints {
         });
         // The profile tab's order, wallet and coupon entries.
         server.on("/user/home", (request, data) -> Endpoints.success(Endpoints.object(data, "userHome")));
+        // A study-centre course's detail: its chapters and periods, teachers and inspectors.
+        server.on("/kjstudy/course/detail", (request, data) -> {
+            JsonObject detail = Endpoints.byField(Endpoints.list(data, "studyCourseDetails"), "id", request.params.get("courseId"));
+            return detail == null ? Endpoints.failure(404, "no such course") : Endpoints.success(detail);
+        });
+        // The exercise of a period's homework, made on its sheet when first asked for.
+        server.on("/kjstudy/homework/exercise", (request, data) -> {
+            JsonObject period = homeworkPeriod(data, request.params.get("homeworkId"));
+            if (period == null || !period.has("sheetId") || period.get("sheetId").getAsLong() == 0) {
+                return Endpoints.failure(404, "no exercise for this homework");
+            }
+            // The first time, the exercise is made on the homework's sheet, under the next id.
+            if (!period.has("exerciseId") || period.get("exerciseId").getAsLong() == 0) {
+                JsonObject counter = Endpoints.object(data, "exerciseCounter");
+                long exerciseId = (counter.has("last") ? counter.get("last").getAsLong() : 1000L) + 1;
+                counter.addProperty("last", exerciseId);
+                period.addProperty("exerciseId", exerciseId);
+            }
+            JsonObject info = new JsonObject();
+            info.add("exerciseId", period.get("exerciseId"));
+            info.add("tikuCoursePrefix", period.get("tikuCoursePrefix"));
+            return Endpoints.success(info);
+        });
+        // The homework is done once its exercise was submitted; the answer is the new status.
+        server.on("/kjstudy/homework/status", (request, data) -> {
+            JsonObject period = homeworkPeriod(data, request.params.get("homeworkId"));
+            if (period == null) {
+                return Endpoints.failure(404, "no such homework");
+            }
+            JsonObject exercise = period.has("exerciseId")
+                    ? Endpoints.byField(Endpoints.list(data, "exercises"), "id", period.get("exerciseId").getAsString()) : null;
+            boolean done = exercise != null && exercise.has("status") && exercise.get("status").getAsInt() > 0;
+            period.addProperty("homeworkStatus", done ? 1 : 0);
+            return Endpoints.success(new com.google.gson.JsonPrimitive(done));
+        });
+        // Whether an exercise was submitted (status above 0), answered bare as question banks do.
+        server.on("/exercises/status", (request, data) -> {
+            JsonObject exercise = Endpoints.byField(Endpoints.list(data, "exercises"), "id", request.params.get("exerciseId"));
+            JsonObject status = new JsonObject();
+            status.addProperty("status", exercise != null && exercise.has("status") ? exercise.get("status").getAsInt() : 0);
+            return status;
+        });
         // The province of the user's school, kept in the user's target config.
         server.on("/lecture/school_province", (request, data) -> {
             Endpoints.object(data, "schoolProvince").addProperty("provinceId", request.params.get("provinceId"));
             return Endpoints.success(new com.google.gson.JsonPrimitive(true));
         });
+    }
+
+    /** The period of a study-centre course whose homework has this id, or null. */
+    static JsonObject homeworkPeriod(JsonObject data, String homeworkId) {
+        for (JsonElement course : Endpoints.list(data, "studyCourseDetails")) {
+            JsonArray chapters = course.getAsJsonObject().getAsJsonArray("chapterVOS");
+            for (int i = 0; chapters != null && i < chapters.size(); i++) {
+                JsonArray periods = chapters.get(i).getAsJsonObject().getAsJsonArray("periodVOS");
+                JsonObject period = periods == null ? null : Endpoints.byField(periods, "homeworkId", homeworkId);
+                if (period != null) {
+                    return period;
+                }
+            }
+        }
+        return null;
     }
 
     /** The path segment before the ending, e.g. "cjkjsw" of "/android/cjkjsw/zjuser/report". */

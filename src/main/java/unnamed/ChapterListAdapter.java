@@ -251,7 +251,7 @@ public class ChapterListAdapter extends BaseExpandableListAdapter {
 
         // The tag shows only for COMPLETED; UNKNOWN and every other status hide it.
         if (getStatus(periodBean.id) == Status.COMPLETED) {
-            binding.tagDownload.statusText.setText("已下载");
+            binding.tagDownload.tagContent.setText("已下载");
             binding.tagDownload.getRoot().setVisibility(View.VISIBLE);
         } else {
             binding.tagDownload.getRoot().setVisibility(View.GONE);
@@ -352,27 +352,27 @@ public class ChapterListAdapter extends BaseExpandableListAdapter {
         // the mediaType 1 / playStatus 3 progress branch is tried.
         if (periodBean.mediaType == 0 && periodBean.playStatus == 1) {
             binding.tagStatus.getRoot().setVisibility(View.VISIBLE);
-            binding.tagStatus.background.setBgColor(binding.getRoot().getContext().getResources().getColor(R.color.zjcommon_fff2ec));
-            binding.tagStatus.statusText.setText("直播中");
-            binding.tagStatus.statusText.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.zjcommon_ff6d2e));
-            binding.tagStatus.livingView.setVisibility(View.VISIBLE);
-            playLivingAnimation(binding.tagStatus.livingView);
+            binding.tagStatus.tagBg.setBgColor(binding.getRoot().getContext().getResources().getColor(R.color.zjcommon_fff2ec));
+            binding.tagStatus.tagContent.setText("直播中");
+            binding.tagStatus.tagContent.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.zjcommon_ff6d2e));
+            binding.tagStatus.living.setVisibility(View.VISIBLE);
+            playLivingAnimation(binding.tagStatus.living);
         } else if (periodBean.mediaType == 1 || periodBean.playStatus == 3) {
             binding.tagStatus.getRoot().setVisibility(View.VISIBLE);
-            binding.tagStatus.livingView.setVisibility(View.GONE);
+            binding.tagStatus.living.setVisibility(View.GONE);
             // With no progress, any watchedTimes above 0 counts as completed; otherwise the tag
             // reads not watched.
             if (watchedPercent <= 0) {
                 if (periodBean.watchedTimes > 0) {
                     //完成
-                    binding.tagStatus.background.setBgColor(binding.getRoot().getContext().getResources().getColor(R.color.zjcommon_fff2ec));
-                    binding.tagStatus.statusText.setText("已完成");
-                    binding.tagStatus.statusText.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.zjcommon_ff6d2e));
+                    binding.tagStatus.tagBg.setBgColor(binding.getRoot().getContext().getResources().getColor(R.color.zjcommon_fff2ec));
+                    binding.tagStatus.tagContent.setText("已完成");
+                    binding.tagStatus.tagContent.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.zjcommon_ff6d2e));
                 } else {
                     //未观看
-                    binding.tagStatus.background.setBgColor(binding.getRoot().getContext().getResources().getColor(R.color.zjcommon_f2f7ff));
-                    binding.tagStatus.statusText.setText("未观看");
-                    binding.tagStatus.statusText.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.ti_color_3c7cfc));
+                    binding.tagStatus.tagBg.setBgColor(binding.getRoot().getContext().getResources().getColor(R.color.zjcommon_f2f7ff));
+                    binding.tagStatus.tagContent.setText("未观看");
+                    binding.tagStatus.tagContent.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.ti_color_3c7cfc));
                 }
             } else {
                 // Truncates, then floors at 1 so small progress never reads 0%. For example, 0.004
@@ -383,22 +383,22 @@ public class ChapterListAdapter extends BaseExpandableListAdapter {
                 }
                 if (percent == 100) {
                     //完成
-                    binding.tagStatus.background.setBgColor(binding.getRoot().getContext().getResources().getColor(R.color.zjcommon_fff2ec));
-                    binding.tagStatus.statusText.setText("已完成");
-                    binding.tagStatus.statusText.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.zjcommon_ff6d2e));
+                    binding.tagStatus.tagBg.setBgColor(binding.getRoot().getContext().getResources().getColor(R.color.zjcommon_fff2ec));
+                    binding.tagStatus.tagContent.setText("已完成");
+                    binding.tagStatus.tagContent.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.zjcommon_ff6d2e));
                 } else {
                     //观看中
-                    binding.tagStatus.background.setBgColor(binding.getRoot().getContext().getResources().getColor(R.color.zjcommon_f2f7ff));
-                    binding.tagStatus.statusText.setText("观看至" + percent + "%");
-                    binding.tagStatus.statusText.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.ti_color_3c7cfc));
+                    binding.tagStatus.tagBg.setBgColor(binding.getRoot().getContext().getResources().getColor(R.color.zjcommon_f2f7ff));
+                    binding.tagStatus.tagContent.setText("观看至" + percent + "%");
+                    binding.tagStatus.tagContent.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.ti_color_3c7cfc));
                 }
             }
         } else if (periodBean.playStatus == 0) {
             binding.tagStatus.getRoot().setVisibility(View.VISIBLE);
-            binding.tagStatus.livingView.setVisibility(View.GONE);
-            binding.tagStatus.background.setBgColor(binding.getRoot().getContext().getResources().getColor(R.color.zjcommon_f2f7ff));
-            binding.tagStatus.statusText.setText("待直播");
-            binding.tagStatus.statusText.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.ti_color_3c7cfc));
+            binding.tagStatus.living.setVisibility(View.GONE);
+            binding.tagStatus.tagBg.setBgColor(binding.getRoot().getContext().getResources().getColor(R.color.zjcommon_f2f7ff));
+            binding.tagStatus.tagContent.setText("待直播");
+            binding.tagStatus.tagContent.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.ti_color_3c7cfc));
         } else {
             // Any other mediaType/playStatus combination hides the tag.
             binding.tagStatus.getRoot().setVisibility(View.GONE);

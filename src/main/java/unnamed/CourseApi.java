@@ -1,13 +1,18 @@
 package unnamed;
 
 import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
+import com.vallenix.android.kjstudycenter.detail.bean.DetailBean;
+import com.vallenix.android.kjstudycenter.detail.bean.ExerciseInfoBean;
 import com.vallenix.android.kjstudycenter.home.bean.CouseItemBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -34,4 +39,17 @@ public interface CourseApi {
             @Path("tiCourseSet") String tiCourseSet,
             @Query("quizId") int quizId,
             @Header("Cache-Control") String cacheControl);
+
+    /** A study-centre course with its chapters, periods, teachers and inspectors. */
+    @GET("/android/kjstudy/course/detail")
+    q3d<BaseRsp<DetailBean>> getCourseDetail(@Query("courseId") long courseId);
+
+    /** The exercise made for a period's homework. */
+    @GET("/android/kjstudy/homework/exercise")
+    q3d<BaseRsp<ExerciseInfoBean>> getExerciseInfo(@Query("homeworkId") long homeworkId);
+
+    /** Tells the server to update the homework's status from its exercise. */
+    @FormUrlEncoded
+    @POST("/android/kjstudy/homework/status")
+    q3d<BaseRsp<Boolean>> updateHomeworkStatus(@Field("homeworkId") long homeworkId);
 }

@@ -119,7 +119,7 @@ public class KJCouseDetailActivity extends BaseActivity {
         // homeworkId.
         q3d<Long> exerciseIdObservable = period.exerciseId != 0
                 ? q3d.d0(period.exerciseId)
-                : CourseApi.create()
+                : CourseApi.getInstance()
                 .getExerciseInfo(period.homeworkId)
                 .g0(new w4d<BaseRsp<ExerciseInfoBean>, Long>() {
                     @Override
@@ -183,7 +183,7 @@ public class KJCouseDetailActivity extends BaseActivity {
      * received a status.
      */
     public final void refreshHomeworkStatus() {
-        CourseApi.create()
+        CourseApi.getInstance()
                 .updateHomeworkStatus(homeworkId)
                 .C0(y9d.b())
                 .w0();
@@ -196,7 +196,7 @@ public class KJCouseDetailActivity extends BaseActivity {
     public final void hideDownloadPanel() {
         downloadPanelShown = false;
         binding.episodeContainer.setVisibility(View.GONE);
-        bw transactionHelper = fragmentManager.m();
+        bw transactionHelper = new bw(fragmentManager.beginTransaction());
         transactionHelper.s(downloadFragment);
         transactionHelper.k();
         downloadFragment = null;
@@ -207,7 +207,7 @@ public class KJCouseDetailActivity extends BaseActivity {
      * local download statuses.
      */
     public final void loadDetail() {
-        CourseApi.create()
+        CourseApi.getInstance()
                 .getCourseDetail(courseId)
                 .C0(y9d.b())
                 .j0(e4d.a())
@@ -335,8 +335,8 @@ public class KJCouseDetailActivity extends BaseActivity {
      * Each action registered here is handled in onBroadcast.
      */
     @Override
-    public PageConfig createBroadcastConfig() {
-        PageConfig pageConfig = super.createBroadcastConfig();
+    public PageConfig createPageConfig() {
+        PageConfig pageConfig = super.createPageConfig();
         pageConfig.register("action.download.material.succ", this);
         pageConfig.register("question.submit.succ", this);
         pageConfig.register("action.download.success", this);
@@ -476,14 +476,14 @@ public class KJCouseDetailActivity extends BaseActivity {
                 }
             });
             fragmentManager = getSupportFragmentManager();
-            bw transactionHelper = fragmentManager.m();
+            bw transactionHelper = new bw(fragmentManager.beginTransaction());
             transactionHelper.b(R.id.episode_container, downloadFragment);
             transactionHelper.q(downloadFragment);
             transactionHelper.k();
         }
         downloadPanelShown = true;
         binding.episodeContainer.setVisibility(View.VISIBLE);
-        bw transactionHelper = fragmentManager.m();
+        bw transactionHelper = new bw(fragmentManager.beginTransaction());
         transactionHelper.z(downloadFragment);
         transactionHelper.k();
         EventLogger.getInstance().onEvent(getBaseContext(), "mine_lecture_download");
@@ -504,7 +504,7 @@ public class KJCouseDetailActivity extends BaseActivity {
         videoRouterUtil.setCallback(new VideoRouterUtil.Callback() {
             @Override
             public void onSuccess(@NonNull Episode episode) {
-                EpisodeRouteHelper.playEpisode(this, episode);
+                EpisodeRouteHelper.playEpisode(KJCouseDetailActivity.this, episode);
             }
 
             @Override
@@ -537,6 +537,6 @@ public class KJCouseDetailActivity extends BaseActivity {
 
         kePrefix = KeCourseSetManager
                 .getInstance()
-                .getKePrefix();
+                .getPrefix();
     }
 }

@@ -1,6 +1,7 @@
 package com.vallenix.android.router.route;
 
 import com.vallenix.android.kjstudycenter.assist.StudyAssistActivity;
+import com.vallenix.android.kjstudycenter.detail.KJCouseDetailActivity;
 import com.vallenix.android.module.home.HomeActivity;
 import com.vallenix.android.module.home.zj.zjcollect.CollectActivity;
 import com.vallenix.android.module.home.zj.zjreport.ZJUserReportActivity;
@@ -13,8 +14,9 @@ import unnamed.si9;
 
 /**
  * The routes of the home part's screens, as their @Route annotations name them: home (its tab
- * in the "tab" parameter), the study assistant (its QR code in "qrUrl"), the user report,
- * whose tiCourse is carried in the path, and the collection (its course in "tiCourse").
+ * in the "tab" parameter), a study-centre course's detail (its id in the path), the study
+ * assistant (its QR code in "qrUrl"), the user report, whose tiCourse is carried in the path, and
+ * the collection (its course in "tiCourse").
  */
 public class VallenixRouter_home implements si9 {
 
@@ -22,6 +24,7 @@ public class VallenixRouter_home implements si9 {
     public List<RouteMeta> routeList() {
         List<RouteMeta> routeMetaList = new ArrayList<>();
         routeMetaList.add(new RouteMeta("/home", Integer.MAX_VALUE, HomeActivity.class, RouteMeta.Type.ACTIVITY));
+        routeMetaList.add(new RouteMeta("/kjstudycenter/detail/{courseId}", Integer.MAX_VALUE, KJCouseDetailActivity.class, RouteMeta.Type.ACTIVITY));
         routeMetaList.add(new RouteMeta("/kjstudycenter/assist", Integer.MAX_VALUE, StudyAssistActivity.class, RouteMeta.Type.ACTIVITY));
         routeMetaList.add(new RouteMeta("/{tiCourse}/zjuser/report", Integer.MAX_VALUE, ZJUserReportActivity.class, RouteMeta.Type.ACTIVITY));
         routeMetaList.add(new RouteMeta("/zj/collect", Integer.MAX_VALUE, CollectActivity.class, RouteMeta.Type.ACTIVITY));
