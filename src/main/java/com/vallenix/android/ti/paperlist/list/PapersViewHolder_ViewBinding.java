@@ -17,8 +17,11 @@ import unnamed.ViewBindingUtils;
  * Fills the holder's fields from the item view; each typed lookup casts to the class passed in.
  */
 public class PapersViewHolder_ViewBinding implements Unbinder {
+    private PapersViewHolder target;
+
     @UiThread
     public PapersViewHolder_ViewBinding(PapersViewHolder papersViewHolder, View view) {
+        this.target = papersViewHolder;
         papersViewHolder.textTitle = ViewBindingUtils.findTypedView(view, R.id.text_title, "field 'textTitle'", TextView.class);
         // The field textDifficulty is bound to the text_status view, so field names and ids do not
         // match one to one.
@@ -29,5 +32,18 @@ public class PapersViewHolder_ViewBinding implements Unbinder {
         papersViewHolder.container = ViewBindingUtils.findView(view, R.id.container, "field 'container'");
         papersViewHolder.downloadView = ViewBindingUtils.findTypedView(view, R.id.download_paper, "field 'downloadView'", ImageView.class);
         papersViewHolder.downloadContainer = ViewBindingUtils.findView(view, R.id.download_container, "field 'downloadContainer'");
+    }
+
+    @Override
+    public void unbind() {
+        PapersViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.textTitle = null;
+        target.textDifficulty = null;
+        target.finishTimes = null;
+        target.container = null;
+        target.downloadView = null;
+        target.downloadContainer = null;
     }
 }
