@@ -10,6 +10,10 @@ import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.module.mission.MissionActivity;
 import com.vallenix.android.setting.R;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +41,7 @@ public class ZJWalletActivityTest {
     }
 
     @Test
-    public void coinMallLeadsToTheTaskCentreInTheZjApp() {
+    public void coinMallLeadsToTheTaskCentreInTheZjApp() throws Exception {
         UserManager.getInstance().saveTouristLogin(7, "token");
         FbAppConfig config = FbAppConfig.f();
         String appType = config.getAppType();
@@ -47,6 +51,11 @@ public class ZJWalletActivityTest {
         try {
             ZJWalletActivity activity = open();
             assertEquals("我的粉币", titleOf(activity));
+            // ButterKnife drops a click until the main looper has run the re-enable it posted after
+            // the last one; a test that ended on a click leaves that unrun.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
             activity.coinMall.performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(MissionActivity.class.getName(), next.getComponent().getClassName());
