@@ -37,7 +37,7 @@ public class ZJUserReportActivityTest {
         assertEquals(ZJUserReportActivity.class.getName(), intent.getComponent().getClassName());
 
         ZJUserReportActivity activity = Robolectric.buildActivity(ZJUserReportActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.report == null; i++) {
+        for (int i = 0; i < 100 && (activity.report == null || activity.viewQuestionCountChart.xLabels.isEmpty()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
