@@ -117,6 +117,19 @@ final class HomeEndpoints {
             status.addProperty("status", exercise != null && exercise.has("status") ? exercise.get("status").getAsInt() : 0);
             return status;
         });
+        // One province, with the province its schools are listed under (its own, where the data
+        // names none).
+        server.on("/area/province", (request, data) -> {
+            JsonObject province = Endpoints.byField(Endpoints.list(data, "provinces"), "provinceId", request.params.get("provinceId"));
+            if (province == null) {
+                return Endpoints.failure(404, "no such province");
+            }
+            JsonObject area = province.deepCopy();
+            if (!area.has("schoolProvinceId")) {
+                area.add("schoolProvinceId", province.get("provinceId"));
+            }
+            return Endpoints.success(area);
+        });
         // The province of the user's school, kept in the user's target config.
         server.on("/lecture/school_province", (request, data) -> {
             Endpoints.object(data, "schoolProvince").addProperty("provinceId", request.params.get("provinceId"));

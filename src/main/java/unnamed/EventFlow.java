@@ -23,6 +23,11 @@ public final class EventFlow<T> {
         return Disposable.wrap(flowable.subscribe(onNext));
     }
 
+    /** Same as {@link #subscribe}, as an h4d. */
+    public h4d n(Consumer<? super T> onNext) {
+        return h4d.wrap(subscribe(onNext));
+    }
+
     /** Same as {@link #subscribe}. */
     public Disposable listen(Consumer<? super T> onNext) {
         return subscribe(onNext);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.vallenix.android.module.accountcommon.area.data.AreaBean;
 import com.vallenix.android.module.accountcommon.area.data.AreaBeans;
 import com.vallenix.android.module.mission.bean.TaskGroupBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
@@ -43,6 +44,10 @@ public interface QuizApi {
     /** The country and its provinces; adCode names the area the user is in. */
     @GET("/android/area/provinces")
     Observable<BaseRsp<AreaBeans>> getAreas(@Query("adCode") long adCode);
+
+    /** One province, with the province its schools are listed under. */
+    @GET("/android/area/province")
+    q3d<BaseRsp<AreaBean>> getArea(@Query("provinceId") long provinceId);
 
     /** The subjects of a school section in a province. */
     @GET("/android/target/subjects")

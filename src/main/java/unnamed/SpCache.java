@@ -41,6 +41,11 @@ public final class SpCache {
         editor.apply();
     }
 
+    /** Same as {@link #put}. */
+    public static void putValue(String name, String key, Object value) {
+        put(name, key, value);
+    }
+
     public static void putLong(String name, String key, long value) {
         put(name, key, value);
     }
@@ -71,6 +76,11 @@ public final class SpCache {
     }
 
     /** A stored number as an int (a long is narrowed), or the default. */
+    /** Same as {@link #get(String, String, Object)}. */
+    public static <T> T getValue(String name, String key, T defaultValue) {
+        return get(name, key, defaultValue);
+    }
+
     public static int getInt(String name, String key, int defaultValue) {
         return get(name, key, defaultValue);
     }

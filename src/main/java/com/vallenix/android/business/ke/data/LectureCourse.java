@@ -10,6 +10,7 @@ import android.os.Parcelable;
 public class LectureCourse implements Parcelable {
     private int id;
     private String prefix;
+    private String name;
     private String shortName;
     private int statusInt;
     private Location selectProvince;
@@ -35,6 +36,15 @@ public class LectureCourse implements Parcelable {
 
     public String getPrefix() {
         return prefix;
+    }
+
+    /** The course's name; the lecture home shows the short name. */
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setShortName(String shortName) {
+        this.shortName = shortName;
     }
 
     public void setPrefix(String prefix) {

@@ -163,7 +163,7 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
             }
         });
 
-        ((AppBarLayout)root.findViewById(R.id.appbar_layout)).b((appBarLayout, offset) -> {
+        ((AppBarLayout)root.findViewById(R.id.appbar_layout)).addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, offset) -> {
             if (pagerAdapter != null) {
                 // An offset of 0 counts as expanded; any negative offset does not.
                 pagerAdapter.setAppBarExpanded(offset >= 0);
@@ -351,7 +351,7 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
 
         this.pagerAdapter.l();
 
-        courseLectureContainer.c(new ViewPager.i() {
+        courseLectureContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(final int position, float positionOffset, int positionOffsetPixels) {
             }
