@@ -99,6 +99,21 @@ final class Moment3Endpoints {
             }
             return Endpoints.success(page);
         });
+        // The discovery page's tabs; the recruitment notices, newest first.
+        server.on("/recommend/tablist", (request, data) -> Endpoints.success(Endpoints.list(data, "momentTabs")));
+        server.on("/android/moment/zhaokao", (request, data) ->
+                Endpoints.success(holding(Endpoints.list(data, "momentZhaokaoNotices"), "title", null)));
+        // The user's unread messages: every message held, and the new followers among them.
+        server.on("/android/moment/user/notifications/count", (request, data) -> {
+            JsonObject user = Endpoints.byField(Endpoints.list(data, "momentUsers"), "userId", request.params.get("userId"));
+            if (user == null) {
+                return Endpoints.failure(404, "no such user");
+            }
+            JsonObject count = new JsonObject();
+            count.addProperty("discoverNotificationCount", Endpoints.list(user, "notifications").size());
+            count.addProperty("followCount", user.has("newFollowers") ? user.get("newFollowers").getAsInt() : 0);
+            return Endpoints.success(count);
+        });
         // A favour or like given goes to the top of its list; one taken back leaves it.
         server.on("/android/moment/favor", (request, data) -> mark(data, "momentFavorites", "favored",
                 request.params.get("id"), request.params.get("type"), Boolean.parseBoolean(request.params.get("favor"))));

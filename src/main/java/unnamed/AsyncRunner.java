@@ -17,6 +17,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import appserver.ServerSetting;
+
 /**
  * Runs blocking work as an observable (one value, then completion; a null result just completes),
  * and makes blocking JSON requests for such work. A reply wrapped as {"data": ...} is read from its
@@ -26,7 +28,7 @@ public class AsyncRunner {
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder().addInterceptor(new ServerSetting()).build();
 
     /** An observable that runs the work when subscribed. */
     public static <T> Observable<T> create(final Callable<T> work) {

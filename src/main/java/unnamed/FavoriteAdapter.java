@@ -19,7 +19,8 @@ import java.util.List;
 /**
  * The rows of the favourites page, one a liked or favoured item: an article (1), a post (3), a
  * question (5) or an item no longer shown (100). A tap opens the item; a long tap shows its menu
- * (a question's takes its like back). The last row asks for the next page while there is one.
+ * (a question's takes its like back), where the page gives one. The last row asks for the next
+ * page while there is one.
  */
 public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements ListHelper.ListAdapter<Favorite> {
@@ -69,24 +70,26 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Article article = favorite.getArticle();
                 row.setText(article.getTitle());
                 row.setOnClickListener(v -> articleActions.detailAction.apply(article));
-                row.setOnLongClickListener(v -> articleActions.secondaryAction.apply(article));
+                row.setOnLongClickListener(articleActions.secondaryAction == null ? null
+                        : v -> articleActions.secondaryAction.apply(article));
                 break;
             case 3:
                 Post post = favorite.getPost();
                 row.setText(post.getNickName() + "：" + post.getContent());
                 row.setOnClickListener(v -> postActions.onPostClick.apply(post));
-                row.setOnLongClickListener(v -> postActions.onMoreClick.apply(post));
+                row.setOnLongClickListener(postActions.onMoreClick == null ? null : v -> postActions.onMoreClick.apply(post));
                 break;
             case 5:
                 row.setText("问答 · " + favorite.getQuestion().getLikeNum() + "赞");
                 row.setOnClickListener(null);
-                row.setOnLongClickListener(v -> questionActions.onLikeClick.apply(favorite.getQuestion()));
+                row.setOnLongClickListener(questionActions.onLikeClick == null ? null
+                        : v -> questionActions.onLikeClick.apply(favorite.getQuestion()));
                 break;
             default:
                 Invisible invisible = favorite.getInvisible();
                 row.setText("内容已不可见");
                 row.setOnClickListener(null);
-                row.setOnLongClickListener(v -> {
+                row.setOnLongClickListener(invisibleActions.onMoreClick == null ? null : v -> {
                     invisibleActions.onMoreClick.accept(invisible);
                     return true;
                 });

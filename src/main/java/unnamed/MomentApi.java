@@ -71,6 +71,14 @@ public final class MomentApi {
         Observable<BaseRsp<List<String>>> listUserQuestions(@Query("userId") long userId,
                 @Query("replier") boolean replier);
 
+        /** The user's unread messages. */
+        @GET("/android/moment/user/notifications/count")
+        Observable<BaseRsp<NotificationCount>> getNotificationCount(@Query("userId") long userId);
+
+        /** The recruitment notices, newest first. */
+        @GET("/android/moment/zhaokao")
+        Observable<BaseRsp<List<Article>>> listZhaokao();
+
         /** What the user last looked at, newest first. */
         @GET("/android/moment/user/history")
         Observable<BaseRsp<List<String>>> listBrowseHistory(@Query("userId") long userId);

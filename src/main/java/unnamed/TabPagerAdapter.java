@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.vallenix.android.common.ui.FbViewPager;
 import com.vallenix.android.home.moment.TabInfo;
 
 import java.util.HashMap;
@@ -36,6 +37,14 @@ public abstract class TabPagerAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
         TabInfo tab = tabInfos.get(position);
         return tab == null ? "" : tab.getName();
+    }
+
+    /** The page at this position of the pager, made now when it is not made yet. */
+    public Fragment getFragment(FbViewPager viewPager, int position) {
+        startUpdate(viewPager);
+        Object page = instantiateItem(viewPager, position);
+        finishUpdate(viewPager);
+        return (Fragment) page;
     }
 
     /** Hands an activity result to every page made so far. */

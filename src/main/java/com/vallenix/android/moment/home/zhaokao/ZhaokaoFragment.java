@@ -1,0 +1,74 @@
+package com.vallenix.android.moment.home.zhaokao;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.business.moment.bean.Article;
+import com.vallenix.android.common.fragment.FbFragment;
+import com.vallenix.android.retrofit.data.BaseRsp;
+import com.vallenix.android.retrofit.observer.ApiObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.IoSchedulerProvider;
+import unnamed.MainSchedulerProvider;
+import unnamed.MomentApi;
+
+/**
+ * The recruitment tab of the community: the recruitment notices, newest first, one row a title.
+ */
+public class ZhaokaoFragment extends FbFragment {
+
+    public RecyclerView recyclerView;
+    public final List<Article> notices = new ArrayList<>();
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        recyclerView = new RecyclerView(inflater.getContext());
+        recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {};
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(notices.get(position).getTitle());
+            }
+
+            @Override
+            public int getItemCount() {
+                return notices.size();
+            }
+        });
+        return recyclerView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        MomentApi.getInstance().listZhaokao()
+                .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
+                .subscribe(new ApiObserver<BaseRsp<List<Article>>>(this) {
+                    @Override
+                    public void onSuccess(BaseRsp<List<Article>> rsp) {
+                        notices.clear();
+                        if (rsp.getData() != null) {
+                            notices.addAll(rsp.getData());
+                        }
+                        recyclerView.getAdapter().notifyDataSetChanged();
+                    }
+                });
+    }
+}
