@@ -130,6 +130,13 @@ final class HomeEndpoints {
             }
             return Endpoints.success(area);
         });
+        // The community that the KJ discovery page posts to, and joining it.
+        server.on("/moment/community/info", (request, data) -> Endpoints.success(Endpoints.object(data, "kjCommunity")));
+        server.on("/moment/community/join", (request, data) -> {
+            JsonObject community = Endpoints.object(data, "kjCommunity");
+            community.addProperty("hasJoinCommunity", true);
+            return Endpoints.success(community);
+        });
         // The province of the user's school, kept in the user's target config.
         server.on("/lecture/school_province", (request, data) -> {
             Endpoints.object(data, "schoolProvince").addProperty("provinceId", request.params.get("provinceId"));

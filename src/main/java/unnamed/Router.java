@@ -148,6 +148,16 @@ public class Router {
         return true;
     }
 
+    /** Same as {@link #open(Context, String)}. */
+    public boolean openPath(Context context, String path) {
+        return open(context, path);
+    }
+
+    /** Opens the path for a result that comes back to the activity under the request code. */
+    public boolean openPathForResult(Context context, String path, int requestCode) {
+        return route(context, path, requestCode, 0);
+    }
+
     /** Same as {@link #open(Context, RouteRequest)}. */
     public boolean navigate(Context context, RouteRequest request) {
         return open(context, request);

@@ -10,7 +10,6 @@ import com.vallenix.android.business.moment.bean.CommunityInfo;
 import com.vallenix.android.kjhome.R;
 import com.vallenix.android.kjhome.databinding.KjhomeActivityDiscoveryBinding;
 import com.vallenix.android.module.zhaojiao.zjmoment.home.ZJRecommendFragment;
-import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.feed.RecommendViewModel;
 import com.vallenix.android.router.annotation.Route;
 import com.vallenix.android.viewbinding.ViewBinding;
@@ -110,6 +109,12 @@ public class KJDiscoveryActivity extends BaseActivity implements View.OnClickLis
         return true;
     }
 
+    // Hides the badges until a new count comes (or once the user goes to the notifications).
+    private void refreshNotificationState() {
+        binding.notificationGroup.setVisibility(View.GONE);
+        binding.notificationFan.setVisibility(View.GONE);
+    }
+
     // This runs on every resume, so the previous observer is removed before a new one is
     // registered. The network request is made only when requestNeed is true.
     public void loadNotificationCount(boolean requestNeed) {
@@ -202,7 +207,7 @@ public class KJDiscoveryActivity extends BaseActivity implements View.OnClickLis
                             ImageLoader.with(binding.getRoot())
                                     .load(imgUrl)
                                     .apply(ImageOptions.newOptions())
-                                    .defaultImage(com.vallenix.android.kjhome.R.drawable.user_avatar_default)
+                                    .placeholder(com.vallenix.android.kjhome.R.drawable.user_avatar_default)
                                     .into(binding.avatar);
                         }
                     }

@@ -1,5 +1,6 @@
 package com.vallenix.android.router.route;
 
+import com.vallenix.android.kjhome.discovery.KJDiscoveryActivity;
 import com.vallenix.android.kjstudycenter.assist.StudyAssistActivity;
 import com.vallenix.android.kjstudycenter.detail.KJCouseDetailActivity;
 import com.vallenix.android.module.home.HomeActivity;
@@ -14,9 +15,9 @@ import unnamed.si9;
 
 /**
  * The routes of the home part's screens, as their @Route annotations name them: home (its tab
- * in the "tab" parameter), a study-centre course's detail (its id in the path), the study
- * assistant (its QR code in "qrUrl"), the user report, whose tiCourse is carried in the path, and
- * the collection (its course in "tiCourse").
+ * in the "tab" parameter), the KJ discovery (the community feed), a study-centre course's detail
+ * (its id in the path), the study assistant (its QR code in "qrUrl"), the user report, whose
+ * tiCourse is carried in the path, and the collection (its course in "tiCourse").
  */
 public class VallenixRouter_home implements si9 {
 
@@ -24,6 +25,7 @@ public class VallenixRouter_home implements si9 {
     public List<RouteMeta> routeList() {
         List<RouteMeta> routeMetaList = new ArrayList<>();
         routeMetaList.add(new RouteMeta("/home", Integer.MAX_VALUE, HomeActivity.class, RouteMeta.Type.ACTIVITY));
+        routeMetaList.add(new RouteMeta("/kjdiscovery/home", Integer.MAX_VALUE, KJDiscoveryActivity.class, RouteMeta.Type.ACTIVITY));
         routeMetaList.add(new RouteMeta("/kjstudycenter/detail/{courseId}", Integer.MAX_VALUE, KJCouseDetailActivity.class, RouteMeta.Type.ACTIVITY));
         routeMetaList.add(new RouteMeta("/kjstudycenter/assist", Integer.MAX_VALUE, StudyAssistActivity.class, RouteMeta.Type.ACTIVITY));
         routeMetaList.add(new RouteMeta("/{tiCourse}/zjuser/report", Integer.MAX_VALUE, ZJUserReportActivity.class, RouteMeta.Type.ACTIVITY));

@@ -1,0 +1,64 @@
+package com.vallenix.android.kjhome.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.vallenix.android.business.common.model.User;
+import com.vallenix.android.module.zhaojiao.zjmoment.post.ZJCreatePostActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.Router;
+import unnamed.UserManager;
+
+/**
+ * The KJ discovery ("/kjdiscovery/home"): the community feed with the user's unread count; posting
+ * first joins the community, then opens the post editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KJDiscoveryActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsUnreadCountAndJoinsBeforePosting() throws Exception {
+        AppServer.start();
+        User user = new User();
+        user.setId(7);
+        UserManager.getInstance().saveUser("13800000007", user);
+
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/kjdiscovery/home");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        KJDiscoveryActivity activity = Robolectric.buildActivity(KJDiscoveryActivity.class, opened).setup().get();
+        assertTrue(activity.recommendFragment.isAdded());
+        waitFor(() -> activity.binding.notificationGroup.getVisibility() == View.VISIBLE);
+        assertEquals("1", activity.binding.entryNotificationCount.getText().toString());
+
+        waitFor(() -> activity.viewModel.getCommunityInfo() != null);
+        activity.binding.createPost.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        // The saved user outlives this test in the UserManager singleton.
+        UserManager.getInstance().saveUser(null);
+        assertTrue(activity.viewModel.getCommunityInfo().isHasJoinCommunity());
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZJCreatePostActivity.class.getName(), editor.getComponent().getClassName());
+    }
+}
