@@ -1,0 +1,77 @@
+package com.vallenix.android.module.zjaccount.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.vallenix.android.module.accountcommon.login.VerificationLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import appserver.AppServer;
+
+import unnamed.RxEventBus;
+import unnamed.UserManager;
+import unnamed.WxAuthEvent;
+
+/**
+ * Binding a phone ("/login/wechat/bind"), where a WeChat user without an account is sent: where the
+ * carrier cannot tell the phone's number, the binding goes on by a code sent to the number typed,
+ * and that number's account signs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneActivityTest {
+
+    /** A WeChat sign-in of an unknown WeChat user, then the bind-phone screen that it opens. */
+    private static BindPhoneActivity openFromWechatSignIn(String wechatCode) throws Exception {
+        WxFirstLoginActivity login = Robolectric.buildActivity(WxFirstLoginActivity.class).setup().get();
+        WxAuthEvent event = new WxAuthEvent();
+        event.resp = new SendAuth.Resp();
+        event.resp.errCode = BaseResp.ErrCode.ERR_OK;
+        event.resp.code = wechatCode;
+        RxEventBus.getInstance().post(event);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(BindPhoneActivity.class.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(BindPhoneActivity.class, next[0]).setup().get();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void bindsTheNumberByItsCodeWhereTheCarrierCannotTell() throws Exception {
+        AppServer server = AppServer.start();
+        UserManager.getInstance().clear();
+        BindPhoneActivity bind = openFromWechatSignIn("wx-bind-411");
+
+        // No carrier gateway here: the screen hands over to binding by a code sent to the number.
+        waitFor(bind::isFinishing);
+        Intent byCode = shadowOf(bind).getNextStartedActivity();
+        assertEquals(VerificationLoginActivity.class.getName(), byCode.getComponent().getClassName());
+        assertEquals(1, byCode.getIntExtra("type", -1));
+        VerificationLoginActivity activity = Robolectric.buildActivity(VerificationLoginActivity.class, byCode).setup().get();
+
+        activity.phoneNumberInput.getInputView().setText("13900000411");
+        activity.sendVerifyCodeBtn.performClick();
+        waitFor(() -> server.lastCodeSentTo("13900000411") != null);
+        String code = server.lastCodeSentTo("13900000411");
+        activity.privacyCheckbox.performClick();
+        activity.verifyCodeInput.getInputView().setText(code);
+        activity.verifyLoginBtn.performClick();
+        waitFor(() -> UserManager.getInstance().isLoggedIn());
+
+        assertEquals("13900000411", UserManager.getInstance().getUser().getPhone());
+    }
+}
