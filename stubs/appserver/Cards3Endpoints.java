@@ -19,6 +19,18 @@ final class Cards3Endpoints {
     }
 
     static void register(AppServer server) {
+        // The QR code that a shared image carries (share/qrcode?type=&id=, type 1 a recite book, 2
+        // its practice): the address that opens what is shared. The requests are kept under
+        // "shareQrCodes".
+        server.on("/share/qrcode", (request, data) -> {
+            JsonObject code = new JsonObject();
+            code.addProperty("type", request.params.get("type"));
+            code.addProperty("id", request.params.get("id"));
+            code.addProperty("codeUrl", "https://m.example/share?type=" + request.params.get("type")
+                    + "&id=" + request.params.get("id"));
+            list(data, "shareQrCodes").add(code);
+            return success(code);
+        });
         server.on("/recite/books", (request, data) -> {
             JsonObject books = new JsonObject();
             books.add("reciteBookExts", list(data, "reciteBooks"));
