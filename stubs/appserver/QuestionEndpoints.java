@@ -15,9 +15,7 @@ final class QuestionEndpoints {
     }
 
     static void register(AppServer server) {
-        // ".../courses/{courseId}/exercises/report?id=": for a submitted exercise, one answer
-        // report per question of the sheet (status 1 right, -1 wrong, 0 not answered), with the counts and the score out of
-        // 100.
+        // ".../courses/{courseId}/exercises/report?id=": the report of a submitted exercise.
         server.on("/exercises/report", (request, data) -> {
             JsonObject exercise = Endpoints.byField(Endpoints.list(data, "exercises"), "id", request.params.get("id"));
             if (exercise == null) {
@@ -29,36 +27,44 @@ final class QuestionEndpoints {
                 none.addProperty("httpStatus", 404);
                 return none;
             }
-            JsonObject sheet = exercise.getAsJsonObject("sheet");
-            JsonArray questionIds = sheet.getAsJsonArray("questionIds");
-            JsonObject userAnswers = exercise.has("userAnswers") ? exercise.getAsJsonObject("userAnswers") : new JsonObject();
-            JsonArray answers = new JsonArray();
-            int correct = 0;
-            for (int i = 0; i < questionIds.size(); i++) {
-                int questionId = questionIds.get(i).getAsInt();
-                int status = status(data, questionId, userAnswers.get(String.valueOf(i)));
-                if (status == 1) {
-                    correct++;
-                }
-                JsonObject answer = new JsonObject();
-                answer.addProperty("questionId", questionId);
-                answer.addProperty("status", status);
-                JsonElement sent = userAnswers.get(String.valueOf(i));
-                answer.addProperty("time", sent != null && sent.getAsJsonObject().has("time")
-                        ? sent.getAsJsonObject().get("time").getAsInt() : 0);
-                answers.add(answer);
-            }
-            JsonObject report = new JsonObject();
-            report.add("id", exercise.get("id"));
-            report.add("name", sheet.get("name"));
-            report.addProperty("createdTime", System.currentTimeMillis());
-            report.addProperty("questionCount", questionIds.size());
-            report.addProperty("correctCount", correct);
-            report.addProperty("fullMark", 100);
-            report.addProperty("score", questionIds.size() == 0 ? 0 : 100.0 * correct / questionIds.size());
-            report.add("answers", answers);
-            return report;
+            return report(data, exercise);
         });
+    }
+
+    /**
+     * The report of a submitted exercise: one answer report per question of the sheet (status 1
+     * right, -1 wrong, 0 not answered), with the counts and the score out of 100.
+     */
+    static JsonObject report(JsonObject data, JsonObject exercise) {
+        JsonObject sheet = exercise.getAsJsonObject("sheet");
+        JsonArray questionIds = sheet.getAsJsonArray("questionIds");
+        JsonObject userAnswers = exercise.has("userAnswers") ? exercise.getAsJsonObject("userAnswers") : new JsonObject();
+        JsonArray answers = new JsonArray();
+        int correct = 0;
+        for (int i = 0; i < questionIds.size(); i++) {
+            int questionId = questionIds.get(i).getAsInt();
+            int status = status(data, questionId, userAnswers.get(String.valueOf(i)));
+            if (status == 1) {
+                correct++;
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("questionId", questionId);
+            answer.addProperty("status", status);
+            JsonElement sent = userAnswers.get(String.valueOf(i));
+            answer.addProperty("time", sent != null && sent.getAsJsonObject().has("time")
+                    ? sent.getAsJsonObject().get("time").getAsInt() : 0);
+            answers.add(answer);
+        }
+        JsonObject report = new JsonObject();
+        report.add("id", exercise.get("id"));
+        report.add("name", sheet.get("name"));
+        report.addProperty("createdTime", System.currentTimeMillis());
+        report.addProperty("questionCount", questionIds.size());
+        report.addProperty("correctCount", correct);
+        report.addProperty("fullMark", 100);
+        report.addProperty("score", questionIds.size() == 0 ? 0 : 100.0 * correct / questionIds.size());
+        report.add("answers", answers);
+        return report;
     }
 
     /** 0 without an answer; 1 when the sent choice is the solution's correct one, else -1. */

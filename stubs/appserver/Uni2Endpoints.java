@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's own server (see AppServer): the endpoints of the exercise
  * history and the mock exams (mkds). The history lists the data file's "exercises"; a mock exam's
  * paper is an exercise of "exercises" that carries the exam's "mkdsId", made on the sheet of the
- * exam's "paperId" in "questionSheets" (the first sheet where it names none). The user's
+ * exam's "paperId" in "questionSheets" (the first sheet where it names none), one per user (the one
+ * that logged in last, "userId"). The user's
  * enrolments are kept in "mkdsEnrolls" (exam ids), the position scores in "mkdsPositionScores"
  * and the papers' reports in "mkdsExerciseReports", the chosen positions in "mkdsPositions" (by
  * "jamId"); the positions to choose from are "mkdsPositionList".
@@ -79,6 +80,7 @@ final class Uni2Endpoints {
                 exercise = new JsonObject();
                 exercise.addProperty("id", exercises.size() + 1);
                 exercise.addProperty("mkdsId", jam.get("id").getAsInt());
+                exercise.addProperty("userId", sessionUser(data));
                 exercise.add("sheet", sheetOf(data, jam.has("paperId") ? jam.get("paperId").getAsString() : null));
                 exercise.addProperty("status", 0);
                 exercise.addProperty("currentTime", System.currentTimeMillis());
@@ -121,6 +123,36 @@ final class Uni2Endpoints {
                 return Endpoints.failure(404, "no paper of this mock exam");
             }
             exercise.addProperty("status", 1);
+            // The paper's report, kept for the exam's report page.
+            JsonArray reports = Endpoints.list(data, "mkdsExerciseReports");
+            reports.remove(mkdsReport(data, exercise.get("mkdsId").getAsString()));
+            JsonObject report = QuestionEndpoints.report(data, exercise);
+            report.add("jamId", exercise.get("mkdsId"));
+            report.add("userId", exercise.get("userId"));
+            reports.add(report);
+            // The exam's statistics over the papers held, and where this paper stands among them
+            // (the share of papers scored lower, in percent).
+            double total = 0;
+            double highest = 0;
+            int lower = 0;
+            int papers = 0;
+            double score = report.get("score").getAsDouble();
+            for (JsonElement element : reports) {
+                JsonObject held = element.getAsJsonObject();
+                if (held.get("jamId").equals(report.get("jamId"))) {
+                    double heldScore = held.get("score").getAsDouble();
+                    total += heldScore;
+                    highest = Math.max(highest, heldScore);
+                    lower += heldScore < score ? 1 : 0;
+                    papers++;
+                }
+            }
+            JsonObject stat = new JsonObject();
+            stat.addProperty("avgScore", total / papers);
+            stat.addProperty("highestScore", highest);
+            stat.addProperty("totalUser", papers);
+            report.add("jamStat", stat);
+            report.addProperty("scoreRank", 100.0 * lower / papers);
             return exercise;
         });
         // Enrols the user in the mock exam ("mkdsId"), once.
@@ -229,9 +261,13 @@ final class Uni2Endpoints {
         });
         // The report of the user's paper in the mock exam ("jamId"), from "mkdsExerciseReports".
         server.on("/mkds/report", (request, data) -> {
-            JsonObject report = Endpoints.byField(Endpoints.list(data, "mkdsExerciseReports"), "jamId",
-                    request.params.get("jamId"));
-            return report != null ? report : Endpoints.failure(404, "no report of this mock exam");
+            JsonObject report = mkdsReport(data, request.params.get("jamId"));
+            if (report == null) {
+                JsonObject none = Endpoints.failure(404, "no report of this mock exam");
+                none.addProperty("httpStatus", 404);
+                return none;
+            }
+            return report;
         });
         // The briefs of the user's mock exams, one per exam of "mkdsJams" (with its label, its
         // "jamLabel"): attended where the user enrolled or made its paper, with the score, average,
@@ -249,8 +285,7 @@ final class Uni2Endpoints {
                 int jamId = jam.get("id").getAsInt();
                 brief.addProperty("attend", Endpoints.list(data, "mkdsEnrolls").contains(jam.get("id"))
                         || mkdsExercise(data, jamId) != null);
-                JsonObject report = Endpoints.byField(Endpoints.list(data, "mkdsExerciseReports"), "jamId",
-                        jam.get("id").getAsString());
+                JsonObject report = mkdsReport(data, jam.get("id").getAsString());
                 if (report != null) {
                     brief.add("score", report.get("score"));
                     if (report.has("scoreRank")) {
@@ -289,11 +324,30 @@ final class Uni2Endpoints {
     private static JsonObject mkdsExercise(JsonObject data, int mkdsId) {
         for (JsonElement element : Endpoints.list(data, "exercises")) {
             JsonObject exercise = element.getAsJsonObject();
-            if (exercise.has("mkdsId") && exercise.get("mkdsId").getAsInt() == mkdsId) {
+            if (exercise.has("mkdsId") && exercise.get("mkdsId").getAsInt() == mkdsId
+                    && exercise.has("userId") && exercise.get("userId").getAsInt() == sessionUser(data)) {
                 return exercise;
             }
         }
         return null;
+    }
+
+    /** The report of the user's paper in the mock exam, from "mkdsExerciseReports"; null for none. */
+    private static JsonObject mkdsReport(JsonObject data, String jamId) {
+        for (JsonElement element : Endpoints.list(data, "mkdsExerciseReports")) {
+            JsonObject report = element.getAsJsonObject();
+            if (report.get("jamId").getAsString().equals(jamId) && report.has("userId")
+                    && report.get("userId").getAsInt() == sessionUser(data)) {
+                return report;
+            }
+        }
+        return null;
+    }
+
+    /** The user that logged in last (0 for none): each user has a paper and a report of their own. */
+    private static int sessionUser(JsonObject data) {
+        JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+        return session != null && session.has("userId") ? session.get("userId").getAsInt() : 0;
     }
 
     /** The question sheet of the paper, the first sheet when none is named. */

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.vallenix.android.uni.activity.question.ReportActivity;
+import com.vallenix.android.uni.data.question.report.ExerciseReport;
 import com.vallenix.android.uni.feature.mkds.data.MkdsInfo;
 import com.vallenix.android.uni.feature.mkds.data.MkdsLatestInfo;
 import com.vallenix.android.uni.feature.mkds.data.MkdsPositionScore;
@@ -13,6 +14,7 @@ import com.vallenix.android.uni.fragment.base.BaseExerciseReportFragment;
 import unnamed.ActivityUtils;
 import unnamed.ApiError;
 import unnamed.ExerciseManager;
+import unnamed.ExerciseReportManager;
 import unnamed.MkdsExerciseManager;
 import unnamed.MkdsInfoManager;
 import unnamed.MkdsLatestInfoLogic;
@@ -26,6 +28,7 @@ import unnamed.NetworkException;
 public class MkdsReportActivity extends ReportActivity {
     private MkdsInfo mkdsInfo;
     private MkdsPositionScore positionScore;
+    private MkdsLatestInfo latestInfo;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +57,7 @@ public class MkdsReportActivity extends ReportActivity {
         try {
             // API and network errors are only printed. mkdsInfo then stays null, so isDataReady
             // keeps returning false.
-            MkdsLatestInfo latestInfo = MkdsLatestInfoLogic.getInstance().getLatestInfo(MkdsReportActivity.this);
+            latestInfo = MkdsLatestInfoLogic.getInstance().getLatestInfo(MkdsReportActivity.this);
             mkdsInfo = MkdsInfoManager.getInstance().getMkdsInfo(
                     exerciseId, latestInfo.getJamVersion());
 
@@ -68,6 +71,13 @@ public class MkdsReportActivity extends ReportActivity {
         } catch (NetworkException e) {
             e.printStackTrace();
         }
+    }
+
+    /** The report of the user's paper in this mock exam (exerciseId is the exam's id); none without the exam's info. */
+    @Override
+    protected final ExerciseReport loadReport() throws Exception {
+        return latestInfo == null ? null : ExerciseReportManager.getInstance().getReport(getCourseId(), exerciseId,
+                latestInfo.getUserVersion());
     }
 
     @Override

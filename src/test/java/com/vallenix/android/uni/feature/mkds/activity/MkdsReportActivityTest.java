@@ -1,0 +1,101 @@
+package com.vallenix.android.uni.feature.mkds.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.uni.feature.mkds.data.MkdsInfo;
+import com.vallenix.android.uni.feature.mkds.fragment.MkdsReportFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.MkdsExerciseManager;
+import unnamed.MkdsInfoManager;
+import unnamed.MkdsNavigator;
+import unnamed.MkdsSubmitTask;
+import unnamed.UserManager;
+
+/**
+ * The report of the user's paper in a mock exam, as the mock exam home opens it: before the paper
+ * is handed in there is none to show; after, its questions and the exam's subject are shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MkdsReportActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The screens opened, closed at the end (the report's page listens to app-wide broadcasts). */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private MkdsReportFragment openReport(MkdsInfo info) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MkdsHomeActivity> home = Robolectric.buildActivity(MkdsHomeActivity.class).setup();
+        MkdsNavigator.toReport(home.get(), info.getCourseId(), info.getId());
+        ActivityController<MkdsReportActivity> controller = Robolectric.buildActivity(MkdsReportActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        opened.add(home);
+        opened.add(controller);
+        MkdsReportActivity report = controller.get();
+        waitFor(() -> fragment(report) != null && fragment(report).reportContainer != null);
+        return fragment(report);
+    }
+
+    private static MkdsReportFragment fragment(MkdsReportActivity report) {
+        return (MkdsReportFragment) report.getSupportFragmentManager().findFragmentByTag("BaseExerciseReportFragment");
+    }
+
+    @Test
+    public void showsThePaperOnceHandedIn() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        MkdsInfo info = MkdsInfoManager.getMkdsInfo(11, 1);
+        MkdsExerciseManager.getInstance().createExercise(info.getCourseId(), info.getId(), true);
+
+        // Not handed in: the empty tip.
+        MkdsReportFragment none = openReport(info);
+        waitFor(() -> none.reportContainer.findViewWithTag("density_utils_empty_tip") != null);
+        assertNotNull(none.reportContainer.findViewWithTag("density_utils_empty_tip"));
+        assertNull(none.titleView);
+
+        new MkdsSubmitTask(info.getCoursePrefix(), info.getId(), null).syncCall(null, false);
+        MkdsReportFragment shown = openReport(info);
+        waitFor(() -> shown.titleView != null);
+        assertNotNull(shown.titleView);
+        assertEquals(info.getSubject(), shown.titleView.getTitleView().getText().toString());
+        assertEquals(2, shown.reportCallback.getExerciseReport().getQuestionCount());
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+}
