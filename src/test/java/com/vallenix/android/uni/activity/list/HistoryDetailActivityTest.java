@@ -1,0 +1,98 @@
+package com.vallenix.android.uni.activity.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.uni.activity.question.WrongSolutionActivity;
+import com.vallenix.android.uni.data.list.QKeypoint;
+import com.vallenix.android.uni.ui.question.OptionItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.LectureRouter;
+import unnamed.UserManager;
+
+/**
+ * The wrong-question book (opened from the function list): its keypoints with wrong questions, and
+ * a keypoint's questions to answer again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryDetailActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static List<OptionItem> options(FragmentActivity activity) {
+        List<OptionItem> items = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() != null) {
+                collect(fragment.getView(), items);
+            }
+        }
+        return items;
+    }
+
+    private static void collect(View view, List<OptionItem> items) {
+        if (view instanceof OptionItem) {
+            items.add((OptionItem) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), items);
+            }
+        }
+    }
+
+    @Test
+    public void listsTheWrongKeypointsAndOpensTheirQuestions() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        Application app = RuntimeEnvironment.getApplication();
+
+        LectureRouter.toHistoryDetail(app, 1, HistoryDetailActivity.HistoryType.Error);
+        HistoryDetailActivity book = Robolectric.buildActivity(HistoryDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView tree = book.findViewById(R.id.tree_view);
+        waitFor(() -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0);
+        assertEquals(1, tree.getAdapter().getCount());
+        assertEquals("会计概述", ((QKeypoint) tree.getAdapter().getItem(0)).getName());
+
+        shadowOf(tree).performItemClick(0);
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertEquals(WrongSolutionActivity.class.getName(), again.getComponent().getClassName());
+        WrongSolutionActivity questions = Robolectric.buildActivity(WrongSolutionActivity.class, again).setup().get();
+        // Both of the keypoint's questions, with their four options each.
+        waitFor(() -> options(questions).size() == 8);
+        assertEquals(8, options(questions).size());
+    }
+}
