@@ -76,6 +76,9 @@ final class UnihomeEndpoints {
         });
         // The uni screens' settings (mock exams on, enrol reminders), from "uniConfig".
         server.on("/uni/config", (request, data) -> data.has("uniConfig") ? data.get("uniConfig") : new JsonObject());
+        // The versions of the home's data (".../{prefix}/home/version"): the week report version
+        // and its latest weeks, newest first, from "homeDataVersion".
+        server.on("/home/version", (request, data) -> Endpoints.object(data, "homeDataVersion"));
         // The user's report of a week ("week") in a report version ("version"), from "weekReports".
         server.on("/week_reports", (request, data) -> {
             for (JsonElement element : Endpoints.list(data, "weekReports")) {
