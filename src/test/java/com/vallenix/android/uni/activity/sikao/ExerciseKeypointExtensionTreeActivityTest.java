@@ -1,0 +1,50 @@
+package com.vallenix.android.uni.activity.sikao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.LectureRouter;
+
+/**
+ * The tree of an exercise's extension keypoints: where the server holds none for the exercise, the
+ * tree says there is no keypoint extension.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseKeypointExtensionTreeActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void anExerciseWithoutExtensionsShowsTheEmptyTip() throws Exception {
+        AppServer.start();
+        Intent intent = LectureRouter.createCourseIntent(RuntimeEnvironment.getApplication(),
+                ExerciseKeypointExtensionTreeActivity.class, 1).putExtra("exerciseId", 1);
+        ExerciseKeypointExtensionTreeActivity tree = Robolectric.buildActivity(
+                ExerciseKeypointExtensionTreeActivity.class, intent).setup().get();
+        waitFor(() -> tree.treeView.getAdapter() != null);
+        assertEquals(0, tree.treeView.getAdapter().getCount());
+        TextView tip = tree.rootContainer.findViewWithTag("density_utils_empty_tip");
+        assertNotNull(tip);
+        assertEquals("没有考点扩展", tip.getText().toString());
+    }
+}
