@@ -497,7 +497,7 @@ public final class LectureRouter {
 
     public static boolean toSprintKeypointGuide(Context context, int courseId, int type, int sprintId) {
         Intent intent = intent(context, UNI + "guide.PoliticsHotGuideActivity").putExtra("course_id", courseId)
-                .putExtra("type", type).putExtra("sprintId", sprintId);
+                .putExtra("type", type).putExtra("sprint_id", sprintId);
         return start(context, intent, true);
     }
 
