@@ -18,9 +18,11 @@ final class UnibaseEndpoints {
     }
 
     static void register(AppServer server) {
-        // A new exercise of the course on the asked paper's sheet, not submitted yet.
+        // A new exercise of the course on the asked paper's sheet (or the sheet of a homework,
+        // "sheetId"), not submitted yet.
         server.on("/exercises", (request, data) -> {
-            JsonObject sheet = sheetOf(data, request.params.get("paperId"));
+            JsonObject sheet = request.params.containsKey("sheetId") ? homeworkSheet(data, request.params.get("sheetId"))
+                    : sheetOf(data, request.params.get("paperId"));
             if (sheet == null) {
                 return Endpoints.failure(404, "no such paper");
             }
@@ -154,6 +156,17 @@ final class UnibaseEndpoints {
         for (JsonElement element : Endpoints.list(data, "questionSheets")) {
             JsonObject sheet = element.getAsJsonObject();
             if (paperId == null || sheet.get("paperId").getAsString().equals(paperId)) {
+                return sheet;
+            }
+        }
+        return null;
+    }
+
+    /** The sheet of the homework of "homeworks" whose sheet has that id; null for none. */
+    private static JsonObject homeworkSheet(JsonObject data, String sheetId) {
+        for (JsonElement element : Endpoints.list(data, "homeworks")) {
+            JsonObject sheet = element.getAsJsonObject().getAsJsonObject("homework").getAsJsonObject("sheet");
+            if (sheet.get("id").getAsString().equals(sheetId)) {
                 return sheet;
             }
         }

@@ -537,7 +537,7 @@ public final class LectureRouter {
                                                  int from) {
         Intent intent = intent(context, "com.vallenix.android.uni.feature.homework.activity.HomeworkQuestionActivity")
                 .putExtra("course_id", courseId).putExtra("createForm", formJson(form))
-                .putExtra("homeworkId", homeworkId).putExtra("from", from);
+                .putExtra("id.homework", homeworkId).putExtra("from", from);
         return start(context, intent, true);
     }
 
@@ -545,7 +545,7 @@ public final class LectureRouter {
                                              int from, boolean animate) {
         Intent intent = intent(context, "com.vallenix.android.uni.feature.homework.activity.HomeworkReportActivity")
                 .putExtra("course_id", courseId).putExtra("exerciseId", exerciseId)
-                .putExtra("homeworkId", homeworkId).putExtra("from", from);
+                .putExtra("id.homework", homeworkId).putExtra("from", from);
         return start(context, intent, animate);
     }
 

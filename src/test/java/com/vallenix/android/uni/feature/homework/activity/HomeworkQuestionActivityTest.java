@@ -1,0 +1,82 @@
+package com.vallenix.android.uni.feature.homework.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.UserManager;
+
+/**
+ * A homework not begun yet, tapped in the homework list: its exercise is made on the homework's
+ * sheet and its questions open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkQuestionActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static ViewPager pager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = pager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void opensTheQuestionsOfANewHomework() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        Application app = RuntimeEnvironment.getApplication();
+
+        HomeworkListActivity list = Robolectric.buildActivity(HomeworkListActivity.class).setup().get();
+        waitFor(() -> list.adapter.getDataCount() == 2);
+        // The older homework, "第一讲 会计要素", is not begun.
+        shadowOf(list.listView).performItemClick(1);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeworkQuestionActivity.class.getName(), intent.getComponent().getClassName());
+        HomeworkQuestionActivity questions = Robolectric.buildActivity(HomeworkQuestionActivity.class, intent).setup().get();
+        waitFor(() -> pager(questions.getWindow().getDecorView()) != null
+                && pager(questions.getWindow().getDecorView()).getAdapter() != null);
+        assertFalse(questions.isFinishing());
+        // The sheet's three questions and the answer card.
+        assertEquals(4, pager(questions.getWindow().getDecorView()).getAdapter().getCount());
+    }
+}
