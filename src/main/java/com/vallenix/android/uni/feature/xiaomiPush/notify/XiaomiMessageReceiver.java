@@ -58,10 +58,11 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
                 launchWelcome(context);
                 return;
             }
-            // A push aimed at a course set other than the current one falls back to the welcome
-            // screen.
+            // A push aimed at a course set (by its prefix) other than the current one falls back to
+            // the welcome screen.
             if (!Strings.StringUtils.isEmpty(xiaomiPushEntity.getCourseSet())
-                    && !UserSession.getInstance().getCourseSet().equals(xiaomiPushEntity.getCourseSet())) {
+                    && (UserSession.getInstance().getCourseSet() == null
+                    || !xiaomiPushEntity.getCourseSet().equals(UserSession.getInstance().getCourseSet().getPrefix()))) {
                 launchWelcome(context);
                 return;
             }
