@@ -266,10 +266,20 @@ public class SolutionActivity extends BaseSolutionActivity implements ReceiverBu
         return R.layout.activity_solution;
     }
 
+    /** The exercise whose solutions are shown (the mock exam's have their own). */
+    protected Exercise loadExercise(int exerciseId) throws NetworkException, ApiError {
+        return getPreferences().getExercise(getCourseId(), exerciseId);
+    }
+
+    /** The exercise's report. */
+    protected ExerciseReport loadReport(int exerciseId) throws NetworkException, ApiError {
+        return getPreferences().getExerciseReport(getCourseId(), exerciseId);
+    }
+
     @Override
     protected final int[] loadQuestionIds() throws NetworkException, ApiError {
-        exercise = getPreferences().getExercise(getCourseId(), exerciseId);
-        exerciseReport = getPreferences().getExerciseReport(getCourseId(), exerciseId);
+        exercise = loadExercise(exerciseId);
+        exerciseReport = loadReport(exerciseId);
         if (exercise != null && exercise.getSheet() != null) {
             questionTypes = getPreferences().getQuestionTypes(getCourseId(),
                     exercise.getSheet().getQuestionIds(), false);

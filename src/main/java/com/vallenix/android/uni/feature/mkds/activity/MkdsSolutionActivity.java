@@ -3,12 +3,18 @@ package com.vallenix.android.uni.feature.mkds.activity;
 import android.os.Bundle;
 
 import com.vallenix.android.uni.activity.question.SolutionActivity;
+import com.vallenix.android.uni.data.question.Exercise;
+import com.vallenix.android.uni.data.question.report.ExerciseReport;
 import com.vallenix.android.uni.fragment.UniSolutionFragment;
 import com.vallenix.android.uni.fragment.dialog.QuestionMoreDialogFragment;
 
+import unnamed.ApiError;
 import unnamed.ExerciseManager;
+import unnamed.ExerciseReportManager;
 import unnamed.MkdsExerciseManager;
+import unnamed.MkdsLatestInfoLogic;
 import unnamed.MkdsSolutionSet;
+import unnamed.NetworkException;
 import unnamed.QuestionDataSet;
 
 /**
@@ -18,6 +24,19 @@ import unnamed.QuestionDataSet;
 public class MkdsSolutionActivity extends SolutionActivity {
     protected final ExerciseManager getExerciseManager() {
         return MkdsExerciseManager.getInstance();
+    }
+
+    /** The user's paper of the mock exam (exerciseId is the exam's id). */
+    @Override
+    protected final Exercise loadExercise(int exerciseId) throws NetworkException, ApiError {
+        return getExerciseManager().syncExercise(getCourseId(), exerciseId);
+    }
+
+    /** The report of the user's paper in the mock exam, as of the user's report version. */
+    @Override
+    protected final ExerciseReport loadReport(int exerciseId) throws NetworkException, ApiError {
+        return ExerciseReportManager.getInstance().getReport(getCourseId(), exerciseId,
+                MkdsLatestInfoLogic.getInstance().getLatestInfo(this).getUserVersion());
     }
 
     @Override

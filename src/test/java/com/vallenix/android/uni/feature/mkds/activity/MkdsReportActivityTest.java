@@ -3,14 +3,22 @@ package com.vallenix.android.uni.feature.mkds.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.uni.feature.mkds.data.MkdsInfo;
 import com.vallenix.android.uni.feature.mkds.fragment.MkdsReportFragment;
+import com.vallenix.android.uni.fragment.base.BaseQuestionFragment;
+import com.vallenix.android.uni.ui.question.OptionItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,8 +76,8 @@ public class MkdsReportActivityTest {
         return (MkdsReportFragment) report.getSupportFragmentManager().findFragmentByTag("BaseExerciseReportFragment");
     }
 
-    @Test
-    public void showsThePaperOnceHandedIn() throws Exception {
+    /** A new user's paper of the mock exam, made and not handed in yet. */
+    private static MkdsInfo paperOfNewUser() throws Exception {
         AppServer.start();
         AtomicReference<TouristInfo> tourist = new AtomicReference<>();
         FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
@@ -77,6 +85,12 @@ public class MkdsReportActivityTest {
         UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
         MkdsInfo info = MkdsInfoManager.getMkdsInfo(11, 1);
         MkdsExerciseManager.getInstance().createExercise(info.getCourseId(), info.getId(), true);
+        return info;
+    }
+
+    @Test
+    public void showsThePaperOnceHandedIn() throws Exception {
+        MkdsInfo info = paperOfNewUser();
 
         // Not handed in: the empty tip.
         MkdsReportFragment none = openReport(info);
@@ -90,6 +104,47 @@ public class MkdsReportActivityTest {
         assertNotNull(shown.titleView);
         assertEquals(info.getSubject(), shown.titleView.getTitleView().getText().toString());
         assertEquals(2, shown.reportCallback.getExerciseReport().getQuestionCount());
+    }
+
+    @Test
+    public void aQuestionOfTheReportOpensItsSolution() throws Exception {
+        MkdsInfo info = paperOfNewUser();
+        new MkdsSubmitTask(info.getCoursePrefix(), info.getId(), null).syncCall(null, false);
+        MkdsReportFragment report = openReport(info);
+        waitFor(() -> report.titleView != null);
+
+        report.reportCallback.onQuestionClick(1);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MkdsSolutionActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<MkdsSolutionActivity> controller = Robolectric.buildActivity(MkdsSolutionActivity.class, intent)
+                .setup();
+        opened.add(controller);
+        // The second question with its four options, its right answer (B) shown checked.
+        waitFor(() -> options(controller.get()).size() == 4);
+        List<OptionItem> items = options(controller.get());
+        assertEquals(4, items.size());
+        assertTrue(items.get(1).isChecked());
+    }
+
+    private static List<OptionItem> options(MkdsSolutionActivity activity) {
+        List<OptionItem> items = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseQuestionFragment && ((BaseQuestionFragment<?>) fragment).arrayIndex == 1
+                    && fragment.getView() != null) {
+                collect(fragment.getView(), items);
+            }
+        }
+        return items;
+    }
+
+    private static void collect(View view, List<OptionItem> items) {
+        if (view instanceof OptionItem) {
+            items.add((OptionItem) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), items);
+            }
+        }
     }
 
     @After
