@@ -15,9 +15,7 @@ final class QuestionEndpoints {
     }
 
     static void register(AppServer server) {
-        // ".../courses/{courseId}/exercises/report?id=": for a submitted exercise, one answer
-        // report per question of the sheet (status 1 right, -1 wrong, 0 not answered), with the counts and the score out of
-        // 100.
+        // ".../courses/{courseId}/exercises/report?id=": the report of a submitted exercise.
         server.on("/exercises/report", (request, data) -> {
             JsonObject exercise = Endpoints.byField(Endpoints.list(data, "exercises"), "id", request.params.get("id"));
             if (exercise == null) {
@@ -33,7 +31,10 @@ final class QuestionEndpoints {
         });
     }
 
-    /** The report of a kept exercise: its answers against the solutions, the counts and the score. */
+    /**
+     * The report of a submitted exercise: one answer report per question of the sheet (status 1
+     * right, -1 wrong, 0 not answered), with the counts and the score out of 100.
+     */
     static JsonObject report(JsonObject data, JsonObject exercise) {
         JsonObject sheet = exercise.getAsJsonObject("sheet");
         JsonArray questionIds = sheet.getAsJsonArray("questionIds");

@@ -497,7 +497,7 @@ public final class LectureRouter {
 
     public static boolean toSprintKeypointGuide(Context context, int courseId, int type, int sprintId) {
         Intent intent = intent(context, UNI + "guide.PoliticsHotGuideActivity").putExtra("course_id", courseId)
-                .putExtra("type", type).putExtra("sprintId", sprintId);
+                .putExtra("type", type).putExtra("sprint_id", sprintId);
         return start(context, intent, true);
     }
 
@@ -537,7 +537,7 @@ public final class LectureRouter {
                                                  int from) {
         Intent intent = intent(context, "com.vallenix.android.uni.feature.homework.activity.HomeworkQuestionActivity")
                 .putExtra("course_id", courseId).putExtra("createForm", formJson(form))
-                .putExtra("homeworkId", homeworkId).putExtra("from", from);
+                .putExtra("id.homework", homeworkId).putExtra("from", from);
         return start(context, intent, true);
     }
 
@@ -545,7 +545,7 @@ public final class LectureRouter {
                                              int from, boolean animate) {
         Intent intent = intent(context, "com.vallenix.android.uni.feature.homework.activity.HomeworkReportActivity")
                 .putExtra("course_id", courseId).putExtra("exerciseId", exerciseId)
-                .putExtra("homeworkId", homeworkId).putExtra("from", from);
+                .putExtra("id.homework", homeworkId).putExtra("from", from);
         return start(context, intent, animate);
     }
 

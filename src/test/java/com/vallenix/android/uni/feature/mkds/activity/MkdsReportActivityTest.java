@@ -1,0 +1,156 @@
+package com.vallenix.android.uni.feature.mkds.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.uni.feature.mkds.data.MkdsInfo;
+import com.vallenix.android.uni.feature.mkds.fragment.MkdsReportFragment;
+import com.vallenix.android.uni.fragment.base.BaseQuestionFragment;
+import com.vallenix.android.uni.ui.question.OptionItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.MkdsExerciseManager;
+import unnamed.MkdsInfoManager;
+import unnamed.MkdsNavigator;
+import unnamed.MkdsSubmitTask;
+import unnamed.UserManager;
+
+/**
+ * The report of the user's paper in a mock exam, as the mock exam home opens it: before the paper
+ * is handed in there is none to show; after, its questions and the exam's subject are shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MkdsReportActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The screens opened, closed at the end (the report's page listens to app-wide broadcasts). */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private MkdsReportFragment openReport(MkdsInfo info) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MkdsHomeActivity> home = Robolectric.buildActivity(MkdsHomeActivity.class).setup();
+        MkdsNavigator.toReport(home.get(), info.getCourseId(), info.getId());
+        ActivityController<MkdsReportActivity> controller = Robolectric.buildActivity(MkdsReportActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        opened.add(home);
+        opened.add(controller);
+        MkdsReportActivity report = controller.get();
+        waitFor(() -> fragment(report) != null && fragment(report).reportContainer != null);
+        return fragment(report);
+    }
+
+    private static MkdsReportFragment fragment(MkdsReportActivity report) {
+        return (MkdsReportFragment) report.getSupportFragmentManager().findFragmentByTag("BaseExerciseReportFragment");
+    }
+
+    /** A new user's paper of the mock exam, made and not handed in yet. */
+    private static MkdsInfo paperOfNewUser() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        MkdsInfo info = MkdsInfoManager.getMkdsInfo(11, 1);
+        MkdsExerciseManager.getInstance().createExercise(info.getCourseId(), info.getId(), true);
+        return info;
+    }
+
+    @Test
+    public void showsThePaperOnceHandedIn() throws Exception {
+        MkdsInfo info = paperOfNewUser();
+
+        // Not handed in: the empty tip.
+        MkdsReportFragment none = openReport(info);
+        waitFor(() -> none.reportContainer.findViewWithTag("density_utils_empty_tip") != null);
+        assertNotNull(none.reportContainer.findViewWithTag("density_utils_empty_tip"));
+        assertNull(none.titleView);
+
+        new MkdsSubmitTask(info.getCoursePrefix(), info.getId(), null).syncCall(null, false);
+        MkdsReportFragment shown = openReport(info);
+        waitFor(() -> shown.titleView != null);
+        assertNotNull(shown.titleView);
+        assertEquals(info.getSubject(), shown.titleView.getTitleView().getText().toString());
+        assertEquals(2, shown.reportCallback.getExerciseReport().getQuestionCount());
+    }
+
+    @Test
+    public void aQuestionOfTheReportOpensItsSolution() throws Exception {
+        MkdsInfo info = paperOfNewUser();
+        new MkdsSubmitTask(info.getCoursePrefix(), info.getId(), null).syncCall(null, false);
+        MkdsReportFragment report = openReport(info);
+        waitFor(() -> report.titleView != null);
+
+        report.reportCallback.onQuestionClick(1);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MkdsSolutionActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<MkdsSolutionActivity> controller = Robolectric.buildActivity(MkdsSolutionActivity.class, intent)
+                .setup();
+        opened.add(controller);
+        // The second question with its four options, its right answer (B) shown checked.
+        waitFor(() -> options(controller.get()).size() == 4);
+        List<OptionItem> items = options(controller.get());
+        assertEquals(4, items.size());
+        assertTrue(items.get(1).isChecked());
+    }
+
+    private static List<OptionItem> options(MkdsSolutionActivity activity) {
+        List<OptionItem> items = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseQuestionFragment && ((BaseQuestionFragment<?>) fragment).arrayIndex == 1
+                    && fragment.getView() != null) {
+                collect(fragment.getView(), items);
+            }
+        }
+        return items;
+    }
+
+    private static void collect(View view, List<OptionItem> items) {
+        if (view instanceof OptionItem) {
+            items.add((OptionItem) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), items);
+            }
+        }
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+}
