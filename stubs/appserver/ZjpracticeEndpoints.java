@@ -22,6 +22,7 @@ final class ZjpracticeEndpoints {
         registerStudy(server);
         registerJams(server);
         registerJamPositions(server);
+        registerMkdsHistory(server);
         registerBarriers(server);
         registerReports(server);
         registerBarrierDetail(server);
@@ -241,6 +242,42 @@ final class ZjpracticeEndpoints {
             enrolled.add("metas", metas);
             jam.add("jamEnrollPosition", enrolled);
             return Endpoints.success(null);
+        });
+    }
+
+    /** The question bank prefix of ".../android/{prefix}/mkds/{ending}" ({@code depth} parts from the end). */
+    static String prefixOf(String path, int depth) {
+        String[] parts = path.split("/");
+        return parts.length > depth ? parts[parts.length - depth] : "";
+    }
+
+    /** A question bank's mock-exam history: the data versions, the reports, the exams and their union reports. */
+    static void registerMkdsHistory(AppServer server) {
+        server.on("/mkds/version", (request, data) -> {
+            JsonObject versions = Endpoints.object(data, "mkdsVersions");
+            String prefix = prefixOf(request.path, 3);
+            return versions.has(prefix) ? versions.get(prefix) : new JsonObject();
+        });
+        // The user's exams joined with another, and those still being marked.
+        server.on("/mkds/jam/reports", (request, data) -> {
+            JsonObject reports = Endpoints.object(data, "mkdsJamReports");
+            String prefix = prefixOf(request.path, 4);
+            return reports.has(prefix) ? reports.get(prefix) : new JsonObject();
+        });
+        // The summaries of the user's marked reports.
+        server.on("/mkds/reports/brief", (request, data) -> {
+            JsonObject reports = Endpoints.object(data, "mkdsBriefReports");
+            String prefix = prefixOf(request.path, 4);
+            return reports.has(prefix) ? reports.get(prefix) : new JsonArray();
+        });
+        server.on("/jam/info", (request, data) -> {
+            JsonObject jam = Endpoints.byField(Endpoints.list(data, "zjMkdsJams"), "id", request.params.get("jamId"));
+            return jam == null ? Endpoints.failure(404, "no such exam") : Endpoints.success(jam);
+        });
+        // The user's report of an exam.
+        server.on("/mkds/jam/report", (request, data) -> {
+            JsonObject report = Endpoints.byField(Endpoints.list(data, "mkdsReports"), "jamId", request.params.get("jamId"));
+            return report == null ? Endpoints.failure(404, "no such report") : Endpoints.success(report);
         });
     }
 

@@ -24,6 +24,16 @@ public interface ApiClient {
         return getInstance();
     }
 
+    /** The entrance with this code for this app version, quiz and question bank. */
+    default Observable<BaseRsp<AssistantEntranceInfo>> getAssistantEntrance(String code, String appVersion, int quizId,
+                                                                           String prefix) {
+        Map<String, String> params = new java.util.HashMap<>();
+        params.put("appVersion", appVersion);
+        params.put("quizId", String.valueOf(quizId));
+        params.put("prefix", prefix);
+        return Observable.wrap(getAssistantEntrance(code, params));
+    }
+
     /** The entrance with this code for the page's parameters (such as its exam direction). */
     @GET("/android/assistant/entrance")
     q3d<BaseRsp<AssistantEntranceInfo>> getAssistantEntrance(@Query("code") String code,

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.vallenix.android.business.tiku.common.model.CourseSet;
+import com.vallenix.android.common.FbAppConfig;
 
 /**
  * The question bank (course set) the app currently works in, kept across launches, and the
@@ -89,6 +90,11 @@ public final class AppRuntime {
     /** The signed-in user. */
     public com.vallenix.android.uni.data.User getUser() {
         return AccountManager.getInstance().getUser();
+    }
+
+    /** This app's version name, as the server's requests send it. */
+    public String getAppVersion() {
+        return FbAppConfig.getInstance().getVersion();
     }
 
     /** This app's package. */

@@ -29,6 +29,11 @@ public final class ImageLoader {
         return Glide.with(context);
     }
 
+    /** Glide's requests for this fragment: they stop with its view. */
+    public static RequestManager with(androidx.fragment.app.Fragment fragment) {
+        return Glide.with(fragment);
+    }
+
     /** Glide's requests for this view's page. */
     public static RequestManager with(View view) {
         return Glide.with(view);

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.vallenix.android.gwy.mkds.data.Jam;
 import com.vallenix.android.gwy.mkds.data.JamEnrollItem;
+import com.vallenix.android.retrofit.data.BaseRsp;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /** The mock exams (jams) of one question bank, on its API root (see {@link ApiUrls#baseUrlOf}). */
 public final class JamApi {
@@ -17,12 +20,27 @@ public final class JamApi {
 
         @POST("jams/{jamId}/enroll")
         q3d<Response<Void>> enroll(@Path("jamId") int jamId);
+
+        @GET("jam/info")
+        q3d<BaseRsp<Jam>> getJam(@Query("jamId") int jamId, @Query("version") int version);
     }
+
+    private static final JamApi INSTANCE = new JamApi(null);
 
     private final Service service;
 
     private JamApi(Service service) {
         this.service = service;
+    }
+
+    /** The calls that name their question bank themselves. */
+    public static JamApi getInstance() {
+        return INSTANCE;
+    }
+
+    /** One mock exam of the question bank, as of this version of its exams. */
+    public Observable<BaseRsp<Jam>> getJam(String prefix, int jamId, int version) {
+        return Observable.wrap(create(prefix).service.getJam(jamId, version));
     }
 
     /** The service of the question bank with this prefix, e.g. "zjjs". */

@@ -28,6 +28,11 @@ public class ExerciseReport extends BaseData {
         return exerciseId;
     }
 
+    /** Same as {@link #getExerciseId()}. */
+    public long getId() {
+        return exerciseId;
+    }
+
     public void setExerciseId(long exerciseId) {
         this.exerciseId = exerciseId;
     }

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.vallenix.android.gwy.mkds.data.BriefReport;
+import com.vallenix.android.gwy.mkds.data.GlobalVersion;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * The user's mock-exam report summaries of a question bank, oldest first: the marked ones from
+ * the server, and the ones still being marked, which show with a score of -1.
+ */
+public class BriefReportLoader {
+
+    interface Service {
+        @GET("mkds/reports/brief")
+        q3d<List<BriefReport>> getBriefReports(@Query("labelVersion") int labelVersion);
+    }
+
+    public q3d<List<BriefReport>> load(String prefix, GlobalVersion version, List<BriefReport> waitingReports) {
+        return ApiServiceFactory.getInstance().create(ApiUrls.baseUrlOf(prefix), Service.class)
+                .getBriefReports(version == null ? 0 : version.labelVersion)
+                .g0(reports -> {
+                    List<BriefReport> all = new ArrayList<>(reports);
+                    if (waitingReports != null) {
+                        for (BriefReport waiting : waitingReports) {
+                            waiting.setScore(-1);
+                            all.add(waiting);
+                        }
+                    }
+                    Collections.sort(all, Comparator.comparingLong(BriefReport::getStartTime));
+                    return all;
+                });
+    }
+}
