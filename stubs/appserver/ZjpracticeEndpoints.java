@@ -23,6 +23,7 @@ final class ZjpracticeEndpoints {
         registerJams(server);
         registerJamPositions(server);
         registerMkdsHistory(server);
+        registerCampSummaries(server);
         registerBarriers(server);
         registerReports(server);
         registerBarrierDetail(server);
@@ -279,6 +280,23 @@ final class ZjpracticeEndpoints {
             JsonObject report = Endpoints.byField(Endpoints.list(data, "mkdsReports"), "jamId", request.params.get("jamId"));
             return report == null ? Endpoints.failure(404, "no such report") : Endpoints.success(report);
         });
+    }
+
+    /** The summary of a training camp step after its exercise, for each kind of camp ("hell/", ...). */
+    static void registerCampSummaries(AppServer server) {
+        for (String kind : new String[] {"", "hell/", "sub/", "ultimate/", "mnks/", "xingzhengzhifa/"}) {
+            server.on("/trainingCamp/" + kind + "summary", (request, data) -> {
+                for (JsonElement element : Endpoints.list(data, "campSummaries")) {
+                    JsonObject summary = element.getAsJsonObject();
+                    if (summary.get("kind").getAsString().equals(kind)
+                            && summary.get("productId").getAsString().equals(request.params.get("productId"))
+                            && summary.get("exerciseId").getAsString().equals(request.params.get("exerciseId"))) {
+                        return Endpoints.success(summary);
+                    }
+                }
+                return Endpoints.failure(404, "no such camp exercise");
+            });
+        }
     }
 
     /** The barrier levels: which question banks have them, and each bank's keypoint barriers. */
