@@ -22,6 +22,8 @@ final class ZjpracticeEndpoints {
         registerStudy(server);
         registerJams(server);
         registerJamPositions(server);
+        registerMkdsHistory(server);
+        registerCampSummaries(server);
         registerBarriers(server);
         registerReports(server);
         registerBarrierDetail(server);
@@ -242,6 +244,59 @@ final class ZjpracticeEndpoints {
             jam.add("jamEnrollPosition", enrolled);
             return Endpoints.success(null);
         });
+    }
+
+    /** The question bank prefix of ".../android/{prefix}/mkds/{ending}" ({@code depth} parts from the end). */
+    static String prefixOf(String path, int depth) {
+        String[] parts = path.split("/");
+        return parts.length > depth ? parts[parts.length - depth] : "";
+    }
+
+    /** A question bank's mock-exam history: the data versions, the reports, the exams and their union reports. */
+    static void registerMkdsHistory(AppServer server) {
+        server.on("/mkds/version", (request, data) -> {
+            JsonObject versions = Endpoints.object(data, "mkdsVersions");
+            String prefix = prefixOf(request.path, 3);
+            return versions.has(prefix) ? versions.get(prefix) : new JsonObject();
+        });
+        // The user's exams joined with another, and those still being marked.
+        server.on("/mkds/jam/reports", (request, data) -> {
+            JsonObject reports = Endpoints.object(data, "mkdsJamReports");
+            String prefix = prefixOf(request.path, 4);
+            return reports.has(prefix) ? reports.get(prefix) : new JsonObject();
+        });
+        // The summaries of the user's marked reports.
+        server.on("/mkds/reports/brief", (request, data) -> {
+            JsonObject reports = Endpoints.object(data, "mkdsBriefReports");
+            String prefix = prefixOf(request.path, 4);
+            return reports.has(prefix) ? reports.get(prefix) : new JsonArray();
+        });
+        server.on("/jam/info", (request, data) -> {
+            JsonObject jam = Endpoints.byField(Endpoints.list(data, "zjMkdsJams"), "id", request.params.get("jamId"));
+            return jam == null ? Endpoints.failure(404, "no such exam") : Endpoints.success(jam);
+        });
+        // The user's report of an exam.
+        server.on("/mkds/jam/report", (request, data) -> {
+            JsonObject report = Endpoints.byField(Endpoints.list(data, "mkdsReports"), "jamId", request.params.get("jamId"));
+            return report == null ? Endpoints.failure(404, "no such report") : Endpoints.success(report);
+        });
+    }
+
+    /** The summary of a training camp step after its exercise, for each kind of camp ("hell/", ...). */
+    static void registerCampSummaries(AppServer server) {
+        for (String kind : new String[] {"", "hell/", "sub/", "ultimate/", "mnks/", "xingzhengzhifa/"}) {
+            server.on("/trainingCamp/" + kind + "summary", (request, data) -> {
+                for (JsonElement element : Endpoints.list(data, "campSummaries")) {
+                    JsonObject summary = element.getAsJsonObject();
+                    if (summary.get("kind").getAsString().equals(kind)
+                            && summary.get("productId").getAsString().equals(request.params.get("productId"))
+                            && summary.get("exerciseId").getAsString().equals(request.params.get("exerciseId"))) {
+                        return Endpoints.success(summary);
+                    }
+                }
+                return Endpoints.failure(404, "no such camp exercise");
+            });
+        }
     }
 
     /** The barrier levels: which question banks have them, and each bank's keypoint barriers. */
