@@ -10,7 +10,7 @@ import com.vallenix.android.theme.ThemePlugin;
  * App的一些配置和共用的Preferences信息。
  */
 @Deprecated
-public class AppPreferences extends BasePreferences {
+public class AppPreferences {
     public static AppPreferences instance;
 
     /**

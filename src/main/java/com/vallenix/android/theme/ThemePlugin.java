@@ -1,7 +1,10 @@
 package com.vallenix.android.theme;
 
+import unnamed.AppPreferences;
+
 /**
- * Holds the app's current window theme, day or night (day until set).
+ * The app's window theme, day or night (day until set), kept in {@link AppPreferences}: a change
+ * is stored and broadcast as "broadcast.theme.change".
  */
 public class ThemePlugin {
 
@@ -10,13 +13,11 @@ public class ThemePlugin {
         NIGHT
     }
 
-    private THEME theme = THEME.DAY;
-
     public THEME getTheme() {
-        return theme;
+        return AppPreferences.getInstance().getWindowTheme();
     }
 
     public void setTheme(THEME theme) {
-        this.theme = theme;
+        AppPreferences.getInstance().setWindowTheme(theme);
     }
 }
