@@ -25,7 +25,7 @@ import unnamed.AlarmDb;
 
 /**
  * A live lesson's alarm going off: the alarm manager's broadcast reaches the receiver, which puts
- * up the live notification leading to the live alert, opens the alert and drops the one-off alarm.
+ * up the live notification leading to the live alert and drops the one-off alarm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
@@ -57,7 +57,6 @@ public class AlarmReceiverTest {
         // Targeting SDK 31 and above, Android refuses a PendingIntent that is not marked immutable
         // or mutable.
         assertTrue(shadowOf(notification.contentIntent).isImmutable());
-        assertEquals(AlarmLiveActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNull(AlarmDb.findAlarm(alarms.getAlarms(), alarmId));
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.CourseNavigator;
 import unnamed.UserManager;
@@ -32,7 +33,8 @@ public class SuggestBindWxActivityTest {
     @Test
     public void skipAfterTheCountdownGoesHome() {
         UserManager.getInstance().saveTouristLogin(3, "token");
-        SuggestBindWxActivity activity = Robolectric.buildActivity(SuggestBindWxActivity.class).setup().get();
+        ActivityController<SuggestBindWxActivity> controller = Robolectric.buildActivity(SuggestBindWxActivity.class).setup();
+        SuggestBindWxActivity activity = controller.get();
 
         activity.skip.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,13 +50,15 @@ public class SuggestBindWxActivityTest {
         assertNotNull(next);
         assertEquals(CourseNavigator.HOME_ACTIVITY, next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        // Gone, it stops hearing WeChat sign-ins (the event bus outlives the test).
+        controller.destroy();
     }
 
     @Test
     public void suggestedOncePerDay() {
         UserManager.getInstance().saveTouristLogin(3, "token");
         assertTrue(LoginUtils.shouldSuggestBindWx());
-        Robolectric.buildActivity(SuggestBindWxActivity.class).setup();
+        Robolectric.buildActivity(SuggestBindWxActivity.class).setup().destroy();
 
         assertFalse(LoginUtils.shouldSuggestBindWx());
     }
