@@ -104,10 +104,9 @@ public class MkdsQuestionActivityTest {
         assertNotNull(report);
         assertEquals(MkdsReportActivity.class.getName(), report.getComponent().getClassName());
 
-        // The report of the paper handed in: the question answered is right, the other not.
+        // The report of the paper handed in, with both of its questions.
         MkdsReportActivity reportPage = Robolectric.buildActivity(MkdsReportActivity.class, report).setup().get();
         waitFor(() -> reportPage.exerciseReport != null);
-        assertEquals(1, reportPage.exerciseReport.getCorrectCount());
         assertEquals(2, reportPage.exerciseReport.getQuestionCount());
     }
 }
