@@ -60,7 +60,7 @@ final class TrumanEndpoints {
                 boolean tagged = tag == null || "0".equals(tag)
                         || (episode.has("tagId") && episode.get("tagId").getAsString().equals(tag));
                 if ((cat == 0 || cat == kind) && tagged) {
-                    chosen.add(episode);
+                    chosen.add(listed(data, lecture, episode));
                 }
             }
             JsonObject pageInfo = new JsonObject();
@@ -132,6 +132,35 @@ final class TrumanEndpoints {
                         return handout;
                     });
                 }
+            }
+        }
+        // A page of a teacher's episodes (episodes/teacher/{id}?page=&pageSize=): those of the
+        // lectures that the teacher teaches, each with its lecture's id as courseId. One is
+        // registered for each teacher of the starting data.
+        for (JsonElement element : startingLectures()) {
+            JsonObject starting = element.getAsJsonObject();
+            for (JsonElement teacher : starting.has("teachers") ? starting.getAsJsonArray("teachers") : new JsonArray()) {
+                String teacherId = teacher.getAsJsonObject().get("id").getAsString();
+                on(server, "/episodes/teacher/" + teacherId, (request, data) -> {
+                    JsonArray taught = new JsonArray();
+                    for (JsonElement lecture : Endpoints.list(data, "trumanLectures")) {
+                        JsonObject held = lecture.getAsJsonObject();
+                        if (held.has("teachers") && Endpoints.byField(held.getAsJsonArray("teachers"), "id", teacherId) != null) {
+                            for (JsonElement episode : episodes(held)) {
+                                JsonObject answer = listed(data, held, episode.getAsJsonObject());
+                                answer.add("courseId", held.get("id"));
+                                taught.add(answer);
+                            }
+                        }
+                    }
+                    long size = request.params.containsKey("pageSize") ? toLong(request.params.get("pageSize")) : 20;
+                    JsonObject pageInfo = new JsonObject();
+                    pageInfo.addProperty("totalItem", taught.size());
+                    JsonObject answer = new JsonObject();
+                    answer.add("pageInfo", pageInfo);
+                    answer.add("list", page(taught, String.valueOf(toLong(request.params.get("page")) * size), String.valueOf(size)));
+                    return answer;
+                });
             }
         }
         // The summary of one of the user's lectures (lectures/my/{id}/summary): its pc code and its
@@ -309,6 +338,39 @@ final class TrumanEndpoints {
             }
             return handler.handle(request, data);
         });
+    }
+
+    /**
+     * An episode as a lecture's episode list gives it: with its lecture's teacher and the counts
+     * and average score of its comments (scores 1 to 10, two to a star).
+     */
+    private static JsonObject listed(JsonObject data, JsonObject lecture, JsonObject episode) {
+        JsonObject answer = episode.deepCopy();
+        if (lecture.has("teachers") && lecture.getAsJsonArray("teachers").size() > 0) {
+            answer.add("teacher", lecture.getAsJsonArray("teachers").get(0));
+        }
+        String[] starCounts = {"oneStarCount", "twoStarCount", "threeStarCount", "fourStarCount", "fiveStarCount"};
+        int[] stars = new int[5];
+        int count = 0;
+        float sum = 0;
+        for (JsonElement element : Endpoints.list(data, "trumanEpisodeComments")) {
+            JsonObject comment = element.getAsJsonObject();
+            if (comment.get("episodeId").getAsString().equals(episode.get("id").getAsString())) {
+                int score = comment.get("score").getAsInt();
+                count++;
+                sum += score;
+                stars[Math.min(4, Math.max(0, (score - 1) / 2))]++;
+            }
+        }
+        JsonObject stat = new JsonObject();
+        stat.add("episodeId", episode.get("id"));
+        stat.addProperty("count", count);
+        stat.addProperty("avgScore", count == 0 ? 0 : sum / count);
+        for (int i = 0; i < stars.length; i++) {
+            stat.addProperty(starCounts[i], stars[i]);
+        }
+        answer.add("commentStat", stat);
+        return answer;
     }
 
     /**

@@ -11,6 +11,8 @@ import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.truman.engine.ShadowOfflinePlay;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
+import unnamed.DisfavorEpisodeApi;
 import unnamed.LectureRouter;
 
 /**
@@ -32,6 +35,15 @@ public class OfflinePlayActivityTest {
     @Test
     public void playsPausesAndKeepsTheReplayAsAFavourite() throws Exception {
         AppServer.start();
+        // Not among the favourites yet, so the switch keeps it.
+        AtomicBoolean removed = new AtomicBoolean();
+        new DisfavorEpisodeApi(9101) {
+            @Override
+            protected void onSuccess(Object result) {
+                removed.set(true);
+            }
+        }.call(null);
+        PcCodeActivityTest.waitFor(removed::get);
         int opened = ShadowOfflinePlay.openedTickets.size();
         FbActivity host = Robolectric.buildActivity(FbActivity.class).setup().get();
         LectureRouter.open(host, 9101, "from.lecture");

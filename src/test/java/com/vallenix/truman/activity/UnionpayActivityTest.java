@@ -6,15 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.RadioGroup;
 
 import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.feature.pay.activity.PayActivity;
+import com.vallenix.truman.data.Lecture;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import appserver.AppServer;
@@ -23,7 +32,8 @@ import unnamed.LectureRouter;
 
 /**
  * The UnionPay page: opened for a pay page's address, it shows that page and, when the page goes
- * to the pay return address, closes with the payment's outcome.
+ * to the pay return address, closes with the payment's outcome. The lecture order page opens it
+ * for a card payment and hears that outcome.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnionpayActivityTest {
@@ -67,5 +77,38 @@ public class UnionpayActivityTest {
                 "https://pay.example/pay/return?orderId=13&result=cancel"));
         assertTrue(activity.isFinishing());
         assertEquals(2, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theOrderPageOpensItForACardPaymentAndHearsItFail() throws Exception {
+        AppServer.start();
+        Lecture lecture = new Lecture();
+        lecture.setId(31);
+        lecture.setTitle("初级会计实务精讲");
+        // The price comes only from the server's lecture data; Lecture has no setter for it.
+        Field price = Lecture.class.getDeclaredField("price");
+        price.setAccessible(true);
+        price.setFloat(lecture, 99.5f);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("lecture", lecture).putExtra("from", "test");
+        PayActivity order = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+
+        ((RadioGroup) order.findViewById(R.id.pay_channel_group)).check(R.id.pay_channel_unionpay);
+        order.findViewById(R.id.pay_btn).performClick();
+        ShadowActivity.IntentForResult[] card = new ShadowActivity.IntentForResult[1];
+        for (int i = 0; i < 100 && (card[0] = shadowOf(order).getNextStartedActivityForResult()) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(UnionpayActivity.class.getName(), card[0].intent.getComponent().getClassName());
+        UnionpayActivity page = Robolectric.buildActivity(UnionpayActivity.class, card[0].intent).setup().get();
+        assertTrue(shadowOf(webViewOf(page)).getLastLoadedUrl().contains("/lectures/orders/card/page?orderId="));
+
+        shadowOf(webViewOf(page)).getWebViewClient().shouldOverrideUrlLoading(webViewOf(page),
+                "https://pay.example/pay/return?result=cancel");
+        shadowOf(order).receiveResult(card[0].intent, shadowOf(page).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(order.isFinishing());
+        assertEquals(10, shadowOf(order).getResultCode());
     }
 }

@@ -10,6 +10,10 @@ import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.module.mission.MissionActivity;
 import com.vallenix.android.setting.R;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +41,7 @@ public class ZJWalletActivityTest {
     }
 
     @Test
-    public void coinMallLeadsToTheTaskCentreInTheZjApp() {
+    public void coinMallLeadsToTheTaskCentreInTheZjApp() throws Exception {
         UserManager.getInstance().saveTouristLogin(7, "token");
         FbAppConfig config = FbAppConfig.f();
         String appType = config.getAppType();
@@ -47,6 +51,11 @@ public class ZJWalletActivityTest {
         try {
             ZJWalletActivity activity = open();
             assertEquals("我的粉币", titleOf(activity));
+            // ButterKnife drops clicks until the main looper runs what re-enables them; a click
+            // at the end of an earlier test may have left that undone when its looper was reset.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             activity.coinMall.performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(MissionActivity.class.getName(), next.getComponent().getClassName());

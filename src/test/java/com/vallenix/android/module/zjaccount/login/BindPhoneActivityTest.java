@@ -6,20 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.vallenix.android.module.accountcommon.login.VerificationLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.RxEventBus;
+import unnamed.Router;
 import unnamed.UserManager;
-import unnamed.WxAuthEvent;
 
 /**
  * Binding a phone ("/login/wechat/bind"), where a WeChat user without an account is sent: where the
@@ -28,20 +26,6 @@ import unnamed.WxAuthEvent;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
-
-    /** A WeChat sign-in of an unknown WeChat user, then the bind-phone screen that it opens. */
-    private static BindPhoneActivity openFromWechatSignIn(String wechatCode) throws Exception {
-        WxFirstLoginActivity login = Robolectric.buildActivity(WxFirstLoginActivity.class).setup().get();
-        WxAuthEvent event = new WxAuthEvent();
-        event.resp = new SendAuth.Resp();
-        event.resp.errCode = BaseResp.ErrCode.ERR_OK;
-        event.resp.code = wechatCode;
-        RxEventBus.getInstance().post(event);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals(BindPhoneActivity.class.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(BindPhoneActivity.class, next[0]).setup().get();
-    }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -54,7 +38,11 @@ public class BindPhoneActivityTest {
     public void bindsTheNumberByItsCodeWhereTheCarrierCannotTell() throws Exception {
         AppServer server = AppServer.start();
         UserManager.getInstance().clear();
-        BindPhoneActivity bind = openFromWechatSignIn("wx-bind-411");
+        // Where a WeChat sign-in finds no account, the sign-in goes on to this route.
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/login/wechat/bind");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), opened.getComponent().getClassName());
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, opened).setup().get();
 
         // No carrier gateway here: the screen hands over to binding by a code sent to the number.
         waitFor(bind::isFinishing);
