@@ -35,7 +35,7 @@ public class OfflinePlayActivityTest {
     @Test
     public void playsPausesAndKeepsTheReplayAsAFavourite() throws Exception {
         AppServer.start();
-        // Not among the favourites yet (another test may have kept it).
+        // Not among the favourites yet, so the switch keeps it.
         AtomicBoolean removed = new AtomicBoolean();
         new DisfavorEpisodeApi(9101) {
             @Override

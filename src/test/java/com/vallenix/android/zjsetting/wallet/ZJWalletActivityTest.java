@@ -10,9 +10,9 @@ import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.module.mission.MissionActivity;
 import com.vallenix.android.setting.R;
 
-import java.lang.reflect.Field;
-
 import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +51,11 @@ public class ZJWalletActivityTest {
         try {
             ZJWalletActivity activity = open();
             assertEquals("我的粉币", titleOf(activity));
-            // ButterKnife drops a click until the main looper has run the re-enable it posted after
-            // the last one; a test that ended on a click leaves that unrun.
+            // ButterKnife drops clicks until the main looper runs what re-enables them; a click
+            // at the end of an earlier test may have left that undone when its looper was reset.
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
-            enabled.set(null, true);
+            enabled.setBoolean(null, true);
             activity.coinMall.performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(MissionActivity.class.getName(), next.getComponent().getClassName());
