@@ -5,8 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Application;
-import android.app.NotificationManager;
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,22 +15,22 @@ import com.vallenix.android.uni.activity.alarm.AlarmLiveActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AlarmDb;
 
 /**
  * A live lesson's alarm going off: the alarm manager's broadcast reaches the receiver, which puts
- * up the live notification, opens the live alert and drops the one-off alarm.
+ * up the live notification (it opens the live alert) and drops the passed one-off alarm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
 
     @Test
-    public void aLiveAlarmNotifiesAndOpensTheLiveAlert() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+    public void aLiveAlarmNotifiesWithTheLiveAlertAndIsDropped() throws Exception {
         AlarmDb alarms = AlarmDb.getInstance();
+        // The application that the alarm store schedules with (the process's first).
+        Context app = alarms.context;
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         int alarmId = alarms.addAlarm(System.currentTimeMillis() - 1000, true, 2, 5, "");
 
         // The time comes: the receiver gets the broadcast that the alarm manager was given.
@@ -39,9 +38,9 @@ public class AlarmReceiverTest {
         new AlarmReceiver().onReceive(app, fired);
         shadowOf(Looper.getMainLooper()).idle();
 
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(notifications).size());
-        Intent alert = shadowOf(app).getNextStartedActivity();
+        // The live notification, which opens the live alert.
+        Notification notification = shadowOf(AlarmDb.notificationManager).getNotification(AlarmDb.notificationId);
+        Intent alert = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(AlarmLiveActivity.class.getName(), alert.getComponent().getClassName());
         assertNull(AlarmDb.findAlarm(alarms.getAlarms(), alarmId));
     }

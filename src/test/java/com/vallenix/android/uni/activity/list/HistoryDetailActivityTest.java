@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -37,8 +38,8 @@ import unnamed.LectureRouter;
 import unnamed.UserManager;
 
 /**
- * The wrong-question book (opened from the function list): its keypoints with wrong questions, and
- * a keypoint's questions to answer again.
+ * The question lists of the function list: the wrong-question book's keypoints and a keypoint's
+ * questions to answer again; the favourites, empty before any question is collected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDetailActivityTest {
@@ -94,5 +95,24 @@ public class HistoryDetailActivityTest {
         // Both of the keypoint's questions, with their four options each.
         waitFor(() -> options(questions).size() == 8);
         assertEquals(8, options(questions).size());
+    }
+
+    @Test
+    public void favouritesWithoutAnyShowTheEmptyTip() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        Application app = RuntimeEnvironment.getApplication();
+
+        LectureRouter.toHistoryDetail(app, 1, HistoryDetailActivity.HistoryType.Collect);
+        HistoryDetailActivity favourites = Robolectric.buildActivity(HistoryDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView tree = favourites.findViewById(R.id.tree_view);
+        waitFor(() -> tree.getAdapter() != null);
+        assertEquals(0, tree.getAdapter().getCount());
+        TextView tip = favourites.findViewById(R.id.container).findViewWithTag("density_utils_empty_tip");
+        assertEquals(favourites.getString(R.string.tip_empty_collect_question), tip.getText().toString());
     }
 }
