@@ -36,13 +36,26 @@ final class PapersEndpoints {
             }
             return answer;
         });
-        // The labels of the course's papers, from "paperLabels" (each with its "courseId").
+        // The labels of the course's papers, from "paperLabels" (each with its "courseId" and
+        // "difficulty").
         server.on("/papers/labels", (request, data) -> {
             int courseId = courseIdOf(request.path, "/papers/labels");
             JsonArray labels = new JsonArray();
             for (JsonElement element : Endpoints.list(data, "paperLabels")) {
                 if (element.getAsJsonObject().get("courseId").getAsInt() == courseId) {
-                    labels.add(element);
+                    // With its meta: how many of the course's papers carry it, and its difficulty.
+                    JsonObject label = element.getAsJsonObject().deepCopy();
+                    int count = 0;
+                    for (JsonElement paper : Endpoints.list(data, "papers")) {
+                        JsonObject held = paper.getAsJsonObject();
+                        count += held.get("courseId").getAsInt() == courseId && held.has("labelId")
+                                && held.get("labelId").equals(label.get("id")) ? 1 : 0;
+                    }
+                    JsonObject meta = new JsonObject();
+                    meta.addProperty("paperCount", count);
+                    meta.add("difficulty", label.has("difficulty") ? label.get("difficulty") : new com.google.gson.JsonPrimitive(0));
+                    label.add("labelMeta", meta);
+                    labels.add(label);
                 }
             }
             return labels;

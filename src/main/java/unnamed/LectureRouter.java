@@ -467,6 +467,11 @@ public final class LectureRouter {
     }
 
     public static boolean open(Context context, int courseId, Object form) {
+        // A paper label (the papers page's label list) opens the papers of that label.
+        if (form instanceof com.vallenix.android.uni.data.paper.Label) {
+            return start(context, intent(context, UNI + "paper.LabelPapersActivity").putExtra("course_id", courseId)
+                    .putExtra("label", JsonParser.toJson(form)), true);
+        }
         return createExercise(context, courseId, form);
     }
 
