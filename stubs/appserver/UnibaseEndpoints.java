@@ -19,9 +19,12 @@ final class UnibaseEndpoints {
 
     static void register(AppServer server) {
         // A new exercise of the course on the asked paper's sheet (or the sheet of a homework,
-        // "sheetId"), not submitted yet.
+        // "sheetId", or the questions of a keypoint of the course's trees, "keypointId"), not
+        // submitted yet.
         server.on("/exercises", (request, data) -> {
             JsonObject sheet = request.params.containsKey("sheetId") ? homeworkSheet(data, request.params.get("sheetId"))
+                    : request.params.containsKey("keypointId")
+                    ? keypointSheet(data, courseIdOf(request.path), request.params.get("keypointId"))
                     : sheetOf(data, request.params.get("paperId"));
             if (sheet == null) {
                 return Endpoints.failure(404, "no such paper");
@@ -157,6 +160,40 @@ final class UnibaseEndpoints {
             JsonObject sheet = element.getAsJsonObject();
             if (paperId == null || sheet.get("paperId").getAsString().equals(paperId)) {
                 return sheet;
+            }
+        }
+        return null;
+    }
+
+    /** A sheet of the questions of the keypoint of that id in the course's "keypointTrees"; null for none. */
+    private static JsonObject keypointSheet(JsonObject data, int courseId, String keypointId) {
+        JsonObject trees = Endpoints.object(data, "keypointTrees");
+        if (!trees.has(String.valueOf(courseId))) {
+            return null;
+        }
+        for (java.util.Map.Entry<String, JsonElement> tree : trees.getAsJsonObject(String.valueOf(courseId)).entrySet()) {
+            JsonObject keypoint = findKeypoint(tree.getValue().getAsJsonArray(), keypointId);
+            if (keypoint != null && keypoint.has("questionIds")) {
+                JsonObject sheet = new JsonObject();
+                sheet.addProperty("type", 3);
+                sheet.addProperty("keypointId", keypoint.get("id").getAsInt());
+                sheet.add("name", keypoint.get("name"));
+                sheet.add("questionIds", keypoint.get("questionIds"));
+                return sheet;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject findKeypoint(JsonArray keypoints, String id) {
+        for (JsonElement element : keypoints) {
+            JsonObject keypoint = element.getAsJsonObject();
+            if (keypoint.get("id").getAsString().equals(id)) {
+                return keypoint;
+            }
+            JsonObject child = keypoint.has("children") ? findKeypoint(keypoint.getAsJsonArray("children"), id) : null;
+            if (child != null) {
+                return child;
             }
         }
         return null;

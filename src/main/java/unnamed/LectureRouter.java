@@ -484,6 +484,11 @@ public final class LectureRouter {
     }
 
     public static boolean start(Context context, int courseId, Object form, int from) {
+        // A keypoint (a giant's) starts an exercise on the keypoint's questions.
+        if (form instanceof com.vallenix.android.uni.data.Keypoint) {
+            form = com.vallenix.android.uni.api.question.CreateExerciseApi.CreateExerciseForm.genKeypointForm(
+                    ((com.vallenix.android.uni.data.Keypoint) form).getId());
+        }
         return toExercise(context, courseId, form, from);
     }
 

@@ -4,10 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.vallenix.android.uni.activity.question.QuestionActivity;
+import com.vallenix.android.uni.fragment.base.BaseQuestionFragment;
+import com.vallenix.android.uni.ui.question.OptionItem;
 
 import com.vallenix.android.uni.data.Keypoint;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -51,5 +63,45 @@ public class GiantsActivityTest {
         assertEquals(activity.getString(com.vallenix.android.kuaiji.R.string.tip_cant_exercise_for_outof_range),
                 ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGiantWithQuestionsStartsItsExercise() throws Exception {
+        AppServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        GiantsActivity activity = Robolectric.buildActivity(GiantsActivity.class,
+                LectureRouter.createCourseIntent(app, GiantsActivity.class, 1)).setup().get();
+        waitFor(() -> activity.keypoints != null && activity.keypoints.size() == 2);
+
+        // "会计要素" holds two questions: its exercise opens on them.
+        activity.itemListener.onKeypointClick(activity.keypoints.get(0));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QuestionActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("[{\"name\":\"keypointId\",\"value\":\"601\"},{\"name\":\"type\",\"value\":\"3\"}]",
+                intent.getStringExtra("createForm"));
+        QuestionActivity exercise = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+        waitFor(() -> options(exercise).size() >= 4);
+        assertEquals(4, options(exercise).size());
+    }
+
+    private static List<OptionItem> options(QuestionActivity activity) {
+        List<OptionItem> items = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseQuestionFragment && ((BaseQuestionFragment<?>) fragment).arrayIndex == 0
+                    && fragment.getView() != null) {
+                collect(fragment.getView(), items);
+            }
+        }
+        return items;
+    }
+
+    private static void collect(View view, List<OptionItem> items) {
+        if (view instanceof OptionItem) {
+            items.add((OptionItem) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), items);
+            }
+        }
     }
 }
