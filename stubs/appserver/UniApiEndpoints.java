@@ -103,14 +103,38 @@ final class UniApiEndpoints {
         });
         // The user's exercise records: the "exercises" made so far.
         server.on("/exercises/records", (request, data) -> Endpoints.list(data, "exercises"));
-        // Where an exercise stands on its paper ("exerciseId"), from "reportMetas".
+        // Where an exercise stands on its paper ("exerciseId"), from "reportMetas"; for a submitted
+        // exercise that it does not list, among the submitted exercises on the same sheet: their
+        // average score and the share of them scored lower, in percent.
         server.on("/exercises/report_meta", (request, data) -> {
             for (JsonElement element : Endpoints.list(data, "reportMetas")) {
                 if (element.getAsJsonObject().get("exerciseId").getAsString().equals(request.params.get("exerciseId"))) {
                     return element;
                 }
             }
-            return Endpoints.failure(404, "no report");
+            JsonObject exercise = Endpoints.byField(Endpoints.list(data, "exercises"), "id", request.params.get("exerciseId"));
+            if (exercise == null || !exercise.has("status") || exercise.get("status").getAsInt() != 1) {
+                return Endpoints.failure(404, "no report");
+            }
+            double score = QuestionEndpoints.report(data, exercise).get("score").getAsDouble();
+            double total = 0;
+            int lower = 0;
+            int papers = 0;
+            for (JsonElement element : Endpoints.list(data, "exercises")) {
+                JsonObject other = element.getAsJsonObject();
+                if (other.has("status") && other.get("status").getAsInt() == 1
+                        && other.getAsJsonObject("sheet").get("id").equals(exercise.getAsJsonObject("sheet").get("id"))) {
+                    double otherScore = QuestionEndpoints.report(data, other).get("score").getAsDouble();
+                    total += otherScore;
+                    lower += otherScore < score ? 1 : 0;
+                    papers++;
+                }
+            }
+            JsonObject meta = new JsonObject();
+            meta.add("exerciseId", exercise.get("id"));
+            meta.addProperty("paperAverageScore", total / papers);
+            meta.addProperty("paperScoreRank", 100.0 * lower / papers);
+            return meta;
         });
         // The QQ-group code of a lecture's interview training ("lectureId", "type": 3 live, 4
         // replay), from "lectureCodes".

@@ -3,6 +3,7 @@ package com.vallenix.android.uni.feature.mijuan;
 import android.content.Intent;
 
 import com.vallenix.android.uni.activity.question.ReportActivity;
+import com.vallenix.android.uni.data.question.report.ExerciseReport;
 import com.vallenix.android.uni.data.question.report.ReportMeta;
 
 import unnamed.ActivityUtils;
@@ -21,9 +22,9 @@ public class MijuanReportActivity extends ReportActivity {
     }
 
     @Override
-    protected final void prepareData() throws Exception {
-        // Runs first because it is what sets exerciseReport.
-        super.prepareData();
+    protected final ExerciseReport loadReport() throws Exception {
+        // The report is loaded first: the paper's average score and rank are merged into it.
+        this.exerciseReport = super.loadReport();
         if (this.exerciseReport != null) {
             // Blocking call; prepareData already runs off the UI path.
             this.reportMeta = (ReportMeta) new ReportMetaApi(this.exerciseId).syncCall(this, false);
@@ -32,6 +33,7 @@ public class MijuanReportActivity extends ReportActivity {
             // Saved after the merge so the stored report keeps the average score and rank.
             ReportStore.getInstance().saveReport(getCourseId(), this.exerciseReport);
         }
+        return this.exerciseReport;
     }
 
     @Override

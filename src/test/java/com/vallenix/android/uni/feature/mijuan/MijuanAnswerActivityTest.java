@@ -15,6 +15,9 @@ import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.uni.data.question.ChoiceAnswer;
 import com.vallenix.android.uni.data.question.Exercise;
 import com.vallenix.android.uni.data.question.UserAnswer;
+import com.vallenix.android.uni.data.question.report.ExerciseReport;
+import com.vallenix.android.uni.data.question.report.ReportMeta;
+import com.vallenix.android.uni.fragment.base.BaseExerciseReportFragment;
 import com.vallenix.android.uni.ui.answer.ScanAnswerItem;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -30,11 +33,12 @@ import appserver.AppServer;
 
 import unnamed.ExerciseManager;
 import unnamed.FavoriteQuizRepository;
+import unnamed.ReportMetaApi;
 import unnamed.UserManager;
 
 /**
  * Answering the mijuan's paper on its answer sheet (the scan screens' sheet): the chosen option of
- * each question is handed in, and the report opens.
+ * each question is handed in, and the mijuan's report opens with where the paper stands.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MijuanAnswerActivityTest {
@@ -77,7 +81,20 @@ public class MijuanAnswerActivityTest {
         for (int i = 0; i < 2; i++) {
             assertEquals("0", ((ChoiceAnswer) ((UserAnswer) kept.getUserAnswers().get(i)).getAnswer()).getChoice());
         }
-        Intent report = shadowOf(app).getNextStartedActivity();
-        assertTrue(report.getComponent().getClassName().endsWith("ReportActivity"));
+        // The mijuan's report: one of two right, with where the paper stands among those handed in.
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MijuanReportActivity.class.getName(), opened.getComponent().getClassName());
+        MijuanReportActivity report = Robolectric.buildActivity(MijuanReportActivity.class, opened).setup().get();
+        waitFor(() -> fragment(report) != null && fragment(report).reportCallback.getExerciseReport() != null);
+        ExerciseReport shown = fragment(report).reportCallback.getExerciseReport();
+        assertEquals(1, shown.getCorrectCount());
+        ReportMeta meta = (ReportMeta) new ReportMetaApi(sheet.exerciseId).syncCall(null, false);
+        assertEquals(meta.getPaperAverageScore(), shown.getPaperAverageScore(), 0.001);
+        assertEquals(meta.getPaperScoreRank(), shown.getPaperScoreRank(), 0.001);
+    }
+
+    private static BaseExerciseReportFragment fragment(MijuanReportActivity report) {
+        return (BaseExerciseReportFragment) report.getSupportFragmentManager()
+                .findFragmentByTag("BaseExerciseReportFragment");
     }
 }
