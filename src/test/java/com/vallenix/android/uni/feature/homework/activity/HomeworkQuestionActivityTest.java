@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.uni.fragment.base.BaseExerciseReportFragment;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -30,7 +32,7 @@ import unnamed.UserManager;
 
 /**
  * A homework not begun yet, tapped in the homework list: its exercise is made on the homework's
- * sheet and its questions open.
+ * sheet and its questions open; handed in, the homework's report opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkQuestionActivityTest {
@@ -78,5 +80,20 @@ public class HomeworkQuestionActivityTest {
         assertFalse(questions.isFinishing());
         // The sheet's three questions and the answer card.
         assertEquals(4, pager(questions.getWindow().getDecorView()).getAdapter().getCount());
+
+        // Handed in with nothing answered: the homework's report, none of the three right.
+        questions.findViewById(R.id.question_bar_submit).performClick();
+        waitFor(questions::isFinishing);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeworkReportActivity.class.getName(), opened.getComponent().getClassName());
+        HomeworkReportActivity report = Robolectric.buildActivity(HomeworkReportActivity.class, opened).setup().get();
+        waitFor(() -> fragment(report) != null && fragment(report).reportCallback.getExerciseReport() != null);
+        assertEquals(3, fragment(report).reportCallback.getExerciseReport().getQuestionCount());
+        assertEquals(0, fragment(report).reportCallback.getExerciseReport().getCorrectCount());
+    }
+
+    private static BaseExerciseReportFragment fragment(HomeworkReportActivity report) {
+        return (BaseExerciseReportFragment) report.getSupportFragmentManager()
+                .findFragmentByTag("BaseExerciseReportFragment");
     }
 }
