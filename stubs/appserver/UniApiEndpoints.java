@@ -88,6 +88,24 @@ final class UniApiEndpoints {
             }
             return Endpoints.failure(404, "no such class");
         });
+        // A page ("start", "len") of the interview training's past lectures: the "trumanLectures"
+        // whose ids "interviewLectures" lists.
+        server.on("/interviews/lectures", (request, data) -> {
+            JsonArray lectures = new JsonArray();
+            for (JsonElement id : Endpoints.list(data, "interviewLectures")) {
+                JsonObject lecture = Endpoints.byField(Endpoints.list(data, "trumanLectures"), "id", id.getAsString());
+                if (lecture != null) {
+                    lectures.add(lecture);
+                }
+            }
+            int start = Integer.parseInt(request.params.getOrDefault("start", "0"));
+            int len = Integer.parseInt(request.params.getOrDefault("len", "10"));
+            JsonArray page = new JsonArray();
+            for (int i = start; i < Math.min(lectures.size(), start + len); i++) {
+                page.add(lectures.get(i));
+            }
+            return page;
+        });
         // Whether a lecture is paid: the stand-in takes no payment, so never.
         server.on("/lectures/pay_status", (request, data) -> false);
         // The user's mock exam report briefs of that user version, from "mkdsReports".
