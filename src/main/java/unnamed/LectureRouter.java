@@ -467,6 +467,11 @@ public final class LectureRouter {
     }
 
     public static boolean open(Context context, int courseId, Object form) {
+        // A paper label (the papers page's label list) opens the papers of that label.
+        if (form instanceof com.vallenix.android.uni.data.paper.Label) {
+            return start(context, intent(context, UNI + "paper.LabelPapersActivity").putExtra("course_id", courseId)
+                    .putExtra("label", JsonParser.toJson(form)), true);
+        }
         return createExercise(context, courseId, form);
     }
 
@@ -479,6 +484,11 @@ public final class LectureRouter {
     }
 
     public static boolean start(Context context, int courseId, Object form, int from) {
+        // A keypoint (a giant's) starts an exercise on the keypoint's questions.
+        if (form instanceof com.vallenix.android.uni.data.Keypoint) {
+            form = com.vallenix.android.uni.api.question.CreateExerciseApi.CreateExerciseForm.genKeypointForm(
+                    ((com.vallenix.android.uni.data.Keypoint) form).getId());
+        }
         return toExercise(context, courseId, form, from);
     }
 
