@@ -20,6 +20,7 @@ import java.util.Arrays;
 import unnamed.AlarmDb;
 import unnamed.LectureRouter;
 import unnamed.Logger;
+import unnamed.NotificationHelper;
 import unnamed.NotificationStatistics;
 import unnamed.PayResultNotifier;
 import unnamed.RingtonePlayer;
@@ -73,7 +74,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         PendingIntent pendingIntent =
                                 PendingIntent.getActivity(alarmDb.context, 0, alarmIntent,
                                         PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        NotificationCompat.Builder nb = new NotificationCompat.Builder(alarmDb.context);
+                        NotificationCompat.Builder nb = new NotificationCompat.Builder(alarmDb.context, NotificationHelper.ensureDefaultChannel(alarmDb.context));
 
                         NotificationStatistics.getInstance().recordShown();
                         n = nb.setSmallIcon(R.drawable.notification_icon).setContentTitle(title)

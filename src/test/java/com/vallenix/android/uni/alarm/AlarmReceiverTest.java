@@ -46,6 +46,8 @@ public class AlarmReceiverTest {
 
         Notification notification = shadowOf(AlarmDb.notificationManager).getNotification(AlarmDb.notificationId);
         assertNotNull(notification);
+        // Android 8 and up drops a notification whose channel the app has not created.
+        assertNotNull(AlarmDb.notificationManager.getNotificationChannel(notification.getChannelId()));
         assertEquals("com.vallenix.android.uni.activity.alarm.AlarmLiveActivity",
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         // Targeting SDK 31 and above, Android refuses a PendingIntent that is not marked immutable
