@@ -258,6 +258,7 @@ final class Endpoints {
         Video3Endpoints.register(server);
         UnihomeEndpoints.register(server);
         FunclistEndpoints.register(server);
+        Faults2Endpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

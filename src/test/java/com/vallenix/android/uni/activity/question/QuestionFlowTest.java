@@ -36,6 +36,7 @@ import appserver.AppServer;
 
 import unnamed.FavoriteQuizRepository;
 import unnamed.LectureRouter;
+import unnamed.QuestionDataManager;
 import unnamed.UserManager;
 
 /**
@@ -114,6 +115,9 @@ public class QuestionFlowTest {
         assertEquals(4, items.size());
         assertTrue(items.get(1).isChecked());
         assertFalse(items.get(0).isChecked());
+        // The page loads the questions' answer statistics: the first was answered.
+        waitFor(() -> QuestionDataManager.getInstance().getQuestionMeta(1, 9001) != null);
+        assertTrue(QuestionDataManager.getInstance().getQuestionMeta(1, 9001).getTotalCount() > 0);
     }
 
     private static ExerciseReportQuickFragment quick(ReportActivity report) {
