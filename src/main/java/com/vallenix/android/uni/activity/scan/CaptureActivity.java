@@ -395,7 +395,7 @@ public class CaptureActivity extends BaseCourseActivity {
     private int getStatusBarHeight() {
         int statusBarHeight = 0;
         try {
-            Class<?> c = Class.forName("com.android.internal.R.dimen");
+            Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
             int x = Integer.parseInt(field.get(obj).toString());

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.Surface;
 import android.view.SurfaceHolder;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.zxing.BarcodeFormat;
@@ -72,6 +74,9 @@ public class CaptureActivityTest {
         LectureRouter.openScan(app, 1, false);
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
+        // The device's status bar sits above the screen's content.
+        capture.getWindow().getDecorView().setPadding(0, capture.getResources().getDimensionPixelSize(
+                capture.getResources().getIdentifier("status_bar_height", "dimen", "android")), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         // The preview's surface comes up (the device's part), and the camera sends a frame that
         // shows the sheet's code: course 1, version 2, this user, the exercise.
@@ -87,6 +92,16 @@ public class CaptureActivityTest {
                 .putInt(exercise.getId()).array(), Base64.NO_WRAP);
         shadowOf(camera).invokePreviewCallback(frame(camera.getParameters().getPreviewSize(), code));
         shadowOf(Looper.getMainLooper()).idle();
+        // The frame is read where the crop view sits in the preview's container.
+        int[] crop = new int[2];
+        int[] container = new int[2];
+        capture.findViewById(R.id.capture_crop_view).getLocationInWindow(crop);
+        View box = capture.findViewById(R.id.capture_container);
+        box.getLocationInWindow(container);
+        java.lang.reflect.Field cropRect = CaptureActivity.class.getDeclaredField("cropRect");
+        cropRect.setAccessible(true);
+        assertEquals((crop[1] - container[1]) * camera.getParameters().getPreviewSize().width / box.getHeight(),
+                ((Rect) cropRect.get(capture)).top);
 
         Intent sheet = shadowOf(app).getNextStartedActivity();
         assertNotNull(sheet);
