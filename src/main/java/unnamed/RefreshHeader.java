@@ -1,49 +1,8 @@
 package unnamed;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-
 /**
  * SmartRefreshLayout's RefreshHeader whose callbacks take the layout and kernel under their
- * {@link RefreshLayout} and {@link RefreshKernel} names; the library's callbacks hand on to them.
+ * {@link RefreshLayout} and {@link RefreshKernel} names, through {@link RefreshInternal}.
  */
-public interface RefreshHeader extends com.scwang.smartrefresh.layout.api.RefreshHeader {
-
-    void onInitialized(RefreshLayout layout, int height, int maxDragHeight);
-
-    void onReleased(RefreshLayout layout, int height, int maxDragHeight);
-
-    void onStartAnimator(RefreshKernel kernel, int height, int maxDragHeight);
-
-    int onFinish(RefreshLayout layout, boolean success);
-
-    void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
-
-    @Override
-    default void onInitialized(com.scwang.smartrefresh.layout.api.RefreshLayout layout, int height,
-            int maxDragHeight) {
-        onInitialized(RefreshLayout.of(layout), height, maxDragHeight);
-    }
-
-    @Override
-    default void onReleased(com.scwang.smartrefresh.layout.api.RefreshLayout layout, int height,
-            int maxDragHeight) {
-        onReleased(RefreshLayout.of(layout), height, maxDragHeight);
-    }
-
-    @Override
-    default void onStartAnimator(com.scwang.smartrefresh.layout.api.RefreshKernel kernel,
-            int height, int maxDragHeight) {
-        onStartAnimator(RefreshKernel.of(kernel), height, maxDragHeight);
-    }
-
-    @Override
-    default int onFinish(com.scwang.smartrefresh.layout.api.RefreshLayout layout, boolean success) {
-        return onFinish(RefreshLayout.of(layout), success);
-    }
-
-    @Override
-    default void onStateChanged(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout,
-            RefreshState oldState, RefreshState newState) {
-        onStateChanged(RefreshLayout.of(refreshLayout), oldState, newState);
-    }
+public interface RefreshHeader extends com.scwang.smartrefresh.layout.api.RefreshHeader, RefreshInternal {
 }
