@@ -1,36 +1,16 @@
 package com.vallenix.android.module.zixi.playback;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.module.zixi.R;
-import com.vallenix.android.router.annotation.PathVariable;
 import com.vallenix.android.router.annotation.Route;
 
 /**
  * Replay of a finished recite lesson; the recite room (BszxRoomActivity) opens it when the lesson ends.
  */
 @Route("/recite/studyroom/playback/{zixiId}/{lessonId}")
-public class RecitePlaybackActivity extends BaseActivity {
-
-    @PathVariable
-    public long zixiId;
-    @PathVariable
-    public long lessonId;
+public class RecitePlaybackActivity extends ZixiPlaybackActivity {
 
     @Override
-    public int getLayoutId() {
-        return R.layout.zixi_page_activity;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (isFinishing()) {
-            return;
-        }
-        TextView titleView = findViewById(R.id.zixi_title);
-        titleView.setText(getString(R.string.zixi_recite_playback_title));
+    protected int getTitleRes() {
+        return R.string.zixi_recite_playback_title;
     }
 }

@@ -31,6 +31,11 @@ public class StudyRoomActivity extends BaseActivity {
             return;
         }
         TextView titleView = findViewById(R.id.zixi_title);
-        titleView.setText(getString(R.string.zixi_study_room_title));
+        titleView.setText(getString(getTitleRes()));
+    }
+
+    /** The page's title; the replays that show this page under another title override it. */
+    protected int getTitleRes() {
+        return R.string.zixi_study_room_title;
     }
 }
