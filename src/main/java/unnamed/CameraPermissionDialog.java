@@ -1,40 +1,17 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
 
-import com.vallenix.android.app.ui.dialog.AlertDialog;
 import com.vallenix.android.app.ui.dialog.DialogManager;
 import com.vallenix.android.kuaiji.R;
 
 /**
  * Tells that the camera is turned off for the app; its positive button opens the app's system
- * settings, where the permission can be turned on.
+ * settings, where the permission can be turned on. The album's dialog with the camera's message.
  */
-public class CameraPermissionDialog {
-
-    private final AlertDialog dialog;
+public class CameraPermissionDialog extends AlbumPermissionDialog {
 
     public CameraPermissionDialog(Activity activity, DialogManager dialogManager) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.dialogManager(dialogManager);
-        builder.message(activity.getString(R.string.ocr_camera_permission_tip));
-        builder.positiveButton(activity.getString(R.string.ocr_permission_go_settings));
-        builder.negativeButton(activity.getString(R.string.cancel));
-        builder.listener(new AlertDialog.Listener() {
-            @Override
-            public void onPositiveClick() {
-                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                        Uri.fromParts("package", activity.getPackageName(), null));
-                activity.startActivity(intent);
-            }
-        });
-        dialog = builder.build();
-    }
-
-    public void show() {
-        dialog.show();
+        super(activity, dialogManager, R.string.ocr_camera_permission_tip);
     }
 }
