@@ -28,23 +28,37 @@ public class EntranceViewModel extends kx {
     }
 
     public void loadEntrance(String tiCourse) {
-        ApiServiceFactory.getInstance(0).create(StringEncoder.getApiHost(), Service.class)
-                .getEntrance(tiCourse)
-                .C0(y9d.b())
+        load(ApiServiceFactory.getInstance(0).create(StringEncoder.getApiHost(), Service.class)
+                .getEntrance(tiCourse), entranceLiveData, true);
+    }
+
+    /**
+     * Runs the call off the main thread and posts its data to the live data where the answer is good
+     * (code 1, with data); where it is not, or the call fails, posts null if postFailure is set,
+     * else nothing. {@link SaleGuideViewModel} loads through it too.
+     */
+    static <T> void load(q3d<BaseRsp<T>> call, dx<T> liveData, boolean postFailure) {
+        call.C0(y9d.b())
                 .j0(e4d.a())
-                .subscribe(new Observer<BaseRsp<PrimeEntrance>>() {
+                .subscribe(new Observer<BaseRsp<T>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseRsp<PrimeEntrance> rsp) {
-                        entranceLiveData.p(rsp.getCode() == 1 ? rsp.getData() : null);
+                    public void onNext(@NonNull BaseRsp<T> rsp) {
+                        if (rsp.getCode() == 1 && rsp.getData() != null) {
+                            liveData.p(rsp.getData());
+                        } else if (postFailure) {
+                            liveData.p(null);
+                        }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        entranceLiveData.p(null);
+                        if (postFailure) {
+                            liveData.p(null);
+                        }
                     }
 
                     @Override

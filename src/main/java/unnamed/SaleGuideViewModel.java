@@ -5,8 +5,6 @@ import androidx.annotation.NonNull;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.sundries.jpserverlist.data.PrimeEntranceV2;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
@@ -28,30 +26,9 @@ public class SaleGuideViewModel extends kx {
     }
 
     public void loadEntranceV2(String tiCourse) {
-        ApiServiceFactory.getInstance(0).create(StringEncoder.getApiHost(), Service.class)
-                .getEntranceV2(tiCourse)
-                .C0(y9d.b())
-                .j0(e4d.a())
-                .subscribe(new Observer<BaseRsp<PrimeEntranceV2>>() {
-                    @Override
-                    public void onSubscribe(@NonNull Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(@NonNull BaseRsp<PrimeEntranceV2> rsp) {
-                        if (rsp.getCode() == 1 && rsp.getData() != null) {
-                            entranceV2LiveData.p(rsp.getData());
-                        }
-                    }
-
-                    @Override
-                    public void onError(@NonNull Throwable e) {
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+        EntranceViewModel.load(ApiServiceFactory.getInstance(0)
+                .create(StringEncoder.getApiHost(), Service.class)
+                .getEntranceV2(tiCourse), entranceV2LiveData, false);
     }
 
     /** Makes the view model for {@link lx}. */
