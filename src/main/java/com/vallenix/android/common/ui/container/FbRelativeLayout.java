@@ -1,22 +1,21 @@
 package com.vallenix.android.common.ui.container;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import unnamed.DialogManager;
-import unnamed.ThemeRefreshable;
 
 /**
  * A RelativeLayout that builds itself through the init hooks and themes itself at once. Every constructor
  * reads the XML attributes ({@link #loadAttributes}; they may be null), then calls {@link #init},
  * which hands on to {@link #initView}, then {@link #onInitView}, then {@link #a}:
  * a subclass overrides the one hook it uses and calls super. Then {@link #applyTheme} runs, which
- * likewise hands on to {@link #onApplyTheme}, {@link #onThemeChanged} and {@link #refreshTheme}.
+ * likewise hands on, through {@link FbContainer}, to {@link #onApplyTheme}, {@link #onThemeChanged}
+ * and {@link #refreshTheme}.
  */
-public class FbRelativeLayout extends RelativeLayout implements ThemeRefreshable {
+public class FbRelativeLayout extends RelativeLayout implements FbContainer {
 
     public FbRelativeLayout(Context context) {
         super(context);
@@ -62,29 +61,6 @@ public class FbRelativeLayout extends RelativeLayout implements ThemeRefreshable
 
     /** The last of the init hooks; nothing to build here. */
     protected void a(Context context, LayoutInflater inflater, AttributeSet attrs) {
-    }
-
-    @Override
-    public void applyTheme() {
-        onApplyTheme();
-    }
-
-    public void onApplyTheme() {
-        onThemeChanged();
-    }
-
-    public void onThemeChanged() {
-        refreshTheme();
-    }
-
-    /** The last of the theme hooks; the container itself has nothing to theme. */
-    public void refreshTheme() {
-    }
-
-    /** Whether the view is shown in night mode (the night configuration is in force). */
-    public boolean isNightMode() {
-        return (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
-                == Configuration.UI_MODE_NIGHT_YES;
     }
 
     public DialogManager getThemePlugin() {
