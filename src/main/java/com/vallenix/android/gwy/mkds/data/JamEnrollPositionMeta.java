@@ -3,46 +3,21 @@ package com.vallenix.android.gwy.mkds.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.vallenix.android.uni.feature.mkds.data.MkdsPositionInfo;
+
 /**
  * One level of the position a user enrolls a mock exam for: its id (0 for none), the id as text,
- * and its name.
+ * and its name: the mock exam's {@link MkdsPositionInfo}, carried in a Parcel.
  */
-public class JamEnrollPositionMeta implements Parcelable {
-    private long positionId;
-    private String positionIdStr;
-    private String positionName;
+public class JamEnrollPositionMeta extends MkdsPositionInfo implements Parcelable {
 
     public JamEnrollPositionMeta() {
     }
 
     protected JamEnrollPositionMeta(Parcel in) {
-        positionId = in.readLong();
-        positionIdStr = in.readString();
-        positionName = in.readString();
-    }
-
-    public long getPositionId() {
-        return positionId;
-    }
-
-    public void setPositionId(long positionId) {
-        this.positionId = positionId;
-    }
-
-    public String getPositionIdStr() {
-        return positionIdStr;
-    }
-
-    public void setPositionIdStr(String positionIdStr) {
-        this.positionIdStr = positionIdStr;
-    }
-
-    public String getPositionName() {
-        return positionName;
-    }
-
-    public void setPositionName(String positionName) {
-        this.positionName = positionName;
+        setPositionId(in.readLong());
+        setPositionIdStr(in.readString());
+        setPositionName(in.readString());
     }
 
     @Override
@@ -52,9 +27,9 @@ public class JamEnrollPositionMeta implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(positionId);
-        dest.writeString(positionIdStr);
-        dest.writeString(positionName);
+        dest.writeLong(getPositionId());
+        dest.writeString(getPositionIdStr());
+        dest.writeString(getPositionName());
     }
 
     public static final Creator<JamEnrollPositionMeta> CREATOR = new Creator<JamEnrollPositionMeta>() {
