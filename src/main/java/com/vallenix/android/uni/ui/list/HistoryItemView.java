@@ -1,10 +1,6 @@
 package com.vallenix.android.uni.ui.list;
 
 import android.content.Context;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.vallenix.android.uni.data.list.QKeypoint;
 
@@ -12,43 +8,15 @@ import com.vallenix.android.uni.data.list.QKeypoint;
  * A row of a history list's keypoint tree: the expand indicator (for a keypoint with children),
  * the keypoint's name indented by its level, and its question count.
  */
-public class HistoryItemView extends LinearLayout {
-    public final TextView indicatorView;
-    private final TextView nameView;
-    private final TextView countView;
-    private QKeypoint keypoint;
+public class HistoryItemView extends KeypointItemView<QKeypoint> {
 
     public HistoryItemView(Context context) {
         super(context);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        int padding = dp(12);
-        setPadding(padding, padding, padding, padding);
-        indicatorView = new TextView(context);
-        indicatorView.setGravity(Gravity.CENTER);
-        addView(indicatorView, new LayoutParams(dp(24), dp(24)));
-        nameView = new TextView(context);
-        addView(nameView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        countView = new TextView(context);
-        addView(countView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** Shows the keypoint at that level of the tree; the indicator only where it has children. */
     public void bind(QKeypoint keypoint, int level, boolean hasChildren, boolean expanded) {
-        this.keypoint = keypoint;
-        setPadding(dp(12) + level * dp(16), getPaddingTop(), getPaddingRight(), getPaddingBottom());
-        indicatorView.setText(hasChildren ? (expanded ? "−" : "+") : "");
+        show(keypoint, keypoint.getName(), keypoint.getCount(), level, hasChildren, expanded);
         indicatorView.setClickable(hasChildren);
-        nameView.setText(keypoint.getName());
-        countView.setText(String.valueOf(keypoint.getCount()));
-    }
-
-    public QKeypoint getKeypoint() {
-        return keypoint;
-    }
-
-    private int dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getResources().getDisplayMetrics());
     }
 }
