@@ -5,9 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.reflect.TypeToken;
 import com.vallenix.android.common.activity.FbActivity;
-import com.vallenix.android.network.exception.ApiException;
 import com.vallenix.android.network.exception.DecodeResponseException;
-import com.vallenix.android.network.exception.RequestAbortedException;
 import com.vallenix.android.uni.data.question.Exercise;
 import com.vallenix.android.uni.data.question.Question;
 import com.vallenix.android.uni.data.question.note.Note;
@@ -274,19 +272,8 @@ public class PreferenceStore {
         return AppContext.get().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
+    /** Runs the request as {@link ExerciseManager} runs its own. */
     private static <R> R call(BaseRequest<FormParams.Form, R> request) throws ApiError, NetworkException {
-        try {
-            R result = request.syncCall(null);
-            if (result == null) {
-                throw new ApiError("empty answer from " + request.url);
-            }
-            return result;
-        } catch (RequestAbortedException e) {
-            throw new NetworkException();
-        } catch (ApiException e) {
-            ApiError error = new ApiError(e.getMessage());
-            error.initCause(e);
-            throw error;
-        }
+        return ExerciseManager.call(request);
     }
 }
