@@ -75,22 +75,7 @@ public final class ApiServiceFactory {
                 return null;
             }
             Type item = getParameterUpperBound(0, (ParameterizedType) returnType);
-            Type rxType = new ParameterizedType() {
-                @Override
-                public Type[] getActualTypeArguments() {
-                    return new Type[]{item};
-                }
-
-                @Override
-                public Type getRawType() {
-                    return io.reactivex.Observable.class;
-                }
-
-                @Override
-                public Type getOwnerType() {
-                    return null;
-                }
-            };
+            Type rxType = ConverterFactory.observableOf(item);
             CallAdapter<Object, Object> rx =
                     (CallAdapter<Object, Object>) retrofit.nextCallAdapter(this, rxType, annotations);
             return new CallAdapter<Object, Object>() {

@@ -33,22 +33,7 @@ public final class ConverterFactory extends CallAdapter.Factory {
             return null;
         }
         final Type item = getParameterUpperBound(0, (ParameterizedType) returnType);
-        Type rxType = new ParameterizedType() {
-            @Override
-            public Type[] getActualTypeArguments() {
-                return new Type[]{item};
-            }
-
-            @Override
-            public Type getRawType() {
-                return io.reactivex.Observable.class;
-            }
-
-            @Override
-            public Type getOwnerType() {
-                return null;
-            }
-        };
+        Type rxType = observableOf(item);
         @SuppressWarnings("unchecked")
         final CallAdapter<Object, Object> adapter =
                 (CallAdapter<Object, Object>) rx.get(rxType, annotations, retrofit);
@@ -64,6 +49,26 @@ public final class ConverterFactory extends CallAdapter.Factory {
                 io.reactivex.Observable<Object> observable = ((io.reactivex.Observable<Object>) adapter.adapt(call))
                         .subscribeOn(subscribeOn).observeOn(observeOn);
                 return raw == q3d.class ? q3d.of(observable) : Observable.wrap(observable);
+            }
+        };
+    }
+
+    /** RxJava's Observable of the item type, whose call adapter this one (and ApiServiceFactory's) wraps. */
+    static Type observableOf(final Type item) {
+        return new ParameterizedType() {
+            @Override
+            public Type[] getActualTypeArguments() {
+                return new Type[]{item};
+            }
+
+            @Override
+            public Type getRawType() {
+                return io.reactivex.Observable.class;
+            }
+
+            @Override
+            public Type getOwnerType() {
+                return null;
             }
         };
     }
