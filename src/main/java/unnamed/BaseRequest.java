@@ -74,20 +74,25 @@ public abstract class BaseRequest<F, R> extends AbstractApi<F, R> {
                 }
                 final R answer = result;
                 final ApiError failure = error;
-                MAIN.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (callback == null) {
-                            return;
-                        }
-                        if (failure == null) {
-                            callback.onSuccess(answer);
-                        } else {
-                            callback.onFailed(failure);
-                        }
-                        callback.onFinish();
-                    }
-                });
+                deliver(callback, answer, failure);
+            }
+        });
+    }
+
+    /** Tells the callback (if any) the outcome on the main thread: onSuccess or onFailed, then onFinish. */
+    protected static <T> void deliver(final ApiCallback<T> callback, final T answer, final ApiError failure) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback == null) {
+                    return;
+                }
+                if (failure == null) {
+                    callback.onSuccess(answer);
+                } else {
+                    callback.onFailed(failure);
+                }
+                callback.onFinish();
             }
         });
     }

@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.google.gson.reflect.TypeToken;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.network.exception.ApiException;
@@ -48,7 +45,6 @@ public class SolutionKeypointsApi extends BaseRequest<FormParams.Form, List<List
 
     /** Loads in the background; the callback hears the outcome on the main thread. */
     public void call(final FbActivity activity) {
-        final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -63,20 +59,7 @@ public class SolutionKeypointsApi extends BaseRequest<FormParams.Form, List<List
                 }
                 final Object answer = result;
                 final ApiError failure = error;
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (callback == null) {
-                            return;
-                        }
-                        if (failure == null) {
-                            callback.onSuccess(answer);
-                        } else {
-                            callback.onFailed(failure);
-                        }
-                        callback.onFinish();
-                    }
-                });
+                deliver(callback, answer, failure);
             }
         }).start();
     }
