@@ -32,7 +32,22 @@ public class SearchCommonQuestionViewModel extends ViewModel {
             return;
         }
         QuestionApi.getInstance().searchQuestions(searchContent, page, limit, "html")
-                .subscribe(new ApiObserverNew<QuestionRsp<QuestionPage>>() {
+                .subscribe(replyTo(callback));
+        onSearchRequested(searchContent, page, limit);
+    }
+
+    /** Called once a text search is sent: the text moves to the front of searchedContents. */
+    public void onSearchRequested(String content, Integer page, int limit) {
+        searchedContents.remove(content);
+        searchedContents.add(0, content);
+    }
+
+    /**
+     * Hears a search's reply: its questions go to the callback, its total count and request id are
+     * published.
+     */
+    protected ApiObserverNew<QuestionRsp<QuestionPage>> replyTo(final QuestionCallback<Question> callback) {
+        return new ApiObserverNew<QuestionRsp<QuestionPage>>() {
             @Override
             public void onFailed(Throwable e) {
                 super.onFailed(e);
@@ -45,13 +60,6 @@ public class SearchCommonQuestionViewModel extends ViewModel {
                 totalCountData.setValue(rsp.getData().totalCount);
                 requestIdData.setValue(rsp.requestId);
             }
-        });
-        onSearchRequested(searchContent, page, limit);
-    }
-
-    /** Called once a text search is sent: the text moves to the front of searchedContents. */
-    public void onSearchRequested(String content, Integer page, int limit) {
-        searchedContents.remove(content);
-        searchedContents.add(0, content);
+        };
     }
 }

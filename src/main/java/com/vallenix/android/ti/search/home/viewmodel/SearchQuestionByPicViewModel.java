@@ -1,9 +1,6 @@
 package com.vallenix.android.ti.search.home.viewmodel;
 
-import com.vallenix.android.retrofit.observer.ApiObserverNew;
 import com.vallenix.android.ti.search.model.Question;
-import com.vallenix.android.ti.search.model.QuestionPage;
-import com.vallenix.android.ti.search.model.QuestionRsp;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,19 +31,6 @@ public class SearchQuestionByPicViewModel extends SearchCommonQuestionViewModel 
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
                 .build();
         QuestionApi.getInstance().searchQuestionsByPic(body)
-                .subscribe(new ApiObserverNew<QuestionRsp<QuestionPage>>() {
-            @Override
-            public void onFailed(Throwable e) {
-                super.onFailed(e);
-                callback.onFailure(e);
-            }
-
-            @Override
-            public void onSuccess(QuestionRsp<QuestionPage> rsp) {
-                callback.onSuccess(rsp.getData().items);
-                totalCountData.setValue(rsp.getData().totalCount);
-                requestIdData.setValue(rsp.requestId);
-            }
-        });
+                .subscribe(replyTo(callback));
     }
 }
