@@ -1,12 +1,10 @@
 package unnamed;
 
-import io.reactivex.disposables.Disposable;
-
-/** RxJava's Disposable under its short name; also a {@link CancelHandle}. */
-public interface h4d extends Disposable, CancelHandle {
+/** RxJava's Disposable under its short name: the {@link Disposable} (also a {@link CancelHandle}). */
+public interface h4d extends Disposable {
 
     /** The disposable as an h4d. */
-    static h4d wrap(Disposable disposable) {
+    static h4d wrap(io.reactivex.disposables.Disposable disposable) {
         if (disposable instanceof h4d) {
             return (h4d) disposable;
         }
