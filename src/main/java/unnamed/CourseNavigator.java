@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.vallenix.android.business.question.data.Keypoint;
+import com.vallenix.android.question.common.CreateExerciseApi;
+
 /**
  * Opens the course pages.
  */
@@ -24,5 +27,18 @@ public final class CourseNavigator {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * Starts a practice of the keypoint in the course: the create-exercise page with the
+     * keypoint's form, e.g. "/abc/exercise/create" for prefix "abc".
+     */
+    public static void openKeypoint(Context context, String coursePrefix, Keypoint keypoint) {
+        RouteRequest request = new RouteRequest.Builder()
+                .setPath(String.format("/%s/exercise/create", coursePrefix))
+                .addParam("createForm", CreateExerciseApi.CreateExerciseForm.genKeypointForm(
+                        keypoint.getId(), 3, ExerciseMode.getSourceType()))
+                .build();
+        Router.getInstance().navigate(context, request);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.vallenix.android.abtest.data.StrategyConfig;
-import com.vallenix.android.business.question.data.BaseKeypoint;
+import com.vallenix.android.uni.data.BaseKeypoint;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.home.ti.card.Card;
 import com.vallenix.android.kuaiji.R;
@@ -56,7 +56,7 @@ public class NewUserGuideController {
     public void showNewUserGuide(Card facket) {
         // The count is persisted in SpCache and incremented in showGuideOverlay. With a limit of
         // 1, once it reaches 1 every later call returns here.
-        int tiku_newuser_show_count = SpCache.getInt("abtest", "abtest.home.exercise.newuser", 0).intValue();
+        int tiku_newuser_show_count = SpCache.getInt("abtest", "abtest.home.exercise.newuser", 0);
         if (tiku_newuser_show_count >= newUserGuideLimit) {
             return;
         }
@@ -96,7 +96,7 @@ public class NewUserGuideController {
         }
         // The count rises when the overlay is built, whether or not the user taps it.
         SpCache.putInt("abtest", "abtest.home.exercise.newuser",
-                 SpCache.getInt("abtest", "abtest.home.exercise.newuser", 0).intValue() + 1);
+                 SpCache.getInt("abtest", "abtest.home.exercise.newuser", 0) + 1);
         GuideController guideController = new GuideController(activity);
 
         GuideStep guideStep = new GuideStep();
@@ -135,7 +135,7 @@ public class NewUserGuideController {
             Type type = new MapTypeToken(this).getType();
             // externalData is parsed as a Map and passed with the keypoint id into the create
             // form.
-            Map keypointIdName = (Map) GsonProvider.getGson().fromJson(externalData, type);
+            Map keypointIdName = (Map) JsonParser2.getGson().fromJson(externalData, type);
             BaseKeypoint keypoint = view.getKeypoint();
             String coursePrefix = facket.getCurrentCoursePrefix();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.vallenix.android.tracker.view.ViewEvent;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -63,5 +65,13 @@ public final class PageExposureManager {
         }
         String name = event == null || event.isEmpty() ? values.get("event_id") : event;
         EventTracker.getInstance().onEventWithParams(AppContextHolder.getContext(), name, values);
+    }
+
+    /** Reports an event on a view of the page, under the page's id and the event's type. */
+    public static void record(ExposureItem page, ViewEvent event) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page_id", page != null ? page.getPageId() : "");
+        params.put("type", event.type.name().toLowerCase());
+        EventTracker.getInstance().onEventWithParams(AppContextHolder.getContext(), event.name, params);
     }
 }

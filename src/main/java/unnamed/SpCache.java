@@ -81,6 +81,10 @@ public final class SpCache {
         return get(name, key, defaultValue);
     }
 
+    public static void putInt(String name, String key, int value) {
+        put(name, key, value);
+    }
+
     public static int getInt(String name, String key, int defaultValue) {
         return get(name, key, defaultValue);
     }

@@ -39,6 +39,14 @@ public final class ToastUtils2 {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
+    /** A short toast of the string resource on the given context. */
+    public static void showToast(android.content.Context context, int resId) {
+        if (context == null) {
+            return;
+        }
+        showToast(context, context.getString(resId));
+    }
+
     /** Same as {@link DensityUtils#dp2px}. */
     public static int dp2px(float dp) {
         return DensityUtils.dp2px(dp);

@@ -90,6 +90,7 @@ public class UniApplication extends Application {
         tables.add(new VallenixRouter_zjbarrier());
         tables.add(new VallenixRouter_zjquestion());
         tables.add(new VallenixRouter_zjmoment());
+        tables.add(new com.vallenix.android.router.route.VallenixRouter_zjmkds());
         return tables;
     }
 

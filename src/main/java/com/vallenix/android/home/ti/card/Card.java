@@ -2,9 +2,15 @@ package com.vallenix.android.home.ti.card;
 
 import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
 import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
+import com.vallenix.android.business.question.data.Keypoint;
+import com.vallenix.android.home.ti.keypoint.BriefExerciseInfo;
 import com.vallenix.android.home.ti.menu.MenuInfo;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import unnamed.KeypointData;
 
 /**
  * One home card: a favorite quiz (course set and quiz), the id of the course chosen in it, its
@@ -17,6 +23,10 @@ public class Card {
     public int currentCourse;
     public List<CourseWithConfig> courseList;
     public MenuInfo menuInfo;
+    /** The keypoint tree of each course, by course prefix; none for a course with an empty tree. */
+    public Map<String, KeypointData<Keypoint>> coursePrefixToKeyPoints = new HashMap<>();
+    /** The last unfinished exercise of each course, by course prefix; null for none. */
+    public Map<String, BriefExerciseInfo> coursePrefixToLastUnfinishedExercise = new HashMap<>();
 
     public int getCurrentCourse() {
         return currentCourse;

@@ -91,6 +91,11 @@ public class CourseManager {
         return course != null ? course.getPrefix() : null;
     }
 
+    /** The prefix of the app's course set; the same as {@link unnamed.AppRuntime#getCourseSetPrefix()}. */
+    public String getCourseSetPrefix() {
+        return unnamed.AppRuntime.getInstance().getCourseSetPrefix();
+    }
+
     /** Same as {@link #getCurrentPrefix()}: the tiku (question bank) prefix of the chosen course. */
     public String getTikuPrefix() {
         return getCurrentPrefix();

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.EmptyChecker;
+import unnamed.ExposureItem;
 import unnamed.ViewInflater;
 import unnamed.LastExerciseRepo;
 import unnamed.ApiFactory;
@@ -37,6 +38,7 @@ import unnamed.CacheHeaders;
 import unnamed.RecyclerViewHelper;
 import unnamed.RxStream;
 import unnamed.KeyPointActionHelper;
+import unnamed.KeypointData;
 import unnamed.KeyPointFooterView;
 import unnamed.MenuApi;
 import unnamed.NewUserGuideController;
@@ -46,7 +48,7 @@ import unnamed.IoScheduler;
  * Home tab rendering the key point tree of one course. The course prefix and id come from the
  * arguments set in newInstance.
  */
-public class KJKeyPointFragment extends BaseFragment {
+public class KJKeyPointFragment extends BaseFragment implements ExposureItem {
     public Card card;
 
     @ViewBinding
@@ -124,7 +126,7 @@ public class KJKeyPointFragment extends BaseFragment {
     public final RxStream<Card> createCardRequest() {
         // The three blocking calls run in order on the IO scheduler. The menu must come first,
         // because its keypoint type picks the category filter.
-        return RxStream.create(e -> {
+        return RxStream.<Card>create(e -> {
             Card card = new Card();
             // get(0) requires at least one cached favorite quiz.
             card.favoriteQuiz = (FavoriteQuiz) FavoriteQuizCache.getInstance().getFavoriteQuizzes().get(0);
@@ -140,12 +142,12 @@ public class KJKeyPointFragment extends BaseFragment {
                     && !StringChecker.isEmpty(card.menuInfo.keypoint.type)) {
                 type = card.menuInfo.keypoint.type;
             }
-            tiRsp = (TiRsp) ApiFactory.create(coursePrefix, ListCategoriesApi.class).listCategories(coursePrefix, type,
+            tiRsp = (TiRsp) ApiFactory.getInstance().create(unnamed.ApiUrls.baseUrlOf(coursePrefix), ListCategoriesApi.class).listCategories(coursePrefix, type,
                     QuizParams.build(coursePrefix, quizId), CacheHeaders.maxAge(TimeUnit.DAYS.toSeconds(1))).blockingSingle();
             // On an empty or null list no entry is stored for the prefix, so bindCard passes null
             // to renderKeypoints.
             if (EmptyChecker.isNotEmptyCollection((Collection) tiRsp.getData())) {
-                card.coursePrefixToKeyPoints.put(coursePrefix, (List) tiRsp.getData());
+                card.coursePrefixToKeyPoints.put(coursePrefix, new KeypointData<>((List) tiRsp.getData()));
             }
 
             TiRsp latestEpisodeRsp = (TiRsp) LastExerciseRepo.getApi().getLastExercise(coursePrefix,
@@ -181,6 +183,16 @@ public class KJKeyPointFragment extends BaseFragment {
         super.onDestroy();
         // The presenter is created in onViewCreated and released here.
         keyPointPresenter.dispose();
+    }
+
+    @Override
+    public boolean isActive() {
+        return isResumed();
+    }
+
+    @Override
+    public boolean isPaused() {
+        return !isResumed();
     }
 
     @Override
