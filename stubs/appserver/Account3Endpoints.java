@@ -246,6 +246,24 @@ final class Account3Endpoints {
             }
             return Endpoints.success(null);
         });
+        // Moves the session's account to the new phone with the code sent to change to it; 409
+        // where another account has that phone.
+        server.on("/users/phone/change", (request, data) -> {
+            String phone = request.params.get("phone");
+            JsonObject user = data.has("session") ? data.getAsJsonObject("session") : null;
+            if (user == null) {
+                return Endpoints.failure(401, "请先登录");
+            }
+            if (Endpoints.phoneUser(data, phone) != null) {
+                return Endpoints.failure(409, "手机号已注册");
+            }
+            JsonObject failure = Endpoints.checkCode(data, phone, "change_phone", request.params.get("verifyCode"));
+            if (failure != null) {
+                return failure;
+            }
+            user.addProperty("phone", phone);
+            return Endpoints.success(null);
+        });
         // Registers the phone's account with its password (Base64) and the code sent to register
         // it; the account is the session's. 409 where the phone has an account already.
         server.on("/users/register", (request, data) -> {

@@ -342,7 +342,7 @@ public final class LectureRouter {
     }
 
     public static boolean toVerifyPhone(Context context, String phoneNumber, String from) {
-        Intent intent = intent(context, UNI + "register.MobileVerifyActivity")
+        Intent intent = intent(context, UNI + "register.ChangeMobileVerifyActivity")
                 .putExtra("phone_number", phoneNumber).putExtra("from", from);
         return start(context, intent, true);
     }
