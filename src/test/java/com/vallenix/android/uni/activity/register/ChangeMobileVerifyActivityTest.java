@@ -35,12 +35,12 @@ public class ChangeMobileVerifyActivityTest {
     @Test
     public void theCodeSentToTheNewNumberChangesTheAccountsPhone() throws Exception {
         AppServer server = AppServer.start();
-        RegisterMobileActivityTest.register("13900000441", "secret441");
+        RegisterMobileActivityTest.register("13900000861", "secret861");
         FbActivity host = Robolectric.buildActivity(FbActivity.class).setup().get();
-        LectureRouter.toBindPhone(host, "13900000441", "page.safety");
+        LectureRouter.toBindPhone(host, "13900000861", "page.safety");
         NewPhoneNumberActivity activity = Robolectric.buildActivity(NewPhoneNumberActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        ((EditText) activity.findViewById(R.id.new_phone_number)).setText("13900000442");
+        ((EditText) activity.findViewById(R.id.new_phone_number)).setText("13900000862");
         activity.findViewById(R.id.btn_next).performClick();
         for (int i = 0; i < 100 && (ShadowDialog.getLatestDialog() == null
                 || ShadowDialog.getLatestDialog().findViewById(R.id.ok) == null); i++) {
@@ -54,12 +54,12 @@ public class ChangeMobileVerifyActivityTest {
         assertNotNull(verify);
         ChangeMobileVerifyActivity verifyActivity =
                 Robolectric.buildActivity(ChangeMobileVerifyActivity.class, verify).setup().get();
-        verifyActivity.vericodeInput.getInputView().setText(server.lastCodeSentTo("13900000442"));
+        verifyActivity.vericodeInput.getInputView().setText(server.lastCodeSentTo("13900000862"));
         verifyActivity.goonView.performClick();
 
         Intent account = RegisterMobileActivityTest.waitForNext(verifyActivity);
         assertNotNull(account);
         assertEquals(AccountActivity.class.getName(), account.getComponent().getClassName());
-        assertEquals("13900000442", AccountManager.getInstance().getAccount());
+        assertEquals("13900000862", AccountManager.getInstance().getAccount());
     }
 }
