@@ -492,9 +492,11 @@ public final class LectureRouter {
         return toExercise(context, courseId, form, from);
     }
 
-    public static boolean toKeypointExercise(Context context, int courseId, Object keypoint, int from) {
-        return start(context, exerciseIntent(context, courseId, from).putExtra("keypoint", JsonParser.toJson(keypoint)),
-                true);
+    /** An exercise of all the keypoint's questions (the home row's browse button). */
+    public static boolean toKeypointExercise(Context context, int courseId,
+                                             com.vallenix.android.uni.data.Keypoint keypoint, int from) {
+        return toExercise(context, courseId,
+                com.vallenix.android.uni.api.question.CreateExerciseApi.CreateExerciseForm.genKeypointForm(keypoint.getId()), from);
     }
 
     public static boolean toTemplateExercise(Context context, int courseId, Object form, int from) {
