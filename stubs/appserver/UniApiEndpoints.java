@@ -3,8 +3,8 @@
  * requests (unnamed.BaseApi). The user's notes on questions are kept under the data's "notes",
  * one entry per course and question; the homeworks of the user's lectures under
  * "lectureSummaries", "homeworks" (each with the summary id of its lecture) and "homeworkReports";
- * the log uploads under "logs"; the mijuan under "mijuan", "mijuanClasses" and "reportMetas"; the interview trainings' codes under "lectureCodes" and their
- * daily interviews under "dailyInterviews"; the questions of a material under "materials" (their solutions, with their types, under
+ * the log uploads under "logs"; the mijuan under "mijuan", "mijuanClasses" and "reportMetas"; the interview trainings' codes under "lectureCodes", their
+ * daily interviews under "dailyInterviews" and their weeks under "weeklyInterviews"; the questions of a material under "materials" (their solutions, with their types, under
  * "solutions"; the exercises under "exercises", which the answering endpoints make).
  */
 package appserver;
@@ -174,6 +174,36 @@ final class UniApiEndpoints {
                 }
             }
             return Endpoints.failure(404, "no such interview");
+        });
+        // One of the "weeklyInterviews" ("weeklyId"): its period, its groups (numbered from "1")
+        // with the "dailyInterviews" each lists as they are now, and how many places are taken.
+        server.on("/interview_trainings/weekly", (request, data) -> {
+            JsonObject week = Endpoints.byField(Endpoints.list(data, "weeklyInterviews"), "id", request.params.get("weeklyId"));
+            if (week == null) {
+                return Endpoints.failure(404, "no such week");
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("startTime", week.get("startTime"));
+            answer.add("endTime", week.get("endTime"));
+            JsonObject groups = new JsonObject();
+            int taken = 0;
+            for (JsonElement element : week.getAsJsonArray("groups")) {
+                JsonObject group = element.getAsJsonObject();
+                JsonArray interviews = new JsonArray();
+                for (JsonElement id : group.getAsJsonArray("dailyInterviewIds")) {
+                    JsonObject interview = Endpoints.byField(Endpoints.list(data, "dailyInterviews"), "id", id.getAsString());
+                    interviews.add(interview);
+                    taken += interview.get("attendantLimit").getAsInt() - interview.get("leftAttendantNum").getAsInt();
+                }
+                JsonObject item = new JsonObject();
+                item.add("startTime", group.get("startTime"));
+                item.add("endTime", group.get("endTime"));
+                item.add("dailyInterviewList", interviews);
+                groups.add(String.valueOf(groups.size() + 1), item);
+            }
+            answer.addProperty("totalAttendNum", taken);
+            answer.add("dailyGroup", groups);
+            return answer;
         });
         // A place in one of the "dailyInterviews" ("attendType" 1 attendant, 2 observer), while
         // places are left; the answer has the interview as it is now and how many places are

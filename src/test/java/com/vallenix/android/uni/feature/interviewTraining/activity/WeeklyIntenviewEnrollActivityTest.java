@@ -1,0 +1,73 @@
+package com.vallenix.android.uni.feature.interviewTraining.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.uni.feature.interviewTraining.data.MyInterview;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.JsonParser;
+import unnamed.UserManager;
+
+/**
+ * The weekly enrol (opened from the camp's "enrol" bar with the user's week): it shows how many
+ * places of the week are taken; a week whose sessions are over has nothing left to enrol in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeeklyIntenviewEnrollActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aPastWeekShowsItsEnrolmentAndOffersNoSession() throws Exception {
+        AppServer.start();
+        // Enrolling is for a signed-in user: a tourist account made through the server.
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        // The user's interview as "my lectures" got it: week 51, whose one session (3301) is over.
+        MyInterview mine = JsonParser.fromJson("{\"status\":true,\"totalAttendNum\":4,\"weeklyInterview\":{\"id\":51}}",
+                MyInterview.class);
+        Intent campIntent = new Intent(RuntimeEnvironment.getApplication(), InterviewTrainingCampActivity.class)
+                .putExtra("interview.mine", mine);
+        InterviewTrainingCampActivity camp = Robolectric.buildActivity(InterviewTrainingCampActivity.class, campIntent)
+                .setup().get();
+        camp.findViewById(R.id.func_enroll).performClick();
+        Intent intent = shadowOf(camp).getNextStartedActivity();
+        assertEquals(WeeklyIntenviewEnrollActivity.class.getName(), intent.getComponent().getClassName());
+
+        WeeklyIntenviewEnrollActivity activity = Robolectric.buildActivity(WeeklyIntenviewEnrollActivity.class, intent)
+                .setup().get();
+        // Session 3301 holds 6 places, 2 of them left.
+        waitFor(() -> activity.summary != null);
+        assertEquals("已有4人报名", activity.enrolledNumberView.getText().toString());
+        assertFalse(activity.enrollBtn.isEnabled());
+
+        activity.chooseTimeBar.performClick();
+        assertEquals("本期无报名课程", ShadowToast.getTextOfLatestToast());
+    }
+}
