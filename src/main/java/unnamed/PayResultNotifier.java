@@ -64,7 +64,8 @@ public class PayResultNotifier {
     }
 
     public static synchronized PayResultNotifier getInstance() {
-        if (instance == null) {
+        // One tracker for each application, as its activities report to it.
+        if (instance == null || instance.context != AppContextHolder.get()) {
             instance = new PayResultNotifier(AppContextHolder.get());
         }
         return instance;

@@ -36,6 +36,7 @@ import java.util.List;
 
 import unnamed.AppContext;
 import unnamed.AppContextHolder;
+import unnamed.PayResultNotifier;
 import unnamed.AppLaunchChecker;
 import unnamed.AppRuntime2;
 import unnamed.Router;
@@ -98,6 +99,8 @@ public class UniApplication extends Application {
         super.onCreate();
         instance = this;
         AppContextHolder.init(this);
+        // The front activity is tracked from the start, so that the first screen's resume is seen.
+        PayResultNotifier.getInstance();
         // The uni screens' built-in config (AppConfig, ConfigFactory read it).
         AppContext.getInstance().appConfig = new UniConfig();
         FbAppConfig.getInstance().init(BuildConfig.APP_CODE, getString(getApplicationInfo().labelRes),

@@ -118,7 +118,7 @@ public class UniHomeActivity extends HomeActivity {
 
     private ApiTask versionCheckTask;
 
-    private AsyncTask weekReportTask;
+    private AsyncTask<Void, Void, Boolean> weekReportTask;
     WeekReport weekReport;
     boolean weekReportUpdated = false;
     boolean showRedDot = false;
