@@ -58,6 +58,8 @@ public class PkRoomInviteManager {
             return;
         }
         String url = openParams.get(KEY_URL);
+        // Stored first, so that the join dialog shows this invitation's description.
+        getInstance().description = openParams.get(KEY_DESCRIPTION);
         // A pk room URL in a supported state disables URL routing. Any other input re-enables it.
         if (isPkRoomUrl(url) && isSupportedState()) {
             String type = openParams.get(KEY_TYPE);
@@ -68,10 +70,6 @@ public class PkRoomInviteManager {
         } else {
             getInstance().enabled = true;
         }
-        // The description is stored after showJoinDialog runs, so that dialog reads the value from
-        // an earlier call.
-        String description = openParams.get(KEY_DESCRIPTION);
-        getInstance().description = description;
     }
 
     public static PkRoomInviteManager getInstance() {
