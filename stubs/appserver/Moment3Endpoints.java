@@ -114,6 +114,16 @@ final class Moment3Endpoints {
             count.addProperty("followCount", user.has("newFollowers") ? user.get("newFollowers").getAsInt() : 0);
             return Endpoints.success(count);
         });
+        // The signed-in user's unread messages, for the home's discovery badge.
+        server.on("/android/moment/notification/count", (request, data) -> {
+            JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+            JsonObject user = session == null || !session.has("userId") ? null
+                    : Endpoints.byField(Endpoints.list(data, "momentUsers"), "userId", session.get("userId").getAsString());
+            JsonObject count = new JsonObject();
+            count.addProperty("discoverNotificationCount", user == null ? 0 : Endpoints.list(user, "notifications").size());
+            count.addProperty("exploreShow", false);
+            return Endpoints.success(count);
+        });
         // A favour or like given goes to the top of its list; one taken back leaves it.
         server.on("/android/moment/favor", (request, data) -> mark(data, "momentFavorites", "favored",
                 request.params.get("id"), request.params.get("type"), Boolean.parseBoolean(request.params.get("favor"))));
