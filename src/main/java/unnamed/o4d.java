@@ -1,7 +1,5 @@
 package unnamed;
 
-import io.reactivex.functions.BiFunction;
-
 /** RxJava's BiFunction under its short name. */
 public interface o4d<T1, T2, R> extends BiFunction<T1, T2, R> {
 }

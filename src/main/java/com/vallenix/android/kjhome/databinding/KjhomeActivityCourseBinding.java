@@ -65,6 +65,9 @@ public final class KjhomeActivityCourseBinding implements ViewBinding2 {
   public final TextView viewExam;
 
   @NonNull
+  public final View viewHeader;
+
+  @NonNull
   public final TextView viewMind;
 
   @NonNull
@@ -106,7 +109,8 @@ public final class KjhomeActivityCourseBinding implements ViewBinding2 {
       @NonNull ImageView guideIcon, @NonNull AppBarLayout viewAppBar, @NonNull ImageView viewBack,
       @NonNull ImageView viewBg, @NonNull TextView viewCard, @NonNull ViewPager viewContent,
       @NonNull TextView viewDownload, @NonNull RelativeLayout viewDownloadContainer,
-      @NonNull ImageView viewDownloadIcon, @NonNull TextView viewExam, @NonNull TextView viewMind,
+      @NonNull ImageView viewDownloadIcon, @NonNull TextView viewExam,
+      @NonNull View viewHeader, @NonNull TextView viewMind,
       @NonNull FrameLayout viewMockContainer, @NonNull TextView viewPredict,
       @NonNull ConstraintLayout viewTabContainer, @NonNull TextView viewTiKuExercise,
       @NonNull ViewPager2 viewTiMenu, @NonNull DotsIndicator viewTiMenuDots,
@@ -125,6 +129,7 @@ public final class KjhomeActivityCourseBinding implements ViewBinding2 {
     this.viewDownloadContainer = viewDownloadContainer;
     this.viewDownloadIcon = viewDownloadIcon;
     this.viewExam = viewExam;
+    this.viewHeader = viewHeader;
     this.viewMind = viewMind;
     this.viewMockContainer = viewMockContainer;
     this.viewPredict = viewPredict;
@@ -254,6 +259,12 @@ public final class KjhomeActivityCourseBinding implements ViewBinding2 {
         break missingId;
       }
 
+      id = R.id.viewHeader;
+      View viewHeader = rootView.findViewById(id);
+      if (viewHeader == null) {
+        break missingId;
+      }
+
       id = R.id.viewMind;
       TextView viewMind = rootView.findViewById(id);
       if (viewMind == null) {
@@ -324,7 +335,7 @@ public final class KjhomeActivityCourseBinding implements ViewBinding2 {
       // rather than the missing-id message.
       return new KjhomeActivityCourseBinding((FrameLayout) rootView, guideBottomMask,
           guideContainer, guideIcon, viewAppBar, viewBack, viewBg, viewCard, viewContent,
-          viewDownload, viewDownloadContainer, viewDownloadIcon, viewExam, viewMind,
+          viewDownload, viewDownloadContainer, viewDownloadIcon, viewExam, viewHeader, viewMind,
           viewMockContainer, viewPredict, viewTabContainer, viewTiKuExercise, viewTiMenu,
           viewTiMenuDots, viewTitle, viewTitleContainer, viewTopContainer, viewTopShadow);
     }

@@ -86,7 +86,7 @@ public class KJCourseHomeActivity extends BaseActivity implements VoidCallback {
      */
     public final void showPdfGuide() {
         // The guide shows at most until it is tapped once. The tap handler below stores this flag.
-        if (SpCache.getBoolean("business.tiku.pref", "paper.list.pdf.guide", Boolean.FALSE).booleanValue()) {
+        if (SpCache.getBoolean("business.tiku.pref", "paper.list.pdf.guide", Boolean.FALSE)) {
             return;
         }
         // The offset is read 200 ms later, and the guide appears only if the papers fragment is
@@ -153,7 +153,7 @@ public class KJCourseHomeActivity extends BaseActivity implements VoidCallback {
                     return reciteBookConfigListBean != null && reciteBookConfigListBean.reciteBookExts != null && reciteBookConfigListBean.reciteBookExts.size() != 0;
                 })
                 .subscribeOn(IoScheduler.get())
-                .onErrorReturn(throwable -> Observable.just(false));
+                .onErrorReturn(throwable -> false);
     }
 
     public final void loadTabs() {
@@ -220,7 +220,7 @@ public class KJCourseHomeActivity extends BaseActivity implements VoidCallback {
         return MindMapApi.getInstance().getMindTree(tiCourseId, 0)
                 .map(baseRsp -> baseRsp.getData().display)
                 .subscribeOn(IoScheduler.get())
-                .onErrorReturn(throwable -> Observable.just(false));
+                .onErrorReturn(throwable -> false);
     }
 
     public final void initViews() {
@@ -288,7 +288,7 @@ public class KJCourseHomeActivity extends BaseActivity implements VoidCallback {
             Fragment f2 = pagerAdapter.findFragmentAt(binding.viewContent, tabTypes.size() - 1);
             if (f2 instanceof KJPapersFragment) {
                 PapersFragment kjPapersFragment = (KJPapersFragment) f2;
-                kjPapersFragment.papersAdapter.setStatus(v.isSelected() ? -2 : -1);
+                kjPapersFragment.papersAdapter.setSelectedPosition(v.isSelected() ? -2 : -1);
                 kjPapersFragment.papersAdapter.notifyDataSetChanged();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
