@@ -142,6 +142,13 @@ final class HomeEndpoints {
             Endpoints.object(data, "schoolProvince").addProperty("provinceId", request.params.get("provinceId"));
             return Endpoints.success(new com.google.gson.JsonPrimitive(true));
         });
+        // The user's predicted score in a course (by the prefix before the ending); no data
+        // where the course has none.
+        server.on("/report/predict/score", (request, data) -> {
+            String head = request.path.substring(0, request.path.length() - "/report/predict/score".length());
+            String prefix = head.substring(head.lastIndexOf('/') + 1);
+            return Endpoints.success(Endpoints.object(data, "predictScores").get(prefix));
+        });
     }
 
     /** The period of a study-centre course whose homework has this id, or null. */
