@@ -1,0 +1,73 @@
+package com.vallenix.android.module.home.kj.kjcourse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.vallenix.android.business.tiku.common.logic.CourseManager;
+import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
+import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+import unnamed.AppRuntime;
+import unnamed.QuizCache;
+import unnamed.SpCache;
+import unnamed.UserManager;
+
+/**
+ * The course home of a kj course: its tabs follow what the server holds for the course (recite
+ * cards here, so the card tab joins exercise and papers), with the course's menus above them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KJCourseHomeActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void opensWithTheTabsOfTheCourse() throws Exception {
+        AppServer.start();
+        UserManager.getInstance().saveTouristLogin(7, "token");
+        UserTargetConfig config = new UserTargetConfig();
+        config.examDirect = 12;
+        SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);
+        CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(), QuizCache.getInstance().getQuizId(),
+                Arrays.asList(new Gson().fromJson("{\"id\": 21, \"name\": \"初级会计\", \"prefix\": \"cjkj\", \"courseSubjectId\": \"3\"}",
+                        CourseWithConfig.class)));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KJCourseHomeActivity.class)
+                .putExtra("tiCourseId", 21).putExtra("tiCourseName", "初级会计").putExtra("tiCoursePrefix", "cjkj");
+        KJCourseHomeActivity activity = Robolectric.buildActivity(KJCourseHomeActivity.class, intent).setup().get();
+        waitFor(() -> activity.pagerAdapter != null && activity.binding.viewTiMenu.getAdapter().getItemCount() > 0);
+
+        assertEquals("初级会计", activity.binding.viewTitle.getText().toString());
+        assertEquals("tab_exercise", activity.tabTypes.get(0));
+        assertTrue(activity.tabTypes.contains("TYPE_TAB_CARD"));
+        assertEquals("TYPE_TAB_PAPERS", activity.tabTypes.get(activity.tabTypes.size() - 1));
+        assertEquals(activity.tabTypes.size(), activity.pagerAdapter.getCount());
+        assertEquals(View.VISIBLE, activity.binding.viewCard.getVisibility());
+        // Four menus of the course: one page.
+        assertEquals(1, activity.binding.viewTiMenu.getAdapter().getItemCount());
+        waitFor(() -> activity.binding.viewPredict.getText().length() > 0);
+        assertEquals("预测分:78", activity.binding.viewPredict.getText().toString());
+    }
+}
