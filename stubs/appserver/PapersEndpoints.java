@@ -83,13 +83,18 @@ final class PapersEndpoints {
             return Endpoints.failure(404, "no such mock exam");
         });
         // A course's keypoint tree of one question list (".../courses/{id}/{type}/keypoints"):
-        // the trees are kept per course id and list type.
+        // the trees are kept per course id and list type; the collected and noted lists are the
+        // giant tree's keypoints with the questions held in "collects" and "notes".
         server.on("/keypoints", (request, data) -> {
             String[] parts = parts(request.path);
             String type = parts[parts.length - 2];
             String courseId = parts[parts.length - 3];
             JsonObject trees = Endpoints.object(data, "keypointTrees");
             JsonObject course = trees.has(courseId) ? trees.getAsJsonObject(courseId) : new JsonObject();
+            if ("collect".equals(type) || "note".equals(type)) {
+                return held(course.has("giant") ? course.getAsJsonArray("giant") : new JsonArray(),
+                        Endpoints.list(data, "collect".equals(type) ? "collects" : "notes"), courseId);
+            }
             return course.has(type) ? course.get(type) : new JsonArray();
         });
         // The solutions of the asked questions, in the order asked; unknown ids are left out.
@@ -130,5 +135,31 @@ final class PapersEndpoints {
     private static boolean matches(JsonObject paper, AppServer.Request request, String field) {
         String wanted = request.params.get(field);
         return wanted == null || (paper.has(field) && paper.get(field).getAsString().equals(wanted));
+    }
+
+    /** The keypoints of the tree that hold questions of the course kept in the list, with those alone. */
+    private static JsonArray held(JsonArray tree, JsonArray kept, String courseId) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : tree) {
+            JsonObject keypoint = element.getAsJsonObject();
+            JsonArray questionIds = new JsonArray();
+            for (JsonElement id : keypoint.has("questionIds") ? keypoint.getAsJsonArray("questionIds") : new JsonArray()) {
+                for (JsonElement entry : kept) {
+                    JsonObject item = entry.getAsJsonObject();
+                    if (item.get("courseId").getAsString().equals(courseId) && item.get("questionId").equals(id)
+                            && !questionIds.contains(id)) {
+                        questionIds.add(id);
+                    }
+                }
+            }
+            if (questionIds.size() > 0) {
+                JsonObject copy = keypoint.deepCopy();
+                copy.add("questionIds", questionIds);
+                copy.addProperty("count", questionIds.size());
+                copy.add("children", new JsonArray());
+                answer.add(copy);
+            }
+        }
+        return answer;
     }
 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.uni.activity.question.CollectSolutionActivity;
 import com.vallenix.android.uni.activity.question.WrongSolutionActivity;
 import com.vallenix.android.uni.data.list.QKeypoint;
 import com.vallenix.android.uni.ui.question.OptionItem;
@@ -35,6 +36,7 @@ import appserver.AppServer;
 
 import unnamed.FavoriteQuizRepository;
 import unnamed.LectureRouter;
+import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
 /**
@@ -98,7 +100,7 @@ public class HistoryDetailActivityTest {
     }
 
     @Test
-    public void favouritesWithoutAnyShowTheEmptyTip() throws Exception {
+    public void favouritesShowTheEmptyTipThenTheCollectedQuestionsKeypoint() throws Exception {
         AppServer.start();
         AtomicReference<TouristInfo> tourist = new AtomicReference<>();
         FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
@@ -114,5 +116,23 @@ public class HistoryDetailActivityTest {
         assertEquals(0, tree.getAdapter().getCount());
         TextView tip = favourites.findViewById(R.id.container).findViewWithTag("density_utils_empty_tip");
         assertEquals(favourites.getString(R.string.tip_empty_collect_question), tip.getText().toString());
+
+        // A question collected: the favourites list its keypoint, which opens the collected questions.
+        PreferenceStore.getInstance().collect(favourites, 1, 9001);
+        ListView[] again = new ListView[1];
+        waitFor(() -> {
+            LectureRouter.toHistoryDetail(app, 1, HistoryDetailActivity.HistoryType.Collect);
+            HistoryDetailActivity page = Robolectric.buildActivity(HistoryDetailActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            again[0] = page.findViewById(R.id.tree_view);
+            shadowOf(Looper.getMainLooper()).idle();
+            return again[0].getAdapter() != null && again[0].getAdapter().getCount() > 0;
+        });
+        QKeypoint keypoint = (QKeypoint) again[0].getAdapter().getItem(0);
+        assertEquals("会计要素", keypoint.getName());
+        assertEquals(1, keypoint.getCount());
+        shadowOf(again[0]).performItemClick(0);
+        assertEquals(CollectSolutionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        PreferenceStore.getInstance().uncollect(favourites, 1, 9001);
     }
 }
