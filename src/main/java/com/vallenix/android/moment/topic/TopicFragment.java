@@ -20,8 +20,6 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.retrofit.exception.ApiException;
 import com.vallenix.android.retrofit.observer.ApiObserver;
 
-import java.util.List;
-
 import unnamed.ArticleActions;
 import unnamed.DataSource;
 import unnamed.IoSchedulerProvider;
@@ -29,6 +27,7 @@ import unnamed.LoadState;
 import unnamed.MainSchedulerProvider;
 import unnamed.MomentApi;
 import unnamed.PagedRecyclerAdapter;
+import unnamed.PostListAdapter;
 import unnamed.TopicHeader;
 import unnamed.TopicListAdapter;
 
@@ -103,20 +102,6 @@ public class TopicFragment extends Fragment {
     public void loadPosts() {
         MomentApi.getInstance().listTopicPosts(getTopicId())
                 .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
-                .subscribe(new ApiObserver<BaseRsp<List<Post>>>() {
-                    @Override
-                    public void onSuccess(BaseRsp<List<Post>> rsp) {
-                        List<Post> posts = rsp.getData();
-                        adapter.addPage(posts, true);
-                        boolean any = posts != null && !posts.isEmpty();
-                        adapter.updateLoadState(new LoadState.ResultState(any ? LoadType.NEXT : LoadType.INIT, any, false));
-                    }
-
-                    @Override
-                    public void onFailed(ApiException e) {
-                        super.onFailed(e);
-                        adapter.updateLoadState(new LoadState.ErrorState(LoadType.NEXT, true, e));
-                    }
-                });
+                .subscribe(PostListAdapter.onePageObserver(adapter, LoadType.NEXT, true));
     }
 }

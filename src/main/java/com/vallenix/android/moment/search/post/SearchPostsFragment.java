@@ -15,11 +15,6 @@ import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.moment.search.SearchActivity;
 import com.vallenix.android.paging2.LoadType;
 import com.vallenix.android.paging2.PagingFooterAdapter;
-import com.vallenix.android.retrofit.data.BaseRsp;
-import com.vallenix.android.retrofit.exception.ApiException;
-import com.vallenix.android.retrofit.observer.ApiObserver;
-
-import java.util.List;
 
 import unnamed.DataSource;
 import unnamed.IoSchedulerProvider;
@@ -78,20 +73,6 @@ public class SearchPostsFragment extends Fragment {
         adapter.updateLoadState(new LoadState.LoadingState(LoadType.INIT));
         MomentApi.getInstance().searchPosts(keyword)
                 .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
-                .subscribe(new ApiObserver<BaseRsp<List<Post>>>() {
-                    @Override
-                    public void onSuccess(BaseRsp<List<Post>> rsp) {
-                        List<Post> posts = rsp.getData();
-                        adapter.addPage(posts, true);
-                        boolean any = posts != null && !posts.isEmpty();
-                        adapter.updateLoadState(new LoadState.ResultState(any ? LoadType.NEXT : LoadType.INIT, any, false));
-                    }
-
-                    @Override
-                    public void onFailed(ApiException e) {
-                        super.onFailed(e);
-                        adapter.updateLoadState(new LoadState.ErrorState(LoadType.INIT, false, e));
-                    }
-                });
+                .subscribe(PostListAdapter.onePageObserver(adapter, LoadType.INIT, false));
     }
 }

@@ -14,11 +14,6 @@ import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.common.fragment.FbFragment;
 import com.vallenix.android.paging2.LoadType;
 import com.vallenix.android.paging2.PagingFooterAdapter;
-import com.vallenix.android.retrofit.data.BaseRsp;
-import com.vallenix.android.retrofit.exception.ApiException;
-import com.vallenix.android.retrofit.observer.ApiObserver;
-
-import java.util.List;
 
 import unnamed.DataSource;
 import unnamed.IoSchedulerProvider;
@@ -62,21 +57,7 @@ public class UserPostsFragment extends FbFragment {
         adapter.updateLoadState(new LoadState.LoadingState(LoadType.INIT));
         MomentApi.getInstance().listUserPosts(getUserId())
                 .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
-                .subscribe(new ApiObserver<BaseRsp<List<Post>>>() {
-                    @Override
-                    public void onSuccess(BaseRsp<List<Post>> rsp) {
-                        List<Post> posts = rsp.getData();
-                        adapter.addPage(posts, true);
-                        boolean any = posts != null && !posts.isEmpty();
-                        adapter.updateLoadState(new LoadState.ResultState(any ? LoadType.NEXT : LoadType.INIT, any, false));
-                    }
-
-                    @Override
-                    public void onFailed(ApiException e) {
-                        super.onFailed(e);
-                        adapter.updateLoadState(new LoadState.ErrorState(LoadType.INIT, true, e));
-                    }
-                });
+                .subscribe(PostListAdapter.onePageObserver(adapter, LoadType.INIT, true));
     }
 
     /** A post changed elsewhere: the list is loaded again when it shows that post. */
