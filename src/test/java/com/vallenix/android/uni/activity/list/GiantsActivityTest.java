@@ -7,19 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.uni.activity.question.QuestionActivity;
-import com.vallenix.android.uni.fragment.base.BaseQuestionFragment;
-import com.vallenix.android.uni.ui.question.OptionItem;
-
 import com.vallenix.android.uni.data.Keypoint;
+import com.vallenix.android.uni.ui.question.OptionItems;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -80,28 +72,8 @@ public class GiantsActivityTest {
         assertEquals("[{\"name\":\"keypointId\",\"value\":\"601\"},{\"name\":\"type\",\"value\":\"3\"}]",
                 intent.getStringExtra("createForm"));
         QuestionActivity exercise = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
-        waitFor(() -> options(exercise).size() >= 4);
-        assertEquals(4, options(exercise).size());
+        waitFor(() -> OptionItems.of(exercise, 0).size() >= 4);
+        assertEquals(4, OptionItems.of(exercise, 0).size());
     }
 
-    private static List<OptionItem> options(QuestionActivity activity) {
-        List<OptionItem> items = new ArrayList<>();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof BaseQuestionFragment && ((BaseQuestionFragment<?>) fragment).arrayIndex == 0
-                    && fragment.getView() != null) {
-                collect(fragment.getView(), items);
-            }
-        }
-        return items;
-    }
-
-    private static void collect(View view, List<OptionItem> items) {
-        if (view instanceof OptionItem) {
-            items.add((OptionItem) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), items);
-            }
-        }
-    }
 }

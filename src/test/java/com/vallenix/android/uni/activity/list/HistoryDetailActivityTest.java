@@ -6,23 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.uni.activity.question.CollectSolutionActivity;
 import com.vallenix.android.uni.activity.question.WrongSolutionActivity;
 import com.vallenix.android.uni.data.list.QKeypoint;
-import com.vallenix.android.uni.ui.question.OptionItem;
+import com.vallenix.android.uni.ui.question.OptionItems;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -53,26 +47,6 @@ public class HistoryDetailActivityTest {
         }
     }
 
-    private static List<OptionItem> options(FragmentActivity activity) {
-        List<OptionItem> items = new ArrayList<>();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.getView() != null) {
-                collect(fragment.getView(), items);
-            }
-        }
-        return items;
-    }
-
-    private static void collect(View view, List<OptionItem> items) {
-        if (view instanceof OptionItem) {
-            items.add((OptionItem) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), items);
-            }
-        }
-    }
-
     @Test
     public void listsTheWrongKeypointsAndOpensTheirQuestions() throws Exception {
         AppServer.start();
@@ -95,8 +69,8 @@ public class HistoryDetailActivityTest {
         assertEquals(WrongSolutionActivity.class.getName(), again.getComponent().getClassName());
         WrongSolutionActivity questions = Robolectric.buildActivity(WrongSolutionActivity.class, again).setup().get();
         // Both of the keypoint's questions, with their four options each.
-        waitFor(() -> options(questions).size() == 8);
-        assertEquals(8, options(questions).size());
+        waitFor(() -> OptionItems.of(questions).size() == 8);
+        assertEquals(8, OptionItems.of(questions).size());
     }
 
     @Test

@@ -9,19 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
 import com.vallenix.android.uni.fragment.ExerciseReportQuickFragment;
-import com.vallenix.android.uni.fragment.base.BaseQuestionFragment;
 import com.vallenix.android.uni.ui.question.OptionItem;
+import com.vallenix.android.uni.ui.question.OptionItems;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -53,28 +47,6 @@ public class QuestionFlowTest {
         }
     }
 
-    /** The option rows of the page of this array index, once it shows its question. */
-    private static List<OptionItem> options(FragmentActivity activity, int arrayIndex) {
-        List<OptionItem> items = new ArrayList<>();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof BaseQuestionFragment && ((BaseQuestionFragment<?>) fragment).arrayIndex == arrayIndex
-                    && fragment.getView() != null) {
-                collect(fragment.getView(), items);
-            }
-        }
-        return items;
-    }
-
-    private static void collect(View view, List<OptionItem> items) {
-        if (view instanceof OptionItem) {
-            items.add((OptionItem) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), items);
-            }
-        }
-    }
-
     @Test
     public void answerSubmitReportAndSolutions() throws Exception {
         AppServer.start();
@@ -89,9 +61,9 @@ public class QuestionFlowTest {
         LectureRouter.createExercise(app, 1, CreateExerciseApi.CreateExerciseForm.genPaperForm(11));
         Intent intent = shadowOf(app).getNextStartedActivity();
         QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
-        waitFor(() -> options(question, 0).size() == 4);
-        assertEquals(4, options(question, 0).size());
-        options(question, 0).get(0).performClick();
+        waitFor(() -> OptionItems.of(question, 0).size() == 4);
+        assertEquals(4, OptionItems.of(question, 0).size());
+        OptionItems.of(question, 0).get(0).performClick();
         assertEquals(1, question.exercise.getUserAnswers().size());
         question.submitExercise();
         waitFor(() -> question.isFinishing());
@@ -110,8 +82,8 @@ public class QuestionFlowTest {
         report.reportFragmentCallback.onQuestionClick(1);
         Intent solutionIntent = shadowOf(app).getNextStartedActivity();
         SolutionActivity solution = Robolectric.buildActivity(SolutionActivity.class, solutionIntent).setup().get();
-        waitFor(() -> options(solution, 1).size() == 4);
-        List<OptionItem> items = options(solution, 1);
+        waitFor(() -> OptionItems.of(solution, 1).size() == 4);
+        List<OptionItem> items = OptionItems.of(solution, 1);
         assertEquals(4, items.size());
         assertTrue(items.get(1).isChecked());
         assertFalse(items.get(0).isChecked());

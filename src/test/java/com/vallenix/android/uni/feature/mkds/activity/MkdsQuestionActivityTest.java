@@ -8,17 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.uni.feature.mkds.data.MkdsInfo;
-import com.vallenix.android.uni.ui.question.OptionItem;
+import com.vallenix.android.uni.ui.question.OptionItems;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -50,26 +44,6 @@ public class MkdsQuestionActivityTest {
         }
     }
 
-    private static List<OptionItem> options(MkdsQuestionActivity activity) {
-        List<OptionItem> items = new ArrayList<>();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.getView() != null) {
-                collect(fragment.getView(), items);
-            }
-        }
-        return items;
-    }
-
-    private static void collect(View view, List<OptionItem> items) {
-        if (view instanceof OptionItem) {
-            items.add((OptionItem) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), items);
-            }
-        }
-    }
-
     @Test
     public void answeredPaperIsHandedInAtTheEnd() throws Exception {
         AppServer.start();
@@ -90,9 +64,9 @@ public class MkdsQuestionActivityTest {
         MkdsNavigator.toExam(home, info);
         Intent intent = shadowOf(app).getNextStartedActivity();
         MkdsQuestionActivity exam = Robolectric.buildActivity(MkdsQuestionActivity.class, intent).setup().get();
-        waitFor(() -> options(exam).size() >= 4);
-        options(exam).get(0).performClick();
-        assertTrue(options(exam).get(0).isChecked());
+        waitFor(() -> OptionItems.of(exam).size() >= 4);
+        OptionItems.of(exam).get(0).performClick();
+        assertTrue(OptionItems.of(exam).get(0).isChecked());
 
         // A minute after the end the paper is handed in and the report opens.
         ServerTime.getInstance().setTimeOffset(info.getEndTime() + 60 * 1000 - System.currentTimeMillis());

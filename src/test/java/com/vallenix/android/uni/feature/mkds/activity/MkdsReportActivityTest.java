@@ -9,16 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.uni.feature.mkds.data.MkdsInfo;
 import com.vallenix.android.uni.feature.mkds.fragment.MkdsReportFragment;
-import com.vallenix.android.uni.fragment.base.BaseQuestionFragment;
 import com.vallenix.android.uni.ui.question.OptionItem;
+import com.vallenix.android.uni.ui.question.OptionItems;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,31 +116,10 @@ public class MkdsReportActivityTest {
                 .setup();
         opened.add(controller);
         // The second question with its four options, its right answer (B) shown checked.
-        waitFor(() -> options(controller.get()).size() == 4);
-        List<OptionItem> items = options(controller.get());
+        waitFor(() -> OptionItems.of(controller.get(), 1).size() == 4);
+        List<OptionItem> items = OptionItems.of(controller.get(), 1);
         assertEquals(4, items.size());
         assertTrue(items.get(1).isChecked());
-    }
-
-    private static List<OptionItem> options(MkdsSolutionActivity activity) {
-        List<OptionItem> items = new ArrayList<>();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof BaseQuestionFragment && ((BaseQuestionFragment<?>) fragment).arrayIndex == 1
-                    && fragment.getView() != null) {
-                collect(fragment.getView(), items);
-            }
-        }
-        return items;
-    }
-
-    private static void collect(View view, List<OptionItem> items) {
-        if (view instanceof OptionItem) {
-            items.add((OptionItem) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), items);
-            }
-        }
     }
 
     @After
