@@ -51,6 +51,11 @@ public final class AppRuntime {
         return getCourseSetId();
     }
 
+    /** Same as {@link #getCourseSetPrefix()}: the prefix of the current question bank. */
+    public String getCourse() {
+        return getCourseSetPrefix();
+    }
+
     public String getCourseSetPrefix() {
         CourseSet set = getCourseSet();
         return set != null ? set.getPrefix() : null;

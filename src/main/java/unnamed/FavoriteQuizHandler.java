@@ -7,16 +7,16 @@ import com.vallenix.android.module.zhaojiao.zjtrainingcamp.ZJTrainingCampHomeAct
  * Pairs each incoming QuizInfo with the stored favorite quiz and returns that favorite quiz, not
  * the input.
  */
-public final class FavoriteQuizHandler implements unnamed.Function {
+public final class FavoriteQuizHandler implements unnamed.Function<Object, FavoriteQuiz> {
     public final FavoriteQuiz favoriteQuiz;
 
     public FavoriteQuizHandler(FavoriteQuiz favoriteQuiz) { this.favoriteQuiz = favoriteQuiz; }
 
     @Override
-    public final Object apply(Object quizInfo) throws Exception {
+    public final FavoriteQuiz apply(Object quizInfo) throws Exception {
         FavoriteQuiz favoriteQuiz = this.favoriteQuiz;
         // Input that is not a QuizInfo fails this cast with ClassCastException.
-        ZJTrainingCampHomeActivity.applyQuizInfo(favoriteQuiz, (QuizInfo) quizInfo);
+        ZJTrainingCampHomeActivity.passQuiz(favoriteQuiz, (QuizInfo) quizInfo);
         return favoriteQuiz;
     }
 }

@@ -35,7 +35,7 @@ public class FavoriteQuizLoader implements Function<BaseRsp<UserTargetConfigs>, 
                 .getCourse(), 1, subjectInfos)
                 .Q(favoriteQuizzes -> {
                     // The cache takes the whole returned list before one entry is picked from it.
-                    FavoriteQuizCache.getInstance().update(favoriteQuizzes);
+                    FavoriteQuizCache.getInstance().save(favoriteQuizzes);
                     FavoriteQuiz favoriteQuiz = null;
                     for (FavoriteQuiz quiz : favoriteQuizzes) {
                         // The first quiz matching both the subject and the category wins.

@@ -8,6 +8,7 @@ import com.vallenix.android.zhaojiao.common.user.TargetSchool;
 import com.vallenix.android.zhaojiao.common.user.TargetSubject;
 import com.vallenix.android.zhaojiao.common.user.TargetType;
 import com.vallenix.android.zhaojiao.common.user.UserConfigAll;
+import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 import com.vallenix.android.zhaojiao.common.user.UserTargetConfigs;
 
 import com.google.gson.JsonElement;
@@ -68,6 +69,11 @@ public interface QuizApi {
                                                            @Query("schoolSection") long schoolSection,
                                                            @Query("provinceId") long provinceId,
                                                            @Query("subject") long subject);
+
+    /** The nationwide target of an exam direction and school section, as the user's target would be saved. */
+    @GET("/android/user/target/national")
+    q3d<BaseRsp<UserTargetConfig>> listTargetQuizzes(@Query("examDirect") int examDirect,
+                                                     @Query("schoolSection") int schoolSection);
 
     /** Saves the chosen target and answers its subjects and banners. */
     @GET("/android/user/target/config")

@@ -22,13 +22,13 @@ public class SaveTargetConfigFunc implements RxFunction<BaseRsp<UserTargetConfig
     public RxObservable<BaseRsp<UserTargetConfigs>> apply(BaseRsp<UserTargetConfig> rsp) throws Exception {
         // Proceeds only when the response code is 1.
         if (rsp.getCode() == 1) {
-            final long provinceId = rsp.getData().provinceId;
-            final long cityId = rsp.getData().cityId;
+            final int provinceId = rsp.getData().provinceId;
+            final int cityId = rsp.getData().cityId;
             // Province and city always come from the response. The other three fall back to the
             // requested config when the response holds 0.
-            long examDirect = rsp.getData().examDirect != 0 ? rsp.getData().examDirect : config.examDirect;
-            long schoolSection = rsp.getData().schoolSection != 0 ? rsp.getData().schoolSection : config.schoolSection;
-            long subject = rsp.getData().subject != 0 ? rsp.getData().subject : config.subject;
+            int examDirect = rsp.getData().examDirect != 0 ? rsp.getData().examDirect : config.examDirect;
+            int schoolSection = rsp.getData().schoolSection != 0 ? rsp.getData().schoolSection : config.schoolSection;
+            int subject = rsp.getData().subject != 0 ? rsp.getData().subject : config.subject;
             return TargetConfigApis.get().fetchTargetConfigs(examDirect, schoolSection, subject, provinceId, cityId).map(new RxFunction<BaseRsp<UserTargetConfigs>, BaseRsp<UserTargetConfigs>>() {
                 @Override
                 public BaseRsp<UserTargetConfigs> apply(BaseRsp<UserTargetConfigs> rsp1) throws Exception {

@@ -92,6 +92,7 @@ public class UniApplication extends Application {
         tables.add(new VallenixRouter_zjquestion());
         tables.add(new VallenixRouter_zjmoment());
         tables.add(new com.vallenix.android.router.route.VallenixRouter_zjmkds());
+        tables.add(new com.vallenix.android.router.route.VallenixRouter_zjtrainingcamp());
         return tables;
     }
 

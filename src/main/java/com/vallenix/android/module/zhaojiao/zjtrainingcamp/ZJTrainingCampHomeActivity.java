@@ -67,7 +67,7 @@ public class ZJTrainingCampHomeActivity extends TrainingCampHomeActivity {
         // Fast path: the quiz is already current. Only the course id is updated, and success is
         // reported at once with no request.
         if (QuizChecker.isCurrentQuiz(courseSetId, quizId)) {
-            CourseManager.getInstance().setCourseId(courseId);
+            CourseManager.getInstance().setCurrentCourseId(courseId);
             if (call != null) {
                 call.accept(true);
             }
@@ -126,7 +126,7 @@ public class ZJTrainingCampHomeActivity extends TrainingCampHomeActivity {
                     AppRuntime.getInstance().setCourseSet(quiz.getCourseSet());
                     QuizCache.getInstance().setQuiz(quiz.getQuiz());
 
-                    CourseManager.getInstance().setCourseId(courseId);
+                    CourseManager.getInstance().setCurrentCourseId(courseId);
 
                     Intent intent = new Intent("favorite.quiz.list.changed");
                     // The broadcast carries the whole favorites list as JSON, not just the quiz

@@ -1,0 +1,80 @@
+package com.vallenix.android.training_camp.home;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.vallenix.android.retrofit.data.BaseRsp;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+import unnamed.ApiServiceFactory;
+import unnamed.StringEncoder;
+import unnamed.e4d;
+import unnamed.q3d;
+import unnamed.y9d;
+
+/**
+ * Loads the camps of a question bank and, one at a time, the steps of a camp.
+ */
+public class TrainingCampHomeViewModel extends ViewModel {
+
+    interface Api {
+        @GET("/android/{prefix}/trainingCamp/camps")
+        q3d<BaseRsp<List<CampItem>>> listCamps(@Path("prefix") String prefix);
+
+        @GET("/android/{prefix}/trainingCamp/camp")
+        q3d<BaseRsp<CampItem>> getCamp(@Path("prefix") String prefix, @Query("campId") long campId);
+    }
+
+    /** The camps, posted when loaded and again when the selection changes; null when loading failed. */
+    public final MutableLiveData<List<CampItem>> campsLiveData = new MutableLiveData<>();
+    /** A camp with its steps, once loaded; null when loading failed. */
+    public final MutableLiveData<CampItem> campLiveData = new MutableLiveData<>();
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private String coursePrefix;
+
+    private static Api api() {
+        return ApiServiceFactory.getInstance(0).create(StringEncoder.getApiHost(), Api.class);
+    }
+
+    /** Loads the camps of the question bank with that prefix. */
+    public void listCamps(String coursePrefix) {
+        this.coursePrefix = coursePrefix;
+        disposables.add(api().listCamps(coursePrefix)
+                .C0(y9d.b())
+                .j0(e4d.a())
+                .y0(rsp -> campsLiveData.setValue(rsp.isSuccess() ? rsp.getData() : null),
+                        throwable -> campsLiveData.setValue(null)));
+    }
+
+    /** Loads the steps of a camp, starting the request after delayMillis. */
+    public void loadCamp(CampItem campItem, long delayMillis) {
+        disposables.add(api().getCamp(coursePrefix, campItem.getCampId())
+                .delaySubscription(delayMillis, TimeUnit.MILLISECONDS)
+                .subscribeOn(y9d.b())
+                .observeOn(e4d.a())
+                .subscribe(rsp -> campLiveData.setValue(rsp.isSuccess() ? rsp.getData() : null),
+                        throwable -> campLiveData.setValue(null)));
+    }
+
+    /** Marks the camp of campItem's id as the selected one and posts the camps again. */
+    public void selectCamp(List<CampItem> camps, CampItem campItem) {
+        for (CampItem camp : camps) {
+            camp.setSelected(camp.getCampId() == campItem.getCampId());
+        }
+        campsLiveData.setValue(camps);
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
+    }
+}
