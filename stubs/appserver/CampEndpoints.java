@@ -1,0 +1,91 @@
+/*
+ * Stand-in for the app's own server: the endpoints of the training camp home (the camps of a
+ * question bank and the steps of each), the user's favorite quizzes, and the nationwide study
+ * target that a camp sold for a nationwide exam switches to.
+ */
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+final class CampEndpoints {
+
+    private CampEndpoints() {
+    }
+
+    static void register(AppServer server) {
+        // The camps of the question bank named in the path (.../{prefix}/trainingCamp/camps),
+        // without their steps.
+        server.on("/trainingCamp/camps", (request, data) -> {
+            String prefix = segmentBefore(request.path, "/trainingCamp/camps");
+            JsonArray answer = new JsonArray();
+            for (JsonElement element : Endpoints.list(data, "trainingCamps")) {
+                JsonObject camp = element.getAsJsonObject();
+                if (camp.get("coursePrefix").getAsString().equals(prefix)) {
+                    JsonObject tab = camp.deepCopy();
+                    tab.remove("stepNames");
+                    answer.add(tab);
+                }
+            }
+            return Endpoints.success(answer);
+        });
+        server.on("/trainingCamp/camp", (request, data) -> {
+            JsonObject camp = Endpoints.byField(Endpoints.list(data, "trainingCamps"), "campId",
+                    request.params.get("campId"));
+            return camp == null ? Endpoints.failure(404, "no such camp") : Endpoints.success(camp);
+        });
+        // GET lists the user's favorite quizzes; POST first adds the quiz of each subject sent
+        // ({subjectId: course set id, categoryId: quiz id}) that the course sets hold.
+        server.on("/users/favorite_quizzes", (request, data) -> {
+            JsonArray favorites = Endpoints.list(data, "favoriteQuizzes");
+            if ("POST".equals(request.method) && request.body != null && !request.body.isEmpty()) {
+                for (JsonElement element : JsonParser.parseString(request.body).getAsJsonArray()) {
+                    JsonObject subject = element.getAsJsonObject();
+                    addFavorite(data, favorites, subject.get("subjectId").getAsString(),
+                            subject.get("categoryId").getAsString());
+                }
+            }
+            return favorites;
+        });
+        // The nationwide target of an exam direction and school section: the country as the area,
+        // the user's subject where the held target has the same direction.
+        server.on("/user/target/national", (request, data) -> {
+            String examDirect = request.params.get("examDirect");
+            JsonObject held = data.has("userTarget") ? data.getAsJsonObject("userTarget") : null;
+            JsonObject target = new JsonObject();
+            target.addProperty("examDirect", Integer.parseInt(examDirect));
+            target.addProperty("schoolSection", Integer.parseInt(request.params.get("schoolSection")));
+            target.addProperty("subject", held != null && held.get("examDirect").getAsString().equals(examDirect)
+                    ? held.get("subject").getAsInt() : 0);
+            target.add("provinceId", Endpoints.object(data, "country").get("provinceId"));
+            target.addProperty("cityId", 0);
+            return Endpoints.success(target);
+        });
+    }
+
+    private static void addFavorite(JsonObject data, JsonArray favorites, String courseSetId, String quizId) {
+        for (JsonElement element : favorites) {
+            JsonObject favorite = element.getAsJsonObject();
+            if (favorite.getAsJsonObject("courseSet").get("id").getAsString().equals(courseSetId)
+                    && favorite.getAsJsonObject("quiz").get("id").getAsString().equals(quizId)) {
+                return;
+            }
+        }
+        JsonObject courseSet = Endpoints.byField(Endpoints.list(data, "courseSets"), "id", courseSetId);
+        JsonObject quiz = courseSet == null || !courseSet.has("quizzes") ? null
+                : Endpoints.byField(courseSet.getAsJsonArray("quizzes"), "id", quizId);
+        if (quiz != null) {
+            JsonObject favorite = new JsonObject();
+            favorite.add("courseSet", courseSet);
+            favorite.add("quiz", quiz);
+            favorites.add(favorite);
+        }
+    }
+
+    private static String segmentBefore(String path, String ending) {
+        String head = path.substring(0, path.length() - ending.length());
+        return head.substring(head.lastIndexOf('/') + 1);
+    }
+}
