@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server: the endpoints of the training camp home (the camps of a
- * question bank and the steps of each), the user's favorite quizzes, and the nationwide study
- * target that a camp sold for a nationwide exam switches to.
+ * question bank and the steps of each), the user's favorite quizzes, the nationwide study
+ * target that a camp sold for a nationwide exam switches to, and the bszx study room's lesson.
  */
 package appserver;
 
@@ -62,6 +62,22 @@ final class CampEndpoints {
             target.add("provinceId", Endpoints.object(data, "country").get("provinceId"));
             target.addProperty("cityId", 0);
             return Endpoints.success(target);
+        });
+        // Entering a bszx study room: the server keeps who entered which lesson (with the
+        // business id sent) and answers the lesson, or 404 where the course has no such lesson.
+        server.on("/bszx/room/enter", (request, data) -> {
+            JsonObject lesson = Endpoints.byField(Endpoints.list(data, "bszxLessons"), "id",
+                    request.params.get("lessonId"));
+            if (lesson == null || !lesson.get("zixiId").getAsString().equals(request.params.get("zixiId"))) {
+                return Endpoints.failure(404, "没有这节自习");
+            }
+            JsonObject entry = new JsonObject();
+            entry.add("userId", data.has("session") ? data.getAsJsonObject("session").get("userId") : null);
+            for (String field : new String[]{"zixiId", "lessonId", "bizId"}) {
+                entry.addProperty(field, Long.parseLong(request.params.getOrDefault(field, "0")));
+            }
+            Endpoints.list(data, "bszxEntries").add(entry);
+            return Endpoints.success(lesson);
         });
     }
 

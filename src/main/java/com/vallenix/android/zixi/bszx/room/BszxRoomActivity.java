@@ -63,7 +63,7 @@ public class BszxRoomActivity extends BaseActivity implements RoomView, Logger {
     }
 
     @Override
-    public void setupWindow() {
+    public void initWindow() {
         WindowUtils.setTranslucent(getWindow());
         WindowUtils.setStatusBarColor(getWindow(), Color.TRANSPARENT);
     }
@@ -101,7 +101,7 @@ public class BszxRoomActivity extends BaseActivity implements RoomView, Logger {
 
         titleComponent = new TitleComponent(this, titleContainer, presenter, this::launchStudyRoom, this::onBackPressed);
 
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
