@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A screen that hosts pages: the activity that an activity delegate works for.
  */
-public interface ActivityHost {
+public interface ActivityHost extends PageHost {
 }

@@ -1,11 +1,15 @@
 package unnamed;
 
 import com.vallenix.android.business.advert.assistant.AssistantEntranceInfo;
+import com.vallenix.android.business.pay.PayApis;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.Map;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
@@ -38,4 +42,15 @@ public interface ApiClient {
     @GET("/android/assistant/entrance")
     q3d<BaseRsp<AssistantEntranceInfo>> getAssistantEntrance(@Query("code") String code,
             @QueryMap Map<String, String> params);
+
+    /** The Alipay order text of an order, for the channel and instalments asked. */
+    default Observable<BaseRsp<String>> createAlipayOrder(PayApis.AlipayOrderRequestData data) {
+        return Observable.wrap(createAlipayOrder(data.orderId, data.tradeChannel.name(), data.instalment,
+                data.instalmentPeriod));
+    }
+
+    @FormUrlEncoded
+    @POST("/android/pay/alipay/order")
+    q3d<BaseRsp<String>> createAlipayOrder(@Field("orderId") String orderId, @Field("tradeChannel") String tradeChannel,
+            @Field("instalment") boolean instalment, @Field("instalmentPeriod") int instalmentPeriod);
 }

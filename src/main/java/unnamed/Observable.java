@@ -192,6 +192,11 @@ public final class Observable<T> implements ObservableSource<T> {
         return h4d.wrap(source.subscribe(onNext, onError));
     }
 
+    /** Same as {@link #subscribe(Consumer, Consumer)}. */
+    public h4d subscribeWithError(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return subscribe(onNext, onError);
+    }
+
     public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete) {
         return source.subscribe(onNext, onError, onComplete);
     }

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.vallenix.android.module.pay.data.DiscountInfo;
+
+/** A pay page's model that holds the discount info: the open pay channels and the chosen plan. */
+public interface ChannelViewModel {
+
+    dx<DiscountInfo> getDiscountInfo();
+}

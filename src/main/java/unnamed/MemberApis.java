@@ -1,0 +1,93 @@
+package unnamed;
+
+import com.vallenix.android.business.vip.data.UserMemberState;
+import com.vallenix.android.business.vip.exception.MemberConfigNotFoundException;
+import com.vallenix.android.ke.pay.huabei.PayViewModel;
+import com.vallenix.android.module.pay.data.DiscountInfo;
+import com.vallenix.android.module.vip.data.MemberConfig;
+import com.vallenix.android.module.vip.pay.MemberProductGroupInfo;
+import com.vallenix.android.retrofit.data.BaseRsp;
+
+import java.util.List;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The member sale requests: a member type's config, its products, what an order of one costs,
+ * and the order itself.
+ */
+public class MemberApis {
+
+    /** The server's member sale endpoints. */
+    public interface Service {
+        @GET("/android/member/config")
+        q3d<BaseRsp<MemberConfig>> memberConfig(@Query("memberType") int memberType);
+
+        @GET("/android/member/product_groups")
+        q3d<BaseRsp<List<MemberProductGroupInfo>>> productGroups(@Query("saleCenterId") long saleCenterId);
+
+        @GET("/android/member/state_by_type")
+        q3d<BaseRsp<UserMemberState>> memberState(@Query("memberType") int memberType);
+
+        @GET("/android/member/discount_info")
+        q3d<BaseRsp<DiscountInfo>> discountInfo(@Query("productId") long productId, @Query("couponId") String couponId);
+
+        @GET("/android/member/pay_info")
+        q3d<BaseRsp<PayViewModel.PayInfo>> payInfo(@Query("productId") long productId, @Query("couponId") String couponId);
+
+        @FormUrlEncoded
+        @POST("/android/member/orders")
+        q3d<BaseRsp<Long>> createOrder(@Field("order") String requestOrder);
+    }
+
+    private static MemberApis instance;
+
+    public final Service service = ApiServiceFactory.getInstance(0).create(StringEncoder.getApiHost(), Service.class);
+
+    public static synchronized MemberApis getInstance() {
+        if (instance == null) {
+            instance = new MemberApis();
+        }
+        return instance;
+    }
+
+    /**
+     * The config of a member type. A success that carries no config fails with
+     * {@link MemberConfigNotFoundException}: the type is not sold.
+     */
+    public q3d<BaseRsp<MemberConfig>> getMemberConfig(int memberType) {
+        return service.memberConfig(memberType).g0(rsp -> {
+            if (rsp.isSuccess() && rsp.getData() == null) {
+                throw new MemberConfigNotFoundException(memberType);
+            }
+            return rsp;
+        });
+    }
+
+    public q3d<BaseRsp<List<MemberProductGroupInfo>>> getProductGroups(long saleCenterId) {
+        return service.productGroups(saleCenterId);
+    }
+
+    public q3d<BaseRsp<UserMemberState>> getMemberState(int memberType) {
+        return service.memberState(memberType);
+    }
+
+    /** The channels open for an order of the product, and the coupon applied (couponId may be null). */
+    public q3d<BaseRsp<DiscountInfo>> getDiscountInfo(long productId, String couponId) {
+        return service.discountInfo(productId, couponId);
+    }
+
+    /** What an order of the product costs with the coupon (couponId may be null). */
+    public q3d<BaseRsp<PayViewModel.PayInfo>> getPayInfo(long productId, String couponId) {
+        return service.payInfo(productId, couponId);
+    }
+
+    /** Makes the order; the server answers its id. The order is unpaid until a channel pays it. */
+    public q3d<BaseRsp<Long>> createOrder(com.vallenix.android.module.pay.data.RequestOrder order) {
+        return service.createOrder(FileNames.toJson(order));
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.vallenix.android.business.vip.Api;
+import com.vallenix.android.business.vip.data.UserMemberState;
+import com.vallenix.android.retrofit.data.BaseRsp;
+
+/**
+ * The user's membership, by course or by member type, as the member pages ask for it. A failed
+ * answer ends the stream with the server's message.
+ */
+public class MemberManager {
+
+    private static MemberManager instance;
+
+    public static synchronized MemberManager getInstance() {
+        if (instance == null) {
+            instance = new MemberManager();
+        }
+        return instance;
+    }
+
+    /** The membership of a course's question bank; its member type names the membership sold there. */
+    public q3d<UserMemberState> getMemberInfo(String tiCourse) {
+        return getUserMemberStateByCourse(tiCourse);
+    }
+
+    public q3d<UserMemberState> getUserMemberStateByCourse(String tiCourse) {
+        Observable<BaseRsp<UserMemberState>> state = ApiServiceFactory.getInstance()
+                .create(Api.getRootUrl(), Api.class).memberState(tiCourse);
+        return q3d.<BaseRsp<UserMemberState>>create(emitter -> state.subscribe(rsp -> {
+            emitter.onNext(rsp);
+            emitter.onComplete();
+        }, emitter::onError)).g0(MemberManager::dataOf);
+    }
+
+    public q3d<UserMemberState> getUserMemberStateByType(int memberType) {
+        return MemberApis.getInstance().getMemberState(memberType).g0(MemberManager::dataOf);
+    }
+
+    /** "member" now, "expired" for a former member, "new" for one who never was. */
+    public String getUserType(UserMemberState state) {
+        if (state.isMember()) {
+            return "member";
+        }
+        return state.isHasBeenMember() ? "expired" : "new";
+    }
+
+    private static UserMemberState dataOf(BaseRsp<UserMemberState> rsp) throws Exception {
+        if (!rsp.isSuccess() || rsp.getData() == null) {
+            throw new Exception(rsp.getMessage());
+        }
+        return rsp.getData();
+    }
+}
