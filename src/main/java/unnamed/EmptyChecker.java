@@ -103,6 +103,11 @@ public final class EmptyChecker {
     }
 
     /** Same as {@link #isEmptyCollection}. */
+    public static boolean isEmptyList(@Nullable Collection<?> collection) {
+        return isEmptyCollection(collection);
+    }
+
+    /** Same as {@link #isEmptyCollection}. */
     public static boolean isEmpty(@Nullable Collection<?> collection) {
         return isEmptyCollection(collection);
     }

@@ -84,6 +84,20 @@ public abstract class EventTracker {
         return setParam(key, value);
     }
 
+    /** Same as {@link #setParam}, for a number. */
+    public EventTracker addParam(String key, int value) {
+        return setParam(key, String.valueOf(value));
+    }
+
+    /** Adds the page's source (its "fb_source" extra), when the intent has one. */
+    public EventTracker withIntent(android.content.Intent intent) {
+        String source = intent == null ? null : intent.getStringExtra("fb_source");
+        if (source != null) {
+            setParam("fb_source", source);
+        }
+        return this;
+    }
+
     /** Same as {@link #track(String)}. */
     public void log(String event) {
         track(event);

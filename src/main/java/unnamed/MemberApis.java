@@ -42,6 +42,9 @@ public class MemberApis {
         @FormUrlEncoded
         @POST("/android/member/orders")
         q3d<BaseRsp<Long>> createOrder(@Field("order") String requestOrder);
+
+        @GET("/android/member/orders/paid")
+        q3d<BaseRsp<Boolean>> isOrderPaid(@Query("orderId") long orderId);
     }
 
     private static MemberApis instance;
@@ -89,5 +92,10 @@ public class MemberApis {
     /** Makes the order; the server answers its id. The order is unpaid until a channel pays it. */
     public q3d<BaseRsp<Long>> createOrder(com.vallenix.android.module.pay.data.RequestOrder order) {
         return service.createOrder(FileNames.toJson(order));
+    }
+
+    /** Whether the server holds the order as paid. */
+    public q3d<BaseRsp<Boolean>> isOrderPaid(long orderId) {
+        return service.isOrderPaid(orderId);
     }
 }

@@ -180,6 +180,11 @@ public class RouteRequest {
             return this;
         }
 
+        /** Same as {@link #setAnimations}. */
+        public Builder transition(int enterAnim, int exitAnim) {
+            return setAnimations(enterAnim, exitAnim);
+        }
+
         public RouteRequest build() {
             return new RouteRequest(this);
         }

@@ -527,7 +527,7 @@ public class PayActivity extends BaseActivity {
                                   View view, int position, int left, int top, int right) {
         RecyclerView.LayoutManager layoutManager = benefitsRecyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            int spanCount = ((GridLayoutManager) layoutManager).m();
+            int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
             updateShowMoreRights(memberBenefits, spanCount);
         }
 

@@ -1,0 +1,171 @@
+package com.vallenix.android.module.vip.pay.huabei;
+
+import com.vallenix.android.business.pay.PayApis;
+import com.vallenix.android.business.pay.data.Coupon;
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.module.pay.data.DiscountInfo;
+import com.vallenix.android.module.pay.data.RequestOrder;
+import com.vallenix.android.module.pay.huabei.pay.PayPresenter;
+import com.vallenix.android.module.vip.pay.MemberProductGroupInfo;
+import com.vallenix.android.module.vip.pay.MemberProductInfo;
+import com.vallenix.android.retrofit.data.BaseRsp;
+import com.vallenix.android.retrofit.observer.ApiObserverNew;
+
+import unnamed.AlipayPayer;
+import unnamed.ChannelViewModel;
+import unnamed.EventTracker;
+import unnamed.MemberApis;
+import unnamed.PayCallback;
+import unnamed.PayResult;
+import unnamed.ProductSelection;
+import unnamed.dx;
+import unnamed.e4d;
+import unnamed.kx;
+import unnamed.y9d;
+
+/**
+ * The order of the member pay page: the product picked, the coupon on it, what it costs and the
+ * channels that may pay it; and the payment of it. An order counts as paid only when the server
+ * holds it as paid.
+ */
+public class PayViewModel extends kx implements ChannelViewModel {
+
+    public final dx<ProductSelection> productSelection = new dx<>();
+    public final dx<DiscountInfo> discountInfo = new dx<>();
+    public final dx<com.vallenix.android.ke.pay.huabei.PayViewModel.PayInfo> payInfo = new dx<>();
+    public Coupon coupon;
+
+    public dx<ProductSelection> getProductSelection() {
+        return productSelection;
+    }
+
+    @Override
+    public dx<DiscountInfo> getDiscountInfo() {
+        return discountInfo;
+    }
+
+    public dx<com.vallenix.android.ke.pay.huabei.PayViewModel.PayInfo> getPayInfo() {
+        return payInfo;
+    }
+
+    public void selectProduct(MemberProductGroupInfo group, MemberProductInfo product) {
+        productSelection.m(new ProductSelection(group, product));
+        loadOrderInfo();
+    }
+
+    /** Applies the coupon to the order; null takes the coupon off. */
+    public void selectCoupon(Coupon coupon) {
+        this.coupon = coupon;
+        loadOrderInfo();
+    }
+
+    /** A product is picked and what it costs is known. */
+    public boolean canPay() {
+        ProductSelection selection = productSelection.f();
+        return selection != null && selection.getProduct() != null && payInfo.f() != null;
+    }
+
+    /** Asks the server what the picked product costs with the coupon and which channels are open. */
+    public final void loadOrderInfo() {
+        ProductSelection selection = productSelection.f();
+        if (selection == null || selection.getProduct() == null) {
+            return;
+        }
+        long productId = selection.getProduct().getProductId();
+        String couponId = coupon == null ? null : coupon.getCouponId();
+        payInfo.m(null);
+        MemberApis.getInstance().getDiscountInfo(productId, couponId).C0(y9d.b()).j0(e4d.a())
+                .subscribe(new ApiObserverNew<BaseRsp<DiscountInfo>>() {
+                    @Override
+                    public void onSuccess(BaseRsp<DiscountInfo> rsp) {
+                        if (rsp.isSuccess() && rsp.getData() != null) {
+                            discountInfo.m(rsp.getData());
+                        }
+                    }
+                });
+        MemberApis.getInstance().getPayInfo(productId, couponId).C0(y9d.b()).j0(e4d.a())
+                .subscribe(new ApiObserverNew<BaseRsp<com.vallenix.android.ke.pay.huabei.PayViewModel.PayInfo>>() {
+                    @Override
+                    public void onSuccess(BaseRsp<com.vallenix.android.ke.pay.huabei.PayViewModel.PayInfo> rsp) {
+                        if (rsp.isSuccess()) {
+                            payInfo.m(rsp.getData());
+                        }
+                    }
+                });
+    }
+
+    public void trackPayClick(int memberType, String memberTitle, String productTitle, long productId,
+                              String payChannel) {
+        EventTracker tracker = EventTracker.getInstance();
+        tracker.addParam("member_type", String.valueOf(memberType));
+        tracker.addParam("member_title", memberTitle);
+        tracker.addParam("product_title", productTitle);
+        tracker.addParam("product_id", String.valueOf(productId));
+        tracker.addParam("pay_channel", payChannel);
+        tracker.track("fb_vipsale_pay_click");
+    }
+
+    /**
+     * Makes the order on the server and pays it through the channel. A null channel pays nothing:
+     * the order is done only when the server holds it as paid (nothing left to pay). The outcome
+     * goes to the callback given, or, when null, to the page's usual {@link PayCallback} with
+     * onDone.
+     */
+    public void pay(FbActivity activity, String keCourse, RequestOrder requestOrder,
+                    PayApis.TradeChannel payChannel, PayPresenter.Callback callback, Runnable onDone) {
+        PayPresenter.Callback payCallback = callback != null ? callback : new PayCallback(activity, onDone);
+        payCallback.onPayStart();
+        MemberApis.getInstance().createOrder(requestOrder).C0(y9d.b()).j0(e4d.a())
+                .subscribe(new ApiObserverNew<BaseRsp<Long>>(activity) {
+                    @Override
+                    public void onSuccess(BaseRsp<Long> rsp) {
+                        if (!rsp.isSuccess() || rsp.getData() == null) {
+                            payCallback.onPayFailed(new PayPresenter.PayException(20, rsp.getMsg()));
+                            return;
+                        }
+                        long orderId = rsp.getData();
+                        if (payChannel == null) {
+                            checkPaid(activity, orderId, payCallback);
+                            return;
+                        }
+                        DiscountInfo discount = discountInfo.f();
+                        new AlipayPayer(activity).pay2(String.valueOf(orderId),
+                                discount == null ? null : discount.currInstalmentInfo,
+                                result -> {
+                                    if (((PayResult) result).isCancelled()) {
+                                        payCallback.onPayFailed(new PayPresenter.PayException(30, "支付取消"));
+                                    } else {
+                                        checkPaid(activity, orderId, payCallback);
+                                    }
+                                },
+                                payCallback::onPayFailed);
+                    }
+
+                    @Override
+                    public void onFailed(Throwable e) {
+                        payCallback.onPayFailed(e);
+                    }
+                });
+    }
+
+    /** Asks the server whether the order is paid, and tells the callback. */
+    public final void checkPaid(FbActivity activity, long orderId, PayPresenter.Callback payCallback) {
+        payCallback.onCheckPayResult();
+        MemberApis.getInstance().isOrderPaid(orderId).C0(y9d.b()).j0(e4d.a())
+                .subscribe(new ApiObserverNew<BaseRsp<Boolean>>(activity) {
+                    @Override
+                    public void onSuccess(BaseRsp<Boolean> rsp) {
+                        if (rsp.isSuccess() && Boolean.TRUE.equals(rsp.getData())) {
+                            payCallback.onPaySucceeded(String.valueOf(orderId));
+                        } else {
+                            payCallback.onPayFailed(new PayPresenter.PayException(20, "订单未支付"));
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(Throwable e) {
+                        payCallback.onPayFailed(e);
+                    }
+                });
+    }
+}
