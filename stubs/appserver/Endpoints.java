@@ -260,6 +260,7 @@ final class Endpoints {
         FunclistEndpoints.register(server);
         Faults2Endpoints.register(server);
         CampEndpoints.register(server);
+        MemberPayEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */
