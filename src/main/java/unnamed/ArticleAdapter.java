@@ -82,6 +82,13 @@ public class ArticleAdapter extends RecyclerView.Adapter {
     }
 
     /**
+     * Shows the list as confirmed read: the same as {@link #markAllRead}.
+     */
+    public void refresh() {
+        markAllRead();
+    }
+
+    /**
      * Clears every unread flag, then refreshes the whole list.
      */
     public void markAllRead() {

@@ -28,6 +28,11 @@ public final class EventFlow<T> {
         return h4d.wrap(subscribe(onNext));
     }
 
+    /** Takes each event and each error, as an h4d (subscribe(onNext, onError)). */
+    public h4d o(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return h4d.wrap(flowable.subscribe(onNext, onError));
+    }
+
     /** Same as {@link #subscribe}. */
     public Disposable listen(Consumer<? super T> onNext) {
         return subscribe(onNext);

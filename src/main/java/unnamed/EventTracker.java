@@ -201,5 +201,10 @@ public abstract class EventTracker {
         public void track(String event) {
             tracker.onEventWithParams(AppContextHolder.getContext(), event, properties);
         }
+
+        /** Sends the properties as a view of this page: an event named after the page. */
+        public void trackPage(String page) {
+            track(page);
+        }
     }
 }

@@ -18,4 +18,11 @@ public class IntArrays {
 		}
         return list;
     }
+
+    /**
+     * The ints separated by commas, such as "1,2"; empty for a null or empty array.
+     */
+    public static String join(int[] arr) {
+        return arr == null || arr.length == 0 ? "" : sdb.i(arr, ',');
+    }
 }

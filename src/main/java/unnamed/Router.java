@@ -116,6 +116,11 @@ public class Router {
         return open(fragment, request);
     }
 
+    /** Same as {@link #open(Fragment, RouteRequest)}. */
+    public boolean route(Fragment fragment, RouteRequest request) {
+        return open(fragment, request);
+    }
+
     /** Same as {@link #open(Context, RouteRequest)}. */
     public boolean route(Context context, RouteRequest request) {
         return open(context, request);

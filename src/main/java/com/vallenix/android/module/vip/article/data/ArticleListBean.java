@@ -23,12 +23,28 @@ public class ArticleListBean {
         return hasAudition;
     }
 
+    public boolean isUnread() {
+        return unread;
+    }
+
+    public boolean isLocalMember() {
+        return localMember;
+    }
+
+    public boolean isLocalHasAudition() {
+        return localHasAudition;
+    }
+
     public void setUnread(boolean unread) {
         this.unread = unread;
     }
 
     public void setLocalMember(boolean localMember) {
         this.localMember = localMember;
+    }
+
+    public int getLocalMemberType() {
+        return localMemberType;
     }
 
     public void setLocalMemberType(int localMemberType) {
