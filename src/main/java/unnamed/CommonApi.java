@@ -71,6 +71,10 @@ public interface CommonApi {
     q3d<BaseRsp<JsonElement>> submitRecord(@Field("type") String type, @Field("status") int status,
             @Field("content") String content);
 
+    /** The user's membership state of the member type that this exam direction sells. */
+    @GET("/android/member/state")
+    q3d<BaseRsp<UserMemberState>> getMemberState(@Query("examDirect") int examDirect);
+
     /** The user's membership states of these member types (comma separated). */
     @GET("/android/member/states")
     q3d<BaseRsp<List<UserMemberState>>> getMemberStates(@Query("memberTypes") String memberTypes);

@@ -186,6 +186,11 @@ public class Router {
         return open(context, url);
     }
 
+    /** Same as {@link #openUrl(Fragment, String)}. */
+    public boolean routeUrl(Fragment fragment, String url) {
+        return openUrl(fragment, url);
+    }
+
     /** Same as {@link #openUrl}. */
     public boolean openLink(Context context, String url) {
         return openUrl(context, url);

@@ -9,4 +9,6 @@ public class BannerConfig extends BaseData {
 
     /** The question bank the banner belongs to. */
     public String tikuPrefix;
+    /** The quiz (exam direction) whose banners and recommended lectures are shown. */
+    public int quizId;
 }
