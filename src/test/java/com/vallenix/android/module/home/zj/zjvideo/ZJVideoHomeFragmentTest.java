@@ -1,0 +1,81 @@
+package com.vallenix.android.module.home.zj.zjvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.zhaojiao.common.user.TabConfigBean;
+import com.vallenix.android.zhaojiao.common.user.TargetType;
+import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import appserver.AppServer;
+
+import unnamed.SpCache;
+
+/**
+ * The zj video home, added to a host screen as a home would add it: one tab per tab config of the
+ * user's exam direction, and the free lessons of that direction from the server on its first page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZJVideoHomeFragmentTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static TabConfigBean tab(String name, int examDirect, int type) {
+        TabConfigBean tab = new TabConfigBean();
+        tab.name = name;
+        tab.examDirect = examDirect;
+        tab.type = type;
+        tab.memberType = 7;
+        return tab;
+    }
+
+    @Test
+    public void showsTheTabsOfTheUsersDirectionAndItsLessons() throws Exception {
+        AppServer.start();
+        UserTargetConfig config = new UserTargetConfig();
+        config.examDirect = 11;
+        SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);
+        SpCache.put("sp_name_zhaojiao", "sp_zj_key_tab_config",
+                Arrays.asList(tab("免费课", 11, 1), tab("每日晨读", 11, 4), tab("中级免费课", 12, 1)));
+        TargetType direction = new TargetType();
+        direction.key = 11;
+        direction.value = "初级会计职称";
+        SpCache.put("sp_name_zhaojiao", "sp_zj_key_exam_directions", Arrays.asList(direction));
+
+        FbActivity host = Robolectric.buildActivity(FbActivity.class).setup().get();
+        ZJVideoHomeFragment home = new ZJVideoHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, home.viewCourseTabs.getTabCount());
+        assertEquals("每日晨读", home.viewCourseTabs.getTabAt(1).getText().toString());
+        ZJVideoContentFragment content = (ZJVideoContentFragment) home.pagerAdapter.getFragment(0);
+        waitFor(() -> content.adapter != null && content.adapter.episodes.size() == 2);
+        assertEquals(2, content.adapter.episodes.size());
+        RecyclerView list = content.viewVideos;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        TextView name = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.zjvideo_episode_name);
+        assertEquals("会计要素精讲", name.getText().toString());
+    }
+}
