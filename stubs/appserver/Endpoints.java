@@ -261,6 +261,7 @@ final class Endpoints {
         Faults2Endpoints.register(server);
         CampEndpoints.register(server);
         MemberPayEndpoints.register(server);
+        ZjvideoEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

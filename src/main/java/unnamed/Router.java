@@ -116,6 +116,11 @@ public class Router {
         return open(fragment, request);
     }
 
+    /** Same as {@link #open(Fragment, RouteRequest)}. */
+    public boolean route(Fragment fragment, RouteRequest request) {
+        return open(fragment, request);
+    }
+
     /** Same as {@link #open(Context, RouteRequest)}. */
     public boolean route(Context context, RouteRequest request) {
         return open(context, request);
@@ -179,6 +184,11 @@ public class Router {
 
     public boolean routeUrl(Context context, String url) {
         return open(context, url);
+    }
+
+    /** Same as {@link #openUrl(Fragment, String)}. */
+    public boolean routeUrl(Fragment fragment, String url) {
+        return openUrl(fragment, url);
     }
 
     /** Same as {@link #openUrl}. */
