@@ -2,8 +2,9 @@ package com.vallenix.android.uni.util;
 
 import com.vallenix.android.common.data.VersionInfo;
 import com.vallenix.android.uni.data.InnerTestVersion;
-import com.vallenix.android.uni.datasource.DataSource;
-import com.vallenix.truman.util.VersionUtils;
+
+import unnamed.DiskCache;
+import unnamed.VersionComparator;
 
 public class UpdateVersionUtils {
 
@@ -13,15 +14,15 @@ public class UpdateVersionUtils {
 
     public static int getLatestVersion(InnerTestVersion innerTestVersion) {
         boolean differentVersion = false;
-        differentVersion = VersionUtils.compareVersion(
+        differentVersion = VersionComparator.compare(
                 innerTestVersion.getData().getAppVersion(), "1.0.4") > 0;
-        VersionInfo online = DataSource.getInstance().getPrefStore().getVersionInfo();
+        VersionInfo online = DiskCache.getSettings().getVersionInfo();
         if (differentVersion) {
-            boolean onlineNewThanInnerTest = VersionUtils.compareVersion(
+            boolean onlineNewThanInnerTest = VersionComparator.compare(
                     online.getCurrentVersion(), innerTestVersion.getData().getAppVersion()) >= 0;
             return onlineNewThanInnerTest ? LATEST_VERSION_ONLINE : LATEST_VERSION_INNER_TEST;
         } else {
-            boolean needToUpdate = VersionUtils.compareVersion(
+            boolean needToUpdate = VersionComparator.compare(
                     online.getCurrentVersion(), "1.0.4") >= 0;
             return needToUpdate ? LATEST_VERSION_ONLINE : LATEST_VERSION_CURRENT;
         }
