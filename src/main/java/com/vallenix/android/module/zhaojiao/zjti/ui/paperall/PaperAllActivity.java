@@ -3,6 +3,8 @@ package com.vallenix.android.module.zhaojiao.zjti.ui.paperall;
 import android.os.Bundle;
 
 import com.vallenix.android.base.activity.BaseActivity;
+import com.vallenix.android.business.tiku.common.logic.CourseManager;
+import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
 import com.vallenix.android.module.zhaojiao.zjti.R;
 import com.vallenix.android.module.zhaojiao.zjti.databinding.ZjtiActivityPaperallBinding;
 import com.vallenix.android.router.annotation.RequestParam;
@@ -48,6 +50,12 @@ public class PaperAllActivity extends BaseActivity {
     }
 
     public final void initLabelsFragment() {
+        // The labels fragment reads its course from this activity's "course_id": the course of the prefix.
+        for (CourseWithConfig course : CourseManager.getInstance().getCourses()) {
+            if (course.getPrefix().equals(tiCourse)) {
+                getIntent().putExtra("course_id", course.getId());
+            }
+        }
         // The same class-name string is used for this lookup and as the tag when adding below.
         // Keep the two equal.
         labelsFragment = (LabelsFragment) getSupportFragmentManager().findFragmentByTag(

@@ -1,0 +1,84 @@
+package com.vallenix.android.uni.activity.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.uni.activity.list.HistoryDetailActivity;
+import com.vallenix.android.uni.data.list.QKeypoint;
+import com.vallenix.android.uni.data.question.note.Note;
+import com.vallenix.android.uni.ui.question.OptionItems;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.LectureRouter;
+import unnamed.ListNoteApi;
+import unnamed.UserManager;
+
+/**
+ * The noted questions: a question with a note lists its keypoint, which opens the noted questions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NoteSolutionActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void saveNote(Application app, String text) throws InterruptedException {
+        NoteEditActivity editor = Robolectric.buildActivity(NoteEditActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.edit_text)).setText(text);
+        editor.findViewById(R.id.checked_right).performClick();
+        waitFor(editor::isFinishing);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aNotedQuestionsKeypointOpensItsQuestion() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        Application app = RuntimeEnvironment.getApplication();
+        LectureRouter.createNote(app, 1, 9001, null);
+        saveNote(app, "核算和监督");
+
+        LectureRouter.toHistoryDetail(app, 1, HistoryDetailActivity.HistoryType.Note);
+        HistoryDetailActivity notes = Robolectric.buildActivity(HistoryDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView tree = notes.findViewById(R.id.tree_view);
+        waitFor(() -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0);
+        assertEquals("会计要素", ((QKeypoint) tree.getAdapter().getItem(0)).getName());
+        shadowOf(tree).performItemClick(0);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        NoteSolutionActivity solution = Robolectric.buildActivity(NoteSolutionActivity.class, opened).setup().get();
+        waitFor(() -> OptionItems.of(solution).size() == 4);
+        assertEquals(4, OptionItems.of(solution).size());
+
+        LectureRouter.editNote(app, 1, ((List<Note>) new ListNoteApi(1, new int[] {9001}).syncCall(null, false)).get(0), null);
+        saveNote(app, "");
+    }
+}

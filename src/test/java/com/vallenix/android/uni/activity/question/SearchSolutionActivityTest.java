@@ -1,0 +1,60 @@
+package com.vallenix.android.uni.activity.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.vallenix.android.uni.data.User;
+import com.vallenix.android.uni.data.list.SearchResult;
+import com.vallenix.android.uni.ui.question.OptionItem;
+import com.vallenix.android.uni.ui.question.OptionItems;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.AccountManager;
+import unnamed.JsonParser;
+import unnamed.LectureRouter;
+
+/**
+ * A question found by the search, opened from its result: the question with its right answer checked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchSolutionActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsTheFoundQuestionWithItsAnswer() throws Exception {
+        AppServer.start();
+        AccountManager.getInstance().setUser(JsonParser.fromJson("{\"id\":4322,\"quiz\":{\"id\":13}}", User.class));
+        Application app = RuntimeEnvironment.getApplication();
+
+        LectureRouter.openSearchResult(app, JsonParser.fromJson(
+                "{\"courseId\":1,\"questionId\":9101,\"materialId\":0,\"type\":1}", SearchResult.class));
+        SearchSolutionActivity solution = Robolectric.buildActivity(SearchSolutionActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> OptionItems.of(solution).size() == 4);
+        List<OptionItem> items = OptionItems.of(solution);
+        assertEquals(4, items.size());
+        assertTrue(items.get(1).isChecked());
+        assertFalse(items.get(0).isChecked());
+    }
+}
