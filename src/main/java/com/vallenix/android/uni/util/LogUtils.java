@@ -6,8 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import androidx.annotation.NonNull;
 
-import com.vallenix.android.common.DeviceConfig;
-import com.vallenix.android.common.network.http.FbCookieStore;
 import com.vallenix.android.uni.UniApplication;
 import com.vallenix.android.uni.api.UploadLogApi;
 import com.vallenix.android.uni.logic.UserLogic;
@@ -27,6 +25,9 @@ import java.util.List;
 
 import org.apache.http.Header;
 import org.apache.http.cookie.Cookie;
+
+import unnamed.DownloadSettings;
+import unnamed.SessionManager;
 
 public class LogUtils {
     private LogDumper mLogDumper = null;
@@ -103,7 +104,7 @@ public class LogUtils {
     public void dumpCookie(String tag) {
         StringBuilder cookieStrBuilder = new StringBuilder();
         cookieStrBuilder.append(tag);
-        List<Cookie> cookies = FbCookieStore.getInstance().getCookies();
+        List<Cookie> cookies = SessionManager.getInstance().getCookies();
         if (cookies == null) {
             cookieStrBuilder.append("Empty cookie\n");
         } else {
@@ -124,7 +125,7 @@ public class LogUtils {
                 String content = message;
                 int userId = UserLogic.getInstance().getUserIdNotException();
                 content += "\nuserId: " + userId;
-                content += "\ndeviceId: " + DeviceConfig.getInstance().getDeviceId();
+                content += "\ndeviceId: " + DownloadSettings.getInstance().getDeviceId();
                 content += "\nnetworkType: " + NetworkUtils.getNetWorkType(UniApplication.getInstance());
                 content += "\nmodel: " + android.os.Build.MODEL;
                 content += "\nmodelDetail: " + android.os.Build.DISPLAY;
@@ -173,7 +174,7 @@ public class LogUtils {
                     long fileLength = randomFile.length();
                     randomFile.seek(fileLength);
                     randomFile.writeBytes("\nuserId: " + userId);
-                    randomFile.writeBytes("\ndeviceId: " + DeviceConfig.getInstance().getDeviceId());
+                    randomFile.writeBytes("\ndeviceId: " + DownloadSettings.getInstance().getDeviceId());
                     randomFile.writeBytes("\nnetworkType: " + NetworkUtils.getNetWorkType(UniApplication.getInstance()));
                     randomFile.writeBytes("\nmodel: " + android.os.Build.MODEL);
                     randomFile.writeBytes("\nmodelDetail: " + android.os.Build.DISPLAY);
