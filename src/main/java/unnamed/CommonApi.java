@@ -7,6 +7,8 @@ import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnItemBean;
 import com.vallenix.android.module.zhaojiao.video.data.EpisodeInfo;
 import com.vallenix.android.module.zhaojiao.video.data.MaterialInfoBean;
 import com.vallenix.android.module.zhaojiao.video.data.RemindBean;
+import com.vallenix.android.module.zhaojiao.video.data.SigData;
+import com.vallenix.android.module.zhaojiao.video.data.TimMessage;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
@@ -121,4 +123,21 @@ public interface CommonApi {
     @FormUrlEncoded
     @POST("/android/skill/video/watched")
     q3d<BaseRsp<JsonElement>> reportWatchedSeconds(@Field("id") long id, @Field("seconds") int seconds);
+
+    /**
+     * A page of the recorded IM messages of a lesson's video, after the message lastId; seekSecond,
+     * when given, starts the record at that second of the video instead.
+     */
+    @GET("/android/episode/messages")
+    q3d<BaseRsp<List<TimMessage>>> listMessages(@Query("episodeId") long episodeId,
+            @Query("lastId") long lastId, @Query("seekSecond") Long seekSecond);
+
+    /** The user's IM signature and role in the lessons. */
+    @GET("/android/im/sig")
+    q3d<BaseRsp<SigData>> getSigData();
+
+    /** Records that the user entered (1) or left (2) a lesson's video. */
+    @FormUrlEncoded
+    @POST("/android/episode/status")
+    q3d<BaseRsp<JsonElement>> reportStatus(@Field("episodeId") long episodeId, @Field("status") int status);
 }

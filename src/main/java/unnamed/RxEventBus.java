@@ -42,4 +42,9 @@ public class RxEventBus {
     public <T> EventFlow<T> observe(Class<T> type) {
         return subject.i(type).j();
     }
+
+    /** Same as {@link #observe}. */
+    public <T> EventFlow<T> toObservable(Class<T> type) {
+        return observe(type);
+    }
 }

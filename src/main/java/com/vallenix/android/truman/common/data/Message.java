@@ -11,6 +11,7 @@ public class Message {
 
     private int messageType;
     private int userType;
+    private int userId;
     private String userName;
     private String content;
 
@@ -26,8 +27,25 @@ public class Message {
         return userType;
     }
 
+    /** The sender's user id; 0 when the message does not say. */
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
+
     public String getUserName() {
         return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public String getContent() {

@@ -95,6 +95,10 @@ public abstract class ApiObserverCommon<T> extends LifecycleApiObserver<T> {
         ToastUtils.u(EmptyChecker.isEmptyText(msg) ? "网络错误，请稍后重试" : msg);
     }
 
+    /** A failed request, after its error was handled; nothing by default. */
+    public void onFailure(Throwable e) {
+    }
+
     /**
      * 分发错误
      */
@@ -150,6 +154,7 @@ public abstract class ApiObserverCommon<T> extends LifecycleApiObserver<T> {
         }
 
         dispatchError(throwable);
+        onFailure(throwable);
         onAfterResult();
     }
 

@@ -39,7 +39,7 @@ public class ZJChatView extends BaseChatView implements ww {
                       xw requestTag, int chatType) {
         super(episode, courseType, messagePresenter, micPresenter, chatContainer, micContainer, teacherIdGetter, studentIdGetter);
         // Registers with the owner's lifecycle so onDestroy disposes both bus subscriptions.
-        requestTag.getLifecycle().a(this);
+        requestTag.getLifecycle().addObserver(this);
         // Sets the flag so message views created later pick it up, and shows the button on
         // whichever views already exist.
         this.chatSubscription = RxEventBus.getDefault().toObservable(ChatInputEnabledEvent.class).n(new s4d<ChatInputEnabledEvent>() {

@@ -55,7 +55,7 @@ import unnamed.GroupState;
 import unnamed.IoScheduler;
 import unnamed.MicStateListener;
 import unnamed.PlaybackTimeUtils;
-import unnamed.ProgressListener;
+import unnamed.PlayerOptions;
 import unnamed.RedPacketEventListener;
 import unnamed.RequestTag;
 import unnamed.RxEventBus;
@@ -96,7 +96,7 @@ public class ZJVideoPlayActivity extends Mp4ActivityZ {
     public ViewGroup landChatArea;
     public ViewGroup rightArea;
     public GroupState groupState;
-    public CancelHandle messageDisposable;
+    public io.reactivex.disposables.Disposable messageDisposable;
     public long lastSeekSecond;
     public List<TimMessage> timMessages = new ArrayList<>();
     public List<RedPacketEventListener> orientationAwareViews = new ArrayList<>();
@@ -205,7 +205,7 @@ public class ZJVideoPlayActivity extends Mp4ActivityZ {
             // landscape.
             layoutParams.width = 0;
             layoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
-            layoutParams.g = R.id.land_right_area;
+            layoutParams.rightToLeft = R.id.land_right_area;
             layoutParams.dimensionRatio = "";
             view.setLayoutParams(layoutParams);
         } else {
@@ -216,7 +216,7 @@ public class ZJVideoPlayActivity extends Mp4ActivityZ {
             // Height 0 with a 16:9 ratio makes the height follow the width: 1080 px wide gives
             // about 607 px tall.
             layoutParams.height = 0;
-            layoutParams.g = ConstraintLayout.LayoutParams.UNSET;
+            layoutParams.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
             layoutParams.dimensionRatio = "16:9";
             view.setLayoutParams(layoutParams);
         }
@@ -317,14 +317,14 @@ public class ZJVideoPlayActivity extends Mp4ActivityZ {
         if (commentPortraitArea == null) {
             commentPortraitArea = (ViewGroup) LayoutInflater.from(this).inflate(com.vallenix.android.module.zhaojiao.video.R.layout.zjvideo_item_comment_portrait, binding.container, false);
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 0);
-            params.l = ConstraintLayout.LayoutParams.PARENT_ID;
-            params.j = com.vallenix.android.module.zhaojiao.video.R.id.video_area;
+            params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.topToBottom = com.vallenix.android.module.zhaojiao.video.R.id.video_area;
             // The indices 2 and 3 fix the child order inside the container, which sets the drawing
             // order relative to the existing children.
             binding.container.addView(commentPortraitArea, 2, params);
             rightArea = (ViewGroup) LayoutInflater.from(this).inflate(com.vallenix.android.module.zhaojiao.video.R.layout.zjvideo_item_rightarea, binding.container, false);
             ConstraintLayout.LayoutParams params1 = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            params1.h = ConstraintLayout.LayoutParams.PARENT_ID;
+            params1.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             binding.container.addView(rightArea, 3, params1);
             // Looked up through the activity only after both inflated views are attached, so the
             // id can be found in either of them.
@@ -559,10 +559,10 @@ public class ZJVideoPlayActivity extends Mp4ActivityZ {
     }
 
     @Override
-    public Mp4PlayerPresenter createPlayerPresenter(FbActivity activity, RequestTag requestTag,
-                                    Mp4PlayerPresenter.PlayerListener listener,
-                                    Mp4PlayerPresenter.HitVidBlockListener hitVidBlockListener,
-                                    ProgressListener progressListener,
+    public Mp4PlayerPresenter createPresenter(FbActivity activity, RequestTag requestTag,
+                                    Mp4PlayerPresenter.Callback listener,
+                                    Mp4PlayerPresenter.Player hitVidBlockListener,
+                                    PlayerOptions progressListener,
                                     Episode episode, List<MediaMeta> mediaMetas) {
         return new ZJVideoPlayerPresenter(activity, requestTag, listener, hitVidBlockListener, progressListener, episode, mediaMetas,
                 duration, skipProgress, videoType);

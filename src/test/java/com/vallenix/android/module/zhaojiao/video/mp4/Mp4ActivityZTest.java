@@ -53,14 +53,14 @@ public class Mp4ActivityZTest {
         intent.putExtra("episodeId", "9101");
 
         Mp4ActivityZ activity = Robolectric.buildActivity(Mp4ActivityZ.class, intent).setup().get();
-        waitFor(() -> activity.presenter != null);
+        waitFor(() -> activity.playerPresenter != null);
         assertEquals("第一讲 总论", activity.topBar.binding.title.getText().toString());
-        assertEquals("https://media.example/replay/9101.mp4", activity.presenter.videoPath);
+        assertEquals("https://media.example/replay/9101.mp4", activity.playerPresenter.videoPath);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         AlertDialog ended = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(ended);
         assertTrue(ended.isShowing());
-        assertEquals(10, activity.presenter.progressHelper.getDuration());
+        assertEquals(10, activity.playerPresenter.progressHelper.getDuration());
     }
 }

@@ -88,7 +88,7 @@ public class SkillListActivityTest {
         ZJMp4PlayActivity player = Robolectric.buildActivity(ZJMp4PlayActivity.class, playIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("结构化面试答题技巧", player.topBar.binding.title.getText().toString());
-        assertTrue(player.presenter.progressHelper.getPosition() >= 3);
+        assertTrue(player.playerPresenter.progressHelper.getPosition() >= 3);
 
         player.finish();
         Intent result = shadowOf(player).getResultIntent();

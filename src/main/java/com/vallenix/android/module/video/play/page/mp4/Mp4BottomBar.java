@@ -25,6 +25,10 @@ public class Mp4BottomBar extends FrameLayout {
         void onSeekTo(int positionMs);
 
         void onFullscreenClick();
+
+        /** The user began to drag the progress. */
+        default void onSeekStart() {
+        }
     }
 
     public final VideoMp4BottomBarBinding binding;
@@ -51,6 +55,9 @@ public class Mp4BottomBar extends FrameLayout {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                if (listener != null) {
+                    listener.onSeekStart();
+                }
             }
 
             @Override
@@ -82,6 +89,21 @@ public class Mp4BottomBar extends FrameLayout {
         binding.seekBar.setProgress(Math.max(currentMs, 0));
         binding.currentTime.setText(formatTime(currentMs));
         binding.totalTime.setText(formatTime(durationMs));
+    }
+
+    /** The position shown, in seconds. */
+    public int getCurrentSeconds() {
+        return binding.seekBar.getProgress() / 1000;
+    }
+
+    /** The length shown, in seconds. */
+    public int getTotalSeconds() {
+        return binding.seekBar.getMax() / 1000;
+    }
+
+    /** Shows the position of the length, both in seconds (as a drag previews it). */
+    public void updateProgress(int seconds, int totalSeconds) {
+        setProgress(totalSeconds * 1000, seconds * 1000);
     }
 
     /** 75000 ms gives "01:15"; an hour or more also shows the hours. */

@@ -39,14 +39,24 @@ public class Mp4PlayerPresenter {
 
         /** The video has been played to its end. */
         void onPlayEnded();
+
+        /** The user chose this position (seconds) on the bar. */
+        void onSeekTo(int seconds);
     }
 
     /** {@link PlayerView} under another name. */
     public interface Callback extends PlayerView {
     }
 
-    /** The page's listener of the player. */
+    /** The page's listener of the player; it can also pause the player it hears. */
     public static class PlayerListener extends unnamed.PlayerListener {
+        public VideoPlayer player;
+
+        public void pause() {
+            if (player != null) {
+                player.pause();
+            }
+        }
     }
 
     /** {@link PlayerListener} under another name. */
@@ -66,6 +76,8 @@ public class Mp4PlayerPresenter {
     public String videoPath;
     /** The video's length in seconds, as the episode gives it. */
     public long videoLength;
+    /** True while the user drags the bar's seek bar: the player's progress does not move it. */
+    public boolean seeking;
 
     public Mp4PlayerPresenter(FbActivity activity, RequestTag lifecycleOwner, PlayerView playerView,
                               PlayerListener playerListener, VideoPlayConfig playConfig, Episode episode,
@@ -79,6 +91,9 @@ public class Mp4PlayerPresenter {
         this.mediaMetas = mediaMetas;
         this.player = new VideoPlayer(activity);
         this.controlBar = playerView.getControlBar();
+        if (playerListener != null) {
+            playerListener.player = player;
+        }
         controlBar.setListener(new Mp4BottomBar.Listener() {
             @Override
             public void onPlayClick() {
@@ -86,8 +101,14 @@ public class Mp4PlayerPresenter {
             }
 
             @Override
+            public void onSeekStart() {
+                seeking = true;
+            }
+
+            @Override
             public void onSeekTo(int positionMs) {
-                seekTo(positionMs / 1000);
+                seeking = false;
+                callback.onSeekTo(positionMs / 1000);
             }
 
             @Override
@@ -173,12 +194,26 @@ public class Mp4PlayerPresenter {
     /** The player's length and position, in milliseconds. */
     public void onProgress(int duration, int current) {
         progressHelper.update(current, duration);
-        controlBar.setProgress(duration, current);
+        if (!seeking) {
+            controlBar.setProgress(duration, current);
+        }
     }
 
     /** Plays from this position, in seconds. */
     public void seekTo(int seconds) {
         player.seekTo(seconds * 1000);
+    }
+
+    public void play() {
+        player.start();
+    }
+
+    public void pause() {
+        if (player.isPlaying()) {
+            player.pause();
+            controlBar.setPlaying(false);
+            callback.onPlayPaused();
+        }
     }
 
     /** Pauses a playing video, plays a paused one. */
@@ -199,6 +234,11 @@ public class Mp4PlayerPresenter {
 
     public void release() {
         player.release();
+    }
+
+    /** The page is gone: the player is released. */
+    public void onDestroy() {
+        release();
     }
 
     /** Tells the page that opened this one how far the video was watched: seconds and share. */
