@@ -77,6 +77,14 @@ public final class Observable<T> implements ObservableSource<T> {
         return new Observable<>(io.reactivex.Observable.zip(source1, source2, zipper));
     }
 
+    public static <T1, T2, T3, T4, R> Observable<R> zip(io.reactivex.ObservableSource<? extends T1> source1,
+                                                        io.reactivex.ObservableSource<? extends T2> source2,
+                                                        io.reactivex.ObservableSource<? extends T3> source3,
+                                                        io.reactivex.ObservableSource<? extends T4> source4,
+                                                        io.reactivex.functions.Function4<? super T1, ? super T2, ? super T3, ? super T4, ? extends R> zipper) {
+        return new Observable<>(io.reactivex.Observable.zip(source1, source2, source3, source4, zipper));
+    }
+
     public Observable<T> subscribeOn(Scheduler scheduler) {
         return new Observable<>(source.subscribeOn(scheduler));
     }

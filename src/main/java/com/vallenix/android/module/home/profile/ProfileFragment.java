@@ -22,17 +22,17 @@ import com.vallenix.android.app.ui.dialog.DialogManager;
 import com.vallenix.android.business.advert.MarketApi;
 import com.vallenix.android.business.advert.assistant.UserAssistStatus;
 import com.vallenix.android.business.common.model.PicUrls;
-import com.vallenix.android.business.common.model.User;
+import com.vallenix.android.uni.data.User;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.fragment.FbFragment;
 import com.vallenix.android.im.timchat.utils.FileUtil;
 import com.vallenix.android.ke.api.KeApis;
 import com.vallenix.android.ke.data.PeriodEpisodesWrapper;
 import com.vallenix.android.module.home.profile.data.MyCardData;
-import com.vallenix.android.module.home.profile.data.ProfileMeCardTitle;
-import com.vallenix.android.module.home.profile.data.ProfileMeHeaderData;
-import com.vallenix.android.module.home.profile.data.UserHomeBean;
-import com.vallenix.android.module.home.profile.view.ProfileDivideViewBinder;
+import com.vallenix.android.home.setting.data.ProfileMeCardTitle;
+import com.vallenix.android.home.setting.data.ProfileMeHeaderData;
+import com.vallenix.android.home.setting.data.UserHomeBean;
+import com.vallenix.android.home.setting.view.ProfileDivideViewBinder;
 import com.vallenix.android.module.vip.VipKeApis;
 import com.vallenix.android.module.vip.rights.MemberEntryBanner;
 import com.vallenix.android.module.wallet.WalletApi;
@@ -51,33 +51,30 @@ import unnamed.AccountManager;
 import unnamed.ActionSheet;
 import unnamed.AndroidSchedulers;
 import unnamed.AppContext;
-import unnamed.AvatarManager;
 import unnamed.BroadcastConfig;
 import unnamed.EventLogger;
 import unnamed.GroupEventCenter;
 import unnamed.GroupEventListener;
 import unnamed.ImManager;
-import unnamed.LoginRouter;
+import unnamed.LoginHelper;
 import unnamed.MessageCenter;
 import unnamed.MessageEventCenter;
 import unnamed.MessageEventListener;
 import unnamed.MultiTypeAdapter;
 import unnamed.Navigator;
-import unnamed.ObjectChecker;
+import unnamed.CollectionUtils;
 import unnamed.Observable;
 import unnamed.ObservableSource;
 import unnamed.PageRouter;
 import unnamed.Prefs;
 import unnamed.ProfileCardViewBinder;
 import unnamed.ProfileHeaderViewBinder;
-import unnamed.ProfileMenuViewBinder;
+import unnamed.ProfileCardTitleViewBinder;
 import unnamed.ProfileViewModel;
 import unnamed.QrScanner;
 import unnamed.RxPermissions;
 import unnamed.Schedulers;
-import unnamed.StatLogger;
 import unnamed.StringChecker;
-import unnamed.TipToast;
 import unnamed.ToastHelper;
 import unnamed.UnreadCounter;
 import unnamed.UriConverter;
@@ -194,7 +191,7 @@ public class ProfileFragment extends FbFragment implements GroupEventListener, M
         adapter.register(ProfileDivideViewBinder.Divide.class, new ProfileDivideViewBinder());
         //头像
         adapter.register(ProfileMeHeaderData.class, new ProfileHeaderViewBinder(this, view -> onAvatarClick(view)));
-        adapter.register(ProfileMeCardTitle.class, new ProfileMenuViewBinder());
+        adapter.register(ProfileMeCardTitle.class, new ProfileCardTitleViewBinder());
         //用户卡片
         ProfileCardViewBinder cardBinder = new ProfileCardViewBinder(this);
         cardBinder.setCardState(profileViewModel.getCardState());
@@ -218,7 +215,7 @@ public class ProfileFragment extends FbFragment implements GroupEventListener, M
     private void onAvatarClick(View view) {
         EventLogger.log(40010201L, new Object[0]);
         if (AccountManager.getInstance().isGuest()) {
-            LoginRouter.toLogin(getFbActivity());
+            LoginHelper.toLogin(getFbActivity());
             return;
         }
         permissionHelper.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
@@ -267,7 +264,7 @@ public class ProfileFragment extends FbFragment implements GroupEventListener, M
             BaseRsp timeTableOldBaseRsp,
             BaseRsp userVideoVipRsp,
             BaseRsp userAssistStatusRsp) throws Exception {
-        List timeTableOldBaseRspData = ObjectChecker
+        List timeTableOldBaseRspData = CollectionUtils
                 .isEmpty((Map) courseConfigBaseRsp.getData())
                 ? new LinkedList<>() : (List) timeTableOldBaseRsp.getData();
 
@@ -283,15 +280,15 @@ public class ProfileFragment extends FbFragment implements GroupEventListener, M
                 userAssistStatus);
     }
 
-    private ObservableSource fetchUserHome(MyCardData data) throws Exception {
+    private ObservableSource<UserHomeBean> fetchUserHome(MyCardData data) throws Exception {
         cardData = data;
         return Observable.just(WalletApi.getInstance().userHome().execute().body().getData());
     }
 
-    private ObservableSource loadAvatar(UserHomeBean bean) throws Exception {
+    private ObservableSource<UserHomeBean> loadAvatar(UserHomeBean bean) throws Exception {
         //手动刷新头像，或者初次加载
         if (needsAvatarRefresh || TextUtils.isEmpty(localAvatarUrl)) {
-            picUrls = AvatarManager.getInstance().getPicUrls(true);
+            picUrls = AccountManager.getInstance().getPicUrls(true);
             localAvatarUrl = picUrls.getLocalAvatarUrl();
             needsAvatarRefresh = false;
         }
@@ -382,7 +379,7 @@ public class ProfileFragment extends FbFragment implements GroupEventListener, M
 
     private void openCache() {
         if (AccountManager.getInstance().isGuest()) {
-            LoginRouter.toLogin(getFbActivity());
+            LoginHelper.toLogin(getFbActivity());
             return;
         }
         Navigator.toDownloads(getActivity());
@@ -390,7 +387,7 @@ public class ProfileFragment extends FbFragment implements GroupEventListener, M
 
     private void openOrders() {
         if (AccountManager.getInstance().isGuest()) {
-            LoginRouter.toLogin(getFbActivity());
+            LoginHelper.toLogin(getFbActivity());
             return;
         }
         PageRouter.getInstance().open(this, "/pay/orders");
@@ -399,7 +396,7 @@ public class ProfileFragment extends FbFragment implements GroupEventListener, M
 
     private void openWallet(String walletNewFeatureTag) {
         if (AccountManager.getInstance().isGuest()) {
-            LoginRouter.toLogin(getFbActivity());
+            LoginHelper.toLogin(getFbActivity());
             return;
         }
         PageRouter.getInstance().open(this, "/wallet/home");
@@ -410,7 +407,7 @@ public class ProfileFragment extends FbFragment implements GroupEventListener, M
 
     private void openCoupons() {
         if (AccountManager.getInstance().isGuest()) {
-            LoginRouter.toLogin(getFbActivity());
+            LoginHelper.toLogin(getFbActivity());
             return;
         }
         PageRouter.getInstance().open(this, "/pay/coupons");
@@ -418,7 +415,7 @@ public class ProfileFragment extends FbFragment implements GroupEventListener, M
 
     private void openOnlineService() {
         Navigator.toCustomerService(getActivity(), "kuaiji");
-        StatLogger.log(40011410L, new Object[0]);
+        EventLogger.log(40011410L, new Object[0]);
     }
 
     private void addMessageItem() {
@@ -451,7 +448,7 @@ public class ProfileFragment extends FbFragment implements GroupEventListener, M
     }
 
     private void showTip() {
-        TipToast.show(getActivity(), 2131690979);
+        ToastHelper.showToast(getActivity(), 2131690979);
     }
 
     @Override
@@ -536,7 +533,7 @@ public class ProfileFragment extends FbFragment implements GroupEventListener, M
                                 .put("host.common.pref",
                                         keyIgnoreAll,
                                         true);
-                        StatLogger.log(
+                        EventLogger.log(
                                 40011409L,
                                 new Object[0]);
                     }
@@ -548,7 +545,7 @@ public class ProfileFragment extends FbFragment implements GroupEventListener, M
                                 System.currentTimeMillis());
                     }
                 }).show();
-        StatLogger.log(40011407L, new Object[0]);
+        EventLogger.log(40011407L, new Object[0]);
     }
 
     @OnClick
@@ -556,12 +553,12 @@ public class ProfileFragment extends FbFragment implements GroupEventListener, M
 
         final FbActivity activity = getFbActivity();
         if (AccountManager.getInstance().isGuest()) {
-            LoginRouter.toLogin(activity);
+            LoginHelper.toLogin(activity);
             return;
         }
 
         EventLogger.log(40010300L, new Object[0]);
-        StatLogger.getInstance().logEvent(activity, "fb_my_flick");
+        EventLogger.getInstance().logEvent(activity, "fb_my_flick");
         QrScanner.start(activity, true);
     }
 
