@@ -1,0 +1,84 @@
+package com.vallenix.android.module.home.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.home.setting.data.ProfileMeCardTitle;
+import com.vallenix.android.home.setting.data.ProfileMeHeaderData;
+import com.vallenix.android.ke.data.PeriodEpisodesWrapper;
+import com.vallenix.android.module.home.profile.data.MyCardData;
+import com.vallenix.android.uni.data.User;
+import com.vallenix.android.zjsetting.setting.ZJSettingsActivity;
+import com.vallenix.android.zjsetting.wallet.ZJWalletActivity;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.AccountManager;
+import unnamed.JsonParser;
+
+/**
+ * This version's profile tab, which no tab or route opens: in a plain page, as a home would hold
+ * it. It shows the user, the card and the entries from the server, and its rows open their pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFragmentTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static ProfileMeCardTitle row(List<?> items, String title) {
+        for (Object item : items) {
+            if (item instanceof ProfileMeCardTitle && title.equals(((ProfileMeCardTitle) item).title)) {
+                return (ProfileMeCardTitle) item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheUsersInfoAndItsRowsOpenTheirPages() throws Exception {
+        AppServer.start();
+        AccountManager.getInstance().setUser(JsonParser.fromJson("{\"id\":7,\"nickname\":\"会计小白\"}", User.class));
+        FbActivity host = Robolectric.buildActivity(FbActivity.class).setup().get();
+        ProfileFragment fragment = new ProfileFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<?> items = ((unnamed.MultiTypeAdapter) fragment.recyclerView.getAdapter()).getItems();
+        waitFor(() -> row(items, "我的订单") != null && row(items, "我的订单").description != null
+                && row(items, "我的消息").showRemind);
+
+        assertEquals("会计小白", ((ProfileMeHeaderData) items.get(0)).nickname);
+        PeriodEpisodesWrapper episodes = ((MyCardData) items.get(1)).getPeriodEpisodesWrapper();
+        assertEquals(2, episodes.getPeriodEpisodes().size());
+        assertEquals("1个待支付", row(items, "我的订单").description);
+        assertEquals("0.00元", row(items, "我的钱包").description);
+        assertTrue(row(items, "我的消息").showRemind);
+
+        row(items, "我的钱包").action.run();
+        Intent wallet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(wallet);
+        assertEquals(ZJWalletActivity.class.getName(), wallet.getComponent().getClassName());
+        host.findViewById(com.vallenix.android.kuaiji.R.id.profile_me_setting).performClick();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZJSettingsActivity.class.getName(), settings.getComponent().getClassName());
+    }
+}
