@@ -262,6 +262,7 @@ final class Endpoints {
         CampEndpoints.register(server);
         MemberPayEndpoints.register(server);
         ZjvideoEndpoints.register(server);
+        ProfileEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */
