@@ -132,6 +132,11 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
     }
 
     protected BroadcastConfig createBroadcastConfig() {
+        return getEventHandlers();
+    }
+
+    /** The local broadcasts this fragment handles, each with its handler; a subclass adds to super's. */
+    public BroadcastConfig getEventHandlers() {
         return new BroadcastConfig();
     }
 

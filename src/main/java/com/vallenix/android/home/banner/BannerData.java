@@ -18,6 +18,17 @@ public class BannerData extends BaseData {
         return miniBannerDatas;
     }
 
+    /** The text banner: the first mini banner, which the home title shows; null when none. */
+    public Banner getTextBanner() {
+        return miniBannerDatas == null || miniBannerDatas.isEmpty() ? null : miniBannerDatas.get(0);
+    }
+
+    /** The text of the text banner (its title), or null when there is none. */
+    public String getBannerString() {
+        Banner banner = getTextBanner();
+        return banner == null ? null : banner.getTitle();
+    }
+
     /** One banner: its picture and the link it opens. */
     public static class Banner extends BaseData {
         private long id;

@@ -11,6 +11,12 @@ public class MenuInfo {
     public List<MenuItem> playExercises;
     public List<MenuItem> users;
     public MenuItem keypoint;
+    /** Whether the course's questions can be searched (home shows its search buttons then). */
+    public boolean search;
+
+    public boolean searchable() {
+        return search;
+    }
 
     /**
      * A menu entry: its type (what it opens), name, icon, the page it opens and its mark (a badge

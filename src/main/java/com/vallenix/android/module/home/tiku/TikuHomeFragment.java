@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
-import com.vallenix.android.module.home.tiku.cardloader.Card;
+import com.vallenix.android.home.ti.card.Card;
 import com.vallenix.android.ui.tablayout.TabLayout;
 import com.vallenix.android.uni.fragment.base.BaseFragment;
 import com.google.android.material.appbar.AppBarLayout;
@@ -270,7 +270,7 @@ public class TikuHomeFragment extends BaseFragment {
         if (pagerAdapter == null) {
             pagerAdapter = new HomeCardPagerAdapter(getActivity(), getChildFragmentManager(), cards);
             viewPager.setAdapter(pagerAdapter);
-            viewPager.a(new ViewPagerListener(viewPager));
+            viewPager.addOnPageChangeListener(new ViewPagerListener(viewPager));
         } else {
             pagerAdapter.setCards(cards);
             pagerAdapter.refresh();

@@ -38,6 +38,14 @@ public abstract class BaseFragment extends FbFragment {
     protected void setupViews() {
     }
 
+    /** Shows the fragment's content: the loading view and any empty tip go away. */
+    protected void showContent() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        hideEmptyView();
+    }
+
     /** Shows the tip over the fragment's view; defaultStyle gives it the app's usual empty look. */
     protected void showEmptyTip(CharSequence tip, boolean defaultStyle) {
         if (getView() instanceof android.view.ViewGroup) {
