@@ -41,4 +41,32 @@ public final class CourseNavigator {
                 .build();
         Router.getInstance().navigate(context, request);
     }
+
+    /** Opens the user's report (forecast score) of the quiz in the course, e.g. "/abc/zjuser/report?quizId=1". */
+    public static void openForecast(Context context, String coursePrefix, int quizId) {
+        Router.getInstance().open(context, String.format("/%s/zjuser/report?quizId=%d", coursePrefix, quizId));
+    }
+
+    /**
+     * Opens the question search of the course set; the search page lists the courses kept for the
+     * current question bank and quiz, so the card's courses are kept first.
+     */
+    public static void openSearch(String courseSetPrefix, Context context,
+                                  java.util.List<com.vallenix.android.business.tiku.common.model.CourseWithConfig> courses) {
+        if (courses != null && !courses.isEmpty()) {
+            com.vallenix.android.business.tiku.common.logic.CourseManager.getInstance().saveCourses(
+                    AppRuntime.getInstance().getCourseId(), QuizCache.getInstance().getQuizId(), courses);
+        }
+        Router.getInstance().open(context, "/ti/search");
+    }
+
+    /** Opens the results of a picture search in the question bank with that prefix. */
+    public static void openPictureSearch(Context context, String tiCourse, String picPath) {
+        RouteRequest request = new RouteRequest.Builder()
+                .setPath("/ti/picSearch/result")
+                .addParam("tiCourse", tiCourse)
+                .addParam("picPath", picPath)
+                .build();
+        Router.getInstance().open(context, request);
+    }
 }

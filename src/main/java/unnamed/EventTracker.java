@@ -84,6 +84,28 @@ public abstract class EventTracker {
         return setParam(key, value);
     }
 
+    /** Same as {@link #setParam}. */
+    public EventTracker add(String key, String value) {
+        return setParam(key, value);
+    }
+
+    /** Adds the properties every event carries: the user id and the current course set. */
+    public EventTracker addCommonProperties() {
+        setParam("user_id", String.valueOf(AppRuntime.getInstance().getUserId()));
+        setParam("course_set", String.valueOf(AppRuntime.getInstance().getCourseSetPrefix()));
+        return this;
+    }
+
+    /** Same as {@link #addCommonProperties}. */
+    public EventTracker prepare() {
+        return addCommonProperties();
+    }
+
+    /** Same as {@link #track(String)}. */
+    public void trackEvent(String event) {
+        track(event);
+    }
+
     /** Same as {@link #track(String)}. */
     public void log(String event) {
         track(event);

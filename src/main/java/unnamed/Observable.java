@@ -77,6 +77,13 @@ public final class Observable<T> implements ObservableSource<T> {
         return new Observable<>(io.reactivex.Observable.zip(source1, source2, zipper));
     }
 
+    /** Same as {@link #zip(io.reactivex.ObservableSource, io.reactivex.ObservableSource, BiFunction)}. */
+    public static <T1, T2, R> Observable<R> X0(io.reactivex.ObservableSource<? extends T1> source1,
+                                               io.reactivex.ObservableSource<? extends T2> source2,
+                                               BiFunction<? super T1, ? super T2, ? extends R> zipper) {
+        return zip(source1, source2, zipper);
+    }
+
     public Observable<T> subscribeOn(Scheduler scheduler) {
         return new Observable<>(source.subscribeOn(scheduler));
     }
@@ -105,6 +112,16 @@ public final class Observable<T> implements ObservableSource<T> {
     /** doOnSubscribe: the consumer gets the subscription's disposable as an {@link h4d}. */
     public Observable<T> H(Consumer<? super h4d> onSubscribe) {
         return doOnSubscribe(disposable -> onSubscribe.accept(h4d.wrap(disposable)));
+    }
+
+    /** Ends with the item instead of an error. */
+    public Observable<T> onErrorReturnItem(T item) {
+        return new Observable<>(source.onErrorReturnItem(item));
+    }
+
+    /** One item: whether any item passes the predicate. */
+    public Observable<Boolean> any(Predicate<? super T> predicate) {
+        return new Observable<>(source.any(predicate).toObservable());
     }
 
     public <R> Observable<R> map(io.reactivex.functions.Function<? super T, ? extends R> mapper) {
@@ -178,6 +195,16 @@ public final class Observable<T> implements ObservableSource<T> {
 
     public T blockingFirst() {
         return source.blockingFirst();
+    }
+
+    /** Runs the request on the calling thread and answers its first item; an error is thrown. */
+    public T execute() {
+        return blockingFirst();
+    }
+
+    /** Same as {@link #subscribe()}. */
+    public h4d w0() {
+        return subscribe();
     }
 
     public h4d subscribe() {

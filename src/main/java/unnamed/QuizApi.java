@@ -2,6 +2,7 @@ package unnamed;
 
 import com.vallenix.android.module.accountcommon.area.data.AreaBean;
 import com.vallenix.android.module.accountcommon.area.data.AreaBeans;
+import com.vallenix.android.module.accountcommon.area.data.UserStudyStateBean;
 import com.vallenix.android.module.mission.bean.TaskGroupBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.zhaojiao.common.user.TargetSchool;
@@ -28,6 +29,19 @@ public interface QuizApi {
     static QuizApi getInstance() {
         return ApiServiceFactory.getInstance(0).create(StringEncoder.getApiHost(), QuizApi.class);
     }
+
+    /** Same as {@link #getInstance()}. */
+    static QuizApi get() {
+        return getInstance();
+    }
+
+    /** The user's study days and today's study time (in seconds). */
+    @GET("/android/user/study_state")
+    Observable<BaseRsp<UserStudyStateBean>> getUserStudyState();
+
+    /** The quiz (question range) of a province, its name in name. */
+    @GET("/android/target/province_config")
+    Observable<BaseRsp<UserTargetConfigs>> getProvinceConfig(@Query("provinceId") long provinceId);
 
     /** Everything the user has chosen: target, subjects, schools, exam directions and banners. */
     @GET("/android/user/config/all")

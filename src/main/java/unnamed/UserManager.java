@@ -140,4 +140,19 @@ public final class UserManager {
     public void setLoginName(String loginName) {
         SpCache.putString(SP_NAME, KEY_CURRENT_PHONE, loginName);
     }
+
+    /** Same as {@link #getLoginName()}. */
+    public String getAccount() {
+        return getLoginName();
+    }
+
+    /** Same as {@link #setLoginName(String)}. */
+    public void setAccount(String account) {
+        setLoginName(account);
+    }
+
+    /** The request for the saved user's record in the current course set, as the server holds it. */
+    public Observable<com.vallenix.android.retrofit.data.TiRsp<User>> getUserRequest() {
+        return UserInfoApi.getInstance().getUser(UserSession.getInstance().getCoursePrefix(), getUserId());
+    }
 }

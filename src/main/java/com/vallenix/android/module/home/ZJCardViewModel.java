@@ -152,9 +152,9 @@ public class ZJCardViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(CancelHandle cancelHandle) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable cancelHandle) {
                         super.onSubscribe(cancelHandle);
-                        mindTreeDisposable = cancelHandle;
+                        mindTreeDisposable = unnamed.Disposable.wrap(cancelHandle);
                     }
                 });
     }
@@ -206,9 +206,9 @@ public class ZJCardViewModel extends ViewModel {
                         }
 
                         @Override
-                        public void onSubscribe(CancelHandle cancelHandle) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable cancelHandle) {
                             super.onSubscribe(cancelHandle);
-                            configDisposable = cancelHandle;
+                            configDisposable = unnamed.Disposable.wrap(cancelHandle);
                         }
                     });
         }
@@ -240,9 +240,9 @@ public class ZJCardViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(CancelHandle cancelHandle) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable cancelHandle) {
                         super.onSubscribe(cancelHandle);
-                        studyStateDisposable = cancelHandle;
+                        studyStateDisposable = unnamed.Disposable.wrap(cancelHandle);
                     }
                 });
     }
@@ -331,9 +331,9 @@ public class ZJCardViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(CancelHandle cancelHandle) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable cancelHandle) {
                         super.onSubscribe(cancelHandle);
-                        favoriteDisposable = cancelHandle;
+                        favoriteDisposable = unnamed.Disposable.wrap(cancelHandle);
                     }
                 });
 

@@ -39,6 +39,11 @@ public class ImageCycleView extends FrameLayout {
         void onImageShown(int currentIndex);
 
         void onImageClick(int adIndex, View view);
+
+        /** Loads a page's image; a listener may load it its own way. */
+        default void displayImage(String imageURL, ImageView imageView) {
+            Glide.with(imageView).load(imageURL).into(imageView);
+        }
     }
 
     private static final long CYCLE_MILLIS = 3000L;
@@ -103,7 +108,7 @@ public class ImageCycleView extends FrameLayout {
 
             @Override
             public void displayImage(String imageURL, ImageView imageView) {
-                Glide.with(imageView).load(imageURL).into(imageView);
+                listener.displayImage(imageURL, imageView);
             }
         });
     }

@@ -11,4 +11,6 @@ public class UserTargetConfigs extends BaseData {
 
     public List<TargetSubject> subjectExts;
     public List<BannerConfig> bannerTikuInfo;
+    /** The name of the target's quiz (question range), where the answer names one. */
+    public String name;
 }

@@ -115,4 +115,9 @@ public class CourseManager {
     public void setSelectedCourseId(int courseId) {
         setCurrentCourseId(courseId);
     }
+
+    /** Chooses a course of the current question bank for that quiz. */
+    public void saveCurrentCourse(int quizId, int courseId) {
+        SpCache.put(SP_NAME, currentKey(AppRuntime.getInstance().getCourseId(), quizId), courseId);
+    }
 }

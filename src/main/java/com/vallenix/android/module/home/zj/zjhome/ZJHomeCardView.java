@@ -63,32 +63,31 @@ import unnamed.DimenUtil;
 import unnamed.EmptyChecker;
 import unnamed.EventLogger;
 import unnamed.EventTracker;
-import unnamed.HomeLifecycleObserver;
+import unnamed.LifecycleObserver;
 import unnamed.ImageLoader;
-import unnamed.ItemClickCallback;
+import unnamed.OnItemClickListener;
 import unnamed.KeyPointFooterView;
 import unnamed.KeyPointsCallback;
 import unnamed.KeypointTreeCache;
 import unnamed.MemberLogic;
 import unnamed.MenuPagerAdapter;
-import unnamed.RequestRouter;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.SpCache;
 import unnamed.StatHelper;
 import unnamed.StringChecker;
-import unnamed.StudyTaskReporter;
-import unnamed.TreeListAdapter;
+import unnamed.TaskReporter;
+import unnamed.ExpandListener;
 import unnamed.UiSchedulers;
 import unnamed.UserManager;
-import unnamed.ViewTracker;
+import unnamed.EventTracker2;
 
 /**
  * List header for the home screen. It inflates itself into listView's header and swaps the list's
  * adapter and footer as the user moves between tabs. Only one tab's adapter and at most one footer
  * are attached at a time.
  */
-public class ZJHomeCardView implements HomeLifecycleObserver {
+public class ZJHomeCardView implements LifecycleObserver {
 
     private TextView studyTimeView;
     private TextView studyDaysView;
@@ -192,7 +191,7 @@ public class ZJHomeCardView implements HomeLifecycleObserver {
             // inflated layout is used as is.
             if (userTargetConfig.examDirect == 1 || userTargetConfig.examDirect == 3) {
                 ConstraintLayout.LayoutParams lparam = (ConstraintLayout.LayoutParams) studyTodayGroup.getLayoutParams();
-                lparam.L = 0;
+                lparam.horizontalChainStyle = 0;
                 lparam.leftMargin = 0;
                 studyTodayGroup.setLayoutParams(lparam);
                 ViewGroup.LayoutParams daysLparam = (ConstraintLayout.LayoutParams) studyDaysGroup.getLayoutParams();
@@ -203,7 +202,7 @@ public class ZJHomeCardView implements HomeLifecycleObserver {
                 scoreLabel2.setVisibility(View.VISIBLE);
             } else {
                 ConstraintLayout.LayoutParams lparam = (ConstraintLayout.LayoutParams) studyTodayGroup.getLayoutParams();
-                lparam.L = 1;
+                lparam.horizontalChainStyle = 1;
                 lparam.leftMargin = DimenUtil.dpToPx(61);
                 studyTodayGroup.setLayoutParams(lparam);
                 ViewGroup.LayoutParams daysLparam = (ConstraintLayout.LayoutParams) studyDaysGroup.getLayoutParams();
@@ -222,7 +221,7 @@ public class ZJHomeCardView implements HomeLifecycleObserver {
         barrierAnimation.setVisibility(View.GONE);
         reciteLabel.setVisibility(View.GONE);
         initListeners();
-        fragment.getLifecycle().a(this);
+        fragment.getLifecycle().addObserver(this);
     }
 
     /**
@@ -253,7 +252,7 @@ public class ZJHomeCardView implements HomeLifecycleObserver {
             // shenlun cards open their own jam list for this URL. If that route fails, the code
             // falls through to the generic routing below.
             if (TextUtils.equals("shenlun", card.getCourseSetPrefix()) && TextUtils.equals(url, "tk://jams/latest")) {
-                boolean succeeded = Router.getInstance().openFromFragment(fragment, "/shenlun/jam/list");
+                boolean succeeded = Router.getInstance().open(fragment, "/shenlun/jam/list");
                 if (succeeded) {
                     return true;
                 }
@@ -266,14 +265,14 @@ public class ZJHomeCardView implements HomeLifecycleObserver {
         if (!url.contains("fb_source")) {
             builder.addParam("fb_source", (fromMember ? "mb_" : "b_") + card.getCurrentCoursePrefix());
         }
-        return RequestRouter.getInstance().route(fragment, builder.build());
+        return Router.getInstance().open(fragment, builder.build());
 
     }
 
     private void showExercises(Card card) {
         if (exercisesAdapter == null) {
             exercisesAdapter = new HomeExercisesAdapter(context);
-            exercisesAdapter.exerciseClickListener = (i, menuItem, view) -> {
+            exercisesAdapter.itemClickListener = (i, menuItem, view) -> {
                 if (context instanceof FbActivity) {
                     menuRouter.handleMenuItem((FbActivity) context, menuItem.menuItem, card);
                 }
@@ -309,7 +308,7 @@ public class ZJHomeCardView implements HomeLifecycleObserver {
             bean.setId(String.valueOf(i));
             exerciseBeanList.add(bean);
         }
-        exercisesAdapter.setExercises(exerciseBeanList);
+        exercisesAdapter.setData(exerciseBeanList);
         exercisesAdapter.notifyDataSetChanged();
         // Restores the header offset and marks tab 1 only when switching in. This must come after
         // the adapter is set, or the selection would be applied to the old adapter.
@@ -365,16 +364,16 @@ public class ZJHomeCardView implements HomeLifecycleObserver {
 
             @Override
             public void onImageClick(int adIndex, View view) {
-                if (EmptyChecker.isNotEmpty(banners) && adIndex < banners.size()) {
+                if (EmptyChecker.isNotEmptyCollection(banners) && adIndex < banners.size()) {
                     jumpToUrl(banners.get(adIndex), false);
                     EventLogger.logEventWithId(10010501L, "bannerId", banners.get(adIndex).getId(),
                             "目标考试类别", card.genCardTitle());
 
-                    ViewTracker.setViewProperty(view, "url", banners.get(adIndex).getUrl());
+                    EventTracker2.setProperties(view, "url", banners.get(adIndex).getUrl());
 
                     Map<String, Object> map = new HashMap<>();
                     map.put("banner_id", banners.get(adIndex).getId());
-                    ViewTracker.getInstance().trackElementClick(view, "banner", map);
+                    EventTracker2.getInstance().trackClick(view, "banner", map);
                     String url = banners.get(adIndex).getUrl();
                     // Member-center clicks also log the user and member type. That needs the
                     // member state first, then the member type, so the two requests are chained.
@@ -404,7 +403,7 @@ public class ZJHomeCardView implements HomeLifecycleObserver {
                 // for a closing screen.
                 if (fragment != null && fragment.getActivity() != null
                         && !fragment.getActivity().isFinishing()) {
-                    ImageLoader.with(imageView).A(imageURL).C0(imageView);
+                    ImageLoader.with(imageView).load(imageURL).into(imageView);
                 }
             }
 
@@ -528,11 +527,11 @@ public class ZJHomeCardView implements HomeLifecycleObserver {
             public void onClick(View view) {
                 // 268435456 = Intent.FLAG_ACTIVITY_NEW_TASK
                 if (UserManager.getInstance().isAnonymous()) {
-                    Router.getInstance().openWithFlags(AppRuntime.getInstance().getContext(), "/login/router", 0, 268435456);
+                    Router.getInstance().route(AppRuntime.getInstance().getContext(), "/login/router", 0, 268435456);
                 } else if (UserManager.getInstance().isLoggedIn()) {
                     CourseNavigator.openForecast(context, card.getCurrentCoursePrefix(), card.getQuizId());
                 } else {
-                    Router.getInstance().openWithFlags(AppRuntime.getInstance().getContext(), "/login/router", 0, 268435456);
+                    Router.getInstance().route(AppRuntime.getInstance().getContext(), "/login/router", 0, 268435456);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -542,7 +541,7 @@ public class ZJHomeCardView implements HomeLifecycleObserver {
     private void showReciteBookList(ReciteBookConfigListBean bean) {
         if (studyCardsAdapter == null) {
             studyCardsAdapter = new HomeStudyCardsAdapter(context);
-            studyCardsAdapter.bookClickListener = (i, menuItem, view) -> {
+            studyCardsAdapter.itemClickListener = (i, menuItem, view) -> {
                 EventLogger.logEventWithArgs("60010300", "书籍id", menuItem.reciteBook.id);
                 CardDetailActivity.start(context, menuItem.reciteBook.id);
             };
@@ -573,7 +572,7 @@ public class ZJHomeCardView implements HomeLifecycleObserver {
             reciteBookConfigBean.position = i;
             exerciseBeanList.add(reciteBookConfigBean);
         }
-        studyCardsAdapter.setBooks(exerciseBeanList);
+        studyCardsAdapter.setData(exerciseBeanList);
         studyCardsAdapter.notifyDataSetChanged();
         if (currentTab != 2) {
             listView.setSelectionFromTop(0, (int) scrollTop);
@@ -618,7 +617,7 @@ public class ZJHomeCardView implements HomeLifecycleObserver {
             studyDaysView.setText(String.valueOf(bean.studyDays));
             studyTimeView.setText(String.valueOf(bean.todayStudyTime / 60));
             if (bean.todayStudyTime >= 30 * 60) {
-                StudyTaskReporter.report(1010);
+                TaskReporter.report(1010);
             }
         }
     }
@@ -629,7 +628,7 @@ public class ZJHomeCardView implements HomeLifecycleObserver {
             // Every expand or collapse saves the whole tree under a key built from the course set
             // prefix and the current course. Reopening the tab or the map screen then shows the
             // same nodes open.
-            mindTreeAdapter.setExpandListener(new TreeListAdapter.OnExpandListener() {
+            mindTreeAdapter.setExpandListener(new ExpandListener() {
                 @Override
                 public void onExpand(int groupPosition) {
                     String key = KeypointTreeCache.buildCacheKey(getMindTreeKey(), card.currentCourse);
@@ -642,7 +641,7 @@ public class ZJHomeCardView implements HomeLifecycleObserver {
                     KeypointTreeCache.saveMindTree(key, mindTreeAdapter);
                 }
             });
-            mindTreeAdapter.nodeClickListener = new ItemClickCallback<ZJMindTreeBean.ZJMindTreeBeanEve>() {
+            mindTreeAdapter.clickListener = new OnItemClickListener<ZJMindTreeBean.ZJMindTreeBeanEve>() {
                 @Override
                 public void onItemClick(int i, ZJMindTreeBean.ZJMindTreeBeanEve eve, View view) {
                     String key = KeypointTreeCache.buildCacheKey(getMindTreeKey(), card.currentCourse);
@@ -677,7 +676,7 @@ public class ZJHomeCardView implements HomeLifecycleObserver {
 
         listView.setAdapter(mindTreeAdapter);
         String key = KeypointTreeCache.buildCacheKey(getMindTreeKey(), card.currentCourse);
-        mindTreeAdapter.setTrees(bean.examPointTrees, key);
+        mindTreeAdapter.setData(bean.examPointTrees, key);
         mindTreeAdapter.notifyDataSetChanged();
         listView.setSelectionFromTop(0, (int) scrollTop);
 

@@ -157,8 +157,8 @@ public class ZJHomeCardFragment extends BaseFragment implements FragmentVisibili
         // The stored user config takes the new subject before recite books are requested, so both
         // use the same subject.
         UserTargetConfig userTargetConfig = (UserTargetConfig) SpCache.getObject("sp_name_zhaojiao", "sp_zj_key_user_config", UserTargetConfig.class);
-        userTargetConfig.subject = subject;
-        SpCache.putObject("sp_name_zhaojiao", "sp_zj_key_user_config", userTargetConfig);
+        userTargetConfig.subject = (int) subject;
+        SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", userTargetConfig);
         viewModel.loadReciteBookConfig(currentCourse, subject);
         CourseManager.getInstance().saveCurrentCourse(card.getQuizId(), card.getCurrentCourse());
         // On failure, the dialog is closed and a retry button is shown that reruns loadData.
@@ -221,7 +221,6 @@ public class ZJHomeCardFragment extends BaseFragment implements FragmentVisibili
         needRefresh = false;
     }
 
-    @Override
     public boolean isPageEnabled() {
         return true;
     }
@@ -252,9 +251,9 @@ public class ZJHomeCardFragment extends BaseFragment implements FragmentVisibili
         // When the key-point list reports back, the guide menu, the key-point action and the key
         // points are refreshed for this card.
         KeyPointView keyPointView = createKeyPointView(getFbActivity(), card, treeView, b -> {
-            menuManager.update(card);
+            menuManager.showNewUserGuide(card);
             new KeyPointActionHelper(getFbActivity(), null).handle(card);
-            cardView.refreshKeyPoints(true);
+            cardView.updateBarrierState(true);
         });
         cardView = new ZJHomeCardView(this, keyPointView, treeView, callback);
         // A group disposed by an earlier onDestroy cannot be reused, so a fresh one is made.
@@ -291,7 +290,7 @@ public class ZJHomeCardFragment extends BaseFragment implements FragmentVisibili
             requestDisposable.dispose();
         }
         if (menuManager != null) {
-            menuManager.dismiss();
+            menuManager.dispose();
         }
     }
 

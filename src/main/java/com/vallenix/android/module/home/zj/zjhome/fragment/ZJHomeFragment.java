@@ -64,7 +64,7 @@ import unnamed.AppBarUtils;
 import unnamed.AppContextHolder;
 import unnamed.AppRuntime;
 import unnamed.CachedFragmentPagerAdapter;
-import unnamed.CacheOption;
+import unnamed.CacheHeaders;
 import unnamed.CancelHandle;
 import unnamed.CardPagerAdapter;
 import unnamed.CourseNavigator;
@@ -89,7 +89,7 @@ import unnamed.Observable;
 import unnamed.PageChangeListener;
 import unnamed.PageConfig;
 import unnamed.PageTracker;
-import unnamed.PintuanVisibleParseListener;
+import unnamed.ExposureItem;
 import unnamed.QuizApi;
 import unnamed.QuizCache;
 import unnamed.Router;
@@ -112,7 +112,7 @@ import unnamed.ApiClient;
  * builds one card page per course and manages the more menu, the target-change popup and the
  * group-buy banner.
  */
-public class ZJHomeFragment extends BaseFragment {
+public class ZJHomeFragment extends BaseFragment implements ExposureItem {
 
     public HomeHelper homeHelper;
 
@@ -168,11 +168,11 @@ public class ZJHomeFragment extends BaseFragment {
     /**
      * Target values copied from the last config passed to buildHomeTitle.
      */
-    public long provinceId;
-    public long cityId;
-    public long examDirect;
-    public long subject;
-    public long schoolSection;
+    public int provinceId;
+    public int cityId;
+    public int examDirect;
+    public int subject;
+    public int schoolSection;
     /**
      * Visibilities saved by hideMoreButtons and restored by refreshMoreButtons.
      */
@@ -360,7 +360,7 @@ public class ZJHomeFragment extends BaseFragment {
                         baseRsp1.setCode(1);
                         return Observable.just(baseRsp1);
                     } else {
-                        return QuizApi.getInstance().getTargetSubjects(userTargetConfig1.examDirect, userTargetConfig1.schoolSection, userTargetConfig1.provinceId, userTargetConfig1.subject)
+                        return QuizApi.getInstance().getCourseInfos(userTargetConfig1.examDirect, userTargetConfig1.schoolSection, userTargetConfig1.provinceId, userTargetConfig1.subject)
                                 .g0(new Function<BaseRsp<List<TargetSubject>>, BaseRsp<HomeTitleBean>>() {
                                     @Override
                                     public BaseRsp<HomeTitleBean> apply(BaseRsp<List<TargetSubject>> listBaseRsp) throws Exception {
@@ -372,7 +372,7 @@ public class ZJHomeFragment extends BaseFragment {
             }
         }).C0(IoScheduler.io())
                 .j0(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new EventConsumer<CancelHandle>() {
+                .H(new EventConsumer<CancelHandle>() {
                     @Override
                     public void accept(CancelHandle disposable) throws Exception {
                         getDialogManager().showProgress(getFbActivity(), "");
@@ -511,7 +511,7 @@ public class ZJHomeFragment extends BaseFragment {
                             QuizApi.getInstance().getProvinceConfig(provinceId)
                                     .C0(IoScheduler.io())
                                     .j0(AndroidSchedulers.mainThread())
-                                    .doOnSubscribe(new EventConsumer<CancelHandle>() {
+                                    .H(new EventConsumer<CancelHandle>() {
                                         @Override
                                         public void accept(CancelHandle disposable) throws Exception {
                                             getDialogManager().showProgress(getActivity(), "");
@@ -652,7 +652,7 @@ public class ZJHomeFragment extends BaseFragment {
                             })
                             .C0(IoScheduler.io())
                             .j0(AndroidSchedulers.mainThread())
-                            .doOnSubscribe(new EventConsumer<CancelHandle>() {
+                            .H(new EventConsumer<CancelHandle>() {
                                 @Override
                                 public void accept(CancelHandle disposable) throws Exception {
                                     getDialogManager().showProgress(getActivity(), "");
@@ -720,7 +720,7 @@ public class ZJHomeFragment extends BaseFragment {
         CardPagerAdapter adapter = (CardPagerAdapter) viewPager.getAdapter();
         bundle.putParcelable(Card.class.getName(), adapter.getCard(viewPager.getCurrentItem()));
         bundle.putInt("type", type);
-        getFbActivity().getFragmentOverlay().show(ZJHomeMoreMenuFragment.class, bundle);
+        getFbActivity().getDialogManager().showDialog(ZJHomeMoreMenuFragment.class, bundle);
         // Clears the more-item marker once the menu has been opened.
         SpCache.put("sp_name_zhaojiao", "sp_zj_key_more_item", false);
 
@@ -795,7 +795,7 @@ public class ZJHomeFragment extends BaseFragment {
                     .getAssistantEntrance("18",
                             AppRuntime.getInstance().getCourseSetPrefix(),
                             QuizCache.getInstance().getQuizId(),
-                            CourseManager.getInstance().getCurrentCourse()
+                            CourseManager.getInstance().getCurrentPrefix()
                     )
                     .subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(getActivity()) {
                         @Override
@@ -814,8 +814,8 @@ public class ZJHomeFragment extends BaseFragment {
     }
 
     @Override
-    public PageConfig registerEventHandlers() {
-        PageConfig config = super.registerEventHandlers();
+    public PageConfig createPageConfig() {
+        PageConfig config = super.createPageConfig();
         // 切换到其他首页tab且当前页未隐藏时，隐藏卡片
         config.register("home.tab.click",
                 intent -> {
@@ -851,7 +851,7 @@ public class ZJHomeFragment extends BaseFragment {
         List<FavoriteQuiz> favoriteQuizzes = (List) FavoriteQuizRepository.getInstance().listFavoriteQuizzes(coursePrefix).execute();
         FavoriteQuizCache.getInstance().setFavoriteQuizzes(favoriteQuizzes);
 
-        List<CourseWithConfig> mCourseConfigs = (List) UserApiFactory.createApi().listCourseConfigs(coursePrefix, quizId, CacheOption.of(1L)).execute();
+        List<CourseWithConfig> mCourseConfigs = (List) UserApiFactory.createApi().getCourses(coursePrefix, quizId, CacheHeaders.maxAge(1L)).execute();
 
 
         List<CourseWithConfig> mCourseWithConfig = new ArrayList<>();
@@ -925,10 +925,10 @@ public class ZJHomeFragment extends BaseFragment {
         int courseSetId = AppRuntime.getInstance().getCourseSetId();
 
         //添加定制科目
-        CourseManager.getInstance().setCustomCourses(courseSetId, quizId, mCourseWithConfig);
+        CourseManager.getInstance().saveCourses(courseSetId, quizId, mCourseWithConfig);
 
         //上次选择的科目
-        int selectTiCourseId = CourseManager.getInstance().getLastCourseId(courseSetId, quizId);
+        int selectTiCourseId = CourseManager.getInstance().getCurrentCourseId(courseSetId, quizId);
         // Zero means "not found", so a remembered course id of 0 also falls back to the first
         // course.
         int selectTiCourse = 0;
@@ -1046,7 +1046,7 @@ public class ZJHomeFragment extends BaseFragment {
             playSvgaAnim(middleWaveAnimFile, viewMoreDesAnim);
         }
         // Hides any more-menu overlay left from before.
-        getFbActivity().getFragmentOverlay().hide(ZJHomeMoreMenuFragment.class);
+        getFbActivity().getDialogManager().dismissDialog(ZJHomeMoreMenuFragment.class);
     }
 
     /**
@@ -1077,6 +1077,16 @@ public class ZJHomeFragment extends BaseFragment {
     @Override
     public String getPageName() {
         return "tc_home";
+    }
+
+    @Override
+    public boolean isActive() {
+        return isResumed();
+    }
+
+    @Override
+    public boolean isPaused() {
+        return !isResumed();
     }
 
     @Override
@@ -1124,7 +1134,7 @@ public class ZJHomeFragment extends BaseFragment {
         // group-buy area.
         Observable.X0(
                 Observable.create(emitter -> new SVGAParser(getContext())
-                        .m("pintuan_visible.svga", new PintuanVisibleParseListener(ZJHomeFragment.this, emitter), null)),
+                        .m("pintuan_visible.svga", new SvgaParseCallback(ZJHomeFragment.this, emitter), null)),
                 Observable.create(emitter -> new SVGAParser(getContext())
                         .m("pintuan_loop.svga", new SvgaParseCallback(ZJHomeFragment.this, emitter), null)),
                 (img1, img2) -> new ArrayList<SVGAVideoEntity>() {{
@@ -1194,7 +1204,7 @@ public class ZJHomeFragment extends BaseFragment {
         }
         List<Card> dataList = new ArrayList<>();
         List<CourseWithConfig> courseList = CourseManager.getInstance().getCourses();
-        CourseManager.getInstance().getCourseId();
+        CourseManager.getInstance().getCurrentCourseId();
         // Cards are made only when a favourite quiz matches the current course set and quiz, one
         // card per course. Without a match the list stays empty.
         for (int i = 0; courseList != null && i < courseList.size() && quiz != null; i++) {
@@ -1216,7 +1226,7 @@ public class ZJHomeFragment extends BaseFragment {
         // The offscreen limit equals the card count, so every card page stays alive while
         // switching tabs.
         viewPager.setOffscreenPageLimit(dataList.size());
-        viewPager.c(new PageChangeListener(viewPager));
+        viewPager.addOnPageChangeListener(new PageChangeListener(viewPager));
         tabLayout.setupWithViewPager(viewPager);
 
         // A saved tab past the end resets to the first, e.g. saved tab 3 with 2 cards gives 0.

@@ -35,7 +35,7 @@ import unnamed.ExpandListener;
 import unnamed.IoScheduler;
 import unnamed.KeypointCache;
 import unnamed.KeypointData;
-import unnamed.KeypointListView;
+import unnamed.KeyPointView;
 import unnamed.KeypointTreeAdapter;
 import unnamed.Observable;
 import unnamed.RouteRequest;
@@ -46,7 +46,7 @@ import unnamed.ToastUtils2;
  * Renders the home keypoint tree into a ListView. card, courseId and lastExercise are assigned
  * only in renderKeypoints, so the delegate and the cache key depend on a prior render.
  */
-public class ZJSubjectKeyPointView implements KeypointListView {
+public class ZJSubjectKeyPointView implements KeyPointView {
     public final ListView listView;
     public Card card;
     public KeypointTreeAdapter adapter = null;
@@ -255,6 +255,11 @@ public class ZJSubjectKeyPointView implements KeypointListView {
      */
     public final String getCacheKey() {
         return "home_keypoint_" + card.getCourseSetPrefix();
+    }
+
+    @Override
+    public void onShowKeyPoints(KeypointData<Keypoint> keypoints, Card card, int fromType, float dy) {
+        renderKeypoints(keypoints, card, fromType, dy);
     }
 
     public final void renderKeypoints(KeypointData<Keypoint> keypoints,

@@ -17,6 +17,15 @@ public class ZJReportBean extends BaseData {
     public float fullMark;
     public List<KeyPointReportData> keypointReportList;
 
+    /** A report without a forecast gives a negative score. */
+    public boolean hasForecastScore() {
+        return forecastScore >= 0;
+    }
+
+    public float getForecastScore() {
+        return forecastScore;
+    }
+
     public static class KeyPointReportData extends BaseData {
         public long id;
         public String name; // 知识点名称
