@@ -263,6 +263,7 @@ final class Endpoints {
         MemberPayEndpoints.register(server);
         ZjvideoEndpoints.register(server);
         ProfileEndpoints.register(server);
+        ZjhomeEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */
