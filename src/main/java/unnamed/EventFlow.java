@@ -17,11 +17,6 @@ public final class EventFlow<T> {
     }
 
     /** Keeps events that arrive faster than they are handled, instead of failing. */
-    /** observeOn: the events arrive on the scheduler. */
-    public EventFlow<T> g(io.reactivex.Scheduler scheduler) {
-        return new EventFlow<>(flowable.observeOn(scheduler));
-    }
-
     public EventFlow<T> j() {
         return new EventFlow<>(flowable.onBackpressureBuffer());
     }
