@@ -63,8 +63,8 @@ public class NoteSolutionActivityTest {
         waitFor(() -> tourist.get() != null);
         UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
         Application app = RuntimeEnvironment.getApplication();
-        LectureRouter.createNote(app, 1, 9001, null);
-        saveNote(app, "核算和监督");
+        LectureRouter.createNote(app, 1, 9002, null);
+        saveNote(app, "主体决定空间范围");
 
         LectureRouter.toHistoryDetail(app, 1, HistoryDetailActivity.HistoryType.Note);
         HistoryDetailActivity notes = Robolectric.buildActivity(HistoryDetailActivity.class,
@@ -78,7 +78,7 @@ public class NoteSolutionActivityTest {
         waitFor(() -> OptionItems.of(solution).size() == 4);
         assertEquals(4, OptionItems.of(solution).size());
 
-        LectureRouter.editNote(app, 1, ((List<Note>) new ListNoteApi(1, new int[] {9001}).syncCall(null, false)).get(0), null);
+        LectureRouter.editNote(app, 1, ((List<Note>) new ListNoteApi(1, new int[] {9002}).syncCall(null, false)).get(0), null);
         saveNote(app, "");
     }
 }
