@@ -1,12 +1,8 @@
 package unnamed;
 
 import com.vallenix.android.business.advert.assistant.AssistantEntranceInfo;
-import com.vallenix.android.business.vip.data.UserMemberState;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.GET;
@@ -28,6 +24,19 @@ public interface ApiClient {
         return getInstance();
     }
 
+    /** The user's membership states, as the server lists them for the user. */
+    @GET("/android/member/states")
+    q3d<BaseRsp<java.util.List<com.vallenix.android.business.vip.data.UserMemberState>>> listMemberStates();
+
+    /** Same as {@link #listMemberStates()}, the states alone (none when the reply has no data). */
+    default Observable<java.util.Collection<com.vallenix.android.business.vip.data.UserMemberState>> getMemberStates() {
+        return Observable.wrap(listMemberStates())
+                .<java.util.Collection<com.vallenix.android.business.vip.data.UserMemberState>>map(rsp ->
+                        rsp.getData() == null ? new java.util.ArrayList<>() : rsp.getData())
+                .C0(y9d.b())
+                .j0(e4d.a());
+    }
+
     /** The entrance with this code for this app version, quiz and question bank. */
     default Observable<BaseRsp<AssistantEntranceInfo>> getAssistantEntrance(String code, String appVersion, int quizId,
                                                                            String prefix) {
@@ -42,16 +51,4 @@ public interface ApiClient {
     @GET("/android/assistant/entrance")
     q3d<BaseRsp<AssistantEntranceInfo>> getAssistantEntrance(@Query("code") String code,
             @QueryMap Map<String, String> params);
-
-    /** The user's membership states, as the server lists them for the user. */
-    @GET("/android/member/states")
-    q3d<BaseRsp<List<UserMemberState>>> listMemberStates();
-
-    /** Same as {@link #listMemberStates()}, the states alone (none when the reply has no data). */
-    default Observable<Collection<UserMemberState>> getMemberStates() {
-        return Observable.wrap(listMemberStates())
-                .<Collection<UserMemberState>>map(rsp -> rsp.getData() == null ? new ArrayList<>() : rsp.getData())
-                .C0(y9d.b())
-                .j0(e4d.a());
-    }
 }

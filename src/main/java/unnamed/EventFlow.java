@@ -1,10 +1,12 @@
 package unnamed;
 
 import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 
 /**
- * RxJava 2's Flowable of bus events under its shrunk name: j is onBackpressureBuffer.
+ * RxJava 2's Flowable of bus events under its shrunk name: j is onBackpressureBuffer, s
+ * subscribeOn, g observeOn and o subscribe with an error handler.
  */
 public final class EventFlow<T> {
 
@@ -28,9 +30,31 @@ public final class EventFlow<T> {
         return h4d.wrap(subscribe(onNext));
     }
 
-    /** Takes each event and each error, as an h4d (subscribe(onNext, onError)). */
+    public EventFlow<T> subscribeOn(Scheduler scheduler) {
+        return new EventFlow<>(flowable.subscribeOn(scheduler));
+    }
+
+    public EventFlow<T> observeOn(Scheduler scheduler) {
+        return new EventFlow<>(flowable.observeOn(scheduler));
+    }
+
+    /** Same as {@link #subscribeOn}. */
+    public EventFlow<T> s(Scheduler scheduler) {
+        return subscribeOn(scheduler);
+    }
+
+    /** Same as {@link #observeOn}. */
+    public EventFlow<T> g(Scheduler scheduler) {
+        return observeOn(scheduler);
+    }
+
+    public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return Disposable.wrap(flowable.subscribe(onNext, onError));
+    }
+
+    /** Same as {@link #subscribe(Consumer, Consumer)}, as an h4d. */
     public h4d o(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return h4d.wrap(flowable.subscribe(onNext, onError));
+        return h4d.wrap(subscribe(onNext, onError));
     }
 
     /** Same as {@link #subscribe}. */
