@@ -2,12 +2,8 @@ package unnamed;
 
 import com.vallenix.android.business.advert.assistant.AssistantEntranceInfo;
 import com.vallenix.android.business.pay.PayApis;
-import com.vallenix.android.business.vip.data.UserMemberState;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.Field;
@@ -30,6 +26,19 @@ public interface ApiClient {
     /** Same as {@link #getInstance()}. */
     static ApiClient getApi() {
         return getInstance();
+    }
+
+    /** The user's membership states, as the server lists them for the user. */
+    @GET("/android/member/states")
+    q3d<BaseRsp<java.util.List<com.vallenix.android.business.vip.data.UserMemberState>>> listMemberStates();
+
+    /** Same as {@link #listMemberStates()}, the states alone (none when the reply has no data). */
+    default Observable<java.util.Collection<com.vallenix.android.business.vip.data.UserMemberState>> getMemberStates() {
+        return Observable.wrap(listMemberStates())
+                .<java.util.Collection<com.vallenix.android.business.vip.data.UserMemberState>>map(rsp ->
+                        rsp.getData() == null ? new java.util.ArrayList<>() : rsp.getData())
+                .C0(y9d.b())
+                .j0(e4d.a());
     }
 
     /** The entrance with this code for this app version, quiz and question bank. */
@@ -57,15 +66,4 @@ public interface ApiClient {
     @POST("/android/pay/alipay/order")
     q3d<BaseRsp<String>> createAlipayOrder(@Field("orderId") String orderId, @Field("tradeChannel") String tradeChannel,
             @Field("instalment") boolean instalment, @Field("instalmentPeriod") int instalmentPeriod);
-    /** The user's membership states, as the server lists them for the user. */
-    @GET("/android/member/states")
-    q3d<BaseRsp<List<UserMemberState>>> listMemberStates();
-
-    /** Same as {@link #listMemberStates()}, the states alone (none when the reply has no data). */
-    default Observable<Collection<UserMemberState>> getMemberStates() {
-        return Observable.wrap(listMemberStates())
-                .<Collection<UserMemberState>>map(rsp -> rsp.getData() == null ? new ArrayList<>() : rsp.getData())
-                .C0(y9d.b())
-                .j0(e4d.a());
-    }
 }
