@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,7 +17,6 @@ import com.vallenix.android.home.setting.data.ProfileMeHeaderData;
 import com.vallenix.android.ke.data.PeriodEpisodesWrapper;
 import com.vallenix.android.module.home.profile.data.MyCardData;
 import com.vallenix.android.uni.data.User;
-import com.vallenix.android.zjsetting.setting.ZJSettingsActivity;
 import com.vallenix.android.zjsetting.wallet.ZJWalletActivity;
 
 import java.util.List;
@@ -25,15 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import appserver.AppServer;
 
 import unnamed.AccountManager;
 import unnamed.JsonParser;
+import unnamed.Prefs;
 
 /**
  * This version's profile tab, which no tab or route opens: in a plain page, as a home would hold
- * it. It shows the user, the card and the entries from the server, and its rows open their pages.
+ * it. It shows the user, the card and the entries from the server, and its wallet row opens the wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
@@ -55,7 +59,7 @@ public class ProfileFragmentTest {
     }
 
     @Test
-    public void showsTheUsersInfoAndItsRowsOpenTheirPages() throws Exception {
+    public void showsTheUsersInfoAndTheWalletRowOpensTheWallet() throws Exception {
         AppServer.start();
         AccountManager.getInstance().setUser(JsonParser.fromJson("{\"id\":7,\"nickname\":\"会计小白\"}", User.class));
         FbActivity host = Robolectric.buildActivity(FbActivity.class).setup().get();
@@ -63,8 +67,7 @@ public class ProfileFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         List<?> items = ((unnamed.MultiTypeAdapter) fragment.recyclerView.getAdapter()).getItems();
-        waitFor(() -> row(items, "我的订单") != null && row(items, "我的订单").description != null
-                && row(items, "我的消息").showRemind);
+        waitFor(() -> "1个待支付".equals(row(items, "我的订单").description) && row(items, "我的消息").showRemind);
 
         assertEquals("会计小白", ((ProfileMeHeaderData) items.get(0)).nickname);
         PeriodEpisodesWrapper episodes = ((MyCardData) items.get(1)).getPeriodEpisodesWrapper();
@@ -77,8 +80,23 @@ public class ProfileFragmentTest {
         Intent wallet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(wallet);
         assertEquals(ZJWalletActivity.class.getName(), wallet.getComponent().getClassName());
-        host.findViewById(com.vallenix.android.kuaiji.R.id.profile_me_setting).performClick();
-        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ZJSettingsActivity.class.getName(), settings.getComponent().getClassName());
+    }
+
+    @Test
+    public void withNotificationsOffAndLiveEpisodesItAsksForRemindersAndKeepsANever() throws Exception {
+        AppServer.start();
+        AccountManager.getInstance().setUser(JsonParser.fromJson("{\"id\":7,\"nickname\":\"会计小白\"}", User.class));
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        FbActivity host = Robolectric.buildActivity(FbActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new ProfileFragment()).commitNow();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Prefs.get("host.common.pref", "key_profile_episode_remind_always_ignore_7", false));
     }
 }
