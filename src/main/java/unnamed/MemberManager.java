@@ -5,8 +5,8 @@ import com.vallenix.android.business.vip.data.UserMemberState;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 /**
- * The user's membership, by course or by member type, as the member pages ask for it. A failed
- * answer ends the stream with the server's message.
+ * The user's membership, by course or by member type, as the member pages ask for it: asked on an
+ * io thread, told on the main thread. A failed answer ends the stream with the server's message.
  */
 public class MemberManager {
 
@@ -19,12 +19,11 @@ public class MemberManager {
         return instance;
     }
 
-    /** The membership of a course's question bank; its member type names the membership sold there. */
+    /**
+     * The membership of a course's question bank; its member type names the membership sold there.
+     * Not bound to threads: it is a step of the caller's stream.
+     */
     public q3d<UserMemberState> getMemberInfo(String tiCourse) {
-        return getUserMemberStateByCourse(tiCourse);
-    }
-
-    public q3d<UserMemberState> getUserMemberStateByCourse(String tiCourse) {
         Observable<BaseRsp<UserMemberState>> state = ApiServiceFactory.getInstance()
                 .create(Api.getRootUrl(), Api.class).memberState(tiCourse);
         return q3d.<BaseRsp<UserMemberState>>create(emitter -> state.subscribe(rsp -> {
@@ -33,8 +32,12 @@ public class MemberManager {
         }, emitter::onError)).g0(MemberManager::dataOf);
     }
 
+    public q3d<UserMemberState> getUserMemberStateByCourse(String tiCourse) {
+        return getMemberInfo(tiCourse).C0(y9d.b()).j0(e4d.a());
+    }
+
     public q3d<UserMemberState> getUserMemberStateByType(int memberType) {
-        return MemberApis.getInstance().getMemberState(memberType).g0(MemberManager::dataOf);
+        return MemberApis.getInstance().getMemberState(memberType).g0(MemberManager::dataOf).C0(y9d.b()).j0(e4d.a());
     }
 
     /** "member" now, "expired" for a former member, "new" for one who never was. */

@@ -23,11 +23,18 @@ public abstract class ApiObserverNew<T> implements unnamed.RxObserver<T> {
     }
 
     public ApiObserverNew(LifecycleOwner owner) {
-        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+        LifecycleEventObserver observer = (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 dispose();
             }
-        });
+        };
+        // The lifecycle takes observers on the main thread only; one made on another thread (inside
+        // a stream's operator) is added there.
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            owner.getLifecycle().addObserver(observer);
+        } else {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> owner.getLifecycle().addObserver(observer));
+        }
     }
 
     @Override

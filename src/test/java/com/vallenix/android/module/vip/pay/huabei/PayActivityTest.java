@@ -1,0 +1,69 @@
+package com.vallenix.android.module.vip.pay.huabei;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.vallenix.android.business.pay.PayApis;
+import com.vallenix.android.module.zhaojiao.zjvip.ui.pay.ZJPayActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import appserver.AppServer;
+
+import unnamed.RouteRequest;
+import unnamed.Router;
+import unnamed.UserManager;
+
+/**
+ * The member pay page ("/member/pay", opened by a question bank's course as the book videos open
+ * it): shows the membership sold there and what its recommended product costs; paying leaves the
+ * order unpaid when the payment is not made.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsThePriceAndAPaymentLeftStaysUnpaid() throws Exception {
+        AppServer.start();
+        UserManager.getInstance().saveTouristLogin(7, "token");
+        Router.getInstance().route(RuntimeEnvironment.getApplication(), new RouteRequest.Builder()
+                .path("/member/pay")
+                .addParam("tiCourse", "xingce")
+                .addParam("fb_source", "book_video_xingce_1_42")
+                .build());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+
+        ZJPayActivity activity = Robolectric.buildActivity(ZJPayActivity.class, opened).setup().get();
+        waitFor(() -> "¥198.00".contentEquals(activity.payBar.priceView.getText())
+                && activity.payChannelView.getPayChannel() != null);
+        assertEquals("行测会员", ((android.widget.TextView) activity.titleBar.titleView).getText().toString());
+        assertEquals("¥198.00", activity.payBar.priceView.getText().toString());
+
+        // The payment service answers that the user left the payment: the order stays unpaid.
+        assertEquals(PayApis.TradeChannel.ALIPAY, activity.payChannelView.getPayChannel());
+        activity.payBar.payButton.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}
