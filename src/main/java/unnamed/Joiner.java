@@ -18,6 +18,11 @@ public class Joiner {
         return new Joiner(String.valueOf(separator));
     }
 
+    /** The parts' texts with the separator between them, e.g. "x,y" for x and y with ",". */
+    public static String join(Iterable<?> parts, String separator) {
+        return ofString(separator).joinIterable(parts);
+    }
+
     /**
      * @param separator String
      * @return Joiner

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
  * RxJava 2's Observable under its shrunk name. It wraps an io.reactivex.Observable and hands each
  * call on to it; C0, j0 and H are the shrunk names of subscribeOn, observeOn and doOnSubscribe.
  */
-public final class Observable<T> implements ObservableSource<T> {
+public final class Observable<T> implements ObservableSource<T>, Single<T> {
 
     private final io.reactivex.Observable<T> source;
 

@@ -222,6 +222,12 @@ public class PagingFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         @NonNull
         public String getEmptyText() {
+            return getEmptyHint();
+        }
+
+        /** The empty list's text, by its other name; {@link #getEmptyText} reads it. */
+        @NonNull
+        public String getEmptyHint() {
             return "没有内容";
         }
 
@@ -301,6 +307,12 @@ public class PagingFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @NonNull
         public String getFinishedText() {
+            return getNoMoreHint();
+        }
+
+        /** The last row's text, by its other name; {@link #getFinishedText} reads it. */
+        @NonNull
+        public String getNoMoreHint() {
             return "没有更多数据了";
         }
 

@@ -1,0 +1,15 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+/** The usual stream steps of the app's requests. */
+public final class RxTransformers {
+
+    /** The first value only, asked on an io thread and told on the main thread. */
+    @SuppressWarnings("rawtypes")
+    public static final ObservableTransformer DEFAULT = upstream -> upstream.take(1)
+            .subscribeOn(y9d.b()).observeOn(e4d.a());
+
+    private RxTransformers() {
+    }
+}
