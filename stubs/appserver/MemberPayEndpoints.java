@@ -38,14 +38,8 @@ final class MemberPayEndpoints {
             }
             return success(groups);
         });
-        // The user's membership of a type, or of the type sold in a course (".../{course}/member/state").
+        // The user's membership of a type (that of a course is answered by VideoEndpoints' "/member/state").
         server.on("/android/member/state_by_type", (request, data) -> success(state(data, request.params.get("memberType"))));
-        server.on("/member/state", (request, data) -> {
-            String head = request.path.substring(0, request.path.length() - "/member/state".length());
-            JsonObject config = config(data, "tiCourse", head.substring(head.lastIndexOf('/') + 1));
-            return config == null ? failure(404, "no member type for this course")
-                    : success(state(data, config.get("memberType").getAsString()));
-        });
         // The channels open for an order of the product, and the coupon that goes on it.
         server.on("/android/member/discount_info", (request, data) -> {
             JsonObject product = product(data, request.params.get("productId"));
@@ -119,6 +113,13 @@ final class MemberPayEndpoints {
                 success(data.has("zjvipFission") ? data.get("zjvipFission") : JsonNull.INSTANCE));
     }
 
+    /** The member type sold in the course named in a path ".../{course}/member/state", or null. */
+    static JsonElement memberTypeOfCourse(JsonObject data, String path) {
+        String head = path.substring(0, path.length() - "/member/state".length());
+        JsonObject config = config(data, "tiCourse", head.substring(head.lastIndexOf('/') + 1));
+        return config == null ? null : config.get("memberType");
+    }
+
     private static JsonObject config(JsonObject data, String field, String value) {
         for (JsonElement config : list(data, "memberConfigs")) {
             JsonObject object = config.getAsJsonObject();
@@ -129,13 +130,8 @@ final class MemberPayEndpoints {
         return null;
     }
 
-    /** The membership held for the type in "memberStates"; one who never was a member where none is. */
+    /** Memberships come only through pay, which never grants here: no one is or was a member. */
     private static JsonObject state(JsonObject data, String memberType) {
-        for (JsonElement state : list(data, "memberStates")) {
-            if (state.getAsJsonObject().get("memberType").getAsString().equals(memberType)) {
-                return state.getAsJsonObject();
-            }
-        }
         JsonObject state = new JsonObject();
         state.addProperty("memberType", Integer.parseInt(memberType));
         state.addProperty("member", false);

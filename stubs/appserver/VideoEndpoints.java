@@ -132,6 +132,8 @@ final class VideoEndpoints {
             state.addProperty("member", false);
             state.addProperty("hasBeenMember", false);
             state.addProperty("canDraw", false);
+            // The member type sold in the course, where one is (see MemberPayEndpoints).
+            state.add("memberType", MemberPayEndpoints.memberTypeOfCourse(data, request.path));
             return Endpoints.success(state);
         });
         server.on("/android/episode/media", (request, data) -> {
