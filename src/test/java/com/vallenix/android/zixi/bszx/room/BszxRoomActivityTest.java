@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import appserver.AppServer;
 
@@ -48,7 +49,9 @@ public class BszxRoomActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BszxRoomActivity.class)
                 .putExtra("zixiId", "901").putExtra("lessonId", "9101").putExtra("bizId", "5");
-        BszxRoomActivity activity = Robolectric.buildActivity(BszxRoomActivity.class, intent).setup().get();
+        ActivityController<BszxRoomActivity> controller = Robolectric.buildActivity(BszxRoomActivity.class, intent)
+                .setup();
+        BszxRoomActivity activity = controller.get();
         TextView lessonView = activity.mainView.getPageView().findViewById(R.id.bszx_room_lesson_title);
         waitFor(() -> lessonView.length() > 0);
 
@@ -60,6 +63,7 @@ public class BszxRoomActivityTest {
         assertEquals(2, activity.viewPager.getAdapter().getCount());
         TextView contentView = activity.contentComponent.getContentView().findViewById(R.id.bszx_room_content_text);
         assertEquals("先帝创业未半而中道崩殂，今天下三分，益州疲弊，此诚危急存亡之秋也。", contentView.getText().toString());
-        activity.finish();
+        // Destroying the room stops following the lesson.
+        controller.pause().stop().destroy();
     }
 }
