@@ -259,6 +259,7 @@ final class Endpoints {
         UnihomeEndpoints.register(server);
         FunclistEndpoints.register(server);
         Faults2Endpoints.register(server);
+        TikuEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

@@ -51,11 +51,17 @@ public class HomeCardFragment extends FbFragment implements PageVisibilityListen
         return v;
     }
 
-    /** Shows the loaded card; the home page has already bound its app bar and advert to it. */
+    /**
+     * Shows the loaded card; the home page has already bound its app bar and advert to it, and is
+     * handed the card's banner to show in its title.
+     */
     public void bindCard(Card card, HomeAppBarHelper appBarHelper, HomeCardHelper cardHelper) {
         this.card = card;
         if (courseView != null) {
             showCard();
+        }
+        if (getParentFragment() instanceof TikuHomeFragment) {
+            ((TikuHomeFragment) getParentFragment()).updateBanner(card);
         }
     }
 
