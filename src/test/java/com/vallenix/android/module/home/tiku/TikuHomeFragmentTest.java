@@ -40,8 +40,8 @@ import unnamed.UserManager;
 
 /**
  * The tiku home, hosted on home: one tab per favorite quiz, the current one's page showing its
- * course and cover menu from the server, its text banner in the title, and its practice button
- * opening the question search.
+ * course and cover menu from the server, its text banner in the title, its practice button
+ * opening the question search and its more button the card's user menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TikuHomeFragmentTest {
@@ -95,5 +95,13 @@ public class TikuHomeFragmentTest {
         practice.performClick();
         Intent search = shadowOf(home).getNextStartedActivity();
         assertEquals(ZJQuestionSearchActivity.class.getName(), search.getComponent().getClassName());
+
+        // The more button opens the more menu with the card's user menu.
+        fragment.getView().findViewById(R.id.tiku_home_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeMoreMenuFragment menu = (HomeMoreMenuFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(HomeMoreMenuFragment.class.getName());
+        assertEquals("kjcj", menu.card.getCourseSetPrefix());
+        assertEquals(1, menu.recyclerView.getAdapter().getItemCount());
     }
 }
