@@ -259,7 +259,7 @@ final class Endpoints {
         UnihomeEndpoints.register(server);
         FunclistEndpoints.register(server);
         Faults2Endpoints.register(server);
-        TikuEndpoints.register(server);
+        ZjhomeEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

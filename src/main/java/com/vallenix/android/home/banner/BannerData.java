@@ -18,9 +18,9 @@ public class BannerData extends BaseData {
         return miniBannerDatas;
     }
 
-    /** The text banner: the first mini banner, which the home title shows; null when none. */
+    /** The text banner: the first banner, whose title the home title shows; null when none. */
     public Banner getTextBanner() {
-        return miniBannerDatas == null || miniBannerDatas.isEmpty() ? null : miniBannerDatas.get(0);
+        return bannerDatas == null || bannerDatas.isEmpty() ? null : bannerDatas.get(0);
     }
 
     /** The text of the text banner (its title), or null when there is none. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.vallenix.android.business.tiku.common.model.CourseSet;
 import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.home.HomeActivity;
-import com.vallenix.android.module.zhaojiao.zjti.ui.ZJQuestionSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +30,7 @@ import appserver.AppServer;
 
 import unnamed.AppLaunchChecker;
 import unnamed.AppRuntime;
+import unnamed.CourseManager;
 import unnamed.CourseNavigator;
 import unnamed.FavoriteQuizCache;
 import unnamed.HomeCardPagerAdapter;
@@ -40,8 +39,8 @@ import unnamed.UserManager;
 
 /**
  * The tiku home, hosted on home: one tab per favorite quiz, the current one's page showing its
- * course and cover menu from the server, its text banner in the title, its practice button
- * opening the question search and its more button the card's user menu.
+ * course and cover menu from the server, its text banner in the title, its search buttons as the
+ * course's menu allows, and its more button the card's user menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TikuHomeFragmentTest {
@@ -58,12 +57,13 @@ public class TikuHomeFragmentTest {
         AppServer.start();
         Gson gson = new Gson();
         List<FavoriteQuiz> favorites = gson.fromJson("["
-                + "{\"courseSet\": {\"id\": 2, \"name\": \"中级会计\", \"prefix\": \"kjzj\"}, \"quiz\": {\"id\": 21, \"name\": \"2026中级会计\"}},"
-                + "{\"courseSet\": {\"id\": 1, \"name\": \"初级会计\", \"prefix\": \"kjcj\"}, \"quiz\": {\"id\": 11, \"name\": \"2026初级会计\"}}]",
+                + "{\"courseSet\": {\"id\": 12, \"name\": \"中级会计\", \"prefix\": \"zjkj\"}, \"quiz\": {\"id\": 2, \"name\": \"2026中级会计\"}},"
+                + "{\"courseSet\": {\"id\": 11, \"name\": \"初级会计\", \"prefix\": \"cjkj\"}, \"quiz\": {\"id\": 1, \"name\": \"2026初级会计\"}}]",
                 new TypeToken<List<FavoriteQuiz>>() {}.getType());
         FavoriteQuizCache.getInstance().save(favorites);
-        AppRuntime.getInstance().setCourseSet(gson.fromJson("{\"id\": 1, \"name\": \"初级会计\", \"prefix\": \"kjcj\"}", CourseSet.class));
-        QuizCache.getInstance().setQuiz(gson.fromJson("{\"id\": 11, \"name\": \"2026初级会计\"}", Quiz.class));
+        AppRuntime.getInstance().setCourseSet(gson.fromJson("{\"id\": 11, \"name\": \"初级会计\", \"prefix\": \"cjkj\"}", CourseSet.class));
+        QuizCache.getInstance().setQuiz(gson.fromJson("{\"id\": 1, \"name\": \"2026初级会计\"}", Quiz.class));
+        CourseManager.getInstance().setCurrentCourseId(101);
         AppLaunchChecker.setPrivacyAgreed();
         UserManager.getInstance().saveTouristLogin(7, "token");
         CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
@@ -72,36 +72,29 @@ public class TikuHomeFragmentTest {
 
         TikuHomeFragment fragment = new TikuHomeFragment();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> "初级会计考前冲刺".equals(fragment.title.getText().toString()));
+        waitFor(() -> "初级会计备考指南".equals(fragment.title.getText().toString()));
 
         // The pager starts on the current course set and quiz, the second favorite.
         assertEquals(2, fragment.tabLayout.getTabCount());
         assertEquals(1, fragment.viewPager.getCurrentItem());
         assertEquals("初级会计 2026初级会计", fragment.tabLayout.getTabAt(1).getText().toString());
-        assertEquals("初级会计考前冲刺", fragment.title.getText().toString());
+        assertEquals("初级会计备考指南", fragment.title.getText().toString());
 
-        // Its page shows the first course of the course set and that course's cover menu.
+        // Its page shows the chosen course and that course's cover menu.
         View page = ((HomeCardPagerAdapter) fragment.viewPager.getAdapter()).getFragment(1).getView();
         assertNotNull(page);
         assertEquals("初级会计实务", ((TextView) page.findViewById(R.id.tiku_home_card_course)).getText().toString());
-        assertEquals(2, ((RecyclerView) page.findViewById(R.id.tiku_home_card_menus)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.tiku_home_card_menus)).getAdapter().getItemCount());
 
-        // The course can be searched, so the practice button shows, and opens the question search.
-        View practice = fragment.getView().findViewById(R.id.tiku_home_practice);
-        assertEquals(View.VISIBLE, practice.getVisibility());
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // Drops what home started before.
-        }
-        practice.performClick();
-        Intent search = shadowOf(home).getNextStartedActivity();
-        assertEquals(ZJQuestionSearchActivity.class.getName(), search.getComponent().getClassName());
+        // The server does not offer search for the course, so the search buttons stay hidden.
+        assertEquals(View.INVISIBLE, fragment.getView().findViewById(R.id.tiku_home_practice).getVisibility());
 
-        // The more button opens the more menu with the card's user menu.
+        // The more button opens the more menu with the card's (empty) user menu.
         fragment.getView().findViewById(R.id.tiku_home_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         HomeMoreMenuFragment menu = (HomeMoreMenuFragment) home.getSupportFragmentManager()
                 .findFragmentByTag(HomeMoreMenuFragment.class.getName());
-        assertEquals("kjcj", menu.card.getCourseSetPrefix());
-        assertEquals(1, menu.recyclerView.getAdapter().getItemCount());
+        assertEquals("cjkj", menu.card.getCourseSetPrefix());
+        assertEquals(0, menu.recyclerView.getAdapter().getItemCount());
     }
 }

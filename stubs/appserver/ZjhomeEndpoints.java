@@ -1,0 +1,122 @@
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static appserver.Endpoints.list;
+import static appserver.Endpoints.object;
+import static appserver.Endpoints.success;
+
+/**
+ * The zj home's endpoints: everything the user chose (the target kept by ".../user/target/config"
+ * with its subjects, school sections and exam directions), the user's favourite quizzes and the
+ * courses of a course set, the menus, keypoints and last exercise of a course, the user's study
+ * state, the home's requests (pop-ups) and its group-buy banner, and a province's quiz.
+ */
+final class ZjhomeEndpoints {
+
+    private ZjhomeEndpoints() {
+    }
+
+    static void register(AppServer server) {
+        // The target the user chose ("userTarget", null until chosen) with what belongs to its
+        // exam direction.
+        server.on("/user/config/all", (request, data) -> {
+            JsonObject target = data.has("userTarget") ? data.getAsJsonObject("userTarget") : null;
+            String examDirect = target == null ? null : target.get("examDirect").getAsString();
+            JsonObject all = new JsonObject();
+            all.add("userInfoPro", target);
+            all.add("subjectExts", ofDirection(list(data, "subjects"), examDirect));
+            all.add("schoolSections", ofDirection(list(data, "schoolSections"), examDirect));
+            all.add("examDirections", targetTypes(data));
+            all.addProperty("pastPaperYear", data.has("pastPaperYear") ? data.get("pastPaperYear").getAsInt() : 0);
+            return success(all);
+        });
+        // The quizzes the user keeps in the course set named by the path (.../{prefix}/users/...).
+        server.on("/users/favorite_quizzes", (request, data) -> {
+            JsonObject quizzes = object(data, "zjFavoriteQuizzes");
+            String prefix = segmentBefore(request.path, "/users/favorite_quizzes");
+            return quizzes.has(prefix) ? quizzes.get(prefix) : new JsonArray();
+        });
+        // The courses of a course set (.../{prefix}/courses): its subjects' question banks.
+        server.on("/courses", (request, data) -> {
+            String prefix = segmentBefore(request.path, "/courses");
+            JsonArray courses = new JsonArray();
+            for (JsonElement element : list(data, "subjects")) {
+                JsonObject subject = element.getAsJsonObject();
+                if (prefix.equals(subject.get("tikuCoursetPrefix").getAsString())) {
+                    JsonObject course = new JsonObject();
+                    course.add("id", subject.get("tikuId"));
+                    course.add("name", subject.get("name"));
+                    course.add("prefix", subject.get("tikuPrefix"));
+                    course.add("type", subject.get("type"));
+                    courses.add(course);
+                }
+            }
+            return courses;
+        });
+        // A course's menus (.../{course}/menu/info).
+        server.on("/menu/info", (request, data) -> {
+            JsonObject menus = object(data, "zjCourseMenus");
+            String course = segmentBefore(request.path, "/menu/info");
+            return success(menus.has(course) ? menus.get(course) : null);
+        });
+        // A course's keypoint tree (.../{course}/categories).
+        server.on("/categories", (request, data) -> {
+            JsonObject categories = object(data, "zjCategories");
+            String course = segmentBefore(request.path, "/categories");
+            return success(categories.has(course) ? categories.get(course) : new JsonArray());
+        });
+        // The user's last unfinished exercise of a course; none is held.
+        server.on("/exercises/unfinished/last", (request, data) -> success(null));
+        server.on("/user/study_state", (request, data) -> success(object(data, "zjStudyState")));
+        // The home's pop-ups of a target, and its group-buy banner.
+        server.on("/zjhome/requests", (request, data) -> success(list(data, "zjHomeRequests")));
+        server.on("/zjhome/group_config", (request, data) -> success(object(data, "zjGroupConfig")));
+        // The quiz of a province: its name is the province's ("广东" for 44); unknown ids fail.
+        server.on("/target/province_config", (request, data) -> {
+            JsonObject province = Endpoints.byField(list(data, "provinces"), "provinceId", request.params.get("provinceId"));
+            if (province == null) {
+                return Endpoints.failure(404, "no such province");
+            }
+            JsonObject config = new JsonObject();
+            config.add("name", province.get("name"));
+            return success(config);
+        });
+    }
+
+    /** The entries of the exam direction; none when no direction is given. */
+    private static JsonArray ofDirection(JsonArray entries, String examDirect) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : entries) {
+            JsonObject entry = element.getAsJsonObject();
+            if (examDirect != null && entry.get("examDirect").getAsString().equals(examDirect)) {
+                answer.add(entry);
+            }
+        }
+        return answer;
+    }
+
+    /** The exam directions as targets name them: key and value are the id and short name. */
+    private static JsonArray targetTypes(JsonObject data) {
+        JsonArray types = new JsonArray();
+        for (JsonElement element : list(data, "examDirects")) {
+            JsonObject direct = element.getAsJsonObject();
+            JsonObject type = new JsonObject();
+            type.add("id", direct.get("id"));
+            type.add("key", direct.get("id"));
+            type.add("name", direct.get("shortName"));
+            type.add("value", direct.get("shortName"));
+            type.add("courseSetPrefix", direct.get("coursetPrefix"));
+            types.add(type);
+        }
+        return types;
+    }
+
+    /** The path segment just before the ending: "cjkj" for "/android/cjkj/courses". */
+    private static String segmentBefore(String path, String ending) {
+        String head = path.substring(0, path.length() - ending.length());
+        return head.substring(head.lastIndexOf('/') + 1);
+    }
+}
