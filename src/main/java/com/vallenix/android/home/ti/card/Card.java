@@ -9,6 +9,7 @@ import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
 import com.vallenix.android.business.question.data.Keypoint;
 import com.vallenix.android.home.ti.keypoint.BriefExerciseInfo;
 import com.vallenix.android.home.ti.menu.MenuInfo;
+import com.vallenix.android.module.home.zj.zjreport.data.ZJReportBean;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,6 +33,8 @@ public class Card implements Parcelable {
     public BannerData banner;
     /** Whether the courses, menus and banners of the card have been loaded. */
     public boolean infoLoaded;
+    /** The user's report of the card's current course (its forecast score); null until loaded. */
+    public ZJReportBean userReport;
     /** The keypoint tree of each course, by course prefix; none for a course with an empty tree. */
     public Map<String, KeypointData<Keypoint>> coursePrefixToKeyPoints = new HashMap<>();
     /** The last unfinished exercise of each course, by course prefix; null for none. */
