@@ -1,0 +1,100 @@
+package com.vallenix.android.module.home.tiku;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.vallenix.android.business.common.model.Quiz;
+import com.vallenix.android.business.tiku.common.model.CourseSet;
+import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.module.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import appserver.AppServer;
+
+import unnamed.AppLaunchChecker;
+import unnamed.AppRuntime;
+import unnamed.CourseManager;
+import unnamed.CourseNavigator;
+import unnamed.FavoriteQuizCache;
+import unnamed.HomeCardPagerAdapter;
+import unnamed.QuizCache;
+import unnamed.UserManager;
+
+/**
+ * The tiku home, hosted on home: one tab per favorite quiz, the current one's page showing its
+ * course and cover menu from the server, its text banner in the title, its search buttons as the
+ * course's menu allows, and its more button the card's user menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TikuHomeFragmentTest {
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsTheCurrentFavoriteQuizCardFromTheServer() throws Exception {
+        AppServer.start();
+        Gson gson = new Gson();
+        List<FavoriteQuiz> favorites = gson.fromJson("["
+                + "{\"courseSet\": {\"id\": 12, \"name\": \"中级会计\", \"prefix\": \"zjkj\"}, \"quiz\": {\"id\": 2, \"name\": \"2026中级会计\"}},"
+                + "{\"courseSet\": {\"id\": 11, \"name\": \"初级会计\", \"prefix\": \"cjkj\"}, \"quiz\": {\"id\": 1, \"name\": \"2026初级会计\"}}]",
+                new TypeToken<List<FavoriteQuiz>>() {}.getType());
+        FavoriteQuizCache.getInstance().save(favorites);
+        AppRuntime.getInstance().setCourseSet(gson.fromJson("{\"id\": 11, \"name\": \"初级会计\", \"prefix\": \"cjkj\"}", CourseSet.class));
+        QuizCache.getInstance().setQuiz(gson.fromJson("{\"id\": 1, \"name\": \"2026初级会计\"}", Quiz.class));
+        CourseManager.getInstance().setCurrentCourseId(101);
+        AppLaunchChecker.setPrivacyAgreed();
+        UserManager.getInstance().saveTouristLogin(7, "token");
+        CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+
+        TikuHomeFragment fragment = new TikuHomeFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> "初级会计备考指南".equals(fragment.title.getText().toString()));
+
+        // The pager starts on the current course set and quiz, the second favorite.
+        assertEquals(2, fragment.tabLayout.getTabCount());
+        assertEquals(1, fragment.viewPager.getCurrentItem());
+        assertEquals("初级会计 2026初级会计", fragment.tabLayout.getTabAt(1).getText().toString());
+        assertEquals("初级会计备考指南", fragment.title.getText().toString());
+
+        // Its page shows the chosen course and that course's cover menu.
+        View page = ((HomeCardPagerAdapter) fragment.viewPager.getAdapter()).getFragment(1).getView();
+        assertNotNull(page);
+        assertEquals("初级会计实务", ((TextView) page.findViewById(R.id.tiku_home_card_course)).getText().toString());
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.tiku_home_card_menus)).getAdapter().getItemCount());
+
+        // The server does not offer search for the course, so the search buttons stay hidden.
+        assertEquals(View.INVISIBLE, fragment.getView().findViewById(R.id.tiku_home_practice).getVisibility());
+
+        // The more button opens the more menu with the card's (empty) user menu.
+        fragment.getView().findViewById(R.id.tiku_home_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeMoreMenuFragment menu = (HomeMoreMenuFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(HomeMoreMenuFragment.class.getName());
+        assertEquals("cjkj", menu.card.getCourseSetPrefix());
+        assertEquals(0, menu.recyclerView.getAdapter().getItemCount());
+    }
+}
