@@ -49,7 +49,7 @@ public class ZJHomeFragmentTest {
     }
 
     /** Chooses the target as the study target screen does (初级会计, school section 初级, Guangdong). */
-    static Host openHome() throws InterruptedException {
+    static Host openHome() throws Exception {
         AppServer.start();
         SpCache.remove("sp_name_zhaojiao", "sp_zj_key_user_config");
         QuizApi.getInstance().fetchTargetConfig(11, 110, 1101, 44, 0).blockingFirst();
