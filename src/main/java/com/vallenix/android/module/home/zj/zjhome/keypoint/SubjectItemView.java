@@ -80,7 +80,7 @@ public class SubjectItemView extends FbLinearLayout {
         super.init(context, inflater, attrs);
         setOrientation(VERTICAL);
         // Inflate before ButterKnife.bind, because the binding looks up these children by id.
-        inflater.inflate(R.layout.adapter_subject_item, this);
+        inflater.inflate(R.layout.zjhome_subject_item, this);
         ButterKnife.bind(this, this);
         setId(R.id.adapter_subject_item);
     }

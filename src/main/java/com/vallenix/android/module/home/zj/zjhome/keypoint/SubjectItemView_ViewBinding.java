@@ -14,7 +14,7 @@ import com.vallenix.android.kuaiji.R;
 import unnamed.ViewBindingUtils;
 
 /**
- * Filled by ButterKnife.bind(this, this) in SubjectItemView.init after adapter_subject_item is
+ * Filled by ButterKnife.bind(this, this) in SubjectItemView.init after zjhome_subject_item is
  * inflated, so every id here must exist in that layout.
  */
 public class SubjectItemView_ViewBinding implements Unbinder {
