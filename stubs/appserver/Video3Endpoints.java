@@ -34,6 +34,63 @@ final class Video3Endpoints {
             }
             return success(sets);
         });
+        // A page of the episode tree of an extra episode set (.../episode_sets/{setId}/episode_nodes):
+        // the nodes under "chapterId" (0 the top) whose title holds "keyword", from "offset" on.
+        server.on("/episode_nodes", (request, data) -> {
+            String head = request.path.substring(0, request.path.length() - "/episode_nodes".length());
+            String setId = head.substring(head.lastIndexOf('/') + 1);
+            String chapterId = request.params.getOrDefault("chapterId", "0");
+            String keyword = request.params.get("keyword");
+            JsonArray matching = new JsonArray();
+            for (JsonElement element : list(data, "extraEpisodeNodes")) {
+                JsonObject node = element.getAsJsonObject();
+                if (node.get("episodeSetId").getAsString().equals(setId)
+                        && node.get("chapterId").getAsString().equals(chapterId)
+                        && (keyword == null || node.getAsJsonObject("payload").get("title").getAsString().contains(keyword))) {
+                    matching.add(node);
+                }
+            }
+            int offset = Integer.parseInt(request.params.getOrDefault("offset", "0"));
+            int limit = Integer.parseInt(request.params.getOrDefault("limit", "20"));
+            JsonArray page = new JsonArray();
+            for (int i = offset; i < Math.min(matching.size(), offset + limit); i++) {
+                page.add(matching.get(i));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("episodeNodes", page);
+            answer.addProperty("episodeCount", matching.size());
+            return success(answer);
+        });
+        // The episodes of an extra episode set (.../episode_sets/{setId}/download_items) that can be
+        // downloaded: of "bizType" (0 any), after "headExclusiveEpisodeId" up to
+        // "tailInclusiveEpisodeId" (0 no bound), in the set's order.
+        server.on("/download_items", (request, data) -> {
+            String head = request.path.substring(0, request.path.length() - "/download_items".length());
+            String setId = head.substring(head.lastIndexOf('/') + 1);
+            int bizType = Integer.parseInt(request.params.getOrDefault("bizType", "0"));
+            long after = Long.parseLong(request.params.getOrDefault("headExclusiveEpisodeId", "0"));
+            long upTo = Long.parseLong(request.params.getOrDefault("tailInclusiveEpisodeId", "0"));
+            JsonArray episodes = new JsonArray();
+            boolean started = after == 0;
+            for (JsonElement element : list(data, "extraEpisodeNodes")) {
+                JsonObject node = element.getAsJsonObject();
+                if (!node.get("episodeSetId").getAsString().equals(setId) || node.get("nodeType").getAsInt() != 3) {
+                    continue;
+                }
+                JsonObject episode = node.getAsJsonObject("payload");
+                long id = episode.get("id").getAsLong();
+                if (started && (bizType == 0 || episode.get("bizType").getAsInt() == bizType)) {
+                    episodes.add(episode);
+                }
+                if (id == after) {
+                    started = true;
+                }
+                if (upTo != 0 && id == upTo) {
+                    break;
+                }
+            }
+            return success(episodes);
+        });
         server.on("/android/lecture/courses", (request, data) -> success(list(data, "lectureCourses")));
         // The SPUs of the course whose title holds the keyword.
         server.on("/android/lecturespus/search", (request, data) -> {

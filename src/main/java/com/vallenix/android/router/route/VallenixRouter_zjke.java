@@ -1,5 +1,6 @@
 package com.vallenix.android.router.route;
 
+import com.vallenix.android.ke.my.detail.extra.ExtraEpisodeListActivity;
 import com.vallenix.android.module.zhaojiao.zjke.ui.ZJPayActivity;
 import com.vallenix.android.module.zhaojiao.zjke.ui.detail.ZJLectureSPUDetailActivity;
 import com.vallenix.android.module.zhaojiao.zjke.ui.search.ZJSearchLectureActivity;
@@ -23,6 +24,8 @@ public class VallenixRouter_zjke implements si9 {
         // This is the only entry in these files with 0 as the second argument.
         routeMetaList.add(new RouteMeta("/lecture/search", 0, ZJSearchLectureActivity.class, RouteMeta.Type.ACTIVITY));
         routeMetaList.add(new RouteMeta("/{keCourse}/lecture/pay/{lectureId}", 1, ZJPayActivity.class, RouteMeta.Type.ACTIVITY));
+        // The episodes of a lecture's extra episode set, as a set in ExtraEpisodeSetListActivity opens them.
+        routeMetaList.add(new RouteMeta("/{kePrefix}/lecture/{lectureId}/extra_episode/list", 1, ExtraEpisodeListActivity.class, RouteMeta.Type.ACTIVITY));
         return routeMetaList;
     }
 }
