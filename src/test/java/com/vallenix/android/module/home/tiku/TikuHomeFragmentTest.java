@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -40,10 +42,13 @@ import unnamed.UserManager;
 /**
  * The tiku home, hosted on home: one tab per favorite quiz, the current one's page showing its
  * course and cover menu from the server, its text banner in the title, its search buttons as the
- * course's menu allows, and its more button the card's user menu.
+ * course's menu allows, and its more button the card's user menu; a course change told while it
+ * is on screen loads that course into the card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TikuHomeFragmentTest {
+
+    private HomeActivity home;
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -52,8 +57,8 @@ public class TikuHomeFragmentTest {
         }
     }
 
-    @Test
-    public void showsTheCurrentFavoriteQuizCardFromTheServer() throws Exception {
+    /** Home with the tiku home over it, for two favorite quizzes, the second one current. */
+    private TikuHomeFragment openTikuHome() throws Exception {
         AppServer.start();
         Gson gson = new Gson();
         List<FavoriteQuiz> favorites = gson.fromJson("["
@@ -67,12 +72,23 @@ public class TikuHomeFragmentTest {
         AppLaunchChecker.setPrivacyAgreed();
         UserManager.getInstance().saveTouristLogin(7, "token");
         CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+        home = Robolectric.buildActivity(HomeActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
 
         TikuHomeFragment fragment = new TikuHomeFragment();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         waitFor(() -> "初级会计备考指南".equals(fragment.title.getText().toString()));
+        return fragment;
+    }
+
+    private static View currentPage(TikuHomeFragment fragment) {
+        return ((HomeCardPagerAdapter) fragment.viewPager.getAdapter())
+                .getFragment(fragment.viewPager.getCurrentItem()).getView();
+    }
+
+    @Test
+    public void showsTheCurrentFavoriteQuizCardFromTheServer() throws Exception {
+        TikuHomeFragment fragment = openTikuHome();
 
         // The pager starts on the current course set and quiz, the second favorite.
         assertEquals(2, fragment.tabLayout.getTabCount());
@@ -81,7 +97,7 @@ public class TikuHomeFragmentTest {
         assertEquals("初级会计备考指南", fragment.title.getText().toString());
 
         // Its page shows the chosen course and that course's cover menu.
-        View page = ((HomeCardPagerAdapter) fragment.viewPager.getAdapter()).getFragment(1).getView();
+        View page = currentPage(fragment);
         assertNotNull(page);
         assertEquals("初级会计实务", ((TextView) page.findViewById(R.id.tiku_home_card_course)).getText().toString());
         assertEquals(3, ((RecyclerView) page.findViewById(R.id.tiku_home_card_menus)).getAdapter().getItemCount());
@@ -96,5 +112,18 @@ public class TikuHomeFragmentTest {
                 .findFragmentByTag(HomeMoreMenuFragment.class.getName());
         assertEquals("cjkj", menu.card.getCourseSetPrefix());
         assertEquals(0, menu.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCourseChangeLoadsThatCourseIntoTheCard() throws Exception {
+        TikuHomeFragment fragment = openTikuHome();
+
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("course.changed").putExtra("COURSE_ID", 102));
+        TextView course = currentPage(fragment).findViewById(R.id.tiku_home_card_course);
+        waitFor(() -> "经济法基础".equals(course.getText().toString()));
+
+        assertEquals("经济法基础", course.getText().toString());
+        assertEquals(1, ((RecyclerView) currentPage(fragment).findViewById(R.id.tiku_home_card_menus))
+                .getAdapter().getItemCount());
     }
 }
