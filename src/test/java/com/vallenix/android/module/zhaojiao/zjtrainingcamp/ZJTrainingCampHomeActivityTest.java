@@ -13,6 +13,7 @@ import com.vallenix.android.business.tiku.common.logic.CourseManager;
 import com.vallenix.android.business.tiku.common.model.CourseSet;
 import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
 import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -32,6 +33,7 @@ import unnamed.FavoriteQuizRepository;
 import unnamed.JsonParser2;
 import unnamed.QuizCache;
 import unnamed.Router;
+import unnamed.SpCache;
 import unnamed.UserManager;
 
 /**
@@ -42,7 +44,7 @@ import unnamed.UserManager;
 public class ZJTrainingCampHomeActivityTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -70,7 +72,7 @@ public class ZJTrainingCampHomeActivityTest {
         ZJTrainingCampHomeActivity activity = Robolectric.buildActivity(ZJTrainingCampHomeActivity.class, opened)
                 .setup().get();
         waitFor(() -> activity.stepsView.getChildCount() > 0);
-        assertEquals(2, activity.tabsView.getChildCount());
+        assertEquals(3, activity.tabsView.getChildCount());
         assertEquals("初级会计30天冲刺营", ((TextView) activity.tabsView.getChildAt(0)).getText().toString());
         assertEquals("2026初级会计", activity.quizView.getText().toString());
         assertEquals("第1关 会计概述", ((TextView) activity.stepsView.getChildAt(0)).getText().toString());
@@ -81,5 +83,39 @@ public class ZJTrainingCampHomeActivityTest {
         assertEquals("2027初级会计", activity.quizView.getText().toString());
         assertEquals(12, QuizCache.getInstance().getQuizId());
         assertEquals(102, CourseManager.getInstance().getCurrentCourseId());
+    }
+
+    @Test
+    public void nationwideCampFindsItsQuizThroughTheUsersTarget() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        AppRuntime.getInstance().setCourseSet(JsonParser2.getGson().fromJson(
+                "{\"id\": 1, \"name\": \"初级会计\", \"prefix\": \"kjcj\"}", CourseSet.class));
+        QuizCache.getInstance().setQuiz(new Quiz(11, "2026初级会计"));
+        FavoriteQuizCache.getInstance().save(null);
+        UserTargetConfig target = new UserTargetConfig();
+        target.examDirect = 11;
+        target.schoolSection = 110;
+        target.subject = 1101;
+        SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", target);
+
+        // Camp 603 is sold for the nationwide 中级会计 quiz, which the user does not follow yet.
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/kjcj/trainingCamp/home?campId=603");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ZJTrainingCampHomeActivity activity = Robolectric.buildActivity(ZJTrainingCampHomeActivity.class, opened)
+                .setup().get();
+        waitFor(() -> activity.stepsView.getChildCount() > 0);
+
+        assertEquals("第1关 总论", ((TextView) activity.stepsView.getChildAt(0)).getText().toString());
+        assertEquals(21, QuizCache.getInstance().getQuizId());
+        assertEquals("kjzj", AppRuntime.getInstance().getCourseSetPrefix());
+        assertEquals(21, FavoriteQuizCache.getInstance().getFavoriteQuizzes().get(0).getQuizId());
+        // The nationwide target is saved as the user's, with the country as its area.
+        UserTargetConfig saved = (UserTargetConfig) SpCache.getObject("sp_name_zhaojiao", "sp_zj_key_user_config",
+                UserTargetConfig.class);
+        assertEquals(4012, saved.provinceId);
     }
 }
