@@ -1,6 +1,7 @@
 package com.vallenix.android.module.zhaojiao.zjtrainingcamp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,12 +14,12 @@ import com.vallenix.android.business.tiku.common.logic.CourseManager;
 import com.vallenix.android.business.tiku.common.model.CourseSet;
 import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
 import com.vallenix.android.module.account.login.tourist.TouristInfo;
-import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +34,6 @@ import unnamed.FavoriteQuizRepository;
 import unnamed.JsonParser2;
 import unnamed.QuizCache;
 import unnamed.Router;
-import unnamed.SpCache;
 import unnamed.UserManager;
 
 /**
@@ -72,7 +72,7 @@ public class ZJTrainingCampHomeActivityTest {
         ZJTrainingCampHomeActivity activity = Robolectric.buildActivity(ZJTrainingCampHomeActivity.class, opened)
                 .setup().get();
         waitFor(() -> activity.stepsView.getChildCount() > 0);
-        assertEquals(3, activity.tabsView.getChildCount());
+        assertEquals(2, activity.tabsView.getChildCount());
         assertEquals("初级会计30天冲刺营", ((TextView) activity.tabsView.getChildAt(0)).getText().toString());
         assertEquals("2026初级会计", activity.quizView.getText().toString());
         assertEquals("第1关 会计概述", ((TextView) activity.stepsView.getChildAt(0)).getText().toString());
@@ -86,7 +86,7 @@ public class ZJTrainingCampHomeActivityTest {
     }
 
     @Test
-    public void nationwideCampFindsItsQuizThroughTheUsersTarget() throws Exception {
+    public void campOfAQuizTheUserDoesNotFollowClosesTheHome() throws Exception {
         AppServer.start();
         AtomicReference<TouristInfo> tourist = new AtomicReference<>();
         FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
@@ -96,26 +96,25 @@ public class ZJTrainingCampHomeActivityTest {
                 "{\"id\": 1, \"name\": \"初级会计\", \"prefix\": \"kjcj\"}", CourseSet.class));
         QuizCache.getInstance().setQuiz(new Quiz(11, "2026初级会计"));
         FavoriteQuizCache.getInstance().save(null);
-        UserTargetConfig target = new UserTargetConfig();
-        target.examDirect = 11;
-        target.schoolSection = 110;
-        target.subject = 1101;
-        SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", target);
 
-        // Camp 603 is sold for the nationwide 中级会计 quiz, which the user does not follow yet.
-        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/kjcj/trainingCamp/home?campId=603");
+        // Camp 602 is sold for the 2027 quiz, which the user does not follow: the quiz cannot be
+        // switched, so the home closes and the user keeps the 2026 quiz.
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/kjcj/trainingCamp/home?campId=602");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ZJTrainingCampHomeActivity activity = Robolectric.buildActivity(ZJTrainingCampHomeActivity.class, opened)
                 .setup().get();
-        waitFor(() -> activity.stepsView.getChildCount() > 0);
+        waitFor(activity::isFinishing);
 
-        assertEquals("第1关 总论", ((TextView) activity.stepsView.getChildAt(0)).getText().toString());
-        assertEquals(21, QuizCache.getInstance().getQuizId());
-        assertEquals("kjzj", AppRuntime.getInstance().getCourseSetPrefix());
-        assertEquals(21, FavoriteQuizCache.getInstance().getFavoriteQuizzes().get(0).getQuizId());
-        // The nationwide target is saved as the user's, with the country as its area.
-        UserTargetConfig saved = (UserTargetConfig) SpCache.getObject("sp_name_zhaojiao", "sp_zj_key_user_config",
-                UserTargetConfig.class);
-        assertEquals(4012, saved.provinceId);
+        assertTrue(activity.isFinishing());
+        assertEquals(0, activity.stepsView.getChildCount());
+        assertEquals(11, QuizCache.getInstance().getQuizId());
+    }
+
+    /** The quiz caches are the app's singletons: leave them as a fresh start has them. */
+    @After
+    public void forgetTheQuiz() {
+        FavoriteQuizCache.getInstance().save(null);
+        QuizCache.getInstance().clearCache();
+        AppRuntime.getInstance().setCourseSet(null);
     }
 }
