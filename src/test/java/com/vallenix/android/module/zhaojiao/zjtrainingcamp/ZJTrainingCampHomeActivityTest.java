@@ -1,6 +1,7 @@
 package com.vallenix.android.module.zhaojiao.zjtrainingcamp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +44,7 @@ import unnamed.UserManager;
 public class ZJTrainingCampHomeActivityTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -81,5 +83,38 @@ public class ZJTrainingCampHomeActivityTest {
         assertEquals("2027初级会计", activity.quizView.getText().toString());
         assertEquals(12, QuizCache.getInstance().getQuizId());
         assertEquals(102, CourseManager.getInstance().getCurrentCourseId());
+    }
+
+    @Test
+    public void campOfAQuizTheUserDoesNotFollowClosesTheHome() throws Exception {
+        AppServer.start();
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        AppRuntime.getInstance().setCourseSet(JsonParser2.getGson().fromJson(
+                "{\"id\": 1, \"name\": \"初级会计\", \"prefix\": \"kjcj\"}", CourseSet.class));
+        QuizCache.getInstance().setQuiz(new Quiz(11, "2026初级会计"));
+        FavoriteQuizCache.getInstance().save(null);
+
+        // Camp 602 is sold for the 2027 quiz, which the user does not follow: the quiz cannot be
+        // switched, so the home closes and the user keeps the 2026 quiz.
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/kjcj/trainingCamp/home?campId=602");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ZJTrainingCampHomeActivity activity = Robolectric.buildActivity(ZJTrainingCampHomeActivity.class, opened)
+                .setup().get();
+        waitFor(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(0, activity.stepsView.getChildCount());
+        assertEquals(11, QuizCache.getInstance().getQuizId());
+    }
+
+    /** The quiz caches are the app's singletons: leave them as a fresh start has them. */
+    @After
+    public void forgetTheQuiz() {
+        FavoriteQuizCache.getInstance().save(null);
+        QuizCache.getInstance().clearCache();
+        AppRuntime.getInstance().setCourseSet(null);
     }
 }
