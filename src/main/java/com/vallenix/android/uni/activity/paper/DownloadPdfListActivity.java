@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.transition.Slide;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,12 +21,11 @@ import com.vallenix.android.uni.R;
 
 import java.util.Locale;
 
-import unnamed.CourseUtils;
-import unnamed.FileSizeUtils;
+import unnamed.FileSizeFormatter;
 import unnamed.StorageUtils;
-import unnamed.jh;
 import unnamed.jl;
 import unnamed.ni;
+import unnamed.StringUtils;
 import unnamed.vr;
 
 public class DownloadPdfListActivity extends BaseActivity {
@@ -96,7 +96,7 @@ public class DownloadPdfListActivity extends BaseActivity {
                 DownloadPdfListFragment downloadPdfListFragment = (DownloadPdfListFragment) DownloadPdfListActivity.this.pagerAdapter.a(DownloadPdfListActivity.this.viewPager, tab.c());
                 long availableSize = StorageUtils.getAvailableSize();
                 long downloadSize = downloadPdfListFragment.getDownloadSize();
-                DownloadPdfListActivity.this.sizeTipView.setText(String.format(Locale.CHINA, "已占用空间%s，剩余%s可用", FileSizeUtils.formatSize(downloadSize), FileSizeUtils.formatSize(availableSize)));
+                DownloadPdfListActivity.this.sizeTipView.setText(String.format(Locale.CHINA, "已占用空间%s，剩余%s可用", FileSizeFormatter.format(downloadSize), FileSizeFormatter.format(availableSize)));
                 long totalSize = availableSize + downloadSize;
                 if (totalSize != 0) {
                     // background level (0..10000) shows the used share of the space
@@ -135,7 +135,7 @@ public class DownloadPdfListActivity extends BaseActivity {
     }
 
     private DownloadPdfListFragment getCurrentFragment(DownloadPdfListPagerAdapter downloadPdfListPagerAdapter) {
-        return (DownloadPdfListFragment) downloadPdfListPagerAdapter.a(this.tabLayout, this.viewPager.getCurrentItem());
+        return (DownloadPdfListFragment) downloadPdfListPagerAdapter.a(this.viewPager, this.viewPager.getCurrentItem());
     }
 
     private void updateEditMode(boolean editing) {
@@ -177,7 +177,7 @@ public class DownloadPdfListActivity extends BaseActivity {
             return;
         }
         long availableSize = StorageUtils.getAvailableSize();
-        this.sizeTipView.setText(String.format(Locale.CHINA, "已占用空间%s，剩余%s可用", FileSizeUtils.formatSize(downloadSize), FileSizeUtils.formatSize(availableSize)));
+        this.sizeTipView.setText(String.format(Locale.CHINA, "已占用空间%s，剩余%s可用", FileSizeFormatter.format(downloadSize), FileSizeFormatter.format(availableSize)));
         long totalSize = availableSize + downloadSize;
         if (totalSize != 0) {
             this.sizeTipView.getBackground().setLevel((int) ((downloadSize * 10000) / totalSize));
@@ -192,7 +192,7 @@ public class DownloadPdfListActivity extends BaseActivity {
             return 2;
         }
 
-        public DownloadPdfListPagerAdapter(jh fragmentManager, String course) {
+        public DownloadPdfListPagerAdapter(FragmentManager fragmentManager, String course) {
             super(fragmentManager);
             this.course = course;
         }
@@ -210,7 +210,7 @@ public class DownloadPdfListActivity extends BaseActivity {
 
         @Override
         public CharSequence c(int i) {
-            if (CourseUtils.isDownloadCourse(this.course)) {
+            if (StringUtils.isEmpty(this.course)) {
                 return i == 0 ? "试卷下载" : "题目下载";
             }
             return i == 0 ? "试题缓存" : "解析缓存";
