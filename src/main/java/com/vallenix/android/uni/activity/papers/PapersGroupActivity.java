@@ -14,12 +14,12 @@ import com.vallenix.android.app.ui.titlebar.TabBar;
 import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.router.annotation.PathVariable;
 import com.vallenix.android.router.annotation.RequestParam;
+import com.vallenix.android.ui.guide.GuideUtils;
 import com.vallenix.android.uni.R;
 
 import unnamed.ConfigManager;
 import unnamed.EventLogger;
-import unnamed.GuideUtils;
-import unnamed.LogExtras;
+import unnamed.ExtraLogger;
 import unnamed.PapersGroupPagerAdapter;
 import unnamed.QuizManager;
 import unnamed.UserPreferences;
@@ -66,8 +66,8 @@ public class PapersGroupActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         initPager();
-        LogExtras.put("course", this.tiCourse);
-        LogExtras.put("quiz_id", Integer.valueOf(QuizManager.getInstance().getQuizId()));
+        ExtraLogger.putExtra("course", this.tiCourse);
+        ExtraLogger.putExtra("quiz_id", Integer.valueOf(QuizManager.getInstance().getQuizId()));
     }
 
     private void initPager() {
@@ -78,7 +78,7 @@ public class PapersGroupActivity extends BaseActivity {
         if (!showAllPaper) {
             this.tabBar.setTitle(getString(R.string.paper_recommend));
         }
-        this.viewPager.a(new ViewPager.OnPageChangeListener() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {
             }

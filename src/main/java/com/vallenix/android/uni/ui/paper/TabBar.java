@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class TabBar extends LinearLayout {
 
-    private final TextView titleView;
+    protected final TextView titleView;
     private final LinearLayout tabsView;
     private ViewPager viewPager;
     private int selected;
