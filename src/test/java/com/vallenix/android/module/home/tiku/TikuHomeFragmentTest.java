@@ -18,13 +18,12 @@ import com.vallenix.android.business.common.model.Quiz;
 import com.vallenix.android.business.tiku.common.model.CourseSet;
 import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
 import com.vallenix.android.kuaiji.R;
-import com.vallenix.android.module.home.HomeActivity;
+import com.vallenix.android.base.activity.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -33,14 +32,13 @@ import appserver.AppServer;
 import unnamed.AppLaunchChecker;
 import unnamed.AppRuntime;
 import unnamed.CourseManager;
-import unnamed.CourseNavigator;
 import unnamed.FavoriteQuizCache;
 import unnamed.HomeCardPagerAdapter;
 import unnamed.QuizCache;
 import unnamed.UserManager;
 
 /**
- * The tiku home, hosted on home: one tab per favorite quiz, the current one's page showing its
+ * The tiku home, hosted on a plain page: one tab per favorite quiz, the current one's page showing its
  * course and cover menu from the server, its text banner in the title, its search buttons as the
  * course's menu allows, and its more button the card's user menu; a course change told while it
  * is on screen loads that course into the card.
@@ -48,7 +46,11 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class TikuHomeFragmentTest {
 
-    private HomeActivity home;
+    /** A plain page of the app's own kind (the tiku home reads its dialogs from it). */
+    public static class Host extends BaseActivity {
+    }
+
+    private Host home;
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -71,9 +73,7 @@ public class TikuHomeFragmentTest {
         CourseManager.getInstance().setCurrentCourseId(101);
         AppLaunchChecker.setPrivacyAgreed();
         UserManager.getInstance().saveTouristLogin(7, "token");
-        CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
-        home = Robolectric.buildActivity(HomeActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        home = Robolectric.buildActivity(Host.class).setup().get();
 
         TikuHomeFragment fragment = new TikuHomeFragment();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -14,6 +14,7 @@ import com.vallenix.android.kuaiji.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import unnamed.MenuPagerAdapter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJHomeCardFragmentTest {
+
+    @After
+    public void closeHome() {
+        ZJHomeFragmentTest.host.destroy();
+    }
 
     @Test
     public void showsTheCardOfItsCourse() throws Exception {

@@ -10,10 +10,12 @@ import com.vallenix.android.common.activity.FbActivity;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import appserver.AppServer;
 
@@ -53,7 +55,16 @@ public class ZJHomeFragmentTest {
         AppServer.start();
         SpCache.remove("sp_name_zhaojiao", "sp_zj_key_user_config");
         QuizApi.getInstance().fetchTargetConfig(11, 110, 1101, 44, 0).blockingFirst();
-        return Robolectric.buildActivity(Host.class).setup().get();
+        host = Robolectric.buildActivity(Host.class).setup();
+        return host.get();
+    }
+
+    static ActivityController<Host> host;
+
+    /** Ends the home, so that its bus subscriptions don't act in later tests. */
+    @After
+    public void closeHome() {
+        host.destroy();
     }
 
     @Test
