@@ -154,8 +154,8 @@ public final class AnswerReporter {
     }
 
     /** The audio of the cards whose ids are joined by commas. */
-    public Observable<BaseRsp<List<AudioBean>>> getAudioList(String cardIds) {
-        return service().getAudioList(cardIds);
+    public q3d<BaseRsp<List<AudioBean>>> getAudioList(String cardIds) {
+        return q3d.of(service().getAudioList(cardIds));
     }
 
     public Observable<BaseRsp<CardPassBean>> getCardPass(long bookId, long userBookId, int passId) {

@@ -8,6 +8,11 @@ public final class NetworkStateChecker {
     private NetworkStateChecker() {
     }
 
+    /** Whether any network is connected. */
+    public static boolean isConnected() {
+        return NetworkUtils.c();
+    }
+
     public static boolean isWifiConnected() {
         return NetworkUtils.b() == NetworkUtils.NetworkType.NETWORK_WIFI;
     }

@@ -89,6 +89,11 @@ public final class SpCache {
         return get(name, key, defaultValue);
     }
 
+    /** Same as {@link #getInt}, boxed. */
+    public static Integer getInteger(String name, String key, int defaultValue) {
+        return getInt(name, key, defaultValue);
+    }
+
     public static long getLong(String name, String key, long defaultValue) {
         return get(name, key, defaultValue);
     }

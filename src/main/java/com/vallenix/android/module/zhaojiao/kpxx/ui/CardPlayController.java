@@ -1036,8 +1036,8 @@ public class CardPlayController {
         // timeIndex 2 (15 minutes) that is viewTime10Divider to viewTime15Divider, and with
         // speedIndex 0 it is viewSpeed1x to viewSpeed1xDivider. selectedIndex must be from 0 to
         // views.length - 1, or the lookup on the next line throws.
-        params.e = ids[selectedIndex];
-        params.h = ids[selectedIndex + 1];
+        params.leftToLeft = ids[selectedIndex];
+        params.rightToRight = ids[selectedIndex + 1];
         backgroundView.setLayoutParams(params);
     }
 
