@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AudioPlayerManager;
 import unnamed.JsonParser2;
 import unnamed.SpCache;
 
@@ -39,7 +42,8 @@ import unnamed.SpCache;
  * from the card the user chose. In study mode 1 the key words of a studied card show; in study
  * mode 2 they are hidden and the user types them, line by line, into the input bar (the card
  * checks each answer and, when it is done, asks for the next card). The last card ends the
- * practice.
+ * practice. The listening bar plays the cards' audio in turn (see {@link CardPlayController}) and
+ * moves the pages along with it.
  */
 public class CardPractiseActivity extends BaseActivity implements View.OnClickListener {
 
@@ -154,6 +158,42 @@ public class CardPractiseActivity extends BaseActivity implements View.OnClickLi
     public int rightSoundId;
     public int errorSoundId;
 
+    /** Plays the cards' audio for the listening bar. */
+    public CardPlayController playController;
+    /** The card whose audio the player holds. */
+    public int playingIndex = -1;
+    public final Handler tickHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Every 50 ms while listening: counts towards the sleep timer, shows the progress and, when
+     * a card's audio has ended, goes on to the next card as the repeat setting says.
+     */
+    public final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            if (playController == null || !playController.playing) {
+                return;
+            }
+            playController.onTick();
+            if (!playController.playing) {
+                return;
+            }
+            AudioPlayerManager audio = playController.audioPlayer;
+            if (audio.isCompleted()) {
+                // The next card's play event starts the ticks again.
+                playController.setPosition(0);
+                playController.playNext(1, playingIndex);
+                return;
+            }
+            if (audio.getCurrentItem() == null) {
+                playController.stopPlayback();
+                ToastUtils.s(getString(R.string.zjkpxx_listen_failed));
+                return;
+            }
+            updateListenProgress();
+            tickHandler.postDelayed(this, 50);
+        }
+    };
+
     /** Practice of the book's cards from the card at index. */
     public static void startPractise(Activity activity, List<CardContentBean> cards, long bookId,
                                      float todayStudyRate, int index) {
@@ -196,6 +236,12 @@ public class CardPractiseActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        tickHandler.removeCallbacks(tick);
+        if (playController != null) {
+            playController.dismissSettings();
+            playController.stopPlayback();
+            playController.audioPlayer.release();
+        }
         if (soundPool != null) {
             soundPool.release();
         }
@@ -218,9 +264,8 @@ public class CardPractiseActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void initViews() {
-        // No speech engine and no listening player here: the answers are typed.
+        // No speech engine here: the answers are typed.
         viewSpeechContainer.setVisibility(View.GONE);
-        viewListenContainer.setVisibility(View.GONE);
         viewPauseGroup.setVisibility(View.GONE);
         viewInputContainer.setVisibility(View.GONE);
         for (int i = 0; i < cards.size(); i++) {
@@ -231,6 +276,10 @@ public class CardPractiseActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onPageSelected(int position) {
                 currentIndex = position;
+                // A paused card's place is kept only for that card.
+                if (playController != null && position != playingIndex) {
+                    playController.setPosition(0);
+                }
                 updateInfo();
             }
         });
@@ -239,6 +288,60 @@ public class CardPractiseActivity extends BaseActivity implements View.OnClickLi
         }
         updateStudyMode();
         updateInfo();
+        setupListening();
+    }
+
+    /** The listening bar: the player follows the pages and the pages follow the player. */
+    public final void setupListening() {
+        playController = new CardPlayController(this, (int) bookId, cards);
+        playController.setPlayStateListener(playing -> {
+            viewAudioManager.setSelected(playing);
+            tickHandler.removeCallbacks(tick);
+            if (playing) {
+                tickHandler.postDelayed(tick, 50);
+            }
+        });
+        playController.setCardIndexListener(index -> {
+            playingIndex = index;
+            if (index != currentIndex) {
+                viewContent.setCurrentItem(index, true);
+            }
+        });
+        // A card's audio starts from its beginning unless it was paused on that card.
+        playController.setPlayCompleteListener(nothing -> playController.setPosition(0));
+        playController.setBookChangeListener((detail, info) -> {
+            bookId = info.bookId;
+            cards.clear();
+            cards.addAll(detail.cardExts);
+            cardViews.clear();
+            for (int i = 0; i < cards.size(); i++) {
+                cardViews.add(new CardView(this, soundPool, rightSoundId, errorSoundId));
+            }
+            viewContent.setAdapter(new CardPagerAdapter());
+            viewContent.setCurrentItem(info.cardIndex, false);
+            playController.playCardAt(info.cardIndex, 1);
+        });
+        viewAudioManager.setOnClickListener(this);
+        zjkpxx_audio_pre.setOnClickListener(this);
+        zjkpxx_audio_next.setOnClickListener(this);
+        viewLeftSpeed.setOnClickListener(this);
+        viewRightSpeed.setOnClickListener(this);
+        viewSettingMore.setOnClickListener(this);
+    }
+
+    /** Played and total time of the card's audio, as "0:05/1:20". */
+    public final void updateListenProgress() {
+        AudioPlayerManager audio = playController.audioPlayer;
+        long duration = audio.getDuration();
+        if (duration == AudioPlayerManager.TIME_UNSET) {
+            return;
+        }
+        viewListenProgressInfo.setText(formatTime(audio.getCurrentPosition()) + "/" + formatTime(duration));
+    }
+
+    public static String formatTime(long ms) {
+        long seconds = ms / 1000;
+        return String.format("%d:%02d", seconds / 60, seconds % 60);
     }
 
     public final void bindListeners() {
@@ -276,6 +379,32 @@ public class CardPractiseActivity extends BaseActivity implements View.OnClickLi
             setCurrentKeysVisible(false);
         } else if (v == viewEyeClose) {
             setCurrentKeysVisible(true);
+        } else if (v == viewAudioManager) {
+            if (playController.playing) {
+                playController.stopPlayback();
+            } else {
+                playController.setPlayingState(true);
+                playController.applySpeed();
+                playController.playCardAt(currentIndex, 1);
+            }
+        } else if (v == zjkpxx_audio_pre) {
+            playController.setPosition(0);
+            playController.setPlayingState(true);
+            playController.playPrevious(currentIndex);
+        } else if (v == zjkpxx_audio_next) {
+            playController.setPosition(0);
+            playController.setPlayingState(true);
+            playController.playNext(0, currentIndex);
+        } else if (v == viewLeftSpeed) {
+            if (playController.audioPlayer.getCurrentItem() != null) {
+                playController.audioPlayer.seekTo(playController.rewind());
+            }
+        } else if (v == viewRightSpeed) {
+            if (playController.audioPlayer.getCurrentItem() != null) {
+                playController.audioPlayer.seekTo(playController.fastForward());
+            }
+        } else if (v == viewSettingMore) {
+            playController.showSettings(viewRoot);
         }
     }
 
