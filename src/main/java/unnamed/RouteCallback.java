@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told how a route that an interceptor saw went on. */
+public interface RouteCallback {
+}
