@@ -27,7 +27,7 @@ public class ChallengeCalendarHelper {
                             }.getType());
             // Saved reminders map challenge id to calendar event id. A challenge that is already
             // present is not added twice.
-            if (CollectionChecker.isNotEmpty(notifications) &&
+            if (EmptyChecker.isNotEmptyMap(notifications) &&
                     notifications.containsKey(challenge.id)) {
                 ToastUtils.u("已经添加过提醒");
                 return;

@@ -79,6 +79,12 @@ public abstract class EventTracker {
         return this;
     }
 
+    /** Drops the parameters set so far. */
+    public EventTracker reset() {
+        pendingParams.clear();
+        return this;
+    }
+
     /** Same as {@link #setParam}. */
     public EventTracker addParam(String key, String value) {
         return setParam(key, value);
