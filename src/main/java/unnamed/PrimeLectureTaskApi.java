@@ -5,6 +5,9 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
 
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 /**
  * Retrofit resolves a path with no leading slash under the base URL's path. start and len page the
  * list.
