@@ -104,7 +104,7 @@ public class ColumnItemViewHolder extends RecyclerView.ViewHolder {
         });
 
         // Built once per holder and reused for every avatar load in bind.
-        requestManager = ImageOptions.withTransform(new AvatarTransform());
+        requestManager = ImageOptions.withTransform(new RoundAvatarTransform());
         lmGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
