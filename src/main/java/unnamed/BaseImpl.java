@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of {@link DefaultImpl}. */
+public class BaseImpl {
+}

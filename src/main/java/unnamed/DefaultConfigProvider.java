@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The {@link ConfigProvider} that {@link GlobalConfig} starts with. */
+public class DefaultConfigProvider implements ConfigProvider {
+}

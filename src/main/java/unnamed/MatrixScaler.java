@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The image whose draw matrix {@link ScaleMatrixUtils} scales. */
+public interface MatrixScaler {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The model that a {@link ModelHolder} holds. */
+public class Model {
+}
