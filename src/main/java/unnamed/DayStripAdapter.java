@@ -91,7 +91,7 @@ public class DayStripAdapter extends RecyclerView.Adapter<DayStripAdapter.DayVie
         rv.setLayoutManager(new LinearLayoutManager(rv.getContext(), isPortrait ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false));
         rv.setAdapter(adapter);
         if (rv.getItemAnimator() != null) {
-            rv.getItemAnimator().w(0);
+            rv.getItemAnimator().setChangeDuration(0);
         }
         for (int i = 0; i < rv.getItemDecorationCount(); i++) {
             rv.removeItemDecorationAt(i);
@@ -108,7 +108,7 @@ public class DayStripAdapter extends RecyclerView.Adapter<DayStripAdapter.DayVie
                 // Adds 7.5dp only before the first item and after the last item, along the scroll
                 // axis.
                 int startMargin = DisplayUtils.dpToPx(position == 0 ? 7.5f : 0);
-                int endMargin = DisplayUtils.dpToPx(position == state.b() - 1 ? 7.5f : 0);
+                int endMargin = DisplayUtils.dpToPx(position == state.getItemCount() - 1 ? 7.5f : 0);
 
                 // Uses the orientation captured when the strip was set up. onDraw reads the
                 // orientation again on every draw.

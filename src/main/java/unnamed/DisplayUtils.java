@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of {@link DensityUtils}. */
+public class DisplayUtils extends DensityUtils {
+}
