@@ -42,6 +42,8 @@ import com.vallenix.android.truman.engine.ReplayEngine;
 import java.util.Map;
 
 import unnamed.SpeedSelector;
+import unnamed.Callback2;
+import unnamed.PlaybackConfig;
 import unnamed.LotteryRedPacketController;
 import unnamed.SpeedOptions;
 import unnamed.PlaybackProgressStore;
@@ -808,14 +810,14 @@ public class OfflineActivity extends BaseNormalActivity {
     public OfflinePlayerPresenter createPlayerPresenter(
             FbActivity activity,
             ReplayEngine engine,
-            PlayerPresenter.Host callback,
-            PlayerPresenter.Display callback2,
-            SidebarPresenter.Host sidebarPresenter,
+            PlayerPresenter.PlayerListener callback,
+            PlayerPresenter.UiListener callback2,
+            PlaybackConfig.Options sidebarPresenter,
             String kePrefix,
             long bizId,
             int bizType,
             Episode episode,
-            Consumer2<Integer> questionCallback
+            Callback2<Integer> questionCallback
     ) {
         return new OfflinePlayerPresenter(
                 activity,

@@ -1,0 +1,155 @@
+package com.vallenix.android.truman.engine;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.vallenix.android.truman.common.data.RoomInfo;
+import com.vallenix.android.truman.common.data.Ticket;
+import com.vallenix.truman.engine.Callback;
+import com.vallenix.truman.engine.CoreDispatcher;
+import com.vallenix.truman.engine.OfflinePlay;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.OfflineEpisodeMeta;
+
+/**
+ * The replay engine of a recorded episode: plays the episode's media through the native
+ * {@link OfflinePlay} and tells its listeners, on the main thread, when the media is connected,
+ * the class ends or an error comes. Positions are in milliseconds.
+ */
+public class ReplayEngine extends BaseEngine {
+
+    public final OfflineEpisodeMeta episodeMeta;
+    public final List<CallbackListener> callbackListeners = new CopyOnWriteArrayList<>();
+    public final List<Runnable> endListeners = new CopyOnWriteArrayList<>();
+    public final OfflinePlay offlinePlay;
+    /** A replay hears no room of its own; set by whoever knows the room. */
+    public RoomInfo roomInfo;
+    public boolean release;
+    public boolean videoTrafficSaving;
+
+    public ReplayEngine(OfflineEpisodeMeta episodeMeta) {
+        this.episodeMeta = episodeMeta;
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                dispatch(msg);
+            }
+        };
+        Callback callback = new Callback(handler);
+        offlinePlay = new OfflinePlay();
+        offlinePlay.init(new CoreDispatcher(callback));
+        offlinePlay.registerCallback(callback);
+    }
+
+    private void dispatch(Message msg) {
+        if (release) {
+            return;
+        }
+        switch (msg.what) {
+            case Callback.CALLBACK_ON_CONNECTED:
+                for (CallbackListener listener : callbackListeners) {
+                    listener.onConnected();
+                }
+                break;
+            case Callback.CALLBACK_ON_END_CLASS:
+                for (Runnable listener : endListeners) {
+                    listener.run();
+                }
+                break;
+            case Callback.CALLBACK_ON_ERROR:
+                for (CallbackListener listener : callbackListeners) {
+                    listener.onError(msg.obj instanceof Integer ? (Integer) msg.obj : -1);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** A listener already added is not added again. */
+    public void addCallbackListener(CallbackListener listener) {
+        if (!callbackListeners.contains(listener)) {
+            callbackListeners.add(listener);
+        }
+    }
+
+    /** Runs when the replay reaches the end of the class. */
+    public void addEndListener(Runnable listener) {
+        endListeners.add(listener);
+    }
+
+    /** Opens the episode's media with the room's ticket; 0 on success. */
+    public int openMedia(Ticket ticket) {
+        return release ? -1 : offlinePlay.openMedia(ticket);
+    }
+
+    public void play() {
+        if (!release) {
+            offlinePlay.play();
+        }
+    }
+
+    public void pause() {
+        if (!release) {
+            offlinePlay.pause();
+        }
+    }
+
+    public void seek(int ms) {
+        if (!release) {
+            offlinePlay.seek(ms);
+        }
+    }
+
+    public void setSpeed(float speed) {
+        if (!release) {
+            offlinePlay.setSpeed(speed);
+        }
+    }
+
+    /** The play position in milliseconds, 0 once released. */
+    public int getPlayProgress() {
+        return release ? 0 : Math.max(0, offlinePlay.getPlayProgress());
+    }
+
+    /** The episode's length in milliseconds, from its meta; 0 when unknown. */
+    public long getDurationMs() {
+        return episodeMeta != null && episodeMeta.episodeMeta != null ? episodeMeta.episodeMeta.getDurationMs() : 0;
+    }
+
+    /** In traffic saving mode only the audio of the replay is wanted. */
+    public void enterVideoTrafficSavingMode(boolean saving) {
+        videoTrafficSaving = saving;
+    }
+
+    public boolean isRelease() {
+        return release;
+    }
+
+    @Override
+    public RoomInfo getRoomInfo() {
+        return roomInfo;
+    }
+
+    /** A replay has no live mic, so no speech level. */
+    @Override
+    public int getSpeechOutputLevel(int micId) {
+        return 0;
+    }
+
+    @Override
+    public void dispose() {
+        if (release) {
+            return;
+        }
+        release = true;
+        offlinePlay.closeMedia();
+        offlinePlay.dispose();
+        callbackListeners.clear();
+        endListeners.clear();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * What a replay's controls are told by its player.
+ */
+public final class PlaybackConfig {
+
+    private PlaybackConfig() {
+    }
+
+    /** The controls that show the play state and position (seconds) of a replay. */
+    public interface Options {
+        void updateProgress(int position, int duration);
+
+        void setPlaying(boolean playing);
+    }
+}
