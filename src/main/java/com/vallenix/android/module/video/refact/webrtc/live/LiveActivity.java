@@ -195,7 +195,7 @@ public class LiveActivity extends BaseNormalActivity {
         orientationListeners.add(topBar);
 
         bottomBarPresenter = new BottomBarPresenter(episode, getSourceType(),
-                binding.bottomBarContainer, binding.bottomBarExtraContainer,
+                binding.landBottomBarContainer, binding.landRightArea,
                 fullscreen -> {
                     controlsHidden = !fullscreen;
                     updateLayout(orientation);
@@ -212,7 +212,7 @@ public class LiveActivity extends BaseNormalActivity {
 
         loadCourseList();
 
-        playerView = new LivePlayerView(requireCourseActivity(), binding.videoArea, binding.playerTipView);
+        playerView = new LivePlayerView(requireCourseActivity(), binding.videoArea, binding.networkWeakTip);
         previewView = playerView.getPreviewView();
         playerPresenter = createPlayerPresenter(this, engine, episodeViewModel, this,
                 playerView, kePrefix, bizId, bizType, episode);
@@ -230,21 +230,21 @@ public class LiveActivity extends BaseNormalActivity {
         chatPresenter = new LiveChatPresenter(
                 episode, getSourceType(),
                 messagePresenter, micPresenter,
-                binding.chatContainer, binding.chatExtraContainer,
+                binding.portBottomArea, binding.landChatArea,
                 new ChatComponent(this, messagePresenter, episodeViewModel.getEpisode(), getSourceType(), inputComponent),
                 new ChatListener(this)
         );
         orientationListeners.add(chatPresenter);
 
         QuestionView questionView = new QuestionView(this, binding.questionContainer);
-        questionView.setPresenter(new LiveQuestionPresenter(this, engine, questionView));
+        questionView.setPresenter(new QuestionPresenter(this, engine, questionView));
         orientationListeners.add(questionView);
 
-        noteView = new KeTangNoteController(requireCourseActivity(), binding.noteView);
+        noteView = new KeTangNoteController(requireCourseActivity(), binding.ketangNoteView);
         orientationListeners.add(noteView);
 
         MarkListComponent markListComponent = new MarkListComponent(requireCourseActivity(), getSourceType(),
-                kePrefix, episode, binding.markListView, playerView, inputComponent, null,
+                kePrefix, episode, binding.markList, playerView, inputComponent, null,
                 content -> noteView.addNote(kePrefix, episode, content));
 
         MoreMenuComponent.Callback moreMenuCallback = new MoreMenuComponent.Callback() {
@@ -303,7 +303,7 @@ public class LiveActivity extends BaseNormalActivity {
             }
         };
 
-        MoreMenuComponent moreMenuComponent = new MoreMenuComponent(this.episode, getSourceType(), binding.moreMenuContainer, moreMenuCallback);
+        MoreMenuComponent moreMenuComponent = new MoreMenuComponent(this.episode, getSourceType(), binding.landCenterBarContainer, moreMenuCallback);
         orientationListeners.add(moreMenuComponent);
 
         ScrollSubtitleSwitch.Callback scrollSubtitleCallback = new ScrollSubtitleSwitch.Callback() {
@@ -331,7 +331,7 @@ public class LiveActivity extends BaseNormalActivity {
                 return String.format("%s%s", "scroll.message.switch.", episodeId);
             }
         };
-        ScrollSubtitleSwitch scrollSubtitleSwitch = new ScrollSubtitleSwitch(binding.scrollSubtitleContainer, scrollSubtitleCallback);
+        ScrollSubtitleSwitch scrollSubtitleSwitch = new ScrollSubtitleSwitch(binding.moreMenuContainer, scrollSubtitleCallback);
         scrollSubtitleSwitch.load();
         orientationListeners.add(scrollSubtitleSwitch);
 
@@ -383,7 +383,7 @@ public class LiveActivity extends BaseNormalActivity {
 
             @Override
             public void onRightSlide(float step) {
-                slideHelper.onSlide(step);
+                slideHelper.update(step);
             }
 
             @Override
@@ -393,7 +393,7 @@ public class LiveActivity extends BaseNormalActivity {
 
             @Override
             public void onLeftSlide(float step) {
-                brightnessController.onSlide(step);
+                brightnessController.update(step);
             }
 
             @Override
@@ -453,7 +453,7 @@ public class LiveActivity extends BaseNormalActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The note view gets the first chance at every touch event. It is null until initViews has
         // run.
-        if (noteView != null && noteView.handleTouchEvent(ev)) {
+        if (noteView != null && noteView.handleTouch(ev)) {
             return true;
         }
         return super.dispatchTouchEvent(ev);
@@ -511,7 +511,7 @@ public class LiveActivity extends BaseNormalActivity {
                             return;
                         }
                         CourseListPresenter courseList = new CourseListPresenter(
-                                requireCourseActivity(), binding.courseListContainer, getSourceType(),
+                                requireCourseActivity(), binding.episodeNodeContainer, getSourceType(),
                                 kePrefix, episode, data);
                         // The response is asynchronous and loadCourseList starts before
                         // liveBarPresenter is created, so both presenters are null-checked.
@@ -538,7 +538,7 @@ public class LiveActivity extends BaseNormalActivity {
             // This is created only for episodes with exercises. Otherwise it stays null, which
             // onActivityResult checks for.
             exercisePresenter = new KeTangExercisePresenter(requireCourseActivity(), topBar, ViewUtils.isPortrait(orientation),
-                    binding.exerciseContainer, episodeId, bizId, bizType, true, engine);
+                    binding.groupRankContainer, episodeId, bizId, bizType, true, engine);
             orientationListeners.add(exercisePresenter);
         }
     }
