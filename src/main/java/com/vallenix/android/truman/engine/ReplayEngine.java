@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.vallenix.android.module.video.engine.IPlayerEngine;
 import com.vallenix.android.truman.common.data.RoomInfo;
 import com.vallenix.android.truman.common.data.Ticket;
 import com.vallenix.truman.engine.Callback;
@@ -20,7 +21,7 @@ import unnamed.OfflineEpisodeMeta;
  * {@link OfflinePlay} and tells its listeners, on the main thread, when the media is connected,
  * the class ends or an error comes. Positions are in milliseconds.
  */
-public class ReplayEngine extends BaseEngine {
+public class ReplayEngine extends BaseEngine implements IPlayerEngine {
 
     public final OfflineEpisodeMeta episodeMeta;
     public final List<CallbackListener> callbackListeners = new CopyOnWriteArrayList<>();
@@ -71,6 +72,7 @@ public class ReplayEngine extends BaseEngine {
     }
 
     /** A listener already added is not added again. */
+    @Override
     public void addCallbackListener(CallbackListener listener) {
         if (!callbackListeners.contains(listener)) {
             callbackListeners.add(listener);

@@ -27,6 +27,7 @@ import com.vallenix.android.module.video.play.page.webrtc.noraml.BaseNormalActiv
 import com.vallenix.android.module.video.refact.common.EpisodeViewModel;
 import com.vallenix.android.module.video.refact.webrtc.common.MessagePresenter;
 import com.vallenix.android.module.video.refact.webrtc.common.PlayerPresenter;
+import com.vallenix.android.module.video.refact.webrtc.common.QuestionView;
 import com.vallenix.android.module.video.refact.webrtc.scramblemic.ScrambleMicHelper;
 import com.vallenix.android.retrofit.observer.BaseObserver;
 import com.vallenix.android.retrofit.observer.BaseRspObserver;
@@ -85,7 +86,7 @@ import unnamed.AnalyticsLogger;
 
 @Route({"/webrtc/offline/{kePrefix}/episode/{episodeId}",
         "/{kePrefix}/lecture/{bizId}/episode/{episodeId}/video"})
-public class OfflineActivity extends BaseNormalActivity {
+public class OfflineActivity extends BaseNormalActivity implements PlayerPresenter.PlayerListener {
     // views.
     public OfflinePlayerView playerView;
     public KeTangNoteController notePresenter;
@@ -165,12 +166,10 @@ public class OfflineActivity extends BaseNormalActivity {
         });
     }
 
-    @Override
     public void onPlaybackProgress(long current, long duration, boolean fromTrigger) {
-        layoutPresenter.showProgress(current, duration, fromTrigger);
+        layoutPresenter.updateSeekProgress(current, duration, fromTrigger);
     }
 
-    @Override
     public void onExit() {
         layoutPresenter.hide();
     }
@@ -323,8 +322,8 @@ public class OfflineActivity extends BaseNormalActivity {
         ConstraintLayout videoArea = binding.videoArea;
         // playerView must exist before the player and mic presenters, which receive it.
         // fullScreenPresenter comes from it.
-        playerView = new OfflinePlayerView(getBaseActivity(), videoArea);
-        fullScreenPresenter = playerView.getFullScreenPresenter();
+        playerView = new OfflinePlayerView(requireCourseActivity(), videoArea);
+        previewView = playerView.getPreviewView();
 
         // 播放器
         playerPresenter = createPlayerPresenter(
@@ -372,17 +371,17 @@ public class OfflineActivity extends BaseNormalActivity {
         );
         orientationListeners.add(interactPresenter);
 
-        OfflineQuestionView questionView = new OfflineQuestionView(this, binding.questionContainer);
-        questionView.setPresenter(new OfflineQuestionPresenter(this, engine, questionView));
+        QuestionView questionView = new QuestionView(this, binding.questionContainer);
+        questionView.setPresenter(new QuestionPresenter(this, engine, questionView));
         orientationListeners.add(questionView);
 
-        notePresenter = new KeTangNoteController(getBaseActivity(),
+        notePresenter = new KeTangNoteController(requireCourseActivity(),
                 binding.ketangNoteView);
         orientationListeners.add(notePresenter);
 
         // 笔记
         MarkListComponent markListComponent = new MarkListComponent(
-                getBaseActivity(),
+                requireCourseActivity(),
                 getCourseType(),
                 kePrefix,
                 episode,
@@ -429,13 +428,13 @@ public class OfflineActivity extends BaseNormalActivity {
             public void onLockChanged(boolean isLock) {
                 // 锁屏切换
                 sidebarPresenter.show();
-                binding.lockIndicator.setVisibility(isLock ? View.VISIBLE : View.GONE);
+                binding.lockScreenCover.setVisibility(isLock ? View.VISIBLE : View.GONE);
                 ToastUtils2.show(isLock ? "屏幕已锁定" : "屏幕已解锁");
             }
 
             @Override
             public void onCapture() {
-                CaptureHelper.capture(OfflineActivity.this.getBaseActivity());
+                CaptureHelper.capture(OfflineActivity.this.requireCourseActivity());
             }
 
             @Override
@@ -505,7 +504,7 @@ public class OfflineActivity extends BaseNormalActivity {
                 displayOptionPresenter,
                 markListComponent);
         // Binding waits until sidebarPresenter and playerPresenter both exist.
-        displayOptionPresenter.bind(sidebarPresenter, displayOptionHost, displayOptionCallback);
+        displayOptionPresenter.bind(sidebarPresenter, brightnessPresenter, volumePresenter);
         favoritePresenter.bind(playerPresenter, sidebarPresenter);
         controlPresenter.bind(playerPresenter, sidebarPresenter);
         sidebarPresenter.show();
@@ -545,8 +544,8 @@ public class OfflineActivity extends BaseNormalActivity {
 
             @Override
             public void onTouchUp() {
-                volumeGesture.hide();
-                brightnessGesture.hide();
+                volumePresenter.hide();
+                brightnessPresenter.hide();
 
                 // The seek happens only if a horizontal drag took place. It targets the bar's
                 // progress, which onHorizontalScroll kept updated, and the flag is cleared so the
@@ -599,7 +598,7 @@ public class OfflineActivity extends BaseNormalActivity {
 
             @Override
             public void onLeftScroll(float percent) {
-                brightnessGesture.adjust(percent);
+                brightnessPresenter.update(percent);
             }
 
             @Override
@@ -610,7 +609,7 @@ public class OfflineActivity extends BaseNormalActivity {
 
             @Override
             public void onRightScroll(float percent) {
-                volumeGesture.adjust(percent);
+                volumePresenter.update(percent);
             }
         });
         touch.attach();
@@ -646,14 +645,14 @@ public class OfflineActivity extends BaseNormalActivity {
 
 
     public void initViewModels() {
-        // The two view models receive different owners: this, and getBaseActivity().
+        // The two view models receive different owners: this, and requireCourseActivity().
         episodeViewModel = new ViewModelProvider(
                 this,
                 new EpisodeViewModel.Factory(kePrefix, bizId, bizType, episode)
         ).get(EpisodeViewModel.class);
 
         markViewModel = new ViewModelProvider(
-                getBaseActivity(),
+                requireCourseActivity(),
                 new MarkViewModel.Factory(kePrefix, episodeId, bizId, bizType)
         ).get(MarkViewModel.class);
 
@@ -700,8 +699,8 @@ public class OfflineActivity extends BaseNormalActivity {
                 this.episodeMeta
         );
         engine = EngineManager.getInstance().createReplayEngine(this,
-                FbAppConfig.get().getAppId(),
-                FbAppConfig.get().getAppVersion(),
+                FbAppConfig.get().getAppType(),
+                FbAppConfig.get().getVersionName(),
                 0,
                 episodeMeta
         );
@@ -724,7 +723,7 @@ public class OfflineActivity extends BaseNormalActivity {
         // this moment.
         if (EpisodeFeatures.hasExercise(episode)) {
             KeTangExercisePresenter ketangExercisePresenter = new KeTangExercisePresenter(
-                    getBaseActivity(),
+                    requireCourseActivity(),
                     favoritePresenter,
                     LayoutDirectionUtils.isLandscape(orientation),
                     binding.groupRankContainer,
@@ -879,7 +878,7 @@ public class OfflineActivity extends BaseNormalActivity {
                 }
 
                 chapterPresenter = new ChapterPresenter(
-                        getBaseActivity(),
+                        requireCourseActivity(),
                         binding.episodeNodeContainer,
                         getCourseType(),
                         kePrefix,

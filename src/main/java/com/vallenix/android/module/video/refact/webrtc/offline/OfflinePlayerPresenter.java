@@ -51,7 +51,7 @@ public class OfflinePlayerPresenter extends PlayerPresenter implements CallbackL
                 return;
             }
             int duration = getDuration();
-            int position = (int) getPosition();
+            int position = (int) (getPosition() / 1000);
             controlBar.updateProgress(duration > 0 ? Math.min(position, duration) : position, duration);
             if (duration > 0 && position >= duration) {
                 onEnded();
@@ -198,9 +198,9 @@ public class OfflinePlayerPresenter extends PlayerPresenter implements CallbackL
         }
     }
 
-    /** The play position in seconds. */
+    /** The play position in milliseconds. */
     public long getPosition() {
-        return engine == null ? 0 : engine.getPlayProgress() / 1000;
+        return engine == null ? 0 : engine.getPlayProgress();
     }
 
     /** The replay's length in seconds, 0 while unknown. */
@@ -216,6 +216,6 @@ public class OfflinePlayerPresenter extends PlayerPresenter implements CallbackL
 
     /** Remembers where the episode was left; an ended replay starts from the beginning next time. */
     public void saveProgress(Context context) {
-        PlaybackProgressStore.save(context, episode, ended ? 0 : (int) getPosition());
+        PlaybackProgressStore.save(context, episode, ended ? 0 : (int) (getPosition() / 1000));
     }
 }
