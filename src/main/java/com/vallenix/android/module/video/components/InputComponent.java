@@ -1,7 +1,10 @@
 package com.vallenix.android.module.video.components;
 
+import android.app.Activity;
+import android.content.Context;
 import android.text.InputFilter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -9,68 +12,84 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.vallenix.android.common.activity.FbActivity;
-
-import unnamed.Consumer;
 import unnamed.RedPacketEventListener;
 
 /**
- * The text input of a player page: a line of text and a send button over the video. Sending
- * hands the text (trimmed, never empty) to whoever opened the input, and closes it.
+ * The text input of a live or replay page (chat, note marks): a field and a send button in the
+ * page's input container, opened by {@link #showInput} with the longest text allowed. Sending
+ * hands the text to the caller and closes the input; empty text is not sent.
  */
 public class InputComponent implements RedPacketEventListener {
 
-    public final FbActivity activity;
-    public final Window window;
-    public final LinearLayout container;
-    public final EditText editText;
-    public Consumer<String> onSubmit;
+    /** Takes the text the user sent. */
+    public interface Callback {
+        void onSubmit(String content);
+    }
 
-    public InputComponent(FbActivity activity, Window window, LinearLayout container) {
+    public final Activity activity;
+    public final Window window;
+    public final ViewGroup container;
+    public final EditText input;
+    public final Button send;
+    public Callback callback;
+
+    public InputComponent(Activity activity, Window window, ViewGroup container) {
         this.activity = activity;
         this.window = window;
         this.container = container;
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        container.setOrientation(LinearLayout.HORIZONTAL);
-        editText = new EditText(activity);
-        Button send = new Button(activity);
+        input = new EditText(activity);
+        send = new Button(activity);
         send.setText("发送");
         send.setOnClickListener(v -> submit());
-        container.addView(editText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        container.removeAllViews();
+        container.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         container.addView(send);
         container.setVisibility(View.GONE);
     }
 
-    /** Opens the input for at most maxLength characters; the text sent goes to onSubmit. */
-    public void showInput(int maxLength, Consumer<String> onSubmit) {
-        this.onSubmit = onSubmit;
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-        editText.setText("");
+    public void showInput(int maxLength, Callback callback) {
+        this.callback = callback;
+        input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        input.setText("");
         container.setVisibility(View.VISIBLE);
-        editText.requestFocus();
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(FbActivity.INPUT_METHOD_SERVICE);
+        input.requestFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(input, 0);
         }
+    }
+
+    public boolean isShowing() {
+        return container.getVisibility() == View.VISIBLE;
     }
 
     public void hideInput() {
-        container.setVisibility(View.GONE);
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(FbActivity.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
+        }
+        container.setVisibility(View.GONE);
+    }
+
+    public void submit() {
+        String content = input.getText().toString().trim();
+        if (content.isEmpty()) {
+            return;
+        }
+        Callback current = callback;
+        callback = null;
+        hideInput();
+        if (current != null) {
+            current.onSubmit(content);
         }
     }
 
-    private void submit() {
-        String text = editText.getText().toString().trim();
-        if (text.isEmpty()) {
-            return;
-        }
-        Consumer<String> target = onSubmit;
-        hideInput();
-        if (target != null) {
-            target.accept(text);
+    /** The input closes when the page turns. */
+    @Override
+    public void attachToContainer(int orientation) {
+        if (isShowing()) {
+            hideInput();
         }
     }
 }
