@@ -57,6 +57,11 @@ public class FbAppConfig {
         return appType;
     }
 
+    /** The product the room engines are created for: the app family. */
+    public String getProductId() {
+        return appType;
+    }
+
     /** The tag that names the app in its cache keys: its app family. */
     public String getAppTag() {
         return appType;

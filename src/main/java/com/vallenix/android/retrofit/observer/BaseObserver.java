@@ -44,6 +44,14 @@ public abstract class BaseObserver<T> implements Observer<T> {
     public void onFailure(int code, Throwable e) {
     }
 
+    /**
+     * Whether a failure needs no message of the page: the request was cancelled because the page
+     * went away.
+     */
+    public static boolean isHandled(int code, Throwable e) {
+        return e instanceof java.io.InterruptedIOException || e instanceof java.util.concurrent.CancellationException;
+    }
+
     public void dispose() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
