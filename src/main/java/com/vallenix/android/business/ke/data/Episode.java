@@ -10,6 +10,10 @@ public class Episode extends BaseEpisode {
     private long noteMaterialId;
     private int replayDataVersion;
     private boolean canFavorite;
+    /** Whether students race for the mic in this episode's live class. */
+    private boolean scrambleMic;
+    /** Whether the teacher gives in-class exercises in this episode. */
+    private boolean hasExercise;
 
     public long getBizId() {
         return bizId;
@@ -29,5 +33,13 @@ public class Episode extends BaseEpisode {
 
     public boolean isCanFavorite() {
         return canFavorite;
+    }
+
+    public boolean isScrambleMic() {
+        return scrambleMic;
+    }
+
+    public boolean isHasExercise() {
+        return hasExercise;
     }
 }
