@@ -3,22 +3,19 @@ package unnamed;
 import com.vallenix.android.module.video.play.page.common.mark.MarkViewModel;
 
 /**
- * Tells the user how setting a mark went.
+ * Tells the user whether a mark was saved.
  */
-public class MarkResultCallback {
+public class MarkResultCallback implements MarkViewModel.Callback {
 
-    /** The menu the mark was set from; null for marks set elsewhere. */
+    /** The menu the mark was set from. */
     public final RightMenuPresenter.Listener menu;
 
     public MarkResultCallback(RightMenuPresenter.Listener menu) {
         this.menu = menu;
     }
 
-    public void onSuccess(MarkViewModel.Mark mark) {
-        ToastUtils2.show("标记成功");
-    }
-
-    public void onFailed(String message) {
-        ToastUtils2.show(message == null || message.isEmpty() ? "标记失败" : message);
+    @Override
+    public void onResult(boolean success) {
+        ToastUtils2.show(success ? "标记成功" : "标记失败");
     }
 }

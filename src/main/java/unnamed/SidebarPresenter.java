@@ -76,11 +76,6 @@ public class SidebarPresenter {
         return showing;
     }
 
-    /** Keeps (or drops) the episode as a favourite. */
-    public void setFavorite(boolean favorite) {
-        episodeViewModel.setFavorite(favorite);
-    }
-
     private void setVisible(boolean visible) {
         showing = visible;
         topBar.setVisible(visible);

@@ -79,12 +79,9 @@ public class TopBarPresenter implements RedPacketEventListener {
         downloadView.setSelected(state == EpisodeDownloadBean.STATUS_END);
     }
 
-    /** The switches act through the side bar, which keeps the bars shown while they are used. */
+    /** A tap on the bar keeps the bars shown. */
     public void bind(OfflinePlayerPresenter player, SidebarPresenter sidebar) {
-        favoriteView.setOnClickListener(v -> {
-            sidebar.show();
-            sidebar.setFavorite(!favorite);
-        });
+        container.setOnClickListener(v -> sidebar.show());
     }
 
     public LinearLayout getExternalFuncContainer() {

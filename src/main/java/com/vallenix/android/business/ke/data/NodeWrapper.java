@@ -1,14 +1,11 @@
 package com.vallenix.android.business.ke.data;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A node of an episode tree as the server sends it: the node and the nodes under it.
- */
+/** A node of a lecture's tree with the nodes under it (for an episode: its course list). */
 public class NodeWrapper<T> {
     private T node;
-    private List<NodeWrapper<T>> children = new ArrayList<>();
+    private List<NodeWrapper<T>> children;
 
     public T getNode() {
         return node;

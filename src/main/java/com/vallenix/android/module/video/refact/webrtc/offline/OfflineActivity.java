@@ -445,12 +445,12 @@ public class OfflineActivity extends BaseNormalActivity implements PlayerPresent
                 long progress = playerPresenter.getPosition();
                 // The rate check runs before the input opens, so a rejected mark never shows the
                 // input.
-                if (!markViewModel.canAddMark(progress)) {
+                if (!markViewModel.canMark(progress)) {
                     ToastUtils2.show("不要频繁标记");
                     return;
                 }
                 inputComponent.showInput(250,
-                        screenShotUrl -> markViewModel.addMarkWithNote(3, hlsIdx, progress, screenShotUrl,
+                        screenShotUrl -> markViewModel.addMarkWithContent(3, hlsIdx, progress, screenShotUrl,
                                 new MarkResultCallback(this))
                 );
             }

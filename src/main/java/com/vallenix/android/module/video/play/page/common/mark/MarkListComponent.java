@@ -6,11 +6,18 @@ import com.vallenix.android.business.ke.data.Episode;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.module.video.components.InputComponent;
 import com.vallenix.android.module.video.refact.webrtc.common.PlayerPresenter;
+import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import unnamed.ApiServiceFactory;
+import unnamed.Environment;
+import unnamed.Observable;
 import unnamed.ControlBarPresenter;
 import unnamed.Consumer2;
 
@@ -20,6 +27,20 @@ import unnamed.Consumer2;
  * hands it to onAddNote.
  */
 public class MarkListComponent {
+
+    /** A mark as the server lists it: its type, play position (milliseconds) and note. */
+    public static class Mark {
+        public int type;
+        public long roomTime;
+        public String content;
+    }
+
+    /** The Retrofit service of the user's marks of an episode. */
+    public interface Service {
+        @GET("/android/{kePrefix}/episodes/{episodeId}/marks")
+        Observable<BaseRsp<List<Mark>>> getMarks(@Path("kePrefix") String kePrefix, @Path("episodeId") long episodeId,
+                                                 @Query("bizId") long bizId, @Query("bizType") int bizType);
+    }
 
     public final FbActivity activity;
     public final int courseType;
@@ -48,13 +69,13 @@ public class MarkListComponent {
 
     /** Loads the episode's marks into the list. */
     public void refresh() {
-        MarkViewModel.service().getMarks(kePrefix, episode.getId(), episode.getBizId(), episode.getBizType())
+        ApiServiceFactory.getInstance().create(Environment.getBaseUrl(), Service.class).getMarks(kePrefix, episode.getId(), episode.getBizId(), episode.getBizType())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> show(rsp == null ? null : rsp.getData()), e -> { });
     }
 
-    private void show(List<MarkViewModel.Mark> marks) {
+    private void show(List<Mark> marks) {
         listView.removeAllViews();
         if (onAddNote != null) {
             TextView add = new TextView(activity);
@@ -65,12 +86,12 @@ public class MarkListComponent {
         if (marks == null) {
             return;
         }
-        for (MarkViewModel.Mark mark : marks) {
+        for (Mark mark : marks) {
             TextView item = new TextView(activity);
-            String time = ControlBarPresenter.formatTime((int) (mark.progress / 1000));
-            item.setText(mark.note == null || mark.note.isEmpty() ? time : time + " " + mark.note);
+            String time = ControlBarPresenter.formatTime((int) (mark.roomTime / 1000));
+            item.setText(mark.content == null || mark.content.isEmpty() ? time : time + " " + mark.content);
             if (onMarkClick != null) {
-                item.setOnClickListener(v -> onMarkClick.accept(mark.progress));
+                item.setOnClickListener(v -> onMarkClick.accept(mark.roomTime));
             }
             listView.addView(item);
         }

@@ -1,62 +1,32 @@
 package com.vallenix.android.module.video.play.page.common.mark;
 
-import android.os.SystemClock;
-
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.vallenix.android.retrofit.data.BaseRsp;
+import com.vallenix.android.module.video.refact.common.EpisodeApi;
 
-import java.util.List;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-import retrofit2.http.GET;
-import retrofit2.http.POST;
-import retrofit2.http.Path;
-import retrofit2.http.Query;
-import unnamed.ApiServiceFactory;
-import unnamed.Environment;
-import unnamed.MarkResultCallback;
-import unnamed.Observable;
-import unnamed.ToastUtils2;
+import unnamed.e4d;
+import unnamed.y9d;
 
 /**
- * The marks the user sets on an episode's video: type 1 a like, 2 a question, 3 one with a
- * note, each at a position (milliseconds) of a part (hlsIdx) of the video. Marks less than
- * MIN_INTERVAL_MS apart are refused.
+ * The marks this user sets on an episode (1 key point, 2 question, 3 note), at a play time and a
+ * room time. Marks closer than {@link #MIN_INTERVAL_MS} of room time to the last one are refused.
  */
 public class MarkViewModel extends ViewModel {
 
     public static final long MIN_INTERVAL_MS = 3000;
 
-    /** A mark as the server keeps it. */
-    public static class Mark {
-        public int type;
-        public int hlsIdx;
-        public long progress;
-        public String note;
+    /** Hears whether a mark was saved. */
+    public interface Callback {
+        void onResult(boolean success);
     }
 
-    /** The Retrofit service of an episode's marks. */
-    public interface Service {
-        @GET("/android/{prefix}/episodes/{episodeId}/marks")
-        Observable<BaseRsp<List<Mark>>> getMarks(@Path("prefix") String prefix, @Path("episodeId") long episodeId,
-                                                 @Query("bizId") long bizId, @Query("bizType") int bizType);
-
-        @POST("/android/{prefix}/episodes/{episodeId}/marks")
-        Observable<BaseRsp<Mark>> addMark(@Path("prefix") String prefix, @Path("episodeId") long episodeId,
-                                          @Query("bizId") long bizId, @Query("bizType") int bizType,
-                                          @Query("type") int type, @Query("hlsIdx") int hlsIdx,
-                                          @Query("progress") long progress, @Query("note") String note);
-    }
-
-    /** Makes the model of one episode. */
-    public static class Factory implements androidx.lifecycle.ViewModelProvider.Factory {
-        private final String kePrefix;
-        private final long episodeId;
-        private final long bizId;
-        private final int bizType;
+    public static class Factory implements ViewModelProvider.Factory {
+        public final String kePrefix;
+        public final long episodeId;
+        public final long bizId;
+        public final int bizType;
 
         public Factory(String kePrefix, long episodeId, long bizId, int bizType) {
             this.kePrefix = kePrefix;
@@ -73,16 +43,12 @@ public class MarkViewModel extends ViewModel {
         }
     }
 
-    public static Service service() {
-        return ApiServiceFactory.getInstance().create(Environment.getBaseUrl(), Service.class);
-    }
-
     public final String kePrefix;
     public final long episodeId;
     public final long bizId;
     public final int bizType;
-    /** When the last mark was set (elapsed realtime), 0 before any. */
-    public long lastMarkAt;
+    /** The room time of the last mark, or -1 before the first. */
+    public long lastMarkRoomTime = -1;
 
     public MarkViewModel(String kePrefix, long episodeId, long bizId, int bizType) {
         this.kePrefix = kePrefix;
@@ -91,32 +57,29 @@ public class MarkViewModel extends ViewModel {
         this.bizType = bizType;
     }
 
-    /** Whether a mark may be set now: none in the last MIN_INTERVAL_MS. */
-    public boolean canAddMark(long progress) {
-        return lastMarkAt == 0 || SystemClock.elapsedRealtime() - lastMarkAt >= MIN_INTERVAL_MS;
+    public boolean canMark(long roomTime) {
+        return lastMarkRoomTime < 0 || Math.abs(roomTime - lastMarkRoomTime) >= MIN_INTERVAL_MS;
     }
 
-    /** Sets a mark without a note; a mark too soon after the last is refused with a toast. */
-    public void addMark(int type, int hlsIdx, long progress) {
-        if (!canAddMark(progress)) {
-            ToastUtils2.show("不要频繁标记");
-            return;
-        }
-        addMarkWithNote(type, hlsIdx, progress, null, new MarkResultCallback(null));
+    public void addMark(int type, int playTime, long roomTime) {
+        addMarkWithContent(type, playTime, roomTime, null, null);
     }
 
-    /** Sets a mark with the note; the callback hears how it went. */
-    public void addMarkWithNote(int type, int hlsIdx, long progress, String note, MarkResultCallback callback) {
-        lastMarkAt = SystemClock.elapsedRealtime();
-        service().addMark(kePrefix, episodeId, bizId, bizType, type, hlsIdx, progress, note)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+    /** Saves the mark with its text; the callback, when given, hears how it went. */
+    public void addMarkWithContent(int type, int playTime, long roomTime, String content, Callback callback) {
+        lastMarkRoomTime = roomTime;
+        EpisodeApi.getInstance()
+                .addMark(kePrefix, episodeId, type, playTime, roomTime, content, bizId, bizType)
+                .C0(y9d.b())
+                .j0(e4d.a())
                 .subscribe(rsp -> {
-                    if (rsp != null && rsp.getData() != null) {
-                        callback.onSuccess(rsp.getData());
-                    } else {
-                        callback.onFailed(rsp != null ? rsp.getMsg() : null);
+                    if (callback != null) {
+                        callback.onResult(rsp.isSuccess());
                     }
-                }, e -> callback.onFailed(null));
+                }, error -> {
+                    if (callback != null) {
+                        callback.onResult(false);
+                    }
+                });
     }
 }
