@@ -8,8 +8,13 @@ package com.vallenix.android.truman.engine;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.vallenix.android.truman.common.data.Message;
 import com.vallenix.android.truman.common.data.RoomInfo;
 import com.vallenix.android.truman.common.data.Ticket;
+
+import java.nio.charset.StandardCharsets;
+
+import unnamed.UserManager;
 
 public class StandInLiveEngine extends LiveEngine {
 
@@ -25,6 +30,7 @@ public class StandInLiveEngine extends LiveEngine {
     }
 
     /** Enters the room of the ticket: the listeners hear they are connected and its room info. */
+    @Override
     public void enterRoom(Ticket ticket) {
         this.ticket = ticket;
         if (roomInfo == null) {
@@ -53,6 +59,18 @@ public class StandInLiveEngine extends LiveEngine {
 
     @Override
     public void filterMedia(long userId, boolean filterAudio, boolean filterVideo) {
+    }
+
+    /** The room sends every chat message back to all in it, the sender too. */
+    @Override
+    public void sendChatMessage(String text) {
+        Message message = new Message();
+        message.setContent(text.getBytes(StandardCharsets.UTF_8));
+        message.setUserId(UserManager.getInstance().getUserId());
+        message.setUserName(UserManager.getInstance().getNickName());
+        for (CallbackListener listener : callbackHandler.callbackListenerList) {
+            listener.onChatMessagedReceived(message);
+        }
     }
 
     @Override
