@@ -12,8 +12,8 @@ import com.vallenix.android.module.video.refact.common.EpisodeViewModel;
 
 /**
  * Shows and hides a replay page's bars together (top bar, bottom bar, right menu and display
- * options), and loads the user's marks into the mark list. Shown bars hide by themselves after
- * five seconds without use.
+ * options); the mark list closes with them. Shown bars hide by themselves after five seconds
+ * without use.
  */
 public class SidebarPresenter {
 
@@ -47,9 +47,6 @@ public class SidebarPresenter {
         this.rightMenu = rightMenu;
         this.displayOption = displayOption;
         this.markList = markList;
-        if (markList != null) {
-            markList.refresh();
-        }
     }
 
     /** Shows the bars, and hides them again after AUTO_HIDE_MS unless used before. */
@@ -62,6 +59,9 @@ public class SidebarPresenter {
     public void hide() {
         handler.removeCallbacks(autoHide);
         setVisible(false);
+        if (markList != null) {
+            markList.hide();
+        }
     }
 
     public void toggle() {
