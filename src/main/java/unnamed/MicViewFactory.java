@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.vallenix.android.module.video.refact.webrtc.common.MicBasePresenter;
+import com.vallenix.android.module.video.refact.webrtc.common.MicBaseView;
 import com.vallenix.android.module.video.refact.webrtc.offline.MicView$LandMicView;
 
 public class MicViewFactory implements MicViewManager.MicViewCreator {
@@ -14,7 +15,7 @@ public class MicViewFactory implements MicViewManager.MicViewCreator {
     }
 
     @Override // unnamed.MicViewManager.MicViewCreator
-    public MicViewBase createMicView(int index, boolean landscape, MicBasePresenter micBasePresenter, ViewGroup viewGroup) {
+    public MicBaseView createMicView(int index, boolean landscape, MicBasePresenter micBasePresenter, ViewGroup viewGroup) {
         if (landscape) {
             return new MicView$LandMicView(this.mContext, micBasePresenter, viewGroup);
         }

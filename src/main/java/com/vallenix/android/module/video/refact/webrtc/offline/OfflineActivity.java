@@ -54,11 +54,11 @@ import unnamed.TipPresenter;
 import unnamed.ClassEndPresenter;
 import unnamed.EngineManager;
 import unnamed.FloatArrays;
-import unnamed.KeApi;
+import unnamed.NodeRepository;
 import unnamed.VideoStreamHelper;
 import unnamed.DisplayOptionPresenter;
 import unnamed.InteractPresenter;
-import unnamed.EpisodeLoadMonitor;
+import unnamed.LoadLogger;
 import unnamed.EpisodeLoader;
 import unnamed.StringUtils;
 import unnamed.RightMenuPresenter;
@@ -71,10 +71,10 @@ import unnamed.MessageInputHandler;
 import unnamed.ToastUtils2;
 import unnamed.MicViewFactory;
 import unnamed.CrashTags;
-import unnamed.EpisodeFeatures;
+import unnamed.LiveTypeHelper;
 import unnamed.MarkResultCallback;
 import unnamed.KeTangNoteController;
-import unnamed.EpisodeEntryReporter;
+import unnamed.LiveEnterHelper;
 import unnamed.SidebarPresenter;
 import unnamed.Consumer2;
 import unnamed.ControlBarPresenter;
@@ -145,9 +145,9 @@ public class OfflineActivity extends BaseNormalActivity implements PlayerPresent
                 // Controls are hidden on both outcomes, ending the showControls call above.
                 hideControls();
                 String errMessage = error.getMessage();
-                EpisodeLoadMonitor.onLoadFailed(false, episodeId, errMessage);
+                LoadLogger.logLoadFailure(false, episodeId, errMessage);
                 // Handled errors are still reported to the monitor but get no dialog.
-                if (BaseObserver.isHandledError(errCode, error)) {
+                if (BaseObserver.isHandled(errCode, error)) {
                     return;
                 }
                 showErrorDialog("数据加载失败", errMessage);
@@ -161,7 +161,7 @@ public class OfflineActivity extends BaseNormalActivity implements PlayerPresent
                 EpisodeMeta episodeMeta = (EpisodeMeta)data.get(EpisodeMeta.class.getSimpleName());
                 Ticket ticket = (Ticket)data.get(Ticket.class.getSimpleName());
                 onEpisodeLoaded(episode, episodeMeta, ticket);
-                EpisodeLoadMonitor.onLoadSucceeded(false, episodeId);
+                LoadLogger.logLoadSuccess(false, episodeId);
             }
         });
     }
@@ -287,12 +287,12 @@ public class OfflineActivity extends BaseNormalActivity implements PlayerPresent
                                         speedName = "";
                                     }
                                         if (!StringUtils.isEmpty(speedName)) {
-                                            AnalyticsLogger.log(episode, "fb_course_live_click",
+                                            AnalyticsLogger.logEvent(episode, "fb_course_live_click",
                                                     speedName, getCourseType(), LayoutDirectionUtils.isLandscape(orientation) ? 12 : 11);
                                         }
                                 }
                         );
-                        AnalyticsLogger.log(episode, "fb_course_live_show",
+                        AnalyticsLogger.logEvent(episode, "fb_course_live_show",
                                 "倍速侧边栏", getCourseType(), LayoutDirectionUtils.isLandscape(orientation) ? 12 : 11);
                         binding.speedSwitch.setVisibility(View.VISIBLE);
                     } else {
@@ -308,7 +308,7 @@ public class OfflineActivity extends BaseNormalActivity implements PlayerPresent
         );
         // Only interactive episodes get a working video switch, and only they get the scramble mic
         // helper below.
-        if (EpisodeFeatures.isInteractive(episode)) {
+        if (LiveTypeHelper.isScrambleMicEnabled(episode)) {
             controlPresenter.initVideoSwitch(LayoutDirectionUtils.isLandscape(orientation),
                     this::applyTrafficSaving
             );
@@ -349,7 +349,7 @@ public class OfflineActivity extends BaseNormalActivity implements PlayerPresent
         micPresenter = new MicPresenter(this, engine, this, playerView, episode, getCourseType());
 
         // 抢麦
-        if (EpisodeFeatures.isInteractive(episode)) {
+        if (LiveTypeHelper.isScrambleMicEnabled(episode)) {
             // Set before playerView receives micPresenter.
             micPresenter.setScrambleMicHelper(new ScrambleMicHelper(this, engine, micPresenter));
         }
@@ -480,7 +480,7 @@ public class OfflineActivity extends BaseNormalActivity implements PlayerPresent
                     ToastUtils2.show("滚动字幕已关闭");
                     playerView.closeScrollSubtitle(false);
                 }
-                AnalyticsLogger.log(episode, "fb_course_live_click",
+                AnalyticsLogger.logEvent(episode, "fb_course_live_click",
                         "subtitle.switch", getCourseType(), LayoutDirectionUtils.isLandscape(orientation) ? 12 : 11);
             }
         };
@@ -614,7 +614,7 @@ public class OfflineActivity extends BaseNormalActivity implements PlayerPresent
         });
         touch.attach();
 
-        EpisodeEntryReporter.report(episode, kePrefix, bizType, bizId, false, getIntent());
+        LiveEnterHelper.onEnter(episode, kePrefix, bizType, bizId, false, getIntent());
 
         tipPresenter = new TipPresenter(
                 this,
@@ -721,7 +721,7 @@ public class OfflineActivity extends BaseNormalActivity implements PlayerPresent
     public void initExercise(@NonNull Episode episode, TopBarPresenter favoritePresenter) {
         // Exercises are set up only for episodes that have them, with the orientation current at
         // this moment.
-        if (EpisodeFeatures.hasExercise(episode)) {
+        if (LiveTypeHelper.hasExercise(episode)) {
             KeTangExercisePresenter ketangExercisePresenter = new KeTangExercisePresenter(
                     requireCourseActivity(),
                     favoritePresenter,
@@ -800,7 +800,7 @@ public class OfflineActivity extends BaseNormalActivity implements PlayerPresent
         this.episodeMeta = episodeMeta;
         this.ticket = ticket;
 
-        AnalyticsLogger.log(episode, "fb_course_livepage_show", null, getCourseType(), -1);
+        AnalyticsLogger.logEvent(episode, "fb_course_livepage_show", null, getCourseType(), -1);
 
         createEngine();
         reinitialize();
@@ -888,7 +888,7 @@ public class OfflineActivity extends BaseNormalActivity implements PlayerPresent
 
                 if (controlPresenter != null) {
                     controlPresenter.setOnEpisodeListClickListener(alignEnd -> {
-                        AnalyticsLogger.log(episode, "fb_course_live_click",
+                        AnalyticsLogger.logEvent(episode, "fb_course_live_click",
                                 "select.course", getCourseType(), LayoutDirectionUtils.isLandscape(orientation) ? 12 : 11);
                         chapterPresenter.show();
                         if (sidebarPresenter != null) {
@@ -904,7 +904,7 @@ public class OfflineActivity extends BaseNormalActivity implements PlayerPresent
 
             }
         };
-        KeApi.getInstance().getEpisodeNodes(kePrefix, episodeId, bizId, bizType)
+        NodeRepository.getInstance().getEpisodeNodes(kePrefix, episodeId, bizId, bizType)
                 .subscribe(ketangEpisodeNodeListObserver);
     }
 
