@@ -226,17 +226,17 @@ public class LotteryRedPacketController implements RedPacketPresenter.Callback, 
         // Layout params are reapplied on every call, so the RTL side is re-evaluated each time.
         ConstraintLayout.LayoutParams layoutParams =
                 (ConstraintLayout.LayoutParams) smallAnimView.getLayoutParams();
-        layoutParams.l = 0;
+        layoutParams.bottomToBottom = 0;
         // This uses the same dimension resource as getRedPacketPosition, so the dialog's target
         // point lines up with this view's top edge.
         layoutParams.bottomMargin = container.getResources()
                 .getDimensionPixelSize(R.dimen.video_lottery_little_margin_bottom);
         if (ViewUtils.isRtl(container.getResources())) {
-            layoutParams.e = 0;
-            layoutParams.h = -1;
+            layoutParams.leftToLeft = 0;
+            layoutParams.rightToRight = -1;
         } else {
-            layoutParams.e = -1;
-            layoutParams.h = 0;
+            layoutParams.leftToLeft = -1;
+            layoutParams.rightToRight = 0;
         }
 
         smallAnimView.setLayoutParams(layoutParams);

@@ -45,7 +45,7 @@ import unnamed.BottomBarPresenter;
 import unnamed.ChatComponent;
 import unnamed.ViewUtils;
 import unnamed.ExternalFuncComponent;
-import unnamed.ChatListener;
+import unnamed.MicStateListener;
 import unnamed.EngineFactory;
 import unnamed.UserManager;
 import unnamed.ConfigSource;
@@ -232,7 +232,7 @@ public class LiveActivity extends BaseNormalActivity {
                 messagePresenter, micPresenter,
                 binding.portBottomArea, binding.landChatArea,
                 new ChatComponent(this, messagePresenter, episodeViewModel.getEpisode(), getSourceType(), inputComponent),
-                new ChatListener(this)
+                new MicStateListener(this)
         );
         orientationListeners.add(chatPresenter);
 
