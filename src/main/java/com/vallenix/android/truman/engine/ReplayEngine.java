@@ -31,6 +31,8 @@ public class ReplayEngine extends BaseEngine implements IPlayerEngine {
     public RoomInfo roomInfo;
     public boolean release;
     public boolean videoTrafficSaving;
+    /** Whether the video of the room's large window is played. */
+    public boolean largeVideoEnabled = true;
 
     public ReplayEngine(OfflineEpisodeMeta episodeMeta) {
         this.episodeMeta = episodeMeta;

@@ -70,7 +70,7 @@ import unnamed.PlayerGuide;
 import unnamed.MessageInputHandler;
 import unnamed.ToastUtils2;
 import unnamed.MicViewFactory;
-import unnamed.CrashTags;
+import unnamed.CrashReporter;
 import unnamed.LiveTypeHelper;
 import unnamed.MarkResultCallback;
 import unnamed.KeTangNoteController;
@@ -777,8 +777,8 @@ public class OfflineActivity extends BaseNormalActivity implements PlayerPresent
         EventTracker.track(40011712L, "page", getPageName());
 
         // Tags crash reports with the course and episode.
-        CrashTags.put("course", kePrefix);
-        CrashTags.put("episode_id", episodeId);
+        CrashReporter.setCustomKey("course", kePrefix);
+        CrashReporter.setCustomKey("episode_id", episodeId);
     }
 
     @Override
@@ -899,8 +899,8 @@ public class OfflineActivity extends BaseNormalActivity implements PlayerPresent
             }
 
             @Override
-            public void onFailed(int code, Throwable error) {
-                super.onFailed(code, error);
+            public void onFailure(int code, Throwable error) {
+                super.onFailure(code, error);
 
             }
         };
