@@ -105,4 +105,13 @@ public class KeTangNoteController implements RedPacketEventListener {
             noteView.setLayoutParams(layoutParams);
         }
     }
+
+    /** A note the user wrote during the class goes into the open notes of the episode. */
+    public void addNote(String kePrefix, Episode episode, String content) {
+        if (!noteVisible || content == null) {
+            return;
+        }
+        noteView.webView.evaluateJavascript("window.addNote && window.addNote("
+                + org.json.JSONObject.quote(content) + ")", null);
+    }
 }

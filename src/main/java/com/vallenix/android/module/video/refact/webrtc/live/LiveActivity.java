@@ -630,7 +630,7 @@ public class LiveActivity extends BaseNormalActivity {
                 builder.addParam("bizId", episode.getBizId());
                 builder.addParam("from", "live");
                 // The redirect URL is passed only when it is not empty.
-                if (EmptyChecker.isNotEmpty(endClassRedirectUrl)) {
+                if (EmptyChecker.isNotEmptyText(endClassRedirectUrl)) {
                     builder.addParam("redirectUrl", endClassRedirectUrl);
                 }
                 Router.getInstance().open(requireCourseActivity(), builder.build());
@@ -648,7 +648,7 @@ public class LiveActivity extends BaseNormalActivity {
         // With no nickname, the editor is opened for request 201 and false is returned. Loading
         // resumes from onActivityResult.
         if (StringUtils.isEmpty(UserManager.getInstance().getNickName())) {
-            Router.getInstance().openForResult(requireCourseActivity(), "/account/nick/edit?title=设置昵称", 201);
+            Router.getInstance().openPathForResult(requireCourseActivity(), "/account/nick/edit?title=设置昵称", 201);
             return false;
         }
         return super.checkStorage();

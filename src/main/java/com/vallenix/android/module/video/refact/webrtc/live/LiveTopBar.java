@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.module.video.ketang.presenter.KeTangExercisePresenter;
 
 import unnamed.RedPacketEventListener;
 
@@ -14,7 +15,7 @@ import unnamed.RedPacketEventListener;
  * The top bar of the live page: back, the favorite mark of the episode (when it may be kept)
  * and a container for the page's extra functions. Touching it keeps the bars shown.
  */
-public class LiveTopBar extends LinearLayout implements RedPacketEventListener {
+public class LiveTopBar extends LinearLayout implements RedPacketEventListener, KeTangExercisePresenter.TopBar {
 
     public final FbActivity activity;
     public final TextView back;
