@@ -22,7 +22,7 @@ public class LiveActivityZ extends LiveActivity {
     // com.vallenix.android.zhaojiao; otherwise nothing is sent. The result is not observed.
     public final void reportEpisodeStatus(int status) {
         if (zjEpisodeId != 0 && "com.vallenix.android.zhaojiao".equals(AppRuntime2.getInstance().getApplication().getPackageName())) {
-            CommonApiFactory.createApi().updateEpisodeStatus(zjEpisodeId, status)
+            CommonApiFactory.createApi().reportStatus(zjEpisodeId, status)
                     .C0(y9d.b())
                     .j0(e4d.a())
                     .w0();
