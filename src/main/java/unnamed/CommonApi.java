@@ -144,9 +144,4 @@ public interface CommonApi {
     @FormUrlEncoded
     @POST("/android/episode/status")
     q3d<BaseRsp<JsonElement>> reportStatus(@Field("episodeId") long episodeId, @Field("status") int status);
-
-    /** Tells the server the user opened (1) or left (2) the video of a lesson episode. */
-    @FormUrlEncoded
-    @POST("/android/column/episode/state")
-    q3d<BaseRsp<JsonElement>> reportState(@Field("episodeId") long episodeId, @Field("state") int state);
 }

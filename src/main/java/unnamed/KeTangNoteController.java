@@ -66,19 +66,6 @@ public class KeTangNoteController implements RedPacketEventListener {
         }, 100L);
     }
 
-    /**
-     * Adds a text note to the episode's note: the note opens (from the course kePrefix) and the
-     * text goes into it once its page has loaded.
-     */
-    public void addNote(String kePrefix, Episode episode, String content) {
-        if (episode == null || content == null || content.trim().isEmpty()) {
-            return;
-        }
-        showNote(String.valueOf(episode.getNoteMaterialId()), episode, kePrefix);
-        new Handler().postDelayed(() -> noteView.webView.evaluateJavascript(
-                "window.addTextNote && window.addTextNote(" + org.json.JSONObject.quote(content) + ")", null), 200L);
-    }
-
     public final void setupNote(final String docId, final long episodeId, final String fromSource) {
         noteView.init(activity, docId, episodeId, fromSource);
         noteView.setOnCloseClickListener(view -> {

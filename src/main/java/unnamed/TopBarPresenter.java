@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vallenix.android.module.video.ketang.presenter.KeTangExercisePresenter;
 import com.vallenix.android.module.video.play.page.common.download.DownloadPresenter;
 import com.vallenix.android.module.video.refact.webrtc.offline.OfflinePlayerPresenter;
 import com.vallenix.truman.table.EpisodeDownloadBean;
@@ -15,7 +16,7 @@ import com.vallenix.truman.table.EpisodeDownloadBean;
  * The top bar of a replay: back, the episode's title, the favourite and download switches and a
  * place for the extra functions that other parts add.
  */
-public class TopBarPresenter implements RedPacketEventListener {
+public class TopBarPresenter implements KeTangExercisePresenter.TopBar, RedPacketEventListener {
 
     public final LinearLayout container;
     public final TextView backView;
@@ -84,6 +85,7 @@ public class TopBarPresenter implements RedPacketEventListener {
         container.setOnClickListener(v -> sidebar.show());
     }
 
+    @Override
     public LinearLayout getExternalFuncContainer() {
         return externalFuncContainer;
     }

@@ -49,7 +49,7 @@ public class ZJOfflineActivity extends OfflineActivityZ {
     public final void reportEpisodeState(int state) {
         if (zjEpisodeId != 0) {
             if ("com.vallenix.android.zhaojiao".equals(AppRuntime2.getInstance().getApplication().getPackageName())) {
-                CommonApiFactory.createApi().reportState(zjEpisodeId, state)
+                CommonApiFactory.createApi().reportStatus(zjEpisodeId, state)
                         .subscribeOn(IoScheduler.getScheduler())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe();
