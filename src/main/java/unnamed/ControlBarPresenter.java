@@ -19,7 +19,7 @@ import java.util.Locale;
  * with the time played and the length, the speed, the full screen, orientation and video
  * switches, and the entry of the episode list. Positions are in seconds.
  */
-public class ControlBarPresenter implements PlaybackConfig.Options, RedPacketEventListener {
+public class ControlBarPresenter implements OfflineReplayHelper.Listener, RedPacketEventListener {
 
     public final Episode episode;
     public final int courseType;

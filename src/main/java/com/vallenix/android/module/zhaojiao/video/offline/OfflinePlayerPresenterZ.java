@@ -1,5 +1,7 @@
 package com.vallenix.android.module.zhaojiao.video.offline;
 
+import android.view.ViewGroup;
+
 import com.vallenix.android.business.ke.data.Episode;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.module.video.refact.webrtc.common.PlayerPresenter;
@@ -7,6 +9,7 @@ import com.vallenix.android.module.video.refact.webrtc.offline.OfflinePlayerPres
 import com.vallenix.android.truman.engine.ReplayEngine;
 
 import unnamed.Callback2;
+import unnamed.OfflineReplayHelper;
 import unnamed.PlaybackConfig;
 import unnamed.StudyTimeTracker;
 
@@ -21,6 +24,11 @@ public class OfflinePlayerPresenterZ extends OfflinePlayerPresenter {
      */
     public OfflinePlayerPresenterZ(FbActivity fbActivity, ReplayEngine rtcEngine, int kePrefix, PlayerPresenter.PlayerListener playerListener, PlayerPresenter.UiListener uiListener, PlaybackConfig.Options options, String onlineReplay, long episodeId, int episodeType, Episode episode, Callback2<Integer> callback2) {
         super(fbActivity, rtcEngine, kePrefix, playerListener, uiListener, options, onlineReplay, episodeId, episodeType, episode, callback2);
+    }
+
+    /** The explore replay page's player; all arguments go to super unchanged. */
+    public OfflinePlayerPresenterZ(FbActivity fbActivity, ReplayEngine rtcEngine, ViewGroup videoContainer, PlayerPresenter.PlayerView playerView, PlayerPresenter.PlayerListener playerListener, OfflineReplayHelper.Listener replayListener, String kePrefix, long episodeId, int type, Episode episode, Callback2<Integer> callback2) {
+        super(fbActivity, rtcEngine, videoContainer, playerView, playerListener, replayListener, kePrefix, episodeId, type, episode, callback2);
     }
 
     @Override

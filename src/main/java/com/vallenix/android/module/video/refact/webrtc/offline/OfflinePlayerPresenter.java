@@ -3,6 +3,7 @@ package com.vallenix.android.module.video.refact.webrtc.offline;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.vallenix.android.business.ke.data.Episode;
 import com.vallenix.android.common.activity.FbActivity;
@@ -12,6 +13,7 @@ import com.vallenix.android.truman.engine.CallbackListener;
 import com.vallenix.android.truman.engine.ReplayEngine;
 
 import unnamed.Callback2;
+import unnamed.OfflineReplayHelper;
 import unnamed.PlaybackProgressStore;
 import unnamed.PlaybackConfig;
 
@@ -38,6 +40,8 @@ public class OfflinePlayerPresenter extends PlayerPresenter implements CallbackL
     public final Callback2<Integer> seekCallback;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Where the video is drawn; kept lit while playing. Null when the page gives none. */
+    public ViewGroup videoContainer;
     public Ticket ticket;
     public float speed = 1f;
     public boolean playing;
@@ -79,6 +83,20 @@ public class OfflinePlayerPresenter extends PlayerPresenter implements CallbackL
             engine.addCallbackListener(this);
             engine.addEndListener(this::onEnded);
         }
+    }
+
+    /**
+     * The player of the explore replay page: the player view shows the play state when it can
+     * (a {@link UiListener}), and the video container stays lit while the replay plays.
+     */
+    public OfflinePlayerPresenter(FbActivity activity, ReplayEngine engine, ViewGroup videoContainer,
+                                  PlayerView playerView, PlayerListener host, OfflineReplayHelper.Listener controlBar,
+                                  String kePrefix, long episodeId, int type, Episode episode,
+                                  Callback2<Integer> seekCallback) {
+        this(activity, engine, type, host,
+                playerView instanceof UiListener ? (UiListener) playerView : playing -> { },
+                controlBar, kePrefix, episodeId, type, episode, seekCallback);
+        this.videoContainer = videoContainer;
     }
 
     /** Opens the replay with the room's ticket; without an engine or ticket the page is told it failed. */
@@ -139,18 +157,24 @@ public class OfflinePlayerPresenter extends PlayerPresenter implements CallbackL
         }
         ended = true;
         pause();
-        host.showReplayEndedDialog();
+        host.showCourseEndedDialog();
     }
 
     /** Play and pause change the bar's and the view's play state. */
     public void onPlayStarted() {
-        controlBar.setPlaying(true);
-        display.setPlaying(true);
+        showPlaying(true);
     }
 
     public void onPlayPaused() {
-        controlBar.setPlaying(false);
-        display.setPlaying(false);
+        showPlaying(false);
+    }
+
+    private void showPlaying(boolean playing) {
+        controlBar.setPlaying(playing);
+        display.setPlaying(playing);
+        if (videoContainer != null) {
+            videoContainer.setKeepScreenOn(playing);
+        }
     }
 
     public void togglePlay() {
