@@ -264,6 +264,7 @@ final class Endpoints {
         ZjvideoEndpoints.register(server);
         ProfileEndpoints.register(server);
         ZjhomeEndpoints.register(server);
+        LivescrEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

@@ -23,28 +23,28 @@ public interface EpisodeApi {
         return ApiServiceFactory.getInstance().create(Environment.getBaseUrl(), EpisodeApi.class);
     }
 
-    @GET("/android/{kePrefix}/episodes/{episodeId}")
-    Observable<BaseRsp<Episode>> getEpisode(@Path("kePrefix") String kePrefix, @Path("episodeId") long episodeId,
+    @GET("/android/{kePrefix}/episode/detail")
+    Observable<BaseRsp<Episode>> getEpisode(@Path("kePrefix") String kePrefix, @Query("episodeId") long episodeId,
             @Query("bizId") long bizId, @Query("bizType") int bizType);
 
     /** The ticket that lets this user into the episode's room. */
-    @GET("/android/{kePrefix}/episodes/{episodeId}/ticket")
-    Observable<BaseRsp<Ticket>> getTicket(@Path("kePrefix") String kePrefix, @Path("episodeId") long episodeId,
+    @GET("/android/{kePrefix}/episode/ticket")
+    Observable<BaseRsp<Ticket>> getTicket(@Path("kePrefix") String kePrefix, @Query("episodeId") long episodeId,
             @Query("bizId") long bizId, @Query("bizType") int bizType);
 
     /** The course list the episode belongs to. */
-    @GET("/android/{kePrefix}/episodes/{episodeId}/nodes")
+    @GET("/android/{kePrefix}/episode/nodes")
     Observable<BaseRsp<NodeWrapper<EpisodeNode>>> getEpisodeNodes(@Path("kePrefix") String kePrefix,
-            @Path("episodeId") long episodeId, @Query("bizId") long bizId, @Query("bizType") int bizType);
+            @Query("episodeId") long episodeId, @Query("bizId") long bizId, @Query("bizType") int bizType);
 
     /** Whether this user keeps the episode among the favorites. */
-    @GET("/android/{kePrefix}/episodes/{episodeId}/favorite")
-    Observable<BaseRsp<Boolean>> getFavorite(@Path("kePrefix") String kePrefix, @Path("episodeId") long episodeId);
+    @GET("/android/{kePrefix}/episode/favorite")
+    Observable<BaseRsp<Boolean>> getFavorite(@Path("kePrefix") String kePrefix, @Query("episodeId") long episodeId);
 
     /** Adds a mark (1 key point, 2 question, 3 note) at this time of the episode. */
     @FormUrlEncoded
-    @POST("/android/{kePrefix}/episodes/{episodeId}/marks")
-    Observable<BaseRsp<Boolean>> addMark(@Path("kePrefix") String kePrefix, @Path("episodeId") long episodeId,
+    @POST("/android/{kePrefix}/episode/mark")
+    Observable<BaseRsp<Boolean>> addMark(@Path("kePrefix") String kePrefix, @Field("episodeId") long episodeId,
             @Field("type") int type, @Field("playTime") int playTime, @Field("roomTime") long roomTime,
             @Field("content") String content, @Field("bizId") long bizId, @Field("bizType") int bizType);
 }
