@@ -265,6 +265,7 @@ final class Endpoints {
         ProfileEndpoints.register(server);
         ZjhomeEndpoints.register(server);
         LivescrEndpoints.register(server);
+        OfflineEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

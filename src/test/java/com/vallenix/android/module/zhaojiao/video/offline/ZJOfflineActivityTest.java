@@ -1,0 +1,62 @@
+package com.vallenix.android.module.zhaojiao.video.offline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.vallenix.truman.engine.ShadowOfflinePlay;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+/**
+ * The zj replay page as ZJVideoUtil.openVideoRoute opens an ended episode
+ * ("/{kePrefix}/lecture/{bizId}/episode/{episodeId}/video/zjEpisode/{zjEpisodeId}" with bizType and
+ * no download): the episode, its replay meta and ticket come from the server, the replay engine
+ * opens the episode's media, and the top bar shows the episode's title without a download switch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZJOfflineActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void opensTheReplayOfTheEpisode() throws Exception {
+        AppServer.start();
+        int opened = ShadowOfflinePlay.openedTickets.size();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, ZJOfflineActivity.class);
+        intent.putExtra("kePrefix", "zj");
+        intent.putExtra("bizId", "801");
+        intent.putExtra("episodeId", "9101");
+        intent.putExtra("zjEpisodeId", "9");
+        intent.putExtra("bizType", "1");
+        intent.putExtra("downloadEnable", "false");
+        intent.putExtra("favoriteEnable", "false");
+
+        ZJOfflineActivity activity = Robolectric.buildActivity(ZJOfflineActivity.class, intent).setup().get();
+        waitFor(() -> ShadowOfflinePlay.openedTickets.size() > opened);
+        assertEquals(opened + 1, ShadowOfflinePlay.openedTickets.size());
+        assertEquals("第一讲 会计概述", activity.favoritePresenter.titleView.getText().toString());
+        assertEquals(View.GONE, activity.favoritePresenter.downloadView.getVisibility());
+        assertTrue(activity.playerPresenter.started);
+        activity.finish();
+    }
+}
