@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.vallenix.android.business.common.model.User;
 import com.vallenix.truman.engine.ShadowOfflinePlay;
 
 import java.util.function.BooleanSupplier;
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
+
+import unnamed.UserManager;
 
 /**
  * The zj replay page as ZJVideoUtil.openVideoRoute opens an ended episode
@@ -40,6 +44,7 @@ public class ZJOfflineActivityTest {
     @Test
     public void opensTheReplayOfTheEpisode() throws Exception {
         AppServer.start();
+        UserManager.getInstance().saveUser(new Gson().fromJson("{\"id\": 7, \"nickname\": \"小王\"}", User.class));
         int opened = ShadowOfflinePlay.openedTickets.size();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ZJOfflineActivity.class);
