@@ -1,0 +1,60 @@
+package com.vallenix.android.module.zhaojiao.video.explore.offlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.vallenix.android.business.common.model.User;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.UserManager;
+
+/**
+ * The zj explore replay page as its route opens it ("/webrtc/offline/explore/{kePrefix}/episode/{episodeId}"):
+ * it shows the episode's title and keeps the video lit while the replay plays, not once paused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZJExploreOffLineActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void keepsTheVideoLitWhilePlaying() throws Exception {
+        AppServer.start();
+        UserManager.getInstance().saveUser(new Gson().fromJson("{\"id\": 7, \"nickname\": \"小王\"}", User.class));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, ZJExploreOffLineActivity.class);
+        intent.putExtra("kePrefix", "zj");
+        intent.putExtra("episodeId", "9101");
+
+        ZJExploreOffLineActivity activity = Robolectric.buildActivity(ZJExploreOffLineActivity.class, intent)
+                .setup().get();
+        waitFor(() -> activity.playerPresenter != null && activity.playerPresenter.started);
+        assertEquals("第一讲 会计概述", activity.favoritePresenter.titleView.getText().toString());
+        assertTrue(activity.getVideoContainer().getKeepScreenOn());
+
+        activity.playerPresenter.togglePlay();
+        assertFalse(activity.getVideoContainer().getKeepScreenOn());
+        activity.finish();
+    }
+}

@@ -1,0 +1,70 @@
+package com.vallenix.android.module.zhaojiao.video.offline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.vallenix.android.app.ui.dialog.AlertDialog;
+import com.vallenix.android.business.common.model.User;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import appserver.AppServer;
+
+import unnamed.StudyTimeTracker;
+import unnamed.UserManager;
+
+/**
+ * The zj replay page as VideoRouterUtil opens a lecture episode
+ * ("/{kePrefix}/lecture/{bizId}/episode/{episodeId}/video" with bizType): playing counts as study
+ * time, and a replay played to its end, with no later episode in its course list, ends with the
+ * "课程回放已结束" dialog and stops counting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineActivityZTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void endsTheReplayWithTheEndedDialog() throws Exception {
+        AppServer.start();
+        UserManager.getInstance().saveUser(new Gson().fromJson("{\"id\": 7, \"nickname\": \"小王\"}", User.class));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, OfflineActivityZ.class);
+        intent.putExtra("kePrefix", "zj");
+        intent.putExtra("bizId", "801");
+        intent.putExtra("episodeId", "9101");
+        intent.putExtra("bizType", "1");
+
+        OfflineActivityZ activity = Robolectric.buildActivity(OfflineActivityZ.class, intent).setup().get();
+        waitFor(() -> activity.playerPresenter != null && activity.playerPresenter.started);
+        assertEquals(3, StudyTimeTracker.getInstance().trackState);
+        waitFor(() -> activity.chapterPresenter != null);
+
+        activity.playerPresenter.seekTo(activity.playerPresenter.getDuration());
+        waitFor(() -> activity.playerPresenter.ended);
+        assertTrue(activity.playerPresenter.ended);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
+        assertEquals(1, StudyTimeTracker.getInstance().trackState);
+        activity.finish();
+    }
+}
