@@ -21,8 +21,8 @@ public class EngineManager {
     }
 
     /**
-     * A new replay engine for the episode. The app type and version and the video type name the
-     * client to the engine's logs.
+     * A new replay engine for the episode. The app type and version and the video type are what
+     * the native engine's own logs would name; the replay itself needs only the episode.
      */
     public synchronized ReplayEngine createReplayEngine(Context host, String appType, String appVersion,
                                                         int videoType, OfflineEpisodeMeta episodeMeta) {
