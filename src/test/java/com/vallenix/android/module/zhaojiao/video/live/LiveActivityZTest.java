@@ -1,0 +1,76 @@
+package com.vallenix.android.module.zhaojiao.video.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.vallenix.android.business.common.model.User;
+import com.vallenix.android.module.video.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.UserManager;
+
+/**
+ * The zj live page as ZJVideoUtil.openVideoRoute opens a live episode ("/webrtc/live/{kePrefix}/episode/{episodeId}"
+ * with bizId, bizType and zjEpisodeId): the episode and its room ticket come from the server, the
+ * page enters the room, the course list entry shows, and a chat message sent shows in the chat
+ * under the video as the user's own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveActivityZTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void entersTheRoomAndShowsItsChat() throws Exception {
+        AppServer.start();
+        UserManager.getInstance().saveUser(new Gson().fromJson("{\"id\": 7, \"nickname\": \"小王\"}", User.class));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, LiveActivityZ.class);
+        intent.putExtra("kePrefix", "zj");
+        intent.putExtra("episodeId", "9101");
+        intent.putExtra("bizId", "501");
+        intent.putExtra("bizType", "1");
+        intent.putExtra("zjEpisodeId", "801");
+        intent.putExtra("favoriteEnable", "false");
+
+        LiveActivityZ activity = Robolectric.buildActivity(LiveActivityZ.class, intent).setup().get();
+        waitFor(() -> activity.playerPresenter != null && activity.playerPresenter.connected);
+        assertTrue(activity.playerPresenter.connected);
+        assertEquals("第一讲 总论", activity.episode.getTitle());
+        assertEquals(View.GONE, activity.binding.loadingDialog.getVisibility());
+        waitFor(() -> activity.bottomBarPresenter.binding.episodeTreeEntry.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.bottomBarPresenter.binding.episodeTreeEntry.getVisibility());
+
+        View panel = activity.chatPresenter.getChatView();
+        panel.findViewById(R.id.video_chat_msg_input_btn).performClick();
+        activity.chatPresenter.chatComponent.inputComponent.input.setText("老师好");
+        activity.chatPresenter.chatComponent.inputComponent.send.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LinearLayout list = panel.findViewById(R.id.video_chat_msg_list);
+        assertEquals("我：老师好", ((TextView) list.getChildAt(0)).getText().toString());
+        activity.finish();
+    }
+}
