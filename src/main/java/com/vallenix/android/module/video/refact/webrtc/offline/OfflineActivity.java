@@ -27,6 +27,7 @@ import com.vallenix.android.module.video.play.page.webrtc.noraml.BaseNormalActiv
 import com.vallenix.android.module.video.refact.common.EpisodeViewModel;
 import com.vallenix.android.module.video.refact.webrtc.common.MessagePresenter;
 import com.vallenix.android.module.video.refact.webrtc.common.PlayerPresenter;
+import com.vallenix.android.module.video.refact.webrtc.common.QuestionView;
 import com.vallenix.android.module.video.refact.webrtc.scramblemic.ScrambleMicHelper;
 import com.vallenix.android.retrofit.observer.BaseObserver;
 import com.vallenix.android.retrofit.observer.BaseRspObserver;
@@ -42,6 +43,8 @@ import com.vallenix.android.truman.engine.ReplayEngine;
 import java.util.Map;
 
 import unnamed.SpeedSelector;
+import unnamed.Callback2;
+import unnamed.PlaybackConfig;
 import unnamed.LotteryRedPacketController;
 import unnamed.SpeedOptions;
 import unnamed.PlaybackProgressStore;
@@ -51,11 +54,11 @@ import unnamed.TipPresenter;
 import unnamed.ClassEndPresenter;
 import unnamed.EngineManager;
 import unnamed.FloatArrays;
-import unnamed.KeApi;
+import unnamed.NodeRepository;
 import unnamed.VideoStreamHelper;
 import unnamed.DisplayOptionPresenter;
 import unnamed.InteractPresenter;
-import unnamed.EpisodeLoadMonitor;
+import unnamed.LoadLogger;
 import unnamed.EpisodeLoader;
 import unnamed.StringUtils;
 import unnamed.RightMenuPresenter;
@@ -67,11 +70,11 @@ import unnamed.PlayerGuide;
 import unnamed.MessageInputHandler;
 import unnamed.ToastUtils2;
 import unnamed.MicViewFactory;
-import unnamed.CrashTags;
-import unnamed.EpisodeFeatures;
+import unnamed.CrashReporter;
+import unnamed.LiveTypeHelper;
 import unnamed.MarkResultCallback;
 import unnamed.KeTangNoteController;
-import unnamed.EpisodeEntryReporter;
+import unnamed.LiveEnterHelper;
 import unnamed.SidebarPresenter;
 import unnamed.Consumer2;
 import unnamed.ControlBarPresenter;
@@ -83,7 +86,7 @@ import unnamed.AnalyticsLogger;
 
 @Route({"/webrtc/offline/{kePrefix}/episode/{episodeId}",
         "/{kePrefix}/lecture/{bizId}/episode/{episodeId}/video"})
-public class OfflineActivity extends BaseNormalActivity {
+public class OfflineActivity extends BaseNormalActivity implements PlayerPresenter.PlayerListener {
     // views.
     public OfflinePlayerView playerView;
     public KeTangNoteController notePresenter;
@@ -142,9 +145,9 @@ public class OfflineActivity extends BaseNormalActivity {
                 // Controls are hidden on both outcomes, ending the showControls call above.
                 hideControls();
                 String errMessage = error.getMessage();
-                EpisodeLoadMonitor.onLoadFailed(false, episodeId, errMessage);
+                LoadLogger.logLoadFailure(false, episodeId, errMessage);
                 // Handled errors are still reported to the monitor but get no dialog.
-                if (BaseObserver.isHandledError(errCode, error)) {
+                if (BaseObserver.isHandled(errCode, error)) {
                     return;
                 }
                 showErrorDialog("数据加载失败", errMessage);
@@ -158,17 +161,15 @@ public class OfflineActivity extends BaseNormalActivity {
                 EpisodeMeta episodeMeta = (EpisodeMeta)data.get(EpisodeMeta.class.getSimpleName());
                 Ticket ticket = (Ticket)data.get(Ticket.class.getSimpleName());
                 onEpisodeLoaded(episode, episodeMeta, ticket);
-                EpisodeLoadMonitor.onLoadSucceeded(false, episodeId);
+                LoadLogger.logLoadSuccess(false, episodeId);
             }
         });
     }
 
-    @Override
     public void onPlaybackProgress(long current, long duration, boolean fromTrigger) {
-        layoutPresenter.showProgress(current, duration, fromTrigger);
+        layoutPresenter.updateSeekProgress(current, duration, fromTrigger);
     }
 
-    @Override
     public void onExit() {
         layoutPresenter.hide();
     }
@@ -286,12 +287,12 @@ public class OfflineActivity extends BaseNormalActivity {
                                         speedName = "";
                                     }
                                         if (!StringUtils.isEmpty(speedName)) {
-                                            AnalyticsLogger.log(episode, "fb_course_live_click",
+                                            AnalyticsLogger.logEvent(episode, "fb_course_live_click",
                                                     speedName, getCourseType(), LayoutDirectionUtils.isLandscape(orientation) ? 12 : 11);
                                         }
                                 }
                         );
-                        AnalyticsLogger.log(episode, "fb_course_live_show",
+                        AnalyticsLogger.logEvent(episode, "fb_course_live_show",
                                 "倍速侧边栏", getCourseType(), LayoutDirectionUtils.isLandscape(orientation) ? 12 : 11);
                         binding.speedSwitch.setVisibility(View.VISIBLE);
                     } else {
@@ -307,7 +308,7 @@ public class OfflineActivity extends BaseNormalActivity {
         );
         // Only interactive episodes get a working video switch, and only they get the scramble mic
         // helper below.
-        if (EpisodeFeatures.isInteractive(episode)) {
+        if (LiveTypeHelper.isScrambleMicEnabled(episode)) {
             controlPresenter.initVideoSwitch(LayoutDirectionUtils.isLandscape(orientation),
                     this::applyTrafficSaving
             );
@@ -321,8 +322,8 @@ public class OfflineActivity extends BaseNormalActivity {
         ConstraintLayout videoArea = binding.videoArea;
         // playerView must exist before the player and mic presenters, which receive it.
         // fullScreenPresenter comes from it.
-        playerView = new OfflinePlayerView(getBaseActivity(), videoArea);
-        fullScreenPresenter = playerView.getFullScreenPresenter();
+        playerView = new OfflinePlayerView(requireCourseActivity(), videoArea);
+        previewView = playerView.getPreviewView();
 
         // 播放器
         playerPresenter = createPlayerPresenter(
@@ -348,7 +349,7 @@ public class OfflineActivity extends BaseNormalActivity {
         micPresenter = new MicPresenter(this, engine, this, playerView, episode, getCourseType());
 
         // 抢麦
-        if (EpisodeFeatures.isInteractive(episode)) {
+        if (LiveTypeHelper.isScrambleMicEnabled(episode)) {
             // Set before playerView receives micPresenter.
             micPresenter.setScrambleMicHelper(new ScrambleMicHelper(this, engine, micPresenter));
         }
@@ -370,17 +371,17 @@ public class OfflineActivity extends BaseNormalActivity {
         );
         orientationListeners.add(interactPresenter);
 
-        OfflineQuestionView questionView = new OfflineQuestionView(this, binding.questionContainer);
-        questionView.setPresenter(new OfflineQuestionPresenter(this, engine, questionView));
+        QuestionView questionView = new QuestionView(this, binding.questionContainer);
+        questionView.setPresenter(new QuestionPresenter(this, engine, questionView));
         orientationListeners.add(questionView);
 
-        notePresenter = new KeTangNoteController(getBaseActivity(),
+        notePresenter = new KeTangNoteController(requireCourseActivity(),
                 binding.ketangNoteView);
         orientationListeners.add(notePresenter);
 
         // 笔记
         MarkListComponent markListComponent = new MarkListComponent(
-                getBaseActivity(),
+                requireCourseActivity(),
                 getCourseType(),
                 kePrefix,
                 episode,
@@ -427,13 +428,13 @@ public class OfflineActivity extends BaseNormalActivity {
             public void onLockChanged(boolean isLock) {
                 // 锁屏切换
                 sidebarPresenter.show();
-                binding.lockIndicator.setVisibility(isLock ? View.VISIBLE : View.GONE);
+                binding.lockScreenCover.setVisibility(isLock ? View.VISIBLE : View.GONE);
                 ToastUtils2.show(isLock ? "屏幕已锁定" : "屏幕已解锁");
             }
 
             @Override
             public void onCapture() {
-                CaptureHelper.capture(OfflineActivity.this.getBaseActivity());
+                CaptureHelper.capture(OfflineActivity.this.requireCourseActivity());
             }
 
             @Override
@@ -444,12 +445,12 @@ public class OfflineActivity extends BaseNormalActivity {
                 long progress = playerPresenter.getPosition();
                 // The rate check runs before the input opens, so a rejected mark never shows the
                 // input.
-                if (!markViewModel.canAddMark(progress)) {
+                if (!markViewModel.canMark(progress)) {
                     ToastUtils2.show("不要频繁标记");
                     return;
                 }
                 inputComponent.showInput(250,
-                        screenShotUrl -> markViewModel.addMarkWithNote(3, hlsIdx, progress, screenShotUrl,
+                        screenShotUrl -> markViewModel.addMarkWithContent(3, hlsIdx, progress, screenShotUrl,
                                 new MarkResultCallback(this))
                 );
             }
@@ -479,7 +480,7 @@ public class OfflineActivity extends BaseNormalActivity {
                     ToastUtils2.show("滚动字幕已关闭");
                     playerView.closeScrollSubtitle(false);
                 }
-                AnalyticsLogger.log(episode, "fb_course_live_click",
+                AnalyticsLogger.logEvent(episode, "fb_course_live_click",
                         "subtitle.switch", getCourseType(), LayoutDirectionUtils.isLandscape(orientation) ? 12 : 11);
             }
         };
@@ -503,7 +504,7 @@ public class OfflineActivity extends BaseNormalActivity {
                 displayOptionPresenter,
                 markListComponent);
         // Binding waits until sidebarPresenter and playerPresenter both exist.
-        displayOptionPresenter.bind(sidebarPresenter, displayOptionHost, displayOptionCallback);
+        displayOptionPresenter.bind(sidebarPresenter, brightnessPresenter, volumePresenter);
         favoritePresenter.bind(playerPresenter, sidebarPresenter);
         controlPresenter.bind(playerPresenter, sidebarPresenter);
         sidebarPresenter.show();
@@ -543,8 +544,8 @@ public class OfflineActivity extends BaseNormalActivity {
 
             @Override
             public void onTouchUp() {
-                volumeGesture.hide();
-                brightnessGesture.hide();
+                volumePresenter.hide();
+                brightnessPresenter.hide();
 
                 // The seek happens only if a horizontal drag took place. It targets the bar's
                 // progress, which onHorizontalScroll kept updated, and the flag is cleared so the
@@ -597,7 +598,7 @@ public class OfflineActivity extends BaseNormalActivity {
 
             @Override
             public void onLeftScroll(float percent) {
-                brightnessGesture.adjust(percent);
+                brightnessPresenter.update(percent);
             }
 
             @Override
@@ -608,12 +609,12 @@ public class OfflineActivity extends BaseNormalActivity {
 
             @Override
             public void onRightScroll(float percent) {
-                volumeGesture.adjust(percent);
+                volumePresenter.update(percent);
             }
         });
         touch.attach();
 
-        EpisodeEntryReporter.report(episode, kePrefix, bizType, bizId, false, getIntent());
+        LiveEnterHelper.onEnter(episode, kePrefix, bizType, bizId, false, getIntent());
 
         tipPresenter = new TipPresenter(
                 this,
@@ -644,14 +645,14 @@ public class OfflineActivity extends BaseNormalActivity {
 
 
     public void initViewModels() {
-        // The two view models receive different owners: this, and getBaseActivity().
+        // The two view models receive different owners: this, and requireCourseActivity().
         episodeViewModel = new ViewModelProvider(
                 this,
                 new EpisodeViewModel.Factory(kePrefix, bizId, bizType, episode)
         ).get(EpisodeViewModel.class);
 
         markViewModel = new ViewModelProvider(
-                getBaseActivity(),
+                requireCourseActivity(),
                 new MarkViewModel.Factory(kePrefix, episodeId, bizId, bizType)
         ).get(MarkViewModel.class);
 
@@ -698,8 +699,8 @@ public class OfflineActivity extends BaseNormalActivity {
                 this.episodeMeta
         );
         engine = EngineManager.getInstance().createReplayEngine(this,
-                FbAppConfig.get().getAppId(),
-                FbAppConfig.get().getAppVersion(),
+                FbAppConfig.get().getAppType(),
+                FbAppConfig.get().getVersionName(),
                 0,
                 episodeMeta
         );
@@ -720,9 +721,9 @@ public class OfflineActivity extends BaseNormalActivity {
     public void initExercise(@NonNull Episode episode, TopBarPresenter favoritePresenter) {
         // Exercises are set up only for episodes that have them, with the orientation current at
         // this moment.
-        if (EpisodeFeatures.hasExercise(episode)) {
+        if (LiveTypeHelper.hasExercise(episode)) {
             KeTangExercisePresenter ketangExercisePresenter = new KeTangExercisePresenter(
-                    getBaseActivity(),
+                    requireCourseActivity(),
                     favoritePresenter,
                     LayoutDirectionUtils.isLandscape(orientation),
                     binding.groupRankContainer,
@@ -776,8 +777,8 @@ public class OfflineActivity extends BaseNormalActivity {
         EventTracker.track(40011712L, "page", getPageName());
 
         // Tags crash reports with the course and episode.
-        CrashTags.put("course", kePrefix);
-        CrashTags.put("episode_id", episodeId);
+        CrashReporter.setCustomKey("course", kePrefix);
+        CrashReporter.setCustomKey("episode_id", episodeId);
     }
 
     @Override
@@ -799,7 +800,7 @@ public class OfflineActivity extends BaseNormalActivity {
         this.episodeMeta = episodeMeta;
         this.ticket = ticket;
 
-        AnalyticsLogger.log(episode, "fb_course_livepage_show", null, getCourseType(), -1);
+        AnalyticsLogger.logEvent(episode, "fb_course_livepage_show", null, getCourseType(), -1);
 
         createEngine();
         reinitialize();
@@ -808,14 +809,14 @@ public class OfflineActivity extends BaseNormalActivity {
     public OfflinePlayerPresenter createPlayerPresenter(
             FbActivity activity,
             ReplayEngine engine,
-            PlayerPresenter.Host callback,
-            PlayerPresenter.Display callback2,
-            SidebarPresenter.Host sidebarPresenter,
+            PlayerPresenter.PlayerListener callback,
+            PlayerPresenter.UiListener callback2,
+            PlaybackConfig.Options sidebarPresenter,
             String kePrefix,
             long bizId,
             int bizType,
             Episode episode,
-            Consumer2<Integer> questionCallback
+            Callback2<Integer> questionCallback
     ) {
         return new OfflinePlayerPresenter(
                 activity,
@@ -877,7 +878,7 @@ public class OfflineActivity extends BaseNormalActivity {
                 }
 
                 chapterPresenter = new ChapterPresenter(
-                        getBaseActivity(),
+                        requireCourseActivity(),
                         binding.episodeNodeContainer,
                         getCourseType(),
                         kePrefix,
@@ -887,7 +888,7 @@ public class OfflineActivity extends BaseNormalActivity {
 
                 if (controlPresenter != null) {
                     controlPresenter.setOnEpisodeListClickListener(alignEnd -> {
-                        AnalyticsLogger.log(episode, "fb_course_live_click",
+                        AnalyticsLogger.logEvent(episode, "fb_course_live_click",
                                 "select.course", getCourseType(), LayoutDirectionUtils.isLandscape(orientation) ? 12 : 11);
                         chapterPresenter.show();
                         if (sidebarPresenter != null) {
@@ -898,12 +899,12 @@ public class OfflineActivity extends BaseNormalActivity {
             }
 
             @Override
-            public void onFailed(int code, Throwable error) {
-                super.onFailed(code, error);
+            public void onFailure(int code, Throwable error) {
+                super.onFailure(code, error);
 
             }
         };
-        KeApi.getInstance().getEpisodeNodes(kePrefix, episodeId, bizId, bizType)
+        NodeRepository.getInstance().getEpisodeNodes(kePrefix, episodeId, bizId, bizType)
                 .subscribe(ketangEpisodeNodeListObserver);
     }
 
