@@ -93,6 +93,7 @@ public class UniApplication extends Application {
         tables.add(new VallenixRouter_zjmoment());
         tables.add(new com.vallenix.android.router.route.VallenixRouter_zjmkds());
         tables.add(new com.vallenix.android.router.route.VallenixRouter_zjtrainingcamp());
+        tables.add(new com.vallenix.android.router.route.VallenixRouter_zhaojiao_video());
         return tables;
     }
 

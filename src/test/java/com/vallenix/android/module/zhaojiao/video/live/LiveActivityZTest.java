@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.video.R;
+import com.vallenix.android.module.zhaojiao.video.ZJVideoUtil;
 
 import java.util.function.BooleanSupplier;
 
@@ -48,13 +49,10 @@ public class LiveActivityZTest {
         AppServer.start();
         UserManager.getInstance().saveUser(new Gson().fromJson("{\"id\": 7, \"nickname\": \"小王\"}", User.class));
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, LiveActivityZ.class);
-        intent.putExtra("kePrefix", "zj");
-        intent.putExtra("episodeId", "9101");
-        intent.putExtra("bizId", "501");
-        intent.putExtra("bizType", "1");
-        intent.putExtra("zjEpisodeId", "801");
-        intent.putExtra("favoriteEnable", "false");
+        // Media type 0 with status 1 is a live episode.
+        ZJVideoUtil.openVideoRoute(app, 0, 9101, 501, 1, 1, 801, "zj");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(LiveActivityZ.class.getName(), intent.getComponent().getClassName());
 
         LiveActivityZ activity = Robolectric.buildActivity(LiveActivityZ.class, intent).setup().get();
         waitFor(() -> activity.playerPresenter != null && activity.playerPresenter.connected);
