@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.vallenix.android.app.ui.dialog.AlertDialog;
 import com.vallenix.android.business.common.model.User;
+import com.vallenix.android.module.video.VideoRouterUtil;
 
 import java.util.function.BooleanSupplier;
 
@@ -48,11 +49,10 @@ public class OfflineActivityZTest {
         AppServer.start();
         UserManager.getInstance().saveUser(new Gson().fromJson("{\"id\": 7, \"nickname\": \"小王\"}", User.class));
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, OfflineActivityZ.class);
-        intent.putExtra("kePrefix", "zj");
-        intent.putExtra("bizId", "801");
-        intent.putExtra("episodeId", "9101");
-        intent.putExtra("bizType", "1");
+        new VideoRouterUtil(app, "zj", 9101, 501, 1).route();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(OfflineActivityZ.class.getName(), intent.getComponent().getClassName());
 
         OfflineActivityZ activity = Robolectric.buildActivity(OfflineActivityZ.class, intent).setup().get();
         waitFor(() -> activity.playerPresenter != null && activity.playerPresenter.started);

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.vallenix.android.business.common.model.User;
+import com.vallenix.android.module.zhaojiao.video.ZJVideoUtil;
 import com.vallenix.truman.engine.ShadowOfflinePlay;
 
 import java.util.function.BooleanSupplier;
@@ -47,14 +48,10 @@ public class ZJOfflineActivityTest {
         UserManager.getInstance().saveUser(new Gson().fromJson("{\"id\": 7, \"nickname\": \"小王\"}", User.class));
         int opened = ShadowOfflinePlay.openedTickets.size();
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, ZJOfflineActivity.class);
-        intent.putExtra("kePrefix", "zj");
-        intent.putExtra("bizId", "801");
-        intent.putExtra("episodeId", "9101");
-        intent.putExtra("zjEpisodeId", "9");
-        intent.putExtra("bizType", "1");
-        intent.putExtra("downloadEnable", "false");
-        intent.putExtra("favoriteEnable", "false");
+        // Media type 0 with status 3 is the replay of an ended live episode.
+        ZJVideoUtil.openVideoRoute(app, 0, 9101, 801, 1, 3, 9, "zj");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ZJOfflineActivity.class.getName(), intent.getComponent().getClassName());
 
         ZJOfflineActivity activity = Robolectric.buildActivity(ZJOfflineActivity.class, intent).setup().get();
         waitFor(() -> ShadowOfflinePlay.openedTickets.size() > opened);

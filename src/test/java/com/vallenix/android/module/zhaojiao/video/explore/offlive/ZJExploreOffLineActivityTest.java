@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
+import unnamed.Router;
 import unnamed.UserManager;
 
 /**
@@ -43,9 +44,9 @@ public class ZJExploreOffLineActivityTest {
         AppServer.start();
         UserManager.getInstance().saveUser(new Gson().fromJson("{\"id\": 7, \"nickname\": \"小王\"}", User.class));
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, ZJExploreOffLineActivity.class);
-        intent.putExtra("kePrefix", "zj");
-        intent.putExtra("episodeId", "9101");
+        Router.getInstance().open(app, "/webrtc/offline/explore/zj/episode/9101");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ZJExploreOffLineActivity.class.getName(), intent.getComponent().getClassName());
 
         ZJExploreOffLineActivity activity = Robolectric.buildActivity(ZJExploreOffLineActivity.class, intent)
                 .setup().get();
