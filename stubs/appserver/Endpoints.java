@@ -264,6 +264,8 @@ final class Endpoints {
         ZjvideoEndpoints.register(server);
         ProfileEndpoints.register(server);
         ZjhomeEndpoints.register(server);
+        LivescrEndpoints.register(server);
+        OfflineEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */

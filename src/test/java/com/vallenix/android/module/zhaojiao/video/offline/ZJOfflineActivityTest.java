@@ -1,0 +1,64 @@
+package com.vallenix.android.module.zhaojiao.video.offline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.vallenix.android.business.common.model.User;
+import com.vallenix.android.module.zhaojiao.video.ZJVideoUtil;
+import com.vallenix.truman.engine.ShadowOfflinePlay;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.UserManager;
+
+/**
+ * The zj replay page as ZJVideoUtil.openVideoRoute opens an ended episode
+ * ("/{kePrefix}/lecture/{bizId}/episode/{episodeId}/video/zjEpisode/{zjEpisodeId}" with bizType and
+ * no download): the episode, its replay meta and ticket come from the server, the replay engine
+ * opens the episode's media, and the top bar shows the episode's title without a download switch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZJOfflineActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void opensTheReplayOfTheEpisode() throws Exception {
+        AppServer.start();
+        UserManager.getInstance().saveUser(new Gson().fromJson("{\"id\": 7, \"nickname\": \"小王\"}", User.class));
+        int opened = ShadowOfflinePlay.openedTickets.size();
+        Application app = RuntimeEnvironment.getApplication();
+        // Media type 0 with status 3 is the replay of an ended live episode.
+        ZJVideoUtil.openVideoRoute(app, 0, 9101, 801, 1, 3, 9, "zj");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ZJOfflineActivity.class.getName(), intent.getComponent().getClassName());
+
+        ZJOfflineActivity activity = Robolectric.buildActivity(ZJOfflineActivity.class, intent).setup().get();
+        waitFor(() -> ShadowOfflinePlay.openedTickets.size() > opened);
+        assertEquals(opened + 1, ShadowOfflinePlay.openedTickets.size());
+        assertEquals("第一讲 会计概述", activity.favoritePresenter.titleView.getText().toString());
+        assertEquals(View.GONE, activity.favoritePresenter.downloadView.getVisibility());
+        assertTrue(activity.playerPresenter.started);
+        activity.finish();
+    }
+}
