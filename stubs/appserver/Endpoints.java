@@ -434,21 +434,7 @@ final class Endpoints {
         });
         // The study-target screen: exam directions, their school sections, the subjects, the
         // provinces, and saving the chosen target.
-        server.on("/target/types", (request, data) -> {
-            JsonArray types = new JsonArray();
-            for (JsonElement element : list(data, "examDirects")) {
-                JsonObject direct = element.getAsJsonObject();
-                JsonObject type = new JsonObject();
-                type.add("id", direct.get("id"));
-                type.add("key", direct.get("id"));
-                type.add("name", direct.get("shortName"));
-                type.add("value", direct.get("shortName"));
-                type.add("fullName", direct.get("name"));
-                type.add("courseSetPrefix", direct.get("coursetPrefix"));
-                types.add(type);
-            }
-            return success(types);
-        });
+        server.on("/target/types", (request, data) -> success(ZjhomeEndpoints.targetTypes(data)));
         server.on("/target/schools", (request, data) ->
                 success(filter(list(data, "schoolSections"), "examDirect", request.params.get("examDirect"))));
         // Subjects belong to the exam direction of the school section; they are the same in every

@@ -99,7 +99,7 @@ final class ZjhomeEndpoints {
     }
 
     /** The exam directions as targets name them: key and value are the id and short name. */
-    private static JsonArray targetTypes(JsonObject data) {
+    static JsonArray targetTypes(JsonObject data) {
         JsonArray types = new JsonArray();
         for (JsonElement element : list(data, "examDirects")) {
             JsonObject direct = element.getAsJsonObject();
@@ -108,6 +108,7 @@ final class ZjhomeEndpoints {
             type.add("key", direct.get("id"));
             type.add("name", direct.get("shortName"));
             type.add("value", direct.get("shortName"));
+            type.add("fullName", direct.get("name"));
             type.add("courseSetPrefix", direct.get("coursetPrefix"));
             types.add(type);
         }
