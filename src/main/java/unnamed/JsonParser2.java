@@ -3,6 +3,8 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import org.json.JSONObject;
+
 /**
  * The app's shared Gson. getGson, getInstance, getSerializer, getDeserializer and getParser all
  * return the same instance.
@@ -29,5 +31,10 @@ public final class JsonParser2 {
 
     public static Gson getParser() {
         return GSON;
+    }
+
+    /** Maps a whole JSON object onto the given class with the shared Gson. */
+    public static <T> T parse(JSONObject json, Class<T> type) {
+        return GSON.fromJson(json.toString(), type);
     }
 }

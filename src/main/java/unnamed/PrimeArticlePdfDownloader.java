@@ -9,6 +9,9 @@ import com.vallenix.android.module.prime_article.R;
 
 import java.io.File;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * PDF文件下载工具类
  * <p>
@@ -58,7 +61,7 @@ public class PrimeArticlePdfDownloader {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(@NonNull CancelHandle cancelHandle) {
+                    public void onSubscribe(@NonNull Disposable cancelHandle) {
                         dialogManager.showProgress(activity, "正在下载");
                     }
 
@@ -105,7 +108,7 @@ public class PrimeArticlePdfDownloader {
         // Runs on every path lookup, including existence checks.
         FileUtil.ensureDir(pdfFolder);
 
-        String uid = String.valueOf(UserManager.getInstance().getUid());
+        String uid = String.valueOf(UserManager.getInstance().getUserId());
         return new File(pdfFolder, String.format("%s_%s_%s.pdf", uid, exerciseId, resourceId)).getAbsolutePath();
     }
 

@@ -1,11 +1,11 @@
 package unnamed;
 
 import com.vallenix.android.network.exception.DecodeResponseException;
-import com.vallenix.android.smallClass.data.SimpleUserReport;
+import com.vallenix.android.uni.data.protal.SimpleUserReport;
 
 import org.json.JSONObject;
 
-public class UserReportRequest extends BaseRequest<RequestSpecs.Options, SimpleUserReport> {
+public class UserReportRequest extends BaseApi<FormParams.Form, SimpleUserReport> {
 
     /**
      * Only lectureId goes into the URL path. The second super argument is passed as null.

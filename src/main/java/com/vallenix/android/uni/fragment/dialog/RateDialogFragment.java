@@ -204,7 +204,7 @@ public class RateDialogFragment extends FbDialogFragment
     /**
      * 查询所有支持的应用市场
      */
-    private static List<ResolveInfo> queryMarketActivities(Context context)
+    public static List<ResolveInfo> queryMarketActivities(Context context)
     {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // This is the same details URI that openMarket later opens in the chosen activity.
@@ -232,7 +232,7 @@ public class RateDialogFragment extends FbDialogFragment
      * @param info
      *            目标应用市场对应的activity
      */
-    private static void openMarket(Context context, ResolveInfo info)
+    public static void openMarket(Context context, ResolveInfo info)
     {
         // The ResolveInfo picks the exact activity, so no system chooser is needed for the chosen
         // market.
