@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.vallenix.android.truman.engine.LiveEngine;
-import com.vallenix.android.truman.engine.StandInLiveEngine;
+import com.vallenix.android.truman.engine.NativeLiveEngine;
 
 /** Creates the room engines of the video pages. */
 public class EngineFactory {
@@ -20,6 +20,6 @@ public class EngineFactory {
      */
     public LiveEngine createLiveEngine(Context context, String productId, String versionName, int videoType,
                                        String logPath) {
-        return new StandInLiveEngine();
+        return new NativeLiveEngine();
     }
 }

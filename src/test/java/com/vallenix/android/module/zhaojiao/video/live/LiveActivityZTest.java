@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.zhaojiao.video.ZJVideoUtil;
+import com.vallenix.truman.engine.ShadowLive;
 
 import java.util.function.BooleanSupplier;
 
@@ -54,9 +55,11 @@ public class LiveActivityZTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(LiveActivityZ.class.getName(), intent.getComponent().getClassName());
 
+        int entered = ShadowLive.enteredTickets.size();
         LiveActivityZ activity = Robolectric.buildActivity(LiveActivityZ.class, intent).setup().get();
         waitFor(() -> activity.playerPresenter != null && activity.playerPresenter.connected);
         assertTrue(activity.playerPresenter.connected);
+        assertEquals(entered + 1, ShadowLive.enteredTickets.size());
         assertEquals("第一讲 总论", activity.episode.getTitle());
         assertEquals(View.GONE, activity.binding.loadingDialog.getVisibility());
         waitFor(() -> activity.bottomBarPresenter.binding.episodeTreeEntry.getVisibility() == View.VISIBLE);
@@ -67,6 +70,7 @@ public class LiveActivityZTest {
         activity.chatPresenter.chatComponent.inputComponent.input.setText("老师好");
         activity.chatPresenter.chatComponent.inputComponent.send.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("老师好", ShadowLive.sentMessages.get(ShadowLive.sentMessages.size() - 1));
         LinearLayout list = panel.findViewById(R.id.video_chat_msg_list);
         assertEquals("我：老师好", ((TextView) list.getChildAt(0)).getText().toString());
         activity.finish();

@@ -1,0 +1,64 @@
+package com.vallenix.android.module.video.refact.webrtc.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.vallenix.android.business.common.model.User;
+import com.vallenix.android.ke.utils.ActivityUtil;
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.module.zhaojiao.video.live.LiveActivityZ;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import appserver.AppServer;
+
+import unnamed.UserManager;
+
+/**
+ * The live page as the lecture pages open an episode (ActivityUtil.openEpisode): an episode that
+ * the server does not know can't be loaded; the page says so and enters no room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveActivityTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void anUnknownEpisodeShowsTheLoadError() throws Exception {
+        AppServer.start();
+        UserManager.getInstance().saveUser(new Gson().fromJson("{\"id\": 7, \"nickname\": \"小王\"}", User.class));
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityUtil.openEpisode(app, "zj", 9999, 1, 501, -1);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+
+        // The zj app's live page takes the lecture path.
+        assertEquals(LiveActivityZ.class.getName(), intent.getComponent().getClassName());
+
+        LiveActivity activity = Robolectric.buildActivity(LiveActivityZ.class, intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("数据加载失败", ((TextView) dialog.findViewById(R.id.alert_dialog_title)).getText().toString());
+        assertNull(activity.playerPresenter);
+        activity.finish();
+    }
+}
