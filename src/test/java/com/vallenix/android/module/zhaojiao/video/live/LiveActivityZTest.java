@@ -74,5 +74,6 @@ public class LiveActivityZTest {
         LinearLayout list = panel.findViewById(R.id.video_chat_msg_list);
         assertEquals("我：老师好", ((TextView) list.getChildAt(0)).getText().toString());
         activity.finish();
+        UserManager.getInstance().saveUser(null);
     }
 }

@@ -60,5 +60,6 @@ public class LiveActivityTest {
         assertEquals("数据加载失败", ((TextView) dialog.findViewById(R.id.alert_dialog_title)).getText().toString());
         assertNull(activity.playerPresenter);
         activity.finish();
+        UserManager.getInstance().saveUser(null);
     }
 }

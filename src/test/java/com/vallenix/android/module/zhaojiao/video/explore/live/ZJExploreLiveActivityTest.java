@@ -77,5 +77,6 @@ public class ZJExploreLiveActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(activity.isFinishing());
+        UserManager.getInstance().saveUser(null);
     }
 }
