@@ -1,16 +1,15 @@
 package unnamed;
 
 import com.vallenix.android.common.FbAppConfig;
-import com.vallenix.android.home.dialog.KeApi;
 
 public final class KeApiFactory {
 
 
-    public static KeApi create() {
+    public static KeService create() {
         // The host follows the test-environment flag. The URL prefix is put in front and a
         // trailing slash is appended.
         String host = FbAppConfig.getInstance().isTestEnvironment() ? "api.staging-host.example" : "api.prod-host.example";
         String baseUrl = String.format("%s%s/", UrlPrefixProvider.getPrefix(), host);
-        return ApiServiceFactory.getInstance().create(baseUrl, KeApi.class);
+        return ApiServiceFactory.getInstance().create(baseUrl, KeService.class);
     }
 }
