@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The body of a labelled solution section: the view shown under the section's title.
+ */
+public abstract class SectionBodyProvider extends BaseSectionRender {
+}
