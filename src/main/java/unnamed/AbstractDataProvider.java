@@ -6,6 +6,6 @@ package unnamed;
  * @see Observable
  * @see Observer
  */
-public abstract class AbstractDataProvider<T> extends Observable<T> implements Observer<T> {
+public abstract class AbstractDataProvider<T> extends io.reactivex.Observable<T> implements io.reactivex.Observer<T> {
 
 }

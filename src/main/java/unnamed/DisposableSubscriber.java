@@ -1,10 +1,14 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.util.EndConsumerHelper;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public abstract class DisposableSubscriber<T> implements Observer<T>,
+import org.reactivestreams.Subscription;
+
+public abstract class DisposableSubscriber<T> implements FlowableSubscriber<T>,
         CancelHandle {
     public final AtomicReference<Subscription> s = new AtomicReference<Subscription>();
 
@@ -31,7 +35,7 @@ public abstract class DisposableSubscriber<T> implements Observer<T>,
     @Override
     public final void onSubscribe(Subscription s) {
         // onStart runs only when setOnce reports that this subscription was accepted.
-        if (ReactiveSetter.setOnce(this.s, s, getClass())) {
+        if (EndConsumerHelper.setOnce(this.s, s, getClass())) {
             onStart();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.NoSuchElementException;
@@ -24,12 +26,12 @@ public final class ElementAtObservable<T> extends AbstractUpstreamHolder<T, T> {
         upstream.subscribe(new ElementAtSubscriber<>(t, index, defaultValue, emitDefaultValue));
     }
 
-    public static final class ElementAtSubscriber<T> implements Observer<T>, CancelHandle {
+    public static final class ElementAtSubscriber<T> implements Observer<T>, Disposable {
         public final Observer<? super T> downstream;
         public final long targetIndex;
         public final T defaultItem;
         public final boolean useDefault;
-        public CancelHandle upstream;
+        public Disposable upstream;
         public long count;
 
         public boolean done;
@@ -42,7 +44,7 @@ public final class ElementAtObservable<T> extends AbstractUpstreamHolder<T, T> {
         }
 
         @Override
-        public void onSubscribe(CancelHandle upstream) {
+        public void onSubscribe(Disposable upstream) {
             if (DisposableHelper.validate(this.upstream, upstream)) {
                 this.upstream = upstream;
                 downstream.onSubscribe(this);

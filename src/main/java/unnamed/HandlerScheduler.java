@@ -4,6 +4,10 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+
 import java.util.concurrent.TimeUnit;
 
 /** Scheduler of Handler */
@@ -24,7 +28,7 @@ public final class HandlerScheduler extends Scheduler {
 
     @SuppressLint("NewApi")
     @Override
-    public CancelHandle schedule(Runnable runnable, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit unit) {
         // Runnables scheduled here carry no worker token, so only the returned handle can cancel
         // them.
         if (runnable == null) throw new NullPointerException("run == null");
@@ -62,7 +66,7 @@ public final class HandlerScheduler extends Scheduler {
 
         @SuppressLint("NewApi")
         @Override
-        public CancelHandle schedule(Runnable runnable, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable runnable, long delay, TimeUnit unit) {
             if (runnable == null) throw new NullPointerException("run == null");
             if (unit == null) throw new NullPointerException("unit == null");
 
@@ -108,7 +112,7 @@ public final class HandlerScheduler extends Scheduler {
      * Wraps a posted runnable. Any Throwable goes to RxPlugins.onError instead of escaping the
      * Handler dispatch.
      */
-    public static final class ScheduledRunnable implements Runnable, CancelHandle {
+    public static final class ScheduledRunnable implements Runnable, Disposable {
 
         public final Handler handler;
         public final Runnable runnable;

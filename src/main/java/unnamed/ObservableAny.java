@@ -1,12 +1,17 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Emits true and completes on the first item that matches the predicate. Emits false if upstream
  * completes without a match, including an empty upstream.
  */
-public final class ObservableAny<T> extends AbstractObservableWithUpstream<T, Boolean> {
+public final class ObservableAny<T> extends AbstractUpstreamHolder<T, Boolean> {
     public final Predicate<? super T> predicate;
 
     public ObservableAny(ObservableSource<T> source, Predicate<? super T> predicate) {
@@ -16,7 +21,7 @@ public final class ObservableAny<T> extends AbstractObservableWithUpstream<T, Bo
 
     @Override
     public void subscribeActual(Observer<? super Boolean> observer) {
-        source.subscribe(new AnyObserver<T>(observer, predicate));
+        upstream.subscribe(new AnyObserver<T>(observer, predicate));
     }
 
     public static final class AnyObserver<T> implements Observer<T>, Disposable {

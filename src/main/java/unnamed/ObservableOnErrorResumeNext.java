@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.disposables.SequentialDisposable;
 
@@ -131,7 +133,7 @@ public final class ObservableOnErrorResumeNext<T> extends AbstractUpstreamHolder
         }
 
         @Override
-        public void onSubscribe(CancelHandle disposable) {
+        public void onSubscribe(Disposable disposable) {
             // replace swaps in the new disposable without disposing the previous one.
             this.disposable.replace(disposable);
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
@@ -18,19 +22,19 @@ public final class ObservableToSingle<T> extends Maybe<T> {
         source.subscribe(new LastItemObserver<>(downstream));
     }
 
-    public static final class LastItemObserver<T> implements Observer<T>, CancelHandle {
+    public static final class LastItemObserver<T> implements Observer<T>, Disposable {
         public final MaybeObserver<? super T> downstream;
 
         public T lastItem;
 
-        public CancelHandle upstreamDisposable;
+        public Disposable upstreamDisposable;
 
         public LastItemObserver(MaybeObserver<? super T> downstream) {
             this.downstream = downstream;
         }
 
         @Override
-        public void onSubscribe(CancelHandle d) {
+        public void onSubscribe(Disposable d) {
             // validate rejects a second onSubscribe, so downstream is told only once.
             if (DisposableHelper.validate(this.upstreamDisposable, d)) {
                 this.upstreamDisposable = d;

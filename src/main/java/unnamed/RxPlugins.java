@@ -10,4 +10,9 @@ public final class RxPlugins {
     public static void onError(Throwable error) {
         RxJavaPlugins.onError(error);
     }
+
+    /** Passes a runnable about to be scheduled through RxJava's schedule hook. */
+    public static Runnable onSchedule(Runnable runnable) {
+        return RxJavaPlugins.onSchedule(runnable);
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -9,10 +12,10 @@ public final class SchedulerHooks {
 
     /**
      * Hook function that is called with a Scheduler instance if one is about
-     * to be returned by {@link #onScheduler(WorkScheduler)}.
+     * to be returned by {@link #onScheduler(Scheduler)}.
      * The hook should return a Scheduler instance that will actually be returned.
      */
-    public static volatile HookFunction<WorkScheduler, WorkScheduler> onSchedulerHook;
+    public static volatile Function<Scheduler, Scheduler> onSchedulerHook;
 
     /**
      * Hook function that is called with a Callable instance if one is about
@@ -20,13 +23,13 @@ public final class SchedulerHooks {
      * in a different Scheduler instance than calling the Callable would return.
      * The hook should return a Scheduler instance that will actually be returned.
      */
-    public static volatile HookFunction<Callable<WorkScheduler>, WorkScheduler> initSchedulerHook;
+    public static volatile Function<Callable<Scheduler>, Scheduler> initSchedulerHook;
 
     /**
      * Any throwable from the hook is rethrown through ErrorHandler.propagate. The method declares
      * no checked exceptions, so the thrown value is always unchecked.
      */
-    public static <T, R> R applyHook(HookFunction<T, R> f, T value) {
+    public static <T, R> R applyHook(Function<T, R> f, T value) {
         try {
             return f.apply(value);
         } catch (Throwable ex) {
@@ -38,19 +41,19 @@ public final class SchedulerHooks {
      * A null from the hook is rejected with the same message as callScheduler, so both paths fail
      * alike.
      */
-    public static WorkScheduler applyInitHook(HookFunction<Callable<WorkScheduler>, WorkScheduler> f, Callable<WorkScheduler> defaultScheduler) {
-        WorkScheduler s = applyHook(f, defaultScheduler);
+    public static Scheduler applyInitHook(Function<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> defaultScheduler) {
+        Scheduler s = applyHook(f, defaultScheduler);
         if (s == null) {
             throw new NullPointerException("Scheduler Callable returned null");
         }
         return s;
     }
 
-    public static WorkScheduler callScheduler(Callable<WorkScheduler> scheduler) {
+    public static Scheduler callScheduler(Callable<Scheduler> scheduler) {
         try {
             // The null check sits inside the try, so that NullPointerException also passes through
             // propagate.
-            WorkScheduler scheduler1 = scheduler.call();
+            Scheduler scheduler1 = scheduler.call();
             if (scheduler1 == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
@@ -60,13 +63,13 @@ public final class SchedulerHooks {
         }
     }
 
-    public static WorkScheduler initScheduler(Callable<WorkScheduler> scheduler) {
+    public static Scheduler initScheduler(Callable<Scheduler> scheduler) {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
         // The volatile field is read once, so a concurrent change cannot swap hooks between the
         // check and the call.
-        HookFunction<Callable<WorkScheduler>, WorkScheduler> f = initSchedulerHook;
+        Function<Callable<Scheduler>, Scheduler> f = initSchedulerHook;
 
         if (f == null) {
             return callScheduler(scheduler);
@@ -76,11 +79,11 @@ public final class SchedulerHooks {
         return applyInitHook(f, scheduler);
     }
 
-    public static WorkScheduler onScheduler(WorkScheduler scheduler) {
+    public static Scheduler onScheduler(Scheduler scheduler) {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        HookFunction<WorkScheduler, WorkScheduler> f = onSchedulerHook;
+        Function<Scheduler, Scheduler> f = onSchedulerHook;
         if (f == null) {
             return scheduler;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -14,12 +15,12 @@ public final class SingleObserverWrapper<T> implements n3d<T> {
     /**
      * Shared handle slot, filled by onSubscribe instead of forwarding the subscription downstream.
      */
-    public final AtomicReference<CancelHandle> disposable;
+    public final AtomicReference<Disposable> disposable;
 
     public final n3d<? super T> downstream;
 
     public SingleObserverWrapper(
-            AtomicReference<CancelHandle> disposable,
+            AtomicReference<Disposable> disposable,
             n3d<? super T> actual) {
         this.disposable = disposable;
         this.downstream = actual;
@@ -39,7 +40,7 @@ public final class SingleObserverWrapper<T> implements n3d<T> {
     }
 
     @Override
-    public void onSubscribe(CancelHandle d) {
+    public void onSubscribe(Disposable d) {
         // replace does not dispose a previous handle. If the slot is already disposed, the new
         // handle is disposed instead. The downstream never receives onSubscribe.
         DisposableHelper.replace(disposable, d);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observer;
 import io.reactivex.internal.operators.observable.ObservableScalarXMap;
 
 /**
@@ -7,7 +8,7 @@ import io.reactivex.internal.operators.observable.ObservableScalarXMap;
  *
  * @param <T> the value type
  */
-public final class SingleValueObservable<T> extends Observable<T> implements ResultCallable<T> {
+public final class SingleValueObservable<T> extends io.reactivex.Observable<T> implements ResultCallable<T> {
 
     public final T value;
 

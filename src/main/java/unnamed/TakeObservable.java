@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
@@ -16,10 +18,10 @@ public final class TakeObservable<T> extends AbstractUpstreamHolder<T, T> {
         upstream.subscribe(new TakeSubscriber<>(t, remaining));
     }
 
-    public static final class TakeSubscriber<T> implements Observer<T>, CancelHandle {
+    public static final class TakeSubscriber<T> implements Observer<T>, Disposable {
         public final Observer<? super T> downstream;
 
-        public CancelHandle upstream;
+        public Disposable upstream;
 
         public long remaining;
 
@@ -31,7 +33,7 @@ public final class TakeObservable<T> extends AbstractUpstreamHolder<T, T> {
         }
 
         @Override
-        public void onSubscribe(CancelHandle upstream) {
+        public void onSubscribe(Disposable upstream) {
             if (DisposableHelper.validate(this.upstream, upstream)) {
                 this.upstream = upstream;
 
