@@ -6,6 +6,7 @@ import java.lang.reflect.Type;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
 
 /**
  * A converter, created by a {@linkplain Factory}, which transforms values to and from HTTP
@@ -26,7 +27,7 @@ public interface Converter<F, T> {
      * {@code type} cannot be handled by this factory.
      */
     public Converter<ResponseBody, ?> responseBodyConverter(
-        Type type, Annotation[] annotations, RetrofitBuilder retrofit) {
+        Type type, Annotation[] annotations, Retrofit retrofit) {
       // Null means this factory does not handle the type. Every default returns null, so
       // subclasses override only the directions they support.
       return null;
@@ -40,7 +41,7 @@ public interface Converter<F, T> {
         Type type,
         Annotation[] parameterAnnotations,
         Annotation[] methodAnnotations,
-        RetrofitBuilder retrofit) {
+        Retrofit retrofit) {
       return null;
     }
 
@@ -48,7 +49,7 @@ public interface Converter<F, T> {
      * Returns a {@link Converter} for converting {@code type} to {@link String}, or null if
      * {@code type} cannot be handled by this factory.
      */
-    public Converter<?, String> stringConverter(Type type, Annotation[] annotations, RetrofitBuilder retrofit) {
+    public Converter<?, String> stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
       return null;
     }
   }

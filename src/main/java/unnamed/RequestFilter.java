@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 
 import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 /**
  * One filter step for a request. It may write the response and throw on I/O or servlet failure.
@@ -12,5 +14,5 @@ public interface RequestFilter {
     /**
      * 执行过滤。
      */
-    void doFilter(HttpRequest request, HttpResponse response) throws IOException, ServletException;
+    void doFilter(HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException;
 }

@@ -7,6 +7,6 @@ public interface ServletConfigHolder {
 
 	String getInitParameter(String name);
 
-	ServletContextHolder getServletContext();
+	javax.servlet.ServletContext getServletContext();
 
 }
