@@ -13,10 +13,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * A shape drawable that clears a rectangular area out of what it draws.
  */
-public class ClearRectDrawable extends BaseShapeDrawable {
+public class ClearRectDrawable extends MaterialShapeDrawable {
 
 	/**
 	 * DST_OUT with an opaque paint erases whatever this drawable drew under bounds. That needs an
@@ -33,8 +36,8 @@ public class ClearRectDrawable extends BaseShapeDrawable {
 		this(null);
 	}
 
-	public ClearRectDrawable(@Nullable ShapeModel drawableState) {
-		super(drawableState == null ? new ShapeModel() : drawableState);
+	public ClearRectDrawable(@Nullable ShapeAppearanceModel drawableState) {
+		super(drawableState == null ? new ShapeAppearanceModel() : drawableState);
 		initPaint();
 		bounds = new RectF();
 	}

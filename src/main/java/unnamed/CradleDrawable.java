@@ -4,11 +4,14 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
+
 /**
  * Draws an edge with a cutout around the fab, plus small rounded corners where the cutout meets
  * the straight edge.
  */
-public class CradleDrawable extends ShapeEdge implements Cloneable {
+public class CradleDrawable extends EdgeTreatment implements Cloneable {
 
     public float fabSize;
 
@@ -34,7 +37,7 @@ public class CradleDrawable extends ShapeEdge implements Cloneable {
     }
 
     @Override
-    public void getEdgePath(float edgeLength, float center, float interpolation, @NonNull PathBuilder shapePath) {
+    public void getEdgePath(float edgeLength, float center, float interpolation, @NonNull ShapePath shapePath) {
         float fabSize = this.fabSize;
         // With no fab the edge is a straight line.
         if (fabSize == 0.0f) {

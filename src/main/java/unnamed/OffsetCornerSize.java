@@ -5,15 +5,17 @@ import android.graphics.RectF;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
-/** A {@link CornerSizeSource} which adds an offset to an inner {@link CornerSizeSource}. */
+/** A {@link CornerSize} which adds an offset to an inner {@link CornerSize}. */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public final class OffsetCornerSize implements CornerSizeSource {
-  @NonNull public final CornerSizeSource inner;
+public final class OffsetCornerSize implements CornerSize {
+  @NonNull public final CornerSize inner;
   public final float offset;
 
-  public OffsetCornerSize(float offset, @NonNull CornerSizeSource inner) {
+  public OffsetCornerSize(float offset, @NonNull CornerSize inner) {
     // Nested offsets are flattened: offset 2 around offset 3 around X becomes offset 5 around X,
     // so inner is never an OffsetCornerSize.
     while (inner instanceof OffsetCornerSize) {
