@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Implemented by types that expose their values as an ObservableStream.
+ * Implemented by types that expose their values as an RxJava Observable.
  */
 public interface ObservableProvider<T> {
-    ObservableStream<T> getObservable();
+    io.reactivex.Observable<T> getObservable();
 }
