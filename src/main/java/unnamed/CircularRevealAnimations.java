@@ -10,19 +10,21 @@ import android.view.ViewAnimationUtils;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 public final class CircularRevealAnimations {
     @NonNull
-    public static Animator createRevealAnimator(@NonNull RevealView revealView,
+    public static Animator createRevealAnimator(@NonNull CircularRevealWidget revealView,
                                                 float centerX,
                                                 float centerY, float radius) {
         // The reveal info animates toward the target circle on every API level.
         ObjectAnimator revealAnimator = ObjectAnimator.ofObject(revealView,
-                RevealView.RevealProperty.REVEAL_INFO, RevealView.RevealPropertyValue.EVALUATOR,
-                new RevealView.RevealInfo(centerX, centerY, radius));
+                CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+                new CircularRevealWidget.RevealInfo(centerX, centerY, radius));
         // From Lollipop the platform circular reveal also runs, starting at the view's current
         // reveal radius. The view must therefore already hold reveal info.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            RevealView.RevealInfo revealInfo = revealView.getRevealInfo();
+            CircularRevealWidget.RevealInfo revealInfo = revealView.getRevealInfo();
             if (revealInfo == null) {
                 throw new IllegalStateException(
                         "Caller must set a non-null RevealInfo before calling this.");
@@ -38,17 +40,17 @@ public final class CircularRevealAnimations {
     }
 
     @NonNull
-    public static Animator.AnimatorListener createRevealListener(@NonNull RevealView revealView) {
+    public static Animator.AnimatorListener createRevealListener(@NonNull CircularRevealWidget revealView) {
         // Forwards start and end so the view can switch its reveal state.
         return new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                revealView.onRevealEnd();
+                revealView.destroyCircularRevealCache();
             }
 
             @Override
             public void onAnimationStart(Animator animation) {
-                revealView.onRevealStart();
+                revealView.buildCircularRevealCache();
             }
         };
     }
