@@ -13,6 +13,7 @@ import androidx.annotation.Px;
 import androidx.annotation.StyleRes;
 
 import com.google.android.material.R;
+import com.google.android.material.internal.ThemeEnforcement;
 
 /** Base spec for progress components. */
 public abstract class BaseProgressIndicatorSpec {
@@ -33,10 +34,10 @@ public abstract class BaseProgressIndicatorSpec {
     int compatDefaultTrackThickness =
         context.getResources().getDimensionPixelSize(R.dimen.mtrl_progress_track_thickness);
     TypedArray a =
-        IndicatorStyleUtils.obtainStyledAttributes(
+        ThemeEnforcement.obtainStyledAttributes(
             context, attrs, R.styleable.BaseProgressIndicator, defStyleAttr, defStyleRes);
     trackThickness =
-        AttributeUtils.getDimensionPixelSize(
+        StyleableAttrUtils.getDimensionPixelSize(
             context,
             a,
             R.styleable.BaseProgressIndicator_trackThickness,
@@ -45,7 +46,7 @@ public abstract class BaseProgressIndicatorSpec {
     // of 4px and a radius attribute of 10px give 2px.
     trackCornerRadius =
         Math.min(
-            AttributeUtils.getDimensionPixelSize(
+            StyleableAttrUtils.getDimensionPixelSize(
                 context, a, R.styleable.BaseProgressIndicator_trackCornerRadius, 0),
             trackThickness / 2);
     // 0 means no animation; see hasShowAnimation and hasHideAnimation.

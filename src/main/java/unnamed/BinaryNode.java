@@ -1,10 +1,13 @@
 package unnamed;
 
 import com.fasterxml.jackson.core.Base64Variant;
+import com.fasterxml.jackson.core.Base64Variants;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.databind.SerializerProvider;
 import com.fasterxml.jackson.databind.node.JsonNodeType;
+import com.fasterxml.jackson.databind.node.ValueNode;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -88,12 +91,12 @@ public class BinaryNode extends ValueNode
     public JsonToken asToken() { return JsonToken.VALUE_EMBEDDED_OBJECT; }
 
     @Override
-    public byte[] getBinaryValue() { return data; }
+    public byte[] binaryValue() { return data; }
 
     /**
      * Returns the data as Base64 encoded text.
      */
-    @Override public String textValue() {
+    @Override public String asText() {
         // Gives unquoted Base64 in the default variant. toString adds quotes, and serialize uses
         // the provider's configured variant, which may differ.
         return Base64Variants.getDefaultVariant().encode(data, false);
