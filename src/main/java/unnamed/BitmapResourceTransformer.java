@@ -4,23 +4,27 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
+
 /**
  * Accepts every bitmap and wraps it as it is; width, height and options are ignored.
  */
 public final class BitmapResourceTransformer implements ResourceDecoder<Bitmap, Bitmap> {
     @Override
-    public boolean handles(@NonNull Bitmap source, @NonNull DecodeOptions options) {
+    public boolean handles(@NonNull Bitmap source, @NonNull Options options) {
         return true;
     }
 
     @Override
-    public Resource2<Bitmap> decode(@NonNull Bitmap source, int width, int height,
-            @NonNull DecodeOptions options) {
+    public Resource<Bitmap> decode(@NonNull Bitmap source, int width, int height,
+            @NonNull Options options) {
 
         return new BitmapResource(source);
     }
 
-    public static final class BitmapResource implements Resource2<Bitmap> {
+    public static final class BitmapResource implements Resource<Bitmap> {
         public final Bitmap bitmap;
 
         public BitmapResource(@NonNull Bitmap bitmap) {
@@ -42,7 +46,7 @@ public final class BitmapResourceTransformer implements ResourceDecoder<Bitmap, 
         @Override
         public int getSize() {
             // The reported size comes from the bitmap's byte size.
-            return BitmapUtils.getByteSize(bitmap);
+            return Util.getBitmapByteSize(bitmap);
         }
 
         /**

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Generates {@link DataFetcher DataFetchers} from cached or other
@@ -29,8 +31,8 @@ public interface DataFetchGenerator {
          * @param dataSource The data source we were loading from.
          */
         void onDataFetcherReady(
-                RequestKey sourceKey, @Nullable Object data, DataFetcher<?> fetcher, DataSource dataSource,
-                RequestKey attemptedKey);
+                Key sourceKey, @Nullable Object data, DataFetcher<?> fetcher, DataSource dataSource,
+                Key attemptedKey);
 
         /**
          * Notifies the callback when the load fails.
@@ -40,7 +42,7 @@ public interface DataFetchGenerator {
          * @param fetcher   The fetcher we were loading from.
          * @param dataSource The data source we were loading from.
          */
-        void onDataFetcherFailed(RequestKey attemptedKey, Exception e, DataFetcher<?> fetcher,
+        void onDataFetcherFailed(Key attemptedKey, Exception e, DataFetcher<?> fetcher,
                                  DataSource dataSource);
     }
 

@@ -3,7 +3,11 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,10 +29,15 @@ public final class ExifOrientationParser implements ImageHeaderParser {
     }
 
     @Override
-    public int getOrientation(@NonNull InputStream inputStream, @NonNull ByteArrayPool byteArrayPool) throws IOException {
+    public int getOrientation(@NonNull InputStream inputStream, @NonNull ArrayPool byteArrayPool) throws IOException {
         // A missing Orientation tag reads as 1, the EXIF value for normal orientation.
-        int result = (new ExifReader(inputStream)).getAttributeInt("Orientation", 1);
+        int result = (new ExifInterface(inputStream)).getAttributeInt("Orientation", 1);
         // An undefined orientation is reported as unknown.
         return result == 0 ? -1 : result;
+    }
+
+    @Override
+    public int getOrientation(@NonNull ByteBuffer byteBuffer, @NonNull ArrayPool byteArrayPool) throws IOException {
+        return getOrientation(ByteBufferUtil.toStream(byteBuffer), byteArrayPool);
     }
 }

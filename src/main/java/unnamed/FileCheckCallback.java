@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+
 import java.io.File;
 
 public interface FileCheckCallback<T> {
@@ -9,5 +11,5 @@ public interface FileCheckCallback<T> {
      * All three arguments must be non-null. Returns whether the object passes for this file and
      * these options.
      */
-    boolean validate(@NonNull T object, @NonNull File model, @NonNull DecodeOptions options);
+    boolean validate(@NonNull T object, @NonNull File model, @NonNull Options options);
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.security.MessageDigest;
 
 /**
@@ -20,13 +23,13 @@ public final class IdentityTransformation<T> implements Transformation<T> {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Do nothing.
     }
 
     @NonNull
     @Override
-    public Resource2<T> transform(@NonNull Context context, @NonNull Resource2<T> resource, int outWidth,
+    public Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int outWidth,
             int outHeight) {
         return resource;
     }

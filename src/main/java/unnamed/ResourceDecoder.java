@@ -3,6 +3,9 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 
 /**
@@ -16,7 +19,7 @@ public interface ResourceDecoder<T, Z> {
     /**
      * Returns true if this decoder can decode the given source with the given options.
      */
-    boolean handles(@NonNull T source, @NonNull DecodeOptions options)
+    boolean handles(@NonNull T source, @NonNull Options options)
             throws IOException;
 
     /**
@@ -29,6 +32,6 @@ public interface ResourceDecoder<T, Z> {
      * @param options the options to apply when decoding.
      */
     @Nullable
-    Resource2<Z> decode(@NonNull T source, int width, int height, @NonNull DecodeOptions options)
+    Resource<Z> decode(@NonNull T source, int width, int height, @NonNull Options options)
             throws IOException;
 }
