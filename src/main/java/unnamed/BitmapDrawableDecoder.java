@@ -6,6 +6,11 @@ import android.graphics.drawable.BitmapDrawable;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.util.Preconditions;
+
 import java.io.IOException;
 
 /**
@@ -20,24 +25,24 @@ public class BitmapDrawableDecoder<DataType> implements ResourceDecoder<DataType
 
     public BitmapDrawableDecoder(@NonNull Resources resources,
                                  @NonNull ResourceDecoder<DataType, Bitmap> decoder) {
-        ArgumentChecks.checkNotNull(resources);
+        Preconditions.checkNotNull(resources);
         this.resources = resources;
-        ArgumentChecks.checkNotNull(decoder);
+        Preconditions.checkNotNull(decoder);
         this.decoder = decoder;
     }
 
     @Override
-    public boolean handles(@NonNull DataType source, @NonNull DecodeOptions options) throws IOException {
+    public boolean handles(@NonNull DataType source, @NonNull Options options) throws IOException {
         // Accepts exactly the sources the wrapped bitmap decoder accepts.
         return decoder.handles(source, options);
     }
 
     @Override
-    public Resource2<BitmapDrawable> decode(@NonNull DataType source, int width, int height,
-                                           @NonNull DecodeOptions options) throws IOException {
+    public Resource<BitmapDrawable> decode(@NonNull DataType source, int width, int height,
+                                           @NonNull Options options) throws IOException {
         // The wrapped decoder does all decoding at the requested size. Its result is then passed
-        // with resources to DrawableResources.obtain.
-        Resource2<Bitmap> bitmapResource = decoder.decode(source, width, height, options);
-        return DrawableResources.obtain(resources, bitmapResource);
+        // with resources to LazyBitmapDrawableResource.obtain.
+        Resource<Bitmap> bitmapResource = decoder.decode(source, width, height, options);
+        return LazyBitmapDrawableResource.obtain(resources, bitmapResource);
     }
 }

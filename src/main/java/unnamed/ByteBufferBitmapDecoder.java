@@ -4,6 +4,11 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -20,8 +25,8 @@ public class ByteBufferBitmapDecoder implements ResourceDecoder<ByteBuffer, Bitm
     }
 
     @Override
-    public Resource2<Bitmap> decode(@NonNull ByteBuffer source, int width, int height,
-                                    @NonNull DecodeOptions options) throws IOException {
+    public Resource<Bitmap> decode(@NonNull ByteBuffer source, int width, int height,
+                                    @NonNull Options options) throws IOException {
         // Wraps the buffer as a stream for the stream-based downsampler. Width and height pass
         // through unchanged.
         InputStream is = ByteBufferUtil.toStream(source);
@@ -30,9 +35,9 @@ public class ByteBufferBitmapDecoder implements ResourceDecoder<ByteBuffer, Bitm
     }
 
     @Override
-    public boolean handles(@NonNull ByteBuffer source, @NonNull DecodeOptions options)
+    public boolean handles(@NonNull ByteBuffer source, @NonNull Options options)
             throws IOException {
         // The check reads the buffer directly, without building a stream.
-        return downsampler.handles(source, options);
+        return downsampler.handles(source);
     }
 }

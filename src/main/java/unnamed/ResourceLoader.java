@@ -9,6 +9,10 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
@@ -26,7 +30,7 @@ public class ResourceLoader<Data> implements ModelLoader<Integer, Data> {
     }
 
     @Override
-    public LoadData<Data> buildLoadData(@NonNull Integer model, int width, int height, @NonNull DecodeOptions options) {
+    public LoadData<Data> buildLoadData(@NonNull Integer model, int width, int height, @NonNull Options options) {
         final Uri uri = getResourceUri(model);
         // A null URI means the id did not resolve, so no load is built.
         return uri == null ? null : uriLoader.buildLoadData(uri, width, height, options);
@@ -70,7 +74,7 @@ public class ResourceLoader<Data> implements ModelLoader<Integer, Data> {
 
         @NonNull
         @Override
-        public ModelLoader<Integer, InputStream> build(LoaderRegistry registry) {
+        public ModelLoader<Integer, InputStream> build(MultiModelLoaderFactory registry) {
             // Streams come from whatever loader the registry holds for Uri to InputStream.
             return new ResourceLoader<>(resources, registry.build(Uri.class, InputStream.class));
         }
@@ -90,7 +94,7 @@ public class ResourceLoader<Data> implements ModelLoader<Integer, Data> {
 
         @NonNull
         @Override
-        public ModelLoader<Integer, Uri> build(LoaderRegistry registry) {
+        public ModelLoader<Integer, Uri> build(MultiModelLoaderFactory registry) {
             // Data is Uri here, so the built URI itself is passed through as the result.
             return new ResourceLoader<>(resources, /*uriLoader=*/ UnitModelLoader.getInstance());
         }
@@ -112,7 +116,7 @@ public class ResourceLoader<Data> implements ModelLoader<Integer, Data> {
         }
 
         @Override
-        public ModelLoader<Integer, AssetFileDescriptor> build(LoaderRegistry registry) {
+        public ModelLoader<Integer, AssetFileDescriptor> build(MultiModelLoaderFactory registry) {
             return new ResourceLoader<>(
                     resources, registry.build(Uri.class, AssetFileDescriptor.class));
         }
@@ -132,7 +136,7 @@ public class ResourceLoader<Data> implements ModelLoader<Integer, Data> {
 
         @NonNull
         @Override
-        public ModelLoader<Integer, ParcelFileDescriptor> build(LoaderRegistry registry) {
+        public ModelLoader<Integer, ParcelFileDescriptor> build(MultiModelLoaderFactory registry) {
             return new ResourceLoader<>(resources, registry.build(Uri.class, ParcelFileDescriptor.class));
         }
 

@@ -4,6 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Always returns a data fetcher that returns the given data. Can be used to wrap in-memory data so
@@ -40,7 +46,7 @@ public class UnitModelLoader<Model> implements ModelLoader<Model, Model> {
 
     @Override
     public LoadData<Model> buildLoadData(@NonNull Model model, int width, int height,
-                                         @NonNull DecodeOptions options) {
+                                         @NonNull Options options) {
         // The model itself is the cache key, so the model's equals and hashCode decide cache hits.
         // Width, height and options are ignored.
         return new LoadData<>(new ObjectKey(model), new UnitFetcher<>(model));
@@ -79,7 +85,7 @@ public class UnitModelLoader<Model> implements ModelLoader<Model, Model> {
 
         @NonNull
         @Override
-        public ModelLoader<Model, Model> build(ModelLoaderRegistry listener) {
+        public ModelLoader<Model, Model> build(MultiModelLoaderFactory listener) {
             // Every factory hands out the same shared loader, and the registry argument is not
             // used.
             return UnitModelLoader.getInstance();
