@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+
 import java.io.File;
 
-public class qa0 implements na0.a {
+public class qa0 implements DiskCache.Factory {
 
     public interface a {
         File a();
@@ -17,14 +20,14 @@ public class qa0 implements na0.a {
     }
 
     @Override
-    public na0 a() {
+    public DiskCache build() {
         File dir = b.a();
         if (dir == null) {
             return null;
         } else if (!dir.isDirectory() && !dir.mkdirs()) {
             return null;
         } else {
-            return ra0.c(dir, a);
+            return DiskLruCacheWrapper.create(dir, a);
         }
     }
 }
