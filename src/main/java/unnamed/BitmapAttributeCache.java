@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.VisibleForTesting;
 
+import com.bumptech.glide.util.Util;
+
 // Pools bitmaps keyed by width, height and config.
 public class BitmapAttributeCache implements KeyStrategy {
 
@@ -43,7 +45,7 @@ public class BitmapAttributeCache implements KeyStrategy {
         }
 
         @Override
-        public void release() {
+        public void offer() {
             pool.offer(this);
         }
 
@@ -113,7 +115,7 @@ public class BitmapAttributeCache implements KeyStrategy {
 
     @Override
     public int getSize(Bitmap bitmap) {
-        return BitmapUtils.getBitmapByteSize(bitmap);
+        return Util.getBitmapByteSize(bitmap);
     }
 
     @Override
