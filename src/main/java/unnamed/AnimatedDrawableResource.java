@@ -1,7 +1,11 @@
 package unnamed;
 
-public class AnimatedDrawableResource extends BaseDrawableTarget<AnimatedFrameDrawable> implements Recyclable {
-    public AnimatedDrawableResource(AnimatedFrameDrawable drawable) {
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+public class AnimatedDrawableResource extends DrawableResource<GifDrawable> implements Initializable {
+    public AnimatedDrawableResource(GifDrawable drawable) {
         super(drawable);
     }
 
@@ -17,8 +21,8 @@ public class AnimatedDrawableResource extends BaseDrawableTarget<AnimatedFrameDr
     }
 
     @Override
-    public Class<AnimatedFrameDrawable> getResourceClass() {
-        return AnimatedFrameDrawable.class;
+    public Class<GifDrawable> getResourceClass() {
+        return GifDrawable.class;
     }
 
     @Override
