@@ -11,9 +11,7 @@ public final class w2c {
 
     /** Throws IllegalArgumentException when the expression is false. */
     public static void a(boolean expression) {
-        if (!expression) {
-            throw new IllegalArgumentException();
-        }
+        Checks.checkArgument(expression);
     }
 
     /** Throws IllegalArgumentException with the message when the expression is false. */
