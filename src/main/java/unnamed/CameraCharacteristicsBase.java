@@ -3,6 +3,7 @@ package unnamed;
 import android.hardware.camera2.CameraCharacteristics;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The camera's characteristics as the platform gives them (CameraX's CameraCharacteristicsBaseImpl);
@@ -14,5 +15,10 @@ public class CameraCharacteristicsBase {
 
     public CameraCharacteristicsBase(@NonNull CameraCharacteristics cameraCharacteristics) {
         this.cameraCharacteristics = cameraCharacteristics;
+    }
+
+    @Nullable
+    public <T> T get(@NonNull CameraCharacteristics.Key<T> key) {
+        return cameraCharacteristics.get(key);
     }
 }
