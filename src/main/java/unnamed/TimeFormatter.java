@@ -185,6 +185,15 @@ public final class TimeFormatter {
         return String.format(java.util.Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
+    /** As {@link #formatDuration(long)}; with withHours the hours are always shown, "HH:mm:ss". */
+    public static String formatDuration(long millis, boolean withHours) {
+        long seconds = Math.max(0, millis) / 1000;
+        if (!withHours) {
+            return formatDuration(millis);
+        }
+        return String.format(java.util.Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
     /** The same as {@link #formatDuration(long)}. */
     public static String format(long millis) {
         return formatDuration(millis);

@@ -35,4 +35,9 @@ public class TeacherVH_ViewBinding implements Unbinder {
         target.messageRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.room_message_list, "field 'messageRecyclerView'", RecyclerView.class);
         target.messageInputTipView = ViewBindingUtils.findRequiredView(source, R.id.room_message_input_tip, "field 'messageInputTipView'");
     }
+
+    /** This binding keeps no reference to its target, so there is nothing to release. */
+    @Override
+    public void unbind() {
+    }
 }

@@ -28,7 +28,7 @@ import unnamed.ViewModelProvider;
 import unnamed.StudyRoomHost;
 import unnamed.TimeFormatter;
 import unnamed.ReportVH;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * A two-page pager: page 0 is the teacher holder and page 1 the report holder. The title bar

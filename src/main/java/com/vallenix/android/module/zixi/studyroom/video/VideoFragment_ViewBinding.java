@@ -36,4 +36,9 @@ public class VideoFragment_ViewBinding implements Unbinder {
         target.stepBgView = ViewBindingUtils.findRequiredView(source, R.id.room_step_bg, "field 'stepBgView'");
         target.inputContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.room_message_input_container, "field 'inputContainer'", ViewGroup.class);
     }
+
+    /** This binding keeps no reference to its target, so there is nothing to release. */
+    @Override
+    public void unbind() {
+    }
 }
