@@ -266,6 +266,7 @@ final class Endpoints {
         ZjhomeEndpoints.register(server);
         LivescrEndpoints.register(server);
         OfflineEndpoints.register(server);
+        StudyroomEndpoints.register(server);
     }
 
     /** The account registered with this phone number, or null. */
