@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import appserver.AppServer;
 
@@ -55,7 +56,8 @@ public class StudyRoomActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Router.getInstance().open(app, "/studyroom/room/5/7");
         Intent intent = shadowOf(app).getNextStartedActivity();
-        StudyRoomActivity activity = Robolectric.buildActivity(StudyRoomActivity.class, intent).setup().get();
+        ActivityController<StudyRoomActivity> controller = Robolectric.buildActivity(StudyRoomActivity.class, intent).setup();
+        StudyRoomActivity activity = controller.get();
         await(() -> activity.viewModel.currentLesson.getValue() != null);
 
         TextView title = activity.findViewById(R.id.room_title);
@@ -83,5 +85,7 @@ public class StudyRoomActivityTest {
         assertEquals(1, fragment.viewPager.getCurrentItem());
         activity.onClose();
         assertTrue(activity.isFinishing());
+        // Destroyed, the room's clock stops with its view model.
+        controller.pause().stop().destroy();
     }
 }
