@@ -37,14 +37,9 @@ public class StudyRoomViewModel extends ViewModel {
 
     /** A person in the room. */
     public static class Member extends BaseData {
-        private long id;
         private String name;
         private String avatar;
         private boolean online;
-
-        public long getId() {
-            return id;
-        }
 
         public String getName() {
             return name;
