@@ -2,57 +2,31 @@ package com.vallenix.android.module.video.refact.webrtc.live;
 
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vallenix.android.common.activity.FbActivity;
-import com.vallenix.android.module.video.refact.webrtc.common.PlayerPresenter;
+import com.vallenix.android.module.video.refact.webrtc.common.BasePlayerView;
 import com.vallenix.android.truman.common.data.Message;
-import com.vallenix.android.truman.common.data.Speaker;
-
-import unnamed.Consumer;
-import unnamed.MicViewContract;
-import unnamed.RedPacketEventListener;
 
 /**
  * The video area of the live page: the preview the room's video draws into, the teacher's
  * speaker shown by the mic presenter, a tip line (network state, scrolling chat) and how long
  * the class has been watched ({@link #getPlayTime()}, in seconds).
  */
-public class LivePlayerView implements LivePlayerPresenter.View, PlayerPresenter.PlayerView, MicViewContract,
-        RedPacketEventListener {
+public class LivePlayerView extends BasePlayerView<MicPresenter> implements LivePlayerPresenter.View {
 
-    public final FbActivity activity;
-    public final ConstraintLayout videoArea;
     public final TextView tipView;
-    public final FrameLayout previewView;
-    public MicPresenter micPresenter;
-    public Speaker speaker;
-    public boolean videoEnabled = true;
     public boolean controlsVisible = true;
     public boolean scrollMessagesShown;
     /** When the video started, by the uptime clock; 0 before. */
     public long playStart;
 
     public LivePlayerView(FbActivity activity, ConstraintLayout videoArea, TextView tipView) {
-        this.activity = activity;
-        this.videoArea = videoArea;
+        super(activity, videoArea);
         this.tipView = tipView;
-        previewView = new FrameLayout(activity);
-        videoArea.addView(previewView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
         tipView.setVisibility(View.GONE);
-    }
-
-    public View getPreviewView() {
-        return previewView;
-    }
-
-    public void setMicPresenter(MicPresenter micPresenter) {
-        this.micPresenter = micPresenter;
     }
 
     public void setControlsVisible(boolean visible) {
@@ -106,14 +80,5 @@ public class LivePlayerView implements LivePlayerPresenter.View, PlayerPresenter
         tipView.setTag(message);
         tipView.setText(message.getUserName() + "：" + message.getContent());
         tipView.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void showSpeaker(Speaker speaker, boolean videoMicOpen, Consumer<Boolean> smallVideo) {
-        this.speaker = speaker;
-        previewView.setContentDescription(speaker == null ? null : "speaker " + speaker.getId());
-        if (smallVideo != null) {
-            smallVideo.accept(videoMicOpen);
-        }
     }
 }

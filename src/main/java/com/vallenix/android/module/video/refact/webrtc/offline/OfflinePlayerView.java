@@ -9,37 +9,22 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.module.video.refact.webrtc.common.BasePlayerView;
 import com.vallenix.android.module.video.refact.webrtc.common.PlayerPresenter;
-import com.vallenix.android.truman.common.data.Speaker;
-
-import unnamed.Consumer;
-import unnamed.MicViewContract;
-import unnamed.RedPacketEventListener;
 
 /**
  * The video of a replay page: the preview the engine draws into, a "paused" sign, the audio-only
  * sign while the video is off, the scrolling subtitle, and the speaker of the replay's mic.
  */
-public class OfflinePlayerView implements PlayerPresenter.PlayerView, PlayerPresenter.UiListener, MicViewContract,
-        RedPacketEventListener {
+public class OfflinePlayerView extends BasePlayerView<MicPresenter> implements PlayerPresenter.UiListener {
 
-    public final FbActivity activity;
-    public final ConstraintLayout videoArea;
-    public final FrameLayout previewView;
     public final TextView stateView;
     public final TextView subtitleView;
-    public MicPresenter micPresenter;
-    public Speaker speaker;
-    public boolean videoEnabled = true;
     public boolean playing;
     public boolean controlsHidden;
 
     public OfflinePlayerView(FbActivity activity, ConstraintLayout videoArea) {
-        this.activity = activity;
-        this.videoArea = videoArea;
-        previewView = new FrameLayout(activity);
-        videoArea.addView(previewView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        super(activity, videoArea);
         stateView = new TextView(activity);
         stateView.setGravity(Gravity.CENTER);
         previewView.addView(stateView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -49,14 +34,6 @@ public class OfflinePlayerView implements PlayerPresenter.PlayerView, PlayerPres
         previewView.addView(subtitleView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         updateState();
-    }
-
-    public View getPreviewView() {
-        return previewView;
-    }
-
-    public void setMicPresenter(MicPresenter micPresenter) {
-        this.micPresenter = micPresenter;
     }
 
     /** With the controls hidden the video is left alone: no subtitle over it. */
@@ -96,15 +73,6 @@ public class OfflinePlayerView implements PlayerPresenter.PlayerView, PlayerPres
         subtitleView.setVisibility(View.GONE);
         if (clear) {
             subtitleView.setText("");
-        }
-    }
-
-    @Override
-    public void showSpeaker(Speaker speaker, boolean videoMicOpen, Consumer<Boolean> smallVideo) {
-        this.speaker = speaker;
-        previewView.setContentDescription(speaker == null ? null : "speaker " + speaker.getId());
-        if (smallVideo != null) {
-            smallVideo.accept(videoMicOpen);
         }
     }
 }
