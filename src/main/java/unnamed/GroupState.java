@@ -18,10 +18,10 @@ public class GroupState extends ImMessageEngine {
 
     public final int videoType;
     public String groupId;
-    public final RoomInfo roomInfo = new RoomInfo();
 
     public GroupState(int videoType) {
         this.videoType = videoType;
+        roomInfo = new RoomInfo();
     }
 
     /** A message of the group; a null one, or one that is no chat text, changes nothing here. */
@@ -35,17 +35,6 @@ public class GroupState extends ImMessageEngine {
         message.setUserType(info.userType);
         message.setContent(info.content == null ? null : info.content.getBytes(StandardCharsets.UTF_8));
         dispatchChatMessage(message);
-    }
-
-    @Override
-    public RoomInfo getRoomInfo() {
-        return roomInfo;
-    }
-
-    @Override
-    public int getSpeechOutputLevel(int micId) {
-        // The group carries no audio.
-        return 0;
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.vallenix.android.truman.engine.CallbackListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * An engine whose room chat comes from an IM group. The messages this user sends are kept
@@ -17,14 +16,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public abstract class ImMessageEngine extends BaseEngine {
 
     public final List<TIMMessage> localMessages = new ArrayList<>();
-    public final List<CallbackListener> callbackListeners = new CopyOnWriteArrayList<>();
-
-    /** A listener already added is not added again. */
-    public void addCallbackListener(CallbackListener listener) {
-        if (!callbackListeners.contains(listener)) {
-            callbackListeners.add(listener);
-        }
-    }
 
     /** Hands a chat message of the group to every listener. */
     public void dispatchChatMessage(Message message) {

@@ -1,10 +1,6 @@
 package com.vallenix.android.truman.engine;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.vallenix.android.truman.common.data.Message;
-import com.vallenix.android.truman.common.data.RoomInfo;
 import com.vallenix.android.truman.common.data.Ticket;
 import com.vallenix.truman.engine.Callback;
 import com.vallenix.truman.engine.CoreDispatcher;
@@ -13,10 +9,8 @@ import com.vallenix.truman.engine.Live;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.UserManager;
 
@@ -27,10 +21,8 @@ import unnamed.UserManager;
  */
 public class NativeLiveEngine extends LiveEngine {
 
-    public final List<CallbackListener> callbackListeners = new CopyOnWriteArrayList<>();
     public final Callback callback;
     public final Live live;
-    public RoomInfo roomInfo;
     public boolean release;
     /** The users whose video this client does not take. */
     public final Set<Long> videoFiltered = new HashSet<>();
@@ -40,28 +32,18 @@ public class NativeLiveEngine extends LiveEngine {
     public final Map<Integer, String> answers = new HashMap<>();
 
     public NativeLiveEngine() {
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(android.os.Message msg) {
-                dispatch(msg);
-            }
-        };
-        callback = new Callback(handler);
+        callback = mainThreadCallback();
         live = new Live();
         live.init(new CoreDispatcher(callback));
         live.registerCallback(callback);
     }
 
-    private void dispatch(android.os.Message msg) {
+    @Override
+    protected void dispatch(android.os.Message msg) {
         if (release) {
             return;
         }
         switch (msg.what) {
-            case Callback.CALLBACK_ON_CONNECTED:
-                for (CallbackListener listener : callbackListeners) {
-                    listener.onConnected();
-                }
-                break;
             case Callback.CALLBACK_ON_CHAT_MESSAGE:
                 Message message = toMessage((com.vallenix.truman.data.Message) msg.obj);
                 for (CallbackListener listener : callbackListeners) {
@@ -73,12 +55,8 @@ public class NativeLiveEngine extends LiveEngine {
                     listener.onEndClass();
                 }
                 break;
-            case Callback.CALLBACK_ON_ERROR:
-                for (CallbackListener listener : callbackListeners) {
-                    listener.onError(msg.obj instanceof Integer ? (Integer) msg.obj : -1);
-                }
-                break;
             default:
+                super.dispatch(msg);
                 break;
         }
     }
@@ -89,14 +67,6 @@ public class NativeLiveEngine extends LiveEngine {
         message.setMessageType(source.getMessageType());
         message.setContent(source.getContent() == null ? null : source.getContent().getBytes(StandardCharsets.UTF_8));
         return message;
-    }
-
-    /** A listener already added is not added again. */
-    @Override
-    public void addCallbackListener(CallbackListener listener) {
-        if (!callbackListeners.contains(listener)) {
-            callbackListeners.add(listener);
-        }
     }
 
     /** The room shows this user under their nickname; a refused ticket is an error of the room. */
@@ -148,11 +118,6 @@ public class NativeLiveEngine extends LiveEngine {
         } else {
             videoFiltered.remove(userId);
         }
-    }
-
-    @Override
-    public RoomInfo getRoomInfo() {
-        return roomInfo;
     }
 
     @Override

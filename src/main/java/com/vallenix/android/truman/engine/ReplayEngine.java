@@ -1,11 +1,8 @@
 package com.vallenix.android.truman.engine;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.vallenix.android.module.video.engine.IPlayerEngine;
-import com.vallenix.android.truman.common.data.RoomInfo;
 import com.vallenix.android.truman.common.data.Ticket;
 import com.vallenix.truman.engine.Callback;
 import com.vallenix.truman.engine.CoreDispatcher;
@@ -24,11 +21,8 @@ import unnamed.OfflineEpisodeMeta;
 public class ReplayEngine extends BaseEngine implements IPlayerEngine {
 
     public final OfflineEpisodeMeta episodeMeta;
-    public final List<CallbackListener> callbackListeners = new CopyOnWriteArrayList<>();
     public final List<Runnable> endListeners = new CopyOnWriteArrayList<>();
     public final OfflinePlay offlinePlay;
-    /** A replay hears no room of its own; set by whoever knows the room. */
-    public RoomInfo roomInfo;
     public boolean release;
     public boolean videoTrafficSaving;
     /** Whether the video of the room's large window is played. */
@@ -36,48 +30,26 @@ public class ReplayEngine extends BaseEngine implements IPlayerEngine {
 
     public ReplayEngine(OfflineEpisodeMeta episodeMeta) {
         this.episodeMeta = episodeMeta;
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                dispatch(msg);
-            }
-        };
-        Callback callback = new Callback(handler);
+        Callback callback = mainThreadCallback();
         offlinePlay = new OfflinePlay();
         offlinePlay.init(new CoreDispatcher(callback));
         offlinePlay.registerCallback(callback);
     }
 
-    private void dispatch(Message msg) {
+    @Override
+    protected void dispatch(Message msg) {
         if (release) {
             return;
         }
         switch (msg.what) {
-            case Callback.CALLBACK_ON_CONNECTED:
-                for (CallbackListener listener : callbackListeners) {
-                    listener.onConnected();
-                }
-                break;
             case Callback.CALLBACK_ON_END_CLASS:
                 for (Runnable listener : endListeners) {
                     listener.run();
                 }
                 break;
-            case Callback.CALLBACK_ON_ERROR:
-                for (CallbackListener listener : callbackListeners) {
-                    listener.onError(msg.obj instanceof Integer ? (Integer) msg.obj : -1);
-                }
-                break;
             default:
+                super.dispatch(msg);
                 break;
-        }
-    }
-
-    /** A listener already added is not added again. */
-    @Override
-    public void addCallbackListener(CallbackListener listener) {
-        if (!callbackListeners.contains(listener)) {
-            callbackListeners.add(listener);
         }
     }
 
@@ -132,17 +104,6 @@ public class ReplayEngine extends BaseEngine implements IPlayerEngine {
 
     public boolean isRelease() {
         return release;
-    }
-
-    @Override
-    public RoomInfo getRoomInfo() {
-        return roomInfo;
-    }
-
-    /** A replay has no live mic, so no speech level. */
-    @Override
-    public int getSpeechOutputLevel(int micId) {
-        return 0;
     }
 
     @Override
