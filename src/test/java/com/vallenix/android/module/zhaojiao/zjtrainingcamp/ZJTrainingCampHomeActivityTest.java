@@ -50,17 +50,22 @@ public class ZJTrainingCampHomeActivityTest {
         }
     }
 
-    @Test
-    public void showsTheCampsAndSwitchesQuizWithTheCamp() throws Exception {
+    /** Starts the app's server, signs in as a tourist and works in 初级会计 for its 2026 quiz. */
+    private static void startAsTouristIn2026Kjcj() throws InterruptedException {
         AppServer.start();
         AtomicReference<TouristInfo> tourist = new AtomicReference<>();
         FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
         waitFor(() -> tourist.get() != null);
         UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
-        // The user works in 初级会计 for its 2026 quiz and follows its 2027 quiz too.
         AppRuntime.getInstance().setCourseSet(JsonParser2.getGson().fromJson(
                 "{\"id\": 1, \"name\": \"初级会计\", \"prefix\": \"kjcj\"}", CourseSet.class));
         QuizCache.getInstance().setQuiz(new Quiz(11, "2026初级会计"));
+    }
+
+    @Test
+    public void showsTheCampsAndSwitchesQuizWithTheCamp() throws Exception {
+        // The user works in 初级会计 for its 2026 quiz and follows its 2027 quiz too.
+        startAsTouristIn2026Kjcj();
         List<FavoriteQuiz> favorites = JsonParser2.getGson().fromJson("[{\"courseSet\": {\"id\": 1, \"prefix\": "
                 + "\"kjcj\"}, \"quiz\": {\"id\": 11}}, {\"courseSet\": {\"id\": 1, \"prefix\": \"kjcj\"}, "
                 + "\"quiz\": {\"id\": 12, \"name\": \"2027初级会计\"}}]",
@@ -87,14 +92,7 @@ public class ZJTrainingCampHomeActivityTest {
 
     @Test
     public void campOfAQuizTheUserDoesNotFollowClosesTheHome() throws Exception {
-        AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
-        AppRuntime.getInstance().setCourseSet(JsonParser2.getGson().fromJson(
-                "{\"id\": 1, \"name\": \"初级会计\", \"prefix\": \"kjcj\"}", CourseSet.class));
-        QuizCache.getInstance().setQuiz(new Quiz(11, "2026初级会计"));
+        startAsTouristIn2026Kjcj();
         FavoriteQuizCache.getInstance().save(null);
 
         // Camp 602 is sold for the 2027 quiz, which the user does not follow: the quiz cannot be

@@ -47,13 +47,18 @@ public class HistoryDetailActivityTest {
         }
     }
 
-    @Test
-    public void listsTheWrongKeypointsAndOpensTheirQuestions() throws Exception {
+    /** Starts the app's server and signs in as a tourist. */
+    private static void startAsTourist() throws InterruptedException {
         AppServer.start();
         AtomicReference<TouristInfo> tourist = new AtomicReference<>();
         FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
         waitFor(() -> tourist.get() != null);
         UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+    }
+
+    @Test
+    public void listsTheWrongKeypointsAndOpensTheirQuestions() throws Exception {
+        startAsTourist();
         Application app = RuntimeEnvironment.getApplication();
 
         LectureRouter.toHistoryDetail(app, 1, HistoryDetailActivity.HistoryType.Error);
@@ -75,11 +80,7 @@ public class HistoryDetailActivityTest {
 
     @Test
     public void favouritesShowTheEmptyTipThenTheCollectedQuestionsKeypoint() throws Exception {
-        AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        startAsTourist();
         Application app = RuntimeEnvironment.getApplication();
 
         LectureRouter.toHistoryDetail(app, 1, HistoryDetailActivity.HistoryType.Collect);
