@@ -51,7 +51,7 @@ public class ZJTrainingCampHomeActivityTest {
     }
 
     /** Starts the app's server, signs in as a tourist and works in 初级会计 for its 2026 quiz. */
-    private static void startAsTouristIn2026Kjcj() throws InterruptedException {
+    private static void startAsTouristIn2026Kjcj() throws Exception {
         AppServer.start();
         AtomicReference<TouristInfo> tourist = new AtomicReference<>();
         FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);

@@ -48,7 +48,7 @@ public class HistoryDetailActivityTest {
     }
 
     /** Starts the app's server and signs in as a tourist. */
-    private static void startAsTourist() throws InterruptedException {
+    private static void startAsTourist() throws Exception {
         AppServer.start();
         AtomicReference<TouristInfo> tourist = new AtomicReference<>();
         FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
