@@ -31,7 +31,7 @@ public class PostLinkText extends BaseTextItem {
         spanUtils.n(res.getColor(R.color.fb_blue), false, v -> {
             String url = content.getUrl();
             if (!TextUtils.isEmpty(url)) {
-                UrlOpener.openUrl(v.getContext(), url);
+                PdfOpener.openUrl(v.getContext(), url);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });

@@ -36,4 +36,9 @@ public class PostContentFrag {
     public String getUrl() {
         return url;
     }
+
+    /** What the piece shows: its text, or for a link without one its address. */
+    public String getDisplay() {
+        return text != null ? text : url;
+    }
 }
