@@ -89,6 +89,12 @@ public class ParsableByteArray {
         return (short) readUnsignedShort();
     }
 
+    public int readUnsignedInt24() {
+        return (data[position++] & 0xFF) << 16
+                | (data[position++] & 0xFF) << 8
+                | (data[position++] & 0xFF);
+    }
+
     public int readInt() {
         return (data[position++] & 0xFF) << 24
                 | (data[position++] & 0xFF) << 16
