@@ -8,5 +8,5 @@ public interface StatusListener {
      * 状态改变时回调
      * @param hasClicked 是否已点击
      */
-    void onChanged(ClickState.ClickCallback source, boolean hasClicked);
+    void onChanged(ClickableRenderBase.ClickCallback source, boolean hasClicked);
 }
