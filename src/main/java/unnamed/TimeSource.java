@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.SystemClock;
+
 public abstract class TimeSource {
     public final static TimeSource DEFAULT = new TimeSource() {
         @Override
@@ -16,4 +18,9 @@ public abstract class TimeSource {
     }
 
     public abstract long getTimeMillis();
+
+    /** Milliseconds since boot, sleep included; not changed by setting the wall clock. */
+    public long elapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
 }
