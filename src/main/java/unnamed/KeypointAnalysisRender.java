@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.vallenix.android.business.question.data.IdName;
 import com.vallenix.android.question.common.R;
 import com.vallenix.android.question.common.view.KeypointTagFlowLayout;
-import com.vallenix.android.ui.FlowLayout;
+import com.vallenix.android.uni.ui.FlowLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 public class KeypointAnalysisRender extends SectionBodyProvider {
@@ -79,7 +79,7 @@ public class KeypointAnalysisRender extends SectionBodyProvider {
         PageExposureManager.report(new ExposureItem() {
             @Override
             public boolean isActive() {
-                return ExposureItemDefaults.isActive(this);
+                return ObjectHelper.isActive(this);
             }
 
             @Override
@@ -89,12 +89,12 @@ public class KeypointAnalysisRender extends SectionBodyProvider {
 
             @Override
             public boolean isPaused() {
-                return ExposureItemDefaults.isPaused(this);
+                return ObjectHelper.isPaused(this);
             }
         }, new ExposureItem() {
             @Override
             public boolean isActive() {
-                return ExposureItemDefaults.isActive(this);
+                return ObjectHelper.isActive(this);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class KeypointAnalysisRender extends SectionBodyProvider {
 
             @Override
             public boolean isPaused() {
-                return ExposureItemDefaults.isPaused(this);
+                return ObjectHelper.isPaused(this);
             }
         }, null);
 

@@ -14,7 +14,6 @@ import unnamed.DensityUtils;
  * delegate with its item.
  */
 public abstract class FlowLayout<T> extends ViewGroup {
-    private static final int SPACING = DensityUtils.dp2px(8);
     private static final int PADDING = DensityUtils.dp2px(6);
 
     /** Told which item's label was clicked. */
@@ -46,6 +45,7 @@ public abstract class FlowLayout<T> extends ViewGroup {
     }
 
     private Delegate<T> delegate;
+    private int itemSpacing = DensityUtils.dp2px(8);
 
     public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -63,6 +63,12 @@ public abstract class FlowLayout<T> extends ViewGroup {
 
     public void setDelegate(Delegate<T> delegate) {
         this.delegate = delegate;
+    }
+
+    /** The gap between labels, across and between lines; 8dp unless set. */
+    public void setItemSpacing(int itemSpacing) {
+        this.itemSpacing = itemSpacing;
+        requestLayout();
     }
 
     /** Shows one label for each item, in order. */
@@ -99,12 +105,12 @@ public abstract class FlowLayout<T> extends ViewGroup {
             child.measure(MeasureSpec.makeMeasureSpec(Math.max(maxWidth, 0), bounded ? MeasureSpec.AT_MOST : MeasureSpec.UNSPECIFIED),
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             if (bounded && x > 0 && x + child.getMeasuredWidth() > maxWidth) {
-                height += lineHeight + SPACING;
+                height += lineHeight + itemSpacing;
                 x = 0;
                 lineHeight = 0;
             }
-            x += child.getMeasuredWidth() + SPACING;
-            width = Math.max(width, x - SPACING);
+            x += child.getMeasuredWidth() + itemSpacing;
+            width = Math.max(width, x - itemSpacing);
             lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
         }
         height += lineHeight;
@@ -121,14 +127,14 @@ public abstract class FlowLayout<T> extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (x > 0 && x + child.getMeasuredWidth() > maxWidth) {
-                y += lineHeight + SPACING;
+                y += lineHeight + itemSpacing;
                 x = 0;
                 lineHeight = 0;
             }
             int left = getPaddingLeft() + x;
             int top = getPaddingTop() + y;
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-            x += child.getMeasuredWidth() + SPACING;
+            x += child.getMeasuredWidth() + itemSpacing;
             lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
         }
     }
