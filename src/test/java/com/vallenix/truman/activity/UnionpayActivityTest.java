@@ -14,15 +14,12 @@ import android.widget.RadioGroup;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.feature.pay.activity.PayActivity;
-import com.vallenix.truman.data.Lecture;
-
-import java.lang.reflect.Field;
+import com.vallenix.android.uni.feature.pay.activity.PayActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -81,17 +78,7 @@ public class UnionpayActivityTest {
 
     @Test
     public void theOrderPageOpensItForACardPaymentAndHearsItFail() throws Exception {
-        AppServer.start();
-        Lecture lecture = new Lecture();
-        lecture.setId(31);
-        lecture.setTitle("初级会计实务精讲");
-        // The price comes only from the server's lecture data; Lecture has no setter for it.
-        Field price = Lecture.class.getDeclaredField("price");
-        price.setAccessible(true);
-        price.setFloat(lecture, 99.5f);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
-                .putExtra("lecture", lecture).putExtra("from", "test");
-        PayActivity order = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        PayActivity order = PayActivityTest.openOrder();
 
         ((RadioGroup) order.findViewById(R.id.pay_channel_group)).check(R.id.pay_channel_unionpay);
         order.findViewById(R.id.pay_btn).performClick();

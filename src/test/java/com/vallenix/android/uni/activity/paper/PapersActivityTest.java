@@ -33,24 +33,25 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class PapersActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    private static RecommendPapersFragment recommend(PapersActivity activity) {
+    /** The page's fragment of this type, or null before it is added. */
+    static <T extends Fragment> T page(PapersActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof RecommendPapersFragment) {
-                return (RecommendPapersFragment) fragment;
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
             }
         }
         return null;
     }
 
-    @Test
-    public void listsTheRecommendedPapers() throws Exception {
+    /** Signs in as a tourist and opens the papers page of course 1 as the function list does. */
+    static PapersActivity openPapers() throws Exception {
         AppServer.start();
         AtomicReference<TouristInfo> tourist = new AtomicReference<>();
         FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
@@ -60,8 +61,14 @@ public class PapersActivityTest {
 
         LectureRouter.toCourseActivity(app, PapersActivity.class, 1);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        PapersActivity papers = Robolectric.buildActivity(PapersActivity.class, intent).setup().get();
-        waitFor(() -> recommend(papers) != null && recommend(papers).adapter.getCount() == 3);
-        assertEquals(3, recommend(papers).adapter.getCount());
+        return Robolectric.buildActivity(PapersActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void listsTheRecommendedPapers() throws Exception {
+        PapersActivity papers = openPapers();
+        waitFor(() -> page(papers, RecommendPapersFragment.class) != null
+                && page(papers, RecommendPapersFragment.class).adapter.getCount() == 3);
+        assertEquals(3, page(papers, RecommendPapersFragment.class).adapter.getCount());
     }
 }

@@ -31,14 +31,14 @@ import unnamed.QuizCache;
 @RunWith(RobolectricTestRunner.class)
 public class ZJQuestionSearchActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    private static CourseWithConfig course(int id, String prefix) {
+    public static CourseWithConfig course(int id, String prefix) {
         CourseWithConfig course = new CourseWithConfig();
         course.setId(id);
         course.setPrefix(prefix);

@@ -37,8 +37,8 @@ public class PayActivityTest {
         }
     }
 
-    @Test
-    public void ordersLectureThatAlipayLeavesUnpaid() throws Exception {
+    /** The order page of a lecture (id 31, ¥99.50), as the lecture page opens it. */
+    public static PayActivity openOrder() throws Exception {
         AppServer.start();
         Lecture lecture = new Lecture();
         lecture.setId(31);
@@ -49,7 +49,12 @@ public class PayActivityTest {
         price.setFloat(lecture, 99.5f);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("lecture", lecture).putExtra("from", "test");
-        PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void ordersLectureThatAlipayLeavesUnpaid() throws Exception {
+        PayActivity activity = openOrder();
 
         assertEquals("初级会计实务精讲", activity.productNameView.getText().toString());
         assertEquals("¥99.50", activity.productMoneyView.getText().toString());

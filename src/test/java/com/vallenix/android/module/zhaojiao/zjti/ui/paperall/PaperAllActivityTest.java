@@ -4,18 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.vallenix.android.business.tiku.common.logic.CourseManager;
-import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.module.zhaojiao.zjti.ui.ZJQuestionSearchActivityTest;
 import com.vallenix.android.uni.data.paper.Label;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,35 +36,22 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class PaperAllActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static CourseWithConfig course(int id, String prefix) {
-        CourseWithConfig course = new CourseWithConfig();
-        course.setId(id);
-        course.setPrefix(prefix);
-        return course;
-    }
-
     @Test
     public void listsTheLabelsOfThePrefixsCourse() throws Exception {
         AppServer.start();
         AtomicReference<TouristInfo> tourist = new AtomicReference<>();
         FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
+        ZJQuestionSearchActivityTest.waitFor(() -> tourist.get() != null);
         UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
         CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(),
-                QuizCache.getInstance().getQuizId(), Arrays.asList(course(2, "zjjs"), course(1, "cjkj")));
+                QuizCache.getInstance().getQuizId(), Arrays.asList(ZJQuestionSearchActivityTest.course(2, "zjjs"),
+                        ZJQuestionSearchActivityTest.course(1, "cjkj")));
 
         Router.getInstance().open(RuntimeEnvironment.getApplication(), "/cjkj/zjti/paperall");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PaperAllActivity activity = Robolectric.buildActivity(PaperAllActivity.class, opened).setup().get();
         ListView labels = activity.labelsFragment.getView().findViewById(R.id.list_view);
-        waitFor(() -> labels.getAdapter() != null && labels.getAdapter().getCount() == 1);
+        ZJQuestionSearchActivityTest.waitFor(() -> labels.getAdapter() != null && labels.getAdapter().getCount() == 1);
         assertEquals(1, labels.getAdapter().getCount());
         assertEquals("历年真题", ((Label) labels.getAdapter().getItem(0)).getName());
     }
