@@ -1,5 +1,6 @@
 package com.vallenix.truman.activity;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +45,7 @@ public class CalendarActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarActivity.class);
         CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class, intent).setup().get();
 
-        PcCodeActivityTest.waitFor(() -> activity.calendarDays != null);
+        waitFor(() -> activity.calendarDays != null);
         assertEquals(1, activity.calendarDays.size());
         CalendarDayView days = activity.calendarDayView;
         long episodeStart = activity.calendarDays.get(0).getStartTime();
@@ -54,7 +55,7 @@ public class CalendarActivityTest {
         assertEquals(View.VISIBLE, cell.findViewById(R.id.calendar_day_item_indicator).getVisibility());
         cell.findViewById(R.id.calendar_day_item_container).performClick();
         ListView episodes = activity.findViewById(R.id.calendar_episode_list_view);
-        PcCodeActivityTest.waitFor(() -> episodes.getCount() > 0);
+        waitFor(() -> episodes.getCount() > 0);
         assertEquals("第二讲 会计要素", ((Episode) episodes.getItemAtPosition(0)).getTitle());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.calendar_episode_list_viewgroup).getVisibility());
 

@@ -1,5 +1,6 @@
 package com.vallenix.truman.activity;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,7 @@ public class DownloadLecturesActivityTest {
         PayResultNotifier.addDownload(episode, true, "from.normal");
         Intent command = shadowOf((Application) PayResultNotifier.getInstance().context).getNextStartedService();
         Robolectric.buildService(DownloadService.class, command).create().startCommand(0, 1);
-        PcCodeActivityTest.waitFor(() -> status() == 2);
+        waitFor(() -> status() == 2);
 
         DownloadLecturesActivity activity = Robolectric.buildActivity(DownloadLecturesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DownloadLecturesActivity.class)).setup().get();

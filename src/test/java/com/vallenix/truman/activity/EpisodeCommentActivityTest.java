@@ -1,18 +1,17 @@
 package com.vallenix.truman.activity;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.truman.data.EpisodeComment;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +29,6 @@ import unnamed.MyCommentRequest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EpisodeCommentActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void submitsTheScoreAndTextAndClosesWithTheComment() throws Exception {

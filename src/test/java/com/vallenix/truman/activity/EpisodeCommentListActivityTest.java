@@ -1,5 +1,6 @@
 package com.vallenix.truman.activity;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ public class EpisodeCommentListActivityTest {
                 posted.set(true);
             }
         }.call(null);
-        PcCodeActivityTest.waitFor(posted::get);
+        waitFor(posted::get);
 
         for (int i = 0; i < list.adapter.getCount(); i++) {
             Object item = list.adapter.getItem(i);
@@ -43,7 +44,7 @@ public class EpisodeCommentListActivityTest {
         }
         Intent intent = shadowOf(list).getNextStartedActivity();
         EpisodeCommentListActivity activity = Robolectric.buildActivity(EpisodeCommentListActivity.class, intent).setup().get();
-        PcCodeActivityTest.waitFor(() -> activity.adapter.getDataCount() > 0);
+        waitFor(() -> activity.adapter.getDataCount() > 0);
 
         boolean listed = false;
         for (int i = 0; i < activity.adapter.getDataCount(); i++) {

@@ -1,5 +1,6 @@
 package com.vallenix.truman.activity;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,7 @@ public class FavoriteEpisodeListActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         FavoriteEpisodeListActivity activity =
                 Robolectric.buildActivity(FavoriteEpisodeListActivity.class, intent).setup().get();
-        PcCodeActivityTest.waitFor(() -> activity.currLoaded && activity.replayLoaded && activity.liveWaitLoaded);
+        waitFor(() -> activity.currLoaded && activity.replayLoaded && activity.liveWaitLoaded);
         return activity;
     }
 
@@ -48,7 +49,7 @@ public class FavoriteEpisodeListActivityTest {
                 kept.set(true);
             }
         }.call(null);
-        PcCodeActivityTest.waitFor(kept::get);
+        waitFor(kept::get);
 
         FavoriteEpisodeListActivity activity = openFavorites();
         assertEquals(1, activity.replayEpisodes.size());
@@ -65,7 +66,7 @@ public class FavoriteEpisodeListActivityTest {
                 removed.set(true);
             }
         }.call(null);
-        PcCodeActivityTest.waitFor(removed::get);
+        waitFor(removed::get);
 
         FavoriteEpisodeListActivity activity = openFavorites();
         assertEquals(0, activity.replayEpisodes.size());

@@ -1,5 +1,6 @@
 package com.vallenix.truman.activity;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ public class LiveActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
 
-        PcCodeActivityTest.waitFor(() -> ShadowLive.enteredTickets.size() > entered);
+        waitFor(() -> ShadowLive.enteredTickets.size() > entered);
         assertEquals(entered + 1, ShadowLive.enteredTickets.size());
         assertEquals("第一讲 会计概述", ((TextView) activity.findViewById(R.id.cover_episode_title)).getText().toString());
         assertEquals("王老师", ((TextView) activity.findViewById(R.id.cover_teacher_name)).getText().toString());

@@ -1,5 +1,6 @@
 package com.vallenix.truman.activity;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -49,7 +50,7 @@ public class MaterialEditActivityTest {
                 ((EpisodeListItemView) list.adapter.getView(i, null, list.listView)).handoutsTab.performClick();
             }
         }
-        PcCodeActivityTest.waitFor(MaterialEditActivityTest::downloaded);
+        waitFor(MaterialEditActivityTest::downloaded);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialEditActivity.class);
         MaterialEditActivity activity = Robolectric.buildActivity(MaterialEditActivity.class, intent).setup().get();

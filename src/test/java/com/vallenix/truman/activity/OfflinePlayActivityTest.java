@@ -1,5 +1,6 @@
 package com.vallenix.truman.activity;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,14 +44,14 @@ public class OfflinePlayActivityTest {
                 removed.set(true);
             }
         }.call(null);
-        PcCodeActivityTest.waitFor(removed::get);
+        waitFor(removed::get);
         int opened = ShadowOfflinePlay.openedTickets.size();
         FbActivity host = Robolectric.buildActivity(FbActivity.class).setup().get();
         LectureRouter.open(host, 9101, "from.lecture");
         Intent intent = shadowOf(host).getNextStartedActivity();
         OfflinePlayActivity activity = Robolectric.buildActivity(OfflinePlayActivity.class, intent).setup().get();
 
-        PcCodeActivityTest.waitFor(() -> ShadowOfflinePlay.openedTickets.size() > opened);
+        waitFor(() -> ShadowOfflinePlay.openedTickets.size() > opened);
         assertEquals(opened + 1, ShadowOfflinePlay.openedTickets.size());
         assertEquals("第一讲 会计概述", ((TextView) activity.findViewById(R.id.cover_episode_title)).getText().toString());
 
@@ -62,7 +63,7 @@ public class OfflinePlayActivityTest {
         assertEquals(playing, play.isSelected());
 
         activity.findViewById(R.id.port_favorite_switch).performClick();
-        PcCodeActivityTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.episode_favor_ok), ShadowToast.getTextOfLatestToast());
     }
 }

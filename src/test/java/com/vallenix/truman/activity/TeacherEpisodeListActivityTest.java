@@ -1,5 +1,6 @@
 package com.vallenix.truman.activity;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,13 +31,13 @@ public class TeacherEpisodeListActivityTest {
         LectureRouter.openLecture(host, 801, "from.lecture.all");
         LectureDetailActivity lecture = Robolectric.buildActivity(LectureDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        PcCodeActivityTest.waitFor(() -> lecture.viewsCreated && lecture.detailFragment.teacherContentView != null
+        waitFor(() -> lecture.viewsCreated && lecture.detailFragment.teacherContentView != null
                 && lecture.detailFragment.teacherContentView.getAdapter() != null);
 
         lecture.detailFragment.teacherContentView.performItemClick(null, 0, 0);
         Intent intent = shadowOf(lecture).getNextStartedActivity();
         TeacherEpisodeListActivity activity = Robolectric.buildActivity(TeacherEpisodeListActivity.class, intent).setup().get();
-        PcCodeActivityTest.waitFor(() -> activity.adapter.getDataCount() > 0);
+        waitFor(() -> activity.adapter.getDataCount() > 0);
 
         assertEquals("王老师", activity.introView.nameView.getText().toString());
         assertEquals(2, activity.adapter.getDataCount());

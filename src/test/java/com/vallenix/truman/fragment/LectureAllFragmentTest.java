@@ -1,14 +1,10 @@
 package com.vallenix.truman.fragment;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.vallenix.truman.activity.LectureAllActivity;
 import com.vallenix.truman.data.Lecture;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +18,6 @@ import appserver.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LectureAllFragmentTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void showsTheLecturesOnSale() throws Exception {

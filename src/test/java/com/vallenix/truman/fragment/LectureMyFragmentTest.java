@@ -1,16 +1,13 @@
 package com.vallenix.truman.fragment;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.vallenix.truman.activity.LectureAllActivity;
 import com.vallenix.truman.activity.LectureMyActivity;
 import com.vallenix.truman.data.Lecture;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +22,6 @@ import appserver.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LectureMyFragmentTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void listsTheUsersOwnLectures() throws Exception {

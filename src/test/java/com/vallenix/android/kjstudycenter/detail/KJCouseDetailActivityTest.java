@@ -1,17 +1,15 @@
 package com.vallenix.android.kjstudycenter.detail;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.vallenix.android.kjstudycenter.detail.bean.PeriodBean;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +29,6 @@ import unnamed.UserManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class KJCouseDetailActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void showsCourseAndOpensHomeworkExercise() throws Exception {

@@ -1,5 +1,6 @@
 package com.vallenix.android.kjstudycenter.home;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,11 +48,7 @@ public class KJStudyCenterFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         KJStudyCenterFragment fragment = (KJStudyCenterFragment) home.getSupportFragmentManager()
                 .findFragmentByTag("tab_study_center");
-        for (int i = 0; i < 100 && (fragment.adapter == null || fragment.adapter.courses == null
-                || fragment.adapter.banners == null); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> fragment.adapter != null && fragment.adapter.courses != null && fragment.adapter.banners != null);
 
         assertNotNull(fragment.adapter.courses);
         assertEquals(1, fragment.adapter.courses.size());

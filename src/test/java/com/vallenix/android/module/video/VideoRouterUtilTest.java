@@ -1,11 +1,9 @@
 package com.vallenix.android.module.video;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +11,6 @@ import androidx.annotation.Nullable;
 import com.vallenix.android.business.ke.data.Episode;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +25,6 @@ import appserver.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRouterUtilTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static void route(long episodeId, AtomicReference<Episode> loaded, AtomicReference<String> failure)
             throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.welcome;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -97,10 +98,7 @@ public class WelcomeActivityTest {
         WelcomeActivity activity = launch();
 
         choose(privacyDialog(), R.id.privacy_disagree);
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(activity::isFinishing);
 
         assertFalse(AppLaunchChecker.isPrivacyAgreed());
         // The server made a tourist account; with no WeChat bound, binding is suggested next.

@@ -1,21 +1,16 @@
 package com.vallenix.android.moment.complain;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vallenix.android.moment.R;
-
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
-import unnamed.UserManager;
-
 /**
  * Reporting a comment: the reasons come from the server, nothing is sent without one, and a
  * report with a reason is accepted and closes the screen.
@@ -36,21 +28,11 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class CommentComplainActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void reportsACommentForTheChosenReason() throws Exception {
         AppServer.start();
         // Reporting is for a logged-in user: a tourist account made through the server.
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentComplainActivity.class)
                 .putExtra("commentId", "9001").putExtra("content", "这条评论");
         CommentComplainActivity activity = Robolectric.buildActivity(CommentComplainActivity.class, intent).setup().get();

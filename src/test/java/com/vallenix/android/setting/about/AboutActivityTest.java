@@ -1,10 +1,10 @@
 package com.vallenix.android.setting.about;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.zjsetting.setting.ZJSettingsActivity;
@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
 import unnamed.LogUploader;
@@ -32,13 +31,6 @@ import unnamed.UserManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static AboutActivity openFromSettings() {
         UserManager.getInstance().saveTouristLogin(7, "token");

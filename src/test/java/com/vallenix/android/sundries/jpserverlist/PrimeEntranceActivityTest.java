@@ -1,17 +1,12 @@
 package com.vallenix.android.sundries.jpserverlist;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
-import unnamed.UserManager;
-
 /**
  * The prime service entrance of a course ("/{tiCourse}/prime/entrance"): the province the user is
  * in, and the sale guides of that province's lecture, from the server.
@@ -31,21 +23,11 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class PrimeEntranceActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void showsSelectedProvinceAndItsSaleGuides() throws Exception {
         AppServer.start();
         // The page is for a logged-in user: a tourist account made through the server.
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrimeEntranceActivity.class)
                 .putExtra("tiCourse", "kjzc");

@@ -1,15 +1,15 @@
 package com.vallenix.android.zjpk.question;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.zjpk.data.PKResultBean;
 import com.vallenix.android.zjpk.data.PKUserInfoBean;
 import com.vallenix.android.zjpk.data.PkInfoBean;
@@ -17,8 +17,6 @@ import com.vallenix.android.zjpk.data.PkRecoverBean;
 import com.vallenix.android.zjpk.result.ZJPkResultActivity;
 
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.PkUtils;
-import unnamed.UserManager;
 
 /**
  * A matched PK's questions, opened as the match opens them: the players face each other, the
@@ -39,13 +35,6 @@ import unnamed.UserManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJPkQuestionActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static PKUserInfoBean player(int userId, String name) {
         PKUserInfoBean player = new PKUserInfoBean();
@@ -58,11 +47,7 @@ public class ZJPkQuestionActivityTest {
     @Test
     public void scoresTheAnswerAndOpensTheResult() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        int me = tourist.get().getUserId();
-        UserManager.getInstance().saveTouristLogin(me, tourist.get().getTouristToken());
+        int me = signInTourist().getUserId();
 
         PkRecoverBean matched = new PkRecoverBean();
         matched.pkInfo = new PkInfoBean();

@@ -1,5 +1,6 @@
 package com.vallenix.android.zjpk.result;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,12 +11,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.zjpk.data.PKQuestionBean;
 import com.vallenix.android.zjpk.data.PKResultBean;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.UserManager;
@@ -39,20 +35,10 @@ import unnamed.ZjPkSocketManager;
 @RunWith(RobolectricTestRunner.class)
 public class ZJPkResultActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void wonMatchPkShowsWin() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         int me = UserManager.getInstance().getUserId();
 
         Gson gson = new Gson();

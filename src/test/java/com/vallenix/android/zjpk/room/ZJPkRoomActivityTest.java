@@ -1,12 +1,13 @@
 package com.vallenix.android.zjpk.room;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -16,8 +17,6 @@ import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.zjpk.home.ZJPkHomeActivity;
 
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.AppRuntime;
-import unnamed.FavoriteQuizRepository;
 import unnamed.QuizCache;
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * A friend PK from the PK home: with no open room the server makes one for the player, and the
@@ -40,20 +37,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class ZJPkRoomActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void friendPkOpensNewRoom() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        TouristInfo tourist = signInTourist();
         // The room is of the course chosen.
         CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(), QuizCache.getInstance().getQuizId(),
                 Collections.singletonList(new Gson().fromJson("{\"id\": 7, \"name\": \"教师招聘\", \"prefix\": \"zjjs\"}",
@@ -73,7 +60,7 @@ public class ZJPkRoomActivityTest {
         assertNotNull(roomIntent);
         ZJPkRoomActivity room = Robolectric.buildActivity(ZJPkRoomActivity.class, roomIntent).setup().get();
         assertNotNull(room.pkRoomInfoBean);
-        assertEquals(tourist.get().getUserId(), room.pkRoomInfoBean.creator);
+        assertEquals(tourist.getUserId(), room.pkRoomInfoBean.creator);
         assertTrue(room.isOwner);
         assertEquals("待邀请好友", room.viewRoomLabel.getText().toString());
         assertEquals(7, room.pkRoomInfoBean.courseId);

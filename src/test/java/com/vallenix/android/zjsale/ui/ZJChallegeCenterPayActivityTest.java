@@ -1,5 +1,6 @@
 package com.vallenix.android.zjsale.ui;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,6 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 
 import com.vallenix.android.zjsale.R;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +28,6 @@ import unnamed.UserManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJChallegeCenterPayActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void buyOpensThePayPageAndAPaidOrderClosesTheCenter() throws Exception {

@@ -1,19 +1,16 @@
 package com.vallenix.android.zjsetting.alert;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.vallenix.android.kuaiji.R;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,22 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * The daily study alert ("/zjstudystatistics/alert"): it shows the alert the server keeps, and switching it on is saved there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyStudyAlertActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static DailyStudyAlertActivity open() {
         Router.getInstance().open(RuntimeEnvironment.getApplication(), "/zjstudystatistics/alert");
@@ -49,10 +37,7 @@ public class DailyStudyAlertActivityTest {
     @Test
     public void switchingTheAlertOnIsSaved() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
 
         DailyStudyAlertActivity first = open();
         waitFor(() -> !first.getDialogManager().isProgressShowing());

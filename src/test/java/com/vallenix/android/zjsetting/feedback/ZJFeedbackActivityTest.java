@@ -1,18 +1,16 @@
 package com.vallenix.android.zjsetting.feedback;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +22,8 @@ import appserver.AppServer;
 
 import unnamed.AppRuntime;
 import unnamed.CourseManager;
-import unnamed.FavoriteQuizRepository;
 import unnamed.QuizCache;
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * Feedback ("/feedback"): the submit button waits for text, and the typed feedback goes to the
@@ -36,20 +32,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class ZJFeedbackActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void sendsTypedFeedbackAndCloses() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         // The feedback names the course studied.
         CourseWithConfig course = new CourseWithConfig();
         course.setId(7);

@@ -1,5 +1,6 @@
 package com.vallenix.android.zjsetting.profile;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,10 +43,7 @@ public class ZJProfileFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         ZJProfileFragment fragment = (ZJProfileFragment) home.getSupportFragmentManager()
                 .findFragmentByTag("profile");
-        for (int i = 0; i < 100 && fragment.userHome == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> fragment.userHome != null);
 
         assertNotNull(fragment.userHome);
         assertEquals(fragment.items.size(), fragment.recyclerView.getAdapter().getItemCount());

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.accountcommon.login;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,10 +50,7 @@ public class VerificationLoginActivityTest {
     }
 
     static String waitForCode(AppServer server, String phone) throws InterruptedException {
-        for (int i = 0; i < 100 && server.lastCodeSentTo(phone) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitFor(() -> server.lastCodeSentTo(phone) != null);
         return server.lastCodeSentTo(phone);
     }
 

@@ -1,17 +1,12 @@
 package com.vallenix.android.module.accountcommon.login;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.module.accountcommon.R;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.RxEventBus;
-import unnamed.UserManager;
 import unnamed.WxAuthEvent;
 
 /**
@@ -32,21 +25,11 @@ import unnamed.WxAuthEvent;
 @RunWith(RobolectricTestRunner.class)
 public class WxManagerActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void bindsAndUnbindsWechat() throws Exception {
         AppServer.start();
         // A session on the server: a tourist account made through it.
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
 
         WxManagerActivity activity = Robolectric.buildActivity(WxManagerActivity.class).setup().get();
         waitFor(() -> "去绑定".contentEquals(activity.viewBind.getText()));

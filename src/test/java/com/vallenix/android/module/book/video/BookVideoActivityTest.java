@@ -1,19 +1,15 @@
 package com.vallenix.android.module.book.video;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import com.vallenix.android.app.ui.dialog.AlertDialog;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
-import unnamed.FavoriteQuizRepository;
-import unnamed.UserManager;
 
 /**
  * The video of a book item: the item's episode is for members, so a user who is not one gets the
@@ -33,19 +27,9 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class BookVideoActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static BookVideoActivity open(long id) throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookVideoActivity.class)
                 .putExtra("tiCourse", "gwy").putExtra("id", id).putExtra("type", 1);

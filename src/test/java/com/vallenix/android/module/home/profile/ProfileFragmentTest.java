@@ -1,5 +1,6 @@
 package com.vallenix.android.module.home.profile;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import com.vallenix.android.uni.data.User;
 import com.vallenix.android.zjsetting.wallet.ZJWalletActivity;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +41,6 @@ import unnamed.Prefs;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static ProfileMeCardTitle row(List<?> items, String title) {
         for (Object item : items) {

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.home.tiku;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,13 +52,6 @@ public class TikuHomeFragmentTest {
     }
 
     private Host home;
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** Home with the tiku home over it, for two favorite quizzes, the second one current. */
     private TikuHomeFragment openTikuHome() throws Exception {

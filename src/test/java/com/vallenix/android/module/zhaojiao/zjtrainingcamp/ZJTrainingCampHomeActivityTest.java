@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.zjtrainingcamp;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +14,8 @@ import com.vallenix.android.business.common.model.Quiz;
 import com.vallenix.android.business.tiku.common.logic.CourseManager;
 import com.vallenix.android.business.tiku.common.model.CourseSet;
 import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,11 +29,9 @@ import appserver.AppServer;
 
 import unnamed.AppRuntime;
 import unnamed.FavoriteQuizCache;
-import unnamed.FavoriteQuizRepository;
 import unnamed.JsonParser2;
 import unnamed.QuizCache;
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * The training camp home ("/{coursePrefix}/trainingCamp/home"): the question bank's camps as tabs
@@ -53,10 +50,7 @@ public class ZJTrainingCampHomeActivityTest {
     /** Starts the app's server, signs in as a tourist and works in 初级会计 for its 2026 quiz. */
     private static void startAsTouristIn2026Kjcj() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         AppRuntime.getInstance().setCourseSet(JsonParser2.getGson().fromJson(
                 "{\"id\": 1, \"name\": \"初级会计\", \"prefix\": \"kjcj\"}", CourseSet.class));
         QuizCache.getInstance().setQuiz(new Quiz(11, "2026初级会计"));

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zixi.gridroom;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +10,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
-
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 
 import com.vallenix.android.module.zixi.studyroom.StudyRoomActivity;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * Entering a study-room lesson ("/zixi/room/{zixiId}/{lessonId}"): the live lesson needs the
@@ -47,13 +41,7 @@ public class RoomWrapperActivityTest {
     public void theLiveLessonOpensOnlyWithTheMicrophone() throws Exception {
         // The study room is for a signed-in user: a tourist account made through the server.
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        for (int i = 0; i < 100 && tourist.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
         RoomWrapperActivity refused = open(app);

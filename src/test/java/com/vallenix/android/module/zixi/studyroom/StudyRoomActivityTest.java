@@ -1,5 +1,7 @@
 package com.vallenix.android.module.zixi.studyroom;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +14,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.module.zixi.R;
 import com.vallenix.android.module.zixi.studyroom.video.VideoFragment;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * The study room of a live lesson ("/studyroom/room/{zixiId}/{lessonId}"): the room's title, the
@@ -39,26 +35,16 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class StudyRoomActivityTest {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void theRoomShowsTheLessonAndTakesAMessage() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        await(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         Application app = RuntimeEnvironment.getApplication();
         Router.getInstance().open(app, "/studyroom/room/5/7");
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<StudyRoomActivity> controller = Robolectric.buildActivity(StudyRoomActivity.class, intent).setup();
         StudyRoomActivity activity = controller.get();
-        await(() -> activity.viewModel.currentLesson.getValue() != null);
+        waitFor(() -> activity.viewModel.currentLesson.getValue() != null);
 
         TextView title = activity.findViewById(R.id.room_title);
         assertEquals("晨读自习室", title.getText().toString());
@@ -72,7 +58,7 @@ public class StudyRoomActivityTest {
         EditText input = (EditText) ((android.view.ViewGroup) activity.findViewById(R.id.room_message_input_container)).getChildAt(0);
         input.setText("我也开始了");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        await(() -> activity.viewModel.messages.getValue().size() == before + 1);
+        waitFor(() -> activity.viewModel.messages.getValue().size() == before + 1);
         assertEquals("我也开始了", activity.viewModel.messages.getValue().get(before).getContent());
         shadowOf(Looper.getMainLooper()).idle();
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.room_message_list);

@@ -1,18 +1,16 @@
 package com.vallenix.android.uni.activity.list;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.vallenix.android.uni.activity.question.QuestionActivity;
 import com.vallenix.android.uni.data.Keypoint;
 import com.vallenix.android.uni.ui.question.OptionItems;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +29,6 @@ import unnamed.LectureRouter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiantsActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void showsTheGiantTreeAndRefusesAnEmptyKeypoint() throws Exception {

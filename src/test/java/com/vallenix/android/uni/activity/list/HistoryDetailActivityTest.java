@@ -1,5 +1,7 @@
 package com.vallenix.android.uni.activity.list;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +13,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vallenix.android.kuaiji.R;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.uni.activity.question.CollectSolutionActivity;
 import com.vallenix.android.uni.activity.question.WrongSolutionActivity;
 import com.vallenix.android.uni.data.list.QKeypoint;
 import com.vallenix.android.uni.ui.question.OptionItems;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.LectureRouter;
 import unnamed.PreferenceStore;
-import unnamed.UserManager;
 
 /**
  * The question lists of the function list: the wrong-question book's keypoints and a keypoint's
@@ -40,20 +36,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDetailActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** Starts the app's server and signs in as a tourist. */
     private static void startAsTourist() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.list;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,6 @@ import com.vallenix.android.uni.data.User;
 import com.vallenix.android.uni.data.course.CourseWithConfig;
 import com.vallenix.android.uni.data.list.SearchResult;
 import com.vallenix.android.uni.storage.sensitive.QuizCourseTable;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +36,6 @@ import unnamed.QuizCache;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void listsTheMatchingQuestionsAndOpensOne() throws Exception {

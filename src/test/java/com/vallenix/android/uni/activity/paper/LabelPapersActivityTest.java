@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.paper;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,14 +27,14 @@ public class LabelPapersActivityTest {
     public void aLabelListsItsPapers() throws Exception {
         PapersActivity papers = PapersActivityTest.openPapers();
         Application app = RuntimeEnvironment.getApplication();
-        PapersActivityTest.waitFor(() -> labels(papers) != null && labels(papers).adapter.getCount() == 1);
+        waitFor(() -> labels(papers) != null && labels(papers).adapter.getCount() == 1);
         assertEquals(1, labels(papers).adapter.getCount());
 
         shadowOf(labels(papers).listView).performItemClick(0);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(LabelPapersActivity.class.getName(), intent.getComponent().getClassName());
         LabelPapersActivity labelled = Robolectric.buildActivity(LabelPapersActivity.class, intent).setup().get();
-        PapersActivityTest.waitFor(() -> labelled.adapter.getCount() == 2);
+        waitFor(() -> labelled.adapter.getCount() == 2);
         assertEquals(2, labelled.adapter.getCount());
     }
 }

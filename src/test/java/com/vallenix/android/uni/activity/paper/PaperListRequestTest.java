@@ -1,9 +1,7 @@
 package com.vallenix.android.uni.activity.paper;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.vallenix.android.uni.data.paper.Paper;
 
@@ -35,10 +33,7 @@ public class PaperListRequestTest {
             }
         }) {
         }.execute(null);
-        for (int i = 0; i < 100 && result.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> result.get() != null);
         return result.get();
     }
 

@@ -1,11 +1,10 @@
 package com.vallenix.android.uni.activity.profile;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
@@ -38,10 +37,7 @@ public class AboutActivityTest {
         DiskCache.getInstance().saveVersionInfo(null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && DiskCache.getInstance().getVersionInfo() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitFor(() -> DiskCache.getInstance().getVersionInfo() != null);
         assertNotNull(DiskCache.getInstance().getVersionInfo());
 
         profile.findViewById(R.id.cell_about).performClick();

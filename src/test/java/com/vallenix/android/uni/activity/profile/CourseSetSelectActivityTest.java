@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.profile;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,6 @@ import android.os.Looper;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,20 +27,13 @@ import unnamed.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class CourseSetSelectActivityTest {
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void theChosenCourseSetBecomesTheSessions() throws Exception {
         RegisterMobileActivityTest.register("13900000307", "secret307");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseSetSelectActivity.class)
                 .putExtra("back", true).putExtra("goto.home", false);
         CourseSetSelectActivity activity = Robolectric.buildActivity(CourseSetSelectActivity.class, intent).setup().get();
-        idleUntil(() -> activity.listView.getCount() == 2);
+        waitFor(() -> activity.listView.getCount() == 2);
         assertEquals(2, activity.listView.getCount());
 
         // 中级会计 (id 2) has a single quiz: choosing it finishes the choice.

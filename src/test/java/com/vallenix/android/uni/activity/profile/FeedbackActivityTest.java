@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.profile;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,10 +34,7 @@ public class FeedbackActivityTest {
         activity.feedbackView.setText("题目解析有错别字");
         activity.contactView.setText("13900000305");
         activity.findViewById(R.id.btn_feedback).performClick();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
 }

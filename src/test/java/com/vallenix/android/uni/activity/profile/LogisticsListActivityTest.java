@@ -1,10 +1,10 @@
 package com.vallenix.android.uni.activity.profile;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -36,10 +36,7 @@ public class LogisticsListActivityTest {
         LogisticsListActivity activity = Robolectric.buildActivity(LogisticsListActivity.class, intent).setup().get();
 
         ViewGroup list = activity.findViewById(R.id.list_container);
-        for (int i = 0; i < 100 && list.findViewWithTag("density_utils_empty_tip") == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> list.findViewWithTag("density_utils_empty_tip") != null);
         TextView tip = list.findViewWithTag("density_utils_empty_tip");
         assertEquals(activity.getString(R.string.logistics_list_empty_tips), tip.getText().toString());
     }

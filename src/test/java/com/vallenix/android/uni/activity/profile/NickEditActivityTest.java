@@ -1,11 +1,11 @@
 package com.vallenix.android.uni.activity.profile;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
@@ -30,10 +30,7 @@ public class NickEditActivityTest {
         NickEditActivity activity = Robolectric.buildActivity(NickEditActivity.class).setup().get();
         activity.nickInput.getInputView().setText("学霸303");
         activity.findViewById(R.id.text_finish).performClick();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitFor(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -1,18 +1,16 @@
 package com.vallenix.android.uni.activity.profile;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,20 +27,13 @@ import unnamed.AccountManager;
 @RunWith(RobolectricTestRunner.class)
 public class QuizSelectActivityTest {
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void theChosenQuizBecomesTheAccounts() throws Exception {
         RegisterMobileActivityTest.register("13900000310", "secret310");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseSetSelectActivity.class)
                 .putExtra("back", true).putExtra("goto.home", false);
         CourseSetSelectActivity courseSets = Robolectric.buildActivity(CourseSetSelectActivity.class, intent).setup().get();
-        idleUntil(() -> courseSets.listView.getCount() == 2);
+        waitFor(() -> courseSets.listView.getCount() == 2);
         // 初级会计 (id 1) has two quizzes.
         courseSets.listView.performItemClick(null, 0, 0);
         courseSets.findViewById(R.id.checked_right).performClick();
@@ -51,11 +42,11 @@ public class QuizSelectActivityTest {
 
         QuizSelectActivity activity = Robolectric.buildActivity(QuizSelectActivity.class, quizIntent).setup().get();
         ListView quizzes = activity.findViewById(R.id.quiz_select_list);
-        idleUntil(() -> quizzes.getCount() == 2);
+        waitFor(() -> quizzes.getCount() == 2);
         assertEquals(2, quizzes.getCount());
         quizzes.performItemClick(null, 1, 1);
         activity.findViewById(R.id.checked_right).performClick();
-        idleUntil(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertEquals(12, AccountManager.getInstance().getUser().getQuiz().getId());

@@ -1,19 +1,18 @@
 package com.vallenix.android.uni.activity.question;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.data.question.note.Note;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +31,6 @@ import unnamed.ListNoteApi;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoteEditActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @SuppressWarnings("unchecked")
     private static Note serverNote(int questionId) throws Exception {

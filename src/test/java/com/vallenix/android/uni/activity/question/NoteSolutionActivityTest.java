@@ -1,24 +1,22 @@
 package com.vallenix.android.uni.activity.question;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.vallenix.android.kuaiji.R;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.uni.activity.list.HistoryDetailActivity;
 import com.vallenix.android.uni.data.list.QKeypoint;
 import com.vallenix.android.uni.data.question.note.Note;
 import com.vallenix.android.uni.ui.question.OptionItems;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,23 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.LectureRouter;
 import unnamed.ListNoteApi;
-import unnamed.UserManager;
 
 /**
  * The noted questions: a question with a note lists its keypoint, which opens the noted questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoteSolutionActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static void saveNote(Application app, String text) throws InterruptedException {
         NoteEditActivity editor = Robolectric.buildActivity(NoteEditActivity.class,
@@ -58,10 +47,7 @@ public class NoteSolutionActivityTest {
     @SuppressWarnings("unchecked")
     public void aNotedQuestionsKeypointOpensItsQuestion() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         Application app = RuntimeEnvironment.getApplication();
         LectureRouter.createNote(app, 1, 9002, null);
         saveNote(app, "主体决定空间范围");

@@ -1,12 +1,12 @@
 package com.vallenix.android.uni.activity.register;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.vallenix.android.common.activity.FbActivity;
@@ -42,11 +42,7 @@ public class ChangeMobileVerifyActivityTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         ((EditText) activity.findViewById(R.id.new_phone_number)).setText("13900000862");
         activity.findViewById(R.id.btn_next).performClick();
-        for (int i = 0; i < 100 && (ShadowDialog.getLatestDialog() == null
-                || ShadowDialog.getLatestDialog().findViewById(R.id.ok) == null); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ok) != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.ok).performClick();
 

@@ -29,7 +29,6 @@ import com.vallenix.android.uni.storage.sensitive.QuizCourseTable;
 
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,13 +48,6 @@ import unnamed.LectureRouter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void theCodeOfAnOpenExerciseOpensItsAnswerSheet() throws Exception {

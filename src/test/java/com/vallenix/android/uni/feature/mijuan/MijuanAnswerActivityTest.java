@@ -1,17 +1,17 @@
 package com.vallenix.android.uni.feature.mijuan;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.vallenix.android.kuaiji.R;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.uni.data.question.ChoiceAnswer;
 import com.vallenix.android.uni.data.question.Exercise;
 import com.vallenix.android.uni.data.question.UserAnswer;
@@ -19,9 +19,6 @@ import com.vallenix.android.uni.data.question.report.ExerciseReport;
 import com.vallenix.android.uni.data.question.report.ReportMeta;
 import com.vallenix.android.uni.fragment.base.BaseExerciseReportFragment;
 import com.vallenix.android.uni.ui.answer.ScanAnswerItem;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.ExerciseManager;
-import unnamed.FavoriteQuizRepository;
 import unnamed.ReportMetaApi;
-import unnamed.UserManager;
 
 /**
  * Answering the mijuan's paper on its answer sheet (the scan screens' sheet): the chosen option of
@@ -43,20 +38,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class MijuanAnswerActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void handsInTheChosenOptionsAndOpensTheReport() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         Application app = RuntimeEnvironment.getApplication();
 
         // As the detail's answer button opens it for a paper not made yet.

@@ -1,5 +1,7 @@
 package com.vallenix.android.uni.feature.mijuan;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,13 +16,9 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.kuaiji.R;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.uni.fragment.UniSolutionFragment;
 import com.vallenix.android.uni.fragment.base.BaseExerciseReportFragment;
 import com.vallenix.android.uni.ui.answer.ScanAnswerItem;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
-import unnamed.UserManager;
-
 /**
  * A question of the mijuan's report opens the mijuan's solution, which shows the question without
  * its notes and with the bar's actions (favourite, answer card, more) turned off.
@@ -41,20 +35,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class MijuanSolutionActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void theReportOpensTheSolutionWithoutNotesOrActions() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         Application app = RuntimeEnvironment.getApplication();
 
         // The paper handed in on its answer sheet, which opens the report.

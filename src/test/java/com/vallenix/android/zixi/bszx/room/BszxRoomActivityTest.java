@@ -1,5 +1,6 @@
 package com.vallenix.android.zixi.bszx.room;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,10 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.zixi.bszx.R;
 
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -21,9 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import appserver.AppServer;
-
-import unnamed.FavoriteQuizRepository;
-import unnamed.UserManager;
 
 /**
  * The bszx study room ("/bszx/room/{zixiId}/{lessonId}"): entering it shows the lesson, the stage
@@ -42,10 +38,7 @@ public class BszxRoomActivityTest {
     @Test
     public void entersTheRoomAndShowsTheLesson() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BszxRoomActivity.class)
                 .putExtra("zixiId", "901").putExtra("lessonId", "9101").putExtra("bizId", "5");

@@ -1,22 +1,21 @@
 package com.vallenix.android.zjbarrier.ui.exercise;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.android.app.ui.dialog.AlertDialog;
 import com.vallenix.android.kuaiji.R;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.zjbarrier.ui.detail.ZJBarrierDetailActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
-import unnamed.UserManager;
-
 /**
  * A barrier's exercise, as a keypoint's barrier list starts it: its questions open for answering,
  * and leaving asks first, since a barrier left starts again.
@@ -37,20 +33,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class ZJBarrierExerciseActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void opensTheBarriersQuestionsAndAsksBeforeLeaving() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZJBarrierDetailActivity.class)
                 .putExtra("tiCoursePrefix", "zjjs").putExtra("pointId", "301").putExtra("quizId", "0");

@@ -1,20 +1,16 @@
 package com.vallenix.android.zjbarrier.ui.home;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.business.tiku.common.logic.CourseManager;
 import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import appserver.AppServer;
 
 import unnamed.AppRuntime;
-import unnamed.FavoriteQuizRepository;
 import unnamed.QuizCache;
-import unnamed.UserManager;
 
 /**
  * The barrier home ("/zjBarrier/home"): one tab per course that has barriers, and in it the
@@ -35,20 +29,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class ZJBarrierHomeActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void showsTheBarriersOfTheCoursesThatHaveThem() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         Gson gson = new Gson();
         // Two courses; only the first has barriers on the server.
         CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(), QuizCache.getInstance().getQuizId(),

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.home.kj.kjvideo;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,11 +55,7 @@ public class KJVideoHomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         KJVideoHomeFragment fragment = (KJVideoHomeFragment) home.getSupportFragmentManager()
                 .findFragmentByTag("tab_zjvideo");
-        for (int i = 0; i < 100 && (fragment.adapter == null || fragment.adapter.columnItems.isEmpty()
-                || fragment.adapter.columnDetails.isEmpty()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> fragment.adapter != null && !fragment.adapter.columnItems.isEmpty() && !fragment.adapter.columnDetails.isEmpty());
 
         assertEquals(2, fragment.adapter.columnItems.size());
         assertEquals("会计要素精讲", fragment.adapter.columnItems.get(0).name);

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.home.zj.zjcollect;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.module.zhaojiao.kpxx.collect.ZJCardCollectFragment;
 import com.vallenix.android.ti.keypointtree.QuestionsKeypointFragment;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * The collection ("/zj/collect?tiCourse=..", opened from the zj home's menu): the collected
@@ -34,20 +29,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class CollectActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void opensOnTheExercisesAndSwitchesToTheCards() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
 
         assertTrue(Router.getInstance().open(RuntimeEnvironment.getApplication(), "/zj/collect?tiCourse=zjjs"));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,12 +1,12 @@
 package com.vallenix.android.module.home.zj.zjreport;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -37,10 +37,7 @@ public class ZJUserReportActivityTest {
         assertEquals(ZJUserReportActivity.class.getName(), intent.getComponent().getClassName());
 
         ZJUserReportActivity activity = Robolectric.buildActivity(ZJUserReportActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && (activity.report == null || activity.viewQuestionCountChart.xLabels.isEmpty()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> activity.report != null && !activity.viewQuestionCountChart.xLabels.isEmpty());
 
         assertEquals("cjkjsw", activity.tiCourse);
         assertEquals("72.5", activity.score.getText().toString());

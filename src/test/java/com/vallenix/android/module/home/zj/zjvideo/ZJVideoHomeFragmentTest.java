@@ -1,5 +1,6 @@
 package com.vallenix.android.module.home.zj.zjvideo;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import com.vallenix.android.zhaojiao.common.user.TargetType;
 import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +32,6 @@ import unnamed.SpCache;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJVideoHomeFragmentTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static TabConfigBean tab(String name, int examDirect, int type) {
         TabConfigBean tab = new TabConfigBean();

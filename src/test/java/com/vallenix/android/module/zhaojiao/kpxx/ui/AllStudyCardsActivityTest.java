@@ -1,18 +1,15 @@
 package com.vallenix.android.module.zhaojiao.kpxx.ui;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.Router;
 import unnamed.SpCache;
-import unnamed.UserManager;
 
 /**
  * All recite books of a subject ("/zj/allcard/{cardSubjectId}", from the task centre): the books
@@ -34,20 +29,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class AllStudyCardsActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void listsBooksAndOpensOne() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         UserTargetConfig config = new UserTargetConfig();
         config.examDirect = 11;
         SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);

@@ -1,5 +1,7 @@
 package com.vallenix.android.module.zhaojiao.kpxx.ui;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,14 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.module.zhaojiao.kpxx.R;
 import com.vallenix.android.module.zhaojiao.kpxx.data.CardContentBean;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 import appserver.AppServer;
 
 import unnamed.AudioPlayerManager;
-import unnamed.FavoriteQuizRepository;
 import unnamed.SpCache;
-import unnamed.UserManager;
 
 /**
  * The practice screen's listening bar: it plays the cards that have audio in turn, the pages
@@ -55,20 +52,10 @@ public class CardPlayControllerTest {
         return card;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Before
     public void openPractice() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         SpCache.put("sp_name_zhaojiao", "sp_zj_key_card_setting_speed", 0);
         SpCache.put("sp_name_zhaojiao", "sp_zj_key_card_setting_repeat", 1);
         SpCache.put("sp_name_zhaojiao", "sp_zj_key_card_setting_time", 0);

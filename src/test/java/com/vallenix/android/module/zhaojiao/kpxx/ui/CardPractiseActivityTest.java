@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.kpxx.ui;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.module.zhaojiao.kpxx.data.CardContentBean;
 
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.SpCache;
-import unnamed.UserManager;
 
 /**
  * Reciting a card (study mode 2): the key words are typed into the input bar; a right word
@@ -43,20 +39,10 @@ public class CardPractiseActivityTest {
         return card;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void typedKeyWordsCompleteTheCard() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         SpCache.put("sp_name_zhaojiao", CardPractiseActivity.SP_STUDY_MODE, 2);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CardPractiseActivity.startPractise(host, Arrays.asList(

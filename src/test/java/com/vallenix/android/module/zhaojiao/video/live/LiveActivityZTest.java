@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.video.live;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +17,6 @@ import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.zhaojiao.video.ZJVideoUtil;
 import com.vallenix.truman.engine.ShadowLive;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +36,6 @@ import unnamed.UserManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityZTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void entersTheRoomAndShowsItsChat() throws Exception {

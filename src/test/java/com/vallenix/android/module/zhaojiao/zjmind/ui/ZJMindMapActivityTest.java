@@ -1,20 +1,18 @@
 package com.vallenix.android.module.zhaojiao.zjmind.ui;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.module.zhaojiao.zjmind.data.ZJMindMapSimpleBean;
 import com.vallenix.android.module.zhaojiao.zjmind.data.ZJMindTreeBean;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
-import unnamed.UserManager;
-
 /**
  * The mind map screen, opened from a node of the mind-map tree: loads the node's map from the
  * server and shows it.
@@ -33,21 +28,11 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class ZJMindMapActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void loadsTheMapOfTheTappedNode() throws Exception {
         AppServer.start();
         // The map screen is for a logged-in user: a tourist account made through the server.
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         ZJMindTreeBean.ZJMindTreeBeanEve node = new ZJMindTreeBean.ZJMindTreeBeanEve();
         node.id = "p1";
         node.name = "行政法体系";

@@ -1,20 +1,16 @@
 package com.vallenix.android.module.zhaojiao.zjmoment.article;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.module.zhaojiao.zjmoment.R;
 import com.vallenix.android.moment.article.homepage.ColumnArticlesFragment;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
-import unnamed.UserManager;
-
 /**
  * A column's home in the zhaojiao form: the column's name and its articles, newest first, from
  * the server; the fan and article counts and the follow button keep their place unseen.
@@ -34,20 +27,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class ZJColumnHomeActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void showsTheColumnsArticles() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZJColumnHomeActivity.class)
                 .putExtra("columnId", 701);
         ZJColumnHomeActivity activity = Robolectric.buildActivity(ZJColumnHomeActivity.class, intent).setup().get();

@@ -1,17 +1,12 @@
 package com.vallenix.android.module.zhaojiao.zjmoment.post;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,22 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
-import unnamed.UserManager;
-
 /**
  * A post's page loads the post of its id from the server and shows it in the zhaojiao style,
  * without the follow button; a post that is not there closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJPostDetailActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static ZJPostDetailActivity open(long postId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZJPostDetailActivity.class)
@@ -47,10 +32,7 @@ public class ZJPostDetailActivityTest {
     @Test
     public void showsThePostOfItsId() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
 
         ZJPostDetailActivity activity = open(5301);
         assertTrue(activity.commonView instanceof ZJPostDetailCommonView);

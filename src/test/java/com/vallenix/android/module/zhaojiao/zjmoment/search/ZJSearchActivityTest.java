@@ -1,15 +1,10 @@
 package com.vallenix.android.module.zhaojiao.zjmoment.search;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.module.zhaojiao.zjmoment.R;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.SearchPostListAdapter;
-import unnamed.UserManager;
 
 /**
  * The zhaojiao community search: a keyword typed in the box finds the posts that hold it, and the
@@ -29,20 +22,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class ZJSearchActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void findsThePostsAndNoticesHoldingTheKeyword() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         ZJSearchActivity activity = Robolectric.buildActivity(ZJSearchActivity.class).setup().get();
         assertEquals("动态", activity.viewPager.getAdapter().getPageTitle(0));
 

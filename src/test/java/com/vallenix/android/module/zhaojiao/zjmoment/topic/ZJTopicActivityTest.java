@@ -1,17 +1,13 @@
 package com.vallenix.android.module.zhaojiao.zjmoment.topic;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.moment.topic.TopicFragment;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
-import unnamed.UserManager;
 import unnamed.ZJTopicListAdapter;
 
 /**
@@ -32,20 +26,10 @@ import unnamed.ZJTopicListAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class ZJTopicActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void showsTheTopicAndItsPosts() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZJTopicActivity.class)
                 .putExtra("topicId", 31L);
         ZJTopicActivity activity = Robolectric.buildActivity(ZJTopicActivity.class, intent).setup().get();

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.zjmoment.user;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +18,6 @@ import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.post.homepage.favorite.UserFavoritesFragment;
 import com.vallenix.android.moment.post.homepage.post.UserPostsFragment;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +37,6 @@ import unnamed.UserManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJUserHomeActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static String row(RecyclerView list, int position) {
         list.measure(0, 0);

@@ -1,19 +1,16 @@
 package com.vallenix.android.module.zhaojiao.zjquestion.solution;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.gwy.question.common.BaseSolutionFragment;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * The solutions of some questions ("/{tiCourse}/zjexercise/0/solution?quesIds=...", as the
@@ -34,20 +29,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class ZJSolutionActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void showsEachQuestionsSolution() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
 
         Router.getInstance().open(RuntimeEnvironment.getApplication(), "/zjjs/zjexercise/0/solution?quesIds=9001,9002");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,17 +1,14 @@
 package com.vallenix.android.module.zhaojiao.zjstudystatistics.ui;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.Router;
 import unnamed.SpCache;
-import unnamed.UserManager;
 
 /**
  * The daily check-in ("/zj/studycheck"): shows the days checked in a row from the server, and
@@ -32,20 +27,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class StudyCheckActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void checkingInIsKeptAndShown() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         UserTargetConfig config = new UserTargetConfig();
         config.examDirect = 11;
         SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);

@@ -1,9 +1,8 @@
 package com.vallenix.android.module.zhaojiao.zjti.ui;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,7 +11,6 @@ import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
 import com.vallenix.android.ti.R;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +28,6 @@ import unnamed.QuizCache;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJQuestionSearchActivityTest {
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     public static CourseWithConfig course(int id, String prefix) {
         CourseWithConfig course = new CourseWithConfig();

@@ -1,17 +1,13 @@
 package com.vallenix.android.module.zhaojiao.zjvip.ui;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.RouteRequest;
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * The member centre ("/member/rights", as the profile's vip card opens it): only the teacher
@@ -33,20 +27,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class ZJMemberRightsActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void showsTeacherMembershipsOnTheAskedOne() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
 
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(Router.getInstance().open(app, new RouteRequest.Builder().uri("/member/rights")

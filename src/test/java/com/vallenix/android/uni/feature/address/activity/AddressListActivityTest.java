@@ -1,12 +1,12 @@
 package com.vallenix.android.uni.feature.address.activity;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.vallenix.android.kuaiji.R;
@@ -27,13 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AddressListActivityTest {
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
     private static AddressListActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressListActivity.class)
                 .putExtra("mode", 1).putExtra("id.select", 0);
@@ -47,7 +40,7 @@ public class AddressListActivityTest {
         java.util.concurrent.atomic.AtomicBoolean regions = new java.util.concurrent.atomic.AtomicBoolean();
         AddressListActivity list = open();
         new CityListParser(list).load(regions::set);
-        idleUntil(regions::get);
+        waitFor(regions::get);
         list.findViewById(R.id.address_add).performClick();
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertNotNull(edit);
@@ -57,11 +50,11 @@ public class AddressListActivityTest {
         activity.phoneView.setText("13900000304");
         activity.streetView.setText("中关村大街1号");
         activity.findViewById(R.id.address_submit).performClick();
-        idleUntil(activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
         ListView listView = open().findViewById(R.id.list_view);
-        idleUntil(() -> listView.getAdapter().getCount() > 0);
+        waitFor(() -> listView.getAdapter().getCount() > 0);
         assertEquals(1, listView.getAdapter().getCount());
         assertEquals("张三", ((Address) listView.getAdapter().getItem(0)).getName());
     }

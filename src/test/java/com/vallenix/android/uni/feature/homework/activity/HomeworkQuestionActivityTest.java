@@ -1,23 +1,20 @@
 package com.vallenix.android.uni.feature.homework.activity;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.android.kuaiji.R;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.uni.fragment.base.BaseExerciseReportFragment;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,22 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
-import unnamed.UserManager;
-
 /**
  * A homework not begun yet, tapped in the homework list: its exercise is made on the homework's
  * sheet and its questions open; handed in, the homework's report opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkQuestionActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static ViewPager pager(View view) {
         if (view instanceof ViewPager) {
@@ -62,10 +49,7 @@ public class HomeworkQuestionActivityTest {
     @Test
     public void opensTheQuestionsOfANewHomework() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         Application app = RuntimeEnvironment.getApplication();
 
         HomeworkListActivity list = Robolectric.buildActivity(HomeworkListActivity.class).setup().get();

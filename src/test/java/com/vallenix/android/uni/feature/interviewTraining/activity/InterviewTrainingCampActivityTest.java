@@ -1,17 +1,14 @@
 package com.vallenix.android.uni.feature.interviewTraining.activity;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.feature.interviewTraining.data.MyInterview;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +27,6 @@ import unnamed.JsonParser;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterviewTrainingCampActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void aPastDailyInterviewHasNoLive() throws Exception {

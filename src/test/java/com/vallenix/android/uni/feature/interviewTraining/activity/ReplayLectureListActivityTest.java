@@ -1,18 +1,16 @@
 package com.vallenix.android.uni.feature.interviewTraining.activity;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
 import com.vallenix.truman.data.Lecture;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +26,6 @@ import appserver.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayLectureListActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void listsThePastLecturesAndOpensOnesReplays() throws Exception {

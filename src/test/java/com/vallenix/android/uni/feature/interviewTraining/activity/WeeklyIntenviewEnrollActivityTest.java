@@ -1,18 +1,15 @@
 package com.vallenix.android.uni.feature.interviewTraining.activity;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.vallenix.android.kuaiji.R;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.uni.feature.interviewTraining.data.MyInterview;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.JsonParser;
-import unnamed.UserManager;
 
 /**
  * The weekly enrol (opened from the camp's "enrol" bar with the user's week): it shows how many
@@ -34,21 +29,11 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class WeeklyIntenviewEnrollActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void aPastWeekShowsItsEnrolmentAndOffersNoSession() throws Exception {
         AppServer.start();
         // Enrolling is for a signed-in user: a tourist account made through the server.
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         // The user's interview as "my lectures" got it: week 51, whose one session (3301) is over.
         MyInterview mine = JsonParser.fromJson("{\"status\":true,\"totalAttendNum\":4,\"weeklyInterview\":{\"id\":51}}",
                 MyInterview.class);

@@ -1,16 +1,11 @@
 package com.vallenix.android.uni.feature.mkds.activity;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
-import unnamed.UserManager;
-
 /**
  * The mock exams' home: it loads the latest exam and the user's report history from the server
  * and shows them under the history's label.
@@ -29,20 +21,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class MkdsHomeActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void showsTheHistoryOfTheLatestExam() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
 
         MkdsHomeActivity home = Robolectric.buildActivity(MkdsHomeActivity.class).setup().get();
         waitFor(() -> home.mainWrapper.getVisibility() == View.VISIBLE || home.isFinishing());

@@ -1,5 +1,7 @@
 package com.vallenix.android.uni.feature.mkds.activity;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.uni.feature.mkds.data.MkdsInfo;
 import com.vallenix.android.uni.ui.question.OptionItems;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.MkdsInfoManager;
 import unnamed.MkdsNavigator;
 import unnamed.ServerTime;
-import unnamed.UserManager;
 
 /**
  * The mock exam's room: entered while the exam runs, a question is answered, and at the end time
@@ -37,20 +33,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class MkdsQuestionActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void answeredPaperIsHandedInAtTheEnd() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         Application app = RuntimeEnvironment.getApplication();
 
         // The exam clock of this test's main looper (the singleton keeps an earlier test's), and

@@ -1,5 +1,7 @@
 package com.vallenix.android.uni.feature.mkds.activity;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.uni.feature.mkds.data.MkdsInfo;
 import com.vallenix.android.uni.feature.mkds.fragment.MkdsReportFragment;
 import com.vallenix.android.uni.ui.question.OptionItem;
@@ -18,8 +18,6 @@ import com.vallenix.android.uni.ui.question.OptionItems;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,12 +29,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.MkdsExerciseManager;
 import unnamed.MkdsInfoManager;
 import unnamed.MkdsNavigator;
 import unnamed.MkdsSubmitTask;
-import unnamed.UserManager;
 
 /**
  * The report of the user's paper in a mock exam, as the mock exam home opens it: before the paper
@@ -44,13 +40,6 @@ import unnamed.UserManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MkdsReportActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** The screens opened, closed at the end (the report's page listens to app-wide broadcasts). */
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -75,10 +64,7 @@ public class MkdsReportActivityTest {
     /** A new user's paper of the mock exam, made and not handed in yet. */
     private static MkdsInfo paperOfNewUser() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         MkdsInfo info = MkdsInfoManager.getMkdsInfo(11, 1);
         MkdsExerciseManager.getInstance().createExercise(info.getCourseId(), info.getId(), true);
         return info;

@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.feature.pay.activity;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.view.View;
 import com.vallenix.truman.data.Lecture;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +29,6 @@ import appserver.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** The order page of a lecture (id 31, ¥99.50), as the lecture page opens it. */
     public static PayActivity openOrder() throws Exception {

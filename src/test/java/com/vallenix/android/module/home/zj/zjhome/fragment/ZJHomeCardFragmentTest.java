@@ -1,5 +1,6 @@
 package com.vallenix.android.module.home.zj.zjhome.fragment;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,9 +38,9 @@ public class ZJHomeCardFragmentTest {
     @Test
     public void showsTheCardOfItsCourse() throws Exception {
         ZJHomeFragment home = ZJHomeFragmentTest.openHome().home;
-        ZJHomeFragmentTest.waitFor(() -> home.adapter != null && home.adapter.getFragment(0) != null);
+        waitFor(() -> home.adapter != null && home.adapter.getFragment(0) != null);
         ZJHomeCardFragment page = (ZJHomeCardFragment) home.adapter.getFragment(0);
-        ZJHomeFragmentTest.waitFor(() -> page.getView() != null
+        waitFor(() -> page.getView() != null
                 && page.getView().findViewById(R.id.home_card_menu_view_pager) != null
                 && ((ViewPager) page.getView().findViewById(R.id.home_card_menu_view_pager)).getAdapter() != null
                 && "12".contentEquals(((TextView) page.getView().findViewById(R.id.viewStudyDays)).getText()));

@@ -1,14 +1,11 @@
 package com.vallenix.android.module.home.zj.zjhome.fragment;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.vallenix.android.common.activity.FbActivity;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,13 +37,6 @@ public class ZJHomeFragmentTest {
             super.onCreate(savedInstanceState);
             home = new ZJHomeFragment();
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        }
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

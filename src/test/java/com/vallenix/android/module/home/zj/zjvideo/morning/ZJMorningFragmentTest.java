@@ -1,16 +1,13 @@
 package com.vallenix.android.module.home.zj.zjvideo.morning;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.kuaiji.R;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +23,6 @@ import appserver.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJMorningFragmentTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static ZJMorningFragment openMorning() throws InterruptedException {
         FbActivity host = Robolectric.buildActivity(FbActivity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.zjke.ui.detail;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.vallenix.android.module.zhaojiao.zjke.ui.ZJPayActivity;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +28,6 @@ import unnamed.UserManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJLectureSPUDetailActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static ZJPayActivity openPay(Application app, String path) throws InterruptedException {
         Router.getInstance().open(app, path);

@@ -1,18 +1,14 @@
 package com.vallenix.android.module.zhaojiao.zjmkds.mkds.enroll;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.vallenix.android.business.tiku.common.logic.CourseManager;
 import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.google.gson.Gson;
 
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import appserver.AppServer;
 
 import unnamed.AppRuntime;
-import unnamed.FavoriteQuizRepository;
 import unnamed.QuizCache;
-import unnamed.UserManager;
 
 /**
  * Mock-exam enrolment ("/{tiCourse}/mkds/home"): lists the exams open for enrolment in the user's
@@ -33,20 +27,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class ZJEnrollActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void listsTheExamsOfTheUsersCourses() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         // The user's course list, as the app keeps it for the current question bank.
         CourseWithConfig course = new Gson().fromJson("{\"id\": 7, \"name\": \"教师招聘\", \"prefix\": \"zjjs\"}", CourseWithConfig.class);
         CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(), QuizCache.getInstance().getQuizId(),

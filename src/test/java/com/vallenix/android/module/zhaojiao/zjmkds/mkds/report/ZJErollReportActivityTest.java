@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.zjmkds.mkds.report;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,9 @@ import android.os.Looper;
 
 import com.vallenix.android.business.tiku.common.logic.CourseManager;
 import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.AppRuntime;
-import unnamed.FavoriteQuizRepository;
 import unnamed.QuizCache;
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * The enroll report ("/zjenroll/report"): one report page per course of the user's list, titled
@@ -36,13 +32,6 @@ import unnamed.UserManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJErollReportActivityTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static CourseWithConfig course(int id, String prefix, String name) {
         CourseWithConfig course = new CourseWithConfig();
@@ -55,10 +44,7 @@ public class ZJErollReportActivityTest {
     @Test
     public void opensOnTheCurrentCoursesReport() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         List<CourseWithConfig> courses = new ArrayList<>();
         courses.add(course(6, "zjgk", "公务员"));
         courses.add(course(7, "zjjs", "教师招聘"));

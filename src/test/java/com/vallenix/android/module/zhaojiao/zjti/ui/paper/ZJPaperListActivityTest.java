@@ -1,17 +1,13 @@
 package com.vallenix.android.module.zhaojiao.zjti.ui.paper;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.vallenix.android.business.tiku.common.logic.CourseManager;
 import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import appserver.AppServer;
 
 import unnamed.AppRuntime;
-import unnamed.FavoriteQuizRepository;
 import unnamed.QuizCache;
 import unnamed.SpCache;
-import unnamed.UserManager;
 
 /**
  * The past paper list ("/zj/paperlist"): a tab per course, the course's paper modules, and the
@@ -33,20 +27,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class ZJPaperListActivityTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void showsTheModulesAndThePapersOfTheYear() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         // The newest year of the year row, and the courses of the current quiz.
         SpCache.put("sp_name_zhaojiao", "sp_zj_key_year", 2021);
         CourseWithConfig course = new CourseWithConfig();

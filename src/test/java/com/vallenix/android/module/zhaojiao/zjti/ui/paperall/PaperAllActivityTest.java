@@ -1,5 +1,7 @@
 package com.vallenix.android.module.zhaojiao.zjti.ui.paperall;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +10,10 @@ import android.widget.ListView;
 
 import com.vallenix.android.business.tiku.common.logic.CourseManager;
 import com.vallenix.android.kuaiji.R;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.module.zhaojiao.zjti.ui.ZJQuestionSearchActivityTest;
 import com.vallenix.android.uni.data.paper.Label;
 
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.AppRuntime;
-import unnamed.FavoriteQuizRepository;
 import unnamed.QuizCache;
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * All papers of a course ("/{tiCourse}/zjti/paperall", opened from the past paper list): the
@@ -39,10 +37,7 @@ public class PaperAllActivityTest {
     @Test
     public void listsTheLabelsOfThePrefixsCourse() throws Exception {
         AppServer.start();
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        ZJQuestionSearchActivityTest.waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        signInTourist();
         CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(),
                 QuizCache.getInstance().getQuizId(), Arrays.asList(ZJQuestionSearchActivityTest.course(2, "zjjs"),
                         ZJQuestionSearchActivityTest.course(1, "cjkj")));
@@ -51,7 +46,7 @@ public class PaperAllActivityTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PaperAllActivity activity = Robolectric.buildActivity(PaperAllActivity.class, opened).setup().get();
         ListView labels = activity.labelsFragment.getView().findViewById(R.id.list_view);
-        ZJQuestionSearchActivityTest.waitFor(() -> labels.getAdapter() != null && labels.getAdapter().getCount() == 1);
+        waitFor(() -> labels.getAdapter() != null && labels.getAdapter().getCount() == 1);
         assertEquals(1, labels.getAdapter().getCount());
         assertEquals("历年真题", ((Label) labels.getAdapter().getItem(0)).getName());
     }

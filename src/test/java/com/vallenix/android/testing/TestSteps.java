@@ -1,0 +1,43 @@
+package com.vallenix.android.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.vallenix.android.module.account.login.tourist.TouristInfo;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import unnamed.FavoriteQuizRepository;
+import unnamed.UserManager;
+
+/**
+ * Steps that many tests take: waiting for the app's background work, and signing in as a tourist
+ * through the server stand-in.
+ */
+public final class TestSteps {
+
+    private TestSteps() {
+    }
+
+    /** Idles the main looper every 50 ms until the condition holds, for at most 5 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Makes a tourist account on the server stand-in (which must be started) and keeps it as the
+     * app's user, as the app's tourist sign-in does; returns the account.
+     */
+    public static TouristInfo signInTourist() throws InterruptedException {
+        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
+        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
+        waitFor(() -> tourist.get() != null);
+        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
+        return tourist.get();
+    }
+}
