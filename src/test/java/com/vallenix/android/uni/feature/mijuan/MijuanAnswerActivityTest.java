@@ -44,7 +44,32 @@ public class MijuanAnswerActivityTest {
         signInTourist();
         Application app = RuntimeEnvironment.getApplication();
 
-        // As the detail's answer button opens it for a paper not made yet.
+        MijuanAnswerActivity sheet = handIn(app);
+        assertTrue(sheet.isFinishing());
+
+        // The server holds both answers (option A) and the exercise as submitted.
+        Exercise kept = ExerciseManager.getInstance().syncExercise(sheet.getCourseId(), sheet.exerciseId);
+        assertTrue(kept.isSubmitted());
+        for (int i = 0; i < 2; i++) {
+            assertEquals("0", ((ChoiceAnswer) ((UserAnswer) kept.getUserAnswers().get(i)).getAnswer()).getChoice());
+        }
+        // The mijuan's report: one of two right, with where the paper stands among those handed in.
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MijuanReportActivity.class.getName(), opened.getComponent().getClassName());
+        MijuanReportActivity report = Robolectric.buildActivity(MijuanReportActivity.class, opened).setup().get();
+        waitFor(() -> reportFragment(report) != null && reportFragment(report).reportCallback.getExerciseReport() != null);
+        ExerciseReport shown = reportFragment(report).reportCallback.getExerciseReport();
+        assertEquals(1, shown.getCorrectCount());
+        ReportMeta meta = (ReportMeta) new ReportMetaApi(sheet.exerciseId).syncCall(null, false);
+        assertEquals(meta.getPaperAverageScore(), shown.getPaperAverageScore(), 0.001);
+        assertEquals(meta.getPaperScoreRank(), shown.getPaperScoreRank(), 0.001);
+    }
+
+    /**
+     * Opens the answer sheet of paper 11, as the detail's answer button opens it for a paper not
+     * made yet, chooses option A of both questions and hands the sheet in.
+     */
+    static MijuanAnswerActivity handIn(Application app) throws InterruptedException {
         Intent intent = new Intent(app, MijuanAnswerActivity.class).putExtra("exerciseId", 0).putExtra("paper.id", 11);
         MijuanAnswerActivity sheet = Robolectric.buildActivity(MijuanAnswerActivity.class, intent).setup().get();
         ListView list = sheet.findViewById(R.id.list_view);
@@ -58,27 +83,10 @@ public class MijuanAnswerActivityTest {
         }
         sheet.findViewById(R.id.btn_commit).performClick();
         waitFor(sheet::isFinishing);
-        assertTrue(sheet.isFinishing());
-
-        // The server holds both answers (option A) and the exercise as submitted.
-        Exercise kept = ExerciseManager.getInstance().syncExercise(sheet.getCourseId(), sheet.exerciseId);
-        assertTrue(kept.isSubmitted());
-        for (int i = 0; i < 2; i++) {
-            assertEquals("0", ((ChoiceAnswer) ((UserAnswer) kept.getUserAnswers().get(i)).getAnswer()).getChoice());
-        }
-        // The mijuan's report: one of two right, with where the paper stands among those handed in.
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(MijuanReportActivity.class.getName(), opened.getComponent().getClassName());
-        MijuanReportActivity report = Robolectric.buildActivity(MijuanReportActivity.class, opened).setup().get();
-        waitFor(() -> fragment(report) != null && fragment(report).reportCallback.getExerciseReport() != null);
-        ExerciseReport shown = fragment(report).reportCallback.getExerciseReport();
-        assertEquals(1, shown.getCorrectCount());
-        ReportMeta meta = (ReportMeta) new ReportMetaApi(sheet.exerciseId).syncCall(null, false);
-        assertEquals(meta.getPaperAverageScore(), shown.getPaperAverageScore(), 0.001);
-        assertEquals(meta.getPaperScoreRank(), shown.getPaperScoreRank(), 0.001);
+        return sheet;
     }
 
-    private static BaseExerciseReportFragment fragment(MijuanReportActivity report) {
+    static BaseExerciseReportFragment reportFragment(MijuanReportActivity report) {
         return (BaseExerciseReportFragment) report.getSupportFragmentManager()
                 .findFragmentByTag("BaseExerciseReportFragment");
     }

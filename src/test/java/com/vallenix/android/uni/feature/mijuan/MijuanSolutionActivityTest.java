@@ -2,6 +2,8 @@ package com.vallenix.android.uni.feature.mijuan;
 
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
+import static com.vallenix.android.uni.feature.mijuan.MijuanAnswerActivityTest.handIn;
+import static com.vallenix.android.uni.feature.mijuan.MijuanAnswerActivityTest.reportFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,15 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.fragment.UniSolutionFragment;
-import com.vallenix.android.uni.fragment.base.BaseExerciseReportFragment;
-import com.vallenix.android.uni.ui.answer.ScanAnswerItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,16 +40,7 @@ public class MijuanSolutionActivityTest {
         Application app = RuntimeEnvironment.getApplication();
 
         // The paper handed in on its answer sheet, which opens the report.
-        Intent intent = new Intent(app, MijuanAnswerActivity.class).putExtra("exerciseId", 0).putExtra("paper.id", 11);
-        MijuanAnswerActivity sheet = Robolectric.buildActivity(MijuanAnswerActivity.class, intent).setup().get();
-        ListView list = sheet.findViewById(R.id.list_view);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        shadowOf(list).populateItems();
-        for (int i = 0; i < 2; i++) {
-            ((ViewGroup) ((ScanAnswerItem) list.getChildAt(i)).answersContainer.getChildAt(0)).getChildAt(0).performClick();
-        }
-        sheet.findViewById(R.id.btn_commit).performClick();
-        waitFor(sheet::isFinishing);
+        handIn(app);
         MijuanReportActivity report = Robolectric.buildActivity(MijuanReportActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         waitFor(() -> reportFragment(report) != null && reportFragment(report).reportCallback.getExerciseReport() != null);
@@ -66,11 +55,6 @@ public class MijuanSolutionActivityTest {
         assertFalse(page.solutionVisible);
         assertEquals(View.GONE, page.solutionView.noteView.getVisibility());
         assertFalse(solution.getSolutionBar().findViewById(R.id.question_bar_favorite).isEnabled());
-    }
-
-    private static BaseExerciseReportFragment reportFragment(MijuanReportActivity report) {
-        return (BaseExerciseReportFragment) report.getSupportFragmentManager()
-                .findFragmentByTag("BaseExerciseReportFragment");
     }
 
     /** The solution page on screen, once its solution view is filled. */
