@@ -2,10 +2,7 @@ package com.vallenix.android.module.home.profile;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.provider.Settings;
 
-import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -21,6 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.http.GET;
 
+import unnamed.AccountHelper;
 import unnamed.ApiServiceFactory;
 import unnamed.StringEncoder;
 
@@ -35,7 +33,7 @@ public final class ProfileEpisodeRemindManager {
 
     /** Whether the app may post notifications; true without a page to ask from. */
     public static boolean isNotificationEnabled(Activity activity) {
-        return activity == null || NotificationManagerCompat.from(activity).areNotificationsEnabled();
+        return activity == null || AccountHelper.isChecked(activity);
     }
 
     /** No reminder is needed while the user has no live episodes. */
@@ -102,9 +100,7 @@ public final class ProfileEpisodeRemindManager {
             AlertDialog dialog = new AlertDialog.Builder(activity)
                     .setTitle("开启通知")
                     .setMessage("开启通知，直播课开始时提醒你")
-                    .setPositiveButton("去开启", (d, which) -> activity.startActivity(
-                            new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                                    .putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName())))
+                    .setPositiveButton("去开启", (d, which) -> AccountHelper.startCheck(activity))
                     .setNegativeButton("稍后提醒", (d, which) -> callback.onRemindLater())
                     .setNeutralButton("不再提醒", (d, which) -> callback.onNeverRemind())
                     .create();
