@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import unnamed.KeyboardUtil;
 import unnamed.RedPacketEventListener;
 
 /**
@@ -65,10 +66,7 @@ public class InputComponent implements RedPacketEventListener {
     }
 
     public void hideInput() {
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
-        }
+        KeyboardUtil.hideSoftInput(activity, input);
         container.setVisibility(View.GONE);
     }
 
