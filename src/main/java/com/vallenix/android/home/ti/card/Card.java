@@ -44,16 +44,22 @@ public class Card implements Parcelable {
         return currentCourse;
     }
 
-    /** The prefix of the chosen course, or null when none of courseList is chosen. */
-    public String getCurrentCoursePrefix() {
+    /** The chosen course, or null when none of courseList is chosen. */
+    public CourseWithConfig getCurrentCourseWithConfig() {
         if (courseList != null) {
             for (CourseWithConfig course : courseList) {
                 if (course.getId() == currentCourse) {
-                    return course.getPrefix();
+                    return course;
                 }
             }
         }
         return null;
+    }
+
+    /** The prefix of the chosen course, or null when none of courseList is chosen. */
+    public String getCurrentCoursePrefix() {
+        CourseWithConfig course = getCurrentCourseWithConfig();
+        return course != null ? course.getPrefix() : null;
     }
 
     /** The id of the card's course set, or 0 when it has none. */

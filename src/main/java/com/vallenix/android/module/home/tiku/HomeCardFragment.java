@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
 import com.vallenix.android.common.fragment.FbFragment;
 import com.vallenix.android.home.ti.card.Card;
 import com.vallenix.android.home.ti.menu.MenuInfo;
@@ -68,14 +69,8 @@ public class HomeCardFragment extends FbFragment implements PageVisibilityListen
     private void showCard() {
         retryView.setVisibility(View.GONE);
         retryView.setOnClickListener(null);
-        String course = null;
-        if (card.courseList != null) {
-            for (int i = 0; i < card.courseList.size(); i++) {
-                if (card.courseList.get(i).getId() == card.getCurrentCourse()) {
-                    course = card.courseList.get(i).getName();
-                }
-            }
-        }
+        CourseWithConfig current = card.getCurrentCourseWithConfig();
+        String course = current != null ? current.getName() : null;
         courseView.setText(course != null ? course : card.genCardTitle());
         courseView.setVisibility(View.VISIBLE);
         menuView.setAdapter(new MenuAdapter(card.menuInfo == null ? null : card.menuInfo.cover));
