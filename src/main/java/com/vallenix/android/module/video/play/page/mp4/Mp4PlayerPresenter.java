@@ -219,11 +219,9 @@ public class Mp4PlayerPresenter {
     /** Pauses a playing video, plays a paused one. */
     public void togglePlay() {
         if (player.isPlaying()) {
-            player.pause();
-            controlBar.setPlaying(false);
-            callback.onPlayPaused();
+            pause();
         } else {
-            player.start();
+            play();
         }
     }
 
