@@ -65,8 +65,7 @@ public class CourseManager {
 
     /** Chooses a course of the current question bank and quiz. */
     public void setCurrentCourseId(int courseId) {
-        SpCache.put(SP_NAME, currentKey(AppRuntime.getInstance().getCourseId(), QuizCache.getInstance().getQuizId()),
-                courseId);
+        saveCurrentCourse(QuizCache.getInstance().getQuizId(), courseId);
     }
 
     /** The chosen course of the current question bank and quiz, or null. */
