@@ -20,8 +20,8 @@ public class MicPresenter extends MicBasePresenter {
                         LivePlayerView playerView, Episode episode, int type) {
         super(activity, engine, playerView, playerView, episode, type);
         this.page = page;
-        if (engine instanceof com.vallenix.android.module.video.engine.IPlayerEngine) {
-            ((com.vallenix.android.module.video.engine.IPlayerEngine) engine).addCallbackListener(this);
+        if (engine != null) {
+            engine.addCallbackListener(this);
         }
     }
 

@@ -24,8 +24,8 @@ public class ScrambleMicHelper implements CallbackListener {
         this.activity = activity;
         this.engine = engine;
         this.micPresenter = micPresenter;
-        if (engine instanceof com.vallenix.android.module.video.engine.IPlayerEngine) {
-            ((com.vallenix.android.module.video.engine.IPlayerEngine) engine).addCallbackListener(this);
+        if (engine != null) {
+            engine.addCallbackListener(this);
         }
     }
 
