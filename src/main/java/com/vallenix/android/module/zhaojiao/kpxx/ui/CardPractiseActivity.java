@@ -268,10 +268,7 @@ public class CardPractiseActivity extends BaseActivity implements View.OnClickLi
         viewSpeechContainer.setVisibility(View.GONE);
         viewPauseGroup.setVisibility(View.GONE);
         viewInputContainer.setVisibility(View.GONE);
-        for (int i = 0; i < cards.size(); i++) {
-            cardViews.add(new CardView(this, soundPool, rightSoundId, errorSoundId));
-        }
-        viewContent.setAdapter(new CardPagerAdapter());
+        showCards();
         viewContent.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -289,6 +286,15 @@ public class CardPractiseActivity extends BaseActivity implements View.OnClickLi
         updateStudyMode();
         updateInfo();
         setupListening();
+    }
+
+    /** One card view a card, in a new pager adapter. */
+    public final void showCards() {
+        cardViews.clear();
+        for (int i = 0; i < cards.size(); i++) {
+            cardViews.add(new CardView(this, soundPool, rightSoundId, errorSoundId));
+        }
+        viewContent.setAdapter(new CardPagerAdapter());
     }
 
     /** The listening bar: the player follows the pages and the pages follow the player. */
@@ -313,11 +319,7 @@ public class CardPractiseActivity extends BaseActivity implements View.OnClickLi
             bookId = info.bookId;
             cards.clear();
             cards.addAll(detail.cardExts);
-            cardViews.clear();
-            for (int i = 0; i < cards.size(); i++) {
-                cardViews.add(new CardView(this, soundPool, rightSoundId, errorSoundId));
-            }
-            viewContent.setAdapter(new CardPagerAdapter());
+            showCards();
             viewContent.setCurrentItem(info.cardIndex, false);
             playController.playCardAt(info.cardIndex, 1);
         });
