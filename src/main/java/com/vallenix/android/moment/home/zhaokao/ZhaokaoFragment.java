@@ -30,12 +30,14 @@ public class ZhaokaoFragment extends FbFragment {
 
     public RecyclerView recyclerView;
     public final List<Article> notices = new ArrayList<>();
+    public TextRowAdapter<Article> adapter;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        recyclerView.setAdapter(new TextRowAdapter<>(notices, Article::getTitle));
+        adapter = new TextRowAdapter<>(notices, Article::getTitle);
+        recyclerView.setAdapter(adapter);
         return recyclerView;
     }
 
@@ -47,11 +49,7 @@ public class ZhaokaoFragment extends FbFragment {
                 .subscribe(new ApiObserver<BaseRsp<List<Article>>>(this) {
                     @Override
                     public void onSuccess(BaseRsp<List<Article>> rsp) {
-                        notices.clear();
-                        if (rsp.getData() != null) {
-                            notices.addAll(rsp.getData());
-                        }
-                        recyclerView.getAdapter().notifyDataSetChanged();
+                        adapter.setItems(rsp.getData());
                     }
                 });
     }

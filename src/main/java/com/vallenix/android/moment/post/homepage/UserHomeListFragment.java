@@ -29,6 +29,7 @@ public abstract class UserHomeListFragment extends FbFragment {
 
     public RecyclerView recyclerView;
     public final List<String> lines = new ArrayList<>();
+    public TextRowAdapter<String> adapter;
 
     /** The request for the tab's lines. */
     public abstract Observable<BaseRsp<List<String>>> request(long userId);
@@ -37,7 +38,8 @@ public abstract class UserHomeListFragment extends FbFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        recyclerView.setAdapter(new TextRowAdapter<>(lines, line -> line));
+        adapter = new TextRowAdapter<>(lines, line -> line);
+        recyclerView.setAdapter(adapter);
         return recyclerView;
     }
 
@@ -49,11 +51,7 @@ public abstract class UserHomeListFragment extends FbFragment {
                 .subscribe(new ApiObserver<BaseRsp<List<String>>>() {
                     @Override
                     public void onSuccess(BaseRsp<List<String>> rsp) {
-                        lines.clear();
-                        if (rsp.getData() != null) {
-                            lines.addAll(rsp.getData());
-                        }
-                        recyclerView.getAdapter().notifyDataSetChanged();
+                        adapter.setItems(rsp.getData());
                     }
                 });
     }

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +21,9 @@ import butterknife.ButterKnife;
 import com.vallenix.android.module.video.view.player.yuv.YUVVideoView;
 import com.vallenix.android.module.zixi.R;
 import com.vallenix.android.module.zixi.studyroom.StudyRoomViewModel;
+import com.vallenix.android.moment.post.homepage.TextRowAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import unnamed.ImageLoader;
 
@@ -56,10 +55,11 @@ public class TeacherVH extends RecyclerView.ViewHolder {
     @BindView
     public View messageInputTipView;
 
-    private final TextAdapter<StudyRoomViewModel.Member> studentAdapter =
-            new TextAdapter<>(StudyRoomViewModel.Member::getName);
-    private final TextAdapter<StudyRoomViewModel.Message> messageAdapter =
-            new TextAdapter<>(message -> message.getSenderName() + "：" + message.getContent());
+    private final TextRowAdapter<StudyRoomViewModel.Member> studentAdapter = new TextRowAdapter<>(
+            new ArrayList<>(), R.layout.zixi_room_text_item, StudyRoomViewModel.Member::getName);
+    private final TextRowAdapter<StudyRoomViewModel.Message> messageAdapter = new TextRowAdapter<>(
+            new ArrayList<>(), R.layout.zixi_room_text_item,
+            message -> message.getSenderName() + "：" + message.getContent());
     private boolean teacherOnline;
 
     public TeacherVH(ViewGroup parent) {
@@ -123,45 +123,5 @@ public class TeacherVH extends RecyclerView.ViewHolder {
     public void hide() {
         itemView.setVisibility(View.INVISIBLE);
         bigVideoView.setVideoEnabled(false);
-    }
-
-    /** One line of text per item. */
-    static class TextAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        interface Text<T> {
-            String of(T item);
-        }
-
-        private final List<T> items = new ArrayList<>();
-        private final Text<T> text;
-
-        TextAdapter(Text<T> text) {
-            this.text = text;
-        }
-
-        void setItems(List<T> list) {
-            items.clear();
-            if (list != null) {
-                items.addAll(list);
-            }
-            notifyDataSetChanged();
-        }
-
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.zixi_room_text_item, parent, false)) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText(text.of(items.get(position)));
-        }
-
-        @Override
-        public int getItemCount() {
-            return items.size();
-        }
     }
 }
