@@ -22,7 +22,6 @@ import unnamed.AnswerStatusHelper;
 import unnamed.Analytics;
 import unnamed.AppInitializer;
 import unnamed.DialogIntentParser;
-import unnamed.ExerciseManager;
 import unnamed.ExerciseReportLoaderTask;
 import unnamed.IntArrayHelper;
 import unnamed.JsonParser;
@@ -193,7 +192,7 @@ public class ReportActivity extends BaseCourseActivity implements ReceiverBuilde
             protected final Object loadData() throws Exception {
                 ReportActivity.this.prepareData();
                 if (ReportActivity.this.shouldLoadExercise()) {
-                    ReportActivity.this.exercise = ReportActivity.this.getExerciseManager().syncExercise(ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId);
+                    ReportActivity.this.exercise = ReportActivity.this.getPreferences().loadExercise(ReportActivity.this.getCourseId(), ReportActivity.this.exerciseId);
                     if (!(ReportActivity.this.exercise == null || ReportActivity.this.exercise.getSheet() == null)) {
                         ReportActivity.this.questionIds = ReportActivity.this.getPreferences().resolveQuestionIds(ReportActivity.this.getCourseId(), ReportActivity.this.exercise.getSheet().getQuestionIds(), false);
                     }
@@ -276,11 +275,6 @@ public class ReportActivity extends BaseCourseActivity implements ReceiverBuilde
     }
 
     protected void prepareData() throws Exception {
-    }
-
-    /** Where the report's exercise comes from (the mock exam report has its own). */
-    protected ExerciseManager getExerciseManager() {
-        return ExerciseManager.getInstance();
     }
 
     /** The report from the server. */
