@@ -20,6 +20,8 @@ public abstract class BaseEngine {
     public final List<CallbackListener> callbackListeners = new CopyOnWriteArrayList<>();
     /** The room; a replay hears no room of its own, so whoever knows the room sets it. */
     public RoomInfo roomInfo;
+    /** Set once the engine is disposed; the native engine's events are dropped from then on. */
+    public boolean release;
 
     /** A listener already added is not added again. */
     public void addCallbackListener(CallbackListener listener) {
@@ -39,12 +41,17 @@ public abstract class BaseEngine {
 
     public abstract void dispose();
 
-    /** A Callback of the native engine whose events come to {@link #dispatch} on the main thread. */
+    /**
+     * A Callback of the native engine whose events come to {@link #dispatch} on the main thread,
+     * until the engine is released.
+     */
     protected Callback mainThreadCallback() {
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(android.os.Message msg) {
-                dispatch(msg);
+                if (!release) {
+                    dispatch(msg);
+                }
             }
         };
         return new Callback(handler);

@@ -23,7 +23,6 @@ public class NativeLiveEngine extends LiveEngine {
 
     public final Callback callback;
     public final Live live;
-    public boolean release;
     /** The users whose video this client does not take. */
     public final Set<Long> videoFiltered = new HashSet<>();
     /** The users whose audio this client does not take. */
@@ -40,9 +39,6 @@ public class NativeLiveEngine extends LiveEngine {
 
     @Override
     protected void dispatch(android.os.Message msg) {
-        if (release) {
-            return;
-        }
         switch (msg.what) {
             case Callback.CALLBACK_ON_CHAT_MESSAGE:
                 Message message = toMessage((com.vallenix.truman.data.Message) msg.obj);

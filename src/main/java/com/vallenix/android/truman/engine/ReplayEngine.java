@@ -23,7 +23,6 @@ public class ReplayEngine extends BaseEngine implements IPlayerEngine {
     public final OfflineEpisodeMeta episodeMeta;
     public final List<Runnable> endListeners = new CopyOnWriteArrayList<>();
     public final OfflinePlay offlinePlay;
-    public boolean release;
     public boolean videoTrafficSaving;
     /** Whether the video of the room's large window is played. */
     public boolean largeVideoEnabled = true;
@@ -38,9 +37,6 @@ public class ReplayEngine extends BaseEngine implements IPlayerEngine {
 
     @Override
     protected void dispatch(Message msg) {
-        if (release) {
-            return;
-        }
         switch (msg.what) {
             case Callback.CALLBACK_ON_END_CLASS:
                 for (Runnable listener : endListeners) {
