@@ -19,7 +19,7 @@ final class CampEndpoints {
         // The camps of the question bank named in the path (.../{prefix}/trainingCamp/camps),
         // without their steps.
         server.on("/trainingCamp/camps", (request, data) -> {
-            String prefix = segmentBefore(request.path, "/trainingCamp/camps");
+            String prefix = Endpoints.pathPart(request.path, "/trainingCamp/camps");
             JsonArray answer = new JsonArray();
             for (JsonElement element : Endpoints.list(data, "trainingCamps")) {
                 JsonObject camp = element.getAsJsonObject();
@@ -98,10 +98,5 @@ final class CampEndpoints {
             favorite.add("quiz", quiz);
             favorites.add(favorite);
         }
-    }
-
-    private static String segmentBefore(String path, String ending) {
-        String head = path.substring(0, path.length() - ending.length());
-        return head.substring(head.lastIndexOf('/') + 1);
     }
 }

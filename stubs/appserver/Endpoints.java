@@ -570,7 +570,7 @@ final class Endpoints {
     }
 
     /** The path segment just before the given ending. */
-    private static String pathPart(String path, String ending) {
+    static String pathPart(String path, String ending) {
         String head = path.substring(0, path.length() - ending.length());
         return head.substring(head.lastIndexOf('/') + 1);
     }

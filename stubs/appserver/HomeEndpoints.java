@@ -145,8 +145,7 @@ final class HomeEndpoints {
         // The user's predicted score in a course (by the prefix before the ending); no data
         // where the course has none.
         server.on("/report/predict/score", (request, data) -> {
-            String head = request.path.substring(0, request.path.length() - "/report/predict/score".length());
-            String prefix = head.substring(head.lastIndexOf('/') + 1);
+            String prefix = pathBefore(request.path, "/report/predict/score");
             return Endpoints.success(Endpoints.object(data, "predictScores").get(prefix));
         });
     }

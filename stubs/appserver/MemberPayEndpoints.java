@@ -115,8 +115,7 @@ final class MemberPayEndpoints {
 
     /** The member type sold in the course named in a path ".../{course}/member/state", or null. */
     static JsonElement memberTypeOfCourse(JsonObject data, String path) {
-        String head = path.substring(0, path.length() - "/member/state".length());
-        JsonObject config = config(data, "tiCourse", head.substring(head.lastIndexOf('/') + 1));
+        JsonObject config = config(data, "tiCourse", Endpoints.pathPart(path, "/member/state"));
         return config == null ? null : config.get("memberType");
     }
 

@@ -37,8 +37,7 @@ final class Video3Endpoints {
         // A page of the episode tree of an extra episode set (.../episode_sets/{setId}/episode_nodes):
         // the nodes under "chapterId" (0 the top) whose title holds "keyword", from "offset" on.
         server.on("/episode_nodes", (request, data) -> {
-            String head = request.path.substring(0, request.path.length() - "/episode_nodes".length());
-            String setId = head.substring(head.lastIndexOf('/') + 1);
+            String setId = Endpoints.pathPart(request.path, "/episode_nodes");
             String chapterId = request.params.getOrDefault("chapterId", "0");
             String keyword = request.params.get("keyword");
             JsonArray matching = new JsonArray();
@@ -65,8 +64,7 @@ final class Video3Endpoints {
         // downloaded: of "bizType" (0 any), after "headExclusiveEpisodeId" up to
         // "tailInclusiveEpisodeId" (0 no bound), in the set's order.
         server.on("/download_items", (request, data) -> {
-            String head = request.path.substring(0, request.path.length() - "/download_items".length());
-            String setId = head.substring(head.lastIndexOf('/') + 1);
+            String setId = Endpoints.pathPart(request.path, "/download_items");
             int bizType = Integer.parseInt(request.params.getOrDefault("bizType", "0"));
             long after = Long.parseLong(request.params.getOrDefault("headExclusiveEpisodeId", "0"));
             long upTo = Long.parseLong(request.params.getOrDefault("tailInclusiveEpisodeId", "0"));

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import static appserver.Endpoints.list;
 import static appserver.Endpoints.object;
+import static appserver.Endpoints.pathPart;
 import static appserver.Endpoints.success;
 
 /**
@@ -36,12 +37,12 @@ final class ZjhomeEndpoints {
         // The quizzes the user keeps in the course set named by the path (.../{prefix}/users/...).
         server.on("/users/favorite_quizzes", (request, data) -> {
             JsonObject quizzes = object(data, "zjFavoriteQuizzes");
-            String prefix = segmentBefore(request.path, "/users/favorite_quizzes");
+            String prefix = pathPart(request.path, "/users/favorite_quizzes");
             return quizzes.has(prefix) ? quizzes.get(prefix) : new JsonArray();
         });
         // The courses of a course set (.../{prefix}/courses): its subjects' question banks.
         server.on("/courses", (request, data) -> {
-            String prefix = segmentBefore(request.path, "/courses");
+            String prefix = pathPart(request.path, "/courses");
             JsonArray courses = new JsonArray();
             for (JsonElement element : list(data, "subjects")) {
                 JsonObject subject = element.getAsJsonObject();
@@ -59,13 +60,13 @@ final class ZjhomeEndpoints {
         // A course's menus (.../{course}/menu/info).
         server.on("/menu/info", (request, data) -> {
             JsonObject menus = object(data, "zjCourseMenus");
-            String course = segmentBefore(request.path, "/menu/info");
+            String course = pathPart(request.path, "/menu/info");
             return success(menus.has(course) ? menus.get(course) : null);
         });
         // A course's keypoint tree (.../{course}/categories).
         server.on("/categories", (request, data) -> {
             JsonObject categories = object(data, "zjCategories");
-            String course = segmentBefore(request.path, "/categories");
+            String course = pathPart(request.path, "/categories");
             return success(categories.has(course) ? categories.get(course) : new JsonArray());
         });
         // The user's last unfinished exercise of a course; none is held.
@@ -113,11 +114,5 @@ final class ZjhomeEndpoints {
             types.add(type);
         }
         return types;
-    }
-
-    /** The path segment just before the ending: "cjkj" for "/android/cjkj/courses". */
-    private static String segmentBefore(String path, String ending) {
-        String head = path.substring(0, path.length() - ending.length());
-        return head.substring(head.lastIndexOf('/') + 1);
     }
 }
