@@ -13,6 +13,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import static appserver.Endpoints.byField;
 import static appserver.Endpoints.failure;
 import static appserver.Endpoints.list;
 import static appserver.Endpoints.success;
@@ -101,12 +102,8 @@ final class MemberPayEndpoints {
         });
         // The gift coupon of a member type; no data when it has none.
         server.on("/android/member/coupon", (request, data) -> {
-            for (JsonElement coupon : list(data, "memberCoupons")) {
-                if (coupon.getAsJsonObject().get("memberType").getAsString().equals(request.params.get("memberType"))) {
-                    return success(coupon);
-                }
-            }
-            return success(JsonNull.INSTANCE);
+            JsonObject coupon = byField(list(data, "memberCoupons"), "memberType", request.params.get("memberType"));
+            return success(coupon == null ? JsonNull.INSTANCE : coupon);
         });
         // The zj member page's invite banner; no data when there is none.
         server.on("/android/zjvip/fission", (request, data) ->
@@ -120,13 +117,7 @@ final class MemberPayEndpoints {
     }
 
     private static JsonObject config(JsonObject data, String field, String value) {
-        for (JsonElement config : list(data, "memberConfigs")) {
-            JsonObject object = config.getAsJsonObject();
-            if (object.has(field) && object.get(field).getAsString().equals(value)) {
-                return object;
-            }
-        }
-        return null;
+        return byField(list(data, "memberConfigs"), field, value);
     }
 
     /** Memberships come only through pay, which never grants here: no one is or was a member. */
@@ -140,22 +131,16 @@ final class MemberPayEndpoints {
 
     private static JsonObject product(JsonObject data, String productId) {
         for (JsonElement group : list(data, "memberProductGroups")) {
-            for (JsonElement product : group.getAsJsonObject().getAsJsonArray("products")) {
-                if (product.getAsJsonObject().get("productId").getAsString().equals(productId)) {
-                    return product.getAsJsonObject();
-                }
+            JsonObject product = byField(group.getAsJsonObject().getAsJsonArray("products"), "productId", productId);
+            if (product != null) {
+                return product;
             }
         }
         return null;
     }
 
     private static JsonObject coupon(JsonObject data, String couponId) {
-        for (JsonElement coupon : list(data, "memberCoupons")) {
-            if (coupon.getAsJsonObject().get("couponId").getAsString().equals(couponId)) {
-                return coupon.getAsJsonObject();
-            }
-        }
-        return null;
+        return byField(list(data, "memberCoupons"), "couponId", couponId);
     }
 
     /** The product's price less the coupon's amount, never below nothing. */
@@ -165,11 +150,6 @@ final class MemberPayEndpoints {
     }
 
     private static JsonObject order(JsonObject data, String orderId) {
-        for (JsonElement order : list(data, "memberOrders")) {
-            if (order.getAsJsonObject().get("id").getAsString().equals(orderId)) {
-                return order.getAsJsonObject();
-            }
-        }
-        return null;
+        return byField(list(data, "memberOrders"), "id", orderId);
     }
 }
