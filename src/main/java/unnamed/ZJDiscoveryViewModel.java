@@ -2,13 +2,11 @@ package unnamed;
 
 /**
  * The zhaojiao discovery page's state: the user's unread message count is asked of the server
- * when the model is made.
+ * when the model is made (see {@link NotificationCountViewModel#requestNotificationCount()}).
  */
-public class ZJDiscoveryViewModel extends DiscoveryViewModel {
+public class ZJDiscoveryViewModel extends NotificationCountViewModel {
 
     public ZJDiscoveryViewModel() {
-        MomentApi.getInstance().getNotificationCount(UserManager.getInstance().getUserId())
-                .subscribeOn(IoSchedulerProvider.io())
-                .subscribe(rsp -> notificationCount.p(rsp.getCode() == 1 ? rsp.getData() : null), error -> { });
+        requestNotificationCount();
     }
 }
