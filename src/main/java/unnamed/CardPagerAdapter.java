@@ -52,13 +52,7 @@ public class CardPagerAdapter extends CachedFragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         Card card = getCard(position);
-        if (card != null && card.courseList != null) {
-            for (CourseWithConfig course : card.courseList) {
-                if (course.getId() == card.currentCourse) {
-                    return course.getName();
-                }
-            }
-        }
-        return "";
+        CourseWithConfig course = card != null ? card.getCurrentCourseWithConfig() : null;
+        return course != null ? course.getName() : "";
     }
 }
