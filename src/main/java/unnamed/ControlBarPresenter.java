@@ -159,11 +159,8 @@ public class ControlBarPresenter implements OfflineReplayHelper.Listener, RedPac
         container.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    /** 65 gives "01:05", 3725 gives "1:02:05". */
+    /** 65 gives "01:05", 3725 gives "1:02:05" (the play time format of {@link TimeFormatter#formatDuration(long)}). */
     public static String formatTime(int seconds) {
-        int s = Math.max(seconds, 0);
-        return s >= 3600
-                ? String.format(Locale.ROOT, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)
-                : String.format(Locale.ROOT, "%02d:%02d", s / 60, s % 60);
+        return TimeFormatter.formatDuration(seconds * 1000L);
     }
 }
