@@ -8,7 +8,8 @@ public final class MapUtils {
     private MapUtils() {
     }
 
+    /** Same as {@link EmptyChecker#isEmptyMap}. */
     public static boolean isEmpty(Map<?, ?> map) {
-        return map == null || map.isEmpty();
+        return EmptyChecker.isEmptyMap(map);
     }
 }
