@@ -495,8 +495,7 @@ public final class LectureRouter {
     /** An exercise of all the keypoint's questions (the home row's browse button). */
     public static boolean toKeypointExercise(Context context, int courseId,
                                              com.vallenix.android.uni.data.Keypoint keypoint, int from) {
-        return toExercise(context, courseId,
-                com.vallenix.android.uni.api.question.CreateExerciseApi.CreateExerciseForm.genKeypointForm(keypoint.getId()), from);
+        return start(context, courseId, keypoint, from);
     }
 
     public static boolean toTemplateExercise(Context context, int courseId, Object form, int from) {
