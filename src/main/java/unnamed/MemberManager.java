@@ -24,12 +24,8 @@ public class MemberManager {
      * Not bound to threads: it is a step of the caller's stream.
      */
     public q3d<UserMemberState> getMemberInfo(String tiCourse) {
-        Observable<BaseRsp<UserMemberState>> state = ApiServiceFactory.getInstance()
-                .create(Api.getRootUrl(), Api.class).memberState(tiCourse);
-        return q3d.<BaseRsp<UserMemberState>>create(emitter -> state.subscribe(rsp -> {
-            emitter.onNext(rsp);
-            emitter.onComplete();
-        }, emitter::onError)).g0(MemberManager::dataOf);
+        return q3d.of(ApiServiceFactory.getInstance().create(Api.getRootUrl(), Api.class).memberState(tiCourse))
+                .g0(MemberManager::dataOf);
     }
 
     public q3d<UserMemberState> getUserMemberStateByCourse(String tiCourse) {
