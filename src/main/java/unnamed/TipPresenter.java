@@ -1,9 +1,6 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
@@ -43,7 +40,7 @@ public class TipPresenter {
     /** Shows the tip while there is no network; when the network came back, the replay reloads. */
     public void refresh() {
         boolean wasOffline = offline;
-        offline = !isConnected();
+        offline = !NetworkStateChecker.isConnected();
         tipView.setVisibility(offline ? View.VISIBLE : View.GONE);
         if (wasOffline && !offline) {
             onReload.run();
@@ -57,11 +54,5 @@ public class TipPresenter {
         }
         refresh();
         return true;
-    }
-
-    private boolean isConnected() {
-        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 }
