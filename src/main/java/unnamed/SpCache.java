@@ -75,7 +75,6 @@ public final class SpCache {
         return defaultValue;
     }
 
-    /** A stored number as an int (a long is narrowed), or the default. */
     /** Same as {@link #get(String, String, Object)}. */
     public static <T> T getValue(String name, String key, T defaultValue) {
         return get(name, key, defaultValue);
@@ -85,6 +84,7 @@ public final class SpCache {
         put(name, key, value);
     }
 
+    /** A stored number as an int (a long is narrowed), or the default. */
     public static int getInt(String name, String key, int defaultValue) {
         return get(name, key, defaultValue);
     }
