@@ -53,6 +53,13 @@ public class OrientationGuide {
 
     private void showControls(ViewGroup content) {
         VideoGuideKnownBinding known = VideoGuideKnownBinding.inflate(LayoutInflater.from(activity), content, true);
-        known.guideKnown.setOnClickListener(v -> content.removeView(known.getRoot()));
+        known.guideKnown.setOnClickListener(v -> {
+            content.removeView(known.getRoot());
+            onFinished();
+        });
+    }
+
+    /** Runs when the user has closed the guide's last screen. */
+    protected void onFinished() {
     }
 }

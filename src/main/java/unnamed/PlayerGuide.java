@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * The guide of the replay page (see {@link OrientationGuide}), shown once; when the user has gone
@@ -31,24 +30,11 @@ public class PlayerGuide extends OrientationGuide {
             onDone.run();
             return;
         }
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        int before = content.getChildCount();
         super.show();
-        content.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-            }
+    }
 
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-                // One screen of the guide replaces the other; the guide is over when neither is left.
-                content.post(() -> {
-                    if (content.getChildCount() <= before) {
-                        content.setOnHierarchyChangeListener(null);
-                        onDone.run();
-                    }
-                });
-            }
-        });
+    @Override
+    protected void onFinished() {
+        onDone.run();
     }
 }
