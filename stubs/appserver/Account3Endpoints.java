@@ -513,12 +513,12 @@ final class Account3Endpoints {
     static void registerPrimeEntrance(AppServer server) {
         server.on("/prime/entrance", (request, data) -> {
             JsonObject entry = Endpoints.byField(Endpoints.list(data, "primeEntrances"), "tiCourse",
-                    pathBefore(request.path, "/prime/entrance"));
+                    Endpoints.pathPart(request.path, "/prime/entrance"));
             return entry == null ? Endpoints.failure(404, "没有精品班") : Endpoints.success(entry.get("entrance"));
         });
         server.on("/prime/entrance/v2", (request, data) -> {
             JsonObject entry = Endpoints.byField(Endpoints.list(data, "primeEntrances"), "tiCourse",
-                    pathBefore(request.path, "/prime/entrance/v2"));
+                    Endpoints.pathPart(request.path, "/prime/entrance/v2"));
             return entry == null ? Endpoints.failure(404, "没有精品班") : Endpoints.success(entry.get("entranceV2"));
         });
         server.on("/lecture/entrance", (request, data) -> {
@@ -547,12 +547,6 @@ final class Account3Endpoints {
             }
             return Endpoints.success(page);
         });
-    }
-
-    /** The path's segment just before the ending. */
-    private static String pathBefore(String path, String ending) {
-        String head = path.substring(0, path.length() - ending.length());
-        return head.substring(head.lastIndexOf('/') + 1);
     }
 
     private static int parseInt(String text, int defaultValue) {

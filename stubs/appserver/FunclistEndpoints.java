@@ -16,8 +16,7 @@ final class FunclistEndpoints {
         // The home menu of the course whose id stands before "/home/menu", as held in "homeMenus";
         // a course with none has zero counts and no sprint menus.
         server.on("/home/menu", (request, data) -> {
-            String head = request.path.substring(0, request.path.length() - "/home/menu".length());
-            String courseId = head.substring(head.lastIndexOf('/') + 1);
+            String courseId = Endpoints.pathPart(request.path, "/home/menu");
             JsonObject menus = data.has("homeMenus") ? data.getAsJsonObject("homeMenus") : new JsonObject();
             if (menus.has(courseId)) {
                 return menus.get(courseId);

@@ -58,7 +58,7 @@ final class HomeEndpoints {
         });
         // The user's report of a question bank's quiz, and the last seven days of it.
         server.on("/zjuser/report", (request, data) -> {
-            String course = pathBefore(request.path, "/zjuser/report");
+            String course = Endpoints.pathPart(request.path, "/zjuser/report");
             for (JsonElement element : Endpoints.list(data, "zjUserReports")) {
                 JsonObject report = element.getAsJsonObject();
                 if (report.get("tiCourse").getAsString().equals(course)
@@ -70,7 +70,7 @@ final class HomeEndpoints {
         });
         server.on("/zjuser/report/seven_days", (request, data) -> {
             JsonObject reports = Endpoints.object(data, "zjSevenDayReports");
-            String course = pathBefore(request.path, "/zjuser/report/seven_days");
+            String course = Endpoints.pathPart(request.path, "/zjuser/report/seven_days");
             return Endpoints.success(reports.has(course) ? reports.get(course) : new JsonArray());
         });
         // The profile tab's order, wallet and coupon entries.
@@ -145,7 +145,7 @@ final class HomeEndpoints {
         // The user's predicted score in a course (by the prefix before the ending); no data
         // where the course has none.
         server.on("/report/predict/score", (request, data) -> {
-            String prefix = pathBefore(request.path, "/report/predict/score");
+            String prefix = Endpoints.pathPart(request.path, "/report/predict/score");
             return Endpoints.success(Endpoints.object(data, "predictScores").get(prefix));
         });
     }
@@ -163,12 +163,6 @@ final class HomeEndpoints {
             }
         }
         return null;
-    }
-
-    /** The path segment before the ending, e.g. "cjkjsw" of "/android/cjkjsw/zjuser/report". */
-    static String pathBefore(String path, String ending) {
-        String head = path.substring(0, path.length() - ending.length());
-        return head.substring(head.lastIndexOf('/') + 1);
     }
 
     /** The entries of the exam direction; all of them when no direction is given. */

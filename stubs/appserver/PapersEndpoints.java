@@ -122,8 +122,7 @@ final class PapersEndpoints {
 
     /** The course id in ".../courses/{id}/papers". */
     private static int courseIdOf(String path, String ending) {
-        String head = path.substring(0, path.length() - ending.length());
-        return Integer.parseInt(head.substring(head.lastIndexOf('/') + 1));
+        return Integer.parseInt(Endpoints.pathPart(path, ending));
     }
 
     private static int intParam(AppServer.Request request, String name, int otherwise) {

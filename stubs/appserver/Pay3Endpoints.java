@@ -16,8 +16,7 @@ final class Pay3Endpoints {
     static void register(AppServer server) {
         // The rooms of the course named in the path (.../{tiCourse}/zixi/brief_infos), in brief.
         server.on("/zixi/brief_infos", (request, data) -> {
-            String head = request.path.substring(0, request.path.length() - "/zixi/brief_infos".length());
-            String tiCourse = head.substring(head.lastIndexOf('/') + 1);
+            String tiCourse = Endpoints.pathPart(request.path, "/zixi/brief_infos");
             JsonArray rooms = new JsonArray();
             for (JsonElement element : list(data, "zixiRooms")) {
                 JsonObject room = element.getAsJsonObject();

@@ -24,8 +24,7 @@ final class Video3Endpoints {
         registerVideos(server);
         // The extra episode sets of the lecture named in the path (.../lectures/{lectureId}/extra_episode_sets).
         server.on("/extra_episode_sets", (request, data) -> {
-            String head = request.path.substring(0, request.path.length() - "/extra_episode_sets".length());
-            String lectureId = head.substring(head.lastIndexOf('/') + 1);
+            String lectureId = Endpoints.pathPart(request.path, "/extra_episode_sets");
             JsonArray sets = new JsonArray();
             for (JsonElement element : list(data, "extraEpisodeSets")) {
                 if (element.getAsJsonObject().get("lectureId").getAsString().equals(lectureId)) {
@@ -145,8 +144,7 @@ final class Video3Endpoints {
             return success(nav);
         });
         server.on("/lecture_home/goods", (request, data) -> {
-            String head = request.path.substring(0, request.path.length() - "/lecture_home/goods".length());
-            String course = head.substring(head.lastIndexOf('/') + 1);
+            String course = Endpoints.pathPart(request.path, "/lecture_home/goods");
             int offset = Integer.parseInt(request.params.getOrDefault("offset", "0"));
             int limit = Integer.parseInt(request.params.getOrDefault("limit", "20"));
             JsonArray matching = new JsonArray();

@@ -100,8 +100,7 @@ final class VideoEndpoints {
     private static void registerBookVideo(AppServer server) {
         // Each asked item id of the course and type maps to its episodes, by place (0, 1, ...).
         server.on("/book/episodes", (request, data) -> {
-            String head = request.path.substring(0, request.path.length() - "/book/episodes".length());
-            String course = head.substring(head.lastIndexOf('/') + 1);
+            String course = Endpoints.pathPart(request.path, "/book/episodes");
             String type = request.params.get("type");
             String ids = request.params.get("ids");
             JsonObject answer = new JsonObject();

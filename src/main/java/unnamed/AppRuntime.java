@@ -86,10 +86,7 @@ public final class AppRuntime {
 
     /** Whether the device has no network connection now. */
     public boolean isOffline() {
-        android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
-                getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info == null || !info.isConnected();
+        return !NetworkStateChecker.isConnected();
     }
 
     /** The signed-in user. */

@@ -596,12 +596,8 @@ public interface Logger {
     }
 
     /** Whether the device is on a network that downloads may use without asking: Wi-Fi. */
-    @SuppressWarnings("deprecation")
     static boolean isAllowedNetwork(android.content.Context context) {
-        android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
-                context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_WIFI;
+        return isWifiConnected(context);
     }
 
     /** A size in bytes as "1.5M", "12K" or "300B". */

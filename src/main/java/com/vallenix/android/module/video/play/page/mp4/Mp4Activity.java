@@ -28,6 +28,7 @@ import unnamed.PlayerOptions;
 import unnamed.RedPacketEventListener;
 import unnamed.RequestTag;
 import unnamed.Schedulers;
+import unnamed.TimeFormatter;
 import unnamed.VideoPlayConfig;
 import unnamed.ViewUtils;
 import unnamed.xw;
@@ -165,7 +166,7 @@ public class Mp4Activity extends BaseActivity implements Mp4PlayerPresenter.Call
     /** Shows the position a drag would seek to, of the length (seconds), and its direction. */
     public void showSeekPreview(int total, long seconds, boolean forward) {
         binding.seekPreview.setText((forward ? ">> " : "<< ")
-                + Mp4BottomBar.formatTime((int) seconds * 1000) + " / " + Mp4BottomBar.formatTime(total * 1000));
+                + TimeFormatter.formatTime((int) seconds * 1000) + " / " + TimeFormatter.formatTime(total * 1000));
         binding.seekPreview.setVisibility(View.VISIBLE);
     }
 

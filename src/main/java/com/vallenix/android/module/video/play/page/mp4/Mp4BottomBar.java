@@ -7,8 +7,7 @@ import android.widget.SeekBar;
 
 import com.vallenix.android.module.video.databinding.VideoMp4BottomBarBinding;
 
-import java.util.Locale;
-
+import unnamed.TimeFormatter;
 import unnamed.ViewUtils;
 
 /**
@@ -87,8 +86,8 @@ public class Mp4BottomBar extends FrameLayout {
     public void setProgress(int durationMs, int currentMs) {
         binding.seekBar.setMax(Math.max(durationMs, 0));
         binding.seekBar.setProgress(Math.max(currentMs, 0));
-        binding.currentTime.setText(formatTime(currentMs));
-        binding.totalTime.setText(formatTime(durationMs));
+        binding.currentTime.setText(TimeFormatter.formatTime(currentMs));
+        binding.totalTime.setText(TimeFormatter.formatTime(durationMs));
     }
 
     /** The position shown, in seconds. */
@@ -104,15 +103,6 @@ public class Mp4BottomBar extends FrameLayout {
     /** Shows the position of the length, both in seconds (as a drag previews it). */
     public void updateProgress(int seconds, int totalSeconds) {
         setProgress(totalSeconds * 1000, seconds * 1000);
-    }
-
-    /** 75000 ms gives "01:15"; an hour or more also shows the hours. */
-    public static String formatTime(int ms) {
-        int seconds = Math.max(ms, 0) / 1000;
-        if (seconds >= 3600) {
-            return String.format(Locale.ROOT, "%d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
-        }
-        return String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     /** The player's controls were shown or hidden: the bar follows them. */
