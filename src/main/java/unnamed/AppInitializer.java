@@ -428,27 +428,4 @@ public class AppInitializer {
             WebHostManager.getInstance().setWebHost(webHostPath -> String.format("%s/android/", GwyApiHost.HOST));
         }
     }
-
-    private static boolean pageHooksReady;
-
-    /**
-     * Called by pages and fragments as they come and go: the hooks they rely on that need no
-     * application (the dialog factory) are set the first time, and left as they are after.
-     */
-    public static synchronized void ensureInitialized() {
-        if (!pageHooksReady) {
-            pageHooksReady = true;
-            initDialogs();
-        }
-    }
-
-    /** The same as {@link #ensureInitialized()}. */
-    public static void assertConfigInitialized() {
-        ensureInitialized();
-    }
-
-    /** The same as {@link #ensureInitialized()}. */
-    public static void ensureReady() {
-        ensureInitialized();
-    }
 }

@@ -36,6 +36,7 @@ import java.util.List;
 
 import unnamed.AppContext;
 import unnamed.AppContextHolder;
+import unnamed.AppInitializer;
 import unnamed.PayResultNotifier;
 import unnamed.AppLaunchChecker;
 import unnamed.AppRuntime2;
@@ -43,8 +44,9 @@ import unnamed.Router;
 import unnamed.si9;
 
 /**
- * The application. At start it sets the build configuration and the app runtime and registers
- * the route tables; what needs the user's consent waits in {@link #initAfterPrivacy(Application)}
+ * The application. At start it sets the build configuration and the app runtime, registers the
+ * route tables and runs the initializer's essentials (push receiver, downloader); what needs the
+ * user's consent (the initializer's SDK set-up) waits in {@link #initAfterPrivacy(Application)}
  * until the privacy policy is agreed.
  */
 public class UniApplication extends Application {
@@ -119,6 +121,7 @@ public class UniApplication extends Application {
             Router.getInstance().register(table);
         }
         new ChatBuglyLog().delegate(EasemobLogic.getInstance());
+        AppInitializer.initEssentials(this);
 
         if (AppLaunchChecker.isPrivacyAgreed()) {
             initAfterPrivacy(this);
@@ -134,6 +137,7 @@ public class UniApplication extends Application {
             return;
         }
         initializedAfterPrivacy = true;
+        AppInitializer.initAllSdks(application);
         // One-key login reads the phone's carrier state, so it is warmed up only after consent.
         LoginUtils.accelerateOneKeyLogin(application);
     }

@@ -94,7 +94,7 @@ public class DownloadActiveFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
         dao = EpisodeDownloadDao.createDao(EpisodeDownloadBean.class);
     }
 
@@ -228,7 +228,7 @@ public class DownloadActiveFragment extends BaseFragment {
      */
     private void deleteEpisode(int id) {
         String message = "delete episodeId:" + id;
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
         PayResultNotifier.init();
         // The task is deleted by id even when no matching row is in the list. Only the first
         // matching row is removed.
@@ -247,7 +247,7 @@ public class DownloadActiveFragment extends BaseFragment {
      */
     private void pauseEpisode(int id) {
         String message = "pause episodeId:" + id;
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
         PayResultNotifier.init();
         PayResultNotifier.pauseTask(id);
         // No break here: every row with this id is set to status 0, and the view is redrawn once
@@ -265,7 +265,7 @@ public class DownloadActiveFragment extends BaseFragment {
      */
     private void startEpisode(int id) {
         String message = "start episodeId:" + id;
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
         PayResultNotifier.init();
         PayResultNotifier.startTask(id);
         // Same as pauseEpisode, but matching rows get status 1.
@@ -281,7 +281,7 @@ public class DownloadActiveFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
         QueryBuilder<EpisodeDownloadBean, Integer> builder = dao.queryBuilder();
 
         // Only rows whose stored status is 1 or 0 are shown here, for the current uid, newest
@@ -323,7 +323,7 @@ public class DownloadActiveFragment extends BaseFragment {
                     }
                 }
                 String.format("Load data epsodeId:%d, status:%d", bean.getEpisodeId(), status);
-                AppInitializer.ensureInitialized();
+                AppInitializer.init();
 
                 // The derived status is set on the bean before it is wrapped, so the row shows it
                 // rather than the stored value.
@@ -359,7 +359,7 @@ public class DownloadActiveFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
 
         // unregister broadcast
         l.a(getActivity())
@@ -409,7 +409,7 @@ public class DownloadActiveFragment extends BaseFragment {
                 break;
             default:
                 String message = "Illegal menu item id: " + item.getItemId();
-                AppInitializer.ensureInitialized();
+                AppInitializer.init();
                 break;
         }
         return result;
@@ -430,7 +430,7 @@ public class DownloadActiveFragment extends BaseFragment {
             // Progress broadcasts are frequent, so they skip this per-action block.
             if (!"action.download.progress".equals(action)) {
                 String.format("downloadReceiver action:%s, episodeId:%s", action, episodeId);
-                AppInitializer.ensureInitialized();
+                AppInitializer.init();
             }
 
             // 下载队列中添加一个新的任务.

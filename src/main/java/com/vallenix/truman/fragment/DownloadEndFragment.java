@@ -80,14 +80,14 @@ public class DownloadEndFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
         dao = EpisodeDownloadDao.createDao(EpisodeDownloadBean.class);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
 
         // The list is created and filled once per activity creation. Later changes come only from
         // broadcasts and user deletes.
@@ -182,7 +182,7 @@ public class DownloadEndFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
         // register broadcast
         IntentFilter filter = new IntentFilter();
         // Only finishes and deletions change this list, so these are the only actions handled.
@@ -224,7 +224,7 @@ public class DownloadEndFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
         // unregister broadcast
         l.a(getActivity())
                 .a(downloadReceiver);
@@ -266,7 +266,7 @@ public class DownloadEndFragment extends BaseFragment {
 
             default:
                 String message = "Illegal menu item id: " + item.getItemId();
-                AppInitializer.ensureInitialized();
+                AppInitializer.init();
                 break;
         }
         return result;

@@ -45,11 +45,11 @@ public class BannerApi extends BaseApi {
         // The base handler runs before the cache write.
         super.onSuccess(response, apiResult);
         String tagBefore = className;
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
         // Stored as JSON produced by JsonParser, keyed through BannerCacheKeys.
         CacheManager.getInstance().put(BannerCacheKeys.build(cacheKey), JsonParser.toJson(apiResult), false);
         String tagAfter = className;
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
     }
 
     @Override

@@ -45,14 +45,14 @@ public class GalleryImageFragment extends BaseFragment {
 
     @Override
     protected final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
         View view = inflater.inflate(R.layout.fragment_gallery_image, container, false);
         return view;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
         super.onCreate(savedInstanceState);
         deletable = getArguments().getBoolean("deletable");
         savable = getArguments().getBoolean("savable");

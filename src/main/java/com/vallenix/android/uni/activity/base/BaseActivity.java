@@ -92,7 +92,7 @@ public abstract class BaseActivity
         String tag = TAG;
         String message = getClass().getName() + " resume";
         // Called on every resume and pause, before the page name is written to the Bugly log.
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
         BuglyLog.d("page", getClass().getSimpleName());
     }
 
@@ -101,7 +101,7 @@ public abstract class BaseActivity
         super.onPause();
         String tag = TAG;
         String message = getClass().getName() + " pause";
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
     }
 
     /**

@@ -442,7 +442,7 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
         // restored ids if there are any. If neither applies, loadData creates it.
         questionIds = restoreQuestionIds(savedInstanceState);
         if (savedInstanceState != null) {
-            AppInitializer.assertConfigInitialized();
+            AppInitializer.init();
             solutionSet = createSolutionSet(userId, getCourseId(), new int[]{});
             solutionSet.restoreState(savedInstanceState, QuestionWithSolution[].class);
             questionIds = solutionSet.getQuestionIds();
@@ -514,7 +514,7 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        AppInitializer.assertConfigInitialized();
+        AppInitializer.init();
         if (solutionSet != null) {
             solutionSet.saveState(outState);
         }
@@ -523,7 +523,7 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
     @Override
     public void onFragmentCreated(Fragment uaSheetFragment, Bundle savedInstanceState) {
         super.onFragmentCreated(uaSheetFragment, savedInstanceState);
-        AppInitializer.assertConfigInitialized();
+        AppInitializer.init();
         if (uaSheetFragment instanceof UniSolutionFragment) {
             ((UniSolutionFragment) uaSheetFragment).dataSource = solutionCallbacks;
         }
@@ -696,7 +696,7 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
                 UniSolutionFragment f = (UniSolutionFragment) p;
                 f.solutionView.setMediaPlayerControl(f.dataSource.getSolutionState());
                 if (f.solutionView.audioView != null) {
-                    AppInitializer.assertConfigInitialized();
+                    AppInitializer.init();
                     f.solutionView.audioView.refreshPlayState();
                 }
             }
@@ -746,7 +746,7 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName arg0, IBinder iBinder) {
-            AppInitializer.assertConfigInitialized();
+            AppInitializer.init();
             // Once the service is bound, the current page is refreshed without pausing playback.
             mediaPlayService = ((MediaPlayService.LocalBinder) iBinder).getService();
             resetSolutionViews(false);

@@ -339,13 +339,13 @@ public class NoteEditActivity extends BaseCourseActivity {
             outState.putString("uri", photoUri.toString());
         }
 
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
     }
 
     /**

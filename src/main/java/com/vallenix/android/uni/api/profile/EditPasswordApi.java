@@ -24,7 +24,7 @@ abstract public class EditPasswordApi extends BaseBodyApi<EditPasswordApi.EditPa
         // do.
         int statusCode = Logger.statusCode(e);
         String message = "status code is " + statusCode;
-        AppInitializer.ensureInitialized();
+        AppInitializer.init();
         if (statusCode == 401) {
             onUnauthorized();
         } else if (statusCode == 400 || statusCode == 403) {

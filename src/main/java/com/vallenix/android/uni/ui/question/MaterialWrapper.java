@@ -128,7 +128,7 @@ public class MaterialWrapper extends FbLinearLayout implements FontSizeAdjustabl
     public void updateLayout(boolean animate) {
         this.measured = true;
         final String message = "do measure: " + this.questionIndex;
-        AppInitializer.ensureReady();
+        AppInitializer.init();
         int dragHeight = this.callback.getDragHeight();
         int measuredHeight = this.materialPanel.getMeasuredHeight();
         this.maxHeight = measuredHeight > dragHeight ? dragHeight : measuredHeight;
