@@ -1,6 +1,6 @@
 /*
  * Stand-in for the rich-text link SDK, which no Maven registry serves: it keeps the handlers the
- * app gives it for links and for laying out link views.
+ * app gives it for links and for laying out link views, and opens a dispatched link with the first.
  */
 package unnamed;
 
@@ -33,6 +33,11 @@ public final class LinkHandler {
     public static void register(Listener listener, Handler handler) {
         LinkHandler.listener = listener;
         LinkHandler.handler = handler;
+    }
+
+    /** Opens the link with the app's handler; false when none is registered or it leaves the link. */
+    public static boolean handle(Context context, String url) {
+        return handler != null && handler.handle(context, url);
     }
 
     public static void setLayoutHandler(LayoutHandler layoutHandler) {

@@ -1,9 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-/** Opens a link of an advert or entrance: an app route or a web page, as the router opens links. */
+/** Opens a link of an advert or entrance with the app's link handler (AppInitializer.initRouter). */
 public final class LinkDispatcher {
 
     private static final LinkDispatcher INSTANCE = new LinkDispatcher();
@@ -17,6 +16,6 @@ public final class LinkDispatcher {
 
     /** Nothing opens for an empty link. */
     public boolean dispatch(Context context, String link) {
-        return !TextUtils.isEmpty(link) && Router.getInstance().openLink(context, link);
+        return LinkHandler.handle(context, link);
     }
 }
