@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in for the app's own server (see AppServer): the member sale of the member pay
  * page. Member types are sold as held in "memberConfigs", their products in "memberProductGroups"
- * (each product with its "price" in yuan), the gift coupons in "memberCoupons". Orders are kept in
- * "memberOrders" as the app makes them; no channel takes any payment here, so an order is paid only
- * when nothing is left to pay on it.
+ * (each product with its "price" in yuan; the sale centers of "saleGuides" are sold too), the gift
+ * coupons in "memberCoupons". Orders are kept in "memberOrders" as the app makes them; no channel
+ * takes any payment here, so an order is paid only when nothing is left to pay on it.
  */
 package appserver;
 
@@ -133,6 +133,15 @@ final class MemberPayEndpoints {
         for (JsonElement group : list(data, "memberProductGroups")) {
             JsonObject product = byField(group.getAsJsonObject().getAsJsonArray("products"), "productId", productId);
             if (product != null) {
+                return product;
+            }
+        }
+        // A sale center of a sale guide ("saleGuides") is sold at its "payPrice".
+        for (JsonElement guide : list(data, "saleGuides")) {
+            JsonObject sale = byField(guide.getAsJsonObject().getAsJsonArray("saleCenters"), "id", productId);
+            if (sale != null) {
+                JsonObject product = sale.deepCopy();
+                product.add("price", sale.get("payPrice"));
                 return product;
             }
         }

@@ -1,16 +1,19 @@
 package com.vallenix.android.business.salecenter.data;
 
+import java.io.Serializable;
+
 /**
- * A product to pay for: its id, content type and title, and how it may be used.
+ * A product to pay for: its id, content type and title, and how it may be used. A sale page hands
+ * it to the pay page in the route's extras.
  */
-public class Product {
+public class Product implements Serializable {
     private long productId;
     private int contentType;
     private String title;
     private UseInfo useInfo;
 
     /** How a product may be used: for how long, in which period, where, and a hint. */
-    public static class UseInfo {
+    public static class UseInfo implements Serializable {
         private String serviceLife;
         private String usePeriod;
         private String applicableArea;

@@ -11,12 +11,10 @@ import com.vallenix.android.module.vip.pay.MemberProductInfo;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.retrofit.observer.ApiObserverNew;
 
-import unnamed.AlipayPayer;
 import unnamed.ChannelViewModel;
 import unnamed.EventTracker;
 import unnamed.MemberApis;
 import unnamed.PayCallback;
-import unnamed.PayResult;
 import unnamed.ProductSelection;
 import unnamed.dx;
 import unnamed.e4d;
@@ -106,66 +104,14 @@ public class PayViewModel extends kx implements ChannelViewModel {
     }
 
     /**
-     * Makes the order on the server and pays it through the channel. A null channel pays nothing:
-     * the order is done only when the server holds it as paid (nothing left to pay). The outcome
-     * goes to the callback given, or, when null, to the page's usual {@link PayCallback} with
-     * onDone.
+     * Makes the order on the server and pays it through the channel ({@link PayPresenter#pay}).
+     * The outcome goes to the callback given, or, when null, to the page's usual
+     * {@link PayCallback} with onDone.
      */
     public void pay(FbActivity activity, String keCourse, RequestOrder requestOrder,
                     PayApis.TradeChannel payChannel, PayPresenter.Callback callback, Runnable onDone) {
-        PayPresenter.Callback payCallback = callback != null ? callback : new PayCallback(activity, onDone);
-        payCallback.onPayStart();
-        MemberApis.getInstance().createOrder(requestOrder).C0(y9d.b()).j0(e4d.a())
-                .subscribe(new ApiObserverNew<BaseRsp<Long>>(activity) {
-                    @Override
-                    public void onSuccess(BaseRsp<Long> rsp) {
-                        if (!rsp.isSuccess() || rsp.getData() == null) {
-                            payCallback.onPayFailed(new PayPresenter.PayException(20, rsp.getMsg()));
-                            return;
-                        }
-                        long orderId = rsp.getData();
-                        if (payChannel == null) {
-                            checkPaid(activity, orderId, payCallback);
-                            return;
-                        }
-                        DiscountInfo discount = discountInfo.f();
-                        new AlipayPayer(activity).pay2(String.valueOf(orderId),
-                                discount == null ? null : discount.currInstalmentInfo,
-                                result -> {
-                                    if (((PayResult) result).isCancelled()) {
-                                        payCallback.onPayFailed(new PayPresenter.PayException(30, "支付取消"));
-                                    } else {
-                                        checkPaid(activity, orderId, payCallback);
-                                    }
-                                },
-                                payCallback::onPayFailed);
-                    }
-
-                    @Override
-                    public void onFailed(Throwable e) {
-                        payCallback.onPayFailed(e);
-                    }
-                });
-    }
-
-    /** Asks the server whether the order is paid, and tells the callback. */
-    public final void checkPaid(FbActivity activity, long orderId, PayPresenter.Callback payCallback) {
-        payCallback.onCheckPayResult();
-        MemberApis.getInstance().isOrderPaid(orderId).C0(y9d.b()).j0(e4d.a())
-                .subscribe(new ApiObserverNew<BaseRsp<Boolean>>(activity) {
-                    @Override
-                    public void onSuccess(BaseRsp<Boolean> rsp) {
-                        if (rsp.isSuccess() && Boolean.TRUE.equals(rsp.getData())) {
-                            payCallback.onPaySucceeded(String.valueOf(orderId));
-                        } else {
-                            payCallback.onPayFailed(new PayPresenter.PayException(20, "订单未支付"));
-                        }
-                    }
-
-                    @Override
-                    public void onFailed(Throwable e) {
-                        payCallback.onPayFailed(e);
-                    }
-                });
+        DiscountInfo discount = discountInfo.f();
+        new PayPresenter(activity, callback != null ? callback : new PayCallback(activity, onDone))
+                .pay(requestOrder, payChannel, discount == null ? null : discount.currInstalmentInfo);
     }
 }
