@@ -101,7 +101,7 @@ public class UserConfigHelper {
                         }
                         FavoriteQuiz next = iterator.next();
                         // Only a favorite matching both the course-set id and the quiz id changes
-                        // the course set. Without one, the previous course set stays.
+                        // the course set and quiz. Without one, the previous ones stay.
                         if (next.equals(tikuCoursetId, quizId)) {
                             favoriteQuiz = next;
                             break;
@@ -111,6 +111,7 @@ public class UserConfigHelper {
                 if (favoriteQuiz != null) {
                     AppRuntime.getInstance().setCourseSet(favoriteQuiz.getCourseSet());
                     KeCourseSetManager.getInstance().setKeCourseSet(favoriteQuiz.getKeCourseSet());
+                    QuizCache.getInstance().setQuiz(favoriteQuiz.getQuiz());
                 }
                 // Read after the update above, so courses are stored under the new course set when
                 // a favorite matched.

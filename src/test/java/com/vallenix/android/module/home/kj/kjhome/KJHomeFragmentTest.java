@@ -1,8 +1,10 @@
 package com.vallenix.android.module.home.kj.kjhome;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,19 +26,19 @@ import appserver.AppServer;
 
 import unnamed.AppLaunchChecker;
 import unnamed.CourseNavigator;
-import unnamed.UserManager;
+import unnamed.KJHomeData;
 
 /**
  * The kj home tab, first on home: it reads the user's exam direction from the server's app
- * config, asks for one while none is chosen (the subject choice), and titles itself with the one
- * the user chose there.
+ * config, asks for one while none is chosen (the subject choice), titles itself with the one the
+ * user chose there and loads that direction's home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KJHomeFragmentTest {
 
     private HomeActivity openHome() throws Exception {
         AppLaunchChecker.setPrivacyAgreed();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
         return Robolectric.buildActivity(HomeActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -61,14 +63,21 @@ public class KJHomeFragmentTest {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder row = adapter.createViewHolder(choice.binding.recyclerView, 0);
             adapter.bindViewHolder(row, i);
-            if ("中级会计".equals(((TextView) row.itemView).getText().toString())) {
+            if ("初级会计".equals(((TextView) row.itemView).getText().toString())) {
                 row.itemView.performClick();
             }
         }
-        waitFor(() -> choice.isFinishing() && fragment.examDirect != null);
+        waitFor(() -> choice.isFinishing() && fragment.adapter.getData() != null);
         assertTrue(choice.isFinishing());
 
-        assertEquals(12, fragment.examDirect.id);
-        assertEquals("中级会计", fragment.binding.title.getText().toString());
+        assertEquals(11, fragment.examDirect.id);
+        assertEquals("初级会计", fragment.binding.title.getText().toString());
+        // Its home loads from the server, and the choice does not open again.
+        KJHomeData data = fragment.adapter.getData();
+        assertEquals("初级会计备考指南", data.bannerData.getBannerDatas().get(0).getTitle());
+        assertEquals(4, data.menuItems.size());
+        assertEquals(2, data.columnItems.size());
+        assertEquals(2, data.practises.size());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }
