@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.vallenix.android.common.annotation.ViewId;
 import com.vallenix.android.common.fragment.dialog.FbProgressDialogFragment;
 import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.module.address.logic.CityListParser;
 import com.vallenix.android.uni.activity.base.BaseActivity;
 import com.vallenix.android.uni.feature.address.api.AddressAddApi;
 import com.vallenix.android.uni.feature.address.api.AddressDeleteApi;
@@ -87,6 +88,23 @@ public class AddressEditActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The spinners need the region list: without a kept one it is loaded first, and on failure
+        // the screen shows a toast and closes.
+        if (!StringUtils.isEmpty(CityListParser.getCachedCityList())) {
+            init();
+        } else {
+            new CityListParser(this).load(loaded -> {
+                if (loaded) {
+                    init();
+                } else {
+                    Toast.makeText(this, "获取地区列表失败", Toast.LENGTH_SHORT).show();
+                    finish();
+                }
+            });
+        }
+    }
+
+    private void init() {
         if (getIntent() != null) {
             mode = getIntent().getIntExtra("mode", 1);
             address = getIntent().getParcelableExtra("address");
