@@ -110,7 +110,7 @@ public class LectureDetailActivity extends BaseActivity implements StickyLayout.
 
     /**
      * Analytics parameters shared by the open and buy events. Known "from" keys map to display
-     * labels; any other key is reported as is. from is dereferenced, so it has to be set.
+     * labels; any other key, or none (my lectures pass none), is reported as is.
      */
     private HashMap<String, String> buildStatParams() {
         final HashMap<String, String> params = new HashMap<String, String>();
@@ -118,15 +118,15 @@ public class LectureDetailActivity extends BaseActivity implements StickyLayout.
         params.put("课程价格", String.valueOf(lecture.getPrice()));
 
         String webfrom;
-        if (from.equals("mkdsDetail")) {
+        if ("mkdsDetail".equals(from)) {
             webfrom = "模考报名页";
-        } else if (from.equals("secretPaper")) {
+        } else if ("secretPaper".equals(from)) {
             webfrom = "独家密卷";
-        } else if (from.equals("customerService")) {
+        } else if ("customerService".equals(from)) {
             webfrom = "在线客服";
-        } else if (from.equals("from.lecture.all")) {
+        } else if ("from.lecture.all".equals(from)) {
             webfrom = "售卖列表";
-        } else if (from.equals("from.push")) {
+        } else if ("from.push".equals(from)) {
             webfrom = "push";
         } else {
             webfrom = from;
@@ -166,7 +166,7 @@ public class LectureDetailActivity extends BaseActivity implements StickyLayout.
             @Override
             public void onClick(View v) {
                 Analytics.getInstance().logEvent("购买课程", buildStatParams());
-                if (from.equals("from.banner")) {
+                if ("from.banner".equals(from)) {
                     Analytics.getInstance().logPageView(activity, "fb_banner_buy");
                 } else {
                     Analytics.getInstance().logPageView(activity, "fb_lecture_buy");
