@@ -2,7 +2,9 @@ package appserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import static appserver.Endpoints.byField;
 import static appserver.Endpoints.failure;
@@ -59,17 +61,15 @@ final class PkcommEndpoints {
             map.addProperty("note", request.params.get("note"));
             return success(map);
         });
-        // The note on a map: POST keeps the content sent, GET answers the one kept.
+        // The note on a node of the tree (mindId: the node's id): POST keeps the content sent, GET
+        // answers the one kept as the JSON text of a string, which the note page decodes.
         server.on("/mind/note", (request, data) -> {
-            JsonObject map = byField(list(data, "mindMaps"), "id", request.params.get("mindId"));
-            if (map == null) {
-                return failure(404, "no such mind map");
-            }
+            JsonObject notes = Endpoints.object(data, "mindNotes");
             if ("POST".equals(request.method)) {
-                map.addProperty("note", request.params.get("content"));
-                map.addProperty("hasNote", true);
+                notes.addProperty(request.params.get("mindId"), request.params.get("content"));
             }
-            return success(map.get("note"));
+            JsonElement note = notes.get(request.params.get("mindId"));
+            return success(note == null ? JsonNull.INSTANCE : new JsonPrimitive(note.toString()));
         });
         // A PK exercise's question: questionId is the question's id, or its place among the PK's
         // questions (the question pages ask by place).

@@ -28,6 +28,7 @@ import com.vallenix.android.app.ui.dialog.AlertDialog;
 import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.business.common.model.PicUrls;
 import com.vallenix.android.business.common.model.User;
+import com.vallenix.android.business.tiku.common.logic.CourseManager;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.mind.data.MindBean;
 import com.vallenix.android.mind.widget.MindMapView;
@@ -183,10 +184,13 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
         context.startActivity(intent);
     }
 
-    /** Opens the map outside a course (the default mind-map api) with no preset share QR code. */
+    /**
+     * Opens the map in the current course (the one its notes are kept under) with no preset share
+     * QR code.
+     */
     public static void startWithDefaults(final Context context, final ZJMindTreeBean.ZJMindTreeBeanEve clickEve,
             final ZJMindTreeBean bean, final String mindTreeKey) {
-        start(context, clickEve, bean, mindTreeKey, null, null);
+        start(context, clickEve, bean, mindTreeKey, CourseManager.getInstance().getCurrentPrefix(), null);
     }
 
     public final String getModeName() {

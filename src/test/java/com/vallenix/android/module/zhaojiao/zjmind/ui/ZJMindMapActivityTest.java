@@ -3,16 +3,20 @@ package com.vallenix.android.module.zhaojiao.zjmind.ui;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.gson.Gson;
+import com.vallenix.android.business.tiku.common.logic.CourseManager;
+import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
 import com.vallenix.android.module.zhaojiao.zjmind.data.ZJMindMapSimpleBean;
 import com.vallenix.android.module.zhaojiao.zjmind.data.ZJMindTreeBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,19 +24,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
+import unnamed.AppRuntime;
+import unnamed.QuizCache;
 
 /**
  * The mind map screen, opened from a node of the mind-map tree: loads the node's map from the
- * server and shows it.
+ * server and shows it; a note written on the node is kept by the server and shows again when the
+ * map is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJMindMapActivityTest {
 
-    @Test
-    public void loadsTheMapOfTheTappedNode() throws Exception {
-        AppServer.start();
-        // The map screen is for a logged-in user: a tourist account made through the server.
-        signInTourist();
+    private static ZJMindMapActivity open() throws Exception {
         ZJMindTreeBean.ZJMindTreeBeanEve node = new ZJMindTreeBean.ZJMindTreeBeanEve();
         node.id = "p1";
         node.name = "行政法体系";
@@ -48,11 +51,41 @@ public class ZJMindMapActivityTest {
         ZJMindMapActivity.startWithDefaults(host, node, tree, "tree_key");
         Intent intent = shadowOf(host).getNextStartedActivity();
         ZJMindMapActivity activity = Robolectric.buildActivity(ZJMindMapActivity.class, intent).setup().get();
-
         waitFor(() -> activity.mindBean != null);
-        assertNotNull(activity.mindBean);
+        return activity;
+    }
+
+    /** Taps the note button: the note panel of the node opens. */
+    private static ZJMindNoteFragment openNote(ZJMindMapActivity activity) {
+        activity.viewNote.performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        return (ZJMindNoteFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ZJMindNoteFragment.class.getName());
+    }
+
+    @Test
+    public void loadsTheMapOfTheTappedNodeAndKeepsItsNote() throws Exception {
+        AppServer.start();
+        // The map screen is for a logged-in user: a tourist account made through the server, in
+        // the course that the course home chose.
+        signInTourist();
+        CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(), QuizCache.getInstance().getQuizId(),
+                Arrays.asList(new Gson().fromJson("{\"id\": 21, \"prefix\": \"cjkj\"}", CourseWithConfig.class)));
+        CourseManager.getInstance().setCurrentCourseId(21);
+
+        ZJMindMapActivity activity = open();
         assertEquals("行政法体系", activity.mindBean.topic);
         assertEquals("行政主体", activity.mindBean.children.get(0).topic);
         assertEquals("行政法体系", activity.viewTitleMind.getText().toString());
+
+        ZJMindNoteFragment note = openNote(activity);
+        note.editView.setText("行政主体：国家行政机关");
+        note.confirmView.performClick();
+        waitFor(() -> note.isRemoving() || !note.isAdded());
+        assertFalse(note.isAdded());
+
+        ZJMindNoteFragment again = openNote(open());
+        waitFor(() -> again.editView.length() > 0);
+        assertEquals("行政主体：国家行政机关", again.editView.getText().toString());
     }
 }
