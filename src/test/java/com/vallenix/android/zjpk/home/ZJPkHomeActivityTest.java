@@ -7,6 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import com.vallenix.android.zjpk.ZJPkMatchActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +28,7 @@ import unnamed.WebSocketApi;
 /**
  * The PK home ("/pk/home/{tiCourse}/{courseId}", opened from the home menu): the player's name and
  * the week's record from the server, last week's on the left arrow; starting a PK takes a point of
- * stamina on the server.
+ * stamina on the server and, once its animation has played, opens matching.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJPkHomeActivityTest {
@@ -55,5 +60,12 @@ public class ZJPkHomeActivityTest {
         waitFor(() -> api.getHitPoint().blockingFirst().getData() == before - 1);
         assertEquals(before - 1, (int) api.getHitPoint().blockingFirst().getData());
         assertFalse(activity.isFinishing());
+
+        // The stamina's sub-hit animation plays to its end, which opens matching.
+        waitFor(() -> activity.viewSubHitEndAni.getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent match = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZJPkMatchActivity.class.getName(), match.getComponent().getClassName());
+        assertEquals(101, match.getIntExtra("sourceType", 0));
     }
 }
