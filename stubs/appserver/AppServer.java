@@ -72,12 +72,15 @@ public final class AppServer {
     private final JsonObject data;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Gson gson = new Gson();
+    /** The PK socket, where the app's websocket upgrades go. */
+    private final PkSocket socket;
 
     private AppServer(int port) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get("stubs/appserver/data.json"))) {
             data = gson.fromJson(reader, JsonObject.class);
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        socket = new PkSocket(data);
         http.createContext("/", this::serve);
         Endpoints.register(this);
         http.start();
@@ -91,6 +94,7 @@ public final class AppServer {
         if (running == null) {
             running = new AppServer(Integer.getInteger("kuaiji.server.port", 0));
             System.setProperty(ServerSetting.PROPERTY, running.url());
+            System.setProperty(ServerSetting.SOCKET_PROPERTY, running.socket.url());
         }
         return running;
     }

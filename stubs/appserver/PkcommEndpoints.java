@@ -11,8 +11,8 @@ import static appserver.Endpoints.success;
 
 /**
  * The endpoints of the PK, sale and mind-map part: sale centers, their guides and the challenge
- * sales; mind maps with the studied marks and notes the app sends; PK questions and the answers
- * to them.
+ * sales; mind maps with the studied marks and notes the app sends; PK questions, the answers
+ * to them, and the matches made on the PK socket.
  */
 final class PkcommEndpoints {
 
@@ -83,67 +83,178 @@ final class PkcommEndpoints {
             return found(question, "question");
         });
         // An answer to a PK question (sheetId, questionId, answer: the user's answers as JSON,
-        // elapsedTime): kept under "pkAnswers" with whether its choice is the question's
-        // correctChoice. A right answer scores 20. The PK lasts pkTimeLimit seconds from its first
-        // answer; a player who has answered all the PK's questions is done (userStatus 1).
+        // elapsedTime in seconds): kept under "pkAnswers". A right answer (its choice the
+        // question's correctChoice) scores 20. The answer has the PK's result as it is now.
         server.on("/pk/android/pk/v1/answer", (request, data) -> {
             JsonObject question = byField(list(data, "pkQuestions"), "id", request.params.get("questionId"));
             if (question == null) {
                 return failure(404, "no such question");
             }
-            JsonObject session = data.has("session") && data.get("session").isJsonObject() ? data.getAsJsonObject("session") : null;
-            int userId = session != null && session.has("userId") ? session.get("userId").getAsInt() : 0;
+            int userId = userId(data);
             String sheetId = request.params.get("sheetId");
             JsonElement sent = com.google.gson.JsonParser.parseString(request.params.getOrDefault("answer", "[]"));
             JsonObject first = sent.isJsonArray() && sent.getAsJsonArray().size() > 0 ? sent.getAsJsonArray().get(0).getAsJsonObject() : null;
             JsonObject choice = first != null && first.has("answer") ? first.getAsJsonObject("answer") : null;
-            boolean correct = choice != null && choice.has("choice") && question.has("correctChoice")
-                    && choice.get("choice").getAsString().equals(question.get("correctChoice").getAsString());
-            JsonArray answers = list(data, "pkAnswers");
-            long startedAt = System.currentTimeMillis();
-            int oldScore = 0;
-            int answered = 0;
-            for (JsonElement element : answers) {
-                JsonObject kept = element.getAsJsonObject();
-                if (kept.get("sheetId").getAsString().equals(sheetId) && kept.get("userId").getAsInt() == userId) {
-                    oldScore += kept.get("addScore").getAsInt();
-                    answered++;
-                    startedAt = Math.min(startedAt, kept.get("answeredAt").getAsLong());
-                }
-            }
             JsonObject answer = new JsonObject();
             answer.addProperty("sheetId", sheetId);
             answer.addProperty("userId", userId);
             answer.add("questionId", question.get("id"));
             answer.add("choice", choice != null ? choice.get("choice") : null);
-            answer.addProperty("correct", correct);
-            answer.addProperty("addScore", correct ? 20 : 0);
             answer.addProperty("elapsedTime", parsePlace(request.params.get("elapsedTime")));
             answer.addProperty("answeredAt", System.currentTimeMillis());
-            answers.add(answer);
+            list(data, "pkAnswers").add(answer);
 
+            boolean correct = right(data, answer);
+            JsonObject pkResult = pkResult(data, sheetId, userId);
+            int newScore = pkResult.getAsJsonArray("userResultList").get(0).getAsJsonObject().get("score").getAsInt();
             JsonObject score = new JsonObject();
-            score.addProperty("oldScore", oldScore);
+            score.addProperty("oldScore", newScore - (correct ? 20 : 0));
             score.addProperty("addScore", correct ? 20 : 0);
-            score.addProperty("newScore", oldScore + (correct ? 20 : 0));
+            score.addProperty("newScore", newScore);
             score.addProperty("correctStatus", correct ? 1 : 0);
             score.add("questionId", question.get("id"));
-            JsonObject me = new JsonObject();
-            me.addProperty("userId", userId);
-            me.add("score", score.get("newScore"));
-            me.addProperty("userStatus", answered + 1 >= list(data, "pkQuestions").size() ? 1 : 0);
-            JsonArray users = new JsonArray();
-            users.add(me);
-            JsonObject pkResult = new JsonObject();
-            int limit = data.has("pkTimeLimit") ? data.get("pkTimeLimit").getAsInt() : 100;
-            pkResult.addProperty("surplusTime", Math.max(0, limit - (int) ((System.currentTimeMillis() - startedAt) / 1000)));
-            pkResult.add("userResultList", users);
             JsonObject answerBean = new JsonObject();
             answerBean.addProperty("userId", userId);
             answerBean.add("score", score);
             answerBean.add("pkResult", pkResult);
             return success(answerBean);
         });
+    }
+
+    /** The user signed in last, or 0. */
+    private static int userId(JsonObject data) {
+        JsonObject session = data.has("session") && data.get("session").isJsonObject() ? data.getAsJsonObject("session") : null;
+        return session != null && session.has("userId") ? session.get("userId").getAsInt() : 0;
+    }
+
+    /**
+     * A message on the PK socket. A match request (type 201) pairs the player with the next of
+     * "pkPlayers" in a new PK of "pkQuestions", kept under "pkSheets" and sent back (201). The
+     * rival answers as "pkPlayers" holds ("answers", each with its seconds) and is done that long
+     * after the start; then the result (204) goes to a player who finished first.
+     */
+    static void onSocketMessage(PkSocket socket, JsonObject data, JsonObject message) {
+        if (message.get("type").getAsInt() != 201) {
+            return;
+        }
+        JsonArray sheets = list(data, "pkSheets");
+        JsonArray players = list(data, "pkPlayers");
+        JsonObject rival = players.get(sheets.size() % players.size()).getAsJsonObject();
+        JsonObject home = data.getAsJsonObject("pkHome");
+        int userId = userId(data);
+        int id = 7001 + sheets.size();
+        JsonObject sheet = new JsonObject();
+        sheet.addProperty("id", id);
+        sheet.addProperty("bizId", "pk" + id);
+        sheet.addProperty("beginTime", System.currentTimeMillis());
+        sheet.addProperty("questionCount", list(data, "pkQuestions").size());
+        sheet.addProperty("time", data.has("pkTimeLimit") ? data.get("pkTimeLimit").getAsInt() : 100);
+        sheet.add("pkSource", message.get("source"));
+        sheet.add("rivalId", rival.get("userId"));
+        JsonArray users = new JsonArray();
+        users.add(pkUser(userId, home.get("nickname"), home.get("headImage"), id));
+        users.add(pkUser(rival.get("userId").getAsInt(), rival.get("nickName"), rival.get("headUrl"), id));
+        sheet.add("users", users);
+        sheets.add(sheet);
+        JsonObject matched = new JsonObject();
+        matched.add("pkInfo", sheet);
+        socket.push(pkMessage(201, message, sheet, matched));
+        int rivalTime = standing(data, rival.get("userId").getAsInt(), rival.getAsJsonArray("answers")).get("time").getAsInt();
+        socket.later(rivalTime * 1000L, () -> {
+            JsonObject pkResult = pkResult(data, String.valueOf(id), userId);
+            if (pkResult.getAsJsonArray("userResultList").size() > 1) {
+                JsonObject result = new JsonObject();
+                result.add("pkResult", pkResult);
+                socket.push(pkMessage(204, message, sheet, result));
+            }
+        });
+    }
+
+    private static JsonObject pkUser(int userId, JsonElement name, JsonElement headUrl, int exerciseId) {
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", userId);
+        user.add("name", name);
+        user.add("headUrl", headUrl);
+        user.addProperty("exerciseId", exerciseId);
+        return user;
+    }
+
+    private static JsonObject pkMessage(int type, JsonObject request, JsonObject sheet, JsonObject payLoad) {
+        JsonObject message = new JsonObject();
+        message.addProperty("type", type);
+        message.add("source", request.get("source"));
+        message.add("courseId", request.get("courseId"));
+        message.add("sheetId", sheet.get("id"));
+        message.add("bizId", sheet.get("bizId"));
+        message.add("payLoad", payLoad);
+        return message;
+    }
+
+    /**
+     * The PK's result for the player as it is now: their standing, answering (userStatus 0) until
+     * they have answered all the PK's questions, then waiting (2007) until the rival of a matched
+     * PK is done; then with the rival's, the higher score winning (2002, 2003; 2005 even), each
+     * with its text of "pkResultTexts". surplusTime: what is left of pkTimeLimit seconds from the
+     * start (a PK not matched here starts at its first answer).
+     */
+    static JsonObject pkResult(JsonObject data, String sheetId, int userId) {
+        JsonObject sheet = byField(list(data, "pkSheets"), "id", sheetId);
+        long startedAt = sheet != null ? sheet.get("beginTime").getAsLong() : System.currentTimeMillis();
+        JsonArray mine = new JsonArray();
+        for (JsonElement element : list(data, "pkAnswers")) {
+            JsonObject kept = element.getAsJsonObject();
+            if (kept.get("sheetId").getAsString().equals(sheetId) && kept.get("userId").getAsInt() == userId) {
+                mine.add(kept);
+                startedAt = Math.min(startedAt, kept.get("answeredAt").getAsLong());
+            }
+        }
+        JsonArray users = new JsonArray();
+        JsonObject me = standing(data, userId, mine);
+        users.add(me);
+        if (mine.size() >= list(data, "pkQuestions").size()) {
+            me.addProperty("userStatus", 2007);
+            JsonObject rival = sheet == null ? null : byField(list(data, "pkPlayers"), "userId", sheet.get("rivalId").getAsString());
+            JsonObject other = rival == null ? null : standing(data, rival.get("userId").getAsInt(), rival.getAsJsonArray("answers"));
+            if (other != null && System.currentTimeMillis() >= startedAt + other.get("time").getAsInt() * 1000L) {
+                int compare = Integer.compare(me.get("score").getAsInt(), other.get("score").getAsInt());
+                JsonObject texts = data.getAsJsonObject("pkResultTexts");
+                me.addProperty("userStatus", compare > 0 ? 2002 : compare < 0 ? 2003 : 2005);
+                other.addProperty("userStatus", compare > 0 ? 2003 : compare < 0 ? 2002 : 2005);
+                me.add("resultStr", texts.get(me.get("userStatus").getAsString()));
+                other.add("resultStr", texts.get(other.get("userStatus").getAsString()));
+                users.add(other);
+            }
+        }
+        JsonObject pkResult = new JsonObject();
+        int limit = data.has("pkTimeLimit") ? data.get("pkTimeLimit").getAsInt() : 100;
+        pkResult.addProperty("surplusTime", Math.max(0, limit - (int) ((System.currentTimeMillis() - startedAt) / 1000)));
+        pkResult.add("userResultList", users);
+        return pkResult;
+    }
+
+    /** A player's standing from their answers: 20 a right one, their seconds, the right ones. */
+    private static JsonObject standing(JsonObject data, int userId, JsonArray answers) {
+        int right = 0;
+        int time = 0;
+        for (JsonElement element : answers) {
+            right += right(data, element.getAsJsonObject()) ? 1 : 0;
+            time += element.getAsJsonObject().get("elapsedTime").getAsInt();
+        }
+        JsonObject standing = new JsonObject();
+        standing.addProperty("userId", userId);
+        standing.addProperty("score", 20 * right);
+        standing.addProperty("time", time);
+        standing.addProperty("winCount", right);
+        standing.addProperty("userStatus", 0);
+        return standing;
+    }
+
+    /** Whether the answer's choice is its question's correctChoice. */
+    private static boolean right(JsonObject data, JsonObject answer) {
+        JsonObject question = byField(list(data, "pkQuestions"), "id", answer.get("questionId").getAsString());
+        JsonElement choice = answer.get("choice");
+        return question != null && question.has("correctChoice") && choice != null && !choice.isJsonNull()
+                && choice.getAsString().equals(question.get("correctChoice").getAsString());
     }
 
     /** The number, or -1 where there is none. */

@@ -8,6 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.vallenix.android.zjpk.data.PkRecoverBean;
+import com.vallenix.android.zjpk.question.ZJPKQuestionFragment;
+import com.vallenix.android.zjpk.question.ZJPkQuestionActivity;
+import com.vallenix.android.zjpk.result.ZJPkResultActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,34 +23,57 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
+import unnamed.PkUtils;
 import unnamed.ZjPkSocketManager;
 
 /**
- * Matching (opened by the PK home's start): the fail view with its rematch button when the PK
- * socket can't be opened; rematch shows the matching view again while it reconnects.
+ * Matching (opened by the PK home's start): the PK socket pairs the player with a rival, the
+ * question is answered, and the result page, waiting while the rival still answers, shows both
+ * scores once the rival's result comes over the socket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJPkMatchActivityTest {
 
     @Test
-    public void showsFailWhenTheSocketCannotConnect() throws Exception {
+    public void matchesARivalAndShowsBothScores() throws Exception {
         AppServer.start();
         signInTourist();
 
         ZJPkMatchActivity.start(RuntimeEnvironment.getApplication(), 101);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ZJPkMatchActivity activity = Robolectric.buildActivity(ZJPkMatchActivity.class, opened).setup().get();
-        assertEquals(101, activity.sourceType);
+        ZJPkMatchActivity match = Robolectric.buildActivity(ZJPkMatchActivity.class, opened).setup().get();
+        waitFor(() -> match.viewSuccessAniView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, match.viewSuccessAniView.getVisibility());
+        assertEquals("书山1024", match.pkInfo.users.get(1).name);
+        // The questions open as the count-down's end opens them (its animation is no asset here).
+        PkRecoverBean matched = new PkRecoverBean();
+        matched.pkInfo = match.pkInfo;
+        PkUtils.openQuestionPage(matched, match, 101, match.coursePrefix, match.courseId);
+        Intent questions = shadowOf(match).getNextStartedActivity();
+        ZJPkQuestionActivity question = Robolectric.buildActivity(ZJPkQuestionActivity.class, questions).setup().get();
+        assertEquals("书山1024", question.rightNameView.getText().toString());
 
-        // The server stand-in answers plain HTTP, so the socket's handshake fails.
-        waitFor(() -> activity.matchFailContainer.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, activity.matchFailContainer.getVisibility());
-        assertEquals(View.GONE, activity.matchingContainer.getVisibility());
+        ZJPKQuestionFragment[] page = new ZJPKQuestionFragment[1];
+        waitFor(() -> {
+            for (Fragment fragment : question.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ZJPKQuestionFragment && ((ZJPKQuestionFragment) fragment).question != null) {
+                    page[0] = (ZJPKQuestionFragment) fragment;
+                }
+            }
+            return page[0] != null;
+        });
+        page[0].optionsView.getChildAt(0).performClick();
+        Intent[] result = new Intent[1];
+        waitFor(() -> (result[0] = shadowOf(question).getNextStartedActivity()) != null);
 
-        activity.pkRematchView.performClick();
-        assertEquals(View.VISIBLE, activity.matchingContainer.getVisibility());
-        assertEquals(View.GONE, activity.matchFailContainer.getVisibility());
-        // The shared socket stops trying again, as the PK home does on its return.
+        ZJPkResultActivity activity = Robolectric.buildActivity(ZJPkResultActivity.class, result[0]).setup().get();
+        waitFor(() -> activity.viewContentResult.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.viewContentResult.getVisibility());
+        assertEquals("你赢了", activity.pkInfoView.getText().toString());
+        // One right answer against none; the rival took 3 seconds.
+        assertEquals("1", activity.viewRightCountMine.getText().toString());
+        assertEquals("0", activity.viewRightRival.getText().toString());
+        assertEquals("3", activity.viewTimeSecondRival.getText().toString());
         ZjPkSocketManager.getInstance().close();
     }
 }
