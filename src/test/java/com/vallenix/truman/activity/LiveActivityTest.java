@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.kuaiji.R;
+import com.vallenix.truman.data.Message;
 import com.vallenix.truman.data.RoomInfo;
 import com.vallenix.truman.engine.ShadowLive;
 
@@ -31,7 +34,8 @@ import unnamed.ProgressReporter;
 /**
  * The live class of an episode, opened from its lecture's episode list (LectureRouter.openLive):
  * the episode is loaded with its ticket, its cover shows the episode and teacher, the engine enters
- * the room, and what the student types goes to the room's chat; a blank message is not sent.
+ * the room, and what the student types goes to the room's chat and shows in its list; a blank
+ * message is not sent.
  * Leaving a class that has started schedules the report of the time watched.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +66,11 @@ public class LiveActivityTest {
         assertEquals(sent + 1, ShadowLive.sentMessages.size());
         assertEquals("老师好，听得很清楚", ShadowLive.sentMessages.get(sent));
         assertTrue(input.getText().toString().isEmpty());
+        // The room hands the message back, and the chat list shows it.
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = activity.getChatFragment().getView().findViewById(R.id.message_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("老师好，听得很清楚", ((Message) list.getAdapter().getItem(0)).getContent());
     }
 
     @Test

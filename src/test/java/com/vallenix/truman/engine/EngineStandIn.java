@@ -5,7 +5,8 @@ import java.lang.reflect.Method;
 /**
  * Stand-in for the native live and replay engine: what ShadowLive and ShadowOfflinePlay share. The
  * engine's classes are named, not imported, so that this stand-in compiles whatever part of the
- * app is in the build; the engine's callback is told its events through its own methods.
+ * app is in the build (the data it reports is imported); the engine's callback is told its events
+ * through its own methods.
  */
 final class EngineStandIn {
 
@@ -27,15 +28,19 @@ final class EngineStandIn {
         }
     }
 
-    /** Calls the callback's event method (package-private ones too). */
-    static void tell(Object callback, String event) {
+    /** Calls the callback's event method (package-private ones too) with the event's data. */
+    static void tell(Object callback, String event, Object... values) {
         if (callback == null) {
             return;
         }
         try {
-            Method method = callback.getClass().getDeclaredMethod(event);
+            Class<?>[] types = new Class<?>[values.length];
+            for (int i = 0; i < values.length; i++) {
+                types[i] = values[i].getClass();
+            }
+            Method method = callback.getClass().getDeclaredMethod(event, types);
             method.setAccessible(true);
-            method.invoke(callback);
+            method.invoke(callback, values);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,5 +1,8 @@
 package com.vallenix.truman.engine;
 
+import com.vallenix.truman.data.Message;
+import com.vallenix.truman.data.RoomInfo;
+
 import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -7,10 +10,13 @@ import org.robolectric.annotation.Implements;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.UserManager;
+
 /**
  * Stand-in for the native live-room engine behind {@code Live}: a plain engine with no room
- * server. Entering a room connects at once (onConnected); chat messages get increasing ids; the
- * microphone and its levels answer success and silence. It keeps what was sent to it: the tickets
+ * server. Entering a room connects at once (onConnected) and reports the room, its class not
+ * started (onRoomInfo); a chat message sent comes back to the room from the user signed in, with
+ * increasing ids; the microphone and its levels answer success and silence. It keeps what was sent to it: the tickets
  * of the rooms entered and the chat messages, in order.
  */
 @Implements(className = "com.vallenix.truman.engine.Live", isInAndroidSdk = false)
@@ -43,13 +49,23 @@ public class ShadowLive {
     protected int enterRoom(@ClassName("com.vallenix.truman.data.Ticket") Object ticket) {
         enteredTickets.add(ticket);
         EngineStandIn.tell(callback, "onConnected");
+        EngineStandIn.tell(callback, "onRoomInfo", new RoomInfo());
         return 0;
     }
 
     @Implementation
     protected long sendChatMessage(String text) {
         sentMessages.add(text);
-        return ++lastMessageId;
+        Message message = new Message(UserManager.getInstance().getUserId(), text, 0);
+        try {
+            java.lang.reflect.Field id = Message.class.getDeclaredField("id");
+            id.setAccessible(true);
+            id.setLong(message, ++lastMessageId);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        EngineStandIn.tell(callback, "onChatMessagedRecieved", message);
+        return lastMessageId;
     }
 
     @Implementation
