@@ -178,7 +178,8 @@ final class TrumanEndpoints {
             return answer;
         });
         // The media of an episode's replay (episodes/{id}/downloads/meta): as long as its class was,
-        // with no recorded chunks on this machine.
+        // with no recorded chunks on this machine; its originalMeta, the text that the replay
+        // engine reads through the app's StorageCallback, is this meta.
         on(server, "/downloads/meta", (request, data) -> {
             JsonObject episode = episode(data, idBefore(request.path, "/episodes/", "/downloads/meta"));
             if (episode == null) {
@@ -190,6 +191,7 @@ final class TrumanEndpoints {
             meta.addProperty("cmdChunkCount", 0);
             meta.addProperty("rtpChunkCount", 0);
             meta.addProperty("dataVersion", 1);
+            meta.addProperty("originalMeta", meta.toString());
             return meta;
         });
         // The user ids of an episode's assistants (episodes/{id}/assistants).

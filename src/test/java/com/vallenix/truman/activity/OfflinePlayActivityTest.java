@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.vallenix.android.common.activity.FbActivity;
@@ -27,8 +28,8 @@ import unnamed.LectureRouter;
 
 /**
  * The replay of an episode, opened as the ended live class and the downloads open it: the episode
- * is loaded with its ticket and the engine opens its media; the play button plays and pauses it,
- * and the favourite switch keeps the episode among the user's favourites.
+ * is loaded with its ticket and the engine opens its media, reporting its length; the play button
+ * plays and pauses it, and the favourite switch keeps the episode among the user's favourites.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflinePlayActivityTest {
@@ -54,6 +55,10 @@ public class OfflinePlayActivityTest {
         waitFor(() -> ShadowOfflinePlay.openedTickets.size() > opened);
         assertEquals(opened + 1, ShadowOfflinePlay.openedTickets.size());
         assertEquals("第一讲 会计概述", ((TextView) activity.findViewById(R.id.cover_episode_title)).getText().toString());
+        // The engine reports the media as long as the class was: two hours, the bar's seconds.
+        SeekBar bar = activity.findViewById(R.id.replay_progress);
+        waitFor(() -> bar.getMax() > 100);
+        assertEquals(7200, bar.getMax());
 
         View play = activity.findViewById(R.id.replay_play_btn);
         boolean playing = play.isSelected();

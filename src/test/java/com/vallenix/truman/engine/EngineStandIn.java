@@ -28,10 +28,13 @@ final class EngineStandIn {
         }
     }
 
-    /** Calls the callback's event method (package-private ones too) with the event's data. */
-    static void tell(Object callback, String event, Object... values) {
+    /**
+     * Calls the callback's event method (package-private ones too) with the event's data; what
+     * the method returns.
+     */
+    static Object tell(Object callback, String event, Object... values) {
         if (callback == null) {
-            return;
+            return null;
         }
         try {
             Class<?>[] types = new Class<?>[values.length];
@@ -40,7 +43,7 @@ final class EngineStandIn {
             }
             Method method = callback.getClass().getDeclaredMethod(event, types);
             method.setAccessible(true);
-            method.invoke(callback, values);
+            return method.invoke(callback, values);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

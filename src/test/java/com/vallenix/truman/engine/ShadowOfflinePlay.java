@@ -2,6 +2,9 @@ package com.vallenix.truman.engine;
 
 import android.os.SystemClock;
 
+import com.google.gson.JsonParser;
+import com.vallenix.truman.data.MediaInfo;
+
 import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -13,8 +16,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the native replay engine behind {@code OfflinePlay}: a plain player with no media.
- * Opening media connects at once (onConnected); the play position runs with the clock while
- * playing, at the set speed, and seek moves it. It keeps the tickets of the media opened.
+ * Opening media connects at once (onConnected) and reports the media as long as its meta says
+ * (onMediaInfo), the meta that the app's storage callback gives for the ticket's episode; the
+ * play position, in seconds as the app reads it, runs with the clock while playing, at the set
+ * speed, and seek moves it. It keeps the tickets of the media opened.
  */
 @Implements(className = "com.vallenix.truman.engine.OfflinePlay", isInAndroidSdk = false)
 public class ShadowOfflinePlay {
@@ -59,6 +64,12 @@ public class ShadowOfflinePlay {
         open = true;
         position = 0;
         EngineStandIn.tell(callback, "onConnected");
+        String meta = (String) EngineStandIn.tell(storageCallback, "get",
+                "replay_media:" + JsonParser.parseString(ticket.toString()).getAsJsonObject().get("id"));
+        if (meta != null && !meta.isEmpty()) {
+            long duration = JsonParser.parseString(meta).getAsJsonObject().get("durationMs").getAsLong();
+            EngineStandIn.tell(callback, "onMediaInfo", new MediaInfo(duration));
+        }
         return 0;
     }
 
@@ -71,7 +82,7 @@ public class ShadowOfflinePlay {
 
     @Implementation
     protected int getPlayProgress() {
-        long now = playing ? (long) ((SystemClock.uptimeMillis() - playStartedAt) * speed) : 0;
+        long now = playing ? (long) ((SystemClock.uptimeMillis() - playStartedAt) * speed / 1000) : 0;
         return (int) (position + now);
     }
 
@@ -108,8 +119,8 @@ public class ShadowOfflinePlay {
     }
 
     @Implementation
-    protected int seek(int ms) {
-        position = ms;
+    protected int seek(int seconds) {
+        position = seconds;
         if (playing) {
             playStartedAt = SystemClock.uptimeMillis();
         }
