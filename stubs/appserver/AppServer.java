@@ -9,6 +9,7 @@ package appserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -79,6 +80,12 @@ public final class AppServer {
         try (Reader reader = Files.newBufferedReader(Paths.get("stubs/appserver/data.json"))) {
             data = gson.fromJson(reader, JsonObject.class);
         }
+        // The times of the lists that "fromClock" names are written from the server's start (an
+        // hour on is 3600000): they become times of its clock.
+        long now = System.currentTimeMillis();
+        for (JsonElement name : data.getAsJsonArray("fromClock")) {
+            fromClock(data.get(name.getAsString()), now);
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         socket = new PkSocket(data);
         http.createContext("/", this::serve);
@@ -118,6 +125,23 @@ public final class AppServer {
                 }
             }
             return code;
+        }
+    }
+
+    /** Adds now to the number of every field named ...Time, at any depth. */
+    private static void fromClock(JsonElement element, long now) {
+        if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                fromClock(item, now);
+            }
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                if (field.getKey().endsWith("Time") && field.getValue().isJsonPrimitive()) {
+                    field.setValue(new JsonPrimitive(now + field.getValue().getAsLong()));
+                } else {
+                    fromClock(field.getValue(), now);
+                }
+            }
         }
     }
 

@@ -22,16 +22,16 @@ import unnamed.JsonParser;
 
 /**
  * The interview training camp (opened from "my lectures" with the user's interview): "current
- * live" fetches the day's interview from the server, and once its time is over it says there is
- * no live now.
+ * live" fetches the day's interview from the server, and before its time it says that its live
+ * has not started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterviewTrainingCampActivityTest {
 
     @Test
-    public void aPastDailyInterviewHasNoLive() throws Exception {
+    public void anInterviewNotBegunHasNoLiveYet() throws Exception {
         AppServer.start();
-        // The user's interview as "my lectures" got it: today's interview is 3301 (over by now).
+        // The user's interview as "my lectures" got it: today's interview is 3301 (in an hour).
         MyInterview mine = JsonParser.fromJson("{\"status\":true,\"totalAttendNum\":4,"
                 + "\"dailyInterview\":{\"id\":3301,\"startTime\":1766000000000,\"endTime\":1766003600000}}",
                 MyInterview.class);
@@ -42,7 +42,7 @@ public class InterviewTrainingCampActivityTest {
 
         activity.findViewById(R.id.func_current_live).performClick();
         waitFor(() -> dialog(activity) != null);
-        assertEquals(activity.getString(R.string.interview_training_no_current_live_tip),
+        assertEquals(activity.getString(R.string.interview_training_live_not_start),
                 dialog(activity).getArguments().getString("interview.remind.title"));
     }
 

@@ -16,7 +16,7 @@ import appserver.AppServer;
 
 /**
  * The mock exams' home: it loads the latest exam and the user's report history from the server
- * and shows them under the history's label.
+ * and shows them under the history's label, with the banner that offers enrolment in the exam.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MkdsHomeActivityTest {
@@ -32,5 +32,8 @@ public class MkdsHomeActivityTest {
         assertEquals(11, home.currentInfo.getId());
         assertEquals(1, home.reportBriefs.size());
         assertEquals("初级会计", home.selectedLabel.getName());
+        // The exam starts in an hour and the user has not enrolled: the banner offers enrolment.
+        assertEquals(View.VISIBLE, home.banner.getVisibility());
+        assertEquals("立即报名", home.bannerBtn.getText().toString());
     }
 }
