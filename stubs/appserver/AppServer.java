@@ -61,7 +61,7 @@ public final class AppServer {
         }
     }
 
-    /** Answers one endpoint; what it returns is sent as JSON. */
+    /** Answers one endpoint; what it returns is sent as JSON (bytes, a file's, as they are). */
     public interface Handler {
         Object handle(Request request, JsonObject data);
     }
@@ -174,8 +174,10 @@ public final class AppServer {
                 status = ((JsonObject) answer).remove("httpStatus").getAsInt();
             }
         }
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // An answer of bytes is a file's content, sent as it is.
+        byte[] bytes = answer instanceof byte[] ? (byte[]) answer : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                answer instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

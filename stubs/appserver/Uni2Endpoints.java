@@ -222,8 +222,9 @@ final class Uni2Endpoints {
             return new com.google.gson.JsonPrimitive(
                     Endpoints.list(data, "errorExportCourses").contains(new com.google.gson.JsonPrimitive(tiCourse)));
         });
-        // An export of wrong questions: kept in "errorExports"; the PDF made is the one that
-        // "errorExportFiles" holds for the bank, and there is none to give where it holds none.
+        // An export of wrong questions: kept in "errorExports"; the PDF made of the questions
+        // (in "solutions") of the chosen keypoints (in "keypointTrees") is kept in
+        // "errorExportFiles", where ".../errors/export/file" serves it.
         server.on("/errors/export", (request, data) -> {
             String[] parts = request.path.split("/");
             String tiCourse = parts[parts.length - 3];
@@ -232,8 +233,47 @@ final class Uni2Endpoints {
             export.addProperty("keypointIds", request.params.get("keypointIds"));
             export.addProperty("order", request.params.get("order"));
             Endpoints.list(data, "errorExports").add(export);
-            JsonObject file = Endpoints.byField(Endpoints.list(data, "errorExportFiles"), "tiCourse", tiCourse);
-            return file != null ? file : Endpoints.failure(404, "no export file");
+            java.util.List<String> names = new java.util.ArrayList<>();
+            java.util.Set<String> questionIds = new java.util.LinkedHashSet<>();
+            for (String id : String.valueOf(request.params.get("keypointIds")).split(",")) {
+                keypoint(Endpoints.object(data, "keypointTrees"), id, names, questionIds);
+            }
+            java.util.List<String> lines = new java.util.ArrayList<>();
+            int number = 0;
+            for (String questionId : questionIds) {
+                JsonObject question = Endpoints.byField(Endpoints.list(data, "solutions"), "id", questionId);
+                if (question == null) {
+                    continue;
+                }
+                lines.add(++number + ". " + question.get("content").getAsString());
+                for (JsonElement accessory : question.getAsJsonArray("accessories")) {
+                    JsonArray options = accessory.getAsJsonObject().getAsJsonArray("options");
+                    for (int i = 0; options != null && i < options.size(); i++) {
+                        lines.add("    " + (char) ('A' + i) + ". " + options.get(i).getAsString());
+                    }
+                }
+            }
+            if (lines.isEmpty()) {
+                return Endpoints.failure(404, "no questions to export");
+            }
+            JsonArray files = Endpoints.list(data, "errorExportFiles");
+            JsonObject file = new JsonObject();
+            file.addProperty("id", files.size() + 1);
+            file.addProperty("tiCourse", tiCourse);
+            file.addProperty("name", String.join("、", names) + "错题");
+            file.addProperty("url", System.getProperty(ServerSetting.PROPERTY) + "/android/" + tiCourse
+                    + "/errors/export/file?id=" + (files.size() + 1));
+            file.addProperty("content", java.util.Base64.getEncoder().encodeToString(pdf(file.get("name").getAsString(), lines)));
+            files.add(file);
+            JsonObject answer = new JsonObject();
+            answer.add("name", file.get("name"));
+            answer.add("url", file.get("url"));
+            return answer;
+        });
+        server.on("/errors/export/file", (request, data) -> {
+            JsonObject file = Endpoints.byField(Endpoints.list(data, "errorExportFiles"), "id", request.params.get("id"));
+            return file != null ? java.util.Base64.getDecoder().decode(file.get("content").getAsString())
+                    : Endpoints.failure(404, "no such file");
         });
         // A ticket of the live engine's test room for the network test, from "engineTestTickets"
         // (handed out in turn, one per test).
@@ -309,6 +349,72 @@ final class Uni2Endpoints {
                     request.params.get("jamId"));
             return score != null ? score : Endpoints.failure(404, "no position score");
         });
+    }
+
+    /** Adds the name and the questions of the keypoint of that id (and of its children), in any tree. */
+    private static void keypoint(JsonElement tree, String id, java.util.List<String> names, java.util.Set<String> questionIds) {
+        if (tree.isJsonArray()) {
+            for (JsonElement item : tree.getAsJsonArray()) {
+                keypoint(item, id, names, questionIds);
+            }
+        } else if (tree.isJsonObject()) {
+            JsonObject node = tree.getAsJsonObject();
+            if (node.has("id") && node.get("id").getAsString().equals(id)) {
+                names.add(node.get("name").getAsString());
+                questions(node, questionIds);
+            } else {
+                for (java.util.Map.Entry<String, JsonElement> field : node.entrySet()) {
+                    keypoint(field.getValue(), id, names, questionIds);
+                }
+            }
+        }
+    }
+
+    private static void questions(JsonObject keypoint, java.util.Set<String> questionIds) {
+        if (keypoint.has("questionIds")) {
+            keypoint.getAsJsonArray("questionIds").forEach(id -> questionIds.add(id.getAsString()));
+        }
+        if (keypoint.has("children")) {
+            keypoint.getAsJsonArray("children").forEach(child -> questions(child.getAsJsonObject(), questionIds));
+        }
+    }
+
+    /**
+     * A plain PDF: the title, then the lines, on one A4 page, in the standard Chinese font
+     * STSong-Light (which readers provide), the text as UCS-2.
+     */
+    static byte[] pdf(String title, java.util.List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 20 TL 50 790 Td");
+        for (String line : java.util.stream.Stream.concat(java.util.stream.Stream.of(title, ""), lines.stream())
+                .toArray(String[]::new)) {
+            text.append(" <");
+            for (char c : line.toCharArray()) {
+                text.append(String.format("%04X", (int) c));
+            }
+            text.append("> Tj T*");
+        }
+        text.append(" ET");
+        String[] objects = {
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+            "<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /UniGB-UCS2-H /DescendantFonts [6 0 R] >>",
+            "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+            "<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light /CIDSystemInfo << /Registry (Adobe)"
+                    + " /Ordering (GB1) /Supplement 2 >> /FontDescriptor 7 0 R >>",
+            "<< /Type /FontDescriptor /FontName /STSong-Light /Flags 6 /FontBBox [-25 -254 1000 880] /ItalicAngle 0"
+                    + " /Ascent 880 /Descent -120 /CapHeight 880 /StemV 93 >>",
+        };
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
     }
 
     /** The mock exam that starts last. */
