@@ -238,7 +238,8 @@ final class Uni2Endpoints {
             for (String id : String.valueOf(request.params.get("keypointIds")).split(",")) {
                 keypoint(Endpoints.object(data, "keypointTrees"), id, names, questionIds);
             }
-            java.util.List<String> lines = new java.util.ArrayList<>();
+            String name = String.join("、", names) + "错题";
+            java.util.List<String> lines = new java.util.ArrayList<>(java.util.List.of(name, ""));
             int number = 0;
             for (String questionId : questionIds) {
                 JsonObject question = Endpoints.byField(Endpoints.list(data, "solutions"), "id", questionId);
@@ -253,17 +254,17 @@ final class Uni2Endpoints {
                     }
                 }
             }
-            if (lines.isEmpty()) {
+            if (number == 0) {
                 return Endpoints.failure(404, "no questions to export");
             }
             JsonArray files = Endpoints.list(data, "errorExportFiles");
             JsonObject file = new JsonObject();
             file.addProperty("id", files.size() + 1);
             file.addProperty("tiCourse", tiCourse);
-            file.addProperty("name", String.join("、", names) + "错题");
+            file.addProperty("name", name);
             file.addProperty("url", System.getProperty(ServerSetting.PROPERTY) + "/android/" + tiCourse
                     + "/errors/export/file?id=" + (files.size() + 1));
-            file.addProperty("content", java.util.Base64.getEncoder().encodeToString(pdf(file.get("name").getAsString(), lines)));
+            file.addProperty("content", java.util.Base64.getEncoder().encodeToString(pdf(lines)));
             files.add(file);
             JsonObject answer = new JsonObject();
             answer.add("name", file.get("name"));
@@ -380,13 +381,12 @@ final class Uni2Endpoints {
     }
 
     /**
-     * A plain PDF: the title, then the lines, on one A4 page, in the standard Chinese font
-     * STSong-Light (which readers provide), the text as UCS-2.
+     * A plain PDF of the lines, on one A4 page, in the standard Chinese font STSong-Light (which
+     * readers provide), the text as UCS-2.
      */
-    static byte[] pdf(String title, java.util.List<String> lines) {
+    private static byte[] pdf(java.util.List<String> lines) {
         StringBuilder text = new StringBuilder("BT /F1 12 Tf 20 TL 50 790 Td");
-        for (String line : java.util.stream.Stream.concat(java.util.stream.Stream.of(title, ""), lines.stream())
-                .toArray(String[]::new)) {
+        for (String line : lines) {
             text.append(" <");
             for (char c : line.toCharArray()) {
                 text.append(String.format("%04X", (int) c));
