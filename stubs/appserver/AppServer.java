@@ -9,6 +9,7 @@ package appserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -60,7 +61,7 @@ public final class AppServer {
         }
     }
 
-    /** Answers one endpoint; what it returns is sent as JSON. */
+    /** Answers one endpoint; what it returns is sent as JSON (bytes, a file's, as they are). */
     public interface Handler {
         Object handle(Request request, JsonObject data);
     }
@@ -72,12 +73,21 @@ public final class AppServer {
     private final JsonObject data;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Gson gson = new Gson();
+    /** The PK socket, where the app's websocket upgrades go. */
+    private final PkSocket socket;
 
     private AppServer(int port) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get("stubs/appserver/data.json"))) {
             data = gson.fromJson(reader, JsonObject.class);
         }
+        // The times of the lists that "fromClock" names are written from the server's start (an
+        // hour on is 3600000): they become times of its clock.
+        long now = System.currentTimeMillis();
+        for (JsonElement name : data.getAsJsonArray("fromClock")) {
+            fromClock(data.get(name.getAsString()), now);
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        socket = new PkSocket(data);
         http.createContext("/", this::serve);
         Endpoints.register(this);
         http.start();
@@ -91,6 +101,7 @@ public final class AppServer {
         if (running == null) {
             running = new AppServer(Integer.getInteger("kuaiji.server.port", 0));
             System.setProperty(ServerSetting.PROPERTY, running.url());
+            System.setProperty(ServerSetting.SOCKET_PROPERTY, running.socket.url());
         }
         return running;
     }
@@ -114,6 +125,23 @@ public final class AppServer {
                 }
             }
             return code;
+        }
+    }
+
+    /** Adds now to the number of every field named ...Time, at any depth. */
+    private static void fromClock(JsonElement element, long now) {
+        if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                fromClock(item, now);
+            }
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                if (field.getKey().endsWith("Time") && field.getValue().isJsonPrimitive()) {
+                    field.setValue(new JsonPrimitive(now + field.getValue().getAsLong()));
+                } else {
+                    fromClock(field.getValue(), now);
+                }
+            }
         }
     }
 
@@ -146,8 +174,10 @@ public final class AppServer {
                 status = ((JsonObject) answer).remove("httpStatus").getAsInt();
             }
         }
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // An answer of bytes is a file's content, sent as it is.
+        byte[] bytes = answer instanceof byte[] ? (byte[]) answer : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                answer instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
