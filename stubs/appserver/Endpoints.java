@@ -630,4 +630,11 @@ final class Endpoints {
         answer.addProperty("msg", msg);
         return answer;
     }
+
+    /** A failure sent with that HTTP status too, for the requests that read the status. */
+    static JsonObject httpFailure(int status, String msg) {
+        JsonObject answer = failure(status, msg);
+        answer.addProperty("httpStatus", status);
+        return answer;
+    }
 }

@@ -6,8 +6,9 @@ import com.google.gson.JsonObject;
 
 /**
  * The home tabs' further endpoints: the detail of a ke course episode, which the study centre and
- * the extra episode list ask before they play it. Episodes are kept under "keEpisodes". The
- * member library's e-books of a category, a page at a time, kept under "ebooks".
+ * the extra episode list ask before they play it. Episodes are kept under "keEpisodes"; an extra
+ * episode is the one that its node in "extraEpisodeNodes" holds. The member library's e-books of
+ * a category, a page at a time, kept under "ebooks".
  */
 final class Home3Endpoints {
 
@@ -17,6 +18,10 @@ final class Home3Endpoints {
     static void register(AppServer server) {
         server.on("/episode/detail", (request, data) -> {
             JsonObject episode = Endpoints.byField(Endpoints.list(data, "keEpisodes"), "id", request.params.get("episodeId"));
+            for (JsonElement node : episode == null ? Endpoints.list(data, "extraEpisodeNodes") : new JsonArray()) {
+                JsonObject payload = node.getAsJsonObject().getAsJsonObject("payload");
+                episode = payload.get("id").getAsString().equals(request.params.get("episodeId")) ? payload : episode;
+            }
             return episode == null ? Endpoints.failure(404, "no such episode") : Endpoints.success(episode);
         });
         server.on("/android/member/ebook/list", (request, data) -> {

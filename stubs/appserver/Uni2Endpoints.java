@@ -233,14 +233,14 @@ final class Uni2Endpoints {
             export.addProperty("order", request.params.get("order"));
             Endpoints.list(data, "errorExports").add(export);
             JsonObject file = Endpoints.byField(Endpoints.list(data, "errorExportFiles"), "tiCourse", tiCourse);
-            return file != null ? file : Endpoints.failure(404, "no export file");
+            return file != null ? file : Endpoints.httpFailure(404, "no export file");
         });
         // A ticket of the live engine's test room for the network test, from "engineTestTickets"
         // (handed out in turn, one per test).
         server.on("/engine/test/ticket", (request, data) -> {
             JsonArray tickets = Endpoints.list(data, "engineTestTickets");
             if (tickets.size() == 0) {
-                return Endpoints.failure(404, "no test room");
+                return Endpoints.httpFailure(404, "no test room");
             }
             JsonArray given = Endpoints.list(data, "engineTestTicketsGiven");
             JsonObject answer = new JsonObject();
@@ -348,7 +348,7 @@ final class Uni2Endpoints {
     }
 
     /** The user that logged in last (0 for none): each user has a paper and a report of their own. */
-    private static int sessionUser(JsonObject data) {
+    static int sessionUser(JsonObject data) {
         JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
         return session != null && session.has("userId") ? session.get("userId").getAsInt() : 0;
     }
