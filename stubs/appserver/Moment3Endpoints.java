@@ -12,7 +12,8 @@ import java.util.Set;
 /**
  * The server's side of the part "community": the user's favourite and liked items (articles,
  * posts, questions), each {type, objectInfo} with the item's score, paged by score from the top;
- * the reasons for reporting a comment, and the reports the app sends; the posts the app publishes.
+ * the reasons for reporting a comment, and the reports the app sends; the posts the app publishes,
+ * by the user signed in, who has a community home of their own from the first ask.
  */
 final class Moment3Endpoints {
 
@@ -105,7 +106,7 @@ final class Moment3Endpoints {
                 Endpoints.success(holding(Endpoints.list(data, "momentZhaokaoNotices"), "title", null)));
         // The user's unread messages: every message held, and the new followers among them.
         server.on("/android/moment/user/notifications/count", (request, data) -> {
-            JsonObject user = Endpoints.byField(Endpoints.list(data, "momentUsers"), "userId", request.params.get("userId"));
+            JsonObject user = momentUser(data, request.params.get("userId"));
             if (user == null) {
                 return Endpoints.failure(404, "no such user");
             }
@@ -131,7 +132,7 @@ final class Moment3Endpoints {
                 request.params.get("id"), request.params.get("type"), Boolean.parseBoolean(request.params.get("like"))));
         // A user's home page: the head, the user's posts, and the lines of the own-page tabs.
         server.on("/android/moment/user/home", (request, data) -> {
-            JsonObject user = Endpoints.byField(Endpoints.list(data, "momentUsers"), "userId", request.params.get("userId"));
+            JsonObject user = momentUser(data, request.params.get("userId"));
             if (user == null) {
                 return Endpoints.failure(404, "no such user");
             }
@@ -192,7 +193,7 @@ final class Moment3Endpoints {
 
     /** The user's posts (the posts that postIds names, newest first) or the user's lines under the name. */
     private static JsonObject userPart(JsonObject data, String userId, String name) {
-        JsonObject user = Endpoints.byField(Endpoints.list(data, "momentUsers"), "userId", userId);
+        JsonObject user = momentUser(data, userId);
         if (user == null) {
             return Endpoints.failure(404, "no such user");
         }
@@ -233,7 +234,31 @@ final class Moment3Endpoints {
         return posts;
     }
 
-    /** Keeps a published post under the next free id, with no likes yet, and answers it. */
+    /**
+     * The community user of the id that the data holds; for the user signed in, one made on the
+     * first ask, named by the account's nickname, with no posts, followers or messages yet.
+     */
+    private static JsonObject momentUser(JsonObject data, String userId) {
+        JsonArray users = Endpoints.list(data, "momentUsers");
+        JsonObject user = Endpoints.byField(users, "userId", userId);
+        JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
+        if (user == null && session != null && session.get("userId").getAsString().equals(userId)) {
+            user = new JsonObject();
+            user.add("userId", session.get("userId"));
+            user.addProperty("nickName", session.has("nickname") ? session.get("nickname").getAsString() : "用户" + userId);
+            user.addProperty("fansNum", 0);
+            user.addProperty("followNum", 0);
+            user.addProperty("followed", false);
+            user.add("postIds", new JsonArray());
+            users.add(user);
+        }
+        return user;
+    }
+
+    /**
+     * Keeps a published post under the next free id, with no likes yet, by the user signed in (its
+     * text made of its pieces where it has none), in its community's feed, and answers it.
+     */
     private static JsonObject createPost(JsonObject data, JsonObject request) {
         JsonArray posts = Endpoints.list(data, "momentPosts");
         long id = 1;
@@ -242,10 +267,34 @@ final class Moment3Endpoints {
         }
         JsonObject post = request.deepCopy();
         post.addProperty("id", id);
+        if (!post.has("content") || post.get("content").getAsString().trim().isEmpty()) {
+            StringBuilder content = new StringBuilder();
+            for (JsonElement frag : post.getAsJsonArray("contentFrags")) {
+                content.append(frag.getAsJsonObject().has("text") ? frag.getAsJsonObject().get("text").getAsString()
+                        : frag.getAsJsonObject().get("url").getAsString());
+            }
+            post.addProperty("content", content.toString());
+        }
+        JsonObject author = momentUser(data, String.valueOf(Uni2Endpoints.sessionUser(data)));
+        if (author != null) {
+            post.add("userId", author.get("userId"));
+            post.add("nickName", author.get("nickName"));
+            author.getAsJsonArray("postIds").add(id);
+        }
+        post.addProperty("userRelation", 0);
         post.addProperty("likeNum", 0);
         post.addProperty("liked", false);
         post.addProperty("favored", false);
         posts.add(post);
+        JsonObject feeds = Endpoints.object(data, "momentFeed");
+        String communityId = post.has("communityId") ? post.get("communityId").getAsString() : "0";
+        if (!feeds.has(communityId)) {
+            feeds.add(communityId, new JsonArray());
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("type", 3);
+        item.add("objectInfo", post);
+        feeds.getAsJsonArray(communityId).add(item);
         return post;
     }
 

@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's own server (see AppServer): the endpoints of the papers,
  * reports and mock exam screens. They answer from the data file's "papers" (by label, category or
  * sprint), "paperLabels", "mkdsJams",
- * "keypointTrees" (a course's question-list keypoint trees by list type) and "solutions".
+ * "keypointTrees" (a course's question-list keypoint trees by list type), "solutions" and the
+ * user's submitted "exercises".
  */
 package appserver;
 
@@ -83,17 +84,21 @@ final class PapersEndpoints {
             return Endpoints.failure(404, "no such mock exam");
         });
         // A course's keypoint tree of one question list (".../courses/{id}/{type}/keypoints"):
-        // the trees are kept per course id and list type; the collected and noted lists are the
-        // giant tree's keypoints with the questions held in "collects" and "notes".
+        // the trees are kept per course id and list type; the wrong, collected and noted lists are
+        // the giant tree's keypoints with the questions that the user answered wrongly, or that
+        // "collects" and "notes" hold.
         server.on("/keypoints", (request, data) -> {
             String[] parts = parts(request.path);
             String type = parts[parts.length - 2];
             String courseId = parts[parts.length - 3];
             JsonObject trees = Endpoints.object(data, "keypointTrees");
             JsonObject course = trees.has(courseId) ? trees.getAsJsonObject(courseId) : new JsonObject();
+            JsonArray giant = course.has("giant") ? course.getAsJsonArray("giant") : new JsonArray();
+            if ("error".equals(type)) {
+                return held(giant, answeredWrongly(data, courseId), courseId);
+            }
             if ("collect".equals(type) || "note".equals(type)) {
-                return held(course.has("giant") ? course.getAsJsonArray("giant") : new JsonArray(),
-                        Endpoints.list(data, "collect".equals(type) ? "collects" : "notes"), courseId);
+                return held(giant, Endpoints.list(data, "collect".equals(type) ? "collects" : "notes"), courseId);
             }
             return course.has(type) ? course.get(type) : new JsonArray();
         });
@@ -134,6 +139,30 @@ final class PapersEndpoints {
     private static boolean matches(JsonObject paper, AppServer.Request request, String field) {
         String wanted = request.params.get(field);
         return wanted == null || (paper.has(field) && paper.get(field).getAsString().equals(wanted));
+    }
+
+    /**
+     * The questions (courseId, questionId) that the user signed in answered wrongly in the
+     * submitted exercises of the course.
+     */
+    private static JsonArray answeredWrongly(JsonObject data, String courseId) {
+        JsonArray wrong = new JsonArray();
+        for (JsonElement element : Endpoints.list(data, "exercises")) {
+            JsonObject exercise = element.getAsJsonObject();
+            if (exercise.has("course") && exercise.get("course").getAsString().equals(courseId)
+                    && exercise.get("status").getAsInt() == 1
+                    && exercise.get("userId").getAsInt() == Uni2Endpoints.sessionUser(data)) {
+                for (JsonElement answer : QuestionEndpoints.report(data, exercise).getAsJsonArray("answers")) {
+                    if (answer.getAsJsonObject().get("status").getAsInt() == -1) {
+                        JsonObject question = new JsonObject();
+                        question.addProperty("courseId", courseId);
+                        question.add("questionId", answer.getAsJsonObject().get("questionId"));
+                        wrong.add(question);
+                    }
+                }
+            }
+        }
+        return wrong;
     }
 
     /** The keypoints of the tree that hold questions of the course kept in the list, with those alone. */

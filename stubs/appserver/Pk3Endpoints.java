@@ -13,10 +13,10 @@ import static appserver.Endpoints.list;
 import static appserver.Endpoints.success;
 
 /**
- * The endpoints of the PK screens (pk3): the reward records and the day and week rank lists.
- * The PK home (pkmoment): the player's stamina (hit points, at most 5), the statistics and reward
- * goals, the share reward that gives a point back; friend rooms, created, joined, shared, left
- * and timed out, with the mini program share of each.
+ * The endpoints of the PK screens (pk3): the reward records and the day and week rank lists of the
+ * players held. The PK home (pkmoment), each player's own: stamina (hit points, at most 5), the
+ * statistics and reward goals, the share reward that gives a point back; friend rooms, created,
+ * joined, shared, left and timed out, with the mini program share of each.
  */
 final class Pk3Endpoints {
 
@@ -25,14 +25,38 @@ final class Pk3Endpoints {
 
     static void register(AppServer server) {
         server.on("/android/pk/reward/record", (request, data) -> success(list(data, "pkRewardRecords")));
-        // type 1 is today's list, 2 this week's.
+        // type 1 is today's list, 2 this week's: the players of the PK homes held who won in it,
+        // most wins first, and the player's own line (rank 0 without a win).
         server.on("/android/pk/rank", (request, data) -> {
-            JsonObject ranks = data.getAsJsonObject("pkRanks");
             String type = request.params.get("type");
-            if (type == null || !ranks.has(type)) {
+            if (!"1".equals(type) && !"2".equals(type)) {
                 return failure(400, "no such rank type");
             }
-            return success(ranks.get(type));
+            String period = "1".equals(type) ? "todayStatistics" : "currentWeekStatistics";
+            JsonObject mine = home(data);
+            java.util.List<JsonObject> players = new java.util.ArrayList<>();
+            players.add(data.getAsJsonObject("pkHome"));
+            list(data, "pkHomes").forEach(home -> players.add(home.getAsJsonObject()));
+            players.sort((a, b) -> b.getAsJsonObject(period).get("winCount").getAsInt()
+                    - a.getAsJsonObject(period).get("winCount").getAsInt());
+            JsonObject rank = new JsonObject();
+            rank.add("list", new JsonArray());
+            for (JsonObject player : players) {
+                int wins = player.getAsJsonObject(period).get("winCount").getAsInt();
+                JsonObject line = new JsonObject();
+                line.add("nickname", player.get("nickname"));
+                line.add("headImage", player.get("headImage"));
+                line.addProperty("winCount", String.valueOf(wins));
+                line.addProperty("rank", wins > 0 ? rank.getAsJsonArray("list").size() + 1 : 0);
+                line.addProperty("rankStr", wins > 0 ? String.valueOf(rank.getAsJsonArray("list").size() + 1) : "-");
+                if (wins > 0) {
+                    rank.getAsJsonArray("list").add(line);
+                }
+                if (player == mine) {
+                    rank.add("info", line);
+                }
+            }
+            return success(rank);
         });
         registerHome(server);
         registerRooms(server);
@@ -147,8 +171,35 @@ final class Pk3Endpoints {
         });
     }
 
+    /**
+     * The player's PK home: with no one signed in, the one of the data's player ("pkHome"); the
+     * player signed in gets one of their own on the first ask (kept in "pkHomes"), under their
+     * nickname, with full stamina and no PK played yet.
+     */
     private static JsonObject home(JsonObject data) {
-        return data.getAsJsonObject("pkHome");
+        JsonObject held = data.getAsJsonObject("pkHome");
+        if (!data.has("session")) {
+            return held;
+        }
+        JsonObject session = data.getAsJsonObject("session");
+        JsonObject home = byField(list(data, "pkHomes"), "userId", session.get("userId").getAsString());
+        if (home == null) {
+            home = held.deepCopy();
+            home.add("userId", session.get("userId"));
+            home.addProperty("nickname", session.has("nickname") ? session.get("nickname").getAsString()
+                    : "用户" + session.get("userId").getAsString());
+            home.addProperty("headImage", "");
+            home.addProperty("hitPoint", MAX_HIT_POINT);
+            for (String period : new String[]{"todayStatistics", "currentWeekStatistics", "lastWeekStatistics"}) {
+                JsonObject none = new JsonObject();
+                none.addProperty("winCount", 0);
+                none.addProperty("sumCount", "0");
+                none.addProperty("loseCount", "0");
+                home.add(period, none);
+            }
+            list(data, "pkHomes").add(home);
+        }
+        return home;
     }
 
     private static JsonObject sharePop(JsonObject data, boolean claim) {

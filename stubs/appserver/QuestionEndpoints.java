@@ -33,7 +33,7 @@ final class QuestionEndpoints {
 
     /**
      * The report of a submitted exercise: one answer report per question of the sheet (status 1
-     * right, -1 wrong, 0 not answered), with the counts and the score out of 100.
+     * right, -1 wrong, 0 not answered), with the counts, the score out of 100 and the keypoints.
      */
     static JsonObject report(JsonObject data, JsonObject exercise) {
         JsonObject sheet = exercise.getAsJsonObject("sheet");
@@ -64,7 +64,48 @@ final class QuestionEndpoints {
         report.addProperty("fullMark", 100);
         report.addProperty("score", questionIds.size() == 0 ? 0 : 100.0 * correct / questionIds.size());
         report.add("answers", answers);
+        report.add("keypoints", keypoints(data, exercise, answers));
         return report;
+    }
+
+    /**
+     * The report's keypoint tree: the keypoints of the course's giant tree ("keypointTrees") that
+     * hold questions of the exercise, each with how many of them it holds, were answered and were
+     * right, and the capacity (0 to 5) of the share right.
+     */
+    private static JsonArray keypoints(JsonObject data, JsonObject exercise, JsonArray answers) {
+        JsonObject trees = Endpoints.object(data, "keypointTrees");
+        String course = exercise.has("course") ? exercise.get("course").getAsString() : "";
+        JsonArray giant = trees.has(course) && trees.getAsJsonObject(course).has("giant")
+                ? trees.getAsJsonObject(course).getAsJsonArray("giant") : new JsonArray();
+        JsonArray reports = new JsonArray();
+        for (JsonElement element : giant) {
+            JsonObject keypoint = element.getAsJsonObject();
+            JsonArray held = keypoint.has("questionIds") ? keypoint.getAsJsonArray("questionIds") : new JsonArray();
+            int count = 0;
+            int answered = 0;
+            int correct = 0;
+            for (JsonElement answer : answers) {
+                int status = answer.getAsJsonObject().get("status").getAsInt();
+                if (held.contains(answer.getAsJsonObject().get("questionId"))) {
+                    count++;
+                    answered += status != 0 ? 1 : 0;
+                    correct += status == 1 ? 1 : 0;
+                }
+            }
+            if (count > 0) {
+                JsonObject report = new JsonObject();
+                report.add("id", keypoint.get("id"));
+                report.add("name", keypoint.get("name"));
+                report.addProperty("count", count);
+                report.addProperty("answerCount", answered);
+                report.addProperty("correctCount", correct);
+                report.addProperty("capacity", 5.0 * correct / count);
+                report.add("children", new JsonArray());
+                reports.add(report);
+            }
+        }
+        return reports;
     }
 
     /** 0 without an answer; 1 when the sent choice is the solution's correct one, else -1. */

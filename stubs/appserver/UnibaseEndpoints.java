@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the app's own server (see AppServer): the endpoints of the answering
  * screen. Exercises are made on the sheets of the data file's "questionSheets" (by paper id, the
- * first sheet when none is asked), kept in "exercises" with the answers the app submits, and their
- * questions come from "solutions". The user's favourite questions are kept in "collects" (course
+ * first sheet when none is asked), kept in "exercises" with the answers the app submits (and the
+ * user who made it, its course and the time of its last change), and their questions come from
+ * "solutions". The user's favourite questions are kept in "collects" (course
  * and question ids), their notes in "notes".
  */
 package appserver;
@@ -27,7 +28,7 @@ final class UnibaseEndpoints {
                     ? keypointSheet(data, courseIdOf(request.path), request.params.get("keypointId"))
                     : sheetOf(data, request.params.get("paperId"));
             if (sheet == null) {
-                return Endpoints.failure(404, "no such paper");
+                return Endpoints.httpFailure(404, "no such paper");
             }
             JsonArray exercises = Endpoints.list(data, "exercises");
             JsonObject exercise = new JsonObject();
@@ -35,6 +36,9 @@ final class UnibaseEndpoints {
             exercise.add("sheet", sheet);
             exercise.addProperty("status", 0);
             exercise.addProperty("currentTime", System.currentTimeMillis());
+            exercise.addProperty("updatedTime", System.currentTimeMillis());
+            exercise.addProperty("course", Endpoints.pathPart(request.path, "/exercises"));
+            exercise.addProperty("userId", Uni2Endpoints.sessionUser(data));
             exercise.add("userAnswers", new JsonObject());
             exercises.add(exercise);
             return exercise;
@@ -59,6 +63,7 @@ final class UnibaseEndpoints {
             }
             exercise.add("userAnswers", answers);
             exercise.addProperty("status", 1);
+            exercise.addProperty("updatedTime", System.currentTimeMillis());
             return exercise;
         });
         // A POST adds the question to the favourites; a GET answers which of the asked ids are.

@@ -69,8 +69,30 @@ final class ZjhomeEndpoints {
             String course = pathPart(request.path, "/categories");
             return success(categories.has(course) ? categories.get(course) : new JsonArray());
         });
-        // The user's last unfinished exercise of a course; none is held.
-        server.on("/exercises/unfinished/last", (request, data) -> success(null));
+        // The user's last unfinished exercise of a course (".../{course}/exercises/unfinished/last"),
+        // of those kept in "exercises": its id and keypoint; null where the user has none.
+        server.on("/exercises/unfinished/last", (request, data) -> {
+            JsonObject last = null;
+            for (JsonElement element : list(data, "exercises")) {
+                JsonObject exercise = element.getAsJsonObject();
+                if (exercise.has("course") && exercise.get("status").getAsInt() == 0
+                        && exercise.get("course").getAsString().equals(pathPart(request.path, "/exercises/unfinished/last"))
+                        && exercise.get("userId").getAsInt() == Uni2Endpoints.sessionUser(data)) {
+                    last = exercise;
+                }
+            }
+            if (last == null) {
+                return success(null);
+            }
+            JsonObject brief = new JsonObject();
+            brief.add("exerciseId", last.get("id"));
+            JsonArray keypointIds = new JsonArray();
+            if (last.getAsJsonObject("sheet").has("keypointId")) {
+                keypointIds.add(last.getAsJsonObject("sheet").get("keypointId"));
+            }
+            brief.add("keypointIds", keypointIds);
+            return success(brief);
+        });
         server.on("/user/study_state", (request, data) -> success(object(data, "zjStudyState")));
         // The home's pop-ups of a target, and its group-buy banner.
         server.on("/zjhome/requests", (request, data) -> success(list(data, "zjHomeRequests")));

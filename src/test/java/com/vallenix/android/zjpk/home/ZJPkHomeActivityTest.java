@@ -21,9 +21,9 @@ import unnamed.Router;
 import unnamed.WebSocketApi;
 
 /**
- * The PK home ("/pk/home/{tiCourse}/{courseId}", opened from the home menu): the player's name and
- * the week's record from the server, last week's on the left arrow; starting a PK takes a point of
- * stamina on the server.
+ * The PK home ("/pk/home/{tiCourse}/{courseId}", opened from the home menu): a new player's own
+ * name and record from the server (no PK played this week, nor last week on the left arrow), with
+ * full stamina; starting a PK takes a point of it on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJPkHomeActivityTest {
@@ -31,25 +31,26 @@ public class ZJPkHomeActivityTest {
     @Test
     public void showsRecordAndStartTakesStamina() throws Exception {
         AppServer.start();
-        signInTourist();
+        String nick = "用户" + signInTourist().getUserId();
 
         Router.getInstance().open(RuntimeEnvironment.getApplication(), "/pk/home/zj/1");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ZJPkHomeActivity activity = Robolectric.buildActivity(ZJPkHomeActivity.class, opened).setup().get();
-        waitFor(() -> "晨读1024".contentEquals(activity.viewNick.getText()));
-        assertEquals("晨读1024", activity.viewNick.getText().toString());
+        waitFor(() -> nick.contentEquals(activity.viewNick.getText()));
+        assertEquals(nick, activity.viewNick.getText().toString());
         assertEquals("本周战绩", activity.viewDateLabel.getText().toString());
-        assertEquals("7", activity.viewWinCount.getText().toString());
-        assertEquals("4", activity.viewFailCount.getText().toString());
-        // Two wins today: the first goal (1) is reached, the second (3) needs one more.
-        assertEquals("已赠送", activity.viewRewardInfo1.getText().toString());
-        assertEquals("再胜1场", activity.viewRewardInfo2.getText().toString());
+        assertEquals("0", activity.viewWinCount.getText().toString());
+        assertEquals("0", activity.viewFailCount.getText().toString());
+        // No win today: the next goal (1) needs one more, the later one (3) shows its total.
+        assertEquals("再胜1场", activity.viewRewardInfo1.getText().toString());
+        assertEquals("累积胜3场", activity.viewRewardInfo2.getText().toString());
 
         activity.viewDatePre.performClick();
         assertEquals("上周战绩", activity.viewDateLabel.getText().toString());
-        assertEquals("12", activity.viewWinCount.getText().toString());
+        assertEquals("0", activity.viewWinCount.getText().toString());
 
         int before = WebSocketApi.getWebSocketService().getHitPoint().blockingFirst().getData();
+        assertEquals(5, before);
         activity.viewPkStart.performClick();
         PkApi api = WebSocketApi.getWebSocketService();
         waitFor(() -> api.getHitPoint().blockingFirst().getData() == before - 1);

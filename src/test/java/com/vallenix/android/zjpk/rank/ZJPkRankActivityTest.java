@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import appserver.AppServer;
 
 /**
- * The PK rank lists: today's list with my rank, then the week's, where I have no rank yet.
+ * The PK rank lists of the players held: today's and the week's hold the player with wins in it;
+ * a new player, with none, has no rank in either.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJPkRankActivityTest {
@@ -25,12 +26,12 @@ public class ZJPkRankActivityTest {
         ZJPkRankActivity activity = Robolectric.buildActivity(ZJPkRankActivity.class).setup().get();
         waitFor(() -> activity.rankAdapter.getItemCount() == 1);
         assertEquals(1, activity.rankAdapter.getItemCount());
-        assertEquals("我的排名", activity.viewRankMineLabel.getText().toString());
-        assertEquals("3", activity.viewRankMine.getText().toString());
+        assertEquals("暂无排名", activity.viewRankMineLabel.getText().toString());
+        assertEquals("0", activity.viewRoundCount.getText().toString());
 
         activity.viewCurrWeekRank.performClick();
-        waitFor(() -> "暂无排名".contentEquals(activity.viewRankMineLabel.getText()));
+        waitFor(() -> activity.weekRankData != null);
+        assertEquals(1, activity.rankAdapter.getItemCount());
         assertEquals("暂无排名", activity.viewRankMineLabel.getText().toString());
-        assertEquals(0, activity.rankAdapter.getItemCount());
     }
 }

@@ -52,7 +52,7 @@ public class ZJPkRoomActivityTest {
         ZJPkHomeActivity home = Robolectric.buildActivity(ZJPkHomeActivity.class, opened).setup().get();
         View friendStart = home.findViewById(com.vallenix.android.zjpk.R.id.viewPkFriendStart);
         waitFor(() -> home.findViewById(com.vallenix.android.zjpk.R.id.viewNick) != null
-                && "晨读1024".contentEquals(((android.widget.TextView) home.findViewById(com.vallenix.android.zjpk.R.id.viewNick)).getText()));
+                && ("用户" + tourist.getUserId()).contentEquals(((android.widget.TextView) home.findViewById(com.vallenix.android.zjpk.R.id.viewNick)).getText()));
 
         friendStart.performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -67,7 +67,7 @@ public class ZJPkRoomActivityTest {
         assertEquals("zjjs", room.pkRoomInfoBean.coursePrefix);
         assertEquals(300L, room.pkRoomInfoBean.surplusTime);
         // The player's own name comes from the PK users of the course.
-        waitFor(() -> "晨读1024".contentEquals(room.viewNickMine.getText()));
-        assertEquals("晨读1024", room.viewNickMine.getText().toString());
+        waitFor(() -> ("用户" + tourist.getUserId()).contentEquals(room.viewNickMine.getText()));
+        assertEquals("用户" + tourist.getUserId(), room.viewNickMine.getText().toString());
     }
 }

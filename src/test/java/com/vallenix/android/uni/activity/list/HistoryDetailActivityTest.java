@@ -3,6 +3,7 @@ package com.vallenix.android.uni.activity.list;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,10 +13,16 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.activity.paper.PapersActivity;
+import com.vallenix.android.uni.activity.paper.RecommendPapersFragment;
 import com.vallenix.android.uni.activity.question.CollectSolutionActivity;
+import com.vallenix.android.uni.activity.question.QuestionActivity;
 import com.vallenix.android.uni.activity.question.WrongSolutionActivity;
 import com.vallenix.android.uni.data.list.QKeypoint;
+import com.vallenix.android.uni.data.paper.Paper;
 import com.vallenix.android.uni.ui.question.OptionItems;
 
 import org.junit.Test;
@@ -30,8 +37,9 @@ import unnamed.LectureRouter;
 import unnamed.PreferenceStore;
 
 /**
- * The question lists of the function list: the wrong-question book's keypoints and a keypoint's
- * questions to answer again; the favourites, empty before any question is collected.
+ * The question lists of the function list: the wrong-question book holds the keypoint of a
+ * question answered wrongly on a paper of the papers list, and opens that question to answer
+ * again; the favourites, empty before any question is collected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDetailActivityTest {
@@ -43,9 +51,37 @@ public class HistoryDetailActivityTest {
     }
 
     @Test
-    public void listsTheWrongKeypointsAndOpensTheirQuestions() throws Exception {
+    public void aWrongAnswerOnAListedPaperGoesToTheWrongBook() throws Exception {
         startAsTourist();
         Application app = RuntimeEnvironment.getApplication();
+
+        // The first recommended paper, tapped in the papers list, opens its questions; the first
+        // (its right answer is A) is answered B, the second left open, and the paper handed in.
+        LectureRouter.toCourseActivity(app, PapersActivity.class, 1);
+        PapersActivity papers = Robolectric.buildActivity(PapersActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView[] list = new ListView[1];
+        int[] first = {-1};
+        waitFor(() -> {
+            for (Fragment fragment : papers.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof RecommendPapersFragment && fragment.getView() != null) {
+                    list[0] = fragment.getView().findViewById(R.id.list_view);
+                }
+            }
+            for (int i = 0; list[0] != null && list[0].getAdapter() != null && i < list[0].getAdapter().getCount(); i++) {
+                first[0] = first[0] < 0 && list[0].getItemAtPosition(i) instanceof Paper ? i : first[0];
+            }
+            return first[0] >= 0;
+        });
+        assertEquals(101, ((Paper) list[0].getItemAtPosition(first[0])).getId());
+        shadowOf(list[0]).performItemClick(first[0]);
+        QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> OptionItems.of(question, 0).size() == 4);
+        OptionItems.of(question, 0).get(1).performClick();
+        question.findViewById(R.id.question_bar_submit).performClick();
+        waitFor(question::isFinishing);
+        assertTrue(question.isFinishing());
 
         LectureRouter.toHistoryDetail(app, 1, HistoryDetailActivity.HistoryType.Error);
         HistoryDetailActivity book = Robolectric.buildActivity(HistoryDetailActivity.class,
@@ -53,15 +89,17 @@ public class HistoryDetailActivityTest {
         ListView tree = book.findViewById(R.id.tree_view);
         waitFor(() -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0);
         assertEquals(1, tree.getAdapter().getCount());
-        assertEquals("会计概述", ((QKeypoint) tree.getAdapter().getItem(0)).getName());
+        QKeypoint keypoint = (QKeypoint) tree.getAdapter().getItem(0);
+        assertEquals("会计要素", keypoint.getName());
+        assertEquals(1, keypoint.getCount());
 
         shadowOf(tree).performItemClick(0);
         Intent again = shadowOf(app).getNextStartedActivity();
         assertEquals(WrongSolutionActivity.class.getName(), again.getComponent().getClassName());
         WrongSolutionActivity questions = Robolectric.buildActivity(WrongSolutionActivity.class, again).setup().get();
-        // Both of the keypoint's questions, with their four options each.
-        waitFor(() -> OptionItems.of(questions).size() == 8);
-        assertEquals(8, OptionItems.of(questions).size());
+        // The wrong question alone, with its four options.
+        waitFor(() -> OptionItems.of(questions).size() == 4);
+        assertEquals(4, OptionItems.of(questions).size());
     }
 
     @Test

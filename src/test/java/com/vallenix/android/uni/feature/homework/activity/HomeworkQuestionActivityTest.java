@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.fragment.base.BaseExerciseReportFragment;
+import com.vallenix.android.uni.ui.question.OptionItems;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ import appserver.AppServer;
 
 /**
  * A homework not begun yet, tapped in the homework list: its exercise is made on the homework's
- * sheet and its questions open; handed in, the homework's report opens.
+ * sheet and its questions open; answered and handed in, the homework's report opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkQuestionActivityTest {
@@ -65,7 +66,10 @@ public class HomeworkQuestionActivityTest {
         // The sheet's three questions and the answer card.
         assertEquals(4, pager(questions.getWindow().getDecorView()).getAdapter().getCount());
 
-        // Handed in with nothing answered: the homework's report, none of the three right.
+        // The first question answered A, its right answer, and the homework handed in: its report,
+        // one of the three right.
+        waitFor(() -> OptionItems.of(questions, 0).size() == 4);
+        OptionItems.of(questions, 0).get(0).performClick();
         questions.findViewById(R.id.question_bar_submit).performClick();
         waitFor(questions::isFinishing);
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -73,7 +77,7 @@ public class HomeworkQuestionActivityTest {
         HomeworkReportActivity report = Robolectric.buildActivity(HomeworkReportActivity.class, opened).setup().get();
         waitFor(() -> fragment(report) != null && fragment(report).reportCallback.getExerciseReport() != null);
         assertEquals(3, fragment(report).reportCallback.getExerciseReport().getQuestionCount());
-        assertEquals(0, fragment(report).reportCallback.getExerciseReport().getCorrectCount());
+        assertEquals(1, fragment(report).reportCallback.getExerciseReport().getCorrectCount());
     }
 
     private static BaseExerciseReportFragment fragment(HomeworkReportActivity report) {
