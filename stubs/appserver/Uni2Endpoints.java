@@ -255,7 +255,7 @@ final class Uni2Endpoints {
                 }
             }
             if (number == 0) {
-                return Endpoints.failure(404, "no questions to export");
+                return Endpoints.httpFailure(404, "no questions to export");
             }
             JsonArray files = Endpoints.list(data, "errorExportFiles");
             JsonObject file = new JsonObject();
@@ -274,14 +274,14 @@ final class Uni2Endpoints {
         server.on("/errors/export/file", (request, data) -> {
             JsonObject file = Endpoints.byField(Endpoints.list(data, "errorExportFiles"), "id", request.params.get("id"));
             return file != null ? java.util.Base64.getDecoder().decode(file.get("content").getAsString())
-                    : Endpoints.failure(404, "no such file");
+                    : Endpoints.httpFailure(404, "no such file");
         });
         // A ticket of the live engine's test room for the network test, from "engineTestTickets"
         // (handed out in turn, one per test).
         server.on("/engine/test/ticket", (request, data) -> {
             JsonArray tickets = Endpoints.list(data, "engineTestTickets");
             if (tickets.size() == 0) {
-                return Endpoints.failure(404, "no test room");
+                return Endpoints.httpFailure(404, "no test room");
             }
             JsonArray given = Endpoints.list(data, "engineTestTicketsGiven");
             JsonObject answer = new JsonObject();
@@ -454,7 +454,7 @@ final class Uni2Endpoints {
     }
 
     /** The user that logged in last (0 for none): each user has a paper and a report of their own. */
-    private static int sessionUser(JsonObject data) {
+    static int sessionUser(JsonObject data) {
         JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
         return session != null && session.has("userId") ? session.get("userId").getAsInt() : 0;
     }
