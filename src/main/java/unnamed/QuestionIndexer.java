@@ -24,7 +24,7 @@ public class QuestionIndexer {
     public int[] indexes = new int[0];
     /** Per position, whether its solution is hidden. */
     public boolean[] solutionHidden = new boolean[0];
-    /** The chapters of the sheet; empty, as the sheets of this version carry none. */
+    /** The chapters of the sheet; empty where it carries none. */
     public Chapter[] chapters = new Chapter[0];
 
     public QuestionIndexer(Exercise exercise) {
@@ -58,6 +58,9 @@ public class QuestionIndexer {
             indexes[i] = i;
         }
         questionIds = questionIndexes;
+        if (exercise.getSheet() != null && exercise.getSheet().getChapters() != null) {
+            chapters = exercise.getSheet().getChapters();
+        }
     }
 
     /** Same as {@link #build()}. */

@@ -11,8 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
 import com.vallenix.android.uni.fragment.ExerciseReportQuickFragment;
+import com.vallenix.android.uni.ui.question.AnswerCardItems;
 import com.vallenix.android.uni.ui.question.OptionItem;
 import com.vallenix.android.uni.ui.question.OptionItems;
 
@@ -43,7 +47,8 @@ public class QuestionFlowTest {
         Application app = RuntimeEnvironment.getApplication();
 
         // The paper's exercise opens as the paper list opens it; the first question (its right
-        // answer is A) is answered A, the second left open.
+        // answer is A) is answered A, the second left open, and a swipe past it shows the answer
+        // card with both, whose button hands the paper in.
         LectureRouter.createExercise(app, 1, CreateExerciseApi.CreateExerciseForm.genPaperForm(11));
         Intent intent = shadowOf(app).getNextStartedActivity();
         QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
@@ -51,7 +56,11 @@ public class QuestionFlowTest {
         assertEquals(4, OptionItems.of(question, 0).size());
         OptionItems.of(question, 0).get(0).performClick();
         assertEquals(1, question.exercise.getUserAnswers().size());
-        question.submitExercise();
+        ViewPager pager = question.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        assertEquals(2, AnswerCardItems.of(question).size());
+        AnswerCardItems.cardOf(question).commitBtn.performClick();
         waitFor(() -> question.isFinishing());
         assertTrue(question.exercise.isSubmitted());
 

@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.android.app.ui.dialog.AlertDialog;
 import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.activity.question.ReportActivity;
+import com.vallenix.android.uni.ui.question.AnswerCardItems;
 import com.vallenix.android.zjbarrier.ui.detail.ZJBarrierDetailActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -28,7 +30,7 @@ import appserver.AppServer;
 
 /**
  * A barrier's exercise, as a keypoint's barrier list starts it: its questions open for answering,
- * and leaving asks first, since a barrier left starts again.
+ * leaving asks first, since a barrier left starts again, and the answer card hands them in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJBarrierExerciseActivityTest {
@@ -56,5 +58,14 @@ public class ZJBarrierExerciseActivityTest {
         assertFalse(exercise.isFinishing());
         assertNotNull(ShadowDialog.getLatestDialog());
         assertEquals(AlertDialog.class, ShadowDialog.getLatestDialog().getClass());
+
+        // Swiped past its two questions, the answer card shows both and hands them in: the report.
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        assertEquals(2, AnswerCardItems.of(exercise).size());
+        AnswerCardItems.cardOf(exercise).commitBtn.performClick();
+        waitFor(exercise::isFinishing);
+        Intent report = shadowOf(exercise).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
     }
 }

@@ -11,7 +11,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.vallenix.android.kuaiji.R;
+
 import com.vallenix.android.uni.feature.mkds.data.MkdsInfo;
+import com.vallenix.android.uni.ui.question.AnswerCardItems;
 import com.vallenix.android.uni.ui.question.OptionItems;
 
 import org.junit.Test;
@@ -27,8 +32,9 @@ import unnamed.MkdsNavigator;
 import unnamed.ServerTime;
 
 /**
- * The mock exam's room: entered while the exam runs, a question is answered, and at the end time
- * the paper is handed in by itself and the mock exam's report of it opens.
+ * The mock exam's room: entered while the exam runs, a question is answered, the answer card
+ * shows the paper's questions, and at the end time the paper is handed in by itself and the mock
+ * exam's report of it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MkdsQuestionActivityTest {
@@ -53,6 +59,11 @@ public class MkdsQuestionActivityTest {
         waitFor(() -> OptionItems.of(exam).size() >= 4);
         OptionItems.of(exam).get(0).performClick();
         assertTrue(OptionItems.of(exam).get(0).isChecked());
+        // Swiped past the second question, the answer card shows both.
+        ViewPager pager = exam.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        assertEquals(2, AnswerCardItems.of(exam).size());
 
         // A minute after the end the paper is handed in and the report opens.
         ServerTime.getInstance().setTimeOffset(info.getEndTime() + 60 * 1000 - System.currentTimeMillis());

@@ -1,0 +1,48 @@
+package com.vallenix.android.uni.ui.question;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.vallenix.android.uni.fragment.QuestionAnswerCardFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The numbered buttons that a question screen's answer-card page shows, for tests to read. */
+public final class AnswerCardItems {
+
+    private AnswerCardItems() {
+    }
+
+    /** The answer card's page of the screen, once the pager has built it, or null. */
+    public static QuestionAnswerCardFragment cardOf(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof QuestionAnswerCardFragment && fragment.getView() != null) {
+                return (QuestionAnswerCardFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The buttons of the screen's answer card, one a question (none before it is built). */
+    public static List<AnswerItem> of(FragmentActivity activity) {
+        List<AnswerItem> items = new ArrayList<>();
+        if (cardOf(activity) != null) {
+            collect(cardOf(activity).getView(), items);
+        }
+        return items;
+    }
+
+    private static void collect(View view, List<AnswerItem> items) {
+        if (view instanceof AnswerItem) {
+            items.add((AnswerItem) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), items);
+            }
+        }
+    }
+}
