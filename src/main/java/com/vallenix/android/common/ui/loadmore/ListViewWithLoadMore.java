@@ -81,8 +81,9 @@ public class ListViewWithLoadMore extends ListView implements AbsListView.OnScro
         setLoading(false);
     }
 
+    /** The last page has come in: the same as {@link #setFinished}. */
     public void completeLoading() {
-        finishLoadMore();
+        setFinished();
     }
 
     /** All items are loaded: no more is asked for and the footer says so. */

@@ -2,14 +2,15 @@ package com.vallenix.android.uni.feature.interviewTraining.activity;
 
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.vallenix.android.common.ui.loadmore.ListViewWithLoadMore;
 import com.vallenix.truman.data.Lecture;
 
 import org.junit.Test;
@@ -21,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 /**
- * The interview training's replays (from the camp's replay bar): its past lectures, and a lecture's
- * replay episodes opened from the list.
+ * The interview training's replays (from the camp's replay bar): its past lectures, paged until a
+ * short page, and a lecture's replay episodes opened from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayLectureListActivityTest {
@@ -39,10 +40,13 @@ public class ReplayLectureListActivityTest {
                 fragment = (ReplayLectureFragment) f;
             }
         }
-        ListView list = fragment.listView;
+        ListViewWithLoadMore list = fragment.listView;
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
                 && list.getAdapter().getItem(0) instanceof Lecture);
         assertEquals("初级会计实务直播精讲", ((Lecture) list.getAdapter().getItem(0)).getTitle());
+        // Its one short page is the last: no more is asked for.
+        waitFor(list::isFinished);
+        assertTrue(list.isFinished());
 
         shadowOf(list).performItemClick(0);
         Intent episodes = shadowOf(app).getNextStartedActivity();
