@@ -4,7 +4,7 @@
  * one entry per course and question; the homeworks of the user's lectures under
  * "lectureSummaries", "homeworks" (each with the summary id of its lecture) and "homeworkReports";
  * the log uploads under "logs"; the mijuan under "mijuan", "mijuanClasses" and "reportMetas"; the interview trainings' codes under "lectureCodes", their
- * daily interviews under "dailyInterviews" and their weeks under "weeklyInterviews"; the questions of a material under "materials" (their solutions, with their types, under
+ * daily interviews under "dailyInterviews", their weeks under "weeklyInterviews" and their replays under "interviewLectures"; the questions of a material under "materials" (their solutions, with their types, under
  * "solutions"; the exercises under "exercises", which the answering endpoints make).
  */
 package appserver;
@@ -87,6 +87,47 @@ final class UniApiEndpoints {
                 }
             }
             return Endpoints.failure(404, "no such class");
+        });
+        // The user's interview training: whether there is one (a week in "weeklyInterviews"); the
+        // last week and how many places its "dailyInterviews" have taken; of those, the first not
+        // yet over (the last where all are) and those the user attends; and the period that the
+        // replays ("interviewLectures") span.
+        server.on("/interviews/my", (request, data) -> {
+            JsonArray weeks = Endpoints.list(data, "weeklyInterviews");
+            JsonObject mine = new JsonObject();
+            mine.addProperty("status", weeks.size() > 0);
+            if (weeks.size() == 0) {
+                return mine;
+            }
+            JsonObject week = weeks.get(weeks.size() - 1).getAsJsonObject().deepCopy();
+            JsonArray enrolled = new JsonArray();
+            int taken = 0;
+            for (JsonElement group : week.remove("groups").getAsJsonArray()) {
+                for (JsonElement id : group.getAsJsonObject().getAsJsonArray("dailyInterviewIds")) {
+                    JsonObject interview = Endpoints.byField(Endpoints.list(data, "dailyInterviews"), "id", id.getAsString());
+                    taken += interview.get("attendantLimit").getAsInt() - interview.get("leftAttendantNum").getAsInt();
+                    if (interview.get("hasAttend").getAsBoolean()) {
+                        enrolled.add(interview);
+                    }
+                    if (!mine.has("dailyInterview")
+                            || mine.getAsJsonObject("dailyInterview").get("endTime").getAsLong() < System.currentTimeMillis()) {
+                        mine.add("dailyInterview", interview);
+                    }
+                }
+            }
+            mine.add("weeklyInterview", week);
+            mine.addProperty("totalAttendNum", taken);
+            mine.add("enrollEpisodes", enrolled);
+            JsonObject replays = new JsonObject();
+            for (JsonElement id : Endpoints.list(data, "interviewLectures")) {
+                JsonObject lecture = Endpoints.byField(Endpoints.list(data, "trumanLectures"), "id", id.getAsString());
+                long start = lecture.get("startTime").getAsLong();
+                long end = lecture.get("endTime").getAsLong();
+                replays.addProperty("startTime", replays.has("startTime") ? Math.min(start, replays.get("startTime").getAsLong()) : start);
+                replays.addProperty("endTime", replays.has("endTime") ? Math.max(end, replays.get("endTime").getAsLong()) : end);
+                mine.add("replayListInfo", replays);
+            }
+            return mine;
         });
         // A page ("start", "len") of the interview training's past lectures: the "trumanLectures"
         // whose ids "interviewLectures" lists.

@@ -6,8 +6,11 @@ import android.os.Looper;
 
 import com.vallenix.android.module.account.login.tourist.TouristInfo;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowSystemClock;
 
 import unnamed.FavoriteQuizRepository;
 import unnamed.UserManager;
@@ -26,6 +29,19 @@ public final class TestSteps {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * As waitFor, but runs the main looper's tasks one at a time and moves the clock 20 ms on
+     * before each, so that an animation that posts its next step at once (the scroller of a
+     * pull-to-refresh layout) comes to its end; for at most 5 s.
+     */
+    public static void waitForAnimated(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).runOneTask();
         }
     }
 

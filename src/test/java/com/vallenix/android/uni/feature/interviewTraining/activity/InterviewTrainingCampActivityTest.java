@@ -1,9 +1,13 @@
 package com.vallenix.android.uni.feature.interviewTraining.activity;
 
 import static com.vallenix.android.testing.TestSteps.waitFor;
+import static com.vallenix.android.testing.TestSteps.waitForAnimated;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,12 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import unnamed.JsonParser;
 
 /**
  * The interview training camp (opened from "my lectures" with the user's interview): "current
  * live" fetches the day's interview from the server, and once its time is over it says there is
- * no live now.
+ * no live now; a pull loads the user's interview again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterviewTrainingCampActivityTest {
@@ -31,8 +37,10 @@ public class InterviewTrainingCampActivityTest {
     @Test
     public void aPastDailyInterviewHasNoLive() throws Exception {
         AppServer.start();
-        // The user's interview as "my lectures" got it: today's interview is 3301 (over by now).
-        MyInterview mine = JsonParser.fromJson("{\"status\":true,\"totalAttendNum\":4,"
+        // The user's interview as "my lectures" got it, before any place of its week was taken:
+        // today's interview is 3301 (over by now).
+        MyInterview mine = JsonParser.fromJson("{\"status\":true,\"totalAttendNum\":0,"
+                + "\"weeklyInterview\":{\"id\":51},"
                 + "\"dailyInterview\":{\"id\":3301,\"startTime\":1766000000000,\"endTime\":1766003600000}}",
                 MyInterview.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterviewTrainingCampActivity.class)
@@ -44,6 +52,16 @@ public class InterviewTrainingCampActivityTest {
         waitFor(() -> dialog(activity) != null);
         assertEquals(activity.getString(R.string.interview_training_no_current_live_tip),
                 dialog(activity).getArguments().getString("interview.remind.title"));
+
+        // The camp's bars are the content of its pull-to-refresh layout; a pull loads the user's
+        // interview again: 4 places of its week are taken by now.
+        PtrFrameLayout pull = activity.findViewById(R.id.pull_refresh_container);
+        assertSame(((View) activity.findViewById(R.id.func_enroll)).getParent(), pull.getContentView());
+        TextView enrolled = activity.findViewById(R.id.interview_training_enrolled_number);
+        assertEquals(activity.getString(R.string.interview_training_enrolled_number, 0), enrolled.getText().toString());
+        pull.autoRefresh();
+        waitForAnimated(() -> !pull.isRefreshing());
+        assertEquals(activity.getString(R.string.interview_training_enrolled_number, 4), enrolled.getText().toString());
     }
 
     private static Fragment dialog(InterviewTrainingCampActivity activity) {
