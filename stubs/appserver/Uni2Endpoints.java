@@ -200,7 +200,7 @@ final class Uni2Endpoints {
                 JsonObject latest = latestJam(data);
                 jamId = latest == null ? null : latest.get("id").getAsString();
             }
-            return Endpoints.success(Endpoints.byField(Endpoints.list(data, "mkdsPositions"), "jamId", jamId));
+            return Endpoints.byField(Endpoints.list(data, "mkdsPositions"), "jamId", jamId);
         });
         // The positions that may be picked: their names by id, from "mkdsPositionList".
         server.on("/mkds/positions", (request, data) -> {
@@ -212,8 +212,8 @@ final class Uni2Endpoints {
             return names;
         });
         // The position of a code ("code", its positionIdStr) in "mkdsPositionList"; null for none.
-        server.on("/mkds/position/code", (request, data) -> Endpoints.success(
-                Endpoints.byField(Endpoints.list(data, "mkdsPositionList"), "positionIdStr", request.params.get("code"))));
+        server.on("/mkds/position/code", (request, data) ->
+                Endpoints.byField(Endpoints.list(data, "mkdsPositionList"), "positionIdStr", request.params.get("code")));
         // Whether a question bank offers the export of its wrong questions: the banks listed in
         // "errorExportCourses".
         server.on("/errors/export/support", (request, data) -> {

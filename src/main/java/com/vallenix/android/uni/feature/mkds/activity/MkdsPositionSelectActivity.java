@@ -260,14 +260,13 @@ public class MkdsPositionSelectActivity extends BaseActivity {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // A large gap below the visible frame means the soft keyboard is shown
+                // A large gap below the visible frame means the soft keyboard is shown. A new
+                // layout is asked for only when the margin changes, as each layout calls this.
                 int heightDiff = view.getRootView().getHeight() - getVisibleContentRect(view).bottom;
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) skip.getLayoutParams();
-                if (heightDiff > 100) {
-                    lp.topMargin = DensityUtils.dpToPx(-20);
-                    skip.requestLayout();
-                } else {
-                    lp.topMargin = DensityUtils.dpToPx(20);
+                int topMargin = DensityUtils.dpToPx(heightDiff > 100 ? -20 : 20);
+                if (lp.topMargin != topMargin) {
+                    lp.topMargin = topMargin;
                     skip.requestLayout();
                 }
             }

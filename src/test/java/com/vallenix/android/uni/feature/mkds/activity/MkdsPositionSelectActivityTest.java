@@ -1,0 +1,91 @@
+package com.vallenix.android.uni.feature.mkds.activity;
+
+import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.data.RemoteConfig;
+import com.vallenix.android.uni.feature.mkds.data.MkdsInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+import unnamed.EnrollManager;
+import unnamed.JsonParser;
+import unnamed.MkdsInfoManager;
+import unnamed.ServerTime;
+
+/**
+ * Enrolling in a mock exam that asks for a position (enrol mode 2): the detail's enrol button opens
+ * the position page, a position is picked by its code, and the enrolment with it reaches the
+ * server, whose position the detail then shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MkdsPositionSelectActivityTest {
+
+    @Test
+    public void enrolsWithThePositionOfItsCode() throws Exception {
+        AppServer.start();
+        signInTourist();
+        // A day before the exam. Enrolling asks for a position only where the remote config's
+        // position switch is on: the config as the server would send it (nothing loads it yet).
+        MkdsInfo info = MkdsInfoManager.getMkdsInfo(11, 1);
+        ServerTime.getInstance().setTimeOffset(info.getStartTime() - 24 * 3600 * 1000L - System.currentTimeMillis());
+        EnrollManager.getInstance().current = JsonParser.fromJson("{\"params\":{\"positionInfo\":[\"on\"]}}",
+                RemoteConfig.class);
+
+        MkdsDetailActivity detail = openDetail();
+        waitFor(() -> detail.findViewById(R.id.mkds_action_enroll) != null);
+        detail.findViewById(R.id.mkds_action_enroll).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(MkdsPositionSelectActivity.class.getName(), intent.getComponent().getClassName());
+
+        MkdsPositionSelectActivity select = Robolectric.buildActivity(MkdsPositionSelectActivity.class, intent)
+                .setup().get();
+        select.editText.setText("1101000000001");
+        TextView found = select.findViewById(R.id.category_position_name);
+        waitFor(() -> "市财政局会计".contentEquals(found.getText()));
+        assertEquals("市财政局会计", found.getText().toString());
+        select.btnFinish.performClick();
+        waitFor(() -> confirm(select) != null);
+        confirm(select).getDialog().findViewById(R.id.ok).performClick();
+        waitFor(select::isFinishing);
+        assertTrue(select.isFinishing());
+        assertEquals("市财政局会计", shadowOf(select).getResultIntent().getStringExtra("position_name"));
+
+        MkdsDetailActivity enrolled = openDetail();
+        waitFor(() -> enrolled.positionName != null);
+        assertEquals("市财政局会计", enrolled.positionName);
+        ServerTime.getInstance().setTimeOffset(0);
+        EnrollManager.getInstance().current = null;
+    }
+
+    private static DialogFragment confirm(MkdsPositionSelectActivity select) {
+        for (Fragment f : select.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MkdsPositionSelectActivity.SubmitTipDialog) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static MkdsDetailActivity openDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MkdsDetailActivity.class)
+                .putExtra("from", 1).putExtra("count.enter", 0);
+        return Robolectric.buildActivity(MkdsDetailActivity.class, intent).setup().get();
+    }
+}
