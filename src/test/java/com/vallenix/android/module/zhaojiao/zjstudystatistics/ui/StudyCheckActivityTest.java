@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.vallenix.android.module.zhaojiao.zjstudystatistics.widget.SignMonthView;
+import com.vallenix.android.module.zhaojiao.zjstudystatistics.widget.ZJMonthViewPager;
 import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 
 import org.junit.Test;
@@ -22,7 +24,7 @@ import unnamed.SpCache;
 
 /**
  * The daily check-in ("/zj/studycheck"): shows the days checked in a row from the server, and
- * checking in is kept there and shown as done.
+ * checking in is kept there, shown as done and marked on the calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyCheckActivityTest {
@@ -52,5 +54,13 @@ public class StudyCheckActivityTest {
         waitFor(() -> "已打卡".contentEquals(activity.viewSignConfirm.getText()));
         assertEquals("已打卡", activity.viewSignConfirm.getText().toString());
         assertEquals("1天", activity.viewSignDays.getText().toString());
+
+        // Opened again, the calendar marks the day that the server holds as checked in.
+        StudyCheckActivity again = Robolectric.buildActivity(StudyCheckActivity.class, intent).setup().get();
+        ZJMonthViewPager pager = (ZJMonthViewPager) again.calendarView.getMonthViewPager();
+        waitFor(() -> pager.signDays != null);
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        assertEquals(today.get(java.util.Calendar.DAY_OF_MONTH), pager.signDays.get(0).getDay());
+        assertEquals(pager.signDays, ((SignMonthView) pager.getChildAt(0)).signDays);
     }
 }
