@@ -1,6 +1,7 @@
 package com.vallenix.android.module.zhaojiao.zjessay.ui;
 
 import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.zhaojiao.zjti.ui.ZJPicSearchResultActivity;
+import com.vallenix.android.ti.search.home.SearchCommonQuestionFragment;
 
 import java.io.File;
 
@@ -25,7 +27,7 @@ import unnamed.Router;
 
 /**
  * The camera search ("/ocr/search/ti", as the question search opens it): the picture taken is
- * searched on the picture search result page.
+ * searched on the picture search result page, which sends it to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJEssayCameraActivityTest {
@@ -47,5 +49,11 @@ public class ZJEssayCameraActivityTest {
         assertEquals(ZJPicSearchResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(new File(result.getStringExtra("picPath")).exists());
         assertTrue(activity.isFinishing());
+
+        // The result page searches the picture on the server, which answers how many it found.
+        ZJPicSearchResultActivity page = Robolectric.buildActivity(ZJPicSearchResultActivity.class, result).setup().get();
+        SearchCommonQuestionFragment list = (SearchCommonQuestionFragment) page.getSupportFragmentManager().findFragmentById(R.id.search_content);
+        waitFor(() -> list.resultCountView.getText().length() > 0);
+        assertEquals("共找到0道题", list.resultCountView.getText().toString());
     }
 }
