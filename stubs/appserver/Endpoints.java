@@ -176,20 +176,21 @@ final class Endpoints {
             return success(userAnswer(user, isNew));
         });
         // Sets a new password (Base64) on the phone's account, with the code sent to it for
-        // "retrieve". A password shorter than six characters is refused (code 406).
+        // "retrieve". A refusal comes with the HTTP status that the reset screens read: 404 no
+        // account, 406 a password shorter than six characters, 401 a wrong code, 408 an old one.
         server.on("/users/password/reset", (request, data) -> {
             String phone = request.params.get("phone");
             JsonObject user = phoneUser(data, phone);
             if (user == null) {
-                return failure(404, "账号不存在");
+                return withStatus(failure(404, "账号不存在"), 404);
             }
             String password = decode(request.params.get("password"));
             if (password.length() < 6) {
-                return failure(406, "密码过于简单");
+                return withStatus(failure(406, "密码过于简单"), 406);
             }
             JsonObject failure = checkCode(data, phone, "retrieve", request.params.get("verifyCode"));
             if (failure != null) {
-                return failure;
+                return withStatus(failure, failure.get("code").getAsInt() == 21 ? 401 : 408);
             }
             user.addProperty("password", password);
             return success(null);
@@ -323,6 +324,12 @@ final class Endpoints {
             return failure(23, "验证码已过期");
         }
         return null;
+    }
+
+    /** The answer, sent with that HTTP status. */
+    static JsonObject withStatus(JsonObject answer, int status) {
+        answer.addProperty("httpStatus", status);
+        return answer;
     }
 
     /** The Base64 text decoded, or "" where there is none or it is no Base64. */

@@ -1,5 +1,7 @@
 package com.vallenix.android.module.accountcommon.login;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
@@ -21,7 +24,7 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordRetrieveActivityTest {
 
-    /** Sets the password of the registered number through the screen. */
+    /** Sets the password of the registered number through the screen, after a wrong code. */
     static void resetPassword(String phone, String password) throws Exception {
         AppServer server = AppServer.start();
         PasswordRetrieveActivity activity = Robolectric.buildActivity(PasswordRetrieveActivity.class).setup().get();
@@ -37,8 +40,14 @@ public class PasswordRetrieveActivityTest {
         }
         assertNotNull(code);
 
-        activity.verifyCodeInput.getInputView().setText(code);
+        // A wrong code is told and emptied; the right one then resets the password.
+        activity.verifyCodeInput.getInputView().setText(code.equals("000000") ? "111111" : "000000");
         activity.newPasswordInput.getInputView().setText(password);
+        activity.commitBtn.performClick();
+        waitFor(() -> activity.verifyCodeInput.getInputText().isEmpty());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+
+        activity.verifyCodeInput.getInputView().setText(code);
         assertTrue(activity.commitBtn.isEnabled());
         activity.commitBtn.performClick();
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
