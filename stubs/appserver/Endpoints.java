@@ -170,6 +170,7 @@ final class Endpoints {
             }
             String password = decode(request.params.get("password"));
             if (!password.isEmpty()) {
+                user.remove("passwordDigest");
                 user.addProperty("password", password);
             }
             data.add("session", user);
@@ -192,6 +193,7 @@ final class Endpoints {
             if (failure != null) {
                 return withStatus(failure, failure.get("code").getAsInt() == 21 ? 401 : 408);
             }
+            user.remove("passwordDigest");
             user.addProperty("password", password);
             return success(null);
         });

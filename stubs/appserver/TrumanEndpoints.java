@@ -446,7 +446,7 @@ final class TrumanEndpoints {
 
     private static long userId(JsonObject data) {
         JsonObject user = data.has("session") && data.get("session").isJsonObject() ? data.getAsJsonObject("session") : null;
-        return user != null && user.has("id") ? user.get("id").getAsLong() : 0;
+        return user != null && user.has("userId") ? user.get("userId").getAsLong() : 0;
     }
 
     private static JsonObject myComment(JsonObject data, String episodeId) {

@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.register;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.activity.portal.LoginActivity;
+import com.vallenix.android.uni.activity.profile.CourseSetSelectActivity;
+import com.vallenix.android.uni.activity.profile.EditPasswordActivity;
 import com.vallenix.android.uni.ui.input.RichInputCell;
 
 import org.junit.Test;
@@ -18,7 +22,8 @@ import appserver.AppServer;
 
 /**
  * Retrieving the password (the sign-in page's "forgot password"): the code sent to the phone
- * opens the reset page, whose new password the server keeps before the sign-in page opens.
+ * opens the reset page, whose new password the server keeps before the sign-in page opens, and
+ * which signs in there, also where the password was changed before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RetrievePasswordActivityTest {
@@ -26,6 +31,14 @@ public class RetrievePasswordActivityTest {
     @Test
     public void theCodeSentToThePhoneResetsThePassword() throws Exception {
         RegisterMobileActivityTest.register("13900000306", "secret306");
+        // The password changed on the account page first.
+        EditPasswordActivity edit = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
+        ((RichInputCell) edit.findViewById(R.id.input_password)).getInputView().setText("secret306");
+        ((RichInputCell) edit.findViewById(R.id.input_password_new)).getInputView().setText("changed306");
+        ((RichInputCell) edit.findViewById(R.id.input_password_confirm)).getInputView().setText("changed306");
+        edit.findViewById(R.id.text_submit).performClick();
+        waitFor(edit::isFinishing);
+        assertTrue(edit.isFinishing());
         AppServer server = AppServer.start();
         RetrievePasswordActivity activity = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
         ((RichInputCell) activity.findViewById(R.id.input_account)).getInputView().setText("13900000306");
@@ -49,5 +62,14 @@ public class RetrievePasswordActivityTest {
         assertNotNull(login);
         assertEquals("com.vallenix.android.uni.activity.portal.LoginActivity", login.getComponent().getClassName());
         assertTrue(resetActivity.isFinishing());
+
+        // The new password signs in: the course set choice opens next.
+        LoginActivity signIn = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((RichInputCell) signIn.findViewById(R.id.input_account)).getInputView().setText("13900000306");
+        ((RichInputCell) signIn.findViewById(R.id.input_password)).getInputView().setText("renewed306");
+        signIn.findViewById(R.id.text_login).performClick();
+        Intent next = RegisterMobileActivityTest.waitForNext(signIn);
+        assertNotNull(next);
+        assertEquals(CourseSetSelectActivity.class.getName(), next.getComponent().getClassName());
     }
 }
