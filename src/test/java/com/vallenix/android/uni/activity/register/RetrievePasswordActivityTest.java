@@ -1,6 +1,5 @@
 package com.vallenix.android.uni.activity.register;
 
-import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,8 +36,7 @@ public class RetrievePasswordActivityTest {
         ((RichInputCell) edit.findViewById(R.id.input_password_new)).getInputView().setText("changed306");
         ((RichInputCell) edit.findViewById(R.id.input_password_confirm)).getInputView().setText("changed306");
         edit.findViewById(R.id.text_submit).performClick();
-        waitFor(edit::isFinishing);
-        assertTrue(edit.isFinishing());
+        assertNotNull(RegisterMobileActivityTest.waitForNext(edit));
         AppServer server = AppServer.start();
         RetrievePasswordActivity activity = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
         ((RichInputCell) activity.findViewById(R.id.input_account)).getInputView().setText("13900000306");
