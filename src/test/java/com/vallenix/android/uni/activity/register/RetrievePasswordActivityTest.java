@@ -8,8 +8,9 @@ import android.content.Intent;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.portal.LoginActivity;
-import com.vallenix.android.uni.activity.profile.CourseSetSelectActivity;
+import com.vallenix.android.uni.activity.portal.UniHomeActivity;
 import com.vallenix.android.uni.activity.profile.EditPasswordActivity;
+import com.vallenix.android.uni.data.course.CourseSet;
 import com.vallenix.android.uni.ui.input.RichInputCell;
 
 import org.junit.Test;
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
+
+import unnamed.UserSession;
 
 /**
  * Retrieving the password (the sign-in page's "forgot password"): the code sent to the phone
@@ -61,13 +64,14 @@ public class RetrievePasswordActivityTest {
         assertEquals("com.vallenix.android.uni.activity.portal.LoginActivity", login.getComponent().getClassName());
         assertTrue(resetActivity.isFinishing());
 
-        // The new password signs in: the course set choice opens next.
+        // The new password signs in and goes home.
+        UserSession.getInstance().setCourseSet(new CourseSet(2, "kjzj", "中级会计"), true);
         LoginActivity signIn = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         ((RichInputCell) signIn.findViewById(R.id.input_account)).getInputView().setText("13900000306");
         ((RichInputCell) signIn.findViewById(R.id.input_password)).getInputView().setText("renewed306");
         signIn.findViewById(R.id.text_login).performClick();
         Intent next = RegisterMobileActivityTest.waitForNext(signIn);
         assertNotNull(next);
-        assertEquals(CourseSetSelectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(UniHomeActivity.class.getName(), next.getComponent().getClassName());
     }
 }
