@@ -327,16 +327,16 @@ final class Account3Endpoints {
         server.on("/users/settings", (request, data) -> {
             JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
             if (session == null) {
-                return httpFailure(401, "请先登录");
+                return Endpoints.httpFailure(401, "请先登录");
             }
             String nickname = request.params.get("columnName");
             if (nickname != null && !nickname.isEmpty()) {
                 if (!nickname.matches("[\\u4e00-\\u9fa5A-Za-z0-9_-]+")) {
-                    return httpFailure(403, "昵称不合法");
+                    return Endpoints.httpFailure(403, "昵称不合法");
                 }
                 JsonObject other = Endpoints.byField(Endpoints.list(data, "users"), "nickname", nickname);
                 if (other != null && !other.get("userId").equals(session.get("userId"))) {
-                    return httpFailure(409, "昵称已被使用");
+                    return Endpoints.httpFailure(409, "昵称已被使用");
                 }
                 session.addProperty("nickname", nickname);
             }
@@ -348,9 +348,9 @@ final class Account3Endpoints {
         server.on("/users/password/check", (request, data) -> {
             JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
             if (session == null) {
-                return httpFailure(401, "请先登录");
+                return Endpoints.httpFailure(401, "请先登录");
             }
-            return session.has("password") || session.has("passwordDigest") ? new JsonObject() : httpFailure(404, "没有密码");
+            return session.has("password") || session.has("passwordDigest") ? new JsonObject() : Endpoints.httpFailure(404, "没有密码");
         });
         // Changes the signed-in account's password (PUT, JSON body: the new password's MD5 digest,
         // and the current one's where the account has a password; 401 where that is wrong). The
@@ -358,16 +358,16 @@ final class Account3Endpoints {
         server.on("/users/password", (request, data) -> {
             JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
             if (session == null) {
-                return httpFailure(401, "请先登录");
+                return Endpoints.httpFailure(401, "请先登录");
             }
             JsonObject body = parse(request.body);
             boolean hasPassword = session.has("password") || session.has("passwordDigest");
             String old = body.has("oldPassword") ? body.get("oldPassword").getAsString() : null;
             if (hasPassword && !passwordMatches(session, old)) {
-                return httpFailure(401, "当前密码错误");
+                return Endpoints.httpFailure(401, "当前密码错误");
             }
             if (!body.has("password") || !body.get("password").getAsString().matches("[0-9a-f]{32}")) {
-                return httpFailure(400, "密码不合法");
+                return Endpoints.httpFailure(400, "密码不合法");
             }
             session.remove("password");
             session.addProperty("passwordDigest", body.get("password").getAsString());
@@ -557,13 +557,6 @@ final class Account3Endpoints {
         }
     }
 
-    /** A refusal sent with that HTTP status too, for the uni requests that read the status. */
-    private static JsonObject httpFailure(int status, String msg) {
-        JsonObject answer = Endpoints.failure(status, msg);
-        answer.addProperty("httpStatus", status);
-        return answer;
-    }
-
     /**
      * The uni exam choice: the course sets (data "courseSets", each with its quizzes), the quiz of
      * the signed-in account (PUT .../users/quiz with quizId; 400 where no course set has it), and
@@ -581,7 +574,7 @@ final class Account3Endpoints {
         server.on("/users/quiz", (request, data) -> {
             JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
             if (session == null) {
-                return httpFailure(401, "请先登录");
+                return Endpoints.httpFailure(401, "请先登录");
             }
             String quizId = request.params.get("quizId");
             for (JsonElement courseSet : Endpoints.list(data, "courseSets")) {
@@ -592,12 +585,12 @@ final class Account3Endpoints {
                     return new JsonObject();
                 }
             }
-            return httpFailure(400, "没有这个考试");
+            return Endpoints.httpFailure(400, "没有这个考试");
         });
         server.on("/users/quiz_range", (request, data) -> {
             JsonObject session = data.has("session") ? data.getAsJsonObject("session") : null;
             if (session == null || !session.has("quiz")) {
-                return httpFailure(401, "请先选择考试");
+                return Endpoints.httpFailure(401, "请先选择考试");
             }
             if ("PUT".equals(request.method)) {
                 JsonArray ids = new JsonArray();

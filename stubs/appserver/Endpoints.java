@@ -183,11 +183,11 @@ final class Endpoints {
             String phone = request.params.get("phone");
             JsonObject user = phoneUser(data, phone);
             if (user == null) {
-                return withStatus(failure(404, "账号不存在"), 404);
+                return httpFailure(404, "账号不存在");
             }
             String password = decode(request.params.get("password"));
             if (password.length() < 6) {
-                return withStatus(failure(406, "密码过于简单"), 406);
+                return httpFailure(406, "密码过于简单");
             }
             JsonObject failure = checkCode(data, phone, "retrieve", request.params.get("verifyCode"));
             if (failure != null) {
@@ -642,8 +642,6 @@ final class Endpoints {
 
     /** A failure sent with that HTTP status too, for the requests that read the status. */
     static JsonObject httpFailure(int status, String msg) {
-        JsonObject answer = failure(status, msg);
-        answer.addProperty("httpStatus", status);
-        return answer;
+        return withStatus(failure(status, msg), status);
     }
 }

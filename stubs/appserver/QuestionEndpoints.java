@@ -23,9 +23,7 @@ final class QuestionEndpoints {
             }
             // An exercise that was not handed in has no report yet (an HTTP 404, as the app reads it).
             if (!exercise.has("status") || exercise.get("status").getAsInt() != 1) {
-                JsonObject none = Endpoints.failure(404, "the exercise was not submitted");
-                none.addProperty("httpStatus", 404);
-                return none;
+                return Endpoints.httpFailure(404, "the exercise was not submitted");
             }
             return report(data, exercise);
         });

@@ -307,9 +307,7 @@ final class Uni2Endpoints {
         server.on("/mkds/report", (request, data) -> {
             JsonObject report = mkdsReport(data, request.params.get("jamId"));
             if (report == null) {
-                JsonObject none = Endpoints.failure(404, "no report of this mock exam");
-                none.addProperty("httpStatus", 404);
-                return none;
+                return Endpoints.httpFailure(404, "no report of this mock exam");
             }
             return report;
         });

@@ -22,7 +22,7 @@ final class UnihomeEndpoints {
         server.on("/lectures/orders", (request, data) -> {
             String lectureId = request.params.get("lectureId");
             if (lectureId == null) {
-                return notFound("no lecture");
+                return Endpoints.httpFailure(404, "no lecture");
             }
             JsonArray orders = Endpoints.list(data, "lectureOrders");
             JsonObject order = new JsonObject();
@@ -41,7 +41,7 @@ final class UnihomeEndpoints {
         server.on("/lectures/orders/alipay", (request, data) -> {
             JsonObject order = order(data, request.params.get("orderId"));
             if (order == null) {
-                return notFound("no such order");
+                return Endpoints.httpFailure(404, "no such order");
             }
             JsonObject info = new JsonObject();
             info.addProperty("_input_charset", "utf-8");
@@ -55,7 +55,7 @@ final class UnihomeEndpoints {
         server.on("/lectures/orders/weixin", (request, data) -> {
             JsonObject order = order(data, request.params.get("orderId"));
             if (order == null) {
-                return notFound("no such order");
+                return Endpoints.httpFailure(404, "no such order");
             }
             JsonObject info = new JsonObject();
             info.addProperty("prepayid", "prepay-" + order.get("id").getAsString());
@@ -68,7 +68,7 @@ final class UnihomeEndpoints {
         server.on("/lectures/orders/card", (request, data) -> {
             JsonObject order = order(data, request.params.get("orderId"));
             if (order == null) {
-                return notFound("no such order");
+                return Endpoints.httpFailure(404, "no such order");
             }
             JsonObject answer = new JsonObject();
             answer.addProperty("url", "http://127.0.0.1/lectures/orders/card/page?orderId=" + order.get("id").getAsString());
@@ -88,7 +88,7 @@ final class UnihomeEndpoints {
                     return report;
                 }
             }
-            return notFound("no such week report");
+            return Endpoints.httpFailure(404, "no such week report");
         });
         // Settles the last open order of a lecture ("lectureId") that costs nothing.
         server.on("/lectures/orders/settle", (request, data) -> {
@@ -101,7 +101,7 @@ final class UnihomeEndpoints {
                 }
             }
             if (settled == null) {
-                return notFound("no open order");
+                return Endpoints.httpFailure(404, "no open order");
             }
             settled.addProperty("status", "settled");
             return settled;
@@ -110,11 +110,5 @@ final class UnihomeEndpoints {
 
     private static JsonObject order(JsonObject data, String orderId) {
         return orderId == null ? null : Endpoints.byField(Endpoints.list(data, "lectureOrders"), "id", orderId);
-    }
-
-    private static JsonObject notFound(String msg) {
-        JsonObject answer = Endpoints.failure(404, msg);
-        answer.addProperty("httpStatus", 404);
-        return answer;
     }
 }
