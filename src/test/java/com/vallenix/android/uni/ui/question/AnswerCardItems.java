@@ -1,8 +1,5 @@
 package com.vallenix.android.uni.ui.question;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -31,18 +28,8 @@ public final class AnswerCardItems {
     public static List<AnswerItem> of(FragmentActivity activity) {
         List<AnswerItem> items = new ArrayList<>();
         if (cardOf(activity) != null) {
-            collect(cardOf(activity).getView(), items);
+            OptionItems.collect(cardOf(activity).getView(), AnswerItem.class, items);
         }
         return items;
-    }
-
-    private static void collect(View view, List<AnswerItem> items) {
-        if (view instanceof AnswerItem) {
-            items.add((AnswerItem) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), items);
-            }
-        }
     }
 }

@@ -28,18 +28,19 @@ public final class OptionItems {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if ((arrayIndex < 0 || fragment instanceof BaseQuestionFragment
                     && ((BaseQuestionFragment<?>) fragment).arrayIndex == arrayIndex) && fragment.getView() != null) {
-                collect(fragment.getView(), items);
+                collect(fragment.getView(), OptionItem.class, items);
             }
         }
         return items;
     }
 
-    private static void collect(View view, List<OptionItem> items) {
-        if (view instanceof OptionItem) {
-            items.add((OptionItem) view);
+    /** Adds the views of that type in the view's tree to the list, in the tree's order. */
+    static <T> void collect(View view, Class<T> type, List<T> items) {
+        if (type.isInstance(view)) {
+            items.add(type.cast(view));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), items);
+                collect(((ViewGroup) view).getChildAt(i), type, items);
             }
         }
     }
