@@ -6,11 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.vallenix.android.zjpk.data.PkRecoverBean;
+import java.time.Duration;
+
 import com.vallenix.android.zjpk.question.ZJPKQuestionFragment;
 import com.vallenix.android.zjpk.question.ZJPkQuestionActivity;
 import com.vallenix.android.zjpk.result.ZJPkResultActivity;
@@ -23,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.PkUtils;
 import unnamed.ZjPkSocketManager;
 
 /**
@@ -45,10 +46,8 @@ public class ZJPkMatchActivityTest {
         waitFor(() -> match.viewSuccessAniView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, match.viewSuccessAniView.getVisibility());
         assertEquals("书山1024", match.pkInfo.users.get(1).name);
-        // The questions open as the count-down's end opens them (its animation is no asset here).
-        PkRecoverBean matched = new PkRecoverBean();
-        matched.pkInfo = match.pkInfo;
-        PkUtils.openQuestionPage(matched, match, 101, match.coursePrefix, match.courseId);
+        // The count-down plays to its end, which opens the questions.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent questions = shadowOf(match).getNextStartedActivity();
         ZJPkQuestionActivity question = Robolectric.buildActivity(ZJPkQuestionActivity.class, questions).setup().get();
         assertEquals("书山1024", question.rightNameView.getText().toString());
