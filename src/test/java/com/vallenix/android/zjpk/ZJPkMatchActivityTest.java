@@ -73,6 +73,10 @@ public class ZJPkMatchActivityTest {
         assertEquals("1", activity.viewRightCountMine.getText().toString());
         assertEquals("0", activity.viewRightRival.getText().toString());
         assertEquals("3", activity.viewTimeSecondRival.getText().toString());
+        // The scores count up to 20 (a right answer) and 0.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("20", activity.myScoreView.getText().toString());
+        assertEquals("0", activity.rivalScoreView.getText().toString());
         ZjPkSocketManager.getInstance().close();
     }
 }

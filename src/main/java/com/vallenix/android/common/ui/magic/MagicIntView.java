@@ -9,8 +9,8 @@ import android.widget.TextView;
 import unnamed.ReportSection;
 
 /**
- * A number of a report that counts up to its value when its section is played (when the report
- * scrolls it into view). {@link #EMPTY_VALUE} shows "-" and {@link #INVALID_VALUE} "--".
+ * A number of a report that counts up to the value it is given when animated.
+ * {@link #EMPTY_VALUE} shows "-" and {@link #INVALID_VALUE} "--".
  */
 public class MagicIntView extends TextView implements ReportSection {
 
@@ -40,7 +40,7 @@ public class MagicIntView extends TextView implements ReportSection {
         setValue(value, true);
     }
 
-    /** Sets the value, counted up to when the section plays if animate, else shown at once. */
+    /** Sets the value, counted up to from 0 if animate, else shown at once. */
     public void setValue(int value, boolean animate) {
         this.value = value;
         if (animator != null) {
@@ -49,6 +49,7 @@ public class MagicIntView extends TextView implements ReportSection {
         if (animate && isNumber(value)) {
             pending = true;
             setText(String.valueOf(0));
+            playAnimation();
         } else {
             pending = false;
             show(value);
