@@ -3,8 +3,11 @@ package com.vallenix.android.uni.feature.interviewTraining.activity;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.kuaiji.R;
@@ -22,8 +25,8 @@ import unnamed.JsonParser;
 
 /**
  * The interview training camp (opened from "my lectures" with the user's interview): "current
- * live" fetches the day's interview from the server, and before its time it says that its live
- * has not started.
+ * live" fetches the day's interview from the server; before its time it says that its live has
+ * not started, and once its room is open it tells how many practise and the places left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterviewTrainingCampActivityTest {
@@ -41,14 +44,38 @@ public class InterviewTrainingCampActivityTest {
                 .setup().get();
 
         activity.findViewById(R.id.func_current_live).performClick();
-        waitFor(() -> dialog(activity) != null);
+        waitFor(() -> dialog(activity, InterviewTrainingCampActivity.RemindDialog.class) != null);
         assertEquals(activity.getString(R.string.interview_training_live_not_start),
-                dialog(activity).getArguments().getString("interview.remind.title"));
+                dialog(activity, InterviewTrainingCampActivity.RemindDialog.class).getArguments().getString("interview.remind.title"));
     }
 
-    private static Fragment dialog(InterviewTrainingCampActivity activity) {
+    @Test
+    public void anInterviewLiveNowOffersItsPlaces() throws Exception {
+        AppServer.start();
+        // Today's interview 3302 begins in ten minutes: its live room is open (13 in it, 2
+        // attendant places left).
+        MyInterview mine = JsonParser.fromJson("{\"status\":true,\"totalAttendNum\":4,"
+                + "\"dailyInterview\":{\"id\":3302}}", MyInterview.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterviewTrainingCampActivity.class)
+                .putExtra("interview.mine", mine);
+        InterviewTrainingCampActivity activity = Robolectric.buildActivity(InterviewTrainingCampActivity.class, intent)
+                .setup().get();
+
+        activity.findViewById(R.id.func_current_live).performClick();
+        waitFor(() -> dialog(activity, InterviewTrainingCampActivity.LiveRemindDialog.class) != null);
+        Dialog dialog = ((DialogFragment) dialog(activity, InterviewTrainingCampActivity.LiveRemindDialog.class)).getDialog();
+        assertEquals("13人正在练习", text(dialog, R.id.current_practising_number));
+        assertEquals("还剩2人练习", text(dialog, R.id.current_practising_left_number));
+        assertEquals("报名", text(dialog, R.id.action_button));
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static Fragment dialog(InterviewTrainingCampActivity activity, Class<?> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof InterviewTrainingCampActivity.RemindDialog) {
+            if (type.isInstance(f)) {
                 return f;
             }
         }
