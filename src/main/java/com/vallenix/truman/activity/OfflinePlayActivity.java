@@ -559,8 +559,8 @@ public class OfflinePlayActivity extends VideoActivity
           progressDirectionView.setImageResource(R.drawable.accelerate_next);
         else
           progressDirectionView.setImageResource(R.drawable.accelerate_prev);
-        String s1 = TimeFormatter.formatDuration((long)paramInt);
-        String s2 = TimeFormatter.formatDuration((long)duration);
+        String s1 = TimeFormatter.formatDuration((long)paramInt * 1000);
+        String s2 = TimeFormatter.formatDuration((long)duration * 1000);
         progressTipTimeView.setText(s1 + " / " + s2);
       }
     }
@@ -949,7 +949,7 @@ public class OfflinePlayActivity extends VideoActivity
       s1 = "- ";
       progressDirectionView.setImageResource(R.drawable.accelerate_prev);
     }
-    progressTipTimeView.setText(s1 + TimeFormatter.formatDuration((long)j));
+    progressTipTimeView.setText(s1 + TimeFormatter.formatDuration((long)j * 1000));
   }
 
   public void playButtonClicked(View paramView)
@@ -1188,7 +1188,7 @@ public class OfflinePlayActivity extends VideoActivity
 
   private void setTimeText(int progress, int maxProgress)
   {
-    timeView.setText(TimeFormatter.formatTime(progress) + "/" + TimeFormatter.formatTime(maxProgress));
+    timeView.setText(TimeFormatter.formatTime(progress * 1000) + "/" + TimeFormatter.formatTime(maxProgress * 1000));
   }
 
   private int restoreSavedProgress()

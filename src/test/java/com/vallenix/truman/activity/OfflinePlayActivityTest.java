@@ -28,8 +28,9 @@ import unnamed.LectureRouter;
 
 /**
  * The replay of an episode, opened as the ended live class and the downloads open it: the episode
- * is loaded with its ticket and the engine opens its media, reporting its length; the play button
- * plays and pauses it, and the favourite switch keeps the episode among the user's favourites.
+ * is loaded with its ticket and the engine opens its media, reporting its length (the time shows
+ * it); the play button plays and pauses it, and the favourite switch keeps the episode among the
+ * user's favourites.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflinePlayActivityTest {
@@ -59,6 +60,7 @@ public class OfflinePlayActivityTest {
         SeekBar bar = activity.findViewById(R.id.replay_progress);
         waitFor(() -> bar.getMax() > 100);
         assertEquals(7200, bar.getMax());
+        assertEquals("00:00/2:00:00", ((TextView) activity.findViewById(R.id.replay_time)).getText().toString());
 
         View play = activity.findViewById(R.id.replay_play_btn);
         boolean playing = play.isSelected();
