@@ -38,9 +38,9 @@ public class OfflinePlay {
     public native int setSpeed(float speed);
 
     /**
-     * The position is given in milliseconds.
+     * The position is given in seconds, as getPlayProgress gives it.
      */
-    public native int seek(int ms);
+    public native int seek(int seconds);
 
     public native void dispose();
 

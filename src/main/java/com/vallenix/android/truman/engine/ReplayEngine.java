@@ -16,7 +16,7 @@ import unnamed.OfflineEpisodeMeta;
 /**
  * The replay engine of a recorded episode: plays the episode's media through the native
  * {@link OfflinePlay} and tells its listeners, on the main thread, when the media is connected,
- * the class ends or an error comes. Positions are in milliseconds.
+ * the class ends or an error comes. Positions are in seconds, as the engine counts them.
  */
 public class ReplayEngine extends BaseEngine implements IPlayerEngine {
 
@@ -71,9 +71,9 @@ public class ReplayEngine extends BaseEngine implements IPlayerEngine {
         }
     }
 
-    public void seek(int ms) {
+    public void seek(int seconds) {
         if (!release) {
-            offlinePlay.seek(ms);
+            offlinePlay.seek(seconds);
         }
     }
 
@@ -83,7 +83,7 @@ public class ReplayEngine extends BaseEngine implements IPlayerEngine {
         }
     }
 
-    /** The play position in milliseconds, 0 once released. */
+    /** The play position in seconds, 0 once released. */
     public int getPlayProgress() {
         return release ? 0 : Math.max(0, offlinePlay.getPlayProgress());
     }

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.vallenix.android.app.ui.dialog.AlertDialog;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.video.VideoRouterUtil;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +32,8 @@ import unnamed.UserManager;
 /**
  * The zj replay page as VideoRouterUtil opens a lecture episode
  * ("/{kePrefix}/lecture/{bizId}/episode/{episodeId}/video" with bizType): playing counts as study
- * time, and a replay played to its end, with no later episode in its course list, ends with the
- * "课程回放已结束" dialog and stops counting.
+ * time and moves the replay on with the clock, and a replay played to its end, with no later
+ * episode in its course list, ends with the "课程回放已结束" dialog and stops counting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineActivityZTest {
@@ -49,6 +52,10 @@ public class OfflineActivityZTest {
         waitFor(() -> activity.playerPresenter != null && activity.playerPresenter.started);
         assertEquals(3, StudyTimeTracker.getInstance().trackState);
         waitFor(() -> activity.chapterPresenter != null);
+        // Five seconds of play move the replay five seconds on.
+        long at = activity.playerPresenter.getPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(at + 5000, activity.playerPresenter.getPosition());
 
         activity.playerPresenter.seekTo(activity.playerPresenter.getDuration());
         waitFor(() -> activity.playerPresenter.ended);

@@ -203,7 +203,7 @@ public class OfflinePlayerPresenter extends PlayerPresenter implements CallbackL
         if (engine == null || engine.isRelease()) {
             return;
         }
-        engine.seek(Math.max(0, seconds) * 1000);
+        engine.seek(Math.max(0, seconds));
         ended = false;
         resume();
         if (seekCallback != null) {
@@ -224,7 +224,7 @@ public class OfflinePlayerPresenter extends PlayerPresenter implements CallbackL
 
     /** The play position in milliseconds. */
     public long getPosition() {
-        return engine == null ? 0 : engine.getPlayProgress();
+        return engine == null ? 0 : engine.getPlayProgress() * 1000L;
     }
 
     /** The replay's length in seconds, 0 while unknown. */
