@@ -5,10 +5,12 @@ import static com.vallenix.android.testing.TestSteps.waitForAnimated;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.kuaiji.R;
@@ -28,8 +30,9 @@ import unnamed.JsonParser;
 
 /**
  * The interview training camp (opened from "my lectures" with the user's interview): "current
- * live" fetches the day's interview from the server, and before its time it says that its live
- * has not started; a pull loads the user's interview again.
+ * live" fetches the day's interview from the server; before its time it says that its live has
+ * not started, and once its room is open it tells how many practise and the places left; a pull
+ * loads the user's interview again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterviewTrainingCampActivityTest {
@@ -49,9 +52,9 @@ public class InterviewTrainingCampActivityTest {
                 .setup().get();
 
         activity.findViewById(R.id.func_current_live).performClick();
-        waitFor(() -> dialog(activity) != null);
+        waitFor(() -> dialog(activity, InterviewTrainingCampActivity.RemindDialog.class) != null);
         assertEquals(activity.getString(R.string.interview_training_live_not_start),
-                dialog(activity).getArguments().getString("interview.remind.title"));
+                dialog(activity, InterviewTrainingCampActivity.RemindDialog.class).getArguments().getString("interview.remind.title"));
 
         // The camp's bars are the content of its pull-to-refresh layout; a pull loads the user's
         // interview again: 4 places of its week are taken by now.
@@ -64,9 +67,33 @@ public class InterviewTrainingCampActivityTest {
         assertEquals(activity.getString(R.string.interview_training_enrolled_number, 4), enrolled.getText().toString());
     }
 
-    private static Fragment dialog(InterviewTrainingCampActivity activity) {
+    @Test
+    public void anInterviewLiveNowOffersItsPlaces() throws Exception {
+        AppServer.start();
+        // Today's interview 3302 begins in ten minutes: its live room is open (13 in it, 2
+        // attendant places left).
+        MyInterview mine = JsonParser.fromJson("{\"status\":true,\"totalAttendNum\":4,"
+                + "\"dailyInterview\":{\"id\":3302}}", MyInterview.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterviewTrainingCampActivity.class)
+                .putExtra("interview.mine", mine);
+        InterviewTrainingCampActivity activity = Robolectric.buildActivity(InterviewTrainingCampActivity.class, intent)
+                .setup().get();
+
+        activity.findViewById(R.id.func_current_live).performClick();
+        waitFor(() -> dialog(activity, InterviewTrainingCampActivity.LiveRemindDialog.class) != null);
+        Dialog dialog = ((DialogFragment) dialog(activity, InterviewTrainingCampActivity.LiveRemindDialog.class)).getDialog();
+        assertEquals("13人正在练习", text(dialog, R.id.current_practising_number));
+        assertEquals("还剩2人练习", text(dialog, R.id.current_practising_left_number));
+        assertEquals("报名", text(dialog, R.id.action_button));
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static Fragment dialog(InterviewTrainingCampActivity activity, Class<?> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof InterviewTrainingCampActivity.RemindDialog) {
+            if (type.isInstance(f)) {
                 return f;
             }
         }
