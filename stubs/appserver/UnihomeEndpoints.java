@@ -76,6 +76,8 @@ final class UnihomeEndpoints {
         });
         // The uni screens' settings (mock exams on, enrol reminders), from "uniConfig".
         server.on("/uni/config", (request, data) -> data.has("uniConfig") ? data.get("uniConfig") : new JsonObject());
+        // The remote config's switches ("params": positionInfo, lectureFilter, ...), from "remoteConfig".
+        server.on("/apps/config", (request, data) -> Endpoints.object(data, "remoteConfig"));
         // The versions of the home's data (".../{prefix}/home/version"): the week report version
         // and its latest weeks, newest first, from "homeDataVersion".
         server.on("/home/version", (request, data) -> Endpoints.object(data, "homeDataVersion"));

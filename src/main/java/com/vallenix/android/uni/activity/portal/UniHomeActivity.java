@@ -21,11 +21,13 @@ import com.vallenix.android.common.ui.bar.TitleBar;
 import com.vallenix.android.common.ui.magic.MagicIntView;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.profile.FunctionListActivity;
+import com.vallenix.android.uni.api.RemoteConfigApi;
 import com.vallenix.android.uni.api.portal.HomeDataVersionApi;
 import com.vallenix.android.uni.api.portal.HomeDataVersionApi.HomeDataVersion;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
 import com.vallenix.android.uni.data.InnerTestVersion;
 import com.vallenix.android.uni.data.Keypoint;
+import com.vallenix.android.uni.data.RemoteConfig;
 import com.vallenix.android.uni.data.course.CourseConfig;
 import com.vallenix.android.uni.data.course.CourseWithConfig;
 import com.vallenix.android.uni.data.protal.SimpleUserReport;
@@ -72,6 +74,7 @@ import unnamed.ConfigManager;
 import unnamed.DateFormatter;
 import unnamed.DialogClickChecker;
 import unnamed.DiskCache;
+import unnamed.EnrollManager;
 import unnamed.FeatureFlags;
 import unnamed.HomeDialogs;
 import unnamed.KeypointQuery;
@@ -214,6 +217,14 @@ public class UniHomeActivity extends HomeActivity {
         Logger.init((Context) this);
         ConfigManager configManager = ConfigManager.getInstance();
         new ConfigLoader(configManager).call((FbActivity) null);
+        // The remote config's switches (a mock exam's position, the lecture filter, hot sales),
+        // kept where the pages read them.
+        new RemoteConfigApi() {
+            @Override
+            protected void onSuccess(RemoteConfig config) {
+                EnrollManager.getInstance().current = config;
+            }
+        }.call((FbActivity) null);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.kuaiji.R;
-import com.vallenix.android.uni.data.RemoteConfig;
+import com.vallenix.android.uni.activity.portal.UniHomeActivity;
 import com.vallenix.android.uni.feature.mkds.data.MkdsInfo;
 
 import org.junit.Test;
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.EnrollManager;
-import unnamed.JsonParser;
 import unnamed.MkdsInfoManager;
 import unnamed.ServerTime;
 
@@ -42,11 +41,11 @@ public class MkdsPositionSelectActivityTest {
         AppServer.start();
         signInTourist();
         // A day before the exam. Enrolling asks for a position only where the remote config's
-        // position switch is on: the config as the server would send it (nothing loads it yet).
+        // position switch is on: the uni home loads the config from the server.
         MkdsInfo info = MkdsInfoManager.getMkdsInfo(11, 1);
         ServerTime.getInstance().setTimeOffset(info.getStartTime() - 24 * 3600 * 1000L - System.currentTimeMillis());
-        EnrollManager.getInstance().current = JsonParser.fromJson("{\"params\":{\"positionInfo\":[\"on\"]}}",
-                RemoteConfig.class);
+        Robolectric.buildActivity(UniHomeActivity.class).setup();
+        waitFor(() -> EnrollManager.getInstance().current != null);
 
         MkdsDetailActivity detail = openDetail();
         waitFor(() -> detail.findViewById(R.id.mkds_action_enroll) != null);
@@ -71,7 +70,6 @@ public class MkdsPositionSelectActivityTest {
         waitFor(() -> enrolled.positionName != null);
         assertEquals("市财政局会计", enrolled.positionName);
         ServerTime.getInstance().setTimeOffset(0);
-        EnrollManager.getInstance().current = null;
     }
 
     private static DialogFragment confirm(MkdsPositionSelectActivity select) {
