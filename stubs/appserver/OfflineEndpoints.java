@@ -1,6 +1,5 @@
 package appserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -54,17 +53,9 @@ final class OfflineEndpoints {
         return id.matches("\\d+") ? id : null;
     }
 
-    /** A lecture's episode with startTime and endTime, by id. */
+    /** An episode (TrumanEndpoints.episode) with startTime and endTime, by id. */
     private static JsonObject episode(JsonObject data, String episodeId) {
-        if (episodeId == null) {
-            return null;
-        }
-        for (JsonElement lecture : Endpoints.list(data, "trumanLectures")) {
-            JsonObject found = Endpoints.byField(lecture.getAsJsonObject().getAsJsonArray("episodes"), "id", episodeId);
-            if (found != null && found.has("startTime") && found.has("endTime")) {
-                return found;
-            }
-        }
-        return null;
+        JsonObject found = episodeId == null ? null : TrumanEndpoints.episode(data, episodeId);
+        return found != null && found.has("startTime") && found.has("endTime") ? found : null;
     }
 }

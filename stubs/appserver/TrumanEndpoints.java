@@ -134,6 +134,11 @@ final class TrumanEndpoints {
                 }
             }
         }
+        // An extra episode (episodes/{id}), of no lecture here: one for each of the starting data.
+        for (JsonElement node : starting("extraEpisodeNodes")) {
+            String episodeId = node.getAsJsonObject().getAsJsonObject("payload").get("id").getAsString();
+            on(server, "/episodes/" + episodeId, (request, data) -> forPlaying(data, null, episode(data, episodeId)));
+        }
         // A page of a teacher's episodes (episodes/teacher/{id}?page=&pageSize=): those of the
         // lectures that the teacher teaches, each with its lecture's id as courseId. One is
         // registered for each teacher of the starting data.
@@ -384,7 +389,7 @@ final class TrumanEndpoints {
             return null;
         }
         JsonObject answer = episode.deepCopy();
-        JsonObject lecture = Endpoints.byField(Endpoints.list(data, "trumanLectures"), "id",
+        JsonObject lecture = startingLecture == null ? null : Endpoints.byField(Endpoints.list(data, "trumanLectures"), "id",
                 startingLecture.get("id").getAsString());
         if (lecture != null && lecture.has("teachers") && lecture.getAsJsonArray("teachers").size() > 0) {
             answer.add("teacher", lecture.getAsJsonArray("teachers").get(0));
@@ -469,12 +474,21 @@ final class TrumanEndpoints {
         return now < start ? 1 : now < end ? 2 : 3;
     }
 
-    /** The episode of that id among the lectures' episodes; null where there is none. */
-    private static JsonObject episode(JsonObject data, String episodeId) {
+    /**
+     * The episode of that id among the lectures' episodes or, failing that, the extra episodes
+     * (the payloads of "extraEpisodeNodes"); null where there is none.
+     */
+    static JsonObject episode(JsonObject data, String episodeId) {
         for (JsonElement lecture : Endpoints.list(data, "trumanLectures")) {
             JsonObject episode = Endpoints.byField(episodes(lecture.getAsJsonObject()), "id", episodeId);
             if (episode != null) {
                 return episode;
+            }
+        }
+        for (JsonElement node : Endpoints.list(data, "extraEpisodeNodes")) {
+            JsonObject payload = node.getAsJsonObject().getAsJsonObject("payload");
+            if (payload.get("id").getAsString().equals(episodeId)) {
+                return payload;
             }
         }
         return null;
@@ -499,9 +513,14 @@ final class TrumanEndpoints {
 
     /** The lectures of the data file, as the server starts with them. */
     private static JsonArray startingLectures() {
+        return starting("trumanLectures");
+    }
+
+    /** The list of that name in the data file, as the server starts with it. */
+    private static JsonArray starting(String name) {
         try (java.io.Reader reader = java.nio.file.Files.newBufferedReader(java.nio.file.Paths.get("stubs/appserver/data.json"))) {
             JsonObject start = new com.google.gson.Gson().fromJson(reader, JsonObject.class);
-            return start.has("trumanLectures") ? start.getAsJsonArray("trumanLectures") : new JsonArray();
+            return start.has(name) ? start.getAsJsonArray(name) : new JsonArray();
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }

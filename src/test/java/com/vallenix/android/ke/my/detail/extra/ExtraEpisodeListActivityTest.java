@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.vallenix.android.module.zhaojiao.video.offline.OfflineActivityZ;
+import com.vallenix.truman.engine.ShadowOfflinePlay;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +24,8 @@ import unnamed.UserManager;
 
 /**
  * The episodes of an extra episode set, opened from the lecture's set list: the number of
- * episodes above them, each with its title and how much of it was watched.
+ * episodes above them, each with its title and how much of it was watched; a tapped episode's
+ * replay plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExtraEpisodeListActivityTest {
@@ -54,5 +58,16 @@ public class ExtraEpisodeListActivityTest {
                 activity.binding.recyclerView.getChildViewHolder(activity.binding.recyclerView.getChildAt(1));
         assertEquals("考前串讲 第1讲", first.titleView.getText().toString());
         assertEquals("已看 40%", first.statusView.getText().toString());
+
+        // Tapped, the episode's replay plays, as long as its replay meta says (two hours).
+        int played = ShadowOfflinePlay.openedTickets.size();
+        first.itemView.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        OfflineActivityZ replay = Robolectric.buildActivity(OfflineActivityZ.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> ShadowOfflinePlay.openedTickets.size() > played && replay.playerPresenter != null
+                && replay.playerPresenter.getDuration() > 0);
+        assertEquals(7200, replay.playerPresenter.getDuration());
+        replay.finish();
     }
 }
