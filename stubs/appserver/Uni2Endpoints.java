@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's own server (see AppServer): the endpoints of the exercise
- * history and the mock exams (mkds). The history lists the data file's "exercises"; a mock exam's
+ * history and the mock exams (mkds). The history lists the user's "exercises"; a mock exam's
  * paper is an exercise of "exercises" that carries the exam's "mkdsId", made on the sheet of the
  * exam's "paperId" in "questionSheets" (the first sheet where it names none), one per user (the one
  * that logged in last, "userId"). The user's
@@ -21,8 +21,8 @@ final class Uni2Endpoints {
     }
 
     static void register(AppServer server) {
-        // A page of the exercise history: type 1 the papers (sheet types 1 and 2), type 2 the
-        // other practice; "cursor" is the index of the first, the answer's cursor that of the next.
+        // A page of the user's exercise history: type 1 the papers (sheet types 1 and 2), type 2
+        // the other practice; "cursor" is the index of the first, the answer's cursor that of the next.
         server.on("/exercises/history", (request, data) -> {
             int cursor = intParam(request, "cursor", 0);
             int size = intParam(request, "size", 20);
@@ -32,7 +32,8 @@ final class Uni2Endpoints {
                 JsonObject exercise = element.getAsJsonObject();
                 int sheetType = exercise.has("sheet") && exercise.getAsJsonObject("sheet").has("type")
                         ? exercise.getAsJsonObject("sheet").get("type").getAsInt() : 0;
-                if (papers == (sheetType == 1 || sheetType == 2)) {
+                if (papers == (sheetType == 1 || sheetType == 2) && exercise.has("userId")
+                        && exercise.get("userId").getAsInt() == sessionUser(data)) {
                     matching.add(exercise);
                 }
             }

@@ -2,6 +2,7 @@ package com.vallenix.android.uni.feature.exercise.history.activity;
 
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
@@ -18,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
 
-/** The exercise history: a practice exercise that the user made is listed under "练习". */
+/**
+ * The exercise history: a practice exercise that the user made is listed under "练习", and only in
+ * that user's history.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseHistoryActivityTest {
 
@@ -28,18 +32,34 @@ public class ExerciseHistoryActivityTest {
         signInTourist();
         // A practice exercise of course 1, the current course.
         CourseManager.getInstance().courseId = 1;
-        Exercise made = (Exercise) new CreateExerciseApi(1, CreateExerciseApi.CreateExerciseForm.genPaperForm(11)) {
+        Exercise made = make();
+        assertTrue(listed().contains(made.getId()));
+
+        // Another user's history holds their own exercise, not the first user's.
+        signInTourist();
+        Exercise theirs = make();
+        List<Integer> listed = listed();
+        assertTrue(listed.contains(theirs.getId()));
+        assertFalse(listed.contains(made.getId()));
+    }
+
+    private static Exercise make() throws Exception {
+        return (Exercise) new CreateExerciseApi(1, CreateExerciseApi.CreateExerciseForm.genPaperForm(11)) {
             @Override
             public void onPaymentRequired() {
             }
         }.syncCall(null, false);
+    }
 
+    /** The ids of the exercises listed under "练习" in a history opened now. */
+    private static List<Integer> listed() throws Exception {
         ExerciseHistoryActivity history = Robolectric.buildActivity(ExerciseHistoryActivity.class).setup().get();
         waitFor(() -> history.practiseFragment.adapter != null && history.practiseFragment.adapter.getCount() > 0);
         List<Integer> listed = new ArrayList<>();
         for (int i = 0; i < history.practiseFragment.adapter.getCount(); i++) {
             listed.add(((Exercise) history.practiseFragment.adapter.getItem(i)).getId());
         }
-        assertTrue(listed.contains(made.getId()));
+        history.finish();
+        return listed;
     }
 }
