@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -85,6 +86,17 @@ public class QuestionFlowTest {
         // The page loads the questions' answer statistics: the first was answered.
         waitFor(() -> QuestionDataManager.getInstance().getQuestionMeta(1, 9001) != null);
         assertTrue(QuestionDataManager.getInstance().getQuestionMeta(1, 9001).getTotalCount() > 0);
+
+        // 答题卡 shows the card with both questions; the first one's button goes to its solution.
+        ViewPager solutionPager = solution.findViewById(R.id.pager);
+        assertEquals(1, solutionPager.getCurrentItem());
+        solution.findViewById(R.id.question_bar_answer_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, AnswerCardItems.of(solution).size());
+        AnswerCardItems.of(solution).get(0).findViewById(R.id.btn_answer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AnswerCardItems.of(solution).isEmpty());
+        assertEquals(0, solutionPager.getCurrentItem());
     }
 
     private static ExerciseReportQuickFragment quick(ReportActivity report) {

@@ -3,6 +3,7 @@ package com.vallenix.android.uni.ui.question;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.vallenix.android.uni.fragment.BaseAnswerCardFragment;
 import com.vallenix.android.uni.fragment.QuestionAnswerCardFragment;
 
 import java.util.ArrayList;
@@ -24,11 +25,13 @@ public final class AnswerCardItems {
         return null;
     }
 
-    /** The buttons of the screen's answer card, one a question (none before it is built). */
+    /** The buttons of the screen's answer card, one a question (none before it is shown). */
     public static List<AnswerItem> of(FragmentActivity activity) {
         List<AnswerItem> items = new ArrayList<>();
-        if (cardOf(activity) != null) {
-            OptionItems.collect(cardOf(activity).getView(), AnswerItem.class, items);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseAnswerCardFragment && fragment.getView() != null) {
+                OptionItems.collect(fragment.getView(), AnswerItem.class, items);
+            }
         }
         return items;
     }
