@@ -368,7 +368,7 @@ final class Endpoints {
             }
             JsonObject chosen = new JsonObject();
             chosen.addProperty("examDirect", examDirect);
-            data.add("userInfoPro", chosen);
+            object(data, "session").add("userInfoPro", chosen);
             return success(userConfig(data));
         });
         server.on("/kjhome/practises", (request, data) ->
@@ -468,7 +468,7 @@ final class Endpoints {
             data.add("userTarget", target);
             JsonObject chosen = new JsonObject();
             chosen.add("examDirect", target.get("examDirect"));
-            data.add("userInfoPro", chosen);
+            object(data, "session").add("userInfoPro", chosen);
             JsonObject configs = new JsonObject();
             configs.add("subjectExts", filter(list(data, "subjects"), "examDirect", request.params.get("examDirect")));
             return success(configs);
@@ -547,11 +547,12 @@ final class Endpoints {
         return null;
     }
 
-    /** The config the app reads: all exam directions, and the user's choice with its subjects. */
+    /** The config the app reads: all exam directions, and the signed-in user's choice and subjects. */
     private static JsonObject userConfig(JsonObject data) {
         JsonObject config = new JsonObject();
         config.add("examDirects", list(data, "examDirects"));
-        JsonObject chosen = data.has("userInfoPro") ? data.getAsJsonObject("userInfoPro") : null;
+        JsonObject user = data.has("session") ? data.getAsJsonObject("session") : new JsonObject();
+        JsonObject chosen = user.has("userInfoPro") ? user.getAsJsonObject("userInfoPro") : null;
         config.add("userInfoPro", chosen);
         config.add("subjectExts", chosen == null ? new JsonArray()
                 : filter(list(data, "subjects"), "examDirect", chosen.get("examDirect").getAsString()));
