@@ -3,11 +3,19 @@ package com.vallenix.android.module.zhaojiao.zjstudystatistics.ui;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
+import com.vallenix.android.module.home.HomeActivity;
+import com.vallenix.android.module.home.kj.kjhome.KJHomeFragment;
 import com.vallenix.android.module.zhaojiao.zjstudystatistics.widget.SignMonthView;
 import com.vallenix.android.module.zhaojiao.zjstudystatistics.widget.ZJMonthViewPager;
 import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
@@ -16,9 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
+import unnamed.AppLaunchChecker;
+import unnamed.CourseNavigator;
 import unnamed.Router;
 import unnamed.SpCache;
 
@@ -62,5 +74,42 @@ public class StudyCheckActivityTest {
         java.util.Calendar today = java.util.Calendar.getInstance();
         assertEquals(today.get(java.util.Calendar.DAY_OF_MONTH), pager.signDays.get(0).getDay());
         assertEquals(pager.signDays, ((SignMonthView) pager.getChildAt(0)).signDays);
+    }
+
+    @Test
+    public void aNewUserWhoPicksAnExamDirectionOnHomeHasTheCheckIn() throws Exception {
+        AppServer.start();
+        AppLaunchChecker.setPrivacyAgreed();
+        signInTourist();
+        CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        KJHomeFragment fragment = (KJHomeFragment) home.getSupportFragmentManager().findFragmentByTag("exercise");
+
+        // None chosen yet: the home asks, and the user picks 中级会计; the first tab loads it.
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        SubjectChooseActivity choice = Robolectric.buildActivity(SubjectChooseActivity.class, next[0]).setup().get();
+        RecyclerView.Adapter adapter = choice.binding.recyclerView.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(choice.binding.recyclerView, 0);
+            adapter.bindViewHolder(row, i);
+            if ("中级会计".equals(((TextView) row.itemView).getText().toString())) {
+                row.itemView.performClick();
+            }
+        }
+        waitFor(() -> fragment.adapter.getData() != null);
+        assertEquals("中级会计", fragment.binding.title.getText().toString());
+        assertEquals("中级会计实务", fragment.adapter.getData().practises.get(0).courseName);
+
+        // The check-in reads the direction that the home kept: no 数据异常, the server's days show.
+        Router.getInstance().open(home, "/zj/studycheck");
+        StudyCheckActivity activity = Robolectric.buildActivity(StudyCheckActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> "设置考试倒计时".contentEquals(activity.viewCountDown.getText())
+                && activity.viewSignDays.getText().toString().endsWith("天"));
+        assertEquals("设置考试倒计时", activity.viewCountDown.getText().toString());
+        assertTrue(activity.viewSignDays.getText().toString().endsWith("天"));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
