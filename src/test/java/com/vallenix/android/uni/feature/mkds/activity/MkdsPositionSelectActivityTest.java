@@ -48,8 +48,12 @@ public class MkdsPositionSelectActivityTest {
         waitFor(() -> EnrollManager.getInstance().current != null);
 
         MkdsDetailActivity detail = openDetail();
-        waitFor(() -> detail.findViewById(R.id.mkds_action_enroll) != null);
-        detail.findViewById(R.id.mkds_action_enroll).performClick();
+        // The enrol button is the loaded action's, with its word, shown once the detail has loaded.
+        waitFor(() -> detail.actionContainer.findViewById(R.id.mkds_action_enroll) != null);
+        TextView enroll = detail.findViewById(R.id.mkds_action_enroll);
+        assertTrue(enroll.isShown());
+        assertEquals("立即报名", enroll.getText().toString());
+        enroll.performClick();
         Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(MkdsPositionSelectActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -67,8 +71,10 @@ public class MkdsPositionSelectActivityTest {
         assertEquals("市财政局会计", shadowOf(select).getResultIntent().getStringExtra("position_name"));
 
         MkdsDetailActivity enrolled = openDetail();
-        waitFor(() -> enrolled.positionName != null);
-        assertEquals("市财政局会计", enrolled.positionName);
+        TextView shown = enrolled.findViewById(R.id.detail_position_name);
+        waitFor(() -> "市财政局会计".contentEquals(shown.getText()));
+        assertTrue(shown.isShown());
+        assertEquals("市财政局会计", shown.getText().toString());
         ServerTime.getInstance().setTimeOffset(0);
     }
 
