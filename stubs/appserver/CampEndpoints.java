@@ -36,15 +36,19 @@ final class CampEndpoints {
                     request.params.get("campId"));
             return camp == null ? Endpoints.failure(404, "no such camp") : Endpoints.success(camp);
         });
-        // GET lists the user's favorite quizzes; POST first adds the quiz of each subject sent
-        // ({subjectId: course set id, categoryId: quiz id}) that the course sets hold.
+        // GET lists the signed-in user's favorite quizzes in the course set named by the path
+        // (.../{prefix}/users/...); POST and PUT first add the quiz of each subject sent
+        // ({subjectId, categoryId} or {courseSetId, quizId}) that the course sets hold.
         server.on("/users/favorite_quizzes", (request, data) -> {
-            JsonArray favorites = Endpoints.list(data, "favoriteQuizzes");
-            if ("POST".equals(request.method) && request.body != null && !request.body.isEmpty()) {
+            JsonObject user = data.has("session") ? data.getAsJsonObject("session") : new JsonObject();
+            JsonArray favorites = Endpoints.list(Endpoints.object(user, "favoriteQuizzes"),
+                    Endpoints.pathPart(request.path, "/users/favorite_quizzes"));
+            if (!"GET".equals(request.method) && request.body != null && !request.body.isEmpty()) {
                 for (JsonElement element : JsonParser.parseString(request.body).getAsJsonArray()) {
                     JsonObject subject = element.getAsJsonObject();
-                    addFavorite(data, favorites, subject.get("subjectId").getAsString(),
-                            subject.get("categoryId").getAsString());
+                    boolean put = subject.has("courseSetId");
+                    addFavorite(data, favorites, subject.get(put ? "courseSetId" : "subjectId").getAsString(),
+                            subject.get(put ? "quizId" : "categoryId").getAsString());
                 }
             }
             return favorites;

@@ -11,9 +11,9 @@ import static appserver.Endpoints.success;
 
 /**
  * The zj home's endpoints: everything the user chose (the target kept by ".../user/target/config"
- * with its subjects, school sections and exam directions), the user's favourite quizzes and the
- * courses of a course set, the menus, keypoints and last exercise of a course, the user's study
- * state, the home's requests (pop-ups) and its group-buy banner, and a province's quiz.
+ * with its subjects, school sections and exam directions), the courses of a course set, the
+ * menus, keypoints and last exercise of a course, the user's study state, the home's requests
+ * (pop-ups) and its group-buy banner, and a province's quiz.
  */
 final class ZjhomeEndpoints {
 
@@ -33,12 +33,6 @@ final class ZjhomeEndpoints {
             all.add("examDirections", targetTypes(data));
             all.addProperty("pastPaperYear", data.has("pastPaperYear") ? data.get("pastPaperYear").getAsInt() : 0);
             return success(all);
-        });
-        // The quizzes the user keeps in the course set named by the path (.../{prefix}/users/...).
-        server.on("/users/favorite_quizzes", (request, data) -> {
-            JsonObject quizzes = object(data, "zjFavoriteQuizzes");
-            String prefix = pathPart(request.path, "/users/favorite_quizzes");
-            return quizzes.has(prefix) ? quizzes.get(prefix) : new JsonArray();
         });
         // The courses of a course set (.../{prefix}/courses): its subjects' question banks.
         server.on("/courses", (request, data) -> {

@@ -1,11 +1,13 @@
 package com.vallenix.android.module.home.zj.zjhome.fragment;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
 
 import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.module.accountcommon.area.ui.AreaCityViewModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,11 +42,16 @@ public class ZJHomeFragmentTest {
         }
     }
 
-    /** Chooses the target as the study target screen does (初级会计, school section 初级, Guangdong). */
+    /**
+     * A tourist chooses the target and takes its subjects as the study target screen does (初级会计,
+     * school section 初级, Guangdong).
+     */
     static Host openHome() throws Exception {
         AppServer.start();
+        signInTourist();
         SpCache.remove("sp_name_zhaojiao", "sp_zj_key_user_config");
-        QuizApi.getInstance().fetchTargetConfig(11, 110, 1101, 44, 0).blockingFirst();
+        AreaCityViewModel.applySubjects(
+                QuizApi.getInstance().fetchTargetConfig(11, 110, 1101, 44, 0).blockingFirst().getData().subjectExts);
         host = Robolectric.buildActivity(Host.class).setup();
         return host.get();
     }
