@@ -2,22 +2,28 @@ package com.vallenix.android.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
 import com.vallenix.android.module.account.login.tourist.TouristInfo;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import unnamed.FavoriteQuizRepository;
 import unnamed.UserManager;
 
 /**
- * Steps that many tests take: waiting for the app's background work, and signing in as a tourist
- * through the server stand-in.
+ * Steps that many tests take: waiting for the app's background work, signing in as a tourist
+ * through the server stand-in, and picking an exam direction in the subject picker.
  */
 public final class TestSteps {
 
@@ -55,5 +61,19 @@ public final class TestSteps {
         waitFor(() -> tourist.get() != null);
         UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
         return tourist.get();
+    }
+
+    /** Opens the subject picker that the intent starts and taps the exam direction of that name. */
+    public static SubjectChooseActivity pickSubject(Intent chooser, String name) {
+        SubjectChooseActivity choice = Robolectric.buildActivity(SubjectChooseActivity.class, chooser).setup().get();
+        RecyclerView.Adapter adapter = choice.binding.recyclerView.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(choice.binding.recyclerView, 0);
+            adapter.bindViewHolder(row, i);
+            if (name.equals(((TextView) row.itemView).getText().toString())) {
+                row.itemView.performClick();
+            }
+        }
+        return choice;
     }
 }

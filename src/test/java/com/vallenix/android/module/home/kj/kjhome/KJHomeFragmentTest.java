@@ -1,5 +1,6 @@
 package com.vallenix.android.module.home.kj.kjhome;
 
+import static com.vallenix.android.testing.TestSteps.pickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,9 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
 import com.vallenix.android.module.home.HomeActivity;
@@ -58,15 +56,7 @@ public class KJHomeFragmentTest {
 
         // The user taps one of the directions: it is sent to the server, the choice closes and
         // home, told of it, reloads.
-        SubjectChooseActivity choice = Robolectric.buildActivity(SubjectChooseActivity.class, next[0]).setup().get();
-        RecyclerView.Adapter adapter = choice.binding.recyclerView.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(choice.binding.recyclerView, 0);
-            adapter.bindViewHolder(row, i);
-            if ("初级会计".equals(((TextView) row.itemView).getText().toString())) {
-                row.itemView.performClick();
-            }
-        }
+        SubjectChooseActivity choice = pickSubject(next[0], "初级会计");
         waitFor(() -> choice.isFinishing() && fragment.adapter.getData() != null);
         assertTrue(choice.isFinishing());
 

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.zjstudystatistics.ui;
 
+import static com.vallenix.android.testing.TestSteps.pickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
 import com.vallenix.android.module.home.HomeActivity;
@@ -89,15 +87,7 @@ public class StudyCheckActivityTest {
         // None chosen yet: the home asks, and the user picks 中级会计; the first tab loads it.
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
-        SubjectChooseActivity choice = Robolectric.buildActivity(SubjectChooseActivity.class, next[0]).setup().get();
-        RecyclerView.Adapter adapter = choice.binding.recyclerView.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(choice.binding.recyclerView, 0);
-            adapter.bindViewHolder(row, i);
-            if ("中级会计".equals(((TextView) row.itemView).getText().toString())) {
-                row.itemView.performClick();
-            }
-        }
+        SubjectChooseActivity choice = pickSubject(next[0], "中级会计");
         waitFor(() -> fragment.adapter.getData() != null);
         assertEquals("中级会计", fragment.binding.title.getText().toString());
         assertEquals("中级会计实务", fragment.adapter.getData().practises.get(0).courseName);
