@@ -29,9 +29,7 @@ final class OfflineEndpoints {
             if (episode == null) {
                 return Endpoints.failure(404, "no such episode");
             }
-            JsonObject session = data.has("session") && data.get("session").isJsonObject()
-                    ? data.getAsJsonObject("session") : null;
-            long userId = session != null && session.has("id") ? session.get("id").getAsLong() : 0;
+            long userId = Uni2Endpoints.sessionUser(data);
             JsonObject ticket = new JsonObject();
             ticket.add("id", episode.get("id"));
             ticket.addProperty("userType", 1);

@@ -19,7 +19,7 @@ final class QuestionEndpoints {
         server.on("/exercises/report", (request, data) -> {
             JsonObject exercise = Endpoints.byField(Endpoints.list(data, "exercises"), "id", request.params.get("id"));
             if (exercise == null) {
-                return Endpoints.failure(404, "no such exercise");
+                return Endpoints.httpFailure(404, "no such exercise");
             }
             // An exercise that was not handed in has no report yet (an HTTP 404, as the app reads it).
             if (!exercise.has("status") || exercise.get("status").getAsInt() != 1) {
