@@ -90,7 +90,7 @@ final class PkcommEndpoints {
             if (question == null) {
                 return failure(404, "no such question");
             }
-            int userId = userId(data);
+            int userId = Uni2Endpoints.sessionUser(data);
             String sheetId = request.params.get("sheetId");
             JsonElement sent = com.google.gson.JsonParser.parseString(request.params.getOrDefault("answer", "[]"));
             JsonObject first = sent.isJsonArray() && sent.getAsJsonArray().size() > 0 ? sent.getAsJsonArray().get(0).getAsJsonObject() : null;
@@ -121,12 +121,6 @@ final class PkcommEndpoints {
         });
     }
 
-    /** The user signed in last, or 0. */
-    private static int userId(JsonObject data) {
-        JsonObject session = data.has("session") && data.get("session").isJsonObject() ? data.getAsJsonObject("session") : null;
-        return session != null && session.has("userId") ? session.get("userId").getAsInt() : 0;
-    }
-
     /**
      * A message on the PK socket. A match request (type 201) pairs the player with the next of
      * "pkPlayers" in a new PK of "pkQuestions", kept under "pkSheets" and sent back (201). The
@@ -141,7 +135,7 @@ final class PkcommEndpoints {
         JsonArray players = list(data, "pkPlayers");
         JsonObject rival = players.get(sheets.size() % players.size()).getAsJsonObject();
         JsonObject home = data.getAsJsonObject("pkHome");
-        int userId = userId(data);
+        int userId = Uni2Endpoints.sessionUser(data);
         int id = 7001 + sheets.size();
         JsonObject sheet = new JsonObject();
         sheet.addProperty("id", id);

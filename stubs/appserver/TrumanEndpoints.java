@@ -268,7 +268,7 @@ final class TrumanEndpoints {
             if (comment == null) {
                 comment = new JsonObject();
                 comment.addProperty("episodeId", Long.parseLong(episodeId));
-                comment.addProperty("userId", userId(data));
+                comment.addProperty("userId", Uni2Endpoints.sessionUser(data));
                 Endpoints.list(data, "trumanEpisodeComments").add(comment);
             }
             comment.add("score", sent.get("score"));
@@ -399,7 +399,7 @@ final class TrumanEndpoints {
         ticket.addProperty("userType", 1);
         ticket.addProperty("host", "127.0.0.1");
         ticket.addProperty("signature", java.util.UUID.nameUUIDFromBytes(
-                (userId(data) + ":" + episode.get("id")).getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString());
+                (Uni2Endpoints.sessionUser(data) + ":" + episode.get("id")).getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString());
         answer.add("ticket", ticket);
         return answer;
     }
@@ -451,13 +451,8 @@ final class TrumanEndpoints {
         return id.matches("\\d+") ? id : null;
     }
 
-    private static long userId(JsonObject data) {
-        JsonObject user = data.has("session") && data.get("session").isJsonObject() ? data.getAsJsonObject("session") : null;
-        return user != null && user.has("userId") ? user.get("userId").getAsLong() : 0;
-    }
-
     private static JsonObject myComment(JsonObject data, String episodeId) {
-        long userId = userId(data);
+        long userId = Uni2Endpoints.sessionUser(data);
         for (JsonElement element : Endpoints.list(data, "trumanEpisodeComments")) {
             JsonObject comment = element.getAsJsonObject();
             if (comment.get("episodeId").getAsString().equals(episodeId) && comment.get("userId").getAsLong() == userId) {
