@@ -250,10 +250,10 @@ public final class LectureRouter {
         return start(context, intent, true);
     }
 
-    public static boolean toCommentEdit(Context context, int episodeId, String from) {
-        Intent intent = intent(context, TRUMAN + "EpisodeCommentActivity")
-                .putExtra("episode.id", episodeId).putExtra("from", from);
-        return start(context, intent, true);
+    /** The comment page of an episode, started for result 17, on which the comment list reloads. */
+    public static void toCommentEdit(Activity activity, int episodeId, String from) {
+        startForResult(activity, intent(activity, TRUMAN + "EpisodeCommentActivity")
+                .putExtra("episode.id", episodeId).putExtra("from", from), 17);
     }
 
     public static boolean openPcCode(Context context, String code) {

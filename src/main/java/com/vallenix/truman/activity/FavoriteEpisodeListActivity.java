@@ -141,8 +141,8 @@ public class FavoriteEpisodeListActivity extends EpisodeListActivity {
     @Override
     public final void refreshView() {
         // Waits until both the current and replay lists have loaded, so the empty check sees
-        // complete data.
-        if (!currLoaded || !replayLoaded) {
+        // complete data; a wait-only page loads neither and waits for the live-wait list instead.
+        if (waitOnly ? !liveWaitLoaded : (!currLoaded || !replayLoaded)) {
             return;
         }
         super.refreshView();

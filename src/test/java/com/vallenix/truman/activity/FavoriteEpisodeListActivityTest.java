@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.truman.data.Episode;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,8 @@ import unnamed.LectureRouter;
 
 /**
  * The favourite episodes, opened from the user's lectures: an episode kept as a favourite is listed
- * among the replays; with no favourites the page shows its empty view and editing is off.
+ * among the replays, one waiting for its live on the page of its waiting entry; with no favourites
+ * the page shows its empty view and editing is off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteEpisodeListActivityTest {
@@ -57,16 +60,56 @@ public class FavoriteEpisodeListActivityTest {
     }
 
     @Test
+    public void theWaitingEntryListsTheFavouriteWaitingForItsLive() throws Exception {
+        AppServer.start();
+        AtomicInteger kept = new AtomicInteger();
+        for (int episodeId : new int[] {9101, 9102}) {
+            new FavorEpisodeApi(801, episodeId, 4) {
+                @Override
+                protected void onSuccess(Object result) {
+                    kept.incrementAndGet();
+                }
+            }.call(null);
+        }
+        waitFor(() -> kept.get() == 2);
+
+        // The waiting entry follows the replay rows.
+        FavoriteEpisodeListActivity activity = openFavorites();
+        int row = firstRow(activity);
+        while (activity.adapter.getItem(row) != null) {
+            row++;
+        }
+        activity.adapter.getView(row, null, activity.listView).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        FavoriteEpisodeListActivity waiting =
+                Robolectric.buildActivity(FavoriteEpisodeListActivity.class, intent).setup().get();
+        waitFor(() -> firstRow(waiting) >= 0);
+        assertEquals(9102, ((Episode) waiting.adapter.getItem(firstRow(waiting))).getId());
+    }
+
+    /** The position of the list's first episode row; -1 where it shows none. */
+    private static int firstRow(FavoriteEpisodeListActivity activity) {
+        for (int i = 0; i < activity.adapter.getCount(); i++) {
+            if (activity.adapter.getItem(i) != null) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
     public void showsTheEmptyViewWithoutFavourites() throws Exception {
         AppServer.start();
-        AtomicBoolean removed = new AtomicBoolean();
-        new DisfavorEpisodeApi(9101) {
-            @Override
-            protected void onSuccess(Object result) {
-                removed.set(true);
-            }
-        }.call(null);
-        waitFor(removed::get);
+        AtomicInteger removed = new AtomicInteger();
+        for (int episodeId : new int[] {9101, 9102}) {
+            new DisfavorEpisodeApi(episodeId) {
+                @Override
+                protected void onSuccess(Object result) {
+                    removed.incrementAndGet();
+                }
+            }.call(null);
+        }
+        waitFor(() -> removed.get() == 2);
 
         FavoriteEpisodeListActivity activity = openFavorites();
         assertEquals(0, activity.replayEpisodes.size());

@@ -19,7 +19,7 @@ import unnamed.Callback;
 import unnamed.DownloadPdfItem;
 import unnamed.FileSizeFormatter;
 import unnamed.ScreenUtil;
-import unnamed.TimeFormatter;
+import unnamed.TimeUtils;
 import unnamed.ToastUtils2;
 
 /**
@@ -57,7 +57,7 @@ public class DownloadPdfViewHolder extends RecyclerView.ViewHolder {
         container.setEnabled(!downloading);
         titleView.setText(item.info.name);
         sizeView.setText(FileSizeFormatter.format(item.size));
-        dateView.setText(downloading ? "正在下载" : TimeFormatter.format(item.info.time));
+        dateView.setText(downloading ? "正在下载" : TimeUtils.formatDate(item.info.time));
         checkView.setSelected(selected.contains(item));
         itemView.setOnClickListener(view -> {
             if (itemClickListener.apply(item)) {

@@ -9,6 +9,9 @@ import android.content.Intent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +24,8 @@ import appserver.AppServer;
 import unnamed.DownloadLoader;
 
 /**
- * The PDF download list ("/{tiCourse}/download/pdf"): lists the papers downloaded for the course
- * and deletes the selected ones.
+ * The PDF download list ("/{tiCourse}/download/pdf"): lists the papers downloaded for the course,
+ * each with the date it was saved, and deletes the selected ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadPdfListActivityTest {
@@ -48,6 +51,8 @@ public class DownloadPdfListActivityTest {
         fragment.recyclerView.layout(0, 0, 1080, 1920);
         DownloadPdfViewHolder row = (DownloadPdfViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("会计基础真题", row.titleView.getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(pdf.lastModified())),
+                row.dateView.getText().toString());
 
         // Edit mode, select all, delete: the file goes and the list empties.
         activity.editBtn.performClick();

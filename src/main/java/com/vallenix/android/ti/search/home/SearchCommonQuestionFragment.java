@@ -70,7 +70,7 @@ public class SearchCommonQuestionFragment extends BaseFragment {
         questionByPicViewModel = createQuestionByPicViewModel();
         getViewModel().totalCountData.observe(getViewLifecycleOwner(),
                 count -> resultCountView.setText(getString(R.string.ti_search_result_count, count)));
-        updatePicSearchVisibility(false);
+        updatePicSearchVisibility(true);
         if (args.getBoolean("isInitData")) {
             search(args.getString("searchContent"));
         }
@@ -93,12 +93,10 @@ public class SearchCommonQuestionFragment extends BaseFragment {
             @Override
             public void onSuccess(List<Question> items) {
                 showQuestions(items);
-                updatePicSearchVisibility(false);
             }
 
             @Override
             public void onFailure(Throwable e) {
-                updatePicSearchVisibility(false);
             }
         });
     }
@@ -112,7 +110,7 @@ public class SearchCommonQuestionFragment extends BaseFragment {
         }
     }
 
-    /** Shows the picture-search button while picSearchEnabled; a request start and end are alike here. */
+    /** Shows the picture-search button while picSearchEnabled; called as the page opens and as a search starts. */
     public void updatePicSearchVisibility(boolean showLoadingWhenRequestStart) {
         flPicSearch.setVisibility(picSearchEnabled ? View.VISIBLE : View.GONE);
     }

@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.register;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,15 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
 import unnamed.UserSession;
 
 /**
- * Retrieving the password (the sign-in page's "forgot password"): the code sent to the phone
- * opens the reset page, whose new password the server keeps before the sign-in page opens, and
- * which signs in there, also where the password was changed before.
+ * Retrieving the password (the sign-in page's "forgot password"): a wrong code is refused, the
+ * code sent to the phone opens the reset page, whose new password the server keeps before the
+ * sign-in page opens, and which signs in there, also where the password was changed before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RetrievePasswordActivityTest {
@@ -49,7 +51,13 @@ public class RetrievePasswordActivityTest {
 
         RetrieveMobileVerifyActivity verifyActivity =
                 Robolectric.buildActivity(RetrieveMobileVerifyActivity.class, verify).setup().get();
-        verifyActivity.vericodeInput.getInputView().setText(server.lastCodeSentTo("13900000306"));
+        // A wrong code of six digits is refused with the code tip.
+        String code = server.lastCodeSentTo("13900000306");
+        verifyActivity.vericodeInput.getInputView().setText((code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
+        verifyActivity.goonView.performClick();
+        waitFor(() -> "请输入正确的6位验证码".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请输入正确的6位验证码", ShadowToast.getTextOfLatestToast());
+        verifyActivity.vericodeInput.getInputView().setText(code);
         verifyActivity.goonView.performClick();
         Intent reset = RegisterMobileActivityTest.waitForNext(verifyActivity);
         assertNotNull(reset);

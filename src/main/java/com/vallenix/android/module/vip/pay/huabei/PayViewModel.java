@@ -32,6 +32,8 @@ public class PayViewModel extends kx implements ChannelViewModel {
     public final dx<DiscountInfo> discountInfo = new dx<>();
     public final dx<com.vallenix.android.ke.pay.huabei.PayViewModel.PayInfo> payInfo = new dx<>();
     public Coupon coupon;
+    /** Pays the page's orders, keeping one left unpaid for the next try. */
+    public PayPresenter presenter;
 
     public dx<ProductSelection> getProductSelection() {
         return productSelection;
@@ -111,7 +113,9 @@ public class PayViewModel extends kx implements ChannelViewModel {
     public void pay(FbActivity activity, String keCourse, RequestOrder requestOrder,
                     PayApis.TradeChannel payChannel, PayPresenter.Callback callback, Runnable onDone) {
         DiscountInfo discount = discountInfo.f();
-        new PayPresenter(activity, callback != null ? callback : new PayCallback(activity, onDone))
-                .pay(requestOrder, payChannel, discount == null ? null : discount.currInstalmentInfo);
+        if (presenter == null || presenter.activity != activity) {
+            presenter = new PayPresenter(activity, callback != null ? callback : new PayCallback(activity, onDone));
+        }
+        presenter.pay(requestOrder, payChannel, discount == null ? null : discount.currInstalmentInfo);
     }
 }

@@ -4,11 +4,13 @@ import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.vallenix.android.business.pay.PayApis;
+import com.vallenix.android.module.pay.dialog.UnPaidOrderDialog;
 import com.vallenix.android.module.zhaojiao.zjvip.ui.pay.ZJPayActivity;
 
 import org.junit.Test;
@@ -27,13 +29,13 @@ import unnamed.UserManager;
 /**
  * The member pay page ("/member/pay", opened by a question bank's course as the book videos open
  * it): shows the membership sold there and what its recommended product costs; paying leaves the
- * order unpaid when the payment is not made.
+ * order unpaid when the payment is not made, and a second try stops on that unpaid order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
 
     @Test
-    public void showsThePriceAndAPaymentLeftStaysUnpaid() throws Exception {
+    public void showsThePriceAndAPaymentLeftUnpaidStopsTheNextTry() throws Exception {
         AppServer.start();
         UserManager.getInstance().saveTouristLogin(7, "token");
         Router.getInstance().route(RuntimeEnvironment.getApplication(), new RouteRequest.Builder()
@@ -56,5 +58,12 @@ public class PayActivityTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+
+        // Paying again stops on that unpaid order instead of making another.
+        activity.payBar.payButton.performClick();
+        UnPaidOrderDialog[] dialog = new UnPaidOrderDialog[1];
+        waitFor(() -> (dialog[0] = (UnPaidOrderDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(UnPaidOrderDialog.class.getName())) != null);
+        assertTrue(dialog[0].getUnPaidOrder().getOrderId() > 0);
     }
 }

@@ -30,8 +30,9 @@ import unnamed.ServerTime;
 
 /**
  * Enrolling in a mock exam that asks for a position (enrol mode 2): the detail's enrol button opens
- * the position page, a position is picked by its code, and the enrolment with it reaches the
- * server, whose position the detail then shows.
+ * the position page, where a code of no position shows the hint to check it, a position is picked by
+ * its code and confirmed, and the enrolment with it reaches the server, whose position the detail
+ * then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MkdsPositionSelectActivityTest {
@@ -59,12 +60,19 @@ public class MkdsPositionSelectActivityTest {
 
         MkdsPositionSelectActivity select = Robolectric.buildActivity(MkdsPositionSelectActivity.class, intent)
                 .setup().get();
+        // A code of no position shows the hint to check it.
+        select.editText.setText("1101000000999");
+        TextView invalid = select.findViewById(R.id.invalid_position_tips);
+        waitFor(invalid::isShown);
+        assertEquals("没有找到该职位代码，请检查后重新输入", invalid.getText().toString());
         select.editText.setText("1101000000001");
         TextView found = select.findViewById(R.id.category_position_name);
         waitFor(() -> "市财政局会计".contentEquals(found.getText()));
         assertEquals("市财政局会计", found.getText().toString());
         select.btnFinish.performClick();
         waitFor(() -> confirm(select) != null);
+        assertEquals("确定报考该职位吗？", ((TextView) confirm(select).getDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals("再想想", ((TextView) confirm(select).getDialog().findViewById(R.id.cancel)).getText().toString());
         confirm(select).getDialog().findViewById(R.id.ok).performClick();
         waitFor(select::isFinishing);
         assertTrue(select.isFinishing());
