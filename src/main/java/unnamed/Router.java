@@ -55,13 +55,15 @@ public class Router {
     }
 
     /**
-     * Starts the screen of the request's path. Returns false, opening nothing, when no registered
-     * route matches.
+     * Starts the screen of the request's path. A web address that no route matches goes to the
+     * app's link handler (which opens it at /browser). Returns false, opening nothing, when no
+     * registered route matches.
      */
     public boolean open(Context context, RouteRequest request) {
         Intent intent = context != null ? resolve(context, request) : null;
         if (intent == null) {
-            return false;
+            return context != null && request.getPath() != null && request.getPath().matches("https?://.*")
+                    && LinkHandler.handle(context, request.getPath());
         }
         if (context instanceof Activity) {
             if (request.getRequestCode() >= 0) {
@@ -285,7 +287,9 @@ public class Router {
         if (request.getPath() == null) {
             return null;
         }
-        Uri uri = Uri.parse(request.getPath());
+        // A link that begins with its path is read as a file URI's, so that a ':' in its query
+        // ("?qrUrl=https://...") is not taken for the end of a scheme.
+        Uri uri = Uri.parse(request.getPath().startsWith("/") ? "file://" + request.getPath() : request.getPath());
         String path = uri.getPath();
         Route best = null;
         Map<String, String> bestVariables = null;

@@ -4,9 +4,11 @@ import com.vallenix.android.kjhome.discovery.KJDiscoveryActivity;
 import com.vallenix.android.kjstudycenter.assist.StudyAssistActivity;
 import com.vallenix.android.kjstudycenter.detail.KJCouseDetailActivity;
 import com.vallenix.android.module.home.HomeActivity;
+import com.vallenix.android.module.home.kj.kjcourse.KJCourseHomeActivity;
 import com.vallenix.android.module.home.zj.zjcollect.CollectActivity;
 import com.vallenix.android.module.home.zj.zjreport.ZJUserReportActivity;
 import com.vallenix.android.router.model.RouteMeta;
+import com.vallenix.android.uni.activity.addon.WebBrowseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +19,8 @@ import unnamed.si9;
  * The routes of the home part's screens, as their @Route annotations name them: home (its tab
  * in the "tab" parameter), the KJ discovery (the community feed), a study-centre course's detail
  * (its id in the path), the study assistant (its QR code in "qrUrl"), the user report, whose
- * tiCourse is carried in the path, and the collection (its course in "tiCourse").
+ * tiCourse is carried in the path, the collection (its course in "tiCourse"), a practice's course
+ * home (tiCourseId, tiCourseName, tiCoursePrefix) and the web page (its "title" and "url").
  */
 public class VallenixRouter_home implements si9 {
 
@@ -30,6 +33,8 @@ public class VallenixRouter_home implements si9 {
         routeMetaList.add(new RouteMeta("/kjstudycenter/assist", Integer.MAX_VALUE, StudyAssistActivity.class, RouteMeta.Type.ACTIVITY));
         routeMetaList.add(new RouteMeta("/{tiCourse}/zjuser/report", Integer.MAX_VALUE, ZJUserReportActivity.class, RouteMeta.Type.ACTIVITY));
         routeMetaList.add(new RouteMeta("/zj/collect", Integer.MAX_VALUE, CollectActivity.class, RouteMeta.Type.ACTIVITY));
+        routeMetaList.add(new RouteMeta("/kjhome/course", Integer.MAX_VALUE, KJCourseHomeActivity.class, RouteMeta.Type.ACTIVITY));
+        routeMetaList.add(new RouteMeta("/browser", Integer.MAX_VALUE, WebBrowseActivity.class, RouteMeta.Type.ACTIVITY));
         return routeMetaList;
     }
 }

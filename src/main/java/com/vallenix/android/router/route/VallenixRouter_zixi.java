@@ -11,6 +11,7 @@ import com.vallenix.android.module.zixi.qa.LiveQaActivity;
 import com.vallenix.android.module.zixi.roomlist.DrillRoomListActivity;
 import com.vallenix.android.module.zixi.studyroom.StudyRoomActivity;
 import com.vallenix.android.router.model.RouteMeta;
+import com.vallenix.android.zixi.bszx.room.BszxRoomActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +48,7 @@ public class VallenixRouter_zixi implements si9 {
         routeMetaList.add(new RouteMeta("/recite/studyroom/playback/{zixiId}/{lessonId}", Integer.MAX_VALUE, RecitePlaybackActivity.class, RouteMeta.Type.ACTIVITY));
         routeMetaList.add(new RouteMeta("/studyroom/playback/{zixiId}/{lessonId}", Integer.MAX_VALUE, ZixiPlaybackActivity.class, RouteMeta.Type.ACTIVITY));
         routeMetaList.add(new RouteMeta("/studyroom/room/{zixiId}/{lessonId}", Integer.MAX_VALUE, StudyRoomActivity.class, RouteMeta.Type.ACTIVITY));
+        routeMetaList.add(new RouteMeta("/bszx/room/{zixiId}/{lessonId}", Integer.MAX_VALUE, BszxRoomActivity.class, RouteMeta.Type.ACTIVITY));
         return routeMetaList;
     }
 }

@@ -1,6 +1,7 @@
 package com.vallenix.android.router.route;
 
 import com.vallenix.android.ke.my.detail.extra.ExtraEpisodeListActivity;
+import com.vallenix.android.ke.my.detail.extra.ExtraEpisodeSetListActivity;
 import com.vallenix.android.module.zhaojiao.zjke.ui.ZJPayActivity;
 import com.vallenix.android.module.zhaojiao.zjke.ui.detail.ZJLectureSPUDetailActivity;
 import com.vallenix.android.module.zhaojiao.zjke.ui.search.ZJSearchLectureActivity;
@@ -26,6 +27,7 @@ public class VallenixRouter_zjke implements si9 {
         routeMetaList.add(new RouteMeta("/{keCourse}/lecture/pay/{lectureId}", 1, ZJPayActivity.class, RouteMeta.Type.ACTIVITY));
         // The episodes of a lecture's extra episode set, as a set in ExtraEpisodeSetListActivity opens them.
         routeMetaList.add(new RouteMeta("/{kePrefix}/lecture/{lectureId}/extra_episode/list", 1, ExtraEpisodeListActivity.class, RouteMeta.Type.ACTIVITY));
+        routeMetaList.add(new RouteMeta("/{kePrefix}/lecture/{lectureId}/extra_episode_set/list", Integer.MAX_VALUE, ExtraEpisodeSetListActivity.class, RouteMeta.Type.ACTIVITY));
         return routeMetaList;
     }
 }

@@ -1,11 +1,14 @@
 package com.vallenix.android.router.route;
 
 import com.vallenix.android.module.zhaojiao.zjmoment.article.ZJColumnHomeActivity;
+import com.vallenix.android.module.zhaojiao.zjmoment.article.share.ZJShareQuestionActivity;
 import com.vallenix.android.module.zhaojiao.zjmoment.post.ZJCreatePostActivity;
+import com.vallenix.android.module.zhaojiao.zjmoment.post.ZJCreatePostQuietActivity;
 import com.vallenix.android.module.zhaojiao.zjmoment.post.ZJPostDetailActivity;
 import com.vallenix.android.module.zhaojiao.zjmoment.search.ZJSearchActivity;
 import com.vallenix.android.module.zhaojiao.zjmoment.topic.ZJTopicActivity;
 import com.vallenix.android.module.zhaojiao.zjmoment.user.ZJUserHomeActivity;
+import com.vallenix.android.moment.complain.CommentComplainActivity;
 import com.vallenix.android.router.model.RouteMeta;
 
 import java.util.ArrayList;
@@ -14,7 +17,8 @@ import java.util.List;
 import unnamed.si9;
 
 /**
- * Every route in this module uses 1 as the second argument.
+ * Every route of the zj pages uses 1 as the second argument; the complaint page, the moment
+ * module's own, keeps its annotation's default.
  */
 public class VallenixRouter_zjmoment implements si9 {
 
@@ -31,6 +35,9 @@ public class VallenixRouter_zjmoment implements si9 {
         routeMetaList.add(new RouteMeta("/moment/post/create", 1, ZJCreatePostActivity.class, RouteMeta.Type.ACTIVITY));
         routeMetaList.add(new RouteMeta("/{device}/column/article_list/page", 1, ZJColumnHomeActivity.class, RouteMeta.Type.ACTIVITY));
         routeMetaList.add(new RouteMeta("/moment/search", 1, ZJSearchActivity.class, RouteMeta.Type.ACTIVITY));
+        routeMetaList.add(new RouteMeta("/moment/post/create/quiet", 1, ZJCreatePostQuietActivity.class, RouteMeta.Type.ACTIVITY));
+        routeMetaList.add(new RouteMeta("/moment/share/question", 1, ZJShareQuestionActivity.class, RouteMeta.Type.ACTIVITY));
+        routeMetaList.add(new RouteMeta("/feed/comment/complain", Integer.MAX_VALUE, CommentComplainActivity.class, RouteMeta.Type.ACTIVITY));
         return routeMetaList;
     }
 }

@@ -1,6 +1,7 @@
 package com.vallenix.android.router.route;
 
 import com.vallenix.android.router.model.RouteMeta;
+import com.vallenix.android.sundries.jpserverlist.PrimeEntranceActivity;
 import com.vallenix.android.zjsale.ui.ZJChallegeCenterPayActivity;
 import com.vallenix.android.zjsale.ui.ZJChallengeSaleActivity;
 import com.vallenix.android.zjsale.ui.ZJChallengeSaleCenterActivity;
@@ -23,6 +24,7 @@ public class VallenixRouter_zjsale implements RouteProvider {
     list.add(new RouteMeta("/zjChallenge/centerPay", Integer.MAX_VALUE, ZJChallegeCenterPayActivity.class, RouteMeta.Type.ACTIVITY));
     // This fixed path sits under /sale/guide next to the placeholder pattern above.
     list.add(new RouteMeta("/sale/guide/center_simply/xunlianying", Integer.MAX_VALUE, ZJChallengeSaleCenterActivity.class, RouteMeta.Type.ACTIVITY));
+    list.add(new RouteMeta("/{tiCourse}/prime/entrance", Integer.MAX_VALUE, PrimeEntranceActivity.class, RouteMeta.Type.ACTIVITY));
     return list;
   }
 }

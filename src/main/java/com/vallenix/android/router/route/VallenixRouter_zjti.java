@@ -6,6 +6,7 @@ import com.vallenix.android.module.zhaojiao.zjti.ui.paper.ZJPaperListActivity;
 import com.vallenix.android.module.zhaojiao.zjti.ui.paperall.PaperAllActivity;
 import com.vallenix.android.module.zhaojiao.zjti.ui.papertype.PaperTypeListActivity;
 import com.vallenix.android.router.model.RouteMeta;
+import com.vallenix.android.ti.pdf.DownloadPdfListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +28,7 @@ public class VallenixRouter_zjti implements RouteProvider {
     list.add(new RouteMeta("/{tiCourse}/zjti/paperall", Integer.MAX_VALUE, PaperAllActivity.class, RouteMeta.Type.ACTIVITY));
     list.add(new RouteMeta("/zj/paperlist", Integer.MAX_VALUE, ZJPaperListActivity.class, RouteMeta.Type.ACTIVITY));
     list.add(new RouteMeta("/zjti/papertypelist", Integer.MAX_VALUE, PaperTypeListActivity.class, RouteMeta.Type.ACTIVITY));
+    list.add(new RouteMeta("/{tiCourse}/download/pdf", Integer.MAX_VALUE, DownloadPdfListActivity.class, RouteMeta.Type.ACTIVITY));
     return list;
   }
 }

@@ -3,6 +3,7 @@ package com.vallenix.android.router.route;
 import com.vallenix.android.module.zhaojiao.zjtrainingcamp.ZJTrainingCampHomeActivity;
 import com.vallenix.android.module.zhaojiao.zjtrainingcamp.summary.ZJCampSummaryActivity;
 import com.vallenix.android.router.model.RouteMeta;
+import com.vallenix.android.training_camp.exercise.CampSubjectReportActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,7 @@ public class VallenixRouter_zjtrainingcamp implements RouteProvider {
     list.add(new RouteMeta("/{tiCourse}/trainingCamp/ultimate/summary/{productId}/{exerciseId}", 1, ZJCampSummaryActivity.class, RouteMeta.Type.ACTIVITY));
     list.add(new RouteMeta("/{tiCourse}/trainingCamp/mnks/summary/{productId}/{exerciseId}", 1, ZJCampSummaryActivity.class, RouteMeta.Type.ACTIVITY));
     list.add(new RouteMeta("/{tiCourse}/trainingCamp/xingzhengzhifa/summary/{productId}/{exerciseId}", 1, ZJCampSummaryActivity.class, RouteMeta.Type.ACTIVITY));
+    list.add(new RouteMeta("/{tiCourse}/camp/subject/exercise/{exerciseId}/report", Integer.MAX_VALUE, CampSubjectReportActivity.class, RouteMeta.Type.ACTIVITY));
     return list;
   }
 }
