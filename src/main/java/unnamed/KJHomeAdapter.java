@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
+import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.home.banner.BannerData;
 import com.vallenix.android.home.ti.menu.MenuInfo;
 import com.vallenix.android.module.home.kj.kjhome.bean.PractiseBean;
@@ -29,8 +30,9 @@ import java.util.Locale;
 
 /**
  * The kj home list: first a top item with the banner, the menus (pages of four) and the live
- * columns, then one item a practice (question bank). A column not started yet is booked through
- * the remind listener; any other opens through the episode listener.
+ * columns, then one item a practice (question bank). A menu opens by its type through
+ * MenuItemNavigator, a practice's course home at /kjhome/course. A column not started yet is booked
+ * through the remind listener; any other opens through the episode listener.
  */
 public class KJHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -167,8 +169,8 @@ public class KJHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         menu.setGravity(Gravity.CENTER);
                         menu.setText(item.name);
                         menu.setOnClickListener(v -> {
-                            if (!TextUtils.isEmpty(item.url)) {
-                                Router.getInstance().open(v.getContext(), item.url);
+                            if (v.getContext() instanceof FbActivity) {
+                                MenuItemNavigator.navigateMenuItem(item, (FbActivity) v.getContext());
                             }
                         });
                         row.addView(menu, new LinearLayout.LayoutParams(0,
@@ -284,8 +286,9 @@ public class KJHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             binding.viewStudyNum.setText(practise.userCount + "人在练");
             binding.viewPredict.setText(practise.forecast == null ? "预测分 --"
                     : String.format(Locale.CHINA, "预测分 %.1f", practise.forecast));
-            binding.viewBottomContainer.setOnClickListener(v -> Router.getInstance().open(
-                    v.getContext(), "/" + practise.prefix + "/exercise/home"));
+            binding.viewBottomContainer.setOnClickListener(v -> Router.getInstance().open(v.getContext(),
+                    new RouteRequest.Builder().setPath("/kjhome/course").putExtra("tiCourseId", practise.courseId)
+                            .putExtra("tiCourseName", practise.courseName).putExtra("tiCoursePrefix", practise.prefix).build()));
         }
     }
 }

@@ -10,9 +10,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
+import com.vallenix.android.kjhome.discovery.KJDiscoveryActivity;
 import com.vallenix.android.module.home.HomeActivity;
+import com.vallenix.android.module.home.kj.kjcourse.KJCourseHomeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +37,7 @@ import unnamed.KJHomeData;
 /**
  * The kj home tab, first on home: it reads the user's exam direction from the server's app
  * config, asks for one while none is chosen (the subject choice), titles itself with the one the
- * user chose there and loads that direction's home.
+ * user chose there and loads that direction's home, whose menus and practice cards open their pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KJHomeFragmentTest {
@@ -42,8 +50,18 @@ public class KJHomeFragmentTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
+    /** Taps the first view of the laid-out list that shows this text. */
+    private static void tap(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
     @Test
-    public void asksForAnExamDirectionThenShowsTheChosenOne() throws Exception {
+    public void asksForAnExamDirectionThenShowsTheChosenOneWhoseMenusAndCardsOpen() throws Exception {
         AppServer.start();
         HomeActivity home = openHome();
         KJHomeFragment fragment = (KJHomeFragment) home.getSupportFragmentManager().findFragmentByTag("exercise");
@@ -65,9 +83,22 @@ public class KJHomeFragmentTest {
         // Its home loads from the server, and the choice does not open again.
         KJHomeData data = fragment.adapter.getData();
         assertEquals("初级会计备考指南", data.bannerData.getBannerDatas().get(0).getTitle());
-        assertEquals(4, data.menuItems.size());
+        assertEquals(3, data.menuItems.size());
         assertEquals(2, data.columnItems.size());
         assertEquals(2, data.practises.size());
         assertNull(shadowOf(home).getNextStartedActivity());
+
+        // 热点资讯 is a kj_hot_news menu: the navigator opens the discovery.
+        tap(fragment.binding.homeContent, "热点资讯");
+        assertEquals(KJDiscoveryActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // 去练习 on the first card opens its course's home, which loads its tabs.
+        tap(fragment.binding.homeContent, "去练习");
+        KJCourseHomeActivity course = Robolectric.buildActivity(KJCourseHomeActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> course.pagerAdapter != null);
+        assertEquals("初级会计实务", course.binding.viewTitle.getText().toString());
+        assertEquals(List.of("tab_exercise", "TYPE_TAB_CARD", "TYPE_TAB_MIND", "TYPE_TAB_PAPERS"), course.tabTypes);
     }
 }
