@@ -57,6 +57,8 @@ public abstract class HomeActivity extends BaseActivity implements CourseManager
     protected void onCreate(Bundle state) {
         delegate = createDelegate();
         super.onCreate(state);
+        // The quiz's courses from the server; the screen hears the load through its delegate.
+        getCourseManager().refreshCourses();
     }
 
     @Override
