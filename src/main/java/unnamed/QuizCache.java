@@ -32,7 +32,8 @@ public final class QuizCache {
         if (quiz == null) {
             quiz = SpCache.getObject(SP_NAME, KEY_QUIZ, Quiz.class);
         }
-        return quiz;
+        // Once cleared (the uni quiz pick), the quiz of the signed-in account.
+        return quiz != null ? quiz : AccountManager.getInstance().getQuiz();
     }
 
     /** The current quiz's id, or 0 when none is chosen. */
