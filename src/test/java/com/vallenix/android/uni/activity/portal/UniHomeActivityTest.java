@@ -1,17 +1,26 @@
 package com.vallenix.android.uni.activity.portal;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.activity.list.SearchActivity;
+import com.vallenix.android.uni.activity.profile.CourseSetSelectActivity;
+import com.vallenix.android.uni.activity.profile.ProfileActivity;
+import com.vallenix.android.uni.activity.profile.QuizSelectActivity;
 import com.vallenix.android.uni.activity.question.QuestionActivity;
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
 import com.vallenix.android.uni.data.Keypoint;
 import com.vallenix.android.uni.data.course.CourseSet;
+import com.vallenix.android.uni.data.list.SearchResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +50,38 @@ public class UniHomeActivityTest {
         }
         assertFalse(activity.isFinishing());
         assertEquals(3, activity.treeView.getHeaderViewsCount());
+    }
+
+    @Test
+    public void theHomeOfANewAccountTakesItsQuizsCoursesAndTheProfileSearchesThem() throws Exception {
+        Intent next = RegisterMobileActivityTest.register("13900000316", "secret316");
+        CourseSetSelectActivity courseSets = Robolectric.buildActivity(CourseSetSelectActivity.class, next).setup().get();
+        ListView sets = courseSets.findViewById(R.id.list_view);
+        waitFor(() -> sets.getCount() == 3);
+        // 初级会计, whose first quiz (11) has the courses 101 and 102.
+        sets.performItemClick(null, 0, 0);
+        courseSets.findViewById(R.id.checked_right).performClick();
+        QuizSelectActivity quizzes = Robolectric.buildActivity(QuizSelectActivity.class,
+                shadowOf(courseSets).getNextStartedActivity()).setup().get();
+        ListView quizList = quizzes.findViewById(R.id.quiz_select_list);
+        waitFor(() -> quizList.getCount() == 2);
+        quizList.performItemClick(null, 0, 0);
+        quizzes.findViewById(R.id.checked_right).performClick();
+        UniHomeActivity home = Robolectric.buildActivity(UniHomeActivity.class,
+                RegisterMobileActivityTest.waitForNext(quizzes)).setup().get();
+        waitFor(() -> home.getCourseIndex() == 101);
+        assertEquals("初级会计实务", ((TextView) home.titleBar.titleView).getText().toString());
+
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.findViewById(R.id.cell_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((TextView) search.findViewById(R.id.text_input)).setText("会计");
+        search.findViewById(R.id.btn_action).performClick();
+        ListView results = search.findViewById(R.id.list_view);
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() >= 2);
+        assertEquals(9001, ((SearchResult) results.getAdapter().getItem(0)).getQuestionId());
+        assertEquals(9002, ((SearchResult) results.getAdapter().getItem(1)).getQuestionId());
     }
 
     @Test

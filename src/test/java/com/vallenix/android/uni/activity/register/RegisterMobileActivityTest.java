@@ -41,8 +41,8 @@ public class RegisterMobileActivityTest {
         return null;
     }
 
-    /** Registers the phone with that password through the two register screens. */
-    public static void register(String phone, String password) throws Exception {
+    /** Registers the phone with that password through the two register screens; the screen it opens next. */
+    public static Intent register(String phone, String password) throws Exception {
         AppServer server = AppServer.start();
         RegisterMobileActivity activity = Robolectric.buildActivity(RegisterMobileActivity.class).setup().get();
         activity.mobileInput.getInputView().setText(phone);
@@ -61,8 +61,10 @@ public class RegisterMobileActivityTest {
                 Robolectric.buildActivity(RegisterMobileVerifyActivity.class, verify).setup().get();
         verifyActivity.vericodeInput.getInputView().setText(code);
         verifyActivity.goonView.performClick();
-        assertNotNull(waitForNext(verifyActivity));
+        Intent next = waitForNext(verifyActivity);
+        assertNotNull(next);
         assertEquals(phone, AccountManager.getInstance().getAccount());
+        return next;
     }
 
     @Test
