@@ -1,5 +1,6 @@
 package com.vallenix.android.kjhome.discovery;
 
+import static com.vallenix.android.testing.TestSteps.pickSubject;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.module.accountcommon.login.VerificationLoginActivity;
+import com.vallenix.android.module.home.HomeActivity;
+import com.vallenix.android.module.home.kj.kjhome.KJHomeFragment;
 import com.vallenix.android.module.zhaojiao.zjmoment.post.ZJCreatePostActivity;
 
 import java.util.ArrayList;
@@ -25,12 +28,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import appserver.AppServer;
 
+import unnamed.AppLaunchChecker;
+import unnamed.CourseNavigator;
 import unnamed.Router;
 import unnamed.UserManager;
 
 /**
- * A user signed in with a phone number writes a post from the community of the KJ discovery: back
- * on the discovery, its feed shows the post under the user's name.
+ * A user signed in with a phone number, 初级会计 picked, writes a post from the community of the KJ
+ * discovery: back on the discovery, its feed shows the post under the user's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPostTest {
@@ -52,6 +57,7 @@ public class CommunityPostTest {
     @Test
     public void aPublishedPostShowsInTheFeedUnderItsAuthor() throws Exception {
         AppServer server = AppServer.start();
+        AppLaunchChecker.setPrivacyAgreed();
         VerificationLoginActivity login = Robolectric.buildActivity(VerificationLoginActivity.class).setup().get();
         login.phoneNumberInput.getInputView().setText("13800000027");
         login.sendVerifyCodeBtn.performClick();
@@ -59,8 +65,16 @@ public class CommunityPostTest {
         login.privacyCheckbox.performClick();
         login.verifyCodeInput.getInputView().setText(server.lastCodeSentTo("13800000027"));
         login.verifyLoginBtn.performClick();
-        // Signed in, the login goes on to its next screen, which is left.
+        // Signed in, the login goes on to its next screen, which is left for home: 初级会计 is picked.
         waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+        CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> (chooser[0] = shadowOf(home).getNextStartedActivity()) != null);
+        pickSubject(chooser[0], "初级会计");
+        KJHomeFragment first = (KJHomeFragment) home.getSupportFragmentManager().findFragmentByTag("exercise");
+        waitFor(() -> first.adapter.getData() != null);
 
         Router.getInstance().open(RuntimeEnvironment.getApplication(), "/kjdiscovery/home");
         ActivityController<KJDiscoveryActivity> controller = Robolectric.buildActivity(KJDiscoveryActivity.class,
@@ -76,11 +90,12 @@ public class CommunityPostTest {
         waitFor(editor::isFinishing);
         assertTrue(editor.isFinishing());
 
-        // Back on the discovery, the feed is loaded again.
+        // Back on the discovery, the feed is loaded again, with the direction's recommendation before it.
         controller.pause().resume();
         RecyclerView feed = discovery.recommendFragment.recyclerView;
-        waitFor(() -> rows(feed).contains("用户0027：借贷记账法怎么记最快？"));
+        List<String> shown = List.of("https://static.service.example/recommend/cjkj-camp.png", "用户0027：借贷记账法怎么记最快？");
+        waitFor(() -> rows(feed).containsAll(shown));
         UserManager.getInstance().saveUser(null);
-        assertTrue(rows(feed).toString(), rows(feed).contains("用户0027：借贷记账法怎么记最快？"));
+        assertTrue(rows(feed).toString(), rows(feed).containsAll(shown));
     }
 }

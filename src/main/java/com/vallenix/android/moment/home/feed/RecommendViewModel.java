@@ -25,6 +25,10 @@ public class RecommendViewModel extends ViewModel {
 
     public final int forumId;
     private final MutableLiveValue<ItemList<Object>> items = new MutableLiveValue<>();
+    /** The items shown: one list, which a page may add to, that the loads fill. */
+    private final List<Object> shown = new ArrayList<>();
+    /** The items of shown that the loads added; a refresh replaces them. */
+    private final List<Object> loaded = new ArrayList<>();
     private final CompositeDisposable loads = new CompositeDisposable();
     private FeedSource feedSource;
 
@@ -43,24 +47,28 @@ public class RecommendViewModel extends ViewModel {
 
     /** Loads the first page again. */
     public void refresh() {
-        load(new ArrayList<>());
+        load(0);
     }
 
-    /** Loads the page after the items shown. */
+    /** Loads the page after the items loaded. */
     public void loadMore() {
-        ItemList<Object> current = items.getValue();
-        load(current == null ? new ArrayList<>() : new ArrayList<>(current.items));
+        load(loaded.size());
     }
 
-    private void load(List<Object> shown) {
+    private void load(int offset) {
         if (feedSource == null) {
             feedSource = createFeedSource();
         }
         FeedSource source = feedSource;
-        loads.add(Single.fromCallable(() -> source.load(forumId, shown.size()))
+        loads.add(Single.fromCallable(() -> source.load(forumId, offset))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(page -> {
+                    if (offset == 0) {
+                        shown.removeAll(loaded);
+                        loaded.clear();
+                    }
+                    loaded.addAll(page);
                     shown.addAll(page);
                     items.setValue(new ItemList<>(shown, null, page));
                 }, error -> items.setValue(new ItemList<>(shown, error, new ArrayList<>()))));
