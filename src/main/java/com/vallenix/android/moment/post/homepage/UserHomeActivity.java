@@ -87,15 +87,15 @@ public class UserHomeActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseRsp<UserMainPageInfo> rsp) {
                         if (rsp.getCode() == 1 && rsp.getData() != null) {
+                            binding.name.setText(rsp.getData().getNickName());
                             renderUserInfo(rsp.getData(), false);
                         }
                     }
                 });
     }
 
-    /** Shows the user's name, follow counts and follow state; showAuthIcon shows the verified mark. */
+    /** Shows the user's follow counts and follow state; showAuthIcon shows the verified mark. */
     public void renderUserInfo(UserMainPageInfo mainPageInfo, boolean showAuthIcon) {
-        binding.name.setText(mainPageInfo.getNickName());
         binding.fansCount.setText(String.valueOf(mainPageInfo.getFansNum()));
         binding.followCount.setText(String.valueOf(mainPageInfo.getFollowNum()));
         binding.followButton.setText(mainPageInfo.isFollowed() ? "已关注" : "关注");

@@ -32,7 +32,7 @@ import unnamed.Router;
 import unnamed.UserManager;
 
 /**
- * One's own community home page, opened from its route: the own posts and, on the
+ * One's own community home page, opened from its route: the own name and posts and, on the
  * likes / favourites tab what the user liked and what they favoured.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +61,8 @@ public class ZJUserHomeActivityTest {
         UserPostsFragment posts = activity.pagerAdapter.postsFragment;
         waitFor(() -> posts.adapter.getItem(0) != null);
         assertEquals("会计小白：资产负债表的三个要素怎么记？", row(posts.recyclerView, 0));
+        waitFor(() -> activity.binding.name.length() > 0);
+        assertEquals("会计小白", activity.binding.name.getText().toString());
     }
 
     /** Lists the likes, then the favours; taking the favour back removes the post and tells the opener. */
