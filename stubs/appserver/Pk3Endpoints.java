@@ -176,7 +176,7 @@ final class Pk3Endpoints {
      * player signed in gets one of their own on the first ask (kept in "pkHomes"), under their
      * nickname, with full stamina and no PK played yet.
      */
-    private static JsonObject home(JsonObject data) {
+    static JsonObject home(JsonObject data) {
         JsonObject held = data.getAsJsonObject("pkHome");
         if (!data.has("session")) {
             return held;

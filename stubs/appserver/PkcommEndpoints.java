@@ -134,7 +134,7 @@ final class PkcommEndpoints {
         JsonArray sheets = list(data, "pkSheets");
         JsonArray players = list(data, "pkPlayers");
         JsonObject rival = players.get(sheets.size() % players.size()).getAsJsonObject();
-        JsonObject home = data.getAsJsonObject("pkHome");
+        JsonObject home = Pk3Endpoints.home(data);
         int userId = Uni2Endpoints.sessionUser(data);
         int id = 7001 + sheets.size();
         JsonObject sheet = new JsonObject();

@@ -28,9 +28,9 @@ import appserver.AppServer;
 import unnamed.ZjPkSocketManager;
 
 /**
- * Matching (opened by the PK home's start): the PK socket pairs the player with a rival, the
- * question is answered, and the result page, waiting while the rival still answers, shows both
- * scores once the rival's result comes over the socket.
+ * Matching (opened by the PK home's start): the PK socket pairs the player, under their own name,
+ * with a rival, the question is answered, and the result page, waiting while the rival still
+ * answers, shows both scores once the rival's result comes over the socket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJPkMatchActivityTest {
@@ -38,7 +38,7 @@ public class ZJPkMatchActivityTest {
     @Test
     public void matchesARivalAndShowsBothScores() throws Exception {
         AppServer.start();
-        signInTourist();
+        String nick = "用户" + signInTourist().getUserId();
 
         ZJPkMatchActivity.start(RuntimeEnvironment.getApplication(), 101);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -51,6 +51,7 @@ public class ZJPkMatchActivityTest {
         Intent questions = shadowOf(match).getNextStartedActivity();
         ZJPkQuestionActivity question = Robolectric.buildActivity(ZJPkQuestionActivity.class, questions).setup().get();
         assertEquals("书山1024", question.rightNameView.getText().toString());
+        assertEquals(nick, question.leftNameView.getText().toString());
 
         ZJPKQuestionFragment[] page = new ZJPKQuestionFragment[1];
         waitFor(() -> {
@@ -69,6 +70,7 @@ public class ZJPkMatchActivityTest {
         waitFor(() -> activity.viewContentResult.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.viewContentResult.getVisibility());
         assertEquals("你赢了", activity.pkInfoView.getText().toString());
+        assertEquals(nick, activity.myNameView.getText().toString());
         // One right answer against none; the rival took 3 seconds.
         assertEquals("1", activity.viewRightCountMine.getText().toString());
         assertEquals("0", activity.viewRightRival.getText().toString());
