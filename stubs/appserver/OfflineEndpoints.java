@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
  * The replay page's endpoints, next to the episode itself (TrumanEndpoints' episodes/{id}): the
  * meta of an episode's replay (episodes/{id}/meta: as long as its class was) and the ticket into
  * it (episodes/{id}/ticket: the signed-in user's, the media server is this machine). Both answer
- * plain JSON, as the episode does.
+ * plain JSON, as the episode does, and refuse an episode with no replay here with HTTP 404.
  */
 final class OfflineEndpoints {
 
@@ -17,7 +17,7 @@ final class OfflineEndpoints {
         server.on("/meta", (request, data) -> {
             JsonObject episode = episode(data, idBefore(request.path, "/meta"));
             if (episode == null) {
-                return Endpoints.failure(404, "no such episode");
+                return Endpoints.httpFailure(404, "no such episode");
             }
             JsonObject meta = new JsonObject();
             meta.add("id", episode.get("id"));
@@ -27,7 +27,7 @@ final class OfflineEndpoints {
         server.on("/ticket", (request, data) -> {
             JsonObject episode = episode(data, idBefore(request.path, "/ticket"));
             if (episode == null) {
-                return Endpoints.failure(404, "no such episode");
+                return Endpoints.httpFailure(404, "no such episode");
             }
             long userId = Uni2Endpoints.sessionUser(data);
             JsonObject ticket = new JsonObject();

@@ -59,9 +59,12 @@ public class ExtraEpisodeListActivityTest {
         assertEquals("考前串讲 第1讲", first.titleView.getText().toString());
         assertEquals("已看 40%", first.statusView.getText().toString());
 
-        // Tapped, the episode's replay plays, as long as its replay meta says (two hours).
+        // Tapped, an episode's replay plays, as long as its replay meta says (two hours).
+        EpisodeListProvider.NodeViewHolder second = (EpisodeListProvider.NodeViewHolder)
+                activity.binding.recyclerView.getChildViewHolder(activity.binding.recyclerView.getChildAt(2));
+        assertEquals("考前串讲 第2讲", second.titleView.getText().toString());
         int played = ShadowOfflinePlay.openedTickets.size();
-        first.itemView.performClick();
+        second.itemView.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         OfflineActivityZ replay = Robolectric.buildActivity(OfflineActivityZ.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
