@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.list.SearchActivity;
 import com.vallenix.android.uni.activity.profile.CourseSetSelectActivity;
+import com.vallenix.android.uni.activity.profile.FunctionListActivity;
 import com.vallenix.android.uni.activity.profile.ProfileActivity;
 import com.vallenix.android.uni.activity.profile.QuizSelectActivity;
 import com.vallenix.android.uni.activity.question.QuestionActivity;
@@ -21,6 +23,8 @@ import com.vallenix.android.uni.api.question.CreateExerciseApi;
 import com.vallenix.android.uni.data.Keypoint;
 import com.vallenix.android.uni.data.course.CourseSet;
 import com.vallenix.android.uni.data.list.SearchResult;
+import com.vallenix.android.uni.feature.homework.activity.HomeworkListActivity;
+import com.vallenix.android.uni.feature.mijuan.MijuanDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +54,19 @@ public class UniHomeActivityTest {
         }
         assertFalse(activity.isFinishing());
         assertEquals(3, activity.treeView.getHeaderViewsCount());
+
+        // The title bar's action opens the function list, whose homework, mijuan and week report
+        // rows the remote config switches on; the first two open their pages.
+        activity.titleBar.getRightView().performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        FunctionListActivity functions = Robolectric.buildActivity(FunctionListActivity.class, opened).setup().get();
+        for (int row : new int[]{R.id.funcHomework, R.id.funcMijuan, R.id.funcWeekReport}) {
+            assertEquals(View.VISIBLE, functions.findViewById(row).getVisibility());
+        }
+        functions.findViewById(R.id.funcHomework).performClick();
+        assertEquals(HomeworkListActivity.class.getName(), shadowOf(functions).getNextStartedActivity().getComponent().getClassName());
+        functions.findViewById(R.id.funcMijuan).performClick();
+        assertEquals(MijuanDetailActivity.class.getName(), shadowOf(functions).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
