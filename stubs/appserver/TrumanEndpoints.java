@@ -199,6 +199,22 @@ final class TrumanEndpoints {
             meta.addProperty("originalMeta", meta.toString());
             return meta;
         });
+        // The users of those ids (users?ids=, comma-separated) that the server holds, each by the
+        // name it goes by: its nickname, or "用户" and its id where it has none.
+        on(server, "/android/users", (request, data) -> {
+            JsonArray users = new JsonArray();
+            for (String id : ids(request.params.get("ids"))) {
+                JsonObject user = Endpoints.byField(Endpoints.list(data, "users"), "userId", id);
+                if (user != null) {
+                    JsonObject info = new JsonObject();
+                    info.add("id", user.get("userId"));
+                    info.addProperty("name", user.has("nickname") ? user.get("nickname").getAsString() : "用户" + id);
+                    info.add("nickname", info.get("name"));
+                    users.add(info);
+                }
+            }
+            return users;
+        });
         // The user ids of an episode's assistants (episodes/{id}/assistants).
         on(server, "/assistants", (request, data) -> {
             JsonObject episode = episode(data, idBefore(request.path, "/episodes/", "/assistants"));

@@ -1,5 +1,6 @@
 package com.vallenix.truman.activity;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,8 +35,8 @@ import unnamed.ProgressReporter;
 /**
  * The live class of an episode, opened from its lecture's episode list (LectureRouter.openLive):
  * the episode is loaded with its ticket, its cover shows the episode and teacher, the engine enters
- * the room, and what the student types goes to the room's chat and shows in its list; a blank
- * message is not sent.
+ * the room, and what the student types goes to the room's chat and shows in its list under the
+ * student's name; a blank message is not sent.
  * Leaving a class that has started schedules the report of the time watched.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,7 @@ public class LiveActivityTest {
     @Test
     public void entersTheRoomAndSendsTheChatMessage() throws Exception {
         AppServer.start();
+        String name = "用户" + signInTourist().getUserId();
         int entered = ShadowLive.enteredTickets.size();
         int sent = ShadowLive.sentMessages.size();
         FbActivity host = Robolectric.buildActivity(FbActivity.class).setup().get();
@@ -71,6 +73,11 @@ public class LiveActivityTest {
         ListView list = activity.getChatFragment().getView().findViewById(R.id.message_list);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("老师好，听得很清楚", ((Message) list.getAdapter().getItem(0)).getContent());
+        // Under the sender's name, which the server tells.
+        TextView[] row = new TextView[1];
+        waitFor(() -> (row[0] = list.getAdapter().getView(0, null, list).findViewById(R.id.message_content))
+                .getText().toString().startsWith(name));
+        assertEquals(name + "：老师好，听得很清楚", row[0].getText().toString());
     }
 
     @Test
