@@ -39,7 +39,8 @@ final class EngineStandIn {
         try {
             Class<?>[] types = new Class<?>[values.length];
             for (int i = 0; i < values.length; i++) {
-                types[i] = values[i].getClass();
+                // A number is an int of the method, as the engine's events take them.
+                types[i] = values[i] instanceof Integer ? int.class : values[i].getClass();
             }
             Method method = callback.getClass().getDeclaredMethod(event, types);
             method.setAccessible(true);

@@ -10,24 +10,37 @@ import org.robolectric.annotation.Implements;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import appserver.ServerSetting;
+
 import unnamed.UserManager;
 
 /**
  * Stand-in for the native live-room engine behind {@code Live}: a plain engine with no room
  * server. Entering a room connects at once (onConnected) and reports the room, its class not
  * started (onRoomInfo); a chat message sent comes back to the room from the user signed in, with
- * increasing ids; the microphone and its levels answer success and silence. It keeps what was sent to it: the tickets
- * of the rooms entered and the chat messages, in order.
+ * increasing ids; the microphone and its levels answer success and silence. Once the mic is applied
+ * for, it reports the network statistics that it measures against the server stand-in, each second
+ * until the mic is revoked or the engine disposed. It keeps what was sent to it and what it
+ * reported: the tickets of the rooms entered, the chat messages and the loss rates, in order.
  */
 @Implements(className = "com.vallenix.truman.engine.Live", isInAndroidSdk = false)
 public class ShadowLive {
 
-    /** The tickets of the rooms entered, and the chat messages sent, by every live engine. */
+    /**
+     * The tickets of the rooms entered, the chat messages sent, and the loss rates of the network
+     * statistics reported, by every live engine.
+     */
     public static final List<Object> enteredTickets = new CopyOnWriteArrayList<>();
     public static final List<String> sentMessages = new CopyOnWriteArrayList<>();
+    public static final List<Integer> reportedLossRates = new CopyOnWriteArrayList<>();
 
-    private Object callback;
+    /** The requests of one measurement, and how long each waits for its answer. */
+    private static final int PROBES = 10;
+    private static final int PROBE_TIMEOUT_MS = 1000;
+
+    private volatile Object callback;
     private long lastMessageId;
+    private volatile boolean micApplied;
 
     @Implementation
     protected static long create() {
@@ -85,12 +98,70 @@ public class ShadowLive {
 
     @Implementation
     protected int applyMic() {
+        if (!micApplied) {
+            micApplied = true;
+            Thread statistics = new Thread(this::reportStatistics, "ShadowLive statistics");
+            statistics.setDaemon(true);
+            statistics.start();
+        }
         return 0;
     }
 
     @Implementation
     protected int revokeMic(int micId) {
+        micApplied = false;
         return 0;
+    }
+
+    /**
+     * Each second while the mic is applied for, measures the way to the server stand-in (the URL in
+     * ServerSetting's property) with PROBES requests and reports it as the engine does
+     * (onNetStatistics): the share of them not answered in PROBE_TIMEOUT_MS as the loss rate down,
+     * in fixed point with 8 fractional bits, the quickest answer's milliseconds as the round trip,
+     * and the spread of the answers' times as the jitter.
+     */
+    private void reportStatistics() {
+        while (micApplied && callback != null) {
+            int lost = 0;
+            long quickest = PROBE_TIMEOUT_MS;
+            long slowest = 0;
+            for (int i = 0; i < PROBES; i++) {
+                long start = System.nanoTime();
+                if (answered(System.getProperty(ServerSetting.PROPERTY))) {
+                    long millis = (System.nanoTime() - start) / 1000000;
+                    quickest = Math.min(quickest, millis);
+                    slowest = Math.max(slowest, millis);
+                } else {
+                    lost++;
+                }
+            }
+            int lossRate = lost * 256 / PROBES;
+            EngineStandIn.tell(callback, "onNetStatistics", 0, lossRate, 0, (int) quickest,
+                    (int) Math.max(0, slowest - quickest));
+            reportedLossRates.add(lossRate);
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** Whether the server at that URL answers a request in time. */
+    private static boolean answered(String server) {
+        if (server == null) {
+            return false;
+        }
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server).openConnection();
+            connection.setConnectTimeout(PROBE_TIMEOUT_MS);
+            connection.setReadTimeout(PROBE_TIMEOUT_MS);
+            connection.getResponseCode();
+            connection.disconnect();
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     @Implementation
