@@ -98,14 +98,7 @@ final class Endpoints {
             if (user == null) {
                 return failure(-1, "该手机号尚未注册");
             }
-            if (data.has("pendingWechat") && !data.get("pendingWechat").isJsonNull()) {
-                JsonObject wechat = new JsonObject();
-                wechat.add("openId", data.get("pendingWechat"));
-                wechat.addProperty("nickName", "微信用户");
-                wechat.addProperty("headImgUrl", "");
-                user.add("wechat", wechat);
-                data.remove("pendingWechat");
-            }
+            bindPendingWechat(data, user);
             data.add("session", user);
             return success(userAnswer(user, false));
         });
@@ -230,12 +223,14 @@ final class Endpoints {
             user.add("areaTags", JsonParser.parseString(request.body));
             return success(new JsonPrimitive(true));
         });
-        // The account that logged in last, as the server holds it now.
+        // The account that logged in last, as the server holds it now; the WeChat user that waits
+        // for a phone (its sign-in found no account, then the phone signed in by code) is bound to it.
         server.on("/users/account/sync", (request, data) -> {
             JsonObject user = data.has("session") ? data.getAsJsonObject("session") : null;
             if (user == null || !user.has("phone")) {
                 return failure(-1, "请先登录");
             }
+            bindPendingWechat(data, user);
             return success(userAnswer(user, false));
         });
         registerHome(server);
@@ -294,6 +289,18 @@ final class Endpoints {
         answer.add("nickname", user.get("nickname"));
         answer.addProperty("status", isNew ? 1 : 0);
         return answer;
+    }
+
+    /** Binds the WeChat user whose sign-in found no account and waits for a phone, if any, to the account. */
+    private static void bindPendingWechat(JsonObject data, JsonObject user) {
+        if (data.has("pendingWechat") && !data.get("pendingWechat").isJsonNull()) {
+            JsonObject wechat = new JsonObject();
+            wechat.add("openId", data.get("pendingWechat"));
+            wechat.addProperty("nickName", "微信用户");
+            wechat.addProperty("headImgUrl", "");
+            user.add("wechat", wechat);
+            data.remove("pendingWechat");
+        }
     }
 
     /** The account that bound the WeChat user of this code, or null. */

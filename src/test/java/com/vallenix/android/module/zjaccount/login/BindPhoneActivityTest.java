@@ -7,22 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.vallenix.android.module.accountcommon.login.VerificationLoginActivity;
+import com.vallenix.android.module.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import appserver.AppServer;
 
-import unnamed.Router;
+import unnamed.BindCheckManager;
 import unnamed.UserManager;
 
 /**
  * Binding a phone ("/login/wechat/bind"), where a WeChat user without an account is sent: where the
  * carrier cannot tell the phone's number, the binding goes on by a code sent to the number typed,
- * and that number's account signs in.
+ * that number's account signs in, and the WeChat user is bound to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
@@ -32,8 +33,9 @@ public class BindPhoneActivityTest {
         AppServer server = AppServer.start();
         UserManager.getInstance().clear();
         // Where a WeChat sign-in finds no account, the sign-in goes on to this route.
-        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/login/wechat/bind");
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<WxFirstLoginActivity> first = signInByWechat("wx-411");
+        waitFor(() -> shadowOf(first.get()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(first.get()).getNextStartedActivity();
         assertEquals(BindPhoneActivity.class.getName(), opened.getComponent().getClassName());
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, opened).setup().get();
 
@@ -54,5 +56,22 @@ public class BindPhoneActivityTest {
         waitFor(() -> UserManager.getInstance().isLoggedIn());
 
         assertEquals("13900000411", UserManager.getInstance().getUser().getPhone());
+        first.destroy();
+
+        // The account's sync binds that WeChat user to it: signed out, the same WeChat user signs
+        // in to the account and goes straight home.
+        int userId = UserManager.getInstance().getUserId();
+        waitFor(() -> BindCheckManager.get().checkBind().blockingFirst().getData() != null);
+        UserManager.getInstance().clear();
+        WxFirstLoginActivity again = signInByWechat("wx-411").get();
+        waitFor(again::isFinishing);
+        assertEquals(userId, UserManager.getInstance().getUserId());
+        assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static ActivityController<WxFirstLoginActivity> signInByWechat(String code) {
+        ActivityController<WxFirstLoginActivity> activity = Robolectric.buildActivity(WxFirstLoginActivity.class).setup();
+        WxFirstLoginActivityTest.authorize(code);
+        return activity;
     }
 }

@@ -88,11 +88,7 @@ public class WxFirstLoginActivityTest {
     public void wechatUserWithoutAccountIsAskedToBindAPhone() throws Exception {
         WxFirstLoginActivity activity = open();
 
-        WxAuthEvent event = new WxAuthEvent();
-        event.resp = new SendAuth.Resp();
-        event.resp.errCode = BaseResp.ErrCode.ERR_OK;
-        event.resp.code = "wx-unknown";
-        RxEventBus.getInstance().post(event);
+        authorize("wx-unknown");
         Intent next = waitForNext(activity);
 
         // No account bound that WeChat user: the bind-phone screen opens over this one.
@@ -100,5 +96,14 @@ public class WxFirstLoginActivityTest {
         assertNotNull(next);
         assertFalse(next.hasExtra("isNew"));
         assertFalse(activity.isFinishing());
+    }
+
+    /** WeChat's answer to the app's sign-in request: the user allowed it, with that code. */
+    static void authorize(String code) {
+        WxAuthEvent event = new WxAuthEvent();
+        event.resp = new SendAuth.Resp();
+        event.resp.errCode = BaseResp.ErrCode.ERR_OK;
+        event.resp.code = code;
+        RxEventBus.getInstance().post(event);
     }
 }
