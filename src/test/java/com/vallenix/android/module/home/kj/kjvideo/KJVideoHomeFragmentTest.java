@@ -59,7 +59,7 @@ public class KJVideoHomeFragmentTest {
 
         assertEquals(2, fragment.adapter.columnItems.size());
         assertEquals("会计要素精讲", fragment.adapter.columnItems.get(0).name);
-        assertEquals(1, fragment.adapter.columnDetails.size());
+        assertEquals(2, fragment.adapter.columnDetails.size());
         assertEquals("会计基础直播专栏", fragment.adapter.columnDetails.get(0).title);
         assertTrue(fragment.adapter.getItemCount() > 3);
     }

@@ -53,7 +53,7 @@ public class ColumnListActivityTest {
             }
         }
 
-        assertEquals(1, fragment.adapter.items.size());
+        assertEquals(2, fragment.adapter.items.size());
         assertEquals("会计基础直播专栏", fragment.adapter.items.get(0).title);
     }
 }
