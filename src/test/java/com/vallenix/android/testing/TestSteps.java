@@ -9,16 +9,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
+import com.vallenix.android.module.zjaccount.login.WxFirstLoginActivity;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import unnamed.FavoriteQuizRepository;
 import unnamed.UserManager;
 
 /**
@@ -52,15 +52,20 @@ public final class TestSteps {
     }
 
     /**
-     * Makes a tourist account on the server stand-in (which must be started) and keeps it as the
-     * app's user, as the app's tourist sign-in does; returns the account.
+     * Signs in as a tourist through the first sign-in page, as a user does (privacy box ticked,
+     * then the tourist entry), with the server stand-in started; returns the new user's id. The
+     * screens that the sign-in goes on to are left unopened.
      */
-    public static TouristInfo signInTourist() throws InterruptedException {
-        AtomicReference<TouristInfo> tourist = new AtomicReference<>();
-        FavoriteQuizRepository.getInstance().touristLogin("").subscribe(tourist::set);
-        waitFor(() -> tourist.get() != null);
-        UserManager.getInstance().saveTouristLogin(tourist.get().getUserId(), tourist.get().getTouristToken());
-        return tourist.get();
+    public static int signInTourist() throws InterruptedException {
+        WxFirstLoginActivity login = Robolectric.buildActivity(WxFirstLoginActivity.class).setup().get();
+        login.privacyCheckbox.performClick();
+        login.touristArea.performClick();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        while (app.getNextStartedActivity() != null) {
+            // the sign-in's next screens are not part of the caller's test
+        }
+        return UserManager.getInstance().getUserId();
     }
 
     /** Opens the subject picker that the intent starts and taps the exam direction of that name. */

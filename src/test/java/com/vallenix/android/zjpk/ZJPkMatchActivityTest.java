@@ -38,7 +38,7 @@ public class ZJPkMatchActivityTest {
     @Test
     public void matchesARivalAndShowsBothScores() throws Exception {
         AppServer.start();
-        String nick = "用户" + signInTourist().getUserId();
+        String nick = "用户" + signInTourist();
 
         ZJPkMatchActivity.start(RuntimeEnvironment.getApplication(), 101);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -45,7 +45,7 @@ public class LiveActivityTest {
     @Test
     public void entersTheRoomAndSendsTheChatMessage() throws Exception {
         AppServer.start();
-        String name = "用户" + signInTourist().getUserId();
+        String name = "用户" + signInTourist();
         int entered = ShadowLive.enteredTickets.size();
         int sent = ShadowLive.sentMessages.size();
         FbActivity host = Robolectric.buildActivity(FbActivity.class).setup().get();

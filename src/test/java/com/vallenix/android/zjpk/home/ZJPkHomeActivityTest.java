@@ -37,7 +37,7 @@ public class ZJPkHomeActivityTest {
     @Test
     public void showsRecordAndStartTakesStamina() throws Exception {
         AppServer.start();
-        String nick = "用户" + signInTourist().getUserId();
+        String nick = "用户" + signInTourist();
 
         Router.getInstance().open(RuntimeEnvironment.getApplication(), "/pk/home/zj/1");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -47,7 +47,7 @@ public class ZJPkQuestionActivityTest {
     @Test
     public void scoresTheAnswerAndOpensTheResult() throws Exception {
         AppServer.start();
-        int me = signInTourist().getUserId();
+        int me = signInTourist();
 
         PkRecoverBean matched = new PkRecoverBean();
         matched.pkInfo = new PkInfoBean();

@@ -13,7 +13,6 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.vallenix.android.business.tiku.common.logic.CourseManager;
 import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
-import com.vallenix.android.module.account.login.tourist.TouristInfo;
 import com.vallenix.android.zjpk.home.ZJPkHomeActivity;
 
 import java.util.Collections;
@@ -40,7 +39,7 @@ public class ZJPkRoomActivityTest {
     @Test
     public void friendPkOpensNewRoom() throws Exception {
         AppServer.start();
-        TouristInfo tourist = signInTourist();
+        int me = signInTourist();
         // The room is of the course chosen.
         CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(), QuizCache.getInstance().getQuizId(),
                 Collections.singletonList(new Gson().fromJson("{\"id\": 7, \"name\": \"教师招聘\", \"prefix\": \"zjjs\"}",
@@ -52,7 +51,7 @@ public class ZJPkRoomActivityTest {
         ZJPkHomeActivity home = Robolectric.buildActivity(ZJPkHomeActivity.class, opened).setup().get();
         View friendStart = home.findViewById(com.vallenix.android.zjpk.R.id.viewPkFriendStart);
         waitFor(() -> home.findViewById(com.vallenix.android.zjpk.R.id.viewNick) != null
-                && ("用户" + tourist.getUserId()).contentEquals(((android.widget.TextView) home.findViewById(com.vallenix.android.zjpk.R.id.viewNick)).getText()));
+                && ("用户" + me).contentEquals(((android.widget.TextView) home.findViewById(com.vallenix.android.zjpk.R.id.viewNick)).getText()));
 
         friendStart.performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -60,14 +59,14 @@ public class ZJPkRoomActivityTest {
         assertNotNull(roomIntent);
         ZJPkRoomActivity room = Robolectric.buildActivity(ZJPkRoomActivity.class, roomIntent).setup().get();
         assertNotNull(room.pkRoomInfoBean);
-        assertEquals(tourist.getUserId(), room.pkRoomInfoBean.creator);
+        assertEquals(me, room.pkRoomInfoBean.creator);
         assertTrue(room.isOwner);
         assertEquals("待邀请好友", room.viewRoomLabel.getText().toString());
         assertEquals(7, room.pkRoomInfoBean.courseId);
         assertEquals("zjjs", room.pkRoomInfoBean.coursePrefix);
         assertEquals(300L, room.pkRoomInfoBean.surplusTime);
         // The player's own name comes from the PK users of the course.
-        waitFor(() -> ("用户" + tourist.getUserId()).contentEquals(room.viewNickMine.getText()));
-        assertEquals("用户" + tourist.getUserId(), room.viewNickMine.getText().toString());
+        waitFor(() -> ("用户" + me).contentEquals(room.viewNickMine.getText()));
+        assertEquals("用户" + me, room.viewNickMine.getText().toString());
     }
 }
