@@ -1,9 +1,10 @@
 /*
  * Part of the stand-in for the app's own server (see AppServer): the member sale of the member pay
  * page. Member types are sold as held in "memberConfigs", their products in "memberProductGroups"
- * (each product with its "price" in yuan; the sale centers of "saleGuides" are sold too), the gift
- * coupons in "memberCoupons". Orders are kept in "memberOrders" as the app makes them; no channel
- * takes any payment here, so an order is paid only when nothing is left to pay on it.
+ * (each product with its "price" in yuan; the sale centers of "saleGuides" and the lectures of
+ * "lectureSPUs" are sold too), the gift coupons in "memberCoupons". Orders are kept in "memberOrders"
+ * as the app makes them; no channel takes any payment here, so an order is paid only when nothing is
+ * left to pay on it, and an order of a lecture never.
  */
 package appserver;
 
@@ -69,18 +70,20 @@ final class MemberPayEndpoints {
             JsonObject sent = JsonParser.parseString(request.params.get("order")).getAsJsonObject();
             JsonObject coupon = sent.has("couponId") ? coupon(data, sent.get("couponId").getAsString()) : null;
             double fee = 0;
+            boolean lecture = false;
             for (JsonElement item : sent.getAsJsonArray("items")) {
                 JsonObject product = product(data, item.getAsJsonObject().get("productId").getAsString());
                 if (product == null) {
                     return failure(404, "no such product");
                 }
                 fee += payFee(product, coupon);
+                lecture |= list(data, "lectureSPUs").contains(product);
             }
             JsonArray orders = list(data, "memberOrders");
             JsonObject order = sent.deepCopy();
             order.addProperty("id", orders.size() + 1);
             order.addProperty("payFee", fee);
-            order.addProperty("status", fee > 0 ? "unpaid" : "paid");
+            order.addProperty("status", fee > 0 || lecture ? "unpaid" : "paid");
             orders.add(order);
             return success(order.get("id"));
         });
@@ -145,7 +148,7 @@ final class MemberPayEndpoints {
                 return product;
             }
         }
-        return null;
+        return byField(list(data, "lectureSPUs"), "id", productId);
     }
 
     private static JsonObject coupon(JsonObject data, String couponId) {

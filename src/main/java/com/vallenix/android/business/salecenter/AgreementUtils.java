@@ -1,18 +1,16 @@
 package com.vallenix.android.business.salecenter;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.vallenix.android.ke.pay.huabei.PayViewModel;
 
 import java.util.function.Consumer;
 
-import unnamed.RouteRequest;
-import unnamed.Router;
-
 /**
- * The purchase agreement of a paid lecture: {@link #showAgreement} opens it in the browser page
- * for a result ({@link #REQUEST_AGREEMENT}); {@link #handleActivityResult} turns an accepted page
- * into the signed {@link Agreement}.
+ * The purchase agreement of a paid lecture: {@link #showAgreement} opens it on its page
+ * ({@link AgreementActivity}) for a result ({@link #REQUEST_AGREEMENT}); {@link #handleActivityResult}
+ * turns an accepted page into the signed {@link Agreement}.
  */
 public final class AgreementUtils {
 
@@ -35,12 +33,10 @@ public final class AgreementUtils {
     }
 
     public static void showAgreement(Activity activity, String keCourse, PayViewModel.PayOrderInfo info) {
-        RouteRequest.Builder builder = new RouteRequest.Builder();
-        builder.path("/browser");
-        builder.extra("title", "购买协议");
-        builder.extra("url", AGREEMENT_URL + "?keCourse=" + keCourse + "&productId=" + info.getProduct().getProductId());
-        builder.requestCode(REQUEST_AGREEMENT);
-        Router.getInstance().route(activity, builder.build());
+        activity.startActivityForResult(new Intent(activity, AgreementActivity.class)
+                .putExtra("title", "购买协议")
+                .putExtra("url", AGREEMENT_URL + "?keCourse=" + keCourse + "&productId=" + info.getProduct().getProductId()),
+                REQUEST_AGREEMENT);
     }
 
     /** An accepted agreement page signs the agreement of the order's product. */

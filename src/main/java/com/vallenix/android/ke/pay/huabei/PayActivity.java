@@ -8,8 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.base.activity.BaseActivity;
+import com.vallenix.android.business.pay.PayApis;
 import com.vallenix.android.business.salecenter.data.Product;
 import com.vallenix.android.ke.R;
+import com.vallenix.android.module.pay.data.RequestOrder;
+import com.vallenix.android.module.pay.huabei.pay.PayPresenter;
+import com.vallenix.android.module.pay.huabei.view.paybtn.PayBar;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.router.annotation.PathVariable;
 import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
@@ -18,13 +22,16 @@ import java.util.Locale;
 
 import unnamed.AndroidSchedulers;
 import unnamed.LectureSPUApi;
+import unnamed.PayCallback;
+import unnamed.PayUtils;
 import unnamed.Schedulers;
 
 /**
  * The pay page of a lecture of a course ({keCourse}, {lectureId} in the path): loads the order
- * from the server into the {@link PayViewModel} and shows what is bought and what it costs. The
- * renders that collect an address, the buyer's details or a product option are set by a page whose
- * products need them; they hear the results of the pages they open.
+ * from the server into the {@link PayViewModel} and shows what is bought and what it costs; its pay
+ * bar makes the order and pays it through the {@link PayPresenter}. The renders that collect an
+ * address, the buyer's details or a product option are set by a page whose products need them; they
+ * hear the results of the pages they open.
  */
 public class PayActivity extends BaseActivity {
 
@@ -40,6 +47,8 @@ public class PayActivity extends BaseActivity {
 
     public TextView titleView;
     public TextView feeView;
+    public PayBar payBar;
+    public PayPresenter presenter;
 
     @Override
     public int getLayoutId() {
@@ -55,6 +64,9 @@ public class PayActivity extends BaseActivity {
         titleView = findViewById(R.id.pay_product_title);
         feeView = findViewById(R.id.pay_fee);
         findViewById(R.id.pay_back).setOnClickListener(v -> onBackPressed());
+        payBar = findViewById(R.id.pay_bar);
+        payBar.setOnPayClickListener(v -> pay(viewModel.getPayOrder().getValue()));
+        presenter = new PayPresenter(this, new PayCallback(this, null));
         viewModel = new ViewModelProvider(this).get(PayViewModel.class);
         initData();
         loadPayOrder();
@@ -77,6 +89,14 @@ public class PayActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    /** Makes the order of the product and pays it; nothing left to pay takes no channel. */
+    public void pay(PayViewModel.PayOrderInfo info) {
+        if (info != null && info.getProduct() != null) {
+            presenter.pay(RequestOrder.create(info.getProduct(), null),
+                    PayUtils.isRealPay(info.getPayInfo()) ? PayApis.TradeChannel.ALIPAY : null, null);
+        }
     }
 
     public void renderPayInfo(Product product, PayViewModel.PayInfo payInfo) {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.vallenix.android.business.salecenter.AgreementActivity;
+import com.vallenix.android.module.pay.dialog.UnPaidOrderDialog;
 import com.vallenix.android.module.zhaojiao.zjke.ui.ZJPayActivity;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
@@ -24,7 +27,8 @@ import unnamed.UserManager;
 
 /**
  * A lecture on sale opened by its path: its detail and promotion, and the pay page that its buy
- * button opens, which asks for the purchase agreement only where the lecture costs money.
+ * button opens, which asks for the purchase agreement only where the lecture costs money and, once
+ * it is accepted, pays for the lecture, which the payment service leaves unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJLectureSPUDetailActivityTest {
@@ -38,7 +42,7 @@ public class ZJLectureSPUDetailActivityTest {
     }
 
     @Test
-    public void showsTheLectureAndOpensItsPayPage() throws Exception {
+    public void showsTheLectureWhosePayPageTakesTheAgreementThenLeavesAnUnpaidOrder() throws Exception {
         AppServer.start();
         UserManager.getInstance().saveTouristLogin(7, "token");
         Application app = RuntimeEnvironment.getApplication();
@@ -57,6 +61,27 @@ public class ZJLectureSPUDetailActivityTest {
         waitFor(() -> pay.viewModel.getPayOrder().getValue() != null);
         assertEquals("¥980.00", pay.feeView.getText().toString());
         assertTrue(pay.agreementShown);
+
+        // The agreement page: accepting it returns to the pay page, which keeps it signed.
+        Intent agreementIntent = shadowOf(pay).getNextStartedActivityForResult().intent;
+        AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class, agreementIntent).setup().get();
+        agreement.checkBox.setChecked(true);
+        agreement.submitView.performClick();
+        assertTrue(agreement.isFinishing());
+        shadowOf(pay).receiveResult(agreementIntent, shadowOf(agreement).getResultCode(), null);
+        assertTrue(pay.viewModel.isAgreementSigned());
+
+        // Pay makes the lecture's order, which the payment service leaves unpaid; the next try
+        // finds it unpaid on the server.
+        pay.payBar.payButton.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        pay.payBar.payButton.performClick();
+        UnPaidOrderDialog[] dialog = new UnPaidOrderDialog[1];
+        waitFor(() -> (dialog[0] = (UnPaidOrderDialog) pay.getSupportFragmentManager()
+                .findFragmentByTag(UnPaidOrderDialog.class.getName())) != null);
+        assertEquals(pay.presenter.unpaidOrderId, dialog[0].getUnPaidOrder().getOrderId());
+        assertFalse(pay.isFinishing());
     }
 
     @Test
