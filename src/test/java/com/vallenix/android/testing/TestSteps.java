@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
+import com.vallenix.android.module.accountcommon.login.VerificationLoginActivity;
 import com.vallenix.android.module.zjaccount.login.WxFirstLoginActivity;
 
 import java.time.Duration;
@@ -19,11 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import appserver.AppServer;
+
 import unnamed.UserManager;
 
 /**
- * Steps that many tests take: waiting for the app's background work, signing in as a tourist
- * through the server stand-in, and picking an exam direction in the subject picker.
+ * Steps that many tests take: waiting for the app's background work, signing in (as a tourist, or
+ * with a phone number by code) through the server stand-in, and picking an exam direction in the
+ * subject picker.
  */
 public final class TestSteps {
 
@@ -56,10 +60,35 @@ public final class TestSteps {
      * then the tourist entry), with the server stand-in started; returns the new user's id. The
      * screens that the sign-in goes on to are left unopened.
      */
-    public static int signInTourist() throws InterruptedException {
+    public static int signInTourist() throws Exception {
+        AppServer.start();
         WxFirstLoginActivity login = Robolectric.buildActivity(WxFirstLoginActivity.class).setup().get();
         login.privacyCheckbox.performClick();
         login.touristArea.performClick();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        while (app.getNextStartedActivity() != null) {
+            // the sign-in's next screens are not part of the caller's test
+        }
+        return UserManager.getInstance().getUserId();
+    }
+
+    /**
+     * Signs in with the phone number through the code login page, as a user does (the code sent,
+     * read from the SMS, typed, the privacy box ticked), with the server stand-in started; a new
+     * number gets an account named 用户 and its last four digits. Returns the user's id; the screens
+     * that the sign-in goes on to are left unopened.
+     */
+    public static int signInByCode(String phone) throws Exception {
+        AppServer server = AppServer.start();
+        VerificationLoginActivity login = Robolectric.buildActivity(VerificationLoginActivity.class).setup().get();
+        login.phoneNumberInput.getInputView().setText(phone);
+        String earlier = server.lastCodeSentTo(phone);
+        login.sendVerifyCodeBtn.performClick();
+        waitFor(() -> server.lastCodeSentTo(phone) != null && !server.lastCodeSentTo(phone).equals(earlier));
+        login.privacyCheckbox.performClick();
+        login.verifyCodeInput.getInputView().setText(server.lastCodeSentTo(phone));
+        login.verifyLoginBtn.performClick();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         waitFor(() -> app.peekNextStartedActivity() != null);
         while (app.getNextStartedActivity() != null) {

@@ -1,6 +1,7 @@
 package com.vallenix.android.kjhome.discovery;
 
 import static com.vallenix.android.testing.TestSteps.pickSubject;
+import static com.vallenix.android.testing.TestSteps.signInByCode;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.module.accountcommon.login.VerificationLoginActivity;
 import com.vallenix.android.module.home.HomeActivity;
 import com.vallenix.android.module.home.kj.kjhome.KJHomeFragment;
 import com.vallenix.android.module.zhaojiao.zjmoment.post.ZJCreatePostActivity;
@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import appserver.AppServer;
 
 import unnamed.AppLaunchChecker;
 import unnamed.CourseNavigator;
@@ -56,17 +54,9 @@ public class CommunityPostTest {
 
     @Test
     public void aPublishedPostShowsInTheFeedUnderItsAuthor() throws Exception {
-        AppServer server = AppServer.start();
         AppLaunchChecker.setPrivacyAgreed();
-        VerificationLoginActivity login = Robolectric.buildActivity(VerificationLoginActivity.class).setup().get();
-        login.phoneNumberInput.getInputView().setText("13800000027");
-        login.sendVerifyCodeBtn.performClick();
-        waitFor(() -> server.lastCodeSentTo("13800000027") != null);
-        login.privacyCheckbox.performClick();
-        login.verifyCodeInput.getInputView().setText(server.lastCodeSentTo("13800000027"));
-        login.verifyLoginBtn.performClick();
-        // Signed in, the login goes on to its next screen, which is left for home: 初级会计 is picked.
-        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+        signInByCode("13800000027");
+        // Signed in, the login's next screen is left for home: 初级会计 is picked.
         CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -95,7 +85,7 @@ public class CommunityPostTest {
         RecyclerView feed = discovery.recommendFragment.recyclerView;
         List<String> shown = List.of("https://static.service.example/recommend/cjkj-camp.png", "用户0027：借贷记账法怎么记最快？");
         waitFor(() -> rows(feed).containsAll(shown));
-        UserManager.getInstance().saveUser(null);
+        UserManager.getInstance().clear();
         assertTrue(rows(feed).toString(), rows(feed).containsAll(shown));
     }
 }
