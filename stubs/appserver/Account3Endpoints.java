@@ -281,7 +281,7 @@ final class Account3Endpoints {
             }
             JsonArray users = Endpoints.list(data, "users");
             JsonObject user = new JsonObject();
-            user.addProperty("userId", users.size() + 1);
+            user.addProperty("userId", Endpoints.nextUserId(users));
             user.addProperty("phone", phone);
             user.addProperty("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
             user.addProperty("password", password);

@@ -27,7 +27,7 @@ final class Endpoints {
         server.on("/users/tourist/login", (request, data) -> {
             JsonArray users = list(data, "users");
             JsonObject tourist = new JsonObject();
-            tourist.addProperty("userId", users.size() + 1);
+            tourist.addProperty("userId", nextUserId(users));
             tourist.addProperty("touristToken", UUID.randomUUID().toString());
             tourist.addProperty("deviceId", request.params.get("deviceId"));
             users.add(tourist);
@@ -156,7 +156,7 @@ final class Endpoints {
             if (isNew) {
                 JsonArray users = list(data, "users");
                 user = new JsonObject();
-                user.addProperty("userId", users.size() + 1);
+                user.addProperty("userId", nextUserId(users));
                 user.addProperty("phone", phone);
                 user.addProperty("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
                 users.add(user);
@@ -265,6 +265,15 @@ final class Endpoints {
         LivescrEndpoints.register(server);
         OfflineEndpoints.register(server);
         StudyroomEndpoints.register(server);
+    }
+
+    /** The next free user id: one past the highest that an account holds. */
+    static int nextUserId(JsonArray users) {
+        int id = 0;
+        for (JsonElement user : users) {
+            id = Math.max(id, user.getAsJsonObject().get("userId").getAsInt());
+        }
+        return id + 1;
     }
 
     /** The account registered with this phone number, or null. */
