@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zjaccount.login;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,8 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import appserver.AppServer;
+
 import unnamed.CourseNavigator;
-import unnamed.UserManager;
 
 /**
  * The suggestion to bind WeChat after a login ("/login/wechat/suggest/bind"): skip works only
@@ -30,10 +32,21 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class SuggestBindWxActivityTest {
 
+    /** Signs in as a tourist on the first sign-in page: with no WeChat bound, the suggestion opens. */
+    private static ActivityController<SuggestBindWxActivity> signInAsTourist() throws Exception {
+        AppServer.start();
+        WxFirstLoginActivity login = Robolectric.buildActivity(WxFirstLoginActivity.class).setup().get();
+        login.privacyCheckbox.performClick();
+        login.touristArea.performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(SuggestBindWxActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SuggestBindWxActivity.class, next).setup();
+    }
+
     @Test
-    public void skipAfterTheCountdownGoesHome() {
-        UserManager.getInstance().saveTouristLogin(3, "token");
-        ActivityController<SuggestBindWxActivity> controller = Robolectric.buildActivity(SuggestBindWxActivity.class).setup();
+    public void skipAfterTheCountdownGoesHome() throws Exception {
+        ActivityController<SuggestBindWxActivity> controller = signInAsTourist();
         SuggestBindWxActivity activity = controller.get();
 
         activity.skip.performClick();
@@ -55,10 +68,9 @@ public class SuggestBindWxActivityTest {
     }
 
     @Test
-    public void suggestedOncePerDay() {
-        UserManager.getInstance().saveTouristLogin(3, "token");
+    public void suggestedOncePerDay() throws Exception {
         assertTrue(LoginUtils.shouldSuggestBindWx());
-        Robolectric.buildActivity(SuggestBindWxActivity.class).setup().destroy();
+        signInAsTourist().destroy();
 
         assertFalse(LoginUtils.shouldSuggestBindWx());
     }
