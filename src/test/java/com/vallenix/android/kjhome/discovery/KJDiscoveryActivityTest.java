@@ -1,5 +1,6 @@
 package com.vallenix.android.kjhome.discovery;
 
+import static com.vallenix.android.testing.TestSteps.signInByCode;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.zhaojiao.zjmoment.post.ZJCreatePostActivity;
 
 import org.junit.Test;
@@ -16,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import appserver.AppServer;
 
 import unnamed.Router;
 import unnamed.UserManager;
@@ -31,10 +29,8 @@ public class KJDiscoveryActivityTest {
 
     @Test
     public void showsUnreadCountAndJoinsBeforePosting() throws Exception {
-        AppServer.start();
-        User user = new User();
-        user.setId(7);
-        UserManager.getInstance().saveUser("13800000007", user);
+        // The community's 会计小白 signs in, with one unread message.
+        signInByCode("13800000007");
 
         Router.getInstance().open(RuntimeEnvironment.getApplication(), "/kjdiscovery/home");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -46,8 +42,8 @@ public class KJDiscoveryActivityTest {
         waitFor(() -> activity.viewModel.getCommunityInfo() != null);
         activity.binding.createPost.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        // The saved user outlives this test in the UserManager singleton.
-        UserManager.getInstance().saveUser(null);
+        // The signed-in user outlives this test in the UserManager singleton.
+        UserManager.getInstance().clear();
         assertTrue(activity.viewModel.getCommunityInfo().isHasJoinCommunity());
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZJCreatePostActivity.class.getName(), editor.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.zjmoment.user;
 
+import static com.vallenix.android.testing.TestSteps.signInByCode;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.post.homepage.favorite.UserFavoritesFragment;
 import com.vallenix.android.moment.post.homepage.post.UserPostsFragment;
@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import appserver.AppServer;
 
 import unnamed.Router;
 import unnamed.UserManager;
@@ -45,9 +43,9 @@ public class ZJUserHomeActivityTest {
     }
 
     private static ZJUserHomeActivity openOwnHome() throws Exception {
-        AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
-        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/moment/home/7");
+        // The community's 会计小白 signs in and opens the own page.
+        int me = signInByCode("13800000007");
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/moment/home/" + me);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(ZJUserHomeActivity.class, opened).setup().get();
     }
@@ -63,15 +61,13 @@ public class ZJUserHomeActivityTest {
         assertEquals("会计小白：资产负债表的三个要素怎么记？", row(posts.recyclerView, 0));
         waitFor(() -> activity.binding.name.length() > 0);
         assertEquals("会计小白", activity.binding.name.getText().toString());
+        UserManager.getInstance().clear();
     }
 
     /** Lists the likes, then the favours; taking the favour back removes the post and tells the opener. */
     @Test
     public void favouritesTabListsWhatWasLikedAndFavoured() throws Exception {
         ZJUserHomeActivity activity = openOwnHome();
-        User user = new User();
-        user.setId(7);
-        UserManager.getInstance().saveUser("13800000007", user);
         activity.binding.homeViewPager.setCurrentItem(activity.pagerAdapter.indexOfTabType(2));
         shadowOf(Looper.getMainLooper()).idle();
         UserFavoritesFragment favorites = (UserFavoritesFragment) activity.pagerAdapter.fragmentCache.get(2);
@@ -84,8 +80,8 @@ public class ZJUserHomeActivityTest {
 
         favorites.recyclerView.getChildAt(0).performLongClick();
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
-        // The saved user outlives this test in the UserManager singleton.
-        UserManager.getInstance().saveUser(null);
+        // The signed-in user outlives this test in the UserManager singleton.
+        UserManager.getInstance().clear();
         waitFor(() -> favorites.adapter.getItemCount() == 0);
         assertEquals(0, favorites.adapter.getItemCount());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
