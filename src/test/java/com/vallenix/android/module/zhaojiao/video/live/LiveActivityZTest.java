@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.video.live;
 
+import static com.vallenix.android.testing.TestSteps.signInByCode;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.zhaojiao.video.ZJVideoUtil;
 import com.vallenix.truman.engine.ShadowLive;
@@ -40,7 +39,7 @@ public class LiveActivityZTest {
     @Test
     public void entersTheRoomAndShowsItsChat() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveUser(new Gson().fromJson("{\"id\": 7, \"nickname\": \"小王\"}", User.class));
+        signInByCode("13800000034");
         Application app = RuntimeEnvironment.getApplication();
         // Media type 0 with status 1 is a live episode.
         ZJVideoUtil.openVideoRoute(app, 0, 9101, 501, 1, 1, 801, "zj");
@@ -66,6 +65,6 @@ public class LiveActivityZTest {
         LinearLayout list = panel.findViewById(R.id.video_chat_msg_list);
         assertEquals("我：老师好", ((TextView) list.getChildAt(0)).getText().toString());
         activity.finish();
-        UserManager.getInstance().saveUser(null);
+        UserManager.getInstance().clear();
     }
 }

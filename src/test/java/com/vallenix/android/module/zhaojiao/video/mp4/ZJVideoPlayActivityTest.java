@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.video.mp4;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,6 @@ import appserver.AppServer;
 
 import unnamed.ChatInputEnabledEvent;
 import unnamed.RxEventBus;
-import unnamed.UserManager;
 
 /**
  * The zj video page as ZJVideoUtil.openZjPlayback opens it ("/zjvideo/{keCourse}/episode/{episodeId}"
@@ -41,7 +41,7 @@ public class ZJVideoPlayActivityTest {
     @Test
     public void showsTheReplayWithItsChat() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        int me = signInTourist();
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("https://media.example/replay/9101.mp4"), null),
                 new ShadowMediaPlayer.MediaInfo(10_000, 0));
@@ -65,8 +65,8 @@ public class ZJVideoPlayActivityTest {
 
         MessageInfo info = new MessageInfo();
         info.type = 100;
-        info.userId = 7;
-        info.nickName = "小王";
+        info.userId = me;
+        info.nickName = "用户" + me;
         info.content = "老师好";
         activity.groupState.update(info);
         LinearLayout list = panel.findViewById(R.id.video_chat_msg_list);

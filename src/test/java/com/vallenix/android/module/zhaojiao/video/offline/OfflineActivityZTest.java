@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.video.offline;
 
+import static com.vallenix.android.testing.TestSteps.signInByCode;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.vallenix.android.app.ui.dialog.AlertDialog;
-import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.video.VideoRouterUtil;
 
 import java.time.Duration;
@@ -41,7 +40,7 @@ public class OfflineActivityZTest {
     @Test
     public void endsTheReplayWithTheEndedDialog() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveUser(new Gson().fromJson("{\"id\": 7, \"nickname\": \"小王\"}", User.class));
+        signInByCode("13800000035");
         Application app = RuntimeEnvironment.getApplication();
         new VideoRouterUtil(app, "zj", 9101, 501, 1).route();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -64,5 +63,6 @@ public class OfflineActivityZTest {
         assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
         assertEquals(1, StudyTimeTracker.getInstance().trackState);
         activity.finish();
+        UserManager.getInstance().clear();
     }
 }

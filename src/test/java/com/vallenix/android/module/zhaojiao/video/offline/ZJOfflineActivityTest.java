@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.video.offline;
 
+import static com.vallenix.android.testing.TestSteps.signInByCode;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.zhaojiao.video.ZJVideoUtil;
 import com.vallenix.truman.engine.ShadowOfflinePlay;
 
@@ -36,7 +35,7 @@ public class ZJOfflineActivityTest {
     @Test
     public void opensTheReplayOfTheEpisode() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveUser(new Gson().fromJson("{\"id\": 7, \"nickname\": \"小王\"}", User.class));
+        signInByCode("13800000036");
         int opened = ShadowOfflinePlay.openedTickets.size();
         Application app = RuntimeEnvironment.getApplication();
         // Media type 0 with status 3 is the replay of an ended live episode.
@@ -51,5 +50,6 @@ public class ZJOfflineActivityTest {
         assertEquals(View.GONE, activity.favoritePresenter.downloadView.getVisibility());
         assertTrue(activity.playerPresenter.started);
         activity.finish();
+        UserManager.getInstance().clear();
     }
 }

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.video.refact.webrtc.live;
 
+import static com.vallenix.android.testing.TestSteps.signInByCode;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -10,8 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.ke.utils.ActivityUtil;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.zhaojiao.video.live.LiveActivityZ;
@@ -37,8 +36,9 @@ public class LiveActivityTest {
     @Test
     public void anUnknownEpisodeShowsTheLoadError() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveUser(new Gson().fromJson("{\"id\": 7, \"nickname\": \"小王\"}", User.class));
+        signInByCode("13800000031");
         Application app = RuntimeEnvironment.getApplication();
+        Dialog signInDialog = ShadowDialog.getLatestDialog();
         ActivityUtil.openEpisode(app, "zj", 9999, 1, 501, -1);
         Intent intent = shadowOf(app).getNextStartedActivity();
 
@@ -46,11 +46,11 @@ public class LiveActivityTest {
         assertEquals(LiveActivityZ.class.getName(), intent.getComponent().getClassName());
 
         LiveActivity activity = Robolectric.buildActivity(LiveActivityZ.class, intent).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != signInDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("数据加载失败", ((TextView) dialog.findViewById(R.id.alert_dialog_title)).getText().toString());
         assertNull(activity.playerPresenter);
         activity.finish();
-        UserManager.getInstance().saveUser(null);
+        UserManager.getInstance().clear();
     }
 }

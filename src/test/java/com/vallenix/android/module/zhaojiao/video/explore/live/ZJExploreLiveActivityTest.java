@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.video.explore.live;
 
+import static com.vallenix.android.testing.TestSteps.signInByCode;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.truman.engine.NativeLiveEngine;
 import com.vallenix.truman.engine.Callback;
@@ -44,7 +43,7 @@ public class ZJExploreLiveActivityTest {
     @Test
     public void endOfClassLeadsToTheComment() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveUser(new Gson().fromJson("{\"id\": 7, \"nickname\": \"小王\"}", User.class));
+        signInByCode("13800000032");
         Application app = RuntimeEnvironment.getApplication();
         Router.getInstance().open(app, "/webrtc/live/explore/zj/episode/9101?bizId=501&bizType=1");
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -70,6 +69,6 @@ public class ZJExploreLiveActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(activity.isFinishing());
-        UserManager.getInstance().saveUser(null);
+        UserManager.getInstance().clear();
     }
 }

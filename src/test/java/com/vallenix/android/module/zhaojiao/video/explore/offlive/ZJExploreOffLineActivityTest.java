@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.video.explore.offlive;
 
+import static com.vallenix.android.testing.TestSteps.signInByCode;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.google.gson.Gson;
-import com.vallenix.android.business.common.model.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,7 @@ public class ZJExploreOffLineActivityTest {
     @Test
     public void keepsTheVideoLitWhilePlaying() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveUser(new Gson().fromJson("{\"id\": 7, \"nickname\": \"小王\"}", User.class));
+        signInByCode("13800000033");
         Application app = RuntimeEnvironment.getApplication();
         Router.getInstance().open(app, "/webrtc/offline/explore/zj/episode/9101");
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -48,5 +47,6 @@ public class ZJExploreOffLineActivityTest {
         activity.playerPresenter.togglePlay();
         assertFalse(activity.getVideoContainer().getKeepScreenOn());
         activity.finish();
+        UserManager.getInstance().clear();
     }
 }
