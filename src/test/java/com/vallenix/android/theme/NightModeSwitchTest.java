@@ -1,5 +1,6 @@
 package com.vallenix.android.theme;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,6 @@ import java.util.List;
 
 import unnamed.Router;
 import unnamed.SpCache;
-import unnamed.UserManager;
 
 /**
  * The night switch of the settings ("/profile/settings"): the theme it picks is kept in
@@ -35,8 +35,8 @@ import unnamed.UserManager;
 public class NightModeSwitchTest {
 
     @Test
-    public void switchingToNightIsKeptAndAnnounced() {
-        UserManager.getInstance().saveTouristLogin(7, "token");
+    public void switchingToNightIsKeptAndAnnounced() throws Exception {
+        signInTourist();
         SpCache.put("preference.user", "window.theme", null);
         List<String> heard = new ArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {

@@ -1,5 +1,6 @@
 package com.vallenix.android.kjstudycenter.detail;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -20,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * A study-centre course's detail ("/kjstudycenter/detail/{courseId}", as the course list opens
@@ -33,7 +33,7 @@ public class KJCouseDetailActivityTest {
     @Test
     public void showsCourseAndOpensHomeworkExercise() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
 
         Router.getInstance().open(RuntimeEnvironment.getApplication(), "/kjstudycenter/detail/1");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.vallenix.android.kjstudycenter.home;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +23,6 @@ import appserver.AppServer;
 import unnamed.AppLaunchChecker;
 import unnamed.CourseNavigator;
 import unnamed.SpCache;
-import unnamed.UserManager;
 
 /**
  * The study centre tab of home loads the user's courses and the recommendations of the user's
@@ -35,7 +35,7 @@ public class KJStudyCenterFragmentTest {
     public void studyCentreLoadsCoursesAndRecommendations() throws Exception {
         AppServer.start();
         AppLaunchChecker.setPrivacyAgreed();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         UserTargetConfig config = new UserTargetConfig();
         config.examDirect = 11;
         SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);

@@ -1,5 +1,6 @@
 package com.vallenix.android.kuaiji.wxapi;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import unnamed.UserManager;
 
 /**
  * WeChat's pay callback: started by WeChat with the payment's result, it tells the app (the
@@ -37,8 +37,8 @@ import unnamed.UserManager;
 public class WXPayEntryActivityTest {
 
     @Test
-    public void broadcastsThePayResultAndCloses() {
-        UserManager.getInstance().saveTouristLogin(7, "token");
+    public void broadcastsThePayResultAndCloses() throws Exception {
+        signInTourist();
         List<Intent> heard = new ArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override

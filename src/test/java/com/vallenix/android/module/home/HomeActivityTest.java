@@ -1,5 +1,6 @@
 package com.vallenix.android.module.home;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +29,6 @@ import appserver.AppServer;
 
 import unnamed.AppLaunchChecker;
 import unnamed.CourseNavigator;
-import unnamed.UserManager;
 
 /**
  * Home as the start opens it: through CourseNavigator.navigateHome, with its four tabs; a tap on a
@@ -40,7 +40,7 @@ public class HomeActivityTest {
     static HomeActivity openHome() throws Exception {
         AppServer.start();
         AppLaunchChecker.setPrivacyAgreed();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         Application app = RuntimeEnvironment.getApplication();
         CourseNavigator.navigateHome(app, false);
         Intent intent = shadowOf(app).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.home;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import appserver.AppServer;
 
 import unnamed.CourseNavigator;
 import unnamed.SpCache;
-import unnamed.UserManager;
 
 /**
  * Home before the user has agreed to the privacy terms: the exercise tab shows the question bank's
@@ -34,7 +34,7 @@ public class TikuNoPrivacyFragmentTest {
     public void beforeAgreeingTheExerciseTabIsTheWebBank() throws Exception {
         AppServer.start();
         SpCache.put("app.launch", "privacy_agreed", false);
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         Application app = RuntimeEnvironment.getApplication();
         CourseNavigator.navigateHome(app, false);
         Intent intent = shadowOf(app).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.welcome;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +34,6 @@ import appserver.AppServer;
 import unnamed.AppLaunchChecker;
 import unnamed.AppRuntime2;
 import unnamed.CourseNavigator;
-import unnamed.UserManager;
 
 /**
  * The launcher, started from the manifest: the privacy choice on a first launch, then login or
@@ -80,8 +80,8 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void agreedWhenLoggedInGoesHome() {
-        UserManager.getInstance().saveTouristLogin(7, "token");
+    public void agreedWhenLoggedInGoesHome() throws Exception {
+        signInTourist();
         WelcomeActivity activity = launch();
 
         choose(privacyDialog(), R.id.privacy_agree);

@@ -1,5 +1,6 @@
 package com.vallenix.android.setting.about;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,6 @@ import java.nio.file.Files;
 import appserver.AppServer;
 import unnamed.LogUploader;
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * About ("/about"), opened from the settings' about row: it shows the app's version, and a long
@@ -32,8 +32,8 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 
-    private static AboutActivity openFromSettings() {
-        UserManager.getInstance().saveTouristLogin(7, "token");
+    private static AboutActivity openFromSettings() throws Exception {
+        signInTourist();
         Router.getInstance().open(RuntimeEnvironment.getApplication(), "/profile/settings");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ZJSettingsActivity settings = Robolectric.buildActivity(ZJSettingsActivity.class, opened).setup().get();
@@ -44,7 +44,7 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void showsTheAppsVersion() {
+    public void showsTheAppsVersion() throws Exception {
         AboutActivity activity = openFromSettings();
 
         assertEquals("v1.0.4", activity.binding.version.getText().toString());

@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.wechat;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.UserManager;
 
 /**
  * The WeChat subscribe-message and mini-program launchers, on a phone without WeChat: each closes
@@ -30,8 +30,8 @@ import unnamed.UserManager;
 public class WechatSubscribeMsgLauncherTest {
 
     @Test
-    public void withoutWechatTheSubscriptionIsRefused() {
-        UserManager.getInstance().saveTouristLogin(7, "token");
+    public void withoutWechatTheSubscriptionIsRefused() throws Exception {
+        signInTourist();
         List<Intent> heard = new ArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override

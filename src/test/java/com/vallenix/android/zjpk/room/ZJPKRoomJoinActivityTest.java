@@ -1,5 +1,6 @@
 package com.vallenix.android.zjpk.room;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.UserManager;
 
 /**
  * Joining a friend's PK room by its number: without a number it asks for one; with one it opens
@@ -26,8 +26,8 @@ import unnamed.UserManager;
 public class ZJPKRoomJoinActivityTest {
 
     @Test
-    public void opensTheRoomOfTheNumberTyped() {
-        UserManager.getInstance().saveTouristLogin(7, "token");
+    public void opensTheRoomOfTheNumberTyped() throws Exception {
+        signInTourist();
         ZJPKRoomJoinActivity activity = Robolectric.buildActivity(ZJPKRoomJoinActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ZJPKRoomJoinActivity.class)).setup().get();
 

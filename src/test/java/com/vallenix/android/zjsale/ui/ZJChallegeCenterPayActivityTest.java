@@ -1,5 +1,6 @@
 package com.vallenix.android.zjsale.ui;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
-import unnamed.UserManager;
 
 /**
  * The challenge's pay page, opened by a sale's buy button on the training-camp center: it shows the
@@ -72,7 +72,7 @@ public class ZJChallegeCenterPayActivityTest {
 
     private static ZJChallengeSaleCenterActivity openCenter() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZJChallengeSaleCenterActivity.class)
                 .putExtra("zcenterId", "301")
                 .putExtra("tiCourse", "zj");

@@ -1,5 +1,6 @@
 package com.vallenix.android.zjsetting.account;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,15 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.Router;
-import unnamed.UserManager;
 
 /** The account page ("/zj/account"): its WeChat entry opens the WeChat manager. */
 @RunWith(RobolectricTestRunner.class)
 public class ZJAccountActivityTest {
 
     @Test
-    public void weChatEntryOpensTheWeChatManager() {
-        UserManager.getInstance().saveTouristLogin(7, "token");
+    public void weChatEntryOpensTheWeChatManager() throws Exception {
+        signInTourist();
         Router.getInstance().open(RuntimeEnvironment.getApplication(), "/zj/account");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ZJAccountActivity activity = Robolectric.buildActivity(ZJAccountActivity.class, opened).setup().get();

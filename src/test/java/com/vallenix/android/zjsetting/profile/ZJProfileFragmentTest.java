@@ -1,5 +1,6 @@
 package com.vallenix.android.zjsetting.profile;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +22,6 @@ import appserver.AppServer;
 
 import unnamed.AppLaunchChecker;
 import unnamed.CourseNavigator;
-import unnamed.UserManager;
 
 /**
  * The profile tab ("我的") of home: its rows, with the user's order entry from the server.
@@ -33,7 +33,7 @@ public class ZJProfileFragmentTest {
     public void profileTabShowsItsRowsWithTheUsersEntries() throws Exception {
         AppServer.start();
         AppLaunchChecker.setPrivacyAgreed();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();

@@ -1,5 +1,6 @@
 package com.vallenix.android.zjsetting.setting;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * Settings ("/profile/settings"): feedback is for signed-in users; a guest who taps it is sent to
@@ -38,8 +38,8 @@ public class ZJSettingsActivityTest {
     }
 
     @Test
-    public void guestTappingFeedbackIsSentToSignIn() {
-        UserManager.getInstance().saveTouristLogin(7, "token");
+    public void guestTappingFeedbackIsSentToSignIn() throws Exception {
+        signInTourist();
         ZJSettingsActivity activity = open();
 
         activity.findViewById(R.id.cell_feedback).performClick();

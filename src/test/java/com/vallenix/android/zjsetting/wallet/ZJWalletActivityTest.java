@@ -1,5 +1,6 @@
 package com.vallenix.android.zjsetting.wallet;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * The wallet ("/wallet/home", from the profile): its coin mall row is the points shop; in the zj
@@ -42,7 +42,7 @@ public class ZJWalletActivityTest {
 
     @Test
     public void coinMallLeadsToTheTaskCentreInTheZjApp() throws Exception {
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         FbAppConfig config = FbAppConfig.f();
         String appType = config.getAppType();
         assertEquals("粉币商城", titleOf(open()));

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.address.activity;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * The address page ("/user/address/edit"): it loads the region list from the server, and a new
@@ -31,7 +31,7 @@ public class AddressEditActivityTest {
 
     private static AddressEditActivity open() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         Router.getInstance().open(RuntimeEnvironment.getApplication(), "/user/address/edit");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AddressEditActivity activity = Robolectric.buildActivity(AddressEditActivity.class, opened).setup().get();

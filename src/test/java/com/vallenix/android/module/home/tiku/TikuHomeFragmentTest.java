@@ -1,5 +1,6 @@
 package com.vallenix.android.module.home.tiku;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +37,6 @@ import unnamed.CourseManager;
 import unnamed.FavoriteQuizCache;
 import unnamed.HomeCardPagerAdapter;
 import unnamed.QuizCache;
-import unnamed.UserManager;
 
 /**
  * The tiku home, hosted on a plain page: one tab per favorite quiz, the current one's page showing its
@@ -66,7 +66,7 @@ public class TikuHomeFragmentTest {
         QuizCache.getInstance().setQuiz(gson.fromJson("{\"id\": 1, \"name\": \"2026初级会计\"}", Quiz.class));
         CourseManager.getInstance().setCurrentCourseId(101);
         AppLaunchChecker.setPrivacyAgreed();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         home = Robolectric.buildActivity(Host.class).setup().get();
 
         TikuHomeFragment fragment = new TikuHomeFragment();

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.zjke;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.UserManager;
 
 /**
  * The goods tab of an exam direction (as the zj lecture home adds it): the lectures on sale for
@@ -33,7 +33,7 @@ public class ZJGoodsFragmentTest {
     @Test
     public void listsTheGoodsOfTheDirection() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         LectureCourse course = new LectureCourse();
         course.setPrefix("zj");
         ZJGoodsFragment fragment = new ZJGoodsFragment();

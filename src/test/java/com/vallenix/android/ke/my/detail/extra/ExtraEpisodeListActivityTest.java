@@ -1,5 +1,6 @@
 package com.vallenix.android.ke.my.detail.extra;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.EpisodeListProvider;
-import unnamed.UserManager;
 
 /**
  * The episodes of an extra episode set, opened from the lecture's set list: the number of
@@ -33,7 +33,7 @@ public class ExtraEpisodeListActivityTest {
     @Test
     public void listsTheEpisodesOfTheSetOpened() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         Intent setsIntent = new Intent(RuntimeEnvironment.getApplication(), ExtraEpisodeSetListActivity.class);
         setsIntent.putExtra("kePrefix", "zj");
         setsIntent.putExtra("lectureId", "501");

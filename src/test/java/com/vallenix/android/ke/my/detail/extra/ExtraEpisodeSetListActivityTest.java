@@ -1,5 +1,6 @@
 package com.vallenix.android.ke.my.detail.extra;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -17,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.EpisodeSetReadStore;
-import unnamed.UserManager;
 
 /**
  * The extra episode sets of a lecture: each with its number of episodes, and a dot on a set that
@@ -29,7 +29,7 @@ public class ExtraEpisodeSetListActivityTest {
     @Test
     public void listsTheSetsAndMarksTheNewOnes() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         // Set 302 was opened after its last episode came; set 301 got episodes since.
         EpisodeSetReadStore.markRead(501, 301, 1765100000000L);
         EpisodeSetReadStore.markRead(501, 302, 1765100000000L);

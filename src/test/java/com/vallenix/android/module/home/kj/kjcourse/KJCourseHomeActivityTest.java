@@ -1,5 +1,6 @@
 package com.vallenix.android.module.home.kj.kjcourse;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import appserver.AppServer;
 import unnamed.AppRuntime;
 import unnamed.QuizCache;
 import unnamed.SpCache;
-import unnamed.UserManager;
 
 /**
  * The course home of a kj course: its tabs follow what the server holds for the course (recite
@@ -37,7 +37,7 @@ public class KJCourseHomeActivityTest {
     @Test
     public void opensWithTheTabsOfTheCourse() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         UserTargetConfig config = new UserTargetConfig();
         config.examDirect = 12;
         SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);

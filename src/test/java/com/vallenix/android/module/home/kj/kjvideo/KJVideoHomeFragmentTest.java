@@ -1,5 +1,6 @@
 package com.vallenix.android.module.home.kj.kjvideo;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import appserver.AppServer;
 import unnamed.AppLaunchChecker;
 import unnamed.CourseNavigator;
 import unnamed.SpCache;
-import unnamed.UserManager;
 
 /**
  * The video tab of home lists the live lessons and the columns of the user's exam direction from
@@ -38,7 +38,7 @@ public class KJVideoHomeFragmentTest {
     public void videoTabListsLessonsAndColumns() throws Exception {
         AppServer.start();
         AppLaunchChecker.setPrivacyAgreed();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         UserTargetConfig config = new UserTargetConfig();
         config.examDirect = 11;
         SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.home.zj.zjreport;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * The user report ("/{tiCourse}/zjuser/report"): the forecast score, answer count and keypoint
@@ -30,7 +30,7 @@ public class ZJUserReportActivityTest {
     @Test
     public void showsTheReportOfTheQuiz() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         Application app = RuntimeEnvironment.getApplication();
         Router.getInstance().open(app, "/cjkjsw/zjuser/report?quizId=1");
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -53,7 +53,7 @@ public class ZJUserReportActivityTest {
     @Test
     public void twoKeypointsOrFewerHideTheRadar() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZJUserReportActivity.class);
         intent.putExtra("tiCourse", "none");
         ZJUserReportActivity activity = Robolectric.buildActivity(ZJUserReportActivity.class, intent).setup().get();

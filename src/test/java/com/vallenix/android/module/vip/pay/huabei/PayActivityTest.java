@@ -1,5 +1,6 @@
 package com.vallenix.android.module.vip.pay.huabei;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +25,6 @@ import appserver.AppServer;
 
 import unnamed.RouteRequest;
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * The member pay page ("/member/pay", opened by a question bank's course as the book videos open
@@ -37,7 +37,7 @@ public class PayActivityTest {
     @Test
     public void showsThePriceAndAPaymentLeftUnpaidStopsTheNextTry() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         Router.getInstance().route(RuntimeEnvironment.getApplication(), new RouteRequest.Builder()
                 .path("/member/pay")
                 .addParam("tiCourse", "xingce")

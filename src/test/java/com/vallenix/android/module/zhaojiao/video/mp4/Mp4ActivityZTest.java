@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.video.mp4;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -25,7 +26,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import appserver.AppServer;
 
-import unnamed.UserManager;
 
 /**
  * The mp4 replay of an episode ("/{keCourse}/video/replay/{episodeId}"): the episode and its video
@@ -37,7 +37,7 @@ public class Mp4ActivityZTest {
     @Test
     public void playsTheReplayToItsEnd() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("https://media.example/replay/9101.mp4"), null),
                 new ShadowMediaPlayer.MediaInfo(10_000, 0));

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.video.skill;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,6 @@ import unnamed.JsonParser2;
 import unnamed.KeCourseSetManager;
 import unnamed.QuizCache;
 import unnamed.SpCache;
-import unnamed.UserManager;
 
 /**
  * The skill videos of the user's exam direction: a video plays in the url player, and how long it
@@ -54,7 +54,7 @@ public class SkillListActivityTest {
     @Test
     public void playsASkillVideoAndReportsTheTimeWatched() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         UserTargetConfig config = new UserTargetConfig();
         config.examDirect = 11;
         config.schoolSection = 2;

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.zjmoment.home;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.UserManager;
 import unnamed.ZJRecommendFeedAdapter;
 
 /**
@@ -32,7 +32,7 @@ public class ZJRecommendFragmentTest {
     @Test
     public void showsTheTabsFeed() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         ZJRecommendFragment fragment = ZJRecommendFragment.newInstance(2, "follow_1");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.video.column.ui;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.SpCache;
-import unnamed.UserManager;
 
 /**
  * The column list that the video tab's "more" opens: all columns of the user's exam direction.
@@ -31,7 +31,7 @@ public class ColumnListActivityTest {
     @Test
     public void listsTheColumnsOfTheDirection() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         UserTargetConfig config = new UserTargetConfig();
         config.examDirect = 11;
         SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);

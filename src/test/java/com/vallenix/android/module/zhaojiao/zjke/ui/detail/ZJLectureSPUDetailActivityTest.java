@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.zjke.ui.detail;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * A lecture on sale opened by its path: its detail and promotion, and the pay page that its buy
@@ -40,7 +40,7 @@ public class ZJLectureSPUDetailActivityTest {
     @Test
     public void showsTheLectureAndOpensItsPayPage() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         Application app = RuntimeEnvironment.getApplication();
 
         Router.getInstance().open(app, "/zj/lecturespus/detail/9001");
@@ -62,7 +62,7 @@ public class ZJLectureSPUDetailActivityTest {
     @Test
     public void aFreeLectureNeedsNoAgreement() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         ZJPayActivity pay = openPay(RuntimeEnvironment.getApplication(), "/zj/lecture/pay/9002");
         assertEquals("教师资格证面试冲刺班", pay.titleView.getText().toString());
         assertFalse(pay.agreementShown);

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.zjke.ui.search;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * The lecture search ("/lecture/search", from the video tab): only the zj course is searched, and a
@@ -28,7 +28,7 @@ public class ZJSearchLectureActivityTest {
     @Test
     public void searchesTheZjCourse() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         Application app = RuntimeEnvironment.getApplication();
 
         Router.getInstance().open(app, "/lecture/search");

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.zjmoment.home.discovery;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
 
-import unnamed.UserManager;
 
 /**
  * The zhaojiao discovery page: the server's tabs, the follow feed chosen first, and the
@@ -28,7 +28,7 @@ public class ZJDiscoveryFragmentTest {
     @Test
     public void showsTheTabsAndTheRecruitmentNotices() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         ZJDiscoveryFragment fragment = new ZJDiscoveryFragment();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
