@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.zjke.ui.detail;
 
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import appserver.AppServer;
 
 import unnamed.Router;
-import unnamed.UserManager;
 
 /**
  * A lecture on sale opened by its path: its detail and promotion, and the pay page that its buy
@@ -44,7 +44,7 @@ public class ZJLectureSPUDetailActivityTest {
     @Test
     public void showsTheLectureWhosePayPageTakesTheAgreementThenLeavesAnUnpaidOrder() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         Application app = RuntimeEnvironment.getApplication();
 
         Router.getInstance().open(app, "/zj/lecturespus/detail/9001");
@@ -87,7 +87,7 @@ public class ZJLectureSPUDetailActivityTest {
     @Test
     public void aFreeLectureNeedsNoAgreement() throws Exception {
         AppServer.start();
-        UserManager.getInstance().saveTouristLogin(7, "token");
+        signInTourist();
         ZJPayActivity pay = openPay(RuntimeEnvironment.getApplication(), "/zj/lecture/pay/9002");
         assertEquals("教师资格证面试冲刺班", pay.titleView.getText().toString());
         assertFalse(pay.agreementShown);
