@@ -128,7 +128,7 @@ public class QuestionActivity extends BaseCourseActivity {
     protected void onPause() {
         super.onPause();
         handler.removeCallbacks(tick);
-        saveAnswers();
+        saveAnswers(null);
     }
 
     @Override
@@ -279,8 +279,12 @@ public class QuestionActivity extends BaseCourseActivity {
         }
         submitting = true;
         setTimerEnabled(false);
-        saveAnswers();
         dialogHelper.show(getProgressDialogClass(auto), null);
+        // The paper is handed in once the answers have been sent.
+        saveAnswers(this::handIn);
+    }
+
+    private void handIn() {
         BaseApi task = createSubmitTask();
         if (task != null) {
             task.call(this);
@@ -383,16 +387,28 @@ public class QuestionActivity extends BaseCourseActivity {
         super.finish();
     }
 
-    /** Keeps the answers so far with the exercise, and hands them to the save task if any. */
-    private void saveAnswers() {
+    /**
+     * Keeps the answers so far with the exercise, and hands them to the save task if any; then, once
+     * that has ended, runs the given step (which may be null).
+     */
+    private void saveAnswers(final Runnable then) {
         if (exercise == null) {
             return;
         }
         getExerciseManager().saveExercise(getCourseId(), exercise);
         BaseApi task = createSaveTask(
-                exercise.getUserAnswers().values().toArray(new UserAnswer[0]), new RequestListener());
+                exercise.getUserAnswers().values().toArray(new UserAnswer[0]), new RequestListener() {
+                    @Override
+                    public void onFinish() {
+                        if (then != null) {
+                            then.run();
+                        }
+                    }
+                });
         if (task != null) {
             task.call(this);
+        } else if (then != null) {
+            then.run();
         }
     }
 

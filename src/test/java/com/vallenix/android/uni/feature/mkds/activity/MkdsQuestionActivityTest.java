@@ -34,17 +34,15 @@ import unnamed.ServerTime;
 /**
  * The mock exam's room: entered while the exam runs, a question is answered, the answer card
  * shows the paper's questions, and at the end time the paper is handed in by itself and the mock
- * exam's report of it opens.
+ * exam's report of it opens; handed in from the answer card, it is marked with the answers given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MkdsQuestionActivityTest {
 
-    @Test
-    public void answeredPaperIsHandedInAtTheEnd() throws Exception {
+    /** A tourist enters the exam room ten minutes into the exam; its questions are shown. */
+    private static MkdsQuestionActivity enterExam() throws Exception {
         AppServer.start();
         signInTourist();
-        Application app = RuntimeEnvironment.getApplication();
-
         // The exam clock of this test's main looper (the singleton keeps an earlier test's), and
         // the server's time ten minutes into the exam.
         java.lang.reflect.Field clock = unnamed.ServerClock.class.getDeclaredField("instance");
@@ -54,9 +52,17 @@ public class MkdsQuestionActivityTest {
         ServerTime.getInstance().setTimeOffset(info.getStartTime() + 10 * 60 * 1000 - System.currentTimeMillis());
         MkdsHomeActivity home = Robolectric.buildActivity(MkdsHomeActivity.class).setup().get();
         MkdsNavigator.toExam(home, info);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MkdsQuestionActivity exam = Robolectric.buildActivity(MkdsQuestionActivity.class, intent).setup().get();
         waitFor(() -> OptionItems.of(exam).size() >= 4);
+        return exam;
+    }
+
+    @Test
+    public void answeredPaperIsHandedInAtTheEnd() throws Exception {
+        MkdsQuestionActivity exam = enterExam();
+        Application app = RuntimeEnvironment.getApplication();
+        MkdsInfo info = MkdsInfoManager.getMkdsInfo(11, 1);
         OptionItems.of(exam).get(0).performClick();
         assertTrue(OptionItems.of(exam).get(0).isChecked());
         // Swiped past the second question, the answer card shows both.
@@ -79,5 +85,26 @@ public class MkdsQuestionActivityTest {
         MkdsReportActivity reportPage = Robolectric.buildActivity(MkdsReportActivity.class, report).setup().get();
         waitFor(() -> reportPage.exerciseReport != null);
         assertEquals(2, reportPage.exerciseReport.getQuestionCount());
+    }
+
+    @Test
+    public void aPaperHandedInFromTheAnswerCardIsMarkedWithItsAnswers() throws Exception {
+        MkdsQuestionActivity exam = enterExam();
+        // A to the first question, C to the second, then 交卷 on the answer card.
+        OptionItems.of(exam, 0).get(0).performClick();
+        ViewPager pager = exam.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        waitFor(() -> OptionItems.of(exam, 1).size() >= 4);
+        OptionItems.of(exam, 1).get(2).performClick();
+        pager.setCurrentItem(2);
+        AnswerCardItems.cardOf(exam).commitBtn.performClick();
+
+        // Handed in after its answers were sent, the paper is marked with both: one right.
+        waitFor(exam::isFinishing);
+        MkdsReportActivity report = Robolectric.buildActivity(MkdsReportActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> report.exerciseReport != null);
+        assertEquals(1, report.exerciseReport.getCorrectCount());
+        assertEquals(50, report.exerciseReport.getScore(), 0);
     }
 }
