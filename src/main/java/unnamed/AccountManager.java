@@ -165,9 +165,9 @@ public class AccountManager {
         return quiz == null ? 0 : quiz.getId();
     }
 
+    /** The quiz the uni home's courses are filed under: its id. */
     public int getQuizType() {
-        Quiz quiz = getQuiz();
-        return quiz == null ? 0 : quiz.getType();
+        return getQuizId();
     }
 
     public synchronized PicUrls getPicUrls(boolean refresh) {

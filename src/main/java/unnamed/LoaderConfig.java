@@ -235,11 +235,11 @@ public class LoaderConfig implements FragmentLauncher {
         sendBroadcast(intent);
     }
 
-    /** Sends a local broadcast of that action, with the extras when given. */
+    /** Sends a local broadcast of that action, with the extras, when given, as its bundle "args". */
     public void sendBroadcast(String action, Bundle extras) {
         Intent intent = new Intent(action);
         if (extras != null) {
-            intent.putExtras(extras);
+            intent.putExtra("args", extras);
         }
         sendBroadcast(intent);
     }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
 import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.common.annotation.Injector;
 
 import unnamed.LoaderConfig;
 import unnamed.LocalBroadcastSender;
@@ -18,8 +19,9 @@ import unnamed.ReceiverBuilder;
 
 /**
  * Base dialog fragment. The dialog comes from {@link #createDialog} (by default {@link #buildDialog}),
- * is set up through {@link #setupDialog}, {@link #initDialog}, {@link #onSetupDialog} and
- * {@link #onDialogCreated}, then themed.
+ * fills the fragment's {@link com.vallenix.android.common.annotation.ViewId} fields, is set up through
+ * {@link #setupDialog}, {@link #initDialog}, {@link #onSetupDialog} and {@link #onDialogCreated},
+ * then themed.
  * A button click or a cancel is sent as a local broadcast ("DIALOG_BUTTON_CLICKED",
  * "DIALOG_CANCELED") that names this dialog's class and its activity, as DialogIntentHelper reads it.
  * The local broadcasts that {@link #getEventRegistrations()} names arrive in {@link #onReceive}
@@ -78,6 +80,7 @@ public class FbDialogFragment extends DialogFragment implements ReceiverBuilder.
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = createDialog(savedInstanceState);
+        Injector.inject(this, dialog.getWindow().getDecorView());
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside());
         if (!isBackCancelable()) {
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {

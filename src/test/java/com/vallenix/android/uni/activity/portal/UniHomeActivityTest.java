@@ -21,6 +21,7 @@ import com.vallenix.android.uni.activity.question.QuestionActivity;
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
 import com.vallenix.android.uni.data.Keypoint;
+import com.vallenix.android.uni.data.course.CourseConfig;
 import com.vallenix.android.uni.data.course.CourseSet;
 import com.vallenix.android.uni.data.list.SearchResult;
 import com.vallenix.android.uni.feature.homework.activity.HomeworkListActivity;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.PayResultNotifier;
 import unnamed.UserSession;
@@ -69,13 +71,12 @@ public class UniHomeActivityTest {
         assertEquals(MijuanDetailActivity.class.getName(), shadowOf(functions).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void theHomeOfANewAccountTakesItsQuizsCoursesAndTheProfileSearchesThem() throws Exception {
-        Intent next = RegisterMobileActivityTest.register("13900000316", "secret316");
+    /** Registers the phone, picks 初级会计 and its first quiz (11, with the courses 101 and 102): the home opened. */
+    private static UniHomeActivity homeOfNewAccount(String phone) throws Exception {
+        Intent next = RegisterMobileActivityTest.register(phone, "secret");
         CourseSetSelectActivity courseSets = Robolectric.buildActivity(CourseSetSelectActivity.class, next).setup().get();
         ListView sets = courseSets.findViewById(R.id.list_view);
         waitFor(() -> sets.getCount() == 3);
-        // 初级会计, whose first quiz (11) has the courses 101 and 102.
         sets.performItemClick(null, 0, 0);
         courseSets.findViewById(R.id.checked_right).performClick();
         QuizSelectActivity quizzes = Robolectric.buildActivity(QuizSelectActivity.class,
@@ -87,6 +88,12 @@ public class UniHomeActivityTest {
         UniHomeActivity home = Robolectric.buildActivity(UniHomeActivity.class,
                 RegisterMobileActivityTest.waitForNext(quizzes)).setup().get();
         waitFor(() -> home.getCourseIndex() == 101);
+        return home;
+    }
+
+    @Test
+    public void theHomeOfANewAccountTakesItsQuizsCoursesAndTheProfileSearchesThem() throws Exception {
+        UniHomeActivity home = homeOfNewAccount("13900000316");
         assertEquals("初级会计实务", ((TextView) home.titleBar.titleView).getText().toString());
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
@@ -99,6 +106,21 @@ public class UniHomeActivityTest {
         waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() >= 2);
         assertEquals(9001, ((SearchResult) results.getAdapter().getItem(0)).getQuestionId());
         assertEquals(9002, ((SearchResult) results.getAdapter().getItem(1)).getQuestionId());
+    }
+
+    @Test
+    public void theTitleChoosesAmongTheQuizsCourses() throws Exception {
+        UniHomeActivity home = homeOfNewAccount("13900000318");
+
+        home.titleBar.getChoiceArea().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView courses = ShadowDialog.getLatestDialog().findViewById(R.id.course_list);
+        assertEquals("初级会计实务", ((CourseConfig) courses.getItemAtPosition(0)).getName());
+        assertEquals("经济法基础", ((CourseConfig) courses.getItemAtPosition(1)).getName());
+        courses.performItemClick(null, 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(102, home.getCourseIndex());
+        assertEquals("经济法基础", ((TextView) home.titleBar.titleView).getText().toString());
     }
 
     @Test
