@@ -6,6 +6,8 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
+import com.easemob.helpdeskdemo.ui.ChatActivity;
+
 import java.io.File;
 
 /**
@@ -80,9 +82,16 @@ public final class Navigator {
         Router.getInstance().open(context, "/download/home");
     }
 
-    /** The customer service of the course. */
+    /** The customer service (one for every course): the chat with the service, as the signed-in user. */
     public static void toCustomerService(Context context, String course) {
-        Router.getInstance().open(context, "/customer/service?course=" + Uri.encode(course));
+        String phone = UserManager.getInstance().getLoginName();
+        Intent intent = new Intent(context, ChatActivity.class);
+        intent.putExtra("message_user_email", "");
+        intent.putExtra("message_user_phone_number", phone == null ? "" : phone);
+        intent.putExtra("message_user_nick", UserManager.getInstance().getNickname());
+        intent.putExtra("message_to", 2);
+        intent.putExtra("message.type", 0);
+        context.startActivity(intent);
     }
 
     /**

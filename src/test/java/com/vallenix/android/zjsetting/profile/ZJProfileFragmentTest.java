@@ -2,12 +2,15 @@ package com.vallenix.android.zjsetting.profile;
 
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.easemob.helpdeskdemo.ui.ChatActivity;
 import com.vallenix.android.home.setting.data.ProfileMeCardTitle;
 import com.vallenix.android.module.home.HomeActivity;
 
@@ -24,7 +27,8 @@ import unnamed.CourseNavigator;
 import unnamed.UserManager;
 
 /**
- * The profile tab ("我的") of home: its rows, with the user's order entry from the server.
+ * The profile tab ("我的") of home: its rows, with the user's order entry from the server, and
+ * its customer service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJProfileFragmentTest {
@@ -48,12 +52,23 @@ public class ZJProfileFragmentTest {
         assertNotNull(fragment.userHome);
         assertEquals(fragment.items.size(), fragment.recyclerView.getAdapter().getItemCount());
         ProfileMeCardTitle orders = null;
+        ProfileMeCardTitle service = null;
         for (Object item : fragment.items) {
             if (item instanceof ProfileMeCardTitle && "我的订单".equals(((ProfileMeCardTitle) item).title)) {
                 orders = (ProfileMeCardTitle) item;
+            } else if (item instanceof ProfileMeCardTitle && "在线客服".equals(((ProfileMeCardTitle) item).title)) {
+                service = (ProfileMeCardTitle) item;
             }
         }
         assertNotNull(orders);
         assertEquals("1个待支付", orders.description);
+
+        // 在线客服 opens the customer-service chat, which takes the user in.
+        service.action.run();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
+        waitFor(() -> chat.findViewById(com.easemob.helpdeskdemo.R.id.btn_send) != null);
+        assertFalse(chat.isFinishing());
     }
 }
