@@ -1,7 +1,9 @@
 package com.vallenix.android.kuaiji.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -42,6 +44,8 @@ public class WXEntryActivityTest {
         activity.onResp(answer);
 
         assertTrue(activity.isFinishing());
+        // Started by WeChat before anyone is signed in, it opens no sign-in page of its own.
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(1, heard.size());
         assertEquals("wx-code-42", heard.get(0).resp.code);
         listening.dispose();
