@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,5 +101,10 @@ public class KJHomeFragmentTest {
         waitFor(() -> course.pagerAdapter != null);
         assertEquals("初级会计实务", course.binding.viewTitle.getText().toString());
         assertEquals(List.of("tab_exercise", "TYPE_TAB_CARD", "TYPE_TAB_MIND", "TYPE_TAB_PAPERS"), course.tabTypes);
+        List<String> tabWords = new ArrayList<>();
+        for (TextView tab : course.tabViews) {
+            tabWords.add(tab.getText().toString());
+        }
+        assertEquals(List.of("练习", "卡片", "导图", "试卷"), tabWords);
     }
 }
