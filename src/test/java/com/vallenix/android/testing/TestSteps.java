@@ -2,8 +2,11 @@ package com.vallenix.android.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +26,8 @@ import unnamed.UserManager;
 
 /**
  * Steps that many tests take: waiting for the app's background work, signing in as a tourist
- * through the server stand-in, and picking an exam direction in the subject picker.
+ * through the server stand-in, picking an exam direction in the subject picker, and laying out a
+ * screen.
  */
 public final class TestSteps {
 
@@ -75,5 +79,15 @@ public final class TestSteps {
             }
         }
         return choice;
+    }
+
+    /** Measures and lays out the activity's window at the size of its screen; returns the screen. */
+    public static DisplayMetrics layOut(Activity activity) {
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        return screen;
     }
 }

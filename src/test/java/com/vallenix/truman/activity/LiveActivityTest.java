@@ -1,5 +1,6 @@
 package com.vallenix.truman.activity;
 
+import static com.vallenix.android.testing.TestSteps.layOut;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import appserver.AppServer;
@@ -43,6 +46,7 @@ import unnamed.ProgressReporter;
 public class LiveActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void entersTheRoomAndSendsTheChatMessage() throws Exception {
         AppServer.start();
         String name = "用户" + signInTourist().getUserId();
@@ -78,6 +82,11 @@ public class LiveActivityTest {
         waitFor(() -> (row[0] = list.getAdapter().getView(0, null, list).findViewById(R.id.message_content))
                 .getText().toString().startsWith(name));
         assertEquals(name + "：老师好，听得很清楚", row[0].getText().toString());
+        // On a phone-size screen the chat has room for it.
+        DisplayMetrics screen = layOut(activity);
+        int[] at = new int[2];
+        list.getChildAt(0).getLocationInWindow(at);
+        assertTrue(list.getChildAt(0).getHeight() > 0 && at[1] < screen.heightPixels);
     }
 
     @Test
