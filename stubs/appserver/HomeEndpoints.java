@@ -170,8 +170,9 @@ final class HomeEndpoints {
         JsonArray answer = new JsonArray();
         for (JsonElement element : entries) {
             JsonObject entry = element.getAsJsonObject();
-            if (examDirect == null || !entry.has("examDirect")
-                    || entry.get("examDirect").getAsString().equals(examDirect)) {
+            // A column names its direction as examDirection.
+            String field = entry.has("examDirection") ? "examDirection" : "examDirect";
+            if (examDirect == null || !entry.has(field) || entry.get(field).getAsString().equals(examDirect)) {
                 answer.add(entry);
             }
         }

@@ -102,6 +102,14 @@ final class PapersEndpoints {
             }
             return course.has(type) ? course.get(type) : new JsonArray();
         });
+        // The course's keypoint tree that its home shows (".../courses/{id}/keypoints/tree"): its
+        // giant tree, of which the other lists are made.
+        server.on("/keypoints/tree", (request, data) -> {
+            JsonObject trees = Endpoints.object(data, "keypointTrees");
+            String courseId = Endpoints.pathPart(request.path, "/keypoints/tree");
+            return trees.has(courseId) && trees.getAsJsonObject(courseId).has("giant")
+                    ? trees.getAsJsonObject(courseId).get("giant") : new JsonArray();
+        });
         // The solutions of the asked questions, in the order asked; unknown ids are left out.
         server.on("/solutions", (request, data) -> {
             JsonArray answer = new JsonArray();

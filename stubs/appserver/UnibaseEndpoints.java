@@ -170,14 +170,18 @@ final class UnibaseEndpoints {
         return null;
     }
 
-    /** A sheet of the questions of the keypoint of that id in the course's "keypointTrees"; null for none. */
+    /**
+     * A sheet of the questions of the keypoint of that id in the course's "keypointTrees" (keypoint
+     * 0, quick practice: those of the tree's top keypoints); null for none.
+     */
     private static JsonObject keypointSheet(JsonObject data, int courseId, String keypointId) {
         JsonObject trees = Endpoints.object(data, "keypointTrees");
         if (!trees.has(String.valueOf(courseId))) {
             return null;
         }
         for (java.util.Map.Entry<String, JsonElement> tree : trees.getAsJsonObject(String.valueOf(courseId)).entrySet()) {
-            JsonObject keypoint = findKeypoint(tree.getValue().getAsJsonArray(), keypointId);
+            JsonObject keypoint = "0".equals(keypointId) ? allOf(tree.getValue().getAsJsonArray())
+                    : findKeypoint(tree.getValue().getAsJsonArray(), keypointId);
             if (keypoint != null && keypoint.has("questionIds")) {
                 JsonObject sheet = new JsonObject();
                 sheet.addProperty("type", 3);
@@ -188,6 +192,21 @@ final class UnibaseEndpoints {
             }
         }
         return null;
+    }
+
+    /** Keypoint 0 of the tree: the questions of its top keypoints; null where they hold none. */
+    private static JsonObject allOf(JsonArray keypoints) {
+        JsonArray questionIds = new JsonArray();
+        for (JsonElement element : keypoints) {
+            JsonObject keypoint = element.getAsJsonObject();
+            if (keypoint.has("questionIds")) {
+                questionIds.addAll(keypoint.getAsJsonArray("questionIds"));
+            }
+        }
+        JsonObject all = new JsonObject();
+        all.addProperty("id", 0);
+        all.add("questionIds", questionIds);
+        return questionIds.size() > 0 ? all : null;
     }
 
     private static JsonObject findKeypoint(JsonArray keypoints, String id) {

@@ -28,7 +28,15 @@ final class Video3Endpoints {
             JsonArray sets = new JsonArray();
             for (JsonElement element : list(data, "extraEpisodeSets")) {
                 if (element.getAsJsonObject().get("lectureId").getAsString().equals(lectureId)) {
-                    sets.add(element);
+                    // With the count of the episodes that its tree holds.
+                    JsonObject set = element.getAsJsonObject().deepCopy();
+                    int count = 0;
+                    for (JsonElement node : list(data, "extraEpisodeNodes")) {
+                        count += node.getAsJsonObject().get("episodeSetId").equals(set.get("id"))
+                                && node.getAsJsonObject().get("nodeType").getAsInt() == 3 ? 1 : 0;
+                    }
+                    set.addProperty("episodeCount", count);
+                    sets.add(set);
                 }
             }
             return success(sets);

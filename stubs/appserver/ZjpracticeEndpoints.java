@@ -378,7 +378,7 @@ final class ZjpracticeEndpoints {
                     return element;
                 }
             }
-            return Endpoints.failure(404, "no such report");
+            return Endpoints.httpFailure(404, "no such report");
         });
         server.on("/android/zj/promotion", (request, data) -> {
             String type = request.params.get("type");

@@ -1,6 +1,5 @@
 package com.vallenix.truman.activity;
 
-import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
 import com.vallenix.truman.data.Message;
 import com.vallenix.truman.data.RoomInfo;
 import com.vallenix.truman.engine.ShadowLive;
@@ -45,7 +45,9 @@ public class LiveActivityTest {
     @Test
     public void entersTheRoomAndSendsTheChatMessage() throws Exception {
         AppServer.start();
-        String name = "用户" + signInTourist().getUserId();
+        // A uni account enters the room: its messages are its own, under its name.
+        RegisterMobileActivityTest.register("13900000872", "secret872");
+        String name = "用户0872";
         int entered = ShadowLive.enteredTickets.size();
         int sent = ShadowLive.sentMessages.size();
         FbActivity host = Robolectric.buildActivity(FbActivity.class).setup().get();

@@ -12,12 +12,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import appserver.ServerSetting;
 
-import unnamed.UserManager;
+import unnamed.AccountManager;
 
 /**
  * Stand-in for the native live-room engine behind {@code Live}: a plain engine with no room
  * server. Entering a room connects at once (onConnected) and reports the room, its class not
- * started (onRoomInfo); a chat message sent comes back to the room from the user signed in, with
+ * started (onRoomInfo); a chat message sent comes back to the room from the room's user (the truman
+ * part's sign-in, AccountManager, whose ticket entered it), with
  * increasing ids; the microphone and its levels answer success and silence. Once the mic is applied
  * for, it reports the network statistics that it measures against the server stand-in, each second
  * until the mic is revoked or the engine disposed. It keeps what was sent to it and what it
@@ -69,7 +70,7 @@ public class ShadowLive {
     @Implementation
     protected long sendChatMessage(String text) {
         sentMessages.add(text);
-        Message message = new Message(UserManager.getInstance().getUserId(), text, 0);
+        Message message = new Message(AccountManager.getInstance().getUserId(), text, 0);
         try {
             java.lang.reflect.Field id = Message.class.getDeclaredField("id");
             id.setAccessible(true);

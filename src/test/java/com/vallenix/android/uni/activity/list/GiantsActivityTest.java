@@ -34,7 +34,7 @@ public class GiantsActivityTest {
     public void showsTheGiantTreeAndRefusesAnEmptyKeypoint() throws Exception {
         AppServer.start();
         GiantsActivity activity = Robolectric.buildActivity(GiantsActivity.class,
-                LectureRouter.createCourseIntent(RuntimeEnvironment.getApplication(), GiantsActivity.class, 1))
+                LectureRouter.createCourseIntent(RuntimeEnvironment.getApplication(), GiantsActivity.class, 101))
                 .setup().get();
         waitFor(() -> activity.treeview.getAdapter() != null && activity.treeview.getAdapter().getCount() == 2);
         assertEquals(2, activity.treeview.getAdapter().getCount());
@@ -53,7 +53,7 @@ public class GiantsActivityTest {
         AppServer.start();
         Application app = RuntimeEnvironment.getApplication();
         GiantsActivity activity = Robolectric.buildActivity(GiantsActivity.class,
-                LectureRouter.createCourseIntent(app, GiantsActivity.class, 1)).setup().get();
+                LectureRouter.createCourseIntent(app, GiantsActivity.class, 101)).setup().get();
         waitFor(() -> activity.keypoints != null && activity.keypoints.size() == 2);
 
         // "会计要素" holds two questions: its exercise opens on them.

@@ -57,7 +57,7 @@ public class HistoryDetailActivityTest {
 
         // The first recommended paper, tapped in the papers list, opens its questions; the first
         // (its right answer is A) is answered B, the second left open, and the paper handed in.
-        LectureRouter.toCourseActivity(app, PapersActivity.class, 1);
+        LectureRouter.toCourseActivity(app, PapersActivity.class, 101);
         PapersActivity papers = Robolectric.buildActivity(PapersActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ListView[] list = new ListView[1];
@@ -83,7 +83,7 @@ public class HistoryDetailActivityTest {
         waitFor(question::isFinishing);
         assertTrue(question.isFinishing());
 
-        LectureRouter.toHistoryDetail(app, 1, HistoryDetailActivity.HistoryType.Error);
+        LectureRouter.toHistoryDetail(app, 101, HistoryDetailActivity.HistoryType.Error);
         HistoryDetailActivity book = Robolectric.buildActivity(HistoryDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ListView tree = book.findViewById(R.id.tree_view);
@@ -107,7 +107,7 @@ public class HistoryDetailActivityTest {
         startAsTourist();
         Application app = RuntimeEnvironment.getApplication();
 
-        LectureRouter.toHistoryDetail(app, 1, HistoryDetailActivity.HistoryType.Collect);
+        LectureRouter.toHistoryDetail(app, 101, HistoryDetailActivity.HistoryType.Collect);
         HistoryDetailActivity favourites = Robolectric.buildActivity(HistoryDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ListView tree = favourites.findViewById(R.id.tree_view);
@@ -117,10 +117,10 @@ public class HistoryDetailActivityTest {
         assertEquals(favourites.getString(R.string.tip_empty_collect_question), tip.getText().toString());
 
         // A question collected: the favourites list its keypoint, which opens the collected questions.
-        PreferenceStore.getInstance().collect(favourites, 1, 9001);
+        PreferenceStore.getInstance().collect(favourites, 101, 9001);
         ListView[] again = new ListView[1];
         waitFor(() -> {
-            LectureRouter.toHistoryDetail(app, 1, HistoryDetailActivity.HistoryType.Collect);
+            LectureRouter.toHistoryDetail(app, 101, HistoryDetailActivity.HistoryType.Collect);
             HistoryDetailActivity page = Robolectric.buildActivity(HistoryDetailActivity.class,
                     shadowOf(app).getNextStartedActivity()).setup().get();
             again[0] = page.findViewById(R.id.tree_view);
@@ -132,6 +132,6 @@ public class HistoryDetailActivityTest {
         assertEquals(1, keypoint.getCount());
         shadowOf(again[0]).performItemClick(0);
         assertEquals(CollectSolutionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        PreferenceStore.getInstance().uncollect(favourites, 1, 9001);
+        PreferenceStore.getInstance().uncollect(favourites, 101, 9001);
     }
 }

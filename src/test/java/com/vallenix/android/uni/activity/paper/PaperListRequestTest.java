@@ -26,7 +26,7 @@ public class PaperListRequestTest {
 
     private static List<Paper> load(int page) throws InterruptedException {
         AtomicReference<List<Paper>> result = new AtomicReference<>();
-        new PaperListRequest(1, "labelId", 1, page, new ApiRequest.Callback<List<Paper>>() {
+        new PaperListRequest(101, "labelId", 1, page, new ApiRequest.Callback<List<Paper>>() {
             @Override
             public void onSuccess(List<Paper> papers) {
                 result.set(papers);

@@ -43,7 +43,7 @@ public class PapersActivityTest {
         signInTourist();
         Application app = RuntimeEnvironment.getApplication();
 
-        LectureRouter.toCourseActivity(app, PapersActivity.class, 1);
+        LectureRouter.toCourseActivity(app, PapersActivity.class, 101);
         Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(PapersActivity.class, intent).setup().get();
     }

@@ -49,10 +49,10 @@ public class NoteSolutionActivityTest {
         AppServer.start();
         signInTourist();
         Application app = RuntimeEnvironment.getApplication();
-        LectureRouter.createNote(app, 1, 9002, null);
+        LectureRouter.createNote(app, 101, 9002, null);
         saveNote(app, "主体决定空间范围");
 
-        LectureRouter.toHistoryDetail(app, 1, HistoryDetailActivity.HistoryType.Note);
+        LectureRouter.toHistoryDetail(app, 101, HistoryDetailActivity.HistoryType.Note);
         HistoryDetailActivity notes = Robolectric.buildActivity(HistoryDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ListView tree = notes.findViewById(R.id.tree_view);
@@ -64,7 +64,7 @@ public class NoteSolutionActivityTest {
         waitFor(() -> OptionItems.of(solution).size() == 4);
         assertEquals(4, OptionItems.of(solution).size());
 
-        LectureRouter.editNote(app, 1, ((List<Note>) new ListNoteApi(1, new int[] {9002}).syncCall(null, false)).get(0), null);
+        LectureRouter.editNote(app, 101, ((List<Note>) new ListNoteApi(101, new int[] {9002}).syncCall(null, false)).get(0), null);
         saveNote(app, "");
     }
 }

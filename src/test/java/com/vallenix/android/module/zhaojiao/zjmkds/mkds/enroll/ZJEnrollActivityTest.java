@@ -32,14 +32,14 @@ public class ZJEnrollActivityTest {
         AppServer.start();
         signInTourist();
         // The user's course list, as the app keeps it for the current question bank.
-        CourseWithConfig course = new Gson().fromJson("{\"id\": 7, \"name\": \"教师招聘\", \"prefix\": \"zjjs\"}", CourseWithConfig.class);
+        CourseWithConfig course = new Gson().fromJson("{\"id\": 201, \"name\": \"中级会计实务\", \"prefix\": \"zjkjsw\"}", CourseWithConfig.class);
         CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(), QuizCache.getInstance().getQuizId(),
                 Collections.singletonList(course));
 
         ZJEnrollActivity activity = Robolectric.buildActivity(ZJEnrollActivity.class).setup().get();
         waitFor(() -> activity.adapter.getItemCount() == 1);
         assertEquals(1, activity.adapter.getItemCount());
-        assertEquals("教师招聘全真模考", activity.adapter.getItems().get(0).getSubject());
+        assertEquals("中级会计实务全真模考", activity.adapter.getItems().get(0).getSubject());
         assertEquals(10, activity.adapter.getItems().get(0).getStatus());
     }
 }
