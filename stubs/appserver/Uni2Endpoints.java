@@ -34,7 +34,12 @@ final class Uni2Endpoints {
                         ? exercise.getAsJsonObject("sheet").get("type").getAsInt() : 0;
                 if (papers == (sheetType == 1 || sheetType == 2) && exercise.has("userId")
                         && exercise.get("userId").getAsInt() == sessionUser(data)) {
-                    matching.add(exercise);
+                    // A submitted one with its report's count of right answers.
+                    JsonObject entry = exercise.deepCopy();
+                    if (exercise.get("status").getAsInt() == 1) {
+                        entry.add("correctCount", QuestionEndpoints.report(data, exercise).get("correctCount"));
+                    }
+                    matching.add(entry);
                 }
             }
             JsonArray page = new JsonArray();

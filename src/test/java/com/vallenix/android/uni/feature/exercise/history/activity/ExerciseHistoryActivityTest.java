@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
+import com.vallenix.android.uni.data.question.ChoiceAnswer;
 import com.vallenix.android.uni.data.question.Exercise;
+import com.vallenix.android.uni.data.question.UserAnswer;
 import com.vallenix.android.uni.logic.CourseManager;
 
 import java.util.ArrayList;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
+import unnamed.SubmitExerciseApi;
 
 /**
  * The exercise history: a practice exercise that the user made is listed under "练习", and only in
@@ -34,6 +37,18 @@ public class ExerciseHistoryActivityTest {
         CourseManager.getInstance().courseId = 1;
         Exercise made = make();
         assertTrue(listed().contains(made.getId()));
+        // Handed in with the first of its two questions right: its row counts one right answer.
+        new SubmitExerciseApi(1, made, made.getId(), new UserAnswer[] {answer(9001, 0, "0"), answer(9002, 1, "0")}, 0, 1, null) {
+            @Override
+            protected void onExerciseExpired() {
+            }
+        }.syncCall(null, false);
+        ExerciseHistoryActivity history = Robolectric.buildActivity(ExerciseHistoryActivity.class).setup().get();
+        waitFor(() -> history.practiseFragment.adapter != null && history.practiseFragment.adapter.getCount() > 0);
+        BaseHistoryFragment.ExerciseItemView row = (BaseHistoryFragment.ExerciseItemView)
+                history.practiseFragment.adapter.getView(0, null, null);
+        assertTrue(row.timeView.getText().toString(), row.timeView.getText().toString().endsWith("共2题 答对1题"));
+        history.finish();
 
         // Another user's history holds their own exercise, not the first user's.
         signInTourist();
@@ -49,6 +64,12 @@ public class ExerciseHistoryActivityTest {
             public void onPaymentRequired() {
             }
         }.syncCall(null, false);
+    }
+
+    private static UserAnswer answer(int questionId, int index, String choice) {
+        UserAnswer answer = new UserAnswer(201, questionId, index);
+        ((ChoiceAnswer) answer.getAnswer()).setChoice(choice);
+        return answer;
     }
 
     /** The ids of the exercises listed under "练习" in a history opened now. */
