@@ -3,6 +3,8 @@ package com.vallenix.android.training_camp.exercise;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -38,5 +40,18 @@ public class CampSubjectReportActivityTest {
         TextView need = activity.contentView.getChildAt(0).findViewById(R.id.score_need);
         assertEquals("/3.0", need.getText().toString());
         assertEquals(1, activity.bottomBar.getChildCount());
+    }
+
+    @Test
+    public void anExerciseWithNoReportClosesThePage() throws Exception {
+        AppServer.start();
+        signInTourist();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CampSubjectReportActivity.class)
+                .putExtra("tiCourse", "zjjs").putExtra("exerciseId", "509");
+        CampSubjectReportActivity activity = Robolectric.buildActivity(CampSubjectReportActivity.class, intent).setup().get();
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertNull(activity.report);
     }
 }

@@ -25,6 +25,7 @@ import com.vallenix.android.uni.data.course.CourseSet;
 import com.vallenix.android.uni.data.list.SearchResult;
 import com.vallenix.android.uni.feature.homework.activity.HomeworkListActivity;
 import com.vallenix.android.uni.feature.mijuan.MijuanDetailActivity;
+import com.vallenix.android.uni.ui.question.OptionItems;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +89,16 @@ public class UniHomeActivityTest {
                 RegisterMobileActivityTest.waitForNext(quizzes)).setup().get();
         waitFor(() -> home.getCourseIndex() == 101);
         assertEquals("初级会计实务", ((TextView) home.titleBar.titleView).getText().toString());
+        // The course's keypoint tree (会计要素, 会计科目) under the three headers.
+        PayResultNotifier.getInstance().currentActivity = home;
+        waitFor(() -> home.treeView.getAdapter() != null && home.treeView.getAdapter().getCount() == 5);
+        assertEquals(5, home.treeView.getAdapter().getCount());
+        // Quick practice opens an exercise on the tree's questions: the first one's four options.
+        home.quickView.performClick();
+        QuestionActivity quick = Robolectric.buildActivity(QuestionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> OptionItems.of(quick, 0).size() == 4);
+        assertEquals(4, OptionItems.of(quick, 0).size());
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         profile.findViewById(R.id.cell_search).performClick();

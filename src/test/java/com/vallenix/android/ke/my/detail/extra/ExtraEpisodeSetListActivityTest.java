@@ -49,5 +49,7 @@ public class ExtraEpisodeSetListActivityTest {
         assertEquals(View.VISIBLE, first.redDot.getVisibility());
         ExtraEpisodeSetListItemViewBinding second = ExtraEpisodeSetListItemViewBinding.bind(activity.binding.recyclerView.getChildAt(1));
         assertEquals(View.GONE, second.redDot.getVisibility());
+        // Each set counts the episodes it holds.
+        assertEquals("2节", second.episodeCount.getText().toString());
     }
 }

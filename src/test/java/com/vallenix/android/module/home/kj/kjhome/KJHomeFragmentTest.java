@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.AppLaunchChecker;
+import unnamed.CourseMenuAdapter;
 import unnamed.CourseNavigator;
 import unnamed.KJHomeData;
 
@@ -58,6 +60,22 @@ public class KJHomeFragmentTest {
         ArrayList<View> found = new ArrayList<>();
         list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
+    }
+
+    /** Whether the course home's page at that place comes to show the text. */
+    private static boolean shows(KJCourseHomeActivity course, int page, String text) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        waitFor(() -> {
+            Fragment fragment = course.pagerAdapter.findFragmentAt(course.binding.viewContent, page);
+            if (fragment != null && fragment.getView() != null) {
+                fragment.getView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                fragment.getView().layout(0, 0, 1080, 4000);
+                fragment.getView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            }
+            return !found.isEmpty();
+        });
+        return !found.isEmpty();
     }
 
     @Test
@@ -100,5 +118,11 @@ public class KJHomeFragmentTest {
         waitFor(() -> course.pagerAdapter != null);
         assertEquals("初级会计实务", course.binding.viewTitle.getText().toString());
         assertEquals(List.of("tab_exercise", "TYPE_TAB_CARD", "TYPE_TAB_MIND", "TYPE_TAB_PAPERS"), course.tabTypes);
+        // Its menus, its papers and the mind tree's map, as the server holds them for course 101.
+        CourseMenuAdapter menus = (CourseMenuAdapter) course.binding.viewTiMenu.getAdapter();
+        waitFor(() -> menus.menuItems.size() == 2);
+        assertEquals(2, menus.menuItems.size());
+        assertTrue(shows(course, 3, "2025年初级会计实务真题"));
+        assertTrue(shows(course, 2, "共1张"));
     }
 }

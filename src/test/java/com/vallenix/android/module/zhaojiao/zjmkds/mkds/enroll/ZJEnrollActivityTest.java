@@ -1,42 +1,75 @@
 package com.vallenix.android.module.zhaojiao.zjmkds.mkds.enroll;
 
+import static com.vallenix.android.testing.TestSteps.pickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.vallenix.android.business.tiku.common.logic.CourseManager;
-import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
-import com.google.gson.Gson;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
-import java.util.Collections;
+import com.vallenix.android.home.ti.banner.ImageCycleView;
+import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
+import com.vallenix.android.module.home.HomeActivity;
+import com.vallenix.android.module.home.kj.kjhome.KJHomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.AppRuntime;
-import unnamed.QuizCache;
+import unnamed.AppLaunchChecker;
+import unnamed.CourseNavigator;
 
 /**
- * Mock-exam enrolment ("/{tiCourse}/mkds/home"): lists the exams open for enrolment in the user's
- * courses, as the server holds them.
+ * Mock-exam enrolment ("/{tiCourse}/mkds/home", which the 中级会计 home's banner opens): lists the
+ * exams open for enrolment in the user's courses, as the server holds them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJEnrollActivityTest {
 
+    /** The first view inside the banner that takes a tap. */
+    private static View bannerImage(View view, boolean inBanner) {
+        if (inBanner && view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = bannerImage(((ViewGroup) view).getChildAt(i), inBanner || view instanceof ImageCycleView);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void listsTheExamsOfTheUsersCourses() throws Exception {
         AppServer.start();
+        AppLaunchChecker.setPrivacyAgreed();
         signInTourist();
-        // The user's course list, as the app keeps it for the current question bank.
-        CourseWithConfig course = new Gson().fromJson("{\"id\": 201, \"name\": \"中级会计实务\", \"prefix\": \"zjkjsw\"}", CourseWithConfig.class);
-        CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(), QuizCache.getInstance().getQuizId(),
-                Collections.singletonList(course));
+        CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        KJHomeFragment fragment = (KJHomeFragment) home.getSupportFragmentManager().findFragmentByTag("exercise");
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        SubjectChooseActivity choice = pickSubject(next[0], "中级会计");
+        waitFor(() -> choice.isFinishing() && fragment.adapter.getData() != null);
 
-        ZJEnrollActivity activity = Robolectric.buildActivity(ZJEnrollActivity.class).setup().get();
+        // The banner of 中级会计 (course 201) opens its enrolment.
+        fragment.binding.homeContent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        fragment.binding.homeContent.layout(0, 0, 1080, 4000);
+        bannerImage(fragment.binding.homeContent, false).performClick();
+        ZJEnrollActivity activity = Robolectric.buildActivity(ZJEnrollActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> activity.adapter.getItemCount() == 1);
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals("中级会计实务全真模考", activity.adapter.getItems().get(0).getSubject());
