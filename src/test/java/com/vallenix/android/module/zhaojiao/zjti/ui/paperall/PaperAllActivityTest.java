@@ -40,7 +40,7 @@ public class PaperAllActivityTest {
         signInTourist();
         CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(),
                 QuizCache.getInstance().getQuizId(), Arrays.asList(ZJQuestionSearchActivityTest.course(2, "zjjs"),
-                        ZJQuestionSearchActivityTest.course(1, "cjkj")));
+                        ZJQuestionSearchActivityTest.course(101, "cjkj")));
 
         Router.getInstance().open(RuntimeEnvironment.getApplication(), "/cjkj/zjti/paperall");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
