@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.AppLaunchChecker;
+import unnamed.CourseMenuAdapter;
 import unnamed.CourseNavigator;
 import unnamed.KJHomeData;
 
@@ -59,6 +61,22 @@ public class KJHomeFragmentTest {
         ArrayList<View> found = new ArrayList<>();
         list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
+    }
+
+    /** Whether the course home's page at that place comes to show the text. */
+    private static boolean shows(KJCourseHomeActivity course, int page, String text) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        waitFor(() -> {
+            Fragment fragment = course.pagerAdapter.findFragmentAt(course.binding.viewContent, page);
+            if (fragment != null && fragment.getView() != null) {
+                fragment.getView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                fragment.getView().layout(0, 0, 1080, 4000);
+                fragment.getView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            }
+            return !found.isEmpty();
+        });
+        return !found.isEmpty();
     }
 
     @Test
@@ -106,5 +124,11 @@ public class KJHomeFragmentTest {
             tabWords.add(tab.getText().toString());
         }
         assertEquals(List.of("练习", "卡片", "导图", "试卷"), tabWords);
+        // Its menus, its papers and the mind tree's map, as the server holds them for course 101.
+        CourseMenuAdapter menus = (CourseMenuAdapter) course.binding.viewTiMenu.getAdapter();
+        waitFor(() -> menus.menuItems.size() == 2);
+        assertEquals(2, menus.menuItems.size());
+        assertTrue(shows(course, 3, "2025年初级会计实务真题"));
+        assertTrue(shows(course, 2, "共1张"));
     }
 }
