@@ -1,5 +1,6 @@
 package com.vallenix.android.module.home.kj.kjhome;
 
+import static com.vallenix.android.testing.TestSteps.layOut;
 import static com.vallenix.android.testing.TestSteps.pickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import appserver.AppServer;
 
@@ -79,6 +82,7 @@ public class KJHomeFragmentTest {
         return !found.isEmpty();
     }
 
+    @Config(qualifiers = "w360dp-h800dp")
     @Test
     public void asksForAnExamDirectionThenShowsTheChosenOneWhoseMenusAndCardsOpen() throws Exception {
         AppServer.start();
@@ -124,6 +128,14 @@ public class KJHomeFragmentTest {
             tabWords.add(tab.getText().toString());
         }
         assertEquals(List.of("练习", "卡片", "导图", "试卷"), tabWords);
+        // On a phone-size screen its pages begin below the tab row, inside the screen.
+        DisplayMetrics screen = layOut(course);
+        int[] tab = new int[2];
+        int[] pages = new int[2];
+        course.binding.viewExam.getLocationInWindow(tab);
+        course.binding.viewContent.getLocationInWindow(pages);
+        assertTrue(course.binding.viewExam.getHeight() > 0 && pages[1] >= tab[1] + course.binding.viewExam.getHeight());
+        assertTrue(course.binding.viewContent.getHeight() > 0 && pages[1] < screen.heightPixels);
         // Its menus, its papers and the mind tree's map, as the server holds them for course 101.
         CourseMenuAdapter menus = (CourseMenuAdapter) course.binding.viewTiMenu.getAdapter();
         waitFor(() -> menus.menuItems.size() == 2);
