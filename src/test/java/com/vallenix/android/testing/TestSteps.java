@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
+import com.vallenix.android.module.home.HomeActivity;
+import com.vallenix.android.module.home.kj.kjhome.KJHomeFragment;
 import com.vallenix.android.module.accountcommon.login.VerificationLoginActivity;
 import com.vallenix.android.module.zjaccount.login.WxFirstLoginActivity;
 
@@ -22,6 +24,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import appserver.AppServer;
 
+import unnamed.AppLaunchChecker;
+import unnamed.CourseNavigator;
 import unnamed.UserManager;
 
 /**
@@ -109,5 +113,25 @@ public final class TestSteps {
             }
         }
         return choice;
+    }
+
+    /**
+     * Opens home as the app does once signed in (CourseNavigator.navigateHome, the launch's privacy
+     * terms agreed); its kj home, while the user has no exam direction, opens the subject picker,
+     * where the direction of that name is picked: the app keeps the user's config, the exam
+     * directions and the direction's courses (its first course the current one). Returns home,
+     * its kj home loaded with the choice.
+     */
+    public static HomeActivity openHomeAndPickSubject(String name) throws InterruptedException {
+        AppLaunchChecker.setPrivacyAgreed();
+        CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> (chooser[0] = shadowOf(home).getNextStartedActivity()) != null);
+        SubjectChooseActivity choice = pickSubject(chooser[0], name);
+        KJHomeFragment first = (KJHomeFragment) home.getSupportFragmentManager().findFragmentByTag("exercise");
+        waitFor(() -> choice.isFinishing() && first.adapter.getData() != null);
+        return home;
     }
 }

@@ -1,5 +1,6 @@
 package com.vallenix.android.kjstudycenter.home;
 
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,19 +11,12 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.vallenix.android.module.home.HomeActivity;
-import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
-
-import unnamed.AppLaunchChecker;
-import unnamed.CourseNavigator;
-import unnamed.SpCache;
 
 /**
  * The study centre tab of home loads the user's courses and the recommendations of the user's
@@ -34,14 +28,8 @@ public class KJStudyCenterFragmentTest {
     @Test
     public void studyCentreLoadsCoursesAndRecommendations() throws Exception {
         AppServer.start();
-        AppLaunchChecker.setPrivacyAgreed();
         signInTourist();
-        UserTargetConfig config = new UserTargetConfig();
-        config.examDirect = 11;
-        SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);
-        CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        HomeActivity home = openHomeAndPickSubject("初级会计");
         ViewGroup tabs = home.findViewById(android.R.id.tabs);
 
         tabs.getChildAt(2).performClick();

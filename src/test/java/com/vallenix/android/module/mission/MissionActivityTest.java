@@ -1,12 +1,12 @@
 package com.vallenix.android.module.mission;
 
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.vallenix.android.module.mission.widget.MissionGroupView;
-import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
-
-import unnamed.SpCache;
 
 /**
  * The task centre ("/zj/taskCenter"): shows the task groups and the coin balance from the server.
@@ -28,9 +26,7 @@ public class MissionActivityTest {
         AppServer.start();
         // The task centre is for a logged-in user: a tourist account made through the server.
         signInTourist();
-        UserTargetConfig config = new UserTargetConfig();
-        config.examDirect = 11;
-        SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);
+        openHomeAndPickSubject("初级会计");
 
         MissionActivity activity = Robolectric.buildActivity(MissionActivity.class).setup().get();
         // The first two children of the container are fixed; the task groups follow them.

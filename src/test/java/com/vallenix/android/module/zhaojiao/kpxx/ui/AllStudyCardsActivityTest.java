@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.kpxx.ui;
 
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.Router;
-import unnamed.SpCache;
 
 /**
  * All recite books of a subject ("/zj/allcard/{cardSubjectId}", from the task centre): the books
@@ -33,9 +31,7 @@ public class AllStudyCardsActivityTest {
     public void listsBooksAndOpensOne() throws Exception {
         AppServer.start();
         signInTourist();
-        UserTargetConfig config = new UserTargetConfig();
-        config.examDirect = 11;
-        SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);
+        openHomeAndPickSubject("初级会计");
 
         Router.getInstance().open(RuntimeEnvironment.getApplication(), "/zj/allcard/5");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

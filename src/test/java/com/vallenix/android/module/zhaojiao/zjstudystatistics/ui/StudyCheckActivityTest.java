@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.zjstudystatistics.ui;
 
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.pickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
@@ -16,7 +16,6 @@ import com.vallenix.android.module.home.HomeActivity;
 import com.vallenix.android.module.home.kj.kjhome.KJHomeFragment;
 import com.vallenix.android.module.zhaojiao.zjstudystatistics.widget.SignMonthView;
 import com.vallenix.android.module.zhaojiao.zjstudystatistics.widget.ZJMonthViewPager;
-import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,6 @@ import appserver.AppServer;
 import unnamed.AppLaunchChecker;
 import unnamed.CourseNavigator;
 import unnamed.Router;
-import unnamed.SpCache;
 
 /**
  * The daily check-in ("/zj/studycheck"): shows the days checked in a row from the server, and
@@ -43,13 +41,9 @@ public class StudyCheckActivityTest {
     public void checkingInIsKeptAndShown() throws Exception {
         AppServer.start();
         signInTourist();
-        UserTargetConfig config = new UserTargetConfig();
-        config.examDirect = 11;
-        SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeActivity host = openHomeAndPickSubject("初级会计");
         Router.getInstance().open(host, "/zj/studycheck");
-        Intent intent = shadowOf(host.getApplication()).getNextStartedActivity();
+        Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(StudyCheckActivity.class.getName(), intent.getComponent().getClassName());
 
         StudyCheckActivity activity = Robolectric.buildActivity(StudyCheckActivity.class, intent).setup().get();

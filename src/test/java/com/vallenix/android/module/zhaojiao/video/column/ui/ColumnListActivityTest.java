@@ -1,16 +1,12 @@
 package com.vallenix.android.module.zhaojiao.video.column.ui;
 
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-
-import com.vallenix.android.zhaojiao.common.user.TargetType;
-import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
-
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
-
-import unnamed.SpCache;
 
 /**
  * The column list that the video tab's "more" opens: all columns of the user's exam direction.
@@ -32,13 +26,7 @@ public class ColumnListActivityTest {
     public void listsTheColumnsOfTheDirection() throws Exception {
         AppServer.start();
         signInTourist();
-        UserTargetConfig config = new UserTargetConfig();
-        config.examDirect = 11;
-        SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);
-        TargetType direction = new TargetType();
-        direction.key = 11;
-        direction.name = "初级会计";
-        SpCache.put("sp_name_zhaojiao", "sp_zj_key_exam_directions", Collections.singletonList(direction));
+        openHomeAndPickSubject("初级会计");
         Application app = RuntimeEnvironment.getApplication();
 
         ColumnListActivity.start(app, 11);
