@@ -1,5 +1,6 @@
 package com.vallenix.android.zjpk.room;
 
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,12 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.vallenix.android.business.tiku.common.logic.CourseManager;
-import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
 import com.vallenix.android.zjpk.home.ZJPkHomeActivity;
-
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.AppRuntime;
-import unnamed.QuizCache;
 import unnamed.Router;
 
 /**
@@ -40,11 +34,8 @@ public class ZJPkRoomActivityTest {
     public void friendPkOpensNewRoom() throws Exception {
         AppServer.start();
         int me = signInTourist();
-        // The room is of the course chosen.
-        CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(), QuizCache.getInstance().getQuizId(),
-                Collections.singletonList(new Gson().fromJson("{\"id\": 7, \"name\": \"教师招聘\", \"prefix\": \"zjjs\"}",
-                        CourseWithConfig.class)));
-        CourseManager.getInstance().setCurrentCourseId(7);
+        // The room is of the course chosen: 初级会计 picked, its course 101 (cjkjsw) the current one.
+        openHomeAndPickSubject("初级会计");
 
         Router.getInstance().open(RuntimeEnvironment.getApplication(), "/pk/home/zj/1");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -62,8 +53,8 @@ public class ZJPkRoomActivityTest {
         assertEquals(me, room.pkRoomInfoBean.creator);
         assertTrue(room.isOwner);
         assertEquals("待邀请好友", room.viewRoomLabel.getText().toString());
-        assertEquals(7, room.pkRoomInfoBean.courseId);
-        assertEquals("zjjs", room.pkRoomInfoBean.coursePrefix);
+        assertEquals(101, room.pkRoomInfoBean.courseId);
+        assertEquals("cjkjsw", room.pkRoomInfoBean.coursePrefix);
         assertEquals(300L, room.pkRoomInfoBean.surplusTime);
         // The player's own name comes from the PK users of the course.
         waitFor(() -> ("用户" + me).contentEquals(room.viewNickMine.getText()));

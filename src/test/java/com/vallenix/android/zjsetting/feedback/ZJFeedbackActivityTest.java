@@ -1,5 +1,6 @@
 package com.vallenix.android.zjsetting.feedback;
 
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertFalse;
@@ -7,10 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-
-import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
-
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.AppRuntime;
-import unnamed.CourseManager;
-import unnamed.QuizCache;
 import unnamed.Router;
 
 /**
@@ -36,12 +30,8 @@ public class ZJFeedbackActivityTest {
     public void sendsTypedFeedbackAndCloses() throws Exception {
         AppServer.start();
         signInTourist();
-        // The feedback names the course studied.
-        CourseWithConfig course = new CourseWithConfig();
-        course.setId(7);
-        CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(),
-                QuizCache.getInstance().getQuizId(), Collections.singletonList(course));
-        CourseManager.getInstance().setCurrentCourseId(7);
+        // The feedback names the course studied: 初级会计 picked, its course 101.
+        openHomeAndPickSubject("初级会计");
 
         Router.getInstance().open(RuntimeEnvironment.getApplication(), "/feedback");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.zjmind.ui;
 
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,14 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.gson.Gson;
-import com.vallenix.android.business.tiku.common.logic.CourseManager;
-import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
 import com.vallenix.android.module.zhaojiao.zjmind.data.ZJMindMapSimpleBean;
 import com.vallenix.android.module.zhaojiao.zjmind.data.ZJMindTreeBean;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
-import unnamed.AppRuntime;
-import unnamed.QuizCache;
 
 /**
  * The mind map screen, opened from a node of the mind-map tree: loads the node's map from the
@@ -66,12 +61,10 @@ public class ZJMindMapActivityTest {
     @Test
     public void loadsTheMapOfTheTappedNodeAndKeepsItsNote() throws Exception {
         AppServer.start();
-        // The map screen is for a logged-in user: a tourist account made through the server, in
-        // the course that the course home chose.
+        // The map screen is for a logged-in user: a tourist account made through the server, who
+        // picked 初级会计 (its course 101 the current one).
         signInTourist();
-        CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(), QuizCache.getInstance().getQuizId(),
-                Arrays.asList(new Gson().fromJson("{\"id\": 21, \"prefix\": \"cjkj\"}", CourseWithConfig.class)));
-        CourseManager.getInstance().setCurrentCourseId(21);
+        openHomeAndPickSubject("初级会计");
 
         ZJMindMapActivity activity = open();
         assertEquals("行政法体系", activity.mindBean.topic);

@@ -1,5 +1,7 @@
 package com.vallenix.android.module.zhaojiao.zjti.ui;
 
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.vallenix.android.business.tiku.common.logic.CourseManager;
-import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
 import com.vallenix.android.ti.R;
-
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
 
-import unnamed.AppRuntime;
-import unnamed.QuizCache;
-
 /**
  * The question search ("/ti/search"): only the first course is kept, and a text search lists the
  * server's questions that hold the text; the picture-search button shows before and after it.
@@ -30,22 +25,16 @@ import unnamed.QuizCache;
 @RunWith(RobolectricTestRunner.class)
 public class ZJQuestionSearchActivityTest {
 
-    public static CourseWithConfig course(int id, String prefix) {
-        CourseWithConfig course = new CourseWithConfig();
-        course.setId(id);
-        course.setPrefix(prefix);
-        return course;
-    }
-
     @Test
     public void keepsTheFirstCourseAndListsTheQuestionsFound() throws Exception {
         AppServer.start();
-        CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(),
-                QuizCache.getInstance().getQuizId(), Arrays.asList(course(7, "zjjs"), course(8, "zjzh")));
+        // 初级会计 picked: its courses are 初级会计实务 (cjkjsw) and 经济法基础 (jjfjc).
+        signInTourist();
+        openHomeAndPickSubject("初级会计");
 
         ZJQuestionSearchActivity activity = Robolectric.buildActivity(ZJQuestionSearchActivity.class).setup().get();
         assertEquals(1, activity.courseWithConfigs.size());
-        assertEquals("zjjs", activity.questionFragment.tiCourse);
+        assertEquals("cjkjsw", activity.questionFragment.tiCourse);
         assertTrue(activity.questionFragment.flPicSearch.isShown());
 
         ((EditText) activity.findViewById(R.id.search_input)).setText("最近发展区");

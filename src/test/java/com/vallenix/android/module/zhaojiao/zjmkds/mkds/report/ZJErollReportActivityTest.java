@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.zjmkds.mkds.report;
 
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.vallenix.android.business.tiku.common.logic.CourseManager;
-import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.vallenix.android.module.home.kj.kjcourse.KJCourseHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.AppRuntime;
-import unnamed.QuizCache;
 import unnamed.Router;
 
 /**
@@ -33,24 +29,17 @@ import unnamed.Router;
 @RunWith(RobolectricTestRunner.class)
 public class ZJErollReportActivityTest {
 
-    private static CourseWithConfig course(int id, String prefix, String name) {
-        CourseWithConfig course = new CourseWithConfig();
-        course.setId(id);
-        course.setPrefix(prefix);
-        course.setName(name);
-        return course;
-    }
-
     @Test
     public void opensOnTheCurrentCoursesReport() throws Exception {
         AppServer.start();
         signInTourist();
-        List<CourseWithConfig> courses = new ArrayList<>();
-        courses.add(course(6, "zjgk", "公务员"));
-        courses.add(course(7, "zjjs", "教师招聘"));
-        CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(),
-                QuizCache.getInstance().getQuizId(), courses);
-        CourseManager.getInstance().setCurrentCourseId(7);
+        // 初级会计 picked: the courses 初级会计实务 (101) and 经济法基础 (102); the second becomes the
+        // current one when its course home opens, as its card on the kj home opens it.
+        openHomeAndPickSubject("初级会计");
+        Robolectric.buildActivity(KJCourseHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                KJCourseHomeActivity.class).putExtra("tiCourseId", 102).putExtra("tiCourseName", "经济法基础")
+                .putExtra("tiCoursePrefix", "jjfjc")).setup();
+        assertEquals(102, CourseManager.getInstance().getCurrentCourseId());
 
         assertTrue(Router.getInstance().open(RuntimeEnvironment.getApplication(), "/zjenroll/report"));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -58,12 +47,8 @@ public class ZJErollReportActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, activity.binding.tabLayout.getTabCount());
-        assertEquals("公务员", activity.binding.tabLayout.getTabAt(0).getText().toString());
-        assertEquals("教师招聘", activity.binding.tabLayout.getTabAt(1).getText().toString());
+        assertEquals("初级会计实务", activity.binding.tabLayout.getTabAt(0).getText().toString());
+        assertEquals("经济法基础", activity.binding.tabLayout.getTabAt(1).getText().toString());
         assertEquals(1, activity.binding.pageView.getCurrentItem());
-
-        CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(),
-                QuizCache.getInstance().getQuizId(), null);
-        CourseManager.getInstance().setCurrentCourseId(0);
     }
 }

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.zjti.ui.paperall;
 
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,12 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.vallenix.android.business.tiku.common.logic.CourseManager;
 import com.vallenix.android.kuaiji.R;
-import com.vallenix.android.module.zhaojiao.zjti.ui.ZJQuestionSearchActivityTest;
 import com.vallenix.android.uni.data.paper.Label;
-
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.AppRuntime;
-import unnamed.QuizCache;
 import unnamed.Router;
 
 /**
@@ -38,11 +33,10 @@ public class PaperAllActivityTest {
     public void listsTheLabelsOfThePrefixsCourse() throws Exception {
         AppServer.start();
         signInTourist();
-        CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(),
-                QuizCache.getInstance().getQuizId(), Arrays.asList(ZJQuestionSearchActivityTest.course(2, "zjjs"),
-                        ZJQuestionSearchActivityTest.course(1, "cjkj")));
+        // 初级会计 picked: its courses are 初级会计实务 (101, cjkjsw) and 经济法基础 (102, jjfjc).
+        openHomeAndPickSubject("初级会计");
 
-        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/cjkj/zjti/paperall");
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/cjkjsw/zjti/paperall");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PaperAllActivity activity = Robolectric.buildActivity(PaperAllActivity.class, opened).setup().get();
         ListView labels = activity.labelsFragment.getView().findViewById(R.id.list_view);
