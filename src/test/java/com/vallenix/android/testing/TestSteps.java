@@ -4,17 +4,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.module.accountcommon.login.VerificationLoginActivity;
 import com.vallenix.android.module.home.HomeActivity;
 import com.vallenix.android.module.home.kj.kjhome.KJHomeFragment;
-import com.vallenix.android.module.accountcommon.login.VerificationLoginActivity;
 import com.vallenix.android.module.zjaccount.login.WxFirstLoginActivity;
+import com.vallenix.android.uni.activity.portal.LoginActivity;
+import com.vallenix.android.uni.activity.portal.UniHomeActivity;
+import com.vallenix.android.uni.activity.profile.CourseSetSelectActivity;
+import com.vallenix.android.uni.activity.profile.QuizSelectActivity;
+import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
+import com.vallenix.android.uni.activity.register.ResetPasswordActivity;
+import com.vallenix.android.uni.activity.register.RetrieveMobileVerifyActivity;
+import com.vallenix.android.uni.activity.register.RetrievePasswordActivity;
+import com.vallenix.android.uni.ui.input.RichInputCell;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -24,14 +37,15 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import appserver.AppServer;
 
+import unnamed.AccountManager;
 import unnamed.AppLaunchChecker;
 import unnamed.CourseNavigator;
 import unnamed.UserManager;
 
 /**
  * Steps that many tests take: waiting for the app's background work, signing in (as a tourist, or
- * with a phone number by code) through the server stand-in, and picking an exam direction in the
- * subject picker.
+ * with a phone number by code) through the server stand-in, picking an exam direction in the
+ * subject picker, and the uni part's own sign-in.
  */
 public final class TestSteps {
 
@@ -133,5 +147,65 @@ public final class TestSteps {
         KJHomeFragment first = (KJHomeFragment) home.getSupportFragmentManager().findFragmentByTag("exercise");
         waitFor(() -> choice.isFinishing() && first.adapter.getData() != null);
         return home;
+    }
+
+    /**
+     * Signs in to the uni part as a new user does (its own sign-in): registers the phone with the
+     * password, then takes the first course set (初级会计) and its first quiz (11, 2026初级会计,
+     * whose courses are 101 and 102). Returns the uni home that opens next, once it has loaded the
+     * quiz's first course.
+     */
+    public static UniHomeActivity registerUni(String phone, String password) throws Exception {
+        Intent next = RegisterMobileActivityTest.register(phone, password);
+        CourseSetSelectActivity courseSets = Robolectric.buildActivity(CourseSetSelectActivity.class, next).setup().get();
+        ListView sets = courseSets.findViewById(R.id.list_view);
+        waitFor(() -> sets.getCount() > 0);
+        sets.performItemClick(null, 0, 0);
+        courseSets.findViewById(R.id.checked_right).performClick();
+        QuizSelectActivity quizzes = Robolectric.buildActivity(QuizSelectActivity.class,
+                shadowOf(courseSets).getNextStartedActivity()).setup().get();
+        ListView quizList = quizzes.findViewById(R.id.quiz_select_list);
+        waitFor(() -> quizList.getCount() > 0);
+        quizList.performItemClick(null, 0, 0);
+        quizzes.findViewById(R.id.checked_right).performClick();
+        UniHomeActivity home = Robolectric.buildActivity(UniHomeActivity.class,
+                RegisterMobileActivityTest.waitForNext(quizzes)).setup().get();
+        // Loaded, it titles itself with the course: 初级会计实务.
+        ArrayList<View> title = new ArrayList<>();
+        waitFor(() -> {
+            home.findViewById(R.id.title_bar).findViewsWithText(title, "初级会计实务", View.FIND_VIEWS_WITH_TEXT);
+            return !title.isEmpty();
+        });
+        return home;
+    }
+
+    /**
+     * Signs in to the uni part with the phone of an account that has no password there (one of the
+     * server's own users), after a logout: its retrieve-password screens set the password with the
+     * code sent by SMS, and the login screen they open signs in with it. Returns the screen the
+     * login opens next.
+     */
+    public static Intent signInUniWithNewPassword(String phone, String password) throws Exception {
+        AppServer server = AppServer.start();
+        AccountManager.getInstance().logout();
+        RetrievePasswordActivity retrieve = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
+        ((RichInputCell) retrieve.findViewById(R.id.input_account)).getInputView().setText(phone);
+        retrieve.findViewById(R.id.text_confirm).performClick();
+        RetrieveMobileVerifyActivity verify = Robolectric.buildActivity(RetrieveMobileVerifyActivity.class,
+                RegisterMobileActivityTest.waitForNext(retrieve)).setup().get();
+        ((RichInputCell) verify.findViewById(R.id.input_vericode)).getInputView().setText(server.lastCodeSentTo(phone));
+        verify.findViewById(R.id.checked_right).performClick();
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class,
+                RegisterMobileActivityTest.waitForNext(verify)).setup().get();
+        ((RichInputCell) reset.findViewById(R.id.input_password)).getInputView().setText(password);
+        ((RichInputCell) reset.findViewById(R.id.input_password_confirm)).getInputView().setText(password);
+        reset.findViewById(R.id.text_finish).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                RegisterMobileActivityTest.waitForNext(reset)).setup().get();
+        ((RichInputCell) login.findViewById(R.id.input_account)).getInputView().setText(phone);
+        ((RichInputCell) login.findViewById(R.id.input_password)).getInputView().setText(password);
+        login.findViewById(R.id.text_login).performClick();
+        Intent n = RegisterMobileActivityTest.waitForNext(login);
+        return n;
     }
 }

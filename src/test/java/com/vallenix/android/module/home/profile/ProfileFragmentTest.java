@@ -1,5 +1,7 @@
 package com.vallenix.android.module.home.profile;
 
+import static com.vallenix.android.testing.TestSteps.registerUni;
+import static com.vallenix.android.testing.TestSteps.signInUniWithNewPassword;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +19,6 @@ import com.vallenix.android.home.setting.data.ProfileMeCardTitle;
 import com.vallenix.android.home.setting.data.ProfileMeHeaderData;
 import com.vallenix.android.ke.data.PeriodEpisodesWrapper;
 import com.vallenix.android.module.home.profile.data.MyCardData;
-import com.vallenix.android.uni.data.User;
 import com.vallenix.android.zjsetting.wallet.ZJWalletActivity;
 
 import java.util.List;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import appserver.AppServer;
 
 import unnamed.AccountManager;
-import unnamed.JsonParser;
 import unnamed.Prefs;
 
 /**
@@ -54,7 +54,8 @@ public class ProfileFragmentTest {
     @Test
     public void showsTheUsersInfoAndTheWalletRowOpensTheWallet() throws Exception {
         AppServer.start();
-        AccountManager.getInstance().setUser(JsonParser.fromJson("{\"id\":7,\"nickname\":\"会计小白\"}", User.class));
+        // 会计小白 (13800000007), who has messages, signs in to the uni part.
+        signInUniWithNewPassword("13800000007", "secret007");
         FbActivity host = Robolectric.buildActivity(FbActivity.class).setup().get();
         ProfileFragment fragment = new ProfileFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -78,18 +79,20 @@ public class ProfileFragmentTest {
     @Test
     public void withNotificationsOffAndLiveEpisodesItAsksForRemindersAndKeepsANever() throws Exception {
         AppServer.start();
-        AccountManager.getInstance().setUser(JsonParser.fromJson("{\"id\":7,\"nickname\":\"会计小白\"}", User.class));
+        registerUni("13900000525", "secret525");
         shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        AlertDialog earlier = ShadowAlertDialog.getLatestAlertDialog();
         FbActivity host = Robolectric.buildActivity(FbActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new ProfileFragment()).commitNow();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != earlier);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Prefs.get("host.common.pref", "key_profile_episode_remind_always_ignore_7", false));
+        assertTrue(Prefs.get("host.common.pref", "key_profile_episode_remind_always_ignore_"
+                + AccountManager.getInstance().getUserId(), false));
     }
 }

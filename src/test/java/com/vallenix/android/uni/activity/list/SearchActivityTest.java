@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.list;
 
+import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.vallenix.android.business.common.model.Quiz;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.question.SearchSolutionActivity;
-import com.vallenix.android.uni.data.User;
-import com.vallenix.android.uni.data.course.CourseWithConfig;
 import com.vallenix.android.uni.data.list.SearchResult;
-import com.vallenix.android.uni.storage.sensitive.QuizCourseTable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.AccountManager;
 import unnamed.JsonParser;
 import unnamed.LectureRouter;
-import unnamed.QuizCache;
 
 /**
  * Searching the questions of the quiz's course by a keyword: the matching questions are listed and
@@ -40,28 +35,24 @@ public class SearchActivityTest {
     @Test
     public void listsTheMatchingQuestionsAndOpensOne() throws Exception {
         AppServer.start();
-        // Signed in to a quiz whose one course is course 1.
-        AccountManager.getInstance().setUser(JsonParser.fromJson("{\"id\":4322,\"quiz\":{\"id\":13}}", User.class));
-        QuizCache.getInstance().setQuiz(JsonParser.fromJson("{\"id\":13}", Quiz.class));
-        new QuizCourseTable().setQuizCourse(13, JsonParser.fromJson("[{\"id\":1,\"name\":\"行政法\"}]",
-                CourseWithConfig[].class));
+        // Signed in to the uni part, in quiz 11, whose courses are 101 and 102.
+        registerUni("13900000521", "secret521");
         Application app = RuntimeEnvironment.getApplication();
 
         LectureRouter.openSearch(app, false);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        search.inputView.setText("行政");
+        search.inputView.setText("会计");
         search.actionView.performClick();
         ListView results = search.findViewById(R.id.list_view);
         waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() >= 2);
-        assertEquals(9101, ((SearchResult) results.getAdapter().getItem(0)).getQuestionId());
-        assertEquals(9102, ((SearchResult) results.getAdapter().getItem(1)).getQuestionId());
+        assertEquals(9001, ((SearchResult) results.getAdapter().getItem(0)).getQuestionId());
+        assertEquals(9002, ((SearchResult) results.getAdapter().getItem(1)).getQuestionId());
 
         shadowOf(results).performItemClick(0);
         Intent solution = shadowOf(app).getNextStartedActivity();
         assertEquals(SearchSolutionActivity.class.getName(), solution.getComponent().getClassName());
-        assertEquals(9101, JsonParser.fromJson(solution.getStringExtra("search_result"), SearchResult.class).getQuestionId());
-        QuizCache.getInstance().clearCache();
+        assertEquals(9001, JsonParser.fromJson(solution.getStringExtra("search_result"), SearchResult.class).getQuestionId());
     }
 }

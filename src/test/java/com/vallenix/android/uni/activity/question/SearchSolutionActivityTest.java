@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.question;
 
+import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import com.vallenix.android.uni.data.User;
 import com.vallenix.android.uni.data.list.SearchResult;
 import com.vallenix.android.uni.ui.question.OptionItem;
 import com.vallenix.android.uni.ui.question.OptionItems;
@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.AccountManager;
 import unnamed.JsonParser;
 import unnamed.LectureRouter;
 
@@ -36,11 +35,11 @@ public class SearchSolutionActivityTest {
     @Test
     public void showsTheFoundQuestionWithItsAnswer() throws Exception {
         AppServer.start();
-        AccountManager.getInstance().setUser(JsonParser.fromJson("{\"id\":4322,\"quiz\":{\"id\":13}}", User.class));
+        registerUni("13900000522", "secret522");
         Application app = RuntimeEnvironment.getApplication();
 
         LectureRouter.openSearchResult(app, JsonParser.fromJson(
-                "{\"courseId\":1,\"questionId\":9101,\"materialId\":0,\"type\":1}", SearchResult.class));
+                "{\"courseId\":101,\"questionId\":9002,\"materialId\":0,\"type\":1}", SearchResult.class));
         SearchSolutionActivity solution = Robolectric.buildActivity(SearchSolutionActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         waitFor(() -> OptionItems.of(solution).size() == 4);

@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.scan;
 
+import static com.vallenix.android.testing.TestSteps.registerUni;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,11 +22,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
-import com.vallenix.android.uni.data.course.CourseWithConfig;
-import com.vallenix.android.uni.data.User;
 import com.vallenix.android.uni.data.question.Exercise;
 import com.vallenix.android.uni.scan.CameraPreview;
-import com.vallenix.android.uni.storage.sensitive.QuizCourseTable;
 
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
@@ -39,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.AccountManager;
-import unnamed.JsonParser;
 import unnamed.LectureRouter;
 
 /**
@@ -52,18 +49,17 @@ public class CaptureActivityTest {
     @Test
     public void theCodeOfAnOpenExerciseOpensItsAnswerSheet() throws Exception {
         AppServer.start();
-        // Signed in, with course 1 among the courses of the chosen quiz.
-        AccountManager.getInstance().setUser(JsonParser.fromJson("{\"id\":4321,\"quiz\":{\"id\":11}}", User.class));
-        new QuizCourseTable().setQuizCourse(11, JsonParser.fromJson("[{\"id\":1,\"name\":\"初级会计实务\"}]",
-                CourseWithConfig[].class));
-        Exercise exercise = (Exercise) new CreateExerciseApi(1, CreateExerciseApi.CreateExerciseForm.genPaperForm(11)) {
+        // Signed in to the uni part, with course 101 among the courses of the chosen quiz (11).
+        registerUni("13900000523", "secret523");
+        int me = AccountManager.getInstance().getUserId();
+        Exercise exercise = (Exercise) new CreateExerciseApi(101, CreateExerciseApi.CreateExerciseForm.genPaperForm(101)) {
             @Override
             public void onPaymentRequired() {
             }
         }.syncCall(null, false);
         Application app = RuntimeEnvironment.getApplication();
 
-        LectureRouter.openScan(app, 1, false);
+        LectureRouter.openScan(app, 101, false);
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         // The device's status bar sits above the screen's content.
@@ -71,7 +67,7 @@ public class CaptureActivityTest {
                 capture.getResources().getIdentifier("status_bar_height", "dimen", "android")), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         // The preview's surface comes up (the device's part), and the camera sends a frame that
-        // shows the sheet's code: course 1, version 2, this user, the exercise.
+        // shows the sheet's code: course 101, version 2, this user, the exercise.
         CameraPreview preview = (CameraPreview) ((ViewGroup) capture.findViewById(R.id.capture_preview)).getChildAt(0);
         Surface surface = new Surface(new SurfaceTexture(0));
         SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -80,7 +76,7 @@ public class CaptureActivityTest {
         java.lang.reflect.Field field = CaptureActivity.class.getDeclaredField("camera");
         field.setAccessible(true);
         Camera camera = (Camera) field.get(capture);
-        String code = Base64.encodeToString(ByteBuffer.allocate(16).putInt(1).putInt(2).putInt(4321)
+        String code = Base64.encodeToString(ByteBuffer.allocate(16).putInt(101).putInt(2).putInt(me)
                 .putInt(exercise.getId()).array(), Base64.NO_WRAP);
         shadowOf(camera).invokePreviewCallback(frame(camera.getParameters().getPreviewSize(), code));
         shadowOf(Looper.getMainLooper()).idle();
