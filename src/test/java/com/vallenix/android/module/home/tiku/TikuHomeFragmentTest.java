@@ -1,5 +1,6 @@
 package com.vallenix.android.module.home.tiku;
 
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -16,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.vallenix.android.business.common.model.Quiz;
-import com.vallenix.android.business.tiku.common.model.CourseSet;
 import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.base.activity.BaseActivity;
@@ -31,12 +30,8 @@ import java.util.List;
 
 import appserver.AppServer;
 
-import unnamed.AppLaunchChecker;
-import unnamed.AppRuntime;
-import unnamed.CourseManager;
 import unnamed.FavoriteQuizCache;
 import unnamed.HomeCardPagerAdapter;
-import unnamed.QuizCache;
 
 /**
  * The tiku home, hosted on a plain page: one tab per favorite quiz, the current one's page showing its
@@ -56,17 +51,17 @@ public class TikuHomeFragmentTest {
     /** Home with the tiku home over it, for two favorite quizzes, the second one current. */
     private TikuHomeFragment openTikuHome() throws Exception {
         AppServer.start();
-        Gson gson = new Gson();
-        List<FavoriteQuiz> favorites = gson.fromJson("["
+        // 初级会计 picked in the subject picker that home opens: course set 11 (cjkj), its quiz 1
+        // and course 101 are the current ones.
+        signInTourist();
+        openHomeAndPickSubject("初级会计");
+        // A 中级会计 quiz followed before it: only the subject selection that the tiku home would
+        // open ("/subject/select", which no route serves) adds a favorite of another course set.
+        List<FavoriteQuiz> favorites = new Gson().fromJson("["
                 + "{\"courseSet\": {\"id\": 12, \"name\": \"中级会计\", \"prefix\": \"zjkj\"}, \"quiz\": {\"id\": 2, \"name\": \"2026中级会计\"}},"
                 + "{\"courseSet\": {\"id\": 11, \"name\": \"初级会计\", \"prefix\": \"cjkj\"}, \"quiz\": {\"id\": 1, \"name\": \"2026初级会计\"}}]",
                 new TypeToken<List<FavoriteQuiz>>() {}.getType());
         FavoriteQuizCache.getInstance().save(favorites);
-        AppRuntime.getInstance().setCourseSet(gson.fromJson("{\"id\": 11, \"name\": \"初级会计\", \"prefix\": \"cjkj\"}", CourseSet.class));
-        QuizCache.getInstance().setQuiz(gson.fromJson("{\"id\": 1, \"name\": \"2026初级会计\"}", Quiz.class));
-        CourseManager.getInstance().setCurrentCourseId(101);
-        AppLaunchChecker.setPrivacyAgreed();
-        signInTourist();
         home = Robolectric.buildActivity(Host.class).setup().get();
 
         TikuHomeFragment fragment = new TikuHomeFragment();

@@ -1,5 +1,7 @@
 package com.vallenix.android.module.home.zj.zjvideo;
 
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.zhaojiao.common.user.TabConfigBean;
-import com.vallenix.android.zhaojiao.common.user.TargetType;
-import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 
 import java.util.Arrays;
 
@@ -45,15 +45,13 @@ public class ZJVideoHomeFragmentTest {
     @Test
     public void showsTheTabsOfTheUsersDirectionAndItsLessons() throws Exception {
         AppServer.start();
-        UserTargetConfig config = new UserTargetConfig();
-        config.examDirect = 11;
-        SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);
+        // The user picks 初级会计 (direction 11) in the subject picker that home opens.
+        signInTourist();
+        openHomeAndPickSubject("初级会计");
+        // The tab configs of all directions, which only the zj home keeps (from the tab2 of
+        // /user/config/all, which the server stand-in does not hold).
         SpCache.put("sp_name_zhaojiao", "sp_zj_key_tab_config",
                 Arrays.asList(tab("免费课", 11, 1), tab("每日晨读", 11, 4), tab("中级免费课", 12, 1)));
-        TargetType direction = new TargetType();
-        direction.key = 11;
-        direction.value = "初级会计职称";
-        SpCache.put("sp_name_zhaojiao", "sp_zj_key_exam_directions", Arrays.asList(direction));
 
         FbActivity host = Robolectric.buildActivity(FbActivity.class).setup().get();
         ZJVideoHomeFragment home = new ZJVideoHomeFragment();
