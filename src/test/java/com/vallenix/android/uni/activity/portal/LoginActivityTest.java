@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.portal;
 
+import static com.vallenix.android.testing.TestSteps.registerUni;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import android.content.Intent;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
-import com.vallenix.android.uni.data.course.CourseSet;
 import com.vallenix.android.uni.ui.input.RichInputCell;
 
 import org.junit.Test;
@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AccountManager;
-import unnamed.UserSession;
 
 /**
  * The uni sign-in (LectureRouter.openLogin, as after logging out): a registered phone signs in
@@ -49,8 +48,7 @@ public class LoginActivityTest {
 
     @Test
     public void aRegisteredPhoneSignsInWithItsPassword() throws Exception {
-        RegisterMobileActivityTest.register("13900000311", "secret311");
-        UserSession.getInstance().setCourseSet(new CourseSet(2, "kjzj", "中级会计"), true);
+        registerUni("13900000311", "secret311");
         LoginActivity activity = openLogin("13900000311");
 
         Intent next = signIn(activity, "secret311");

@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.portal;
 
+import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +22,6 @@ import com.vallenix.android.uni.activity.question.QuestionActivity;
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
 import com.vallenix.android.uni.data.Keypoint;
-import com.vallenix.android.uni.data.course.CourseSet;
 import com.vallenix.android.uni.data.list.SearchResult;
 import com.vallenix.android.uni.feature.homework.activity.HomeworkListActivity;
 import com.vallenix.android.uni.feature.mijuan.MijuanDetailActivity;
@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.PayResultNotifier;
-import unnamed.UserSession;
 
 /** The uni home that a sign-in opens (SessionUtils.onLoggedIn once a course set is chosen). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +40,7 @@ public class UniHomeActivityTest {
 
     @Test
     public void theHomeOpensAfterSignIn() throws Exception {
-        RegisterMobileActivityTest.register("13900000314", "secret314");
-        UserSession.getInstance().setCourseSet(new CourseSet(2, "kjzj", "中级会计"), true);
+        registerUni("13900000314", "secret314");
         Intent home = LoginActivityTest.signIn(LoginActivityTest.openLogin("13900000314"), "secret314");
         assertEquals(UniHomeActivity.class.getName(), home.getComponent().getClassName());
 
@@ -114,8 +112,7 @@ public class UniHomeActivityTest {
 
     @Test
     public void aKeypointsBrowseButtonOpensAnExerciseOfThatKeypoint() throws Exception {
-        RegisterMobileActivityTest.register("13900000871", "secret871");
-        UserSession.getInstance().setCourseSet(new CourseSet(2, "kjzj", "中级会计"), true);
+        registerUni("13900000871", "secret871");
         Intent home = LoginActivityTest.signIn(LoginActivityTest.openLogin("13900000871"), "secret871");
         UniHomeActivity activity = Robolectric.buildActivity(UniHomeActivity.class, home).setup().get();
         // The runtime singleton follows the first test's application only.

@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.profile;
 
+import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +9,6 @@ import android.content.Intent;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
-import com.vallenix.android.uni.data.course.CourseSet;
 import com.vallenix.android.uni.ui.SectionItemActionCell;
 
 import org.junit.Test;
@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.DiskCache;
-import unnamed.JsonParser;
-import unnamed.UserSession;
 
 /**
  * The profile page (opened by the truman home) checks the server's newest version; its "about"
@@ -30,10 +28,8 @@ public class AboutActivityTest {
 
     @Test
     public void theUpdateCheckSaysUpToDate() throws Exception {
-        RegisterMobileActivityTest.register("13900000313", "secret313");
-        // 初级会计 offers several quizzes, so the profile shows its quiz cell.
-        UserSession.getInstance().setCourseSet(JsonParser.fromJson(
-                "{\"id\": 1, \"name\": \"初级会计\", \"prefix\": \"kjcj\", \"multiQuiz\": true}", CourseSet.class), true);
+        // Signed in to 初级会计, which offers several quizzes, so the profile shows its quiz cell.
+        registerUni("13900000313", "secret313");
         DiskCache.getInstance().saveVersionInfo(null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();

@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.register;
 
+import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.portal.LoginActivity;
 import com.vallenix.android.uni.activity.portal.UniHomeActivity;
 import com.vallenix.android.uni.activity.profile.EditPasswordActivity;
-import com.vallenix.android.uni.data.course.CourseSet;
 import com.vallenix.android.uni.ui.input.RichInputCell;
 
 import org.junit.Test;
@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
-
-import unnamed.UserSession;
 
 /**
  * Retrieving the password (the sign-in page's "forgot password"): a wrong code is refused, the
@@ -34,7 +32,7 @@ public class RetrievePasswordActivityTest {
 
     @Test
     public void theCodeSentToThePhoneResetsThePassword() throws Exception {
-        RegisterMobileActivityTest.register("13900000306", "secret306");
+        registerUni("13900000306", "secret306");
         // The password changed on the account page first.
         EditPasswordActivity edit = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
         ((RichInputCell) edit.findViewById(R.id.input_password)).getInputView().setText("secret306");
@@ -73,7 +71,6 @@ public class RetrievePasswordActivityTest {
         assertTrue(resetActivity.isFinishing());
 
         // The new password signs in and goes home.
-        UserSession.getInstance().setCourseSet(new CourseSet(2, "kjzj", "中级会计"), true);
         LoginActivity signIn = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         ((RichInputCell) signIn.findViewById(R.id.input_account)).getInputView().setText("13900000306");
         ((RichInputCell) signIn.findViewById(R.id.input_password)).getInputView().setText("renewed306");

@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.feature.xiaomiPush.notify;
 
+import static com.vallenix.android.testing.TestSteps.registerUni;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,15 +8,12 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.vallenix.android.uni.activity.portal.WelcomeActivity;
-import com.vallenix.android.uni.data.course.CourseSet;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import unnamed.UserSession;
 
 /**
  * A tapped push: a link for the user's course set opens in the browser; one meant for another
@@ -31,19 +29,20 @@ public class XiaomiMessageReceiverTest {
     }
 
     @Test
-    public void opensTheLinkOfItsCourseSetOnly() {
+    public void opensTheLinkOfItsCourseSetOnly() throws Exception {
+        // Signed in to the uni part in 初级会计 (kjcj).
+        registerUni("13900000526", "secret526");
         Application app = RuntimeEnvironment.getApplication();
-        UserSession.getInstance().setCourseSet(new CourseSet(2, "kjzj", "中级会计"), true);
         XiaomiMessageReceiver receiver = new XiaomiMessageReceiver();
 
         receiver.onNotificationMessageClicked(app,
-                push("{\"type\":\"web\",\"data\":\"https://example.com/kjzj/news\",\"courseSet\":\"kjzj\"}"));
+                push("{\"type\":\"web\",\"data\":\"https://example.com/kjcj/news\",\"courseSet\":\"kjcj\"}"));
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("https://example.com/kjzj/news", link.getDataString());
+        assertEquals("https://example.com/kjcj/news", link.getDataString());
 
         receiver.onNotificationMessageClicked(app,
-                push("{\"type\":\"web\",\"data\":\"https://example.com/kjcj/news\",\"courseSet\":\"kjcj\"}"));
+                push("{\"type\":\"web\",\"data\":\"https://example.com/kjzj/news\",\"courseSet\":\"kjzj\"}"));
         assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
