@@ -1,11 +1,13 @@
 package com.vallenix.android.uni.activity.profile;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.ListView;
 
 import com.vallenix.android.kuaiji.R;
-import com.vallenix.android.uni.data.course.CourseSet;
+import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,15 @@ public class ProfileActivityTest {
     @Test
     public void opensWithNoOptionalCellForAOneQuizCourseSet() throws Exception {
         AppServer.start();
-        UserSession.getInstance().setCourseSet(new CourseSet(2, "kjzj", "中级会计"), false);
+        // A new account takes 中级会计 on the course set screen: its one quiz needs no choosing.
+        CourseSetSelectActivity courseSets = Robolectric.buildActivity(CourseSetSelectActivity.class,
+                RegisterMobileActivityTest.register("13900000527", "secret527")).setup().get();
+        ListView sets = courseSets.findViewById(R.id.list_view);
+        waitFor(() -> sets.getCount() == 3);
+        sets.performItemClick(null, 1, 1);
+        courseSets.findViewById(R.id.checked_right).performClick();
+        RegisterMobileActivityTest.waitForNext(courseSets);
+        assertEquals(2, UserSession.getInstance().getCurrentCourseSetId());
 
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
 
