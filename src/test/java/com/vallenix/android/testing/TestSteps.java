@@ -205,7 +205,6 @@ public final class TestSteps {
         ((RichInputCell) login.findViewById(R.id.input_account)).getInputView().setText(phone);
         ((RichInputCell) login.findViewById(R.id.input_password)).getInputView().setText(password);
         login.findViewById(R.id.text_login).performClick();
-        Intent n = RegisterMobileActivityTest.waitForNext(login);
-        return n;
+        return RegisterMobileActivityTest.waitForNext(login);
     }
 }
