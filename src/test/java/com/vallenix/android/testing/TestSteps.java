@@ -24,11 +24,14 @@ import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
 import com.vallenix.android.uni.activity.register.ResetPasswordActivity;
 import com.vallenix.android.uni.activity.register.RetrieveMobileVerifyActivity;
 import com.vallenix.android.uni.activity.register.RetrievePasswordActivity;
+import com.vallenix.android.uni.data.course.CourseSet;
+import com.vallenix.android.uni.data.profile.Quiz;
 import com.vallenix.android.uni.ui.input.RichInputCell;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -153,20 +156,18 @@ public final class TestSteps {
      * Signs in to the uni part as a new user does (its own sign-in): registers the phone with the
      * password, then takes the first course set (初级会计) and its first quiz (11, 2026初级会计,
      * whose courses are 101 and 102). Returns the uni home that opens next, once it has loaded the
-     * quiz's first course.
+     * quiz's first course; the screens that the home opens by itself are left unopened.
      */
     public static UniHomeActivity registerUni(String phone, String password) throws Exception {
-        Intent next = RegisterMobileActivityTest.register(phone, password);
-        CourseSetSelectActivity courseSets = Robolectric.buildActivity(CourseSetSelectActivity.class, next).setup().get();
-        ListView sets = courseSets.findViewById(R.id.list_view);
-        waitFor(() -> sets.getCount() > 0);
-        sets.performItemClick(null, 0, 0);
-        courseSets.findViewById(R.id.checked_right).performClick();
+        CourseSetSelectActivity courseSets = Robolectric.buildActivity(CourseSetSelectActivity.class,
+                RegisterMobileActivityTest.register(phone, password)).setup().get();
+        takeCourseSet(courseSets, 1);
         QuizSelectActivity quizzes = Robolectric.buildActivity(QuizSelectActivity.class,
                 shadowOf(courseSets).getNextStartedActivity()).setup().get();
         ListView quizList = quizzes.findViewById(R.id.quiz_select_list);
-        waitFor(() -> quizList.getCount() > 0);
-        quizList.performItemClick(null, 0, 0);
+        int[] row = new int[1];
+        waitFor(() -> (row[0] = rowOf(quizList, item -> ((Quiz) item).getId() == 11)) >= 0);
+        quizList.performItemClick(null, row[0], row[0]);
         quizzes.findViewById(R.id.checked_right).performClick();
         UniHomeActivity home = Robolectric.buildActivity(UniHomeActivity.class,
                 RegisterMobileActivityTest.waitForNext(quizzes)).setup().get();
@@ -176,7 +177,32 @@ public final class TestSteps {
             home.findViewById(R.id.title_bar).findViewsWithText(title, "初级会计实务", View.FIND_VIEWS_WITH_TEXT);
             return !title.isEmpty();
         });
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // what the home opens by itself is not part of the caller's test
+        }
         return home;
+    }
+
+    /**
+     * Waits until the uni course set screen lists the course set of that id (the server's list
+     * follows the ones chosen before), then takes it.
+     */
+    public static void takeCourseSet(CourseSetSelectActivity screen, int id) throws InterruptedException {
+        ListView sets = screen.findViewById(R.id.list_view);
+        int[] row = new int[1];
+        waitFor(() -> (row[0] = rowOf(sets, item -> ((CourseSet) item).getId() == id)) >= 0);
+        sets.performItemClick(null, row[0], row[0]);
+        screen.findViewById(R.id.checked_right).performClick();
+    }
+
+    private static int rowOf(ListView list, Predicate<Object> matches) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (matches.test(list.getItemAtPosition(i))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**

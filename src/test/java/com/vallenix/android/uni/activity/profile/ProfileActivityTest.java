@@ -1,10 +1,9 @@
 package com.vallenix.android.uni.activity.profile;
 
-import static com.vallenix.android.testing.TestSteps.waitFor;
+import static com.vallenix.android.testing.TestSteps.takeCourseSet;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
@@ -31,10 +30,7 @@ public class ProfileActivityTest {
         // A new account takes 中级会计 on the course set screen: its one quiz needs no choosing.
         CourseSetSelectActivity courseSets = Robolectric.buildActivity(CourseSetSelectActivity.class,
                 RegisterMobileActivityTest.register("13900000527", "secret527")).setup().get();
-        ListView sets = courseSets.findViewById(R.id.list_view);
-        waitFor(() -> sets.getCount() == 3);
-        sets.performItemClick(null, 1, 1);
-        courseSets.findViewById(R.id.checked_right).performClick();
+        takeCourseSet(courseSets, 2);
         RegisterMobileActivityTest.waitForNext(courseSets);
         assertEquals(2, UserSession.getInstance().getCurrentCourseSetId());
 
