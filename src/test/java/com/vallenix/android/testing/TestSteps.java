@@ -7,16 +7,33 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
+import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.accountcommon.login.VerificationLoginActivity;
+import com.vallenix.android.module.home.HomeActivity;
+import com.vallenix.android.module.home.kj.kjhome.KJHomeFragment;
 import com.vallenix.android.module.zjaccount.login.WxFirstLoginActivity;
+import com.vallenix.android.uni.activity.portal.LoginActivity;
+import com.vallenix.android.uni.activity.portal.UniHomeActivity;
+import com.vallenix.android.uni.activity.profile.CourseSetSelectActivity;
+import com.vallenix.android.uni.activity.profile.QuizSelectActivity;
+import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
+import com.vallenix.android.uni.activity.register.ResetPasswordActivity;
+import com.vallenix.android.uni.activity.register.RetrieveMobileVerifyActivity;
+import com.vallenix.android.uni.activity.register.RetrievePasswordActivity;
+import com.vallenix.android.uni.data.course.CourseSet;
+import com.vallenix.android.uni.data.profile.Quiz;
+import com.vallenix.android.uni.ui.input.RichInputCell;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,12 +42,15 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import appserver.AppServer;
 
+import unnamed.AccountManager;
+import unnamed.AppLaunchChecker;
+import unnamed.CourseNavigator;
 import unnamed.UserManager;
 
 /**
  * Steps that many tests take: waiting for the app's background work, signing in (as a tourist, or
  * with a phone number by code) through the server stand-in, picking an exam direction in the
- * subject picker, and laying out a screen.
+ * subject picker, the uni part's own sign-in, and laying out a screen.
  */
 public final class TestSteps {
 
@@ -122,5 +142,107 @@ public final class TestSteps {
                 View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, screen.widthPixels, screen.heightPixels);
         return screen;
+    }
+
+    /**
+     * Opens home as the app does once signed in (CourseNavigator.navigateHome, the launch's privacy
+     * terms agreed); its kj home, while the user has no exam direction, opens the subject picker,
+     * where the direction of that name is picked: the app keeps the user's config, the exam
+     * directions and the direction's courses (its first course the current one). Returns home,
+     * its kj home loaded with the choice.
+     */
+    public static HomeActivity openHomeAndPickSubject(String name) throws InterruptedException {
+        AppLaunchChecker.setPrivacyAgreed();
+        CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> (chooser[0] = shadowOf(home).getNextStartedActivity()) != null);
+        SubjectChooseActivity choice = pickSubject(chooser[0], name);
+        KJHomeFragment first = (KJHomeFragment) home.getSupportFragmentManager().findFragmentByTag("exercise");
+        waitFor(() -> choice.isFinishing() && first.adapter.getData() != null);
+        return home;
+    }
+
+    /**
+     * Signs in to the uni part as a new user does (its own sign-in): registers the phone with the
+     * password, then takes the first course set (初级会计) and its first quiz (11, 2026初级会计,
+     * whose courses are 101 and 102). Returns the uni home that opens next, once it has loaded the
+     * quiz's first course; the screens that the home opens by itself are left unopened.
+     */
+    public static UniHomeActivity registerUni(String phone, String password) throws Exception {
+        CourseSetSelectActivity courseSets = Robolectric.buildActivity(CourseSetSelectActivity.class,
+                RegisterMobileActivityTest.register(phone, password)).setup().get();
+        takeCourseSet(courseSets, 1);
+        QuizSelectActivity quizzes = Robolectric.buildActivity(QuizSelectActivity.class,
+                shadowOf(courseSets).getNextStartedActivity()).setup().get();
+        ListView quizList = quizzes.findViewById(R.id.quiz_select_list);
+        int[] row = new int[1];
+        waitFor(() -> (row[0] = rowOf(quizList, item -> ((Quiz) item).getId() == 11)) >= 0);
+        quizList.performItemClick(null, row[0], row[0]);
+        quizzes.findViewById(R.id.checked_right).performClick();
+        UniHomeActivity home = Robolectric.buildActivity(UniHomeActivity.class,
+                RegisterMobileActivityTest.waitForNext(quizzes)).setup().get();
+        // Loaded, it titles itself with the course: 初级会计实务.
+        ArrayList<View> title = new ArrayList<>();
+        waitFor(() -> {
+            home.findViewById(R.id.title_bar).findViewsWithText(title, "初级会计实务", View.FIND_VIEWS_WITH_TEXT);
+            return !title.isEmpty();
+        });
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // what the home opens by itself is not part of the caller's test
+        }
+        return home;
+    }
+
+    /**
+     * Waits until the uni course set screen lists the course set of that id (the server's list
+     * follows the ones chosen before), then takes it.
+     */
+    public static void takeCourseSet(CourseSetSelectActivity screen, int id) throws InterruptedException {
+        ListView sets = screen.findViewById(R.id.list_view);
+        int[] row = new int[1];
+        waitFor(() -> (row[0] = rowOf(sets, item -> ((CourseSet) item).getId() == id)) >= 0);
+        sets.performItemClick(null, row[0], row[0]);
+        screen.findViewById(R.id.checked_right).performClick();
+    }
+
+    private static int rowOf(ListView list, Predicate<Object> matches) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (matches.test(list.getItemAtPosition(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Signs in to the uni part with the phone of an account that has no password there (one of the
+     * server's own users), after a logout: its retrieve-password screens set the password with the
+     * code sent by SMS, and the login screen they open signs in with it. Returns the screen the
+     * login opens next.
+     */
+    public static Intent signInUniWithNewPassword(String phone, String password) throws Exception {
+        AppServer server = AppServer.start();
+        AccountManager.getInstance().logout();
+        RetrievePasswordActivity retrieve = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
+        ((RichInputCell) retrieve.findViewById(R.id.input_account)).getInputView().setText(phone);
+        retrieve.findViewById(R.id.text_confirm).performClick();
+        RetrieveMobileVerifyActivity verify = Robolectric.buildActivity(RetrieveMobileVerifyActivity.class,
+                RegisterMobileActivityTest.waitForNext(retrieve)).setup().get();
+        ((RichInputCell) verify.findViewById(R.id.input_vericode)).getInputView().setText(server.lastCodeSentTo(phone));
+        verify.findViewById(R.id.checked_right).performClick();
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class,
+                RegisterMobileActivityTest.waitForNext(verify)).setup().get();
+        ((RichInputCell) reset.findViewById(R.id.input_password)).getInputView().setText(password);
+        ((RichInputCell) reset.findViewById(R.id.input_password_confirm)).getInputView().setText(password);
+        reset.findViewById(R.id.text_finish).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                RegisterMobileActivityTest.waitForNext(reset)).setup().get();
+        ((RichInputCell) login.findViewById(R.id.input_account)).getInputView().setText(phone);
+        ((RichInputCell) login.findViewById(R.id.input_password)).getInputView().setText(password);
+        login.findViewById(R.id.text_login).performClick();
+        return RegisterMobileActivityTest.waitForNext(login);
     }
 }

@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.portal;
 
+import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,16 +14,12 @@ import android.widget.TextView;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.list.SearchActivity;
-import com.vallenix.android.uni.activity.profile.CourseSetSelectActivity;
 import com.vallenix.android.uni.activity.profile.FunctionListActivity;
 import com.vallenix.android.uni.activity.profile.ProfileActivity;
-import com.vallenix.android.uni.activity.profile.QuizSelectActivity;
 import com.vallenix.android.uni.activity.question.QuestionActivity;
-import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
 import com.vallenix.android.uni.data.Keypoint;
 import com.vallenix.android.uni.data.course.CourseConfig;
-import com.vallenix.android.uni.data.course.CourseSet;
 import com.vallenix.android.uni.data.list.SearchResult;
 import com.vallenix.android.uni.feature.homework.activity.HomeworkListActivity;
 import com.vallenix.android.uni.feature.mijuan.MijuanDetailActivity;
@@ -35,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.PayResultNotifier;
-import unnamed.UserSession;
 
 /** The uni home that a sign-in opens (SessionUtils.onLoggedIn once a course set is chosen). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +39,7 @@ public class UniHomeActivityTest {
 
     @Test
     public void theHomeOpensAfterSignIn() throws Exception {
-        RegisterMobileActivityTest.register("13900000314", "secret314");
-        UserSession.getInstance().setCourseSet(new CourseSet(2, "kjzj", "中级会计"), true);
+        registerUni("13900000314", "secret314");
         Intent home = LoginActivityTest.signIn(LoginActivityTest.openLogin("13900000314"), "secret314");
         assertEquals(UniHomeActivity.class.getName(), home.getComponent().getClassName());
 
@@ -72,29 +67,9 @@ public class UniHomeActivityTest {
         assertEquals(MijuanDetailActivity.class.getName(), shadowOf(functions).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Registers the phone, picks 初级会计 and its first quiz (11, with the courses 101 and 102): the home opened. */
-    private static UniHomeActivity homeOfNewAccount(String phone) throws Exception {
-        Intent next = RegisterMobileActivityTest.register(phone, "secret");
-        CourseSetSelectActivity courseSets = Robolectric.buildActivity(CourseSetSelectActivity.class, next).setup().get();
-        ListView sets = courseSets.findViewById(R.id.list_view);
-        waitFor(() -> sets.getCount() == 3);
-        sets.performItemClick(null, 0, 0);
-        courseSets.findViewById(R.id.checked_right).performClick();
-        QuizSelectActivity quizzes = Robolectric.buildActivity(QuizSelectActivity.class,
-                shadowOf(courseSets).getNextStartedActivity()).setup().get();
-        ListView quizList = quizzes.findViewById(R.id.quiz_select_list);
-        waitFor(() -> quizList.getCount() == 2);
-        quizList.performItemClick(null, 0, 0);
-        quizzes.findViewById(R.id.checked_right).performClick();
-        UniHomeActivity home = Robolectric.buildActivity(UniHomeActivity.class,
-                RegisterMobileActivityTest.waitForNext(quizzes)).setup().get();
-        waitFor(() -> home.getCourseIndex() == 101);
-        return home;
-    }
-
     @Test
     public void theHomeOfANewAccountTakesItsQuizsCoursesAndTheProfileSearchesThem() throws Exception {
-        UniHomeActivity home = homeOfNewAccount("13900000316");
+        UniHomeActivity home = registerUni("13900000316", "secret");
         assertEquals("初级会计实务", ((TextView) home.titleBar.titleView).getText().toString());
         // The course's keypoint tree (会计要素, 会计科目) under the three headers.
         PayResultNotifier.getInstance().currentActivity = home;
@@ -121,7 +96,7 @@ public class UniHomeActivityTest {
 
     @Test
     public void theTitleChoosesAmongTheQuizsCourses() throws Exception {
-        UniHomeActivity home = homeOfNewAccount("13900000318");
+        UniHomeActivity home = registerUni("13900000318", "secret");
 
         home.titleBar.getChoiceArea().performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -136,8 +111,7 @@ public class UniHomeActivityTest {
 
     @Test
     public void aKeypointsBrowseButtonOpensAnExerciseOfThatKeypoint() throws Exception {
-        RegisterMobileActivityTest.register("13900000871", "secret871");
-        UserSession.getInstance().setCourseSet(new CourseSet(2, "kjzj", "中级会计"), true);
+        registerUni("13900000871", "secret871");
         Intent home = LoginActivityTest.signIn(LoginActivityTest.openLogin("13900000871"), "secret871");
         UniHomeActivity activity = Robolectric.buildActivity(UniHomeActivity.class, home).setup().get();
         // The runtime singleton follows the first test's application only.
