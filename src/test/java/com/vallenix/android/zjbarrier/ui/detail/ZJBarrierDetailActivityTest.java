@@ -26,9 +26,9 @@ public class ZJBarrierDetailActivityTest {
         AppServer.start();
         signInTourist();
 
-        // The path variable and the query of "/zjBarrier/detail/zjjs?pointId=301&quizId=0".
+        // The path variable and the query of "/zjBarrier/detail/cjkjsw?pointId=301&quizId=0".
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZJBarrierDetailActivity.class)
-                .putExtra("tiCoursePrefix", "zjjs").putExtra("pointId", "301").putExtra("quizId", "0");
+                .putExtra("tiCoursePrefix", "cjkjsw").putExtra("pointId", "301").putExtra("quizId", "0");
         ZJBarrierDetailActivity activity = Robolectric.buildActivity(ZJBarrierDetailActivity.class, intent).setup().get();
         waitFor(() -> activity.barrierAdapter.getItemCount() == 3);
         assertEquals(3, activity.barrierAdapter.getItemCount());

@@ -41,7 +41,7 @@ public class ZJBarrierExerciseActivityTest {
         signInTourist();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZJBarrierDetailActivity.class)
-                .putExtra("tiCoursePrefix", "zjjs").putExtra("pointId", "301").putExtra("quizId", "0");
+                .putExtra("tiCoursePrefix", "cjkjsw").putExtra("pointId", "301").putExtra("quizId", "0");
         ZJBarrierDetailActivity detail = Robolectric.buildActivity(ZJBarrierDetailActivity.class, intent).setup().get();
         waitFor(() -> detail.barrierAdapter.getItemCount() == 3);
         detail.barrierAdapter.clickListener.onItemClick(0, detail.barrierAdapter.items.get(0), null);

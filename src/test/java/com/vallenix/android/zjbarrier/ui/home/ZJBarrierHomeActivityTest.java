@@ -1,16 +1,11 @@
 package com.vallenix.android.zjbarrier.ui.home;
 
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.Fragment;
-
-import com.vallenix.android.business.tiku.common.logic.CourseManager;
-import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
-import com.google.gson.Gson;
-
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
-
-import unnamed.AppRuntime;
-import unnamed.QuizCache;
 
 /**
  * The barrier home ("/zjBarrier/home"): one tab per course that has barriers, and in it the
@@ -33,16 +25,13 @@ public class ZJBarrierHomeActivityTest {
     public void showsTheBarriersOfTheCoursesThatHaveThem() throws Exception {
         AppServer.start();
         signInTourist();
-        Gson gson = new Gson();
-        // Two courses; only the first has barriers on the server.
-        CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(), QuizCache.getInstance().getQuizId(),
-                Arrays.asList(gson.fromJson("{\"id\": 7, \"name\": \"教师招聘\", \"prefix\": \"zjjs\"}", CourseWithConfig.class),
-                        gson.fromJson("{\"id\": 8, \"name\": \"教师资格\", \"prefix\": \"jszg\"}", CourseWithConfig.class)));
+        // 初级会计 picked: its two courses; only the first, 初级会计实务, has barriers on the server.
+        openHomeAndPickSubject("初级会计");
 
         ZJBarrierHomeActivity activity = Robolectric.buildActivity(ZJBarrierHomeActivity.class).setup().get();
         waitFor(() -> activity.viewBottomContainer.getAdapter() != null);
         assertEquals(1, activity.viewBottomContainer.getAdapter().getCount());
-        assertEquals("教师招聘", activity.viewBottomContainer.getAdapter().getPageTitle(0).toString());
+        assertEquals("初级会计实务", activity.viewBottomContainer.getAdapter().getPageTitle(0).toString());
 
         waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
         Fragment page = activity.getSupportFragmentManager().getFragments().get(0);

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.home.kj.kjcourse;
 
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,10 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.vallenix.android.business.tiku.common.logic.CourseManager;
-import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
-import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-
 import appserver.AppServer;
-
-import unnamed.AppRuntime;
-import unnamed.QuizCache;
-import unnamed.SpCache;
 
 /**
  * The course home of a kj course: its tabs follow what the server holds for the course (recite
@@ -38,19 +29,15 @@ public class KJCourseHomeActivityTest {
     public void opensWithTheTabsOfTheCourse() throws Exception {
         AppServer.start();
         signInTourist();
-        UserTargetConfig config = new UserTargetConfig();
-        config.examDirect = 12;
-        SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);
-        CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(), QuizCache.getInstance().getQuizId(),
-                Arrays.asList(new Gson().fromJson("{\"id\": 21, \"name\": \"初级会计\", \"prefix\": \"cjkj\", \"courseSubjectId\": \"3\"}",
-                        CourseWithConfig.class)));
+        // 初级会计 picked: its first course, 初级会计实务, is opened.
+        openHomeAndPickSubject("初级会计");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KJCourseHomeActivity.class)
-                .putExtra("tiCourseId", 21).putExtra("tiCourseName", "初级会计").putExtra("tiCoursePrefix", "cjkj");
+                .putExtra("tiCourseId", 101).putExtra("tiCourseName", "初级会计实务").putExtra("tiCoursePrefix", "cjkjsw");
         KJCourseHomeActivity activity = Robolectric.buildActivity(KJCourseHomeActivity.class, intent).setup().get();
         waitFor(() -> activity.pagerAdapter != null && activity.binding.viewTiMenu.getAdapter().getItemCount() > 0);
 
-        assertEquals("初级会计", activity.binding.viewTitle.getText().toString());
+        assertEquals("初级会计实务", activity.binding.viewTitle.getText().toString());
         assertEquals("tab_exercise", activity.tabTypes.get(0));
         assertTrue(activity.tabTypes.contains("TYPE_TAB_CARD"));
         assertEquals("TYPE_TAB_PAPERS", activity.tabTypes.get(activity.tabTypes.size() - 1));

@@ -28,7 +28,7 @@ public class PaperTypeListActivityTest {
 
         // The query of the paper list's link, as the Router hands it to the page.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperTypeListActivity.class)
-                .putExtra("id", "71").putExtra("type", "2").putExtra("tiCourse", "zjjs");
+                .putExtra("id", "71").putExtra("type", "2").putExtra("tiCourse", "cjkjsw");
         PaperTypeListActivity activity = Robolectric.buildActivity(PaperTypeListActivity.class, intent).setup().get();
         assertEquals("客观题", activity.binding.viewTitle.getText().toString());
         waitFor(() -> activity.adapter.getItemCount() == 2);
