@@ -100,6 +100,9 @@ final class CampEndpoints {
             JsonObject favorite = new JsonObject();
             favorite.add("courseSet", courseSet);
             favorite.add("quiz", quiz);
+            if (courseSet.has("keCourseSet")) {
+                favorite.add("keCourseSet", courseSet.get("keCourseSet"));
+            }
             favorites.add(favorite);
         }
     }

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.zhaojiao.video.skill;
 
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,14 +13,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.vallenix.android.business.tiku.common.logic.CourseManager;
-import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
-import com.vallenix.android.business.tiku.common.model.KeCourseSet;
 import com.vallenix.android.module.zhaojiao.video.mp4.urlplay.ZJMp4PlayActivity;
-import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +27,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import appserver.AppServer;
 
-import unnamed.AppRuntime;
-import unnamed.JsonParser2;
-import unnamed.KeCourseSetManager;
-import unnamed.QuizCache;
-import unnamed.SpCache;
 
 /**
  * The skill videos of the user's exam direction: a video plays in the url player, and how long it
@@ -55,17 +46,7 @@ public class SkillListActivityTest {
     public void playsASkillVideoAndReportsTheTimeWatched() throws Exception {
         AppServer.start();
         signInTourist();
-        UserTargetConfig config = new UserTargetConfig();
-        config.examDirect = 11;
-        config.schoolSection = 2;
-        SpCache.put("sp_name_zhaojiao", "sp_zj_key_user_config", config);
-        CourseWithConfig course = new CourseWithConfig();
-        course.setId(3);
-        course.courseSubjectId = "3";
-        CourseManager.getInstance().saveCourses(AppRuntime.getInstance().getCourseId(),
-                QuizCache.getInstance().getQuizId(), Collections.singletonList(course));
-        CourseManager.getInstance().setCurrentCourseId(3);
-        KeCourseSetManager.getInstance().setKeCourseSet(JsonParser2.getGson().fromJson("{\"prefix\":\"zj\"}", KeCourseSet.class));
+        openHomeAndPickSubject("初级会计");
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("https://media.example/skill/7001.mp4"), null),
                 new ShadowMediaPlayer.MediaInfo(600_000, 0));
