@@ -9,6 +9,8 @@ import java.util.List;
 
 public class AreaBeanGrouper {
     public static int compareInitials(String a, String b) {
+        // An empty initial bounds no range: it compares equal to any initial.
+        if (a.isEmpty()) return 0;
         return a.substring(0, 1).toUpperCase().compareTo(b.substring(0, 1).toUpperCase());
     }
 

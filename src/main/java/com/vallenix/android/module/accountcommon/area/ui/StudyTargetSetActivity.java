@@ -896,7 +896,7 @@ public class StudyTargetSetActivity extends BaseActivity implements View.OnClick
             }
         } else if (cancelId == 3) {// 取消卷类
             hideAllGroups();
-            viewModel.loadSubjects(examDirectId, schoolSectionId);
+            viewModel.loadSubjects(schoolSectionId, provinceId);
             for (int i = 2; i < itemViewIds.length; i++) {
                 View itemView = selectedItemViews.get(itemViewIds[i]);
                 if (itemView != null) {
@@ -963,7 +963,7 @@ public class StudyTargetSetActivity extends BaseActivity implements View.OnClick
     }
 
     public final void loadSubjects() {
-        viewModel.loadSubjects(examDirectId, schoolSectionId);
+        viewModel.loadSubjects(schoolSectionId, provinceId);
     }
 
     // Also hides examRegionLabel, so this needs ensureOverlay to have run already.

@@ -1,13 +1,24 @@
 package com.vallenix.android.module.home.zj.zjhome.fragment;
 
+import static com.vallenix.android.testing.TestSteps.layOut;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
+import static com.vallenix.android.testing.TestSteps.waitForAnimated;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.common.activity.FbActivity;
-import com.vallenix.android.module.accountcommon.area.ui.AreaCityViewModel;
+import com.vallenix.android.module.accountcommon.area.ui.StudyTargetSetActivity;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,8 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import appserver.AppServer;
 
-import unnamed.QuizApi;
-import unnamed.SpCache;
 
 /**
  * The zj home: after the user chose a target, it shows the target's exam direction and school
@@ -43,17 +52,42 @@ public class ZJHomeFragmentTest {
     }
 
     /**
-     * A tourist chooses the target and takes its subjects as the study target screen does (初级会计,
-     * school section 初级, Guangdong).
+     * A tourist opens the zj home, which, with no target chosen yet, opens the study target screen;
+     * there the tourist picks 初级会计, school section 初级, 初级会计实务, Guangdong and Guangzhou,
+     * and confirms.
      */
     static Host openHome() throws Exception {
         AppServer.start();
         signInTourist();
-        SpCache.remove("sp_name_zhaojiao", "sp_zj_key_user_config");
-        AreaCityViewModel.applySubjects(
-                QuizApi.getInstance().fetchTargetConfig(11, 110, 1101, 44, 0).blockingFirst().getData().subjectExts);
         host = Robolectric.buildActivity(Host.class).setup();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(host.get()).getNextStartedActivity()) != null);
+        StudyTargetSetActivity target = Robolectric.buildActivity(StudyTargetSetActivity.class, opened[0]).setup().get();
+        tap(target, target.viewTarget, "初级会计");
+        tap(target, target.viewSchool, "初级");
+        tap(target, target.viewSubject, "初级会计实务");
+        tap(target, target.viewAreas, "广东");
+        tap(target, target.viewCityAreas, "广州");
+        target.viewConfirm.performClick();
+        waitFor(target::isFinishing);
         return host.get();
+    }
+
+    /** Waits for the list's row with that text, as the screen lays it out, and taps it. */
+    static void tap(Activity screen, RecyclerView list, String text) throws InterruptedException {
+        View[] row = new View[1];
+        waitForAnimated(() -> {
+            layOut(screen);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ArrayList<View> found = new ArrayList<>();
+                list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty() && text.equals(((TextView) found.get(0)).getText().toString())) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return list.isShown() && row[0] != null;
+        });
+        row[0].performClick();
     }
 
     static ActivityController<Host> host;
