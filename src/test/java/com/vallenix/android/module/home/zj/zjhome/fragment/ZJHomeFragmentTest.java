@@ -5,6 +5,7 @@ import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static com.vallenix.android.testing.TestSteps.waitForAnimated;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -87,6 +88,7 @@ public class ZJHomeFragmentTest {
             }
             return list.isShown() && row[0] != null;
         });
+        assertNotNull(text, row[0]);
         row[0].performClick();
     }
 
