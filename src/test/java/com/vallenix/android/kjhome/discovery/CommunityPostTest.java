@@ -1,6 +1,6 @@
 package com.vallenix.android.kjhome.discovery;
 
-import static com.vallenix.android.testing.TestSteps.pickSubject;
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInByCode;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.module.home.HomeActivity;
-import com.vallenix.android.module.home.kj.kjhome.KJHomeFragment;
 import com.vallenix.android.module.zhaojiao.zjmoment.post.ZJCreatePostActivity;
 
 import java.util.ArrayList;
@@ -26,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import unnamed.AppLaunchChecker;
-import unnamed.CourseNavigator;
 import unnamed.Router;
 import unnamed.UserManager;
 
@@ -54,17 +51,9 @@ public class CommunityPostTest {
 
     @Test
     public void aPublishedPostShowsInTheFeedUnderItsAuthor() throws Exception {
-        AppLaunchChecker.setPrivacyAgreed();
         signInByCode("13800000027");
         // Signed in, the login's next screen is left for home: 初级会计 is picked.
-        CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        Intent[] chooser = new Intent[1];
-        waitFor(() -> (chooser[0] = shadowOf(home).getNextStartedActivity()) != null);
-        pickSubject(chooser[0], "初级会计");
-        KJHomeFragment first = (KJHomeFragment) home.getSupportFragmentManager().findFragmentByTag("exercise");
-        waitFor(() -> first.adapter.getData() != null);
+        HomeActivity home = openHomeAndPickSubject("初级会计");
 
         Router.getInstance().open(RuntimeEnvironment.getApplication(), "/kjdiscovery/home");
         ActivityController<KJDiscoveryActivity> controller = Robolectric.buildActivity(KJDiscoveryActivity.class,

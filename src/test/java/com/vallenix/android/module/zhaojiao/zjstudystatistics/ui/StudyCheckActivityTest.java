@@ -1,7 +1,6 @@
 package com.vallenix.android.module.zhaojiao.zjstudystatistics.ui;
 
 import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
-import static com.vallenix.android.testing.TestSteps.pickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
 import com.vallenix.android.module.home.HomeActivity;
 import com.vallenix.android.module.home.kj.kjhome.KJHomeFragment;
 import com.vallenix.android.module.zhaojiao.zjstudystatistics.widget.SignMonthView;
@@ -21,13 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
-import unnamed.AppLaunchChecker;
-import unnamed.CourseNavigator;
 import unnamed.Router;
 
 /**
@@ -71,18 +66,10 @@ public class StudyCheckActivityTest {
     @Test
     public void aNewUserWhoPicksAnExamDirectionOnHomeHasTheCheckIn() throws Exception {
         AppServer.start();
-        AppLaunchChecker.setPrivacyAgreed();
         signInTourist();
-        CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        KJHomeFragment fragment = (KJHomeFragment) home.getSupportFragmentManager().findFragmentByTag("exercise");
-
         // None chosen yet: the home asks, and the user picks 中级会计; the first tab loads it.
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
-        SubjectChooseActivity choice = pickSubject(next[0], "中级会计");
-        waitFor(() -> fragment.adapter.getData() != null);
+        HomeActivity home = openHomeAndPickSubject("中级会计");
+        KJHomeFragment fragment = (KJHomeFragment) home.getSupportFragmentManager().findFragmentByTag("exercise");
         assertEquals("中级会计", fragment.binding.title.getText().toString());
         assertEquals("中级会计实务", fragment.adapter.getData().practises.get(0).courseName);
 

@@ -1,17 +1,15 @@
 package com.vallenix.android.module.zhaojiao.zjmkds.mkds.enroll;
 
-import static com.vallenix.android.testing.TestSteps.pickSubject;
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.vallenix.android.home.ti.banner.ImageCycleView;
-import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
 import com.vallenix.android.module.home.HomeActivity;
 import com.vallenix.android.module.home.kj.kjhome.KJHomeFragment;
 
@@ -19,12 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-import unnamed.AppLaunchChecker;
-import unnamed.CourseNavigator;
 
 /**
  * Mock-exam enrolment ("/{tiCourse}/mkds/home", which the 中级会计 home's banner opens): lists the
@@ -52,16 +47,9 @@ public class ZJEnrollActivityTest {
     @Test
     public void listsTheExamsOfTheUsersCourses() throws Exception {
         AppServer.start();
-        AppLaunchChecker.setPrivacyAgreed();
         signInTourist();
-        CourseNavigator.navigateHome(RuntimeEnvironment.getApplication(), false);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        HomeActivity home = openHomeAndPickSubject("中级会计");
         KJHomeFragment fragment = (KJHomeFragment) home.getSupportFragmentManager().findFragmentByTag("exercise");
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
-        SubjectChooseActivity choice = pickSubject(next[0], "中级会计");
-        waitFor(() -> choice.isFinishing() && fragment.adapter.getData() != null);
 
         // The banner of 中级会计 (course 201) opens its enrolment.
         fragment.binding.homeContent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
