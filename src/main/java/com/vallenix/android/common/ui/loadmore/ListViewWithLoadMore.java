@@ -76,8 +76,9 @@ public class ListViewWithLoadMore extends ListView implements AbsListView.OnScro
         updateFooter();
     }
 
-    /** The page asked for has come in. */
+    /** The page asked for has come in; no more is asked for until a listener is set again. */
     public void finishLoadMore() {
+        loadMoreAction = null;
         setLoading(false);
     }
 

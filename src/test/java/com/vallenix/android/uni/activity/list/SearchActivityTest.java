@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.vallenix.android.kuaiji.R;
@@ -49,6 +50,12 @@ public class SearchActivityTest {
         waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() >= 2);
         assertEquals(9001, ((SearchResult) results.getAdapter().getItem(0)).getQuestionId());
         assertEquals(9002, ((SearchResult) results.getAdapter().getItem(1)).getQuestionId());
+        // A page of 2 is the last: no more is asked for, and the footer stops loading.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, results.getAdapter().getView(2, null, results).getVisibility());
 
         shadowOf(results).performItemClick(0);
         Intent solution = shadowOf(app).getNextStartedActivity();
