@@ -10,10 +10,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 final class Endpoints {
 
@@ -232,6 +239,22 @@ final class Endpoints {
             }
             bindPendingWechat(data, user);
             return success(userAnswer(user, false));
+        });
+        // The launch ads, whatever the screen's size, and the picture of the one held: a small
+        // picture of one colour.
+        server.on("/launcher", (request, data) -> data.get("launcherAds"));
+        server.on("/launcher/ad.png", (request, data) -> {
+            BufferedImage picture = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
+            int[] pixels = new int[90 * 160];
+            Arrays.fill(pixels, 0x2E7D32);
+            picture.setRGB(0, 0, 90, 160, pixels, 0, 90);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(picture, "png", png);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return png.toByteArray();
         });
         registerHome(server);
         registerMission(server);

@@ -34,6 +34,7 @@ import com.vallenix.android.router.route.VallenixRouter_zjmoment;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdManager;
 import unnamed.AppContext;
 import unnamed.AppContextHolder;
 import unnamed.AppInitializer;
@@ -133,6 +134,8 @@ public class UniApplication extends Application {
      * privacy policy is agreed (at every later start, from onCreate).
      */
     public static synchronized void initAfterPrivacy(Application application) {
+        // Each start asks for the launch ads, which the next start shows.
+        AdManager.getInstance().load(application);
         if (initializedAfterPrivacy) {
             return;
         }

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.account.privacy.UserPrivacyDialog;
@@ -31,13 +32,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
 
+import unnamed.AdManager;
 import unnamed.AppLaunchChecker;
 import unnamed.AppRuntime2;
 import unnamed.CourseNavigator;
+import unnamed.ImageLoader;
 
 /**
  * The launcher, started from the manifest: the privacy choice on a first launch, then login or
- * home, or tourist login when the user declines.
+ * home, or tourist login when the user declines; the launch ad that a start fetches, on the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -90,6 +93,22 @@ public class WelcomeActivityTest {
         assertNotNull(next);
         assertEquals(CourseNavigator.HOME_ACTIVITY, next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void secondStartShowsTheLaunchAd() throws Exception {
+        AppServer.start();
+        WelcomeActivity first = launch();
+        choose(privacyDialog(), R.id.privacy_agree);
+        assertEquals(View.GONE, first.adView.getVisibility());
+        // The first start asked for the ad and keeps it, with its picture, for the next.
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> !AdManager.getInstance().getAdList(app).isEmpty()
+                && ImageLoader.getInstance().loadBitmap(AdManager.getInstance().getAdList(app).get(0).getImageUrl(), 0) != null);
+
+        WelcomeActivity second = launch();
+        assertEquals(View.VISIBLE, second.adView.getVisibility());
+        assertEquals("跳过 03", second.countDownView.getText().toString());
     }
 
     @Test
