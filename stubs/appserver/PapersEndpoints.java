@@ -86,7 +86,7 @@ final class PapersEndpoints {
         // A course's keypoint tree of one question list (".../courses/{id}/{type}/keypoints"):
         // the trees are kept per course id and list type; the wrong, collected and noted lists are
         // the giant tree's keypoints with the questions that the user answered wrongly, or that
-        // "collects" and "notes" hold.
+        // "collects" and "notes" hold for the user.
         server.on("/keypoints", (request, data) -> {
             String[] parts = parts(request.path);
             String type = parts[parts.length - 2];
@@ -98,7 +98,13 @@ final class PapersEndpoints {
                 return held(giant, answeredWrongly(data, courseId), courseId);
             }
             if ("collect".equals(type) || "note".equals(type)) {
-                return held(giant, Endpoints.list(data, "collect".equals(type) ? "collects" : "notes"), courseId);
+                JsonArray mine = new JsonArray();
+                for (JsonElement entry : Endpoints.list(data, "collect".equals(type) ? "collects" : "notes")) {
+                    if (Uni2Endpoints.isMine(data, entry.getAsJsonObject())) {
+                        mine.add(entry);
+                    }
+                }
+                return held(giant, mine, courseId);
             }
             return course.has(type) ? course.get(type) : new JsonArray();
         });

@@ -463,6 +463,11 @@ final class Uni2Endpoints {
         return session != null && session.has("userId") ? session.get("userId").getAsInt() : 0;
     }
 
+    /** True when the entry (a favourite, a note) is kept for the user signed in. */
+    static boolean isMine(JsonObject data, JsonObject entry) {
+        return entry.has("userId") && entry.get("userId").getAsInt() == sessionUser(data);
+    }
+
     /** The question sheet of the paper, the first sheet when none is named. */
     private static JsonElement sheetOf(JsonObject data, String paperId) {
         JsonArray sheets = Endpoints.list(data, "questionSheets");

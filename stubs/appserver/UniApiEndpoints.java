@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's own server (see AppServer): the endpoints of the uni
  * requests (unnamed.BaseApi). The user's notes on questions are kept under the data's "notes",
- * one entry per course and question; the homeworks of the user's lectures under
+ * one entry per user, course and question; the homeworks of the user's lectures under
  * "lectureSummaries", "homeworks" (each with the summary id of its lecture) and "homeworkReports";
  * the log uploads under "logs"; the mijuan under "mijuan", "mijuanClasses" and "reportMetas"; the interview trainings' codes under "lectureCodes", their
  * daily interviews under "dailyInterviews", their weeks under "weeklyInterviews" and their replays under "interviewLectures"; the questions of a material under "materials" (their solutions, with their types, under
@@ -33,14 +33,14 @@ final class UniApiEndpoints {
                     JsonArray answer = new JsonArray();
                     String ids = request.params.get("questionIds");
                     for (String id : ids == null || ids.isEmpty() ? new String[0] : ids.split(",")) {
-                        JsonObject note = noteOfQuestion(notes, courseId, Integer.parseInt(id));
+                        JsonObject note = noteOfQuestion(data, notes, courseId, Integer.parseInt(id));
                         answer.add(note == null ? JsonNull.INSTANCE : note);
                     }
                     return answer;
                 }
                 case "POST": {
                     JsonObject note = JsonParser.parseString(request.body).getAsJsonObject();
-                    if (noteOfQuestion(notes, courseId, note.get("questionId").getAsInt()) != null) {
+                    if (noteOfQuestion(data, notes, courseId, note.get("questionId").getAsInt()) != null) {
                         return Endpoints.failure(409, "the question has a note");
                     }
                     int nextId = 1;
@@ -49,11 +49,12 @@ final class UniApiEndpoints {
                     }
                     note.addProperty("id", nextId);
                     note.addProperty("courseId", courseId);
+                    note.addProperty("userId", Uni2Endpoints.sessionUser(data));
                     notes.add(note);
                     return note;
                 }
                 case "PUT": {
-                    JsonObject stored = noteById(notes, courseId, Integer.parseInt(request.params.get("noteId")));
+                    JsonObject stored = noteById(data, notes, courseId, Integer.parseInt(request.params.get("noteId")));
                     if (stored == null) {
                         return Endpoints.failure(404, "no such note");
                     }
@@ -63,7 +64,7 @@ final class UniApiEndpoints {
                     return stored;
                 }
                 case "DELETE": {
-                    JsonObject stored = noteById(notes, courseId, Integer.parseInt(request.params.get("noteId")));
+                    JsonObject stored = noteById(data, notes, courseId, Integer.parseInt(request.params.get("noteId")));
                     if (stored != null) {
                         notes.remove(stored);
                     }
@@ -386,20 +387,20 @@ final class UniApiEndpoints {
         });
     }
 
-    private static JsonObject noteOfQuestion(JsonArray notes, int courseId, int questionId) {
+    private static JsonObject noteOfQuestion(JsonObject data, JsonArray notes, int courseId, int questionId) {
         for (JsonElement element : notes) {
             JsonObject note = element.getAsJsonObject();
-            if (note.get("courseId").getAsInt() == courseId && note.get("questionId").getAsInt() == questionId) {
+            if (note.get("courseId").getAsInt() == courseId && Uni2Endpoints.isMine(data, note) && note.get("questionId").getAsInt() == questionId) {
                 return note;
             }
         }
         return null;
     }
 
-    private static JsonObject noteById(JsonArray notes, int courseId, int noteId) {
+    private static JsonObject noteById(JsonObject data, JsonArray notes, int courseId, int noteId) {
         for (JsonElement element : notes) {
             JsonObject note = element.getAsJsonObject();
-            if (note.get("courseId").getAsInt() == courseId && note.get("id").getAsInt() == noteId) {
+            if (note.get("courseId").getAsInt() == courseId && Uni2Endpoints.isMine(data, note) && note.get("id").getAsInt() == noteId) {
                 return note;
             }
         }

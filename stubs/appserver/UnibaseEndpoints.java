@@ -3,7 +3,7 @@
  * screen. Exercises are made on the sheets of the data file's "questionSheets" (by paper id, the
  * first sheet when none is asked), kept in "exercises" with the answers the app submits (and the
  * user who made it, its course and the time of its last change), and their questions come from
- * "solutions". The user's favourite questions are kept in "collects" (course
+ * "solutions". The user's favourite questions are kept in "collects" (user, course
  * and question ids), their notes in "notes".
  */
 package appserver;
@@ -72,8 +72,9 @@ final class UnibaseEndpoints {
             JsonArray collects = Endpoints.list(data, "collects");
             if ("POST".equals(request.method)) {
                 String questionId = request.params.get("questionId");
-                if (!isCollected(collects, courseId, questionId)) {
+                if (!isCollected(data, collects, courseId, questionId)) {
                     JsonObject collect = new JsonObject();
+                    collect.addProperty("userId", Uni2Endpoints.sessionUser(data));
                     collect.addProperty("courseId", courseId);
                     collect.addProperty("questionId", Integer.parseInt(questionId));
                     collects.add(collect);
@@ -84,7 +85,7 @@ final class UnibaseEndpoints {
             String ids = request.params.get("ids");
             if (ids != null && !ids.isEmpty()) {
                 for (String id : ids.split(",")) {
-                    if (isCollected(collects, courseId, id)) {
+                    if (isCollected(data, collects, courseId, id)) {
                         answer.add(Integer.parseInt(id));
                     }
                 }
@@ -96,7 +97,7 @@ final class UnibaseEndpoints {
             JsonArray collects = Endpoints.list(data, "collects");
             for (int i = collects.size() - 1; i >= 0; i--) {
                 JsonObject collect = collects.get(i).getAsJsonObject();
-                if (collect.get("courseId").getAsInt() == courseId
+                if (collect.get("courseId").getAsInt() == courseId && Uni2Endpoints.isMine(data, collect)
                         && collect.get("questionId").getAsString().equals(request.params.get("questionId"))) {
                     collects.remove(i);
                 }
@@ -139,10 +140,10 @@ final class UnibaseEndpoints {
         });
     }
 
-    private static boolean isCollected(JsonArray collects, int courseId, String questionId) {
+    private static boolean isCollected(JsonObject data, JsonArray collects, int courseId, String questionId) {
         for (JsonElement element : collects) {
             JsonObject collect = element.getAsJsonObject();
-            if (collect.get("courseId").getAsInt() == courseId && collect.get("questionId").getAsString().equals(questionId)) {
+            if (collect.get("courseId").getAsInt() == courseId && Uni2Endpoints.isMine(data, collect) && collect.get("questionId").getAsString().equals(questionId)) {
                 return true;
             }
         }

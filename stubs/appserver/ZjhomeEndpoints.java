@@ -36,6 +36,7 @@ final class ZjhomeEndpoints {
         });
         // The courses of a course set (.../{prefix}/courses): its subjects' question banks; those
         // of a uni quiz (.../quizzes/{id}/courses): the banks of the course set that holds it.
+        // Each with its subject's "properties" (the practice kinds it offers) where it has some.
         server.on("/courses", (request, data) -> {
             String prefix = pathPart(request.path, "/courses");
             JsonArray quizCourses = request.path.contains("/quizzes/") ? Account3Endpoints.quizCourseIds(data, prefix) : null;
@@ -49,6 +50,9 @@ final class ZjhomeEndpoints {
                     course.add("name", subject.get("name"));
                     course.add("prefix", subject.get("tikuPrefix"));
                     course.add("type", subject.get("type"));
+                    if (subject.has("properties")) {
+                        course.add("properties", subject.get("properties"));
+                    }
                     courses.add(course);
                 }
             }

@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.list;
 
+import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +20,9 @@ import androidx.fragment.app.Fragment;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.paper.PapersActivity;
 import com.vallenix.android.uni.activity.paper.RecommendPapersFragment;
+import com.vallenix.android.uni.activity.profile.ProfileActivity;
 import com.vallenix.android.uni.activity.question.CollectSolutionActivity;
+import com.vallenix.android.uni.activity.question.NoteEditActivity;
 import com.vallenix.android.uni.activity.question.QuestionActivity;
 import com.vallenix.android.uni.activity.question.WrongSolutionActivity;
 import com.vallenix.android.uni.data.list.QKeypoint;
@@ -39,7 +43,8 @@ import unnamed.PreferenceStore;
 /**
  * The question lists of the function list: the wrong-question book holds the keypoint of a
  * question answered wrongly on a paper of the papers list, and opens that question to answer
- * again; the favourites, empty before any question is collected.
+ * again; the favourites, empty before any question is collected, and a user's favourites and
+ * notes, which the next user does not see.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDetailActivityTest {
@@ -104,7 +109,7 @@ public class HistoryDetailActivityTest {
 
     @Test
     public void favouritesShowTheEmptyTipThenTheCollectedQuestionsKeypoint() throws Exception {
-        startAsTourist();
+        registerUni("13900004301", "secret4301");
         Application app = RuntimeEnvironment.getApplication();
 
         LectureRouter.toHistoryDetail(app, 101, HistoryDetailActivity.HistoryType.Collect);
@@ -132,6 +137,25 @@ public class HistoryDetailActivityTest {
         assertEquals(1, keypoint.getCount());
         shadowOf(again[0]).performItemClick(0);
         assertEquals(CollectSolutionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        PreferenceStore.getInstance().uncollect(favourites, 101, 9001);
+
+        // The user writes a note and signs out; the next one registered sees neither list's entry.
+        LectureRouter.createNote(app, 101, 9002, null);
+        NoteEditActivity editor = Robolectric.buildActivity(NoteEditActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.edit_text)).setText("主体决定空间范围");
+        editor.findViewById(R.id.checked_right).performClick();
+        waitFor(editor::isFinishing);
+        Robolectric.buildActivity(ProfileActivity.class).setup().get().findViewById(R.id.btn_logout).performClick();
+        shadowOf(app).getNextStartedActivity();
+        registerUni("13900004302", "secret4302");
+        for (HistoryDetailActivity.HistoryType type : new HistoryDetailActivity.HistoryType[] {
+                HistoryDetailActivity.HistoryType.Collect, HistoryDetailActivity.HistoryType.Note}) {
+            LectureRouter.toHistoryDetail(app, 101, type);
+            HistoryDetailActivity page = Robolectric.buildActivity(HistoryDetailActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            ListView list = page.findViewById(R.id.tree_view);
+            waitFor(() -> list.getAdapter() != null);
+            assertEquals(type.name(), 0, list.getAdapter().getCount());
+        }
     }
 }
