@@ -17,23 +17,24 @@ final class HomeEndpoints {
     static void register(AppServer server) {
         // The columns of an exam direction.
         server.on("/column/details", (request, data) ->
-                Endpoints.success(ofDirection(Endpoints.list(data, "columnDetails"), request.params.get("examDirect"))));
-        // A page (10 a page, from 1) of all columns of the direction, or of those subscribed to.
+                Endpoints.success(forUser(data, ofDirection(Endpoints.list(data, "columnDetails"), request.params.get("examDirect")))));
+        // A page (10 a page, from 1) of all columns of the direction, or of those the user
+        // subscribed to (of any direction where it is 0, as 我的专栏 asks).
         server.on("/column/list", (request, data) ->
-                Endpoints.success(page(ofDirection(Endpoints.list(data, "columnDetails"), request.params.get("examDirect")),
+                Endpoints.success(page(forUser(data, ofDirection(Endpoints.list(data, "columnDetails"), request.params.get("examDirect"))),
                         request.params.get("page"), false)));
-        server.on("/column/mine", (request, data) ->
-                Endpoints.success(page(ofDirection(Endpoints.list(data, "columnDetails"), request.params.get("examDirect")),
-                        request.params.get("page"), true)));
+        server.on("/column/mine", (request, data) -> {
+            String direction = "0".equals(request.params.get("examDirect")) ? null : request.params.get("examDirect");
+            return Endpoints.success(page(forUser(data, ofDirection(Endpoints.list(data, "columnDetails"), direction)),
+                    request.params.get("page"), true));
+        });
         // Subscribing to a subscribed column ends the subscription; the answer is the new status.
         server.on("/column/subscribe", (request, data) -> {
             JsonObject column = Endpoints.byField(Endpoints.list(data, "columnDetails"), "id", request.params.get("columnId"));
             if (column == null) {
                 return Endpoints.failure(404, "no such column");
             }
-            int status = column.has("subScribeStatus") && column.get("subScribeStatus").getAsInt() == 1 ? 0 : 1;
-            column.addProperty("subScribeStatus", status);
-            return Endpoints.success(new com.google.gson.JsonPrimitive(status));
+            return Endpoints.success(new com.google.gson.JsonPrimitive(subscribe(data, column)));
         });
         // The material offered with a lesson.
         server.on("/column/material", (request, data) -> {
@@ -175,6 +176,38 @@ final class HomeEndpoints {
             if (examDirect == null || !entry.has(field) || entry.get(field).getAsString().equals(examDirect)) {
                 answer.add(entry);
             }
+        }
+        return answer;
+    }
+
+    /**
+     * Subscribes the signed-in user to the column (kept in its "subscribers"), or ends the
+     * subscription; the answer is the new status (1 subscribed).
+     */
+    static int subscribe(JsonObject data, JsonObject column) {
+        if (!column.has("subscribers")) {
+            column.add("subscribers", new JsonArray());
+        }
+        JsonArray subscribers = column.getAsJsonArray("subscribers");
+        com.google.gson.JsonPrimitive user = new com.google.gson.JsonPrimitive(Uni2Endpoints.sessionUser(data));
+        if (!subscribers.remove(user)) {
+            subscribers.add(user);
+        }
+        return subscribers.contains(user) ? 1 : 0;
+    }
+
+    /** The column as the signed-in user sees it: subScribeStatus 1 where the user subscribed. */
+    static JsonObject forUser(JsonObject data, JsonObject column) {
+        JsonObject answer = column.deepCopy();
+        JsonArray subscribers = answer.has("subscribers") ? answer.remove("subscribers").getAsJsonArray() : new JsonArray();
+        answer.addProperty("subScribeStatus", subscribers.contains(new com.google.gson.JsonPrimitive(Uni2Endpoints.sessionUser(data))) ? 1 : 0);
+        return answer;
+    }
+
+    private static JsonArray forUser(JsonObject data, JsonArray columns) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement column : columns) {
+            answer.add(forUser(data, column.getAsJsonObject()));
         }
         return answer;
     }

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  * The lecture pages' endpoints (truman): the lectures on sale and their categories, the user's
  * lectures, and the lecture calendar. These pages read the reply body as it is, without the
  * code/msg/data wrapper. Lectures are kept under "trumanLectures", each with its episodes; the
- * user's own are marked "mine".
+ * user's own are marked "mine" and "paid".
  */
 final class TrumanEndpoints {
 
@@ -25,7 +25,7 @@ final class TrumanEndpoints {
                 page(ofCategory(Endpoints.list(data, "trumanLectures"), request.params.get("filter"), true),
                         request.params.get("start"), request.params.get("len")));
         on(server, "/lectures/categories", (request, data) -> Endpoints.list(data, "trumanLectureCategories"));
-        // Enrolment in a free lecture: it becomes one of the user's lectures.
+        // Enrolment in a free lecture: it becomes one of the user's lectures, paid.
         on(server, "/free", (request, data) -> {
             for (JsonElement element : Endpoints.list(data, "trumanLectures")) {
                 JsonObject lecture = element.getAsJsonObject();
@@ -34,6 +34,7 @@ final class TrumanEndpoints {
                         return Endpoints.failure(402, "lecture is not free");
                     }
                     lecture.addProperty("mine", true);
+                    lecture.addProperty("paid", true);
                     return Endpoints.success(lecture);
                 }
             }
@@ -134,10 +135,14 @@ final class TrumanEndpoints {
                 }
             }
         }
-        // An extra episode (episodes/{id}), of no lecture here: one for each of the starting data.
-        for (JsonElement node : starting("extraEpisodeNodes")) {
-            String episodeId = node.getAsJsonObject().getAsJsonObject("payload").get("id").getAsString();
-            on(server, "/episodes/" + episodeId, (request, data) -> forPlaying(data, null, episode(data, episodeId)));
+        // An extra episode and a day's interview training session (a live episode) (episodes/{id}),
+        // of no lecture here: one for each of the starting data.
+        for (String list : new String[] {"extraEpisodeNodes", "dailyInterviews"}) {
+            for (JsonElement entry : starting(list)) {
+                JsonObject held = entry.getAsJsonObject();
+                String episodeId = (held.has("payload") ? held.getAsJsonObject("payload") : held).get("id").getAsString();
+                on(server, "/episodes/" + episodeId, (request, data) -> forPlaying(data, null, episode(data, episodeId)));
+            }
         }
         // A page of a teacher's episodes (episodes/teacher/{id}?page=&pageSize=): those of the
         // lectures that the teacher teaches, each with its lecture's id as courseId. One is
@@ -487,7 +492,8 @@ final class TrumanEndpoints {
 
     /**
      * The episode of that id among the lectures' episodes or, failing that, the extra episodes
-     * (the payloads of "extraEpisodeNodes"); null where there is none.
+     * (the payloads of "extraEpisodeNodes") and the day's interview sessions ("dailyInterviews");
+     * null where there is none.
      */
     static JsonObject episode(JsonObject data, String episodeId) {
         for (JsonElement lecture : Endpoints.list(data, "trumanLectures")) {
@@ -502,7 +508,7 @@ final class TrumanEndpoints {
                 return payload;
             }
         }
-        return null;
+        return Endpoints.byField(Endpoints.list(data, "dailyInterviews"), "id", episodeId);
     }
 
     private static java.util.List<String> ids(String commaSeparated) {

@@ -8,7 +8,7 @@ import com.google.gson.JsonPrimitive;
 /**
  * The server's side of the part "lectures, video, pay and study room": the memberships of the
  * member centre and the user's states in them, and the columns (lesson series) with their
- * lessons and who follows them.
+ * lessons and who follows them (HomeEndpoints.subscribe).
  */
 final class VideoEndpoints {
 
@@ -41,7 +41,7 @@ final class VideoEndpoints {
             if (column == null) {
                 return Endpoints.failure(404, "no such column");
             }
-            JsonObject answer = column.deepCopy();
+            JsonObject answer = HomeEndpoints.forUser(data, column);
             JsonArray lessons = new JsonArray();
             for (JsonElement id : column.getAsJsonArray("lessonIds")) {
                 for (JsonElement lesson : Endpoints.list(data, "columns")) {
@@ -60,9 +60,7 @@ final class VideoEndpoints {
             if (column == null) {
                 return Endpoints.failure(404, "no such column");
             }
-            int state = column.get("subScribeStatus").getAsInt() == 0 ? 1 : 0;
-            column.addProperty("subScribeStatus", state);
-            return Endpoints.success(new JsonPrimitive(state));
+            return Endpoints.success(new JsonPrimitive(HomeEndpoints.subscribe(data, column)));
         });
     }
 

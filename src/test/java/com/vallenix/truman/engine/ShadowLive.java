@@ -13,16 +13,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import appserver.ServerSetting;
 
 import unnamed.AccountManager;
+import unnamed.UserManager;
 
 /**
  * Stand-in for the native live-room engine behind {@code Live}: a plain engine with no room
  * server. Entering a room connects at once (onConnected) and reports the room, its class not
- * started (onRoomInfo); a chat message sent comes back to the room from the room's user (the truman
- * part's sign-in, AccountManager, whose ticket entered it), with
- * increasing ids; the microphone and its levels answer success and silence. Once the mic is applied
- * for, it reports the network statistics that it measures against the server stand-in, each second
- * until the mic is revoked or the engine disposed. It keeps what was sent to it and what it
- * reported: the tickets of the rooms entered, the chat messages and the loss rates, in order.
+ * started (onRoomInfo); a chat message sent comes back to the room from the user whose ticket
+ * entered it (the app's pages load their tickets for its first sign-in, UserManager; the truman
+ * part loads its own for the uni part's, AccountManager), with increasing ids; the microphone and
+ * its levels answer success and silence. Once the mic is applied for, it reports the network
+ * statistics that it measures against the server stand-in, each second until the mic is revoked or
+ * the engine disposed. It keeps what was sent to it and what it reported: the tickets of the rooms
+ * entered, the chat messages and the loss rates, in order.
  */
 @Implements(className = "com.vallenix.truman.engine.Live", isInAndroidSdk = false)
 public class ShadowLive {
@@ -41,6 +43,7 @@ public class ShadowLive {
 
     private volatile Object callback;
     private long lastMessageId;
+    private int roomUser;
     private volatile boolean micApplied;
 
     @Implementation
@@ -62,6 +65,8 @@ public class ShadowLive {
     @Implementation
     protected int enterRoom(@ClassName("com.vallenix.truman.data.Ticket") Object ticket) {
         enteredTickets.add(ticket);
+        roomUser = ticket instanceof com.vallenix.android.truman.common.data.Ticket
+                ? UserManager.getInstance().getUserId() : AccountManager.getInstance().getUserId();
         EngineStandIn.tell(callback, "onConnected");
         EngineStandIn.tell(callback, "onRoomInfo", new RoomInfo());
         return 0;
@@ -70,7 +75,7 @@ public class ShadowLive {
     @Implementation
     protected long sendChatMessage(String text) {
         sentMessages.add(text);
-        Message message = new Message(AccountManager.getInstance().getUserId(), text, 0);
+        Message message = new Message(roomUser, text, 0);
         try {
             java.lang.reflect.Field id = Message.class.getDeclaredField("id");
             id.setAccessible(true);

@@ -26,7 +26,7 @@ public class LectureAllFragmentTest {
         LectureAllFragment fragment = (LectureAllFragment) activity.getSupportFragmentManager().getFragments().get(0);
 
         waitFor(() -> fragment.lectureAdapter.getDataCount() > 0);
-        assertEquals(2, fragment.lectureAdapter.getDataCount());
+        assertEquals(3, fragment.lectureAdapter.getDataCount());
         Lecture first = (Lecture) fragment.lectureAdapter.getItem(fragment.lectureAdapter.getHeaderCount());
         assertEquals("初级会计实务直播精讲", first.getTitle());
     }

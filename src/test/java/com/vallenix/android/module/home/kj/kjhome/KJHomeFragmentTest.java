@@ -107,7 +107,7 @@ public class KJHomeFragmentTest {
         KJHomeData data = fragment.adapter.getData();
         assertEquals("初级会计备考指南", data.bannerData.getBannerDatas().get(0).getTitle());
         assertEquals(3, data.menuItems.size());
-        assertEquals(2, data.columnItems.size());
+        assertEquals(5, data.columnItems.size());
         assertEquals(2, data.practises.size());
         assertNull(shadowOf(home).getNextStartedActivity());
 

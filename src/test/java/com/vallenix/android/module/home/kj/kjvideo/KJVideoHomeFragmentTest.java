@@ -38,7 +38,7 @@ public class KJVideoHomeFragmentTest {
                 .findFragmentByTag("tab_zjvideo");
         waitFor(() -> fragment.adapter != null && !fragment.adapter.columnItems.isEmpty() && !fragment.adapter.columnDetails.isEmpty());
 
-        assertEquals(2, fragment.adapter.columnItems.size());
+        assertEquals(5, fragment.adapter.columnItems.size());
         assertEquals("会计要素精讲", fragment.adapter.columnItems.get(0).name);
         assertEquals(2, fragment.adapter.columnDetails.size());
         assertEquals("会计基础直播专栏", fragment.adapter.columnDetails.get(0).title);

@@ -61,8 +61,8 @@ public class ZJVideoHomeFragmentTest {
         assertEquals(2, home.viewCourseTabs.getTabCount());
         assertEquals("每日晨读", home.viewCourseTabs.getTabAt(1).getText().toString());
         ZJVideoContentFragment content = (ZJVideoContentFragment) home.pagerAdapter.getFragment(0);
-        waitFor(() -> content.adapter != null && content.adapter.episodes.size() == 2);
-        assertEquals(2, content.adapter.episodes.size());
+        waitFor(() -> content.adapter != null && content.adapter.episodes.size() == 5);
+        assertEquals(5, content.adapter.episodes.size());
         RecyclerView list = content.viewVideos;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);

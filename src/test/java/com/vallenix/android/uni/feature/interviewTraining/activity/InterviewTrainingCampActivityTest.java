@@ -4,6 +4,7 @@ import static com.vallenix.android.testing.TestSteps.waitFor;
 import static com.vallenix.android.testing.TestSteps.waitForAnimated;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,6 +16,8 @@ import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.feature.interviewTraining.data.MyInterview;
+import com.vallenix.truman.activity.LiveActivity;
+import com.vallenix.truman.engine.ShadowLive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,7 @@ import unnamed.JsonParser;
  * The interview training camp (opened from "my lectures" with the user's interview): "current
  * live" fetches the day's interview from the server; before its time it says that its live has
  * not started, and once its room is open it tells how many practise and the places left; a pull
- * loads the user's interview again.
+ * loads the user's interview again. 报名 in the live dialog opens the session's live class.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterviewTrainingCampActivityTest {
@@ -85,6 +88,16 @@ public class InterviewTrainingCampActivityTest {
         assertEquals("13人正在练习", text(dialog, R.id.current_practising_number));
         assertEquals("还剩2人练习", text(dialog, R.id.current_practising_left_number));
         assertEquals("报名", text(dialog, R.id.action_button));
+
+        // 报名 takes a place and opens the session's live class, which loads it and enters its room.
+        int entered = ShadowLive.enteredTickets.size();
+        dialog.findViewById(R.id.action_button).performClick();
+        Intent[] live = new Intent[1];
+        waitFor(() -> (live[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, live[0]).setup().get();
+        waitFor(() -> ShadowLive.enteredTickets.size() > entered);
+        assertEquals(entered + 1, ShadowLive.enteredTickets.size());
+        assertEquals("结构化面试每日一练", ((TextView) room.findViewById(R.id.cover_episode_title)).getText().toString());
     }
 
     private static String text(Dialog dialog, int id) {
