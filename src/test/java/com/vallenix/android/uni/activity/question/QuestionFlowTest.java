@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.question;
 
+import static com.vallenix.android.testing.TestSteps.layOut;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import appserver.AppServer;
 
@@ -42,6 +44,7 @@ import unnamed.QuestionDataManager;
 public class QuestionFlowTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void answerSubmitReportAndSolutions() throws Exception {
         AppServer.start();
         signInTourist();
@@ -61,6 +64,7 @@ public class QuestionFlowTest {
         pager.setCurrentItem(1);
         pager.setCurrentItem(2);
         assertEquals(2, AnswerCardItems.of(question).size());
+        assertEquals("交卷", AnswerCardItems.cardOf(question).commitBtn.getText().toString());
         AnswerCardItems.cardOf(question).commitBtn.performClick();
         waitFor(() -> question.isFinishing());
         assertTrue(question.exercise.isSubmitted());
@@ -73,6 +77,9 @@ public class QuestionFlowTest {
         assertEquals(1, report.exerciseReport.getCorrectCount());
         assertEquals(2, report.exerciseReport.getQuestionCount());
         assertNotNull(quick(report).header);
+        // At phone size the ring that draws the right count has room.
+        layOut(report);
+        assertTrue(quick(report).header.answerNumberRightChartView.getHeight() > 0);
 
         // The second question's solution checks B, its right answer.
         report.reportFragmentCallback.onQuestionClick(1);
