@@ -73,6 +73,31 @@ final class PapersEndpoints {
             }
             return Endpoints.failure(404, "no such paper");
         });
+        // The exercise whose PDF is the asked paper's ("paperId"): kept in "pdfExercises".
+        server.on("/exercises/pdf", (request, data) -> {
+            if (Endpoints.byField(Endpoints.list(data, "questionSheets"), "paperId", request.params.get("paperId")) == null) {
+                return Endpoints.httpFailure(404, "no such paper");
+            }
+            JsonArray exercises = Endpoints.list(data, "pdfExercises");
+            JsonObject exercise = new JsonObject();
+            exercise.addProperty("exerciseId", exercises.size() + 1);
+            exercise.addProperty("paperId", request.params.get("paperId"));
+            exercises.add(exercise);
+            return exercise;
+        });
+        // The PDF of such an exercise (".../exercises/{id}/pdf"): its paper's questions.
+        server.on("/pdf", (request, data) -> {
+            JsonObject exercise = Endpoints.byField(Endpoints.list(data, "pdfExercises"), "exerciseId",
+                    Endpoints.pathPart(request.path, "/pdf"));
+            JsonObject sheet = exercise == null ? null
+                    : Endpoints.byField(Endpoints.list(data, "questionSheets"), "paperId", exercise.get("paperId").getAsString());
+            java.util.List<String> ids = new java.util.ArrayList<>();
+            if (sheet != null) {
+                sheet.getAsJsonArray("questionIds").forEach(id -> ids.add(id.getAsString()));
+            }
+            byte[] pdf = sheet == null ? null : Uni2Endpoints.questionsPdf(data, sheet.get("name").getAsString(), ids);
+            return pdf != null ? pdf : Endpoints.httpFailure(404, "no such exercise");
+        });
         // A mock exam's details.
         server.on("/mkds/jam", (request, data) -> {
             int id = intParam(request, "id", 0);

@@ -245,22 +245,8 @@ final class Uni2Endpoints {
                 keypoint(Endpoints.object(data, "keypointTrees"), id, names, questionIds);
             }
             String name = String.join("、", names) + "错题";
-            java.util.List<String> lines = new java.util.ArrayList<>(java.util.List.of(name, ""));
-            int number = 0;
-            for (String questionId : questionIds) {
-                JsonObject question = Endpoints.byField(Endpoints.list(data, "solutions"), "id", questionId);
-                if (question == null) {
-                    continue;
-                }
-                lines.add(++number + ". " + question.get("content").getAsString());
-                for (JsonElement accessory : question.getAsJsonArray("accessories")) {
-                    JsonArray options = accessory.getAsJsonObject().getAsJsonArray("options");
-                    for (int i = 0; options != null && i < options.size(); i++) {
-                        lines.add("    " + (char) ('A' + i) + ". " + options.get(i).getAsString());
-                    }
-                }
-            }
-            if (number == 0) {
+            byte[] pdf = questionsPdf(data, name, questionIds);
+            if (pdf == null) {
                 return Endpoints.httpFailure(404, "no questions to export");
             }
             JsonArray files = Endpoints.list(data, "errorExportFiles");
@@ -270,7 +256,7 @@ final class Uni2Endpoints {
             file.addProperty("name", name);
             file.addProperty("url", System.getProperty(ServerSetting.PROPERTY) + "/android/" + tiCourse
                     + "/errors/export/file?id=" + (files.size() + 1));
-            file.addProperty("content", java.util.Base64.getEncoder().encodeToString(pdf(lines)));
+            file.addProperty("content", java.util.Base64.getEncoder().encodeToString(pdf));
             files.add(file);
             JsonObject answer = new JsonObject();
             answer.add("name", file.get("name"));
@@ -382,6 +368,29 @@ final class Uni2Endpoints {
         if (keypoint.has("children")) {
             keypoint.getAsJsonArray("children").forEach(child -> questions(child.getAsJsonObject(), questionIds));
         }
+    }
+
+    /**
+     * A plain PDF of the questions (in "solutions") titled with the name, each with its options;
+     * null when none of them is known.
+     */
+    static byte[] questionsPdf(JsonObject data, String name, Iterable<String> questionIds) {
+        java.util.List<String> lines = new java.util.ArrayList<>(java.util.List.of(name, ""));
+        int number = 0;
+        for (String questionId : questionIds) {
+            JsonObject question = Endpoints.byField(Endpoints.list(data, "solutions"), "id", questionId);
+            if (question == null) {
+                continue;
+            }
+            lines.add(++number + ". " + question.get("content").getAsString());
+            for (JsonElement accessory : question.getAsJsonArray("accessories")) {
+                JsonArray options = accessory.getAsJsonObject().getAsJsonArray("options");
+                for (int i = 0; options != null && i < options.size(); i++) {
+                    lines.add("    " + (char) ('A' + i) + ". " + options.get(i).getAsString());
+                }
+            }
+        }
+        return number == 0 ? null : pdf(lines);
     }
 
     /**

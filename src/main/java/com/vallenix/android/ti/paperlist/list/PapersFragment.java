@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallenix.android.business.tiku.common.paper.data.Paper;
 import com.vallenix.android.common.fragment.FbFragment;
 import com.vallenix.android.paging2.PagingFooterAdapter;
+import com.vallenix.android.question.common.pdf.PdfInfo;
 import com.vallenix.android.ti.R;
+import com.vallenix.android.ti.paperlist.data.ExerciseInfo;
 
 import java.util.List;
 
@@ -26,13 +28,18 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import unnamed.ApiServiceFactory;
 import unnamed.ApiUrls;
+import unnamed.ExercisePdfRequest;
 import unnamed.PagedRecyclerAdapter;
+import unnamed.PaperHelper;
 import unnamed.PaperListAdapter;
+import unnamed.PdfLoader;
+import unnamed.PdfOpener;
 
 /**
  * The papers of one course of a question bank (arguments tiCoursePrefix, tiCourseId), page by
  * page: the first page on open and on pull to refresh, the next when the list is scrolled to its
- * end, until a page comes back short. A long press picks a paper for download.
+ * end, until a page comes back short. A tap opens a paper to answer; a long press picks a paper,
+ * whose download button downloads its PDF and opens it.
  */
 public class PapersFragment extends FbFragment {
 
@@ -68,10 +75,29 @@ public class PapersFragment extends FbFragment {
         papersAdapter = new PaperListAdapter(tiCoursePrefix,
                 new PagedRecyclerAdapter.AdapterConfig(new PagingFooterAdapter.DefaultFooterViewFactory(),
                         unused -> loadPage(true), unused -> loadPage(false)),
-                position -> {
-                    papersAdapter.setSelectedPosition(position);
-                    papersAdapter.notifyDataSetChanged();
-                    return true;
+                new PapersViewHolder.OnPaperLongClickListener() {
+                    @Override
+                    public boolean onItemLongClick(int position) {
+                        papersAdapter.setSelectedPosition(position);
+                        papersAdapter.notifyDataSetChanged();
+                        return true;
+                    }
+
+                    @Override
+                    public void onItemClick(Paper paper) {
+                        // While picking a paper, a tap opens none; with one picked, it drops it.
+                        if (papersAdapter.hasSelection()) {
+                            papersAdapter.setSelectedPosition(-1);
+                            papersAdapter.notifyDataSetChanged();
+                        } else if (!papersAdapter.isSelectionPending()) {
+                            PaperHelper.openExercise(getActivity(), tiCoursePrefix, 0, paper.getId(), 0);
+                        }
+                    }
+
+                    @Override
+                    public void onDownloadClick(Paper paper) {
+                        downloadPdf(paper);
+                    }
                 });
         recyclerView.setAdapter(papersAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -113,6 +139,31 @@ public class PapersFragment extends FbFragment {
                 }, e -> {
                     loading = false;
                     finishRefresh();
+                });
+    }
+
+    /**
+     * Asks for the exercise of the paper's PDF once (kept in the adapter's exerciseInfoMap), then
+     * downloads the PDF into the paper's file and opens it.
+     */
+    public void downloadPdf(final Paper paper) {
+        ExerciseInfo known = papersAdapter.getExerciseInfoMap().get(paper);
+        Observable<ExerciseInfo> info = known != null ? Observable.just(known)
+                : Observable.fromCallable(() -> new ExercisePdfRequest(tiCoursePrefix, paper.getId()).syncCall(null));
+        info.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(exerciseInfo -> {
+                    papersAdapter.getExerciseInfoMap().put(paper, exerciseInfo);
+                    PdfLoader.load(getContext(), new PdfInfo.DownloadInfo(PdfInfo.PDF_TYPE.EXERCISE_QUESTION,
+                            tiCoursePrefix, paper.getName(), paper.getDestPath(tiCoursePrefix),
+                            paper.getDownloadUrl(tiCoursePrefix, exerciseInfo.getExerciseId())), pdfInfo -> {
+                        papersAdapter.notifyDataSetChanged();
+                        if (getActivity() != null) {
+                            PdfOpener.open(getActivity(), pdfInfo.getLocalPath());
+                        }
+                    });
+                    papersAdapter.notifyDataSetChanged();
+                }, e -> {
                 });
     }
 

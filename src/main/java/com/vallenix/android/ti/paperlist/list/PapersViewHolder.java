@@ -22,9 +22,16 @@ import com.vallenix.android.ui.RoundCornerButton;
  */
 public class PapersViewHolder extends RecyclerView.ViewHolder {
 
-    /** Told when a row is long-pressed, with its adapter position; true when it was handled. */
+    /**
+     * Told when a row is long-pressed, with its adapter position (true when it was handled), when
+     * it is tapped, and when its download button is tapped.
+     */
     public interface OnPaperLongClickListener {
         boolean onItemLongClick(int position);
+
+        void onItemClick(Paper paper);
+
+        void onDownloadClick(Paper paper);
     }
 
     @BindView
@@ -71,5 +78,7 @@ public class PapersViewHolder extends RecyclerView.ViewHolder {
         downloadContainer.setVisibility(View.GONE);
         downloadView.setVisibility(View.GONE);
         container.setAlpha(selectedPosition == -1 ? 1f : 0.5f);
+        itemView.setOnClickListener(v -> longClickListener.onItemClick(paper));
+        downloadView.setOnClickListener(v -> longClickListener.onDownloadClick(paper));
     }
 }

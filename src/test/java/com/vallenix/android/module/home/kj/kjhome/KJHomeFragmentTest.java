@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +23,10 @@ import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
 import com.vallenix.android.kjhome.discovery.KJDiscoveryActivity;
 import com.vallenix.android.module.home.HomeActivity;
 import com.vallenix.android.module.home.kj.kjcourse.KJCourseHomeActivity;
+import com.vallenix.android.module.home.kj.kjcourse.fragment.KJPapersFragment;
+import com.vallenix.android.ti.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,6 +145,20 @@ public class KJHomeFragmentTest {
         waitFor(() -> menus.menuItems.size() == 2);
         assertEquals(2, menus.menuItems.size());
         assertTrue(shows(course, 3, "2025年初级会计实务真题"));
+        // A paper picked by a long press: its download button keeps the paper's PDF, marks the
+        // row downloaded and opens the PDF.
+        KJPapersFragment papers = (KJPapersFragment) course.pagerAdapter.findFragmentAt(course.binding.viewContent, 3);
+        papers.recyclerView.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        assertTrue(shows(course, 3, "2024年初级会计实务真题"));
+        papers.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.download_paper).performClick();
+        Intent[] pdf = new Intent[1];
+        waitFor(() -> (pdf[0] = shadowOf(course).getNextStartedActivity()) != null);
+        assertEquals("application/pdf", pdf[0].getType());
+        assertTrue(pdf[0].getData().getPath().endsWith("paper_pdf_download/cjkjsw/102_2024年初级会计实务真题.pdf"));
+        assertTrue(new File(pdf[0].getData().getPath()).length() > 0);
+        assertTrue(shows(course, 3, "2024年初级会计实务真题"));
+        ImageView mark = papers.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.download_paper);
+        assertEquals(R.drawable.already_downloaded, shadowOf(mark.getDrawable()).getCreatedFromResId());
         assertTrue(shows(course, 2, "共1张"));
     }
 }
