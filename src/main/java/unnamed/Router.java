@@ -341,6 +341,8 @@ public class Router {
             extras.putParcelable(name, (Parcelable) value);
         } else if (value instanceof Serializable) {
             extras.putSerializable(name, (Serializable) value);
+        } else if (value instanceof com.vallenix.android.json.IJsonable) {
+            extras.putString(name, ((com.vallenix.android.json.IJsonable) value).writeJson());
         } else {
             extras.putString(name, String.valueOf(value));
         }

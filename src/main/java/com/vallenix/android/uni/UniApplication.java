@@ -96,6 +96,7 @@ public class UniApplication extends Application {
         tables.add(new com.vallenix.android.router.route.VallenixRouter_zjmkds());
         tables.add(new com.vallenix.android.router.route.VallenixRouter_zjtrainingcamp());
         tables.add(new com.vallenix.android.router.route.VallenixRouter_zhaojiao_video());
+        tables.add(new com.vallenix.android.router.route.VallenixRouter_question());
         return tables;
     }
 

@@ -19,12 +19,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vallenix.android.gwy.question.exercise.question.QuestionActivity;
 import com.vallenix.android.kjaccount.subject.SubjectChooseActivity;
 import com.vallenix.android.kjhome.discovery.KJDiscoveryActivity;
 import com.vallenix.android.module.home.HomeActivity;
 import com.vallenix.android.module.home.kj.kjcourse.KJCourseHomeActivity;
 import com.vallenix.android.module.home.kj.kjcourse.fragment.KJPapersFragment;
 import com.vallenix.android.ti.R;
+import com.vallenix.android.uni.fragment.base.BaseQuestionFragment;
+import com.vallenix.android.uni.ui.question.OptionItems;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -145,9 +148,17 @@ public class KJHomeFragmentTest {
         waitFor(() -> menus.menuItems.size() == 2);
         assertEquals(2, menus.menuItems.size());
         assertTrue(shows(course, 3, "2025年初级会计实务真题"));
+        // A tap on a paper opens it to answer: the page shows its first question.
+        KJPapersFragment papers = (KJPapersFragment) course.pagerAdapter.findFragmentAt(course.binding.viewContent, 3);
+        papers.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(course).getNextStartedActivity();
+        assertEquals(QuestionActivity.class.getName(), opened.getComponent().getClassName());
+        QuestionActivity answer = Robolectric.buildActivity(QuestionActivity.class, opened).setup().get();
+        waitFor(() -> OptionItems.of(answer, 0).size() == 4);
+        assertTrue(answer.getSupportFragmentManager().getFragments().stream().anyMatch(page -> page instanceof BaseQuestionFragment
+                && ((BaseQuestionFragment<?>) page).arrayIndex == 0 && ((BaseQuestionFragment<?>) page).questionId == 9001));
         // A paper picked by a long press: its download button keeps the paper's PDF, marks the
         // row downloaded and opens the PDF.
-        KJPapersFragment papers = (KJPapersFragment) course.pagerAdapter.findFragmentAt(course.binding.viewContent, 3);
         papers.recyclerView.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         assertTrue(shows(course, 3, "2024年初级会计实务真题"));
         papers.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.download_paper).performClick();
