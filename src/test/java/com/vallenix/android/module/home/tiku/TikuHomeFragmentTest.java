@@ -15,23 +15,22 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.base.activity.BaseActivity;
+import com.vallenix.android.module.zhaojiao.zjtrainingcamp.ZJTrainingCampHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import appserver.AppServer;
 
-import unnamed.FavoriteQuizCache;
 import unnamed.HomeCardPagerAdapter;
+import unnamed.QuizCache;
+import unnamed.Router;
 
 /**
  * The tiku home, hosted on a plain page: one tab per favorite quiz, the current one's page showing its
@@ -51,17 +50,18 @@ public class TikuHomeFragmentTest {
     /** Home with the tiku home over it, for two favorite quizzes, the second one current. */
     private TikuHomeFragment openTikuHome() throws Exception {
         AppServer.start();
-        // 初级会计 picked in the subject picker that home opens: course set 11 (cjkj), its quiz 1
-        // and course 101 are the current ones.
+        // 中级会计 picked in the subject picker that home opens (course set 2, kjzj, its quiz 21); then
+        // 初级会计's camp home, whose first camp is sold for its nationwide quiz: it follows that quiz
+        // too and makes it the current one (course set 11, cjkj, quiz 1, course 101).
         signInTourist();
-        openHomeAndPickSubject("初级会计");
-        // A 中级会计 quiz followed before it: only the subject selection that the tiku home would
-        // open ("/subject/select", which no route serves) adds a favorite of another course set.
-        List<FavoriteQuiz> favorites = new Gson().fromJson("["
-                + "{\"courseSet\": {\"id\": 12, \"name\": \"中级会计\", \"prefix\": \"zjkj\"}, \"quiz\": {\"id\": 2, \"name\": \"2026中级会计\"}},"
-                + "{\"courseSet\": {\"id\": 11, \"name\": \"初级会计\", \"prefix\": \"cjkj\"}, \"quiz\": {\"id\": 1, \"name\": \"2026初级会计\"}}]",
-                new TypeToken<List<FavoriteQuiz>>() {}.getType());
-        FavoriteQuizCache.getInstance().save(favorites);
+        openHomeAndPickSubject("中级会计");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // what home opened is not part of this test
+        }
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/cjkj/trainingCamp/home");
+        Robolectric.buildActivity(ZJTrainingCampHomeActivity.class, app.getNextStartedActivity()).setup();
+        waitFor(() -> QuizCache.getInstance().getQuizId() == 1);
         home = Robolectric.buildActivity(Host.class).setup().get();
 
         TikuHomeFragment fragment = new TikuHomeFragment();
@@ -82,7 +82,7 @@ public class TikuHomeFragmentTest {
         // The pager starts on the current course set and quiz, the second favorite.
         assertEquals(2, fragment.tabLayout.getTabCount());
         assertEquals(1, fragment.viewPager.getCurrentItem());
-        assertEquals("初级会计 2026初级会计", fragment.tabLayout.getTabAt(1).getText().toString());
+        assertEquals("初级会计 全国-2026初级会计", fragment.tabLayout.getTabAt(1).getText().toString());
         assertEquals("初级会计备考指南", fragment.title.getText().toString());
 
         // Its page shows the chosen course and that course's cover menu.
