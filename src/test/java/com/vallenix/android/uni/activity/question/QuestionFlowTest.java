@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -77,9 +79,11 @@ public class QuestionFlowTest {
         assertEquals(1, report.exerciseReport.getCorrectCount());
         assertEquals(2, report.exerciseReport.getQuestionCount());
         assertNotNull(quick(report).header);
-        // At phone size the ring that draws the right count has room.
+        // At phone size the ring that draws the right count has room, and the bar's title its text's width.
         layOut(report);
         assertTrue(quick(report).header.answerNumberRightChartView.getHeight() > 0);
+        TextView barTitle = report.<View>findViewById(R.id.report_bar).findViewById(R.id.text_title);
+        assertTrue(barTitle.getWidth() > 0 && barTitle.getWidth() >= barTitle.getPaint().measureText("练习报告"));
 
         // The second question's solution checks B, its right answer.
         report.reportFragmentCallback.onQuestionClick(1);
