@@ -2,6 +2,8 @@ package com.vallenix.android.gwy.question.exercise.question;
 
 import android.os.Bundle;
 
+import com.vallenix.android.business.tiku.common.logic.CourseManager;
+import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
 import com.vallenix.android.router.annotation.PathVariable;
 
 import unnamed.ActivityLifecycleDelegate;
@@ -27,6 +29,12 @@ public class QuestionActivity extends com.vallenix.android.uni.activity.question
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         lifecycleDelegate = createLifecycleDelegate();
+        // The answering page reads its course from "course_id"; the route gives the course's prefix.
+        for (CourseWithConfig course : CourseManager.getInstance().getCourses()) {
+            if (!getIntent().hasExtra("course_id") && course.getPrefix().equals(getIntent().getStringExtra("tiCourse"))) {
+                getIntent().putExtra("course_id", course.getId());
+            }
+        }
         super.onCreate(savedInstanceState);
         lifecycleDelegate.onCreate(savedInstanceState);
     }

@@ -25,6 +25,7 @@ import com.vallenix.android.kjhome.discovery.KJDiscoveryActivity;
 import com.vallenix.android.module.home.HomeActivity;
 import com.vallenix.android.module.home.kj.kjcourse.KJCourseHomeActivity;
 import com.vallenix.android.module.home.kj.kjcourse.fragment.KJPapersFragment;
+import com.vallenix.android.module.home.zj.zjhome.keypoint.SubjectItemView;
 import com.vallenix.android.ti.R;
 import com.vallenix.android.uni.fragment.base.BaseQuestionFragment;
 import com.vallenix.android.uni.ui.question.OptionItems;
@@ -171,5 +172,18 @@ public class KJHomeFragmentTest {
         ImageView mark = papers.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.download_paper);
         assertEquals(R.drawable.already_downloaded, shadowOf(mark.getDrawable()).getCreatedFromResId());
         assertTrue(shows(course, 2, "共1张"));
+        // A keypoint's practice on the 练习 tab opens it to answer: the page shows its first question.
+        assertTrue(shows(course, 0, "会计概述"));
+        ArrayList<View> rows = new ArrayList<>();
+        course.pagerAdapter.findFragmentAt(course.binding.viewContent, 0).getView().findViewsWithText(rows, "会计概述", View.FIND_VIEWS_WITH_TEXT);
+        View row = rows.get(0);
+        while (!(row instanceof SubjectItemView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        QuestionActivity practice = Robolectric.buildActivity(QuestionActivity.class, shadowOf(course).getNextStartedActivity()).setup().get();
+        waitFor(() -> OptionItems.of(practice, 0).size() == 4);
+        assertTrue(practice.getSupportFragmentManager().getFragments().stream().anyMatch(page -> page instanceof BaseQuestionFragment
+                && ((BaseQuestionFragment<?>) page).arrayIndex == 0 && ((BaseQuestionFragment<?>) page).questionId == 9001));
     }
 }
