@@ -22,7 +22,7 @@ final class ZjhomeEndpoints {
 
     static void register(AppServer server) {
         // The target the user chose ("userTarget", null until chosen) with what belongs to its
-        // exam direction.
+        // exam direction, and the home tabs of every direction ("zjTabConfigs").
         server.on("/user/config/all", (request, data) -> {
             JsonObject target = data.has("userTarget") ? data.getAsJsonObject("userTarget") : null;
             String examDirect = target == null ? null : target.get("examDirect").getAsString();
@@ -31,6 +31,7 @@ final class ZjhomeEndpoints {
             all.add("subjectExts", ofDirection(list(data, "subjects"), examDirect));
             all.add("schoolSections", ofDirection(list(data, "schoolSections"), examDirect));
             all.add("examDirections", targetTypes(data));
+            all.add("tab2", list(data, "zjTabConfigs"));
             all.addProperty("pastPaperYear", data.has("pastPaperYear") ? data.get("pastPaperYear").getAsInt() : 0);
             return success(all);
         });

@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.portal;
 
+import static com.vallenix.android.testing.TestSteps.takeCourseSet;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
-import com.vallenix.android.uni.data.course.CourseSet;
+import com.vallenix.android.uni.activity.profile.CourseSetSelectActivity;
 
 import java.time.Duration;
 
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.LectureRouter;
 import unnamed.UserSession;
 
 /**
@@ -29,13 +31,18 @@ public class GwyHomeActivityTest {
 
     @Test
     public void theSwitchTurnsTheHomeToTheNextCourseSet() throws Exception {
-        RegisterMobileActivityTest.register("13900000815", "secret815");
+        // A fresh start's session: the course sets that earlier tests chose stay in memory.
         UserSession.getInstance().courseSets.clear();
-        CourseSet sydw = new CourseSet(100, "sydw", "事业单位");
-        CourseSet kjzj = new CourseSet(2, "kjzj", "中级会计");
-        UserSession.getInstance().setCourseSet(kjzj, true);
-        UserSession.getInstance().setCourseSet(sydw, true);
-        LoginActivityTest.signIn(LoginActivityTest.openLogin("13900000815"), "secret815");
+        // A new account takes 中级会计 on the course set screen that registering opens, then 事业单位
+        // on the one that the profile's course set cell opens.
+        CourseSetSelectActivity first = Robolectric.buildActivity(CourseSetSelectActivity.class,
+                RegisterMobileActivityTest.register("13900000815", "secret815")).setup().get();
+        takeCourseSet(first, 2);
+        RegisterMobileActivityTest.waitForNext(first);
+        LectureRouter.openCourseSetSelect(RuntimeEnvironment.getApplication(), true, false);
+        CourseSetSelectActivity second = Robolectric.buildActivity(CourseSetSelectActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        takeCourseSet(second, 100);
 
         // As the lecture home's question tab opens it.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GwyHomeActivity.class);

@@ -1,11 +1,11 @@
 package com.vallenix.android.uni.activity.portal;
 
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.vallenix.android.kuaiji.R;
@@ -17,24 +17,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.CacheKeys;
-import unnamed.CacheManager;
+import appserver.AppServer;
+
+import unnamed.AdLauncherStore;
 import unnamed.ImageCache;
 
-/** The uni splash that a clicked push opens shows the cached launch ad. */
+/** The uni splash that a clicked push opens shows the launch ad that a start fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
     @Test
-    public void aPushOpensTheSplashWithTheCachedAd() {
-        String url = "http://127.0.0.1/launcher/ad.png";
-        // As AdLauncherApi caches a launcher reply, and the image cache keeps its picture.
-        CacheManager.getInstance().put(CacheKeys.build("launcher"),
-                "{\"datas\":[{\"imageUrl\":\"" + url + "\",\"startTime\":0,\"endTime\":" + Long.MAX_VALUE + "}],\"total\":1}", false);
-        ImageCache.getInstance().putBitmap(url, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-
+    public void aPushOpensTheSplashWithTheFetchedAd() throws Exception {
+        AppServer.start();
+        // A first start through the launcher: its privacy terms agreed, the app asks for the ad.
+        Robolectric.buildActivity(com.vallenix.android.module.welcome.WelcomeActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.privacy_agree).performClick();
+        waitFor(() -> !AdLauncherStore.getAds().isEmpty()
+                && ImageCache.getInstance().getBitmap(AdLauncherStore.getAds().get(0).getImageUrl()) != null);
         Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the launcher's next screen is not part of this test
+        }
+
         new XiaomiMessageReceiver().onNotificationMessageClicked(app, new MiPushMessage());
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), intent.getComponent().getClassName());

@@ -33,8 +33,8 @@ public class CourseSetSelectActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseSetSelectActivity.class)
                 .putExtra("back", true).putExtra("goto.home", false);
         CourseSetSelectActivity activity = Robolectric.buildActivity(CourseSetSelectActivity.class, intent).setup().get();
-        waitFor(() -> activity.listView.getCount() == 3);
-        assertEquals(3, activity.listView.getCount());
+        waitFor(() -> activity.listView.getCount() == 4);
+        assertEquals(4, activity.listView.getCount());
 
         // 中级会计 (id 2) has a single quiz: choosing it finishes the choice.
         activity.listView.performItemClick(null, 1, 1);

@@ -33,7 +33,7 @@ public class QuizSelectActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseSetSelectActivity.class)
                 .putExtra("back", true).putExtra("goto.home", false);
         CourseSetSelectActivity courseSets = Robolectric.buildActivity(CourseSetSelectActivity.class, intent).setup().get();
-        waitFor(() -> courseSets.listView.getCount() == 3);
+        waitFor(() -> courseSets.listView.getCount() == 4);
         // 初级会计 (id 1) has two quizzes.
         courseSets.listView.performItemClick(null, 0, 0);
         courseSets.findViewById(R.id.checked_right).performClick();

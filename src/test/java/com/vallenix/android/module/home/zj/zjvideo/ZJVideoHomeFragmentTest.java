@@ -13,14 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.kuaiji.R;
-import com.vallenix.android.zhaojiao.common.user.TabConfigBean;
-
-import java.util.Arrays;
+import com.vallenix.android.module.home.zj.zjhome.fragment.ZJHomeFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import appserver.AppServer;
 
@@ -33,25 +32,16 @@ import unnamed.SpCache;
 @RunWith(RobolectricTestRunner.class)
 public class ZJVideoHomeFragmentTest {
 
-    private static TabConfigBean tab(String name, int examDirect, int type) {
-        TabConfigBean tab = new TabConfigBean();
-        tab.name = name;
-        tab.examDirect = examDirect;
-        tab.type = type;
-        tab.memberType = 7;
-        return tab;
-    }
-
     @Test
     public void showsTheTabsOfTheUsersDirectionAndItsLessons() throws Exception {
         AppServer.start();
         // The user picks 初级会计 (direction 11) in the subject picker that home opens.
         signInTourist();
         openHomeAndPickSubject("初级会计");
-        // The tab configs of all directions, which only the zj home keeps (from the tab2 of
-        // /user/config/all, which the server stand-in does not hold).
-        SpCache.put("sp_name_zhaojiao", "sp_zj_key_tab_config",
-                Arrays.asList(tab("免费课", 11, 1), tab("每日晨读", 11, 4), tab("中级免费课", 12, 1)));
+        // The zj home (on a plain page, as in its own test) keeps the tab2 of /user/config/all:
+        // the tab configs of all directions.
+        ActivityController<ZJHomeFragmentTest.Host> zjHome = Robolectric.buildActivity(ZJHomeFragmentTest.Host.class).create().start().resume();
+        waitFor(() -> SpCache.getString("sp_name_zhaojiao", "sp_zj_key_tab_config", null) != null);
 
         FbActivity host = Robolectric.buildActivity(FbActivity.class).setup().get();
         ZJVideoHomeFragment home = new ZJVideoHomeFragment();
@@ -68,5 +58,6 @@ public class ZJVideoHomeFragmentTest {
         list.layout(0, 0, 1080, 4000);
         TextView name = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.zjvideo_episode_name);
         assertEquals("会计要素精讲", name.getText().toString());
+        zjHome.destroy();
     }
 }
