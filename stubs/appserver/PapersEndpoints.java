@@ -111,27 +111,11 @@ final class PapersEndpoints {
         // A course's keypoint tree of one question list (".../courses/{id}/{type}/keypoints"):
         // the trees are kept per course id and list type; the wrong, collected and noted lists are
         // the giant tree's keypoints with the questions that the user answered wrongly, or that
-        // "collects" and "notes" hold for the user.
+        // "collects" and "notes" hold for the user. The question bank's lists ask by the course's
+        // prefix (".../{prefix}/{type}s/keypoints").
         server.on("/keypoints", (request, data) -> {
             String[] parts = parts(request.path);
-            String type = parts[parts.length - 2];
-            String courseId = parts[parts.length - 3];
-            JsonObject trees = Endpoints.object(data, "keypointTrees");
-            JsonObject course = trees.has(courseId) ? trees.getAsJsonObject(courseId) : new JsonObject();
-            JsonArray giant = course.has("giant") ? course.getAsJsonArray("giant") : new JsonArray();
-            if ("error".equals(type)) {
-                return held(giant, answeredWrongly(data, courseId), courseId);
-            }
-            if ("collect".equals(type) || "note".equals(type)) {
-                JsonArray mine = new JsonArray();
-                for (JsonElement entry : Endpoints.list(data, "collect".equals(type) ? "collects" : "notes")) {
-                    if (Uni2Endpoints.isMine(data, entry.getAsJsonObject())) {
-                        mine.add(entry);
-                    }
-                }
-                return held(giant, mine, courseId);
-            }
-            return course.has(type) ? course.get(type) : new JsonArray();
+            return listTree(data, parts[parts.length - 3], parts[parts.length - 2]);
         });
         // The course's keypoint tree that its home shows (".../courses/{id}/keypoints/tree"): its
         // giant tree, of which the other lists are made.
@@ -157,6 +141,29 @@ final class PapersEndpoints {
             }
             return answer;
         });
+    }
+
+    /** The course's (by id or prefix) keypoint tree of that list type ("collect" or "collects", ...). */
+    static JsonArray listTree(JsonObject data, String course, String listType) {
+        JsonObject subject = Endpoints.byField(Endpoints.list(data, "subjects"), "tikuPrefix", course);
+        String courseId = subject != null ? subject.get("tikuId").getAsString() : course;
+        String type = listType.replaceAll("s$", "");
+        JsonObject trees = Endpoints.object(data, "keypointTrees");
+        JsonObject tree = trees.has(courseId) ? trees.getAsJsonObject(courseId) : new JsonObject();
+        JsonArray giant = tree.has("giant") ? tree.getAsJsonArray("giant") : new JsonArray();
+        if ("error".equals(type)) {
+            return held(giant, answeredWrongly(data, courseId), courseId);
+        }
+        if ("collect".equals(type) || "note".equals(type)) {
+            JsonArray mine = new JsonArray();
+            for (JsonElement entry : Endpoints.list(data, "collect".equals(type) ? "collects" : "notes")) {
+                if (Uni2Endpoints.isMine(data, entry.getAsJsonObject())) {
+                    mine.add(entry);
+                }
+            }
+            return held(giant, mine, courseId);
+        }
+        return tree.has(type) ? tree.getAsJsonArray(type) : new JsonArray();
     }
 
     /** The parts of a path, e.g. ".../courses/7/error/keypoints" gives [..., "courses", "7", "error", "keypoints"]. */
@@ -204,19 +211,21 @@ final class PapersEndpoints {
         return wrong;
     }
 
-    /** The keypoints of the tree that hold questions of the course kept in the list, with those alone. */
+    /**
+     * The keypoints of the tree that hold questions of the course kept in the list, with those
+     * alone, in the order they were kept.
+     */
     private static JsonArray held(JsonArray tree, JsonArray kept, String courseId) {
         JsonArray answer = new JsonArray();
         for (JsonElement element : tree) {
             JsonObject keypoint = element.getAsJsonObject();
             JsonArray questionIds = new JsonArray();
-            for (JsonElement id : keypoint.has("questionIds") ? keypoint.getAsJsonArray("questionIds") : new JsonArray()) {
-                for (JsonElement entry : kept) {
-                    JsonObject item = entry.getAsJsonObject();
-                    if (item.get("courseId").getAsString().equals(courseId) && item.get("questionId").equals(id)
-                            && !questionIds.contains(id)) {
-                        questionIds.add(id);
-                    }
+            JsonArray ids = keypoint.has("questionIds") ? keypoint.getAsJsonArray("questionIds") : new JsonArray();
+            for (JsonElement entry : kept) {
+                JsonElement id = entry.getAsJsonObject().get("questionId");
+                if (entry.getAsJsonObject().get("courseId").getAsString().equals(courseId) && ids.contains(id)
+                        && !questionIds.contains(id)) {
+                    questionIds.add(id);
                 }
             }
             if (questionIds.size() > 0) {

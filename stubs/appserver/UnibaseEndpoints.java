@@ -20,13 +20,16 @@ final class UnibaseEndpoints {
 
     static void register(AppServer server) {
         // A new exercise of the course on the asked paper's sheet (or the sheet of a homework,
-        // "sheetId", or the questions of a keypoint of the course's trees, "keypointId"), not
-        // submitted yet.
+        // "sheetId", or the questions of a keypoint of the course's trees, "keypointId", of one of
+        // the user's lists where "list" names it, in the "order" kept), not submitted yet.
         server.on("/exercises", (request, data) -> {
             JsonObject sheet = request.params.containsKey("sheetId") ? homeworkSheet(data, request.params.get("sheetId"))
                     : request.params.containsKey("keypointId")
-                    ? keypointSheet(data, courseIdOf(request.path), request.params.get("keypointId"))
+                    ? keypointSheet(data, courseIdOf(request.path), request.params.get("keypointId"), request.params.get("list"))
                     : sheetOf(data, request.params.get("paperId"));
+            if (sheet != null && request.params.containsKey("list") && "desc".equals(request.params.get("order"))) {
+                java.util.Collections.reverse(sheet.getAsJsonArray("questionIds").asList());
+            }
             if (sheet == null) {
                 return Endpoints.httpFailure(404, "no such paper");
             }
@@ -172,15 +175,21 @@ final class UnibaseEndpoints {
     }
 
     /**
-     * A sheet of the questions of the keypoint of that id in the course's "keypointTrees" (keypoint
-     * 0, quick practice: those of the tree's top keypoints); null for none.
+     * A sheet of the questions of the keypoint of that id in the course's "keypointTrees", or in
+     * its tree of the user's list where one is named (keypoint 0, quick practice: those of the
+     * tree's top keypoints); null for none.
      */
-    private static JsonObject keypointSheet(JsonObject data, int courseId, String keypointId) {
+    private static JsonObject keypointSheet(JsonObject data, int courseId, String keypointId, String list) {
         JsonObject trees = Endpoints.object(data, "keypointTrees");
         if (!trees.has(String.valueOf(courseId))) {
             return null;
         }
-        for (java.util.Map.Entry<String, JsonElement> tree : trees.getAsJsonObject(String.valueOf(courseId)).entrySet()) {
+        JsonObject course = trees.getAsJsonObject(String.valueOf(courseId));
+        if (list != null) {
+            course = new JsonObject();
+            course.add(list, PapersEndpoints.listTree(data, String.valueOf(courseId), list));
+        }
+        for (java.util.Map.Entry<String, JsonElement> tree : course.entrySet()) {
             JsonObject keypoint = "0".equals(keypointId) ? allOf(tree.getValue().getAsJsonArray())
                     : findKeypoint(tree.getValue().getAsJsonArray(), keypointId);
             if (keypoint != null && keypoint.has("questionIds")) {

@@ -1,6 +1,7 @@
 package com.vallenix.android.uni.activity.question;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -40,6 +41,8 @@ import unnamed.QuestionIndexer;
 import unnamed.QuestionPagerData;
 import unnamed.RequestListener;
 import unnamed.BaseApi;
+import unnamed.CollectEvent;
+import unnamed.ReceiverBuilder;
 
 /**
  * 答题页面. Opens an exercise (made from the "createForm" extra, or the one of the "exerciseId"
@@ -363,6 +366,34 @@ public class QuestionActivity extends BaseCourseActivity {
         superFinish();
     }
 
+    /** The more menu's 收藏本题 (a CollectEvent, to the page that shows the menu). */
+    @Override
+    public ReceiverBuilder createReceiverBuilder() {
+        return super.createReceiverBuilder().addAction(CollectEvent.NAME, this);
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+        if (CollectEvent.NAME.equals(intent.getAction())
+                && getSupportFragmentManager().findFragmentByTag(QuestionMoreDialogFragment.class.getName()) != null) {
+            collectCurrentQuestion(intent.getIntExtra("second", 0) == 1);
+        }
+        super.handleIntent(intent);
+    }
+
+    /** Collects the current question, or drops it, and tells the pages. */
+    private void collectCurrentQuestion(boolean collect) {
+        if (indexer == null) {
+            return;
+        }
+        if (collect) {
+            getPreferences().collect(this, getCourseId(), indexer.getQuestionIds()[currentIndex]);
+        } else {
+            getPreferences().uncollect(this, getCourseId(), indexer.getQuestionIds()[currentIndex]);
+        }
+        loaderConfig.sendBroadcast(new Intent("update.collect"));
+    }
+
     /** The more menu's arguments for this question. */
     protected Bundle createMoreDialogArgs(int courseId, int questionId, int xPosition, boolean actionEnable,
                                           int from) {
@@ -560,6 +591,11 @@ public class QuestionActivity extends BaseCourseActivity {
         @Override
         public void onSubmitClick() {
             submitExercise();
+        }
+
+        @Override
+        public void onFavoriteChanged(boolean favorite) {
+            collectCurrentQuestion(favorite);
         }
 
         @Override

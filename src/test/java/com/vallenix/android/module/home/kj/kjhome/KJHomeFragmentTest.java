@@ -65,7 +65,7 @@ public class KJHomeFragmentTest {
     }
 
     /** Taps the first view of the laid-out list that shows this text. */
-    private static void tap(RecyclerView list, String text) {
+    public static void tap(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -75,7 +75,7 @@ public class KJHomeFragmentTest {
     }
 
     /** Whether the course home's page at that place comes to show the text. */
-    private static boolean shows(KJCourseHomeActivity course, int page, String text) throws InterruptedException {
+    public static boolean shows(KJCourseHomeActivity course, int page, String text) throws InterruptedException {
         ArrayList<View> found = new ArrayList<>();
         waitFor(() -> {
             Fragment fragment = course.pagerAdapter.findFragmentAt(course.binding.viewContent, page);
