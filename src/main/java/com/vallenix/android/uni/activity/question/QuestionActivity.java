@@ -258,10 +258,11 @@ public class QuestionActivity extends BaseCourseActivity {
         }
     }
 
-    /** Shows the current page number and time, with the actions enabled while answering is. */
+    /** Shows the current page number, its favourite state and time, with the actions enabled while answering is. */
     protected void updateQuestionBar() {
         if (indexer != null) {
             questionBar.setPage(currentIndex, indexer.questionIndexes.length);
+            questionBar.setChecked(getPreferences().isCollected(getCourseId(), indexer.getQuestionIds()[currentIndex]));
         }
         questionBar.setTime(elapsedSeconds);
         questionBar.setActionsEnabled(answerEnabled);

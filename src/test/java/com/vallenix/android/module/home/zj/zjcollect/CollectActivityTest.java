@@ -5,12 +5,14 @@ import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -76,6 +78,11 @@ public class CollectActivityTest {
         CountDownLatch sent = new CountDownLatch(1);
         paper.loaderConfig.execute(sent::countDown);
         sent.await(5, TimeUnit.SECONDS);
+        // The bar's 收藏 follows the page: question 1 is not collected, question 2 is.
+        paper.<ViewPager>findViewById(R.id.pager).setCurrentItem(0);
+        assertFalse(paper.<CheckBox>findViewById(R.id.question_bar_favorite).isChecked());
+        paper.<ViewPager>findViewById(R.id.pager).setCurrentItem(1);
+        assertTrue(paper.<CheckBox>findViewById(R.id.question_bar_favorite).isChecked());
 
         // The collection of the current course lists its keypoint; its practice has that question alone.
         String prefix = CourseManager.getInstance().getCurrentPrefix();
