@@ -393,6 +393,7 @@ public class QuestionActivity extends BaseCourseActivity {
             getPreferences().uncollect(this, getCourseId(), indexer.getQuestionIds()[currentIndex]);
         }
         loaderConfig.sendBroadcast(new Intent("update.collect"));
+        updateQuestionBar();
     }
 
     /** The more menu's arguments for this question. */

@@ -73,12 +73,13 @@ public class CollectActivityTest {
                 .findFragmentByTag(QuestionMoreDialogFragment.class.getName())).getDialog();
         more.findViewById(R.id.wrapper_collect).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(paper.<CheckBox>findViewById(R.id.question_bar_favorite).isChecked());
         more.findViewById(R.id.container_root).performClick();
         // The page's request queue has sent it to the server once a later task has run.
         CountDownLatch sent = new CountDownLatch(1);
         paper.loaderConfig.execute(sent::countDown);
         sent.await(5, TimeUnit.SECONDS);
-        // The bar's 收藏 follows the page: question 1 is not collected, question 2 is.
+        // The bar's 收藏 follows the page too: question 1 is not collected, question 2 is.
         paper.<ViewPager>findViewById(R.id.pager).setCurrentItem(0);
         assertFalse(paper.<CheckBox>findViewById(R.id.question_bar_favorite).isChecked());
         paper.<ViewPager>findViewById(R.id.pager).setCurrentItem(1);
