@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  * The lecture pages' endpoints (truman): the lectures on sale and their categories, the user's
  * lectures, and the lecture calendar. These pages read the reply body as it is, without the
  * code/msg/data wrapper. Lectures are kept under "trumanLectures", each with its episodes; the
- * user's own are marked "mine" and "paid".
+ * user's own are marked "mine" and "paid" (those the user enrolled in: the user is among its "owners").
  */
 final class TrumanEndpoints {
 
@@ -18,11 +18,11 @@ final class TrumanEndpoints {
     static void register(AppServer server) {
         // A page of the lectures on sale, of one category (subjectId, 0 for all).
         on(server, "/kuaiji/lectures", (request, data) ->
-                page(ofCategory(Endpoints.list(data, "trumanLectures"), request.params.get("subjectId"), false),
+                page(ofCategory(lectures(data), request.params.get("subjectId"), false),
                         request.params.get("start"), request.params.get("len")));
         // A page of the user's lectures, of one category (filter, 0 for all).
         on(server, "/lectures/my", (request, data) ->
-                page(ofCategory(Endpoints.list(data, "trumanLectures"), request.params.get("filter"), true),
+                page(ofCategory(lectures(data), request.params.get("filter"), true),
                         request.params.get("start"), request.params.get("len")));
         on(server, "/lectures/categories", (request, data) -> Endpoints.list(data, "trumanLectureCategories"));
         // Enrolment in a free lecture: it becomes one of the user's lectures, paid.
@@ -33,9 +33,8 @@ final class TrumanEndpoints {
                     if (lecture.get("price").getAsFloat() > 0) {
                         return Endpoints.failure(402, "lecture is not free");
                     }
-                    lecture.addProperty("mine", true);
-                    lecture.addProperty("paid", true);
-                    return Endpoints.success(lecture);
+                    Endpoints.list(lecture, "owners").add(Uni2Endpoints.sessionUser(data));
+                    return Endpoints.success(Endpoints.byField(lectures(data), "id", request.params.get("lectureId")));
                 }
             }
             return Endpoints.failure(404, "no such lecture");
@@ -120,7 +119,7 @@ final class TrumanEndpoints {
             JsonObject lecture = element.getAsJsonObject();
             String lectureId = lecture.get("id").getAsString();
             on(server, "/kuaiji/lectures/" + lectureId, (request, data) ->
-                    Endpoints.byField(Endpoints.list(data, "trumanLectures"), "id", lectureId));
+                    Endpoints.byField(lectures(data), "id", lectureId));
             for (JsonElement episode : episodes(lecture)) {
                 String episodeId = episode.getAsJsonObject().get("id").getAsString();
                 on(server, "/episodes/" + episodeId, (request, data) -> forPlaying(data, lecture, episode(data, episodeId)));
@@ -439,6 +438,21 @@ final class TrumanEndpoints {
         return answer;
     }
 
+    /** The lectures as the signed-in user sees them: also mine and paid where the user is among its "owners". */
+    private static JsonArray lectures(JsonObject data) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : Endpoints.list(data, "trumanLectures")) {
+            JsonObject lecture = element.getAsJsonObject().deepCopy();
+            JsonArray owners = lecture.has("owners") ? lecture.remove("owners").getAsJsonArray() : new JsonArray();
+            if (owners.contains(new com.google.gson.JsonPrimitive(Uni2Endpoints.sessionUser(data)))) {
+                lecture.addProperty("mine", true);
+                lecture.addProperty("paid", true);
+            }
+            answer.add(lecture);
+        }
+        return answer;
+    }
+
     private static JsonArray page(JsonArray entries, String start, String len) {
         int from = (int) toLong(start);
         int count = len == null ? entries.size() : (int) toLong(len);
@@ -451,7 +465,7 @@ final class TrumanEndpoints {
 
     private static java.util.List<JsonObject> mine(JsonObject data) {
         java.util.List<JsonObject> answer = new java.util.ArrayList<>();
-        for (JsonElement element : ofCategory(Endpoints.list(data, "trumanLectures"), null, true)) {
+        for (JsonElement element : ofCategory(lectures(data), null, true)) {
             answer.add(element.getAsJsonObject());
         }
         return answer;

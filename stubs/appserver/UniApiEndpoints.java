@@ -105,7 +105,7 @@ final class UniApiEndpoints {
             int taken = 0;
             for (JsonElement group : week.remove("groups").getAsJsonArray()) {
                 for (JsonElement id : group.getAsJsonObject().getAsJsonArray("dailyInterviewIds")) {
-                    JsonObject interview = Endpoints.byField(Endpoints.list(data, "dailyInterviews"), "id", id.getAsString());
+                    JsonObject interview = Endpoints.byField(dailyInterviews(data), "id", id.getAsString());
                     taken += interview.get("attendantLimit").getAsInt() - interview.get("leftAttendantNum").getAsInt();
                     if (interview.get("hasAttend").getAsBoolean()) {
                         enrolled.add(interview);
@@ -210,7 +210,7 @@ final class UniApiEndpoints {
         });
         // One of the "dailyInterviews" ("id"), as it is now.
         server.on("/interview_trainings/daily", (request, data) -> {
-            for (JsonElement element : Endpoints.list(data, "dailyInterviews")) {
+            for (JsonElement element : dailyInterviews(data)) {
                 if (element.getAsJsonObject().get("id").getAsString().equals(request.params.get("id"))) {
                     return element;
                 }
@@ -233,7 +233,7 @@ final class UniApiEndpoints {
                 JsonObject group = element.getAsJsonObject();
                 JsonArray interviews = new JsonArray();
                 for (JsonElement id : group.getAsJsonArray("dailyInterviewIds")) {
-                    JsonObject interview = Endpoints.byField(Endpoints.list(data, "dailyInterviews"), "id", id.getAsString());
+                    JsonObject interview = Endpoints.byField(dailyInterviews(data), "id", id.getAsString());
                     interviews.add(interview);
                     taken += interview.get("attendantLimit").getAsInt() - interview.get("leftAttendantNum").getAsInt();
                 }
@@ -258,15 +258,16 @@ final class UniApiEndpoints {
                 }
                 boolean attendant = "1".equals(request.params.get("attendType"));
                 String left = attendant ? "leftAttendantNum" : "leftObserverNum";
-                if (!interview.get("hasAttend").getAsBoolean() && interview.get(left).getAsInt() > 0) {
+                JsonObject attendants = Endpoints.object(interview, "attendants");
+                String user = String.valueOf(Uni2Endpoints.sessionUser(data));
+                if (!attendants.has(user) && interview.get(left).getAsInt() > 0) {
                     interview.addProperty(left, interview.get(left).getAsInt() - 1);
-                    interview.addProperty("hasAttend", true);
-                    interview.addProperty("attendType", attendant ? 1 : 2);
+                    attendants.addProperty(user, attendant ? 1 : 2);
                 }
                 JsonObject answer = new JsonObject();
                 answer.addProperty("totalAttendNum", interview.get("attendantLimit").getAsInt()
                         - interview.get("leftAttendantNum").getAsInt());
-                answer.add("dailyInterviewInfo", interview);
+                answer.add("dailyInterviewInfo", Endpoints.byField(dailyInterviews(data), "id", request.params.get("dailyInterviewId")));
                 return answer;
             }
             return Endpoints.failure(404, "no such interview");
@@ -318,6 +319,22 @@ final class UniApiEndpoints {
             }
             return answer;
         });
+    }
+
+    /** The "dailyInterviews" as the signed-in user sees them: hasAttend and attendType from the user's place among "attendants". */
+    private static JsonArray dailyInterviews(JsonObject data) {
+        JsonArray answer = new JsonArray();
+        String user = String.valueOf(Uni2Endpoints.sessionUser(data));
+        for (JsonElement element : Endpoints.list(data, "dailyInterviews")) {
+            JsonObject interview = element.getAsJsonObject().deepCopy();
+            JsonObject attendants = interview.has("attendants") ? interview.remove("attendants").getAsJsonObject() : new JsonObject();
+            if (attendants.has(user)) {
+                interview.addProperty("hasAttend", true);
+                interview.add("attendType", attendants.get(user));
+            }
+            answer.add(interview);
+        }
+        return answer;
     }
 
     /** The entry with that id of the course that the path names (".../courses/{courseId}/..."). */
