@@ -43,7 +43,8 @@ public class LectureEpisodeListActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         LectureEpisodeListActivity activity = Robolectric.buildActivity(LectureEpisodeListActivity.class, intent).setup().get();
 
-        waitFor(() -> activity.replayLoaded && !activity.replayEpisodes.isEmpty());
+        // The rows are drawn once the QQ group lookup that follows the list has finished.
+        waitFor(() -> activity.replayLoaded && !activity.replayEpisodes.isEmpty() && activity.episodeListLoaded);
         assertEquals(1, activity.replayEpisodes.size());
         assertEquals(9101, activity.replayEpisodes.get(0).getId());
 
