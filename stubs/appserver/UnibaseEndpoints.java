@@ -27,11 +27,11 @@ final class UnibaseEndpoints {
                     : request.params.containsKey("keypointId")
                     ? keypointSheet(data, courseIdOf(request.path), request.params.get("keypointId"), request.params.get("list"))
                     : sheetOf(data, request.params.get("paperId"));
-            if (sheet != null && request.params.containsKey("list") && "desc".equals(request.params.get("order"))) {
-                java.util.Collections.reverse(sheet.getAsJsonArray("questionIds").asList());
-            }
             if (sheet == null) {
                 return Endpoints.httpFailure(404, "no such paper");
+            }
+            if (request.params.containsKey("list") && "desc".equals(request.params.get("order"))) {
+                java.util.Collections.reverse(sheet.getAsJsonArray("questionIds").asList());
             }
             JsonArray exercises = Endpoints.list(data, "exercises");
             JsonObject exercise = new JsonObject();
