@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.activity.profile.ProfileActivity;
 import com.vallenix.android.uni.activity.question.SearchSolutionActivity;
 import com.vallenix.android.uni.data.list.SearchResult;
 
@@ -24,11 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.JsonParser;
-import unnamed.LectureRouter;
 
 /**
- * Searching the questions of the quiz's course by a keyword: the matching questions are listed and
- * one opens in the search's solution page.
+ * Searching the questions of the quiz's course by a keyword, from the profile's 搜索: the matching
+ * questions are listed and one opens in the search's solution page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -40,9 +40,10 @@ public class SearchActivityTest {
         registerUni("13900000521", "secret521");
         Application app = RuntimeEnvironment.getApplication();
 
-        LectureRouter.openSearch(app, false);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.findViewById(R.id.cell_search).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                shadowOf(profile).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         search.inputView.setText("会计");
         search.actionView.performClick();
