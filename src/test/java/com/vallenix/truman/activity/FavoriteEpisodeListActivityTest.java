@@ -6,9 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
 import com.vallenix.truman.data.Episode;
+import com.vallenix.truman.ui.adapter.EpisodeFavoriteItemView.ItemState;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,7 +32,7 @@ import unnamed.LectureRouter;
 /**
  * The favourite episodes, opened from the user's lectures: an episode kept as a favourite is listed
  * among the replays, one waiting for its live on the page of its waiting entry; with no favourites
- * the page shows its empty view and editing is off.
+ * the page shows its empty view and editing is off; editing removes the favourite picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteEpisodeListActivityTest {
@@ -85,6 +90,41 @@ public class FavoriteEpisodeListActivityTest {
                 Robolectric.buildActivity(FavoriteEpisodeListActivity.class, intent).setup().get();
         waitFor(() -> firstRow(waiting) >= 0);
         assertEquals(9102, ((Episode) waiting.adapter.getItem(firstRow(waiting))).getId());
+    }
+
+    @Test
+    public void editingRemovesThePickedFavourite() throws Exception {
+        // The edit list takes the favourites only while a uni account is signed in.
+        RegisterMobileActivityTest.register("13900000875", "secret875");
+        AtomicBoolean kept = new AtomicBoolean();
+        new FavorEpisodeApi(801, 9101, 4) {
+            @Override
+            protected void onSuccess(Object result) {
+                kept.set(true);
+            }
+        }.call(null);
+        waitFor(kept::get);
+
+        FavoriteEpisodeListActivity activity = openFavorites();
+        activity.titleBar.getRightTextBtn().performClick();
+        waitFor(() -> activity.selectFragment.getView() != null);
+        ListView list = activity.selectFragment.getView().findViewById(R.id.list_load_more);
+        waitFor(() -> rowOf(list.getAdapter(), 9101) >= 0);
+        list.getAdapter().getView(rowOf(list.getAdapter(), 9101), null, list).performClick();
+        activity.selectFragment.getView().findViewById(R.id.edit_delete_btn).performClick();
+        waitFor(() -> rowOf(list.getAdapter(), 9101) < 0);
+        assertEquals(-1, rowOf(list.getAdapter(), 9101));
+        assertEquals(0, openFavorites().replayEpisodes.size());
+    }
+
+    /** The edit list's position of the episode's row; -1 where it shows none. */
+    private static int rowOf(ListAdapter adapter, int episodeId) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof ItemState && ((ItemState) adapter.getItem(i)).episode.getId() == episodeId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The position of the list's first episode row; -1 where it shows none. */
