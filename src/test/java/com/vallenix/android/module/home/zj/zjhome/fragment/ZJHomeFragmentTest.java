@@ -41,7 +41,7 @@ public class ZJHomeFragmentTest {
 
     /** A plain page with the zj home as its content. */
     public static class Host extends FbActivity {
-        ZJHomeFragment home;
+        public ZJHomeFragment home;
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class ZJHomeFragmentTest {
      * there the tourist picks 初级会计, school section 初级, 初级会计实务, Guangdong and Guangzhou,
      * and confirms.
      */
-    static Host openHome() throws Exception {
+    public static Host openHome() throws Exception {
         AppServer.start();
         signInTourist();
         host = Robolectric.buildActivity(Host.class).setup();
@@ -92,7 +92,7 @@ public class ZJHomeFragmentTest {
         row[0].performClick();
     }
 
-    static ActivityController<Host> host;
+    public static ActivityController<Host> host;
 
     /** Ends the home, so that its bus subscriptions don't act in later tests. */
     @After
