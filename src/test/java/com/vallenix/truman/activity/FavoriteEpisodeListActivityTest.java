@@ -47,17 +47,22 @@ public class FavoriteEpisodeListActivityTest {
         return activity;
     }
 
-    @Test
-    public void listsTheFavouriteReplay() throws Exception {
-        AppServer.start();
+    /** Favours the episode of lecture 801 on the server and waits for its answer. */
+    private static void favour(int episodeId) throws Exception {
         AtomicBoolean kept = new AtomicBoolean();
-        new FavorEpisodeApi(801, 9101, 4) {
+        new FavorEpisodeApi(801, episodeId, 4) {
             @Override
             protected void onSuccess(Object result) {
                 kept.set(true);
             }
         }.call(null);
         waitFor(kept::get);
+    }
+
+    @Test
+    public void listsTheFavouriteReplay() throws Exception {
+        AppServer.start();
+        favour(9101);
 
         FavoriteEpisodeListActivity activity = openFavorites();
         assertEquals(1, activity.replayEpisodes.size());
@@ -96,14 +101,7 @@ public class FavoriteEpisodeListActivityTest {
     public void editingRemovesThePickedFavourite() throws Exception {
         // The edit list takes the favourites only while a uni account is signed in.
         RegisterMobileActivityTest.register("13900000875", "secret875");
-        AtomicBoolean kept = new AtomicBoolean();
-        new FavorEpisodeApi(801, 9101, 4) {
-            @Override
-            protected void onSuccess(Object result) {
-                kept.set(true);
-            }
-        }.call(null);
-        waitFor(kept::get);
+        favour(9101);
 
         FavoriteEpisodeListActivity activity = openFavorites();
         activity.titleBar.getRightTextBtn().performClick();
