@@ -72,16 +72,8 @@ public class FavoriteEpisodeListActivityTest {
     @Test
     public void theWaitingEntryListsTheFavouriteWaitingForItsLive() throws Exception {
         AppServer.start();
-        AtomicInteger kept = new AtomicInteger();
-        for (int episodeId : new int[] {9101, 9102}) {
-            new FavorEpisodeApi(801, episodeId, 4) {
-                @Override
-                protected void onSuccess(Object result) {
-                    kept.incrementAndGet();
-                }
-            }.call(null);
-        }
-        waitFor(() -> kept.get() == 2);
+        favour(9101);
+        favour(9102);
 
         // The waiting entry follows the replay rows.
         FavoriteEpisodeListActivity activity = openFavorites();
