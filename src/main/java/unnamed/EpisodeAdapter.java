@@ -121,7 +121,10 @@ public class EpisodeAdapter<T> extends BaseAdapter {
 
     public void addHeader(int index, View header) {
         headers.remove(header);
-        headers.add(Math.min(index, headers.size()), header);
+        // The function bar has its own first row; listed again it would take two rows.
+        if (header != functionBar) {
+            headers.add(Math.min(index, headers.size()), header);
+        }
     }
 
     public void addHeaderView(int index, View header) {
