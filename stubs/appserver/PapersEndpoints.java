@@ -125,7 +125,8 @@ final class PapersEndpoints {
             return trees.has(courseId) && trees.getAsJsonObject(courseId).has("giant")
                     ? trees.getAsJsonObject(courseId).get("giant") : new JsonArray();
         });
-        // The solutions of the asked questions, in the order asked; unknown ids are left out.
+        // The solutions of the asked questions (a PK question's made from it), in the order asked;
+        // unknown ids are left out.
         server.on("/solutions", (request, data) -> {
             JsonArray answer = new JsonArray();
             String ids = request.params.get("ids");
@@ -137,6 +138,10 @@ final class PapersEndpoints {
                     if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
                         answer.add(element);
                     }
+                }
+                JsonObject pk = PkcommEndpoints.pkSolution(data, id);
+                if (pk != null) {
+                    answer.add(pk);
                 }
             }
             return answer;

@@ -243,6 +243,53 @@ final class PkcommEndpoints {
         return standing;
     }
 
+    /**
+     * The report of a PK exercise (a sheet of "pkSheets"), as for any exercise: each PK question,
+     * right (1) where the player's answer to it was, else wrong (-1). Null for no such PK.
+     */
+    static JsonObject pkReport(JsonObject data, long sheetId) {
+        if (byField(list(data, "pkSheets"), "id", String.valueOf(sheetId)) == null) {
+            return null;
+        }
+        JsonArray answers = new JsonArray();
+        for (JsonElement question : list(data, "pkQuestions")) {
+            boolean right = false;
+            for (JsonElement kept : list(data, "pkAnswers")) {
+                JsonObject answer = kept.getAsJsonObject();
+                right |= answer.get("sheetId").getAsString().equals(String.valueOf(sheetId))
+                        && answer.get("userId").getAsInt() == Uni2Endpoints.sessionUser(data)
+                        && answer.get("questionId").equals(question.getAsJsonObject().get("id")) && right(data, answer);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("questionId", question.getAsJsonObject().get("id"));
+            answer.addProperty("status", right ? 1 : -1);
+            answers.add(answer);
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("exerciseId", sheetId);
+        report.add("answers", answers);
+        return report;
+    }
+
+    /** A PK question as a solution: its options, and its correctChoice as the correct answer. */
+    static JsonObject pkSolution(JsonObject data, String questionId) {
+        JsonObject question = byField(list(data, "pkQuestions"), "id", questionId);
+        if (question == null) {
+            return null;
+        }
+        JsonObject solution = question.deepCopy();
+        JsonObject options = new JsonObject();
+        options.addProperty("type", 101);
+        options.add("options", question.get("options"));
+        solution.add("accessories", new JsonArray());
+        solution.getAsJsonArray("accessories").add(options);
+        JsonObject correct = new JsonObject();
+        correct.addProperty("type", 201);
+        correct.add("choice", question.get("correctChoice"));
+        solution.add("correctAnswer", correct);
+        return solution;
+    }
+
     /** Whether the answer's choice is its question's correctChoice. */
     private static boolean right(JsonObject data, JsonObject answer) {
         JsonObject question = byField(list(data, "pkQuestions"), "id", answer.get("questionId").getAsString());

@@ -378,7 +378,8 @@ final class ZjpracticeEndpoints {
                     return element;
                 }
             }
-            return Endpoints.httpFailure(404, "no such report");
+            JsonObject pk = PkcommEndpoints.pkReport(data, exerciseId);
+            return pk != null ? pk : Endpoints.httpFailure(404, "no such report");
         });
         server.on("/android/zj/promotion", (request, data) -> {
             String type = request.params.get("type");

@@ -18,8 +18,9 @@ public class VallenixRouter_zjquestion implements si9 {
         // This two-segment pattern also fits the literal /zjenroll/report in VallenixRouter_zjmkds,
         // with tiCourse = "zjenroll".
         routeMetaList.add(new RouteMeta("/{tiCourse}/report", 1, ZJReportActivity.class, RouteMeta.Type.ACTIVITY));
-        // The solution path uses zjexercise, not exercise, and Integer.MAX_VALUE rather than 1.
+        // The solutions of some questions (zjexercise, "quesIds") and of an exercise (exercise).
         routeMetaList.add(new RouteMeta("/{tiCourse}/zjexercise/{exerciseId}/solution", Integer.MAX_VALUE, ZJSolutionActivity.class, RouteMeta.Type.ACTIVITY));
+        routeMetaList.add(new RouteMeta("/{tiCourse}/exercise/{exerciseId}/solution", Integer.MAX_VALUE, ZJSolutionActivity.class, RouteMeta.Type.ACTIVITY));
         return routeMetaList;
     }
 }

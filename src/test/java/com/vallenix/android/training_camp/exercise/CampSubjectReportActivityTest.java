@@ -1,23 +1,39 @@
 package com.vallenix.android.training_camp.exercise;
 
+import static com.vallenix.android.testing.TestSteps.layOut;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.vallenix.android.gwy.question.common.BaseSolutionFragment;
 import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.module.zhaojiao.zjquestion.solution.ZJSolutionActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import appserver.AppServer;
+
+import unnamed.Router;
 
 /**
  * The camp subject report ("/{tiCourse}/camp/subject/exercise/{exerciseId}/report"): the score
@@ -53,5 +69,48 @@ public class CampSubjectReportActivityTest {
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertNull(activity.report);
+    }
+
+    /**
+     * 全部解析, tapped with a finger, opens the exercise's solutions
+     * ("/{tiCourse}/exercise/{exerciseId}/solution"): a page for each question of the report, as
+     * the server holds it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void allSolutionsOpenTheReportsQuestions() throws Exception {
+        AppServer.start();
+        signInTourist();
+
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/zjjs/camp/subject/exercise/501/report");
+        CampSubjectReportActivity activity = Robolectric.buildActivity(CampSubjectReportActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.bottomBar.getChildCount() == 1);
+        ArrayList<View> all = new ArrayList<>();
+        activity.bottomBar.findViewsWithText(all, "全部解析", View.FIND_VIEWS_WITH_TEXT);
+        layOut(activity);
+        int[] at = new int[2];
+        all.get(0).getLocationInWindow(at);
+        float x = at[0] + all.get(0).getWidth() / 2f;
+        float y = at[1] + all.get(0).getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        ZJSolutionActivity solution = Robolectric.buildActivity(ZJSolutionActivity.class, opened).setup().get();
+        waitFor(() -> solution.solutionView.viewPager.getAdapter() != null);
+        assertEquals(3, solution.solutionView.viewPager.getAdapter().getCount());
+        assertEquals("1/3", solution.solutionView.indexView.getText().toString());
+        BaseSolutionFragment page = null;
+        for (Fragment fragment : solution.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseSolutionFragment
+                    && fragment.getArguments().getLong(BaseSolutionFragment.ARG_QUESTION_ID) == 31L) {
+                page = (BaseSolutionFragment) fragment;
+            }
+        }
+        assertEquals("正确答案：A", page.solutionView.answerView.getText().toString());
     }
 }
