@@ -45,6 +45,7 @@ public class SolutionView extends LinearLayout {
 
     public void render(Solution solution, boolean showKeypoints, boolean showExplanation, boolean showSource) {
         contentView.setUbb(solution.getContent());
+        contentView.renderUbb(null);
         StringBuilder options = new StringBuilder();
         if (solution.getAccessories() != null) {
             for (Accessory accessory : solution.getAccessories()) {
@@ -64,6 +65,7 @@ public class SolutionView extends LinearLayout {
         explanationPanel.setVisibility(explanation ? VISIBLE : GONE);
         if (explanation) {
             explanationView.setUbb(solution.solution);
+            explanationView.renderUbb(null);
         }
 
         StringBuilder keypoints = new StringBuilder();

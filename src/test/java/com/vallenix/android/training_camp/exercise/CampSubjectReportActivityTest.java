@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.vallenix.android.common.ubb.view.FUbbParagraphView;
 import com.vallenix.android.gwy.question.common.BaseSolutionFragment;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.zhaojiao.zjquestion.solution.ZJSolutionActivity;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import appserver.AppServer;
 
 import unnamed.Router;
+import unnamed.TextElement;
 
 /**
  * The camp subject report ("/{tiCourse}/camp/subject/exercise/{exerciseId}/report"): the score
@@ -112,5 +114,7 @@ public class CampSubjectReportActivityTest {
             }
         }
         assertEquals("正确答案：A", page.solutionView.answerView.getText().toString());
+        assertEquals("下列各项中，属于资产要素的是（　）。", ((TextElement) ((FUbbParagraphView) page.solutionView.contentView
+                .getChildAt(0)).paragraph.elements.get(0)).text);
     }
 }
