@@ -21,6 +21,7 @@ import java.util.concurrent.Executors;
 public class LoaderConfig implements FragmentLauncher {
 
     private final java.util.List<Runnable> requests = new java.util.ArrayList<>();
+    private final java.util.List<FbActivity.BackPressedListener> backPressedListeners = new java.util.ArrayList<>();
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public FbActivity activity;
@@ -169,7 +170,16 @@ public class LoaderConfig implements FragmentLauncher {
     public void addBackPressedListener(FbActivity.BackPressedListener listener) {
         if (getFbActivity() != null) {
             getFbActivity().backPressedListeners.add(listener);
+            backPressedListeners.add(listener);
         }
+    }
+
+    /** Takes back the back-press listeners added through this helper (its fragment is gone). */
+    public void removeBackPressedListeners() {
+        if (getFbActivity() != null) {
+            getFbActivity().backPressedListeners.removeAll(backPressedListeners);
+        }
+        backPressedListeners.clear();
     }
 
     /** The same as {@link #addBackPressedListener}. */

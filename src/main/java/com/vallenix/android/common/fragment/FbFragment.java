@@ -71,8 +71,10 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
             @Nullable Bundle savedInstanceState) {
         View view = createView(inflater, container, savedInstanceState);
         if (view != null) {
-            // The fragment's @BindView fields, through its generated X_ViewBinding when it has one.
+            // The fragment's @BindView fields, through its generated X_ViewBinding when it has one,
+            // and its @ViewId fields.
             butterknife.ButterKnife.bind(this, view);
+            com.vallenix.android.common.annotation.Injector.inject(this, view);
         }
         return view != null ? view : super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -85,6 +87,7 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
 
     @Override
     public void onDestroy() {
+        loaderConfig.removeBackPressedListeners();
         if (pageConfig != null) {
             pageConfig.detach(requireContext());
         }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.android.common.annotation.ViewId;
@@ -31,6 +32,7 @@ import com.vallenix.android.uni.ui.bar.QuestionBar;
 import com.vallenix.android.uni.ui.question.AnswerItem;
 import com.vallenix.android.uni.ui.question.QuestionCountDownView;
 import com.vallenix.android.uni.ui.question.QuestionPagerAdapter;
+import com.vallenix.android.uni.ui.question.scratch.ScratchFragment;
 
 import unnamed.ApiError;
 import unnamed.ExerciseManager;
@@ -404,7 +406,8 @@ public class QuestionActivity extends BaseCourseActivity {
 
     @Override
     public void onBackPressed() {
-        if (isExitConfirmed()) {
+        // An open scratch paper takes back first (its own listener closes it).
+        if (isExitConfirmed() || getSupportFragmentManager().findFragmentByTag(ScratchFragment.class.getSimpleName()) != null) {
             super.onBackPressed();
             return;
         }
@@ -608,6 +611,45 @@ public class QuestionActivity extends BaseCourseActivity {
             int questionId = indexer.getQuestionIds()[questionIndex];
             dialogHelper.show(QuestionMoreDialogFragment.class, createMoreDialogArgs(getCourseId(), questionId,
                     questionIndex, answerEnabled, getIntent().getIntExtra("from", -1)));
+        }
+
+        @Override
+        public void onDraftClicked() {
+            if (indexer != null && getSupportFragmentManager().findFragmentByTag(ScratchFragment.class.getSimpleName()) == null) {
+                ScratchFragment scratch = new ScratchFragment();
+                ScratchFragment.setHost(scratch, scratchHost);
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.container_single_fragment, scratch, ScratchFragment.class.getSimpleName()).commit();
+            }
+        }
+    };
+
+    /** The scratch paper over the pages; its draft is kept by question, as the wrong questions' is. */
+    private final ScratchFragment.ScratchHost scratchHost = new ScratchFragment.ScratchHost() {
+        @Override
+        public int getCanvasWidth() {
+            return -1;
+        }
+
+        @Override
+        public int getCanvasHeight() {
+            return indexer.getQuestionIds()[currentIndex];
+        }
+
+        @Override
+        public void onAttached() {
+            Logger.setupContainer(findViewById(R.id.container_single_fragment), 1);
+        }
+
+        @Override
+        public boolean shouldFinish() {
+            Fragment scratch = getSupportFragmentManager().findFragmentByTag(ScratchFragment.class.getSimpleName());
+            if (scratch == null) {
+                return false;
+            }
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(0, R.anim.view_out_top_down, 0, 0)
+                    .remove(scratch).commit();
+            return true;
         }
     };
 

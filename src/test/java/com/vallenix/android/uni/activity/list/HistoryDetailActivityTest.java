@@ -2,8 +2,10 @@ package com.vallenix.android.uni.activity.list;
 
 import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,12 +30,14 @@ import com.vallenix.android.uni.activity.question.WrongSolutionActivity;
 import com.vallenix.android.uni.data.list.QKeypoint;
 import com.vallenix.android.uni.data.paper.Paper;
 import com.vallenix.android.uni.ui.question.OptionItems;
+import com.vallenix.android.uni.ui.question.scratch.ScratchFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import appserver.AppServer;
 
@@ -43,7 +47,7 @@ import unnamed.PreferenceStore;
 /**
  * The question lists of the function list: the wrong-question book holds the keypoint of a
  * question answered wrongly on a paper of the papers list, and opens that question to answer
- * again; the favourites, empty before any question is collected, and a user's favourites and
+ * again, with its scratch paper; the favourites, empty before any question is collected, and a user's favourites and
  * notes, which the next user does not see.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,7 @@ public class HistoryDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void aWrongAnswerOnAListedPaperGoesToTheWrongBook() throws Exception {
         startAsTourist();
         Application app = RuntimeEnvironment.getApplication();
@@ -105,6 +110,16 @@ public class HistoryDetailActivityTest {
         // The wrong question alone, with its four options.
         waitFor(() -> OptionItems.of(questions).size() == 4);
         assertEquals(4, OptionItems.of(questions).size());
+
+        // 草稿 opens the scratch paper, with room to write, under its tip; a tap takes the tip
+        // away, 关闭 closes the paper and 返回 leaves.
+        tap(questions, questions.findViewById(R.id.question_bar_scratch));
+        assertTrue(questions.findViewById(R.id.scroll_scratch).getHeight() > 0);
+        tap(questions, questions.findViewById(R.id.container_tip));
+        tap(questions, questions.findViewById(R.id.text_back));
+        assertNull(questions.getSupportFragmentManager().findFragmentByTag(ScratchFragment.class.getSimpleName()));
+        tap(questions, questions.findViewById(R.id.question_bar_back));
+        assertTrue(questions.isFinishing());
     }
 
     @Test

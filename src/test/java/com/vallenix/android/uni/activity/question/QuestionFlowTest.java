@@ -2,10 +2,12 @@ package com.vallenix.android.uni.activity.question;
 
 import static com.vallenix.android.testing.TestSteps.layOut;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import com.vallenix.android.uni.fragment.ExerciseReportQuickFragment;
 import com.vallenix.android.uni.ui.question.AnswerCardItems;
 import com.vallenix.android.uni.ui.question.OptionItem;
 import com.vallenix.android.uni.ui.question.OptionItems;
+import com.vallenix.android.uni.ui.question.scratch.ScratchFragment;
 
 import java.util.List;
 
@@ -39,8 +42,9 @@ import unnamed.LectureRouter;
 import unnamed.QuestionDataManager;
 
 /**
- * The exercise flow: a paper's exercise is made and answered, its submission opens the report
- * with the count of right answers, and the report's question opens its solution.
+ * The exercise flow: a paper's exercise is made and answered, the scratch paper opened and closed
+ * on the way; its submission opens the report with the count of right answers, and the report's
+ * question opens its solution.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionFlowTest {
@@ -62,6 +66,13 @@ public class QuestionFlowTest {
         assertEquals(4, OptionItems.of(question, 0).size());
         OptionItems.of(question, 0).get(0).performClick();
         assertEquals(1, question.exercise.getUserAnswers().size());
+        // 草稿 opens the scratch paper over the question, with room to write; its 关闭 closes it.
+        tap(question, question.findViewById(R.id.question_bar_scratch));
+        layOut(question);
+        assertTrue(question.findViewById(R.id.scroll_scratch).getHeight() > 0);
+        tap(question, question.findViewById(R.id.text_back));
+        assertNull(question.getSupportFragmentManager().findFragmentByTag(ScratchFragment.class.getSimpleName()));
+        assertFalse(question.isFinishing());
         ViewPager pager = question.findViewById(R.id.pager);
         pager.setCurrentItem(1);
         pager.setCurrentItem(2);
