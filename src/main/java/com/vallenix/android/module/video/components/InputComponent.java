@@ -40,6 +40,7 @@ public class InputComponent implements RedPacketEventListener {
         this.container = container;
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         input = new EditText(activity);
+        input.setHint("请输入内容");
         send = new Button(activity);
         send.setText("发送");
         send.setOnClickListener(v -> submit());
