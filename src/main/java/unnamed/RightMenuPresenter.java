@@ -55,7 +55,7 @@ public class RightMenuPresenter implements RedPacketEventListener {
         Context context = container.getContext();
         TextView button = new TextView(context);
         button.setText(text);
-        button.setPadding(16, 12, 16, 12);
+        button.setPadding(16, 0, 16, 0);
         button.setOnClickListener(v -> action.run());
         container.addView(button);
     }
