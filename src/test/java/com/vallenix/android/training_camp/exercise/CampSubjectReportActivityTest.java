@@ -1,7 +1,7 @@
 package com.vallenix.android.training_camp.exercise;
 
-import static com.vallenix.android.testing.TestSteps.layOut;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import appserver.AppServer;
 
@@ -90,15 +87,7 @@ public class CampSubjectReportActivityTest {
         waitFor(() -> activity.bottomBar.getChildCount() == 1);
         ArrayList<View> all = new ArrayList<>();
         activity.bottomBar.findViewsWithText(all, "全部解析", View.FIND_VIEWS_WITH_TEXT);
-        layOut(activity);
-        int[] at = new int[2];
-        all.get(0).getLocationInWindow(at);
-        float x = at[0] + all.get(0).getWidth() / 2f;
-        float y = at[1] + all.get(0).getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        tap(activity, all.get(0));
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertNotNull(opened);
