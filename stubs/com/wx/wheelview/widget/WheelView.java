@@ -142,7 +142,8 @@ public class WheelView<T> extends ListView {
     /** Selects the item at position and tells the listener. */
     @Override
     public void setSelection(int position) {
-        setSelectionFromTop(position, getPaddingTop());
+        // The list counts this offset from its padding: 0 puts the item between the lines.
+        setSelectionFromTop(position, 0);
         select(position);
     }
 
@@ -191,13 +192,18 @@ public class WheelView<T> extends ListView {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(itemHeight * WHEEL_SIZE, MeasureSpec.EXACTLY);
         }
         int band = itemHeight * (WHEEL_SIZE / 2);
-        if (getPaddingTop() != band || getPaddingBottom() != band) {
+        boolean padded = getPaddingTop() != band || getPaddingBottom() != band;
+        if (padded) {
             setPadding(getPaddingLeft(), band, getPaddingRight(), band);
         }
         if (wheelAdapter != null) {
             wheelAdapter.setItemHeight(itemHeight);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (padded && currentPosition >= 0) {
+            // The list takes in a new padding when measured: the selection made before goes between the lines again.
+            setSelectionFromTop(currentPosition, 0);
+        }
     }
 
     @Override
@@ -232,7 +238,7 @@ public class WheelView<T> extends ListView {
         }
         View view = getChildAt(position - getFirstVisiblePosition());
         if (view != null && view.getTop() != getPaddingTop()) {
-            smoothScrollToPositionFromTop(position, getPaddingTop(), 100);
+            smoothScrollToPositionFromTop(position, 0, 100);
         }
         select(position);
     }
