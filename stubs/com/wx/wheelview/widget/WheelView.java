@@ -188,7 +188,6 @@ public class WheelView<T> extends ListView {
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
             itemHeight = Math.max(1, MeasureSpec.getSize(heightMeasureSpec) / WHEEL_SIZE);
         } else {
-            itemHeight = dp(DEFAULT_ITEM_HEIGHT_DP);
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(itemHeight * WHEEL_SIZE, MeasureSpec.EXACTLY);
         }
         int band = itemHeight * (WHEEL_SIZE / 2);
