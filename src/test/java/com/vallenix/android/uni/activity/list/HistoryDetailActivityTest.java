@@ -47,8 +47,8 @@ import unnamed.PreferenceStore;
 /**
  * The question lists of the function list: the wrong-question book holds the keypoint of a
  * question answered wrongly on a paper of the papers list, and opens that question to answer
- * again, with its scratch paper; the favourites, empty before any question is collected, and a user's favourites and
- * notes, which the next user does not see.
+ * again, with its scratch paper; the favourites, empty before any question is collected, and a
+ * user's favourites and notes, which the next user does not see.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDetailActivityTest {
