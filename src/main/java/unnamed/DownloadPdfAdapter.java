@@ -67,7 +67,7 @@ public class DownloadPdfAdapter extends ItemPresenter.ItemAdapter<DownloadPdfIte
         DownloadPdfItem item = items.get(position);
         holder.bind(item, selected, itemClickListener, selectionChangeListener, editMode,
                 cache.exists(item.info.sourceUrl, item.path), swipedPosition == position ? position : -1);
-        holder.container.setOnLongClickListener(view -> {
+        holder.itemView.setOnLongClickListener(view -> {
             int at = holder.getAdapterPosition();
             return at >= 0 && !editMode && deleteClickListener.onDeleteClick(at);
         });

@@ -1,9 +1,11 @@
 package com.vallenix.android.ti.pdf;
 
 import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import appserver.AppServer;
 
@@ -64,5 +67,25 @@ public class DownloadPdfListActivityTest {
         // Deleting leaves edit mode.
         assertFalse(activity.editBtn.isSelected());
         assertEquals("编辑", activity.editBtn.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aTapOnARowsWordsPicksItWhileEditing() throws Exception {
+        signInTourist();
+        File dir = DownloadLoader.dirOf("paper_pdf_download", "cjkj");
+        dir.mkdirs();
+        new FileOutputStream(new File(dir, "经济法真题.pdf")).close();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadPdfListActivity.class)
+                .putExtra("tiCourse", "cjkj");
+        DownloadPdfListActivity activity = Robolectric.buildActivity(DownloadPdfListActivity.class, intent).setup().get();
+        DownloadPdfListFragment fragment = activity.getCurrentFragment(activity.pagerAdapter);
+        waitFor(() -> fragment.adapter != null && fragment.adapter.getDataSize() == 1);
+
+        tap(activity, activity.editBtn);
+        DownloadPdfViewHolder row = (DownloadPdfViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(0);
+        tap(activity, row.titleView);
+        assertTrue(row.checkView.isSelected());
+        assertEquals(1, fragment.adapter.getSelected().size());
     }
 }
