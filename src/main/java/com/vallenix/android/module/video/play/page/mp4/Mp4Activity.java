@@ -272,6 +272,7 @@ public class Mp4Activity extends BaseActivity implements Mp4PlayerPresenter.Call
     public void setBarsVisible(boolean display) {
         barsVisible = display;
         int visibility = display ? View.VISIBLE : View.GONE;
+        binding.barsContainer.setVisibility(visibility);
         topBar.onVisibilityChanged(visibility);
         bottomBar.onVisibilityChanged(visibility);
         onControlsShown(display);

@@ -2,6 +2,7 @@ package com.vallenix.android.module.video.play.page.mp4;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -16,6 +17,7 @@ import java.util.List;
 
 import unnamed.RequestTag;
 import unnamed.VideoPlayConfig;
+import unnamed.ViewUtils;
 
 /**
  * Plays an episode's video for the mp4 page: opens it in the {@link VideoPlayer}, keeps its
@@ -113,6 +115,9 @@ public class Mp4PlayerPresenter {
 
             @Override
             public void onFullscreenClick() {
+                activity.setRequestedOrientation(ViewUtils.isLandscape(activity.getResources().getConfiguration().orientation)
+                        ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                        : ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }
         });
         SurfaceView surface = playerView.getVideoSurface();
