@@ -88,7 +88,13 @@ public class ControlBarPresenter implements OfflineReplayHelper.Listener, RedPac
                 player.seekTo(progress);
             }
         });
-        binding.speed.setText(String.format(Locale.ROOT, "%.2gX", player.getSpeed()));
+        setSpeed(player.getSpeed());
+    }
+
+    /** Shows the speed the replay plays at: 1.25 gives "1.25X", 1 gives "1.0X". */
+    @Override
+    public void setSpeed(float speed) {
+        binding.speed.setText(String.format(Locale.ROOT, "%sX", speed));
     }
 
     public View findView(int id) {

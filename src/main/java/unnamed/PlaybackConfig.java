@@ -8,10 +8,12 @@ public final class PlaybackConfig {
     private PlaybackConfig() {
     }
 
-    /** The controls that show the play state and position (seconds) of a replay. */
+    /** The controls that show the play state, position (seconds) and speed of a replay. */
     public interface Options {
         void updateProgress(int position, int duration);
 
         void setPlaying(boolean playing);
+
+        void setSpeed(float speed);
     }
 }

@@ -1,6 +1,9 @@
 package com.vallenix.android.module.zhaojiao.video.offline;
 
+import static com.vallenix.android.testing.TestSteps.layOut;
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInByCode;
+import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.vallenix.android.module.home.HomeActivity;
+import com.vallenix.android.module.home.kj.kjvideo.KJVideoHomeFragment;
 import com.vallenix.android.module.zhaojiao.video.ZJVideoUtil;
 import com.vallenix.truman.engine.ShadowOfflinePlay;
 
@@ -18,6 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import appserver.AppServer;
 
@@ -28,6 +41,7 @@ import unnamed.UserManager;
  * ("/{kePrefix}/lecture/{bizId}/episode/{episodeId}/video/zjEpisode/{zjEpisodeId}" with bizType and
  * no download): the episode, its replay meta and ticket come from the server, the replay engine
  * opens the episode's media, and the top bar shows the episode's title without a download switch.
+ * Opened by the 视频 tab's 看回放, its bar's speed word shows each speed a tap sets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZJOfflineActivityTest {
@@ -49,6 +63,37 @@ public class ZJOfflineActivityTest {
         assertEquals("第一讲 会计概述", activity.favoritePresenter.titleView.getText().toString());
         assertEquals(View.GONE, activity.favoritePresenter.downloadView.getVisibility());
         assertTrue(activity.playerPresenter.started);
+        activity.finish();
+        UserManager.getInstance().clear();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void showsTheSpeedATapSets() throws Exception {
+        signInByCode("13800000037");
+        HomeActivity home = openHomeAndPickSubject("初级会计");
+        tap(home, ((ViewGroup) home.findViewById(android.R.id.tabs)).getChildAt(1));
+        KJVideoHomeFragment tab = (KJVideoHomeFragment) home.getSupportFragmentManager().findFragmentByTag("tab_zjvideo");
+        waitFor(() -> tab.adapter != null && !tab.adapter.columnItems.isEmpty());
+        layOut(home);
+        ArrayList<View> replays = new ArrayList<>();
+        tab.binding.videoContent.findViewsWithText(replays, "看回放", View.FIND_VIEWS_WITH_TEXT);
+        tap(home, replays.get(0));
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        ZJOfflineActivity activity = Robolectric.buildActivity(ZJOfflineActivity.class, started[0]).setup().get();
+        waitFor(() -> activity.playerPresenter != null && activity.playerPresenter.started);
+        // A tap on the video shows the bars once the double tap's time has passed.
+        tap(activity, activity.binding.videoArea);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        TextView speed = activity.controlPresenter.binding.speed;
+        assertEquals("1.0X", speed.getText().toString());
+        tap(activity, speed);
+        assertEquals(1.25f, activity.playerPresenter.getSpeed(), 0f);
+        assertEquals("1.25X", speed.getText().toString());
+        tap(activity, speed);
+        assertEquals("1.5X", speed.getText().toString());
         activity.finish();
         UserManager.getInstance().clear();
     }

@@ -217,6 +217,7 @@ public class OfflinePlayerPresenter extends PlayerPresenter implements CallbackL
 
     public void setSpeed(float speed) {
         this.speed = speed;
+        controlBar.setSpeed(speed);
         if (engine != null) {
             engine.setSpeed(speed);
         }
