@@ -214,12 +214,14 @@ public class LoaderConfig implements FragmentLauncher {
         return fragment;
     }
 
-    /** Removes the fragment (or dialog) of that class, if it is showing. */
+    /** Removes the fragment (or dialog) of that class, if it is showing or about to. */
     public void dismissFragment(Class<? extends Fragment> fragmentClass) {
         if (!isEnabled()) {
             return;
         }
         FragmentManager manager = getFbActivity().getSupportFragmentManager();
+        // A dialog just shown is added by a commit still pending: it runs first, so it is found.
+        manager.executePendingTransactions();
         Fragment fragment = manager.findFragmentByTag(fragmentClass.getName());
         if (fragment instanceof DialogFragment) {
             ((DialogFragment) fragment).dismissAllowingStateLoss();

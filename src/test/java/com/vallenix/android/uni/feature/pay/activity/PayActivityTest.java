@@ -1,6 +1,10 @@
 package com.vallenix.android.uni.feature.pay.activity;
 
+import static com.vallenix.android.testing.TestSteps.layOut;
+import static com.vallenix.android.testing.TestSteps.registerUni;
+import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
+import static com.vallenix.android.testing.TestSteps.waitForAnimated;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,18 +12,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.truman.activity.LectureAllActivity;
+import com.vallenix.truman.activity.LectureDetailActivity;
 import com.vallenix.truman.data.Lecture;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import appserver.AppServer;
 /**
@@ -82,5 +95,47 @@ public class PayActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(0, activity.failCount);
+    }
+
+    /**
+     * Signed in to the uni part, 购买 on a lecture opens its order page. A second 支付, its order made
+     * and left unpaid before the page has shown the order dialog (a busy phone), leaves no dialog.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the list's rows measured as drawn: the lecture shows
+    public void aSecondPayLeavesNoOrderDialog() throws Exception {
+        AppServer.start();
+        registerUni("13900005501", "secret551");
+        LectureAllActivity all = Robolectric.buildActivity(LectureAllActivity.class).setup().get();
+        ArrayList<View> words = new ArrayList<>();
+        waitFor(() -> {
+            layOut(all);
+            all.getWindow().getDecorView().findViewsWithText(words, "中级财务管理系统班", View.FIND_VIEWS_WITH_TEXT);
+            return !words.isEmpty();
+        });
+        tap(all, words.get(0));
+        // A list row's click runs once its pressed look has shown.
+        waitForAnimated(() -> shadowOf(all).peekNextStartedActivity() != null);
+        LectureDetailActivity detail = Robolectric.buildActivity(LectureDetailActivity.class,
+                shadowOf(all).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.findViewById(R.id.lecture_detail_buy) != null);
+        tap(detail, detail.findViewById(R.id.lecture_detail_buy));
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        String dialogTag = PayActivity.GenOrderDialog.class.getName();
+        tap(pay, pay.payBtn);
+        waitFor(() -> pay.getSupportFragmentManager().findFragmentByTag(dialogTag) == null);
+
+        // The second: the finger's click runs, then the order thread answers before the page goes on.
+        Rect box = new Rect();
+        pay.payBtn.getGlobalVisibleRect(box);
+        long time = SystemClock.uptimeMillis();
+        pay.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
+        pay.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, pay.getSupportFragmentManager().findFragmentByTag(dialogTag));
+        assertFalse(pay.isFinishing());
     }
 }
