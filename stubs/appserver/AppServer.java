@@ -95,14 +95,15 @@ public final class AppServer {
 
     /**
      * Starts the server once, on the port that the setting kuaiji.server.port names (any free
-     * port where none is set), and points the app's hosts at it.
+     * port where none is set), and points the app's hosts at it. Each Robolectric sandbox (a test
+     * in another graphics mode) has a server of its own, so every call points them again.
      */
     public static synchronized AppServer start() throws IOException {
         if (running == null) {
             running = new AppServer(Integer.getInteger("kuaiji.server.port", 0));
-            System.setProperty(ServerSetting.PROPERTY, running.url());
-            System.setProperty(ServerSetting.SOCKET_PROPERTY, running.socket.url());
         }
+        System.setProperty(ServerSetting.PROPERTY, running.url());
+        System.setProperty(ServerSetting.SOCKET_PROPERTY, running.socket.url());
         return running;
     }
 
