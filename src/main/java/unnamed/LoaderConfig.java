@@ -22,6 +22,8 @@ public class LoaderConfig implements FragmentLauncher {
 
     private final java.util.List<Runnable> requests = new java.util.ArrayList<>();
     private final java.util.List<FbActivity.BackPressedListener> backPressedListeners = new java.util.ArrayList<>();
+    /** Dialogs shown by a commit that has not run yet, by tag: the manager finds them only after. */
+    private final java.util.Map<String, Fragment> pendingDialogs = new java.util.HashMap<>();
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public FbActivity activity;
@@ -111,7 +113,9 @@ public class LoaderConfig implements FragmentLauncher {
             return dialogClass.cast(shown);
         }
         T dialog = newFragment(dialogClass, args);
-        manager.beginTransaction().add(dialog, dialogClass.getName()).commitAllowingStateLoss();
+        pendingDialogs.put(dialogClass.getName(), dialog);
+        manager.beginTransaction().add(dialog, dialogClass.getName())
+                .runOnCommit(() -> pendingDialogs.remove(dialogClass.getName(), dialog)).commitAllowingStateLoss();
         return dialog;
     }
 
@@ -220,9 +224,11 @@ public class LoaderConfig implements FragmentLauncher {
             return;
         }
         FragmentManager manager = getFbActivity().getSupportFragmentManager();
-        // A dialog just shown is added by a commit still pending: it runs first, so it is found.
-        manager.executePendingTransactions();
         Fragment fragment = manager.findFragmentByTag(fragmentClass.getName());
+        if (fragment == null) {
+            // A dialog just shown: its dismissal is committed after the commit that adds it.
+            fragment = pendingDialogs.remove(fragmentClass.getName());
+        }
         if (fragment instanceof DialogFragment) {
             ((DialogFragment) fragment).dismissAllowingStateLoss();
         } else if (fragment != null) {
