@@ -1,7 +1,5 @@
 package com.vallenix.android.module.zhaojiao.video.offline;
 
-import static com.vallenix.android.testing.TestSteps.layOut;
-import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInByCode;
 import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
@@ -13,12 +11,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.vallenix.android.module.home.HomeActivity;
-import com.vallenix.android.module.home.kj.kjvideo.KJVideoHomeFragment;
 import com.vallenix.android.module.zhaojiao.video.ZJVideoUtil;
+import com.vallenix.android.module.zhaojiao.video.mp4.ZJVideoPlayActivityTest;
 import com.vallenix.truman.engine.ShadowOfflinePlay;
 
 import org.junit.Test;
@@ -30,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import appserver.AppServer;
 
@@ -71,18 +66,8 @@ public class ZJOfflineActivityTest {
     @Config(qualifiers = "w360dp-h800dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsTheSpeedATapSets() throws Exception {
-        signInByCode("13800000037");
-        HomeActivity home = openHomeAndPickSubject("初级会计");
-        tap(home, ((ViewGroup) home.findViewById(android.R.id.tabs)).getChildAt(1));
-        KJVideoHomeFragment tab = (KJVideoHomeFragment) home.getSupportFragmentManager().findFragmentByTag("tab_zjvideo");
-        waitFor(() -> tab.adapter != null && !tab.adapter.columnItems.isEmpty());
-        layOut(home);
-        ArrayList<View> replays = new ArrayList<>();
-        tab.binding.videoContent.findViewsWithText(replays, "看回放", View.FIND_VIEWS_WITH_TEXT);
-        tap(home, replays.get(0));
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
-        ZJOfflineActivity activity = Robolectric.buildActivity(ZJOfflineActivity.class, started[0]).setup().get();
+        Intent lesson = ZJVideoPlayActivityTest.openLesson("13800000037", "会计科目与账户");
+        ZJOfflineActivity activity = Robolectric.buildActivity(ZJOfflineActivity.class, lesson).setup().get();
         waitFor(() -> activity.playerPresenter != null && activity.playerPresenter.started);
         // A tap on the video shows the bars once the double tap's time has passed.
         tap(activity, activity.binding.videoArea);
