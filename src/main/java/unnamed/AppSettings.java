@@ -17,7 +17,7 @@ public class AppSettings {
     private static final String KEY_WEEK_REPORT_VIEWED = "week_report.viewed";
     private static final String KEY_ALARM_ENABLED = "live.alarm.enabled";
     private static final String KEY_ALARMS_SCHEDULED = "live.alarm.scheduled";
-    private static final String KEY_NETWORK_TEST_STATUS = "network_test.status";
+    private static final String KEY_NETWORK_TEST_STATUS = "setting.networkTest";
     private static final String KEY_FILTER_GUIDE = "guide.episode_filter";
     private static final String KEY_LECTURE_FILTER_GUIDE = "guide.lecture_filter";
     private static final String KEY_INTERVIEW_HOME_GUIDE = "guide.interview_home";
@@ -110,7 +110,7 @@ public class AppSettings {
     }
 
     public void setNetworkTestStatus(int status) {
-        getPreferences().edit().putInt(KEY_NETWORK_TEST_STATUS, status).apply();
+        SettingsStore.getInstance().getPreferences().edit().putInt(KEY_NETWORK_TEST_STATUS, status).apply();
     }
 
     public boolean isFilterGuideShown() {

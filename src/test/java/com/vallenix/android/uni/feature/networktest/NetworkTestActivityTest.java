@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import appserver.AppServer;
 
 import unnamed.AppSettings;
+import unnamed.SettingsStore;
 
 /**
  * The network test (from the in-class environment test): without leave to record, a test asks for
@@ -51,7 +52,7 @@ public class NetworkTestActivityTest {
 
         assertEquals(View.VISIBLE, activity.unavailableArea.getVisibility());
         assertEquals(activity.getString(R.string.network_test_status_unavailable), activity.statusTextView.getText().toString());
-        assertEquals(0, AppSettings.getInstance().getPreferences().getInt("network_test.status", -1));
+        assertEquals(0, SettingsStore.getInstance().getPreferences().getInt("setting.networkTest", -1));
     }
 
     @Test
@@ -72,7 +73,7 @@ public class NetworkTestActivityTest {
         assertEquals(View.VISIBLE, activity.availableArea.getVisibility());
         assertEquals(activity.getString(R.string.network_test_status_available), activity.statusTextView.getText().toString());
         assertEquals(InClassEnvironmentTestActivity.resultNormal,
-                AppSettings.getInstance().getPreferences().getInt("network_test.status", -1));
+                SettingsStore.getInstance().getPreferences().getInt("setting.networkTest", -1));
     }
 
     /** Opens the network test from the in-class environment test. */
