@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Loads the user's notes on a page's questions from the server, off the main thread; the
- * {@link PreferenceStore} keeps them and an "update.note" broadcast tells the page.
+ * {@link QuestionDataManager}'s note table keeps them and an "update.note" broadcast tells the page.
  */
 public class NoteLoader {
 
@@ -30,9 +30,7 @@ public class NoteLoader {
                         }
                     }
                 });
-                for (Note note : notes) {
-                    PreferenceStore.getInstance().saveNote(courseId, note);
-                }
+                QuestionDataManager.getInstance().saveNotes(courseId, notes.toArray(new Note[0]));
                 config.sendBroadcast(new Intent("update.note"));
             } catch (ApiError | NetworkException e) {
                 Logger.logException(this, e);

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.reflect.TypeToken;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.network.exception.DecodeResponseException;
 import com.vallenix.android.uni.data.question.Exercise;
@@ -20,15 +19,14 @@ import java.util.Set;
 /**
  * The question data of the uni screens ({@code BaseActivity.getPreferences()}): exercises (kept by
  * the {@link ExerciseManager}), their reports and their questions' types, fetched from the server
- * when not kept yet; and the user's favourite questions, notes and marks. Favourites and notes are
+ * when not kept yet; and the user's favourite questions, notes and marks. Favourites are
  * worked on in memory, written out by {@link #flush()} and read back by {@link #refresh()}; a
- * favourite is also sent to the server. The loading methods run on the calling thread, which must
- * not be the main thread.
+ * favourite is also sent to the server. Notes are kept in {@link QuestionDataManager}'s note
+ * table. The loading methods run on the calling thread, which must not be the main thread.
  */
 public class PreferenceStore {
     private static final String PREFS = "question_store";
     private static final String KEY_COLLECTED = "collected";
-    private static final String KEY_NOTES = "notes";
     private static final String KEY_MARKED = "marked";
 
     private static PreferenceStore instance;
@@ -36,7 +34,6 @@ public class PreferenceStore {
     private final Map<String, ExerciseReport> reports = new HashMap<>();
     private final Map<String, Integer> questionTypes = new HashMap<>();
     private Set<String> collected = new HashSet<>();
-    private Map<String, Note> notes = new HashMap<>();
 
     public static synchronized PreferenceStore getInstance() {
         if (instance == null) {
@@ -236,36 +233,31 @@ public class PreferenceStore {
         }
     }
 
-    public synchronized Note getNote(int courseId, int questionId) {
-        return notes.get(courseId + "/" + questionId);
+    public Note getNote(int courseId, int questionId) {
+        return QuestionDataManager.getInstance().getNote(courseId, questionId);
     }
 
-    public synchronized void saveNote(int courseId, Note note) {
-        notes.put(courseId + "/" + note.getQuestionId(), note);
+    public void saveNote(int courseId, Note note) {
+        QuestionDataManager.getInstance().saveNotes(courseId, note);
     }
 
-    public synchronized void deleteNote(int courseId, int questionId) {
-        notes.remove(courseId + "/" + questionId);
+    public void deleteNote(int courseId, int questionId) {
+        QuestionDataManager.getInstance().deleteNote(courseId, questionId);
     }
 
-    /** Reads back the favourites and notes last written out. */
+    /** Reads back the favourites last written out. */
     public synchronized void refresh() {
         SharedPreferences prefs = prefs();
         collected = new HashSet<>(prefs.getStringSet(KEY_COLLECTED, new HashSet<>()));
-        Map<String, Note> saved = JsonParser.getGson().fromJson(prefs.getString(KEY_NOTES, "{}"),
-                new TypeToken<Map<String, Note>>() { }.getType());
-        notes = saved != null ? saved : new HashMap<>();
     }
 
-    /** Writes out the favourites and notes. */
+    /** Writes out the favourites. */
     public void flush() {
         Set<String> collectedNow;
-        String notesNow;
         synchronized (this) {
             collectedNow = new HashSet<>(collected);
-            notesNow = JsonParser.getGson().toJson(notes);
         }
-        prefs().edit().putStringSet(KEY_COLLECTED, collectedNow).putString(KEY_NOTES, notesNow).commit();
+        prefs().edit().putStringSet(KEY_COLLECTED, collectedNow).commit();
     }
 
     private static SharedPreferences prefs() {

@@ -31,6 +31,19 @@ public class QuestionDataManager {
         return noteTable.get(AccountManager.getInstance().getUserId(), courseId, questionId);
     }
 
+    /** Keeps the notes (null ones skipped), each under the user it carries. */
+    public void saveNotes(int courseId, Note... notes) {
+        noteTable.set(courseId, notes);
+    }
+
+    /** Drops the current user's note on the question. */
+    public void deleteNote(int courseId, int questionId) {
+        Note note = getNote(courseId, questionId);
+        if (note != null) {
+            noteTable.onNoteUpdate(courseId, note.getUserId(), new int[]{ note.getId() });
+        }
+    }
+
     /** The stored answer statistics of the question, or null when none are stored. */
     public QuestionMeta getQuestionMeta(int courseId, int questionId) {
         return metaTable.getDataWithTimeLimit(metaKey(courseId, questionId), -1L,

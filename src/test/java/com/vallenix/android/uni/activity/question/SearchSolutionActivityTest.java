@@ -1,6 +1,7 @@
 package com.vallenix.android.uni.activity.question;
 
 import static com.vallenix.android.testing.TestSteps.registerUni;
+import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.data.list.SearchResult;
 import com.vallenix.android.uni.ui.question.OptionItem;
 import com.vallenix.android.uni.ui.question.OptionItems;
@@ -20,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import appserver.AppServer;
 
@@ -27,10 +36,21 @@ import unnamed.JsonParser;
 import unnamed.LectureRouter;
 
 /**
- * A question found by the search, opened from its result: the question with its right answer checked.
+ * A question found by the search, opened from its result: the question with its right answer
+ * checked; a note written from its 添加笔记 shows on it when the page shows again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSolutionActivityTest {
+
+    /** Opens question 9002 of course 101 as its search result opens it, once its options show. */
+    private static ActivityController<SearchSolutionActivity> openFoundQuestion(Application app) throws Exception {
+        LectureRouter.openSearchResult(app, JsonParser.fromJson(
+                "{\"courseId\":101,\"questionId\":9002,\"materialId\":0,\"type\":1}", SearchResult.class));
+        ActivityController<SearchSolutionActivity> page = Robolectric.buildActivity(SearchSolutionActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        waitFor(() -> OptionItems.of(page.get()).size() == 4);
+        return page;
+    }
 
     @Test
     public void showsTheFoundQuestionWithItsAnswer() throws Exception {
@@ -38,14 +58,40 @@ public class SearchSolutionActivityTest {
         registerUni("13900000522", "secret522");
         Application app = RuntimeEnvironment.getApplication();
 
-        LectureRouter.openSearchResult(app, JsonParser.fromJson(
-                "{\"courseId\":101,\"questionId\":9002,\"materialId\":0,\"type\":1}", SearchResult.class));
-        SearchSolutionActivity solution = Robolectric.buildActivity(SearchSolutionActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        waitFor(() -> OptionItems.of(solution).size() == 4);
+        SearchSolutionActivity solution = openFoundQuestion(app).get();
         List<OptionItem> items = OptionItems.of(solution);
         assertEquals(4, items.size());
         assertTrue(items.get(1).isChecked());
         assertFalse(items.get(0).isChecked());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNoteSavedFromItsAddNoteShowsOnThePage() throws Exception {
+        AppServer.start();
+        registerUni("13900000591", "secret591");
+        Application app = RuntimeEnvironment.getApplication();
+
+        ActivityController<SearchSolutionActivity> page = openFoundQuestion(app);
+        SearchSolutionActivity solution = page.get();
+        TextView addNote = solution.findViewById(R.id.text_edit_note);
+        assertEquals("添加笔记", addNote.getText().toString());
+        tap(solution, addNote);
+        Intent edit = shadowOf(app).getNextStartedActivity();
+        assertEquals(NoteEditActivity.class.getName(), edit.getComponent().getClassName());
+        page.pause();
+        NoteEditActivity editor = Robolectric.buildActivity(NoteEditActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.edit_text)).setText("主体决定空间范围");
+        tap(editor, editor.findViewById(R.id.checked_right));
+        waitFor(editor::isFinishing);
+        assertTrue(editor.isFinishing());
+
+        // Back on the solution page, the note shows above 编辑笔记.
+        page.resume();
+        TextView content = solution.findViewById(R.id.text_content);
+        waitFor(() -> content.getVisibility() == View.VISIBLE);
+        assertEquals("主体决定空间范围", content.getText().toString());
+        assertEquals("编辑笔记", addNote.getText().toString());
     }
 }
