@@ -1,14 +1,23 @@
 package com.vallenix.truman.activity;
 
+import static com.vallenix.android.testing.TestSteps.layOut;
+import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.vallenix.android.kuaiji.R;
 import com.vallenix.truman.data.Episode;
 import com.vallenix.truman.fragment.BaseListFragment;
 
@@ -16,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import appserver.AppServer;
 import unnamed.BaseListAdapter;
@@ -44,6 +57,50 @@ public class LectureDetailActivityTest {
         assertEquals(2, activity.detailFragment.episodeContentView.getAdapter().getCount());
         Episode episode = (Episode) activity.detailFragment.episodeContentView.getAdapter().getItem(0);
         assertEquals("第一讲 会计概述", episode.getTitle());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the header's and tabs' heights as drawn
+    public void goToTopShowsOnceTheHeaderFoldsAndOpensItAgain() throws Exception {
+        AppServer.start();
+        LectureAllActivity all = Robolectric.buildActivity(LectureAllActivity.class).setup().get();
+        LectureDetailActivity activity = Robolectric.buildActivity(LectureDetailActivity.class, tapFirstLecture(all)).setup().get();
+        waitFor(() -> activity.viewsCreated && activity.detailFragment.episodeContentView != null
+                && activity.detailFragment.episodeContentView.getAdapter() != null);
+        tap(activity, activity.findViewById(R.id.tabEpisode));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layOut(activity);
+        View top = activity.findViewById(R.id.btn_go_to_top);
+        View tabs = activity.findViewById(R.id.tabEpisode);
+        int[] open = new int[2];
+        tabs.getLocationInWindow(open);
+        assertFalse(top.isShown());
+
+        // A finger's swipe up on 课时 folds the header: 回顶部 shows over the list.
+        View window = activity.getWindow().getDecorView();
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 180, 600, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, 180, 600 - i * 40, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, 180, 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layOut(activity);
+        int[] folded = new int[2];
+        tabs.getLocationInWindow(folded);
+        assertTrue(folded[1] < open[1]);
+        assertTrue(top.isShown());
+
+        // Its tap opens the header again, at the list's first row, and hides it.
+        tap(activity, top);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layOut(activity);
+        int[] again = new int[2];
+        tabs.getLocationInWindow(again);
+        assertEquals(open[1], again[1]);
+        assertEquals(0, activity.detailFragment.episodeContentView.getFirstVisiblePosition());
+        assertFalse(top.isShown());
     }
 
     @Test

@@ -153,10 +153,11 @@ public class StickyLayout extends LinearLayout {
         headerHeight = height;
         header.getLayoutParams().height = height;
         header.requestLayout();
-        if (height == 0 && previous > 0 && headerDismissListener != null) {
-            headerDismissListener.onHeaderDismiss();
-        } else if (height > 0 && previous == 0 && headerShowListener != null) {
+        // Folded, the sticky part (the tabs) shows alone at the top; opening again dismisses it.
+        if (height == 0 && previous > 0 && headerShowListener != null) {
             headerShowListener.onHeaderShow();
+        } else if (height > 0 && previous == 0 && headerDismissListener != null) {
+            headerDismissListener.onHeaderDismiss();
         }
     }
 }
