@@ -43,8 +43,10 @@ public class LectureEpisodeListActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         LectureEpisodeListActivity activity = Robolectric.buildActivity(LectureEpisodeListActivity.class, intent).setup().get();
 
-        // The rows are drawn once the QQ group lookup that follows the list has finished.
-        waitFor(() -> activity.replayLoaded && !activity.replayEpisodes.isEmpty() && activity.episodeListLoaded);
+        // The rows are drawn once the three lists (live now, coming, replays) and the QQ group
+        // lookup sent with them have all come back: the last of the four to come back draws them.
+        waitFor(() -> activity.currLoaded && activity.liveWaitLoaded && activity.replayLoaded
+                && activity.episodeListLoaded);
         assertEquals(1, activity.replayEpisodes.size());
         assertEquals(9101, activity.replayEpisodes.get(0).getId());
 
