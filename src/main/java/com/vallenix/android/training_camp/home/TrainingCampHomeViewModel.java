@@ -57,9 +57,11 @@ public class TrainingCampHomeViewModel extends ViewModel {
 
     /** Loads the steps of a camp, starting the request after delayMillis. */
     public void loadCamp(CampItem campItem, long delayMillis) {
+        // The request runs on io: subscribed by the delay's timer, it would run inside the timer's
+        // task, which the timer's late dispose (from the subscribing thread) can interrupt.
         disposables.add(api().getCamp(coursePrefix, campItem.getCampId())
-                .delaySubscription(delayMillis, TimeUnit.MILLISECONDS)
                 .subscribeOn(y9d.b())
+                .delaySubscription(delayMillis, TimeUnit.MILLISECONDS)
                 .observeOn(e4d.a())
                 .subscribe(rsp -> campLiveData.setValue(rsp.isSuccess() ? rsp.getData() : null),
                         throwable -> campLiveData.setValue(null)));
