@@ -93,7 +93,7 @@ public class TrainingCampHomeActivity extends BaseActivity {
         tabsView.removeAllViews();
         CampItem selected = null;
         for (CampItem camp : camps) {
-            TextView tab = new TextView(this);
+            TextView tab = (TextView) getLayoutInflater().inflate(R.layout.camp_home_tab, tabsView, false);
             tab.setText(camp.getTitle());
             tab.setSelected(camp.isSelected());
             tab.setOnClickListener(v -> {
