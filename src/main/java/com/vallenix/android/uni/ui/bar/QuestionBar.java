@@ -218,6 +218,8 @@ public class QuestionBar extends LinearLayout {
 
     public void setDelegate(Listener listener) {
         this.listener = listener;
+        // The scratch click reaches a Delegate only: a page with a bare Listener isn't offered it.
+        findViewById(R.id.question_bar_scratch).setVisibility(listener instanceof Delegate ? VISIBLE : GONE);
     }
 
     /** Shows "index+1/count" and remembers the index for the page and more clicks. */

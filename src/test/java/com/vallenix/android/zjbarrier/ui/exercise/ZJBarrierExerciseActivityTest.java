@@ -1,21 +1,35 @@
 package com.vallenix.android.zjbarrier.ui.exercise;
 
+import static com.vallenix.android.testing.TestSteps.layOut;
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.android.app.ui.dialog.AlertDialog;
 import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.module.home.HomeActivity;
 import com.vallenix.android.uni.activity.question.ReportActivity;
 import com.vallenix.android.uni.ui.question.AnswerCardItems;
+import com.vallenix.android.uni.ui.question.scratch.ScratchFragment;
 import com.vallenix.android.zjbarrier.ui.detail.ZJBarrierDetailActivity;
+import com.vallenix.android.zjbarrier.ui.home.ZJBarrierHomeActivity;
+import com.vallenix.android.zjbarrier.ui.home.ZJBarrierHomeFragment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -24,9 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
+
+import unnamed.Router;
 
 /**
  * A barrier's exercise, as a keypoint's barrier list starts it: its questions open for answering,
@@ -67,5 +84,64 @@ public class ZJBarrierExerciseActivityTest {
         waitFor(exercise::isFinishing);
         Intent report = shadowOf(exercise).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void closeAndBackShutTheScratchPaperBeforeAskingToLeave() throws Exception {
+        signInTourist();
+        HomeActivity home = openHomeAndPickSubject("初级会计");
+        // The barrier home as its menu opens it; its first keypoint, then that keypoint's first barrier, by finger.
+        Router.getInstance().open(home, "/zjBarrier/home");
+        ZJBarrierHomeActivity barriers = Robolectric.buildActivity(ZJBarrierHomeActivity.class, next(home)).setup().get();
+        waitFor(() -> !barriers.getSupportFragmentManager().getFragments().isEmpty());
+        ZJBarrierHomeFragment keypoints = (ZJBarrierHomeFragment) barriers.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> keypoints.adapter != null && keypoints.adapter.barriers != null);
+        tap(barriers, row(barriers, keypoints.viewContent, keypoints.adapter.getItemCount() - keypoints.adapter.barriers.size()));
+        ZJBarrierDetailActivity detail = Robolectric.buildActivity(ZJBarrierDetailActivity.class, next(barriers)).setup().get();
+        waitFor(() -> detail.barrierAdapter.getItemCount() == 3);
+        tap(detail, row(detail, detail.viewContent, 0));
+        ZJBarrierExerciseActivity exercise = Robolectric.buildActivity(ZJBarrierExerciseActivity.class, next(detail)).setup().get();
+        ViewPager pager = exercise.findViewById(R.id.pager);
+        waitFor(() -> pager.getAdapter() != null);
+
+        // 草稿 opens the scratch paper; its 关闭 shuts it and shows the question, asking nothing.
+        tap(exercise, exercise.findViewById(R.id.question_bar_scratch));
+        Fragment scratch = exercise.getSupportFragmentManager().findFragmentByTag(ScratchFragment.class.getSimpleName());
+        assertNotNull(scratch);
+        tap(exercise, scratch.requireView().findViewById(R.id.text_back));
+        waitFor(() -> exercise.getSupportFragmentManager().findFragmentByTag(ScratchFragment.class.getSimpleName()) == null);
+        assertNull(exercise.getSupportFragmentManager().findFragmentByTag(ScratchFragment.class.getSimpleName()));
+        assertFalse(askingToLeave());
+        // So does the back key.
+        tap(exercise, exercise.findViewById(R.id.question_bar_scratch));
+        assertNotNull(exercise.getSupportFragmentManager().findFragmentByTag(ScratchFragment.class.getSimpleName()));
+        exercise.onBackPressed();
+        waitFor(() -> exercise.getSupportFragmentManager().findFragmentByTag(ScratchFragment.class.getSimpleName()) == null);
+        assertNull(exercise.getSupportFragmentManager().findFragmentByTag(ScratchFragment.class.getSimpleName()));
+        assertFalse(askingToLeave());
+        assertFalse(exercise.isFinishing());
+
+        // With no scratch paper, back asks before leaving.
+        exercise.onBackPressed();
+        assertTrue(askingToLeave());
+        assertFalse(exercise.isFinishing());
+    }
+
+    private static Intent next(Activity activity) throws InterruptedException {
+        AtomicReference<Intent> opened = new AtomicReference<>();
+        waitFor(() -> opened.updateAndGet(i -> i != null ? i : shadowOf(activity).getNextStartedActivity()) != null);
+        return opened.get();
+    }
+
+    private static View row(Activity activity, RecyclerView list, int position) throws InterruptedException {
+        layOut(activity);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static boolean askingToLeave() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing();
     }
 }

@@ -5,14 +5,15 @@ import android.os.Bundle;
 import com.vallenix.android.business.tiku.common.logic.CourseManager;
 import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
 import com.vallenix.android.router.annotation.PathVariable;
+import com.vallenix.android.uni.ui.question.scratch.ScratchFragment;
 
 import unnamed.ActivityLifecycleDelegate;
 
 /**
  * 答题页面 of a question bank's exercise, opened by its route ("/{tiCourse}/.../{exerciseId}"):
  * the answering page of {@link com.vallenix.android.uni.activity.question.QuestionActivity}, for
- * the exercise of the path's id. Its lifecycle delegate ({@link #createLifecycleDelegate()})
- * decides first what a back press does.
+ * the exercise of the path's id. An open scratch paper takes a back press first, as on the answering
+ * page; else its lifecycle delegate ({@link #createLifecycleDelegate()}) decides what it does.
  */
 public class QuestionActivity extends com.vallenix.android.uni.activity.question.QuestionActivity {
 
@@ -53,7 +54,8 @@ public class QuestionActivity extends com.vallenix.android.uni.activity.question
 
     @Override
     public void onBackPressed() {
-        if (lifecycleDelegate != null && lifecycleDelegate.moveToBackIfAnnotated()) {
+        if (lifecycleDelegate != null && getSupportFragmentManager().findFragmentByTag(ScratchFragment.class.getSimpleName()) == null
+                && lifecycleDelegate.moveToBackIfAnnotated()) {
             return;
         }
         super.onBackPressed();
