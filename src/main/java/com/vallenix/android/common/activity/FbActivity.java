@@ -260,6 +260,7 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
             pageReceiver = null;
         }
         dialogManager.dismiss();
+        dialogManager.dismissDialog();
         AppRuntime2 runtime = AppRuntime2.getInstance();
         if (runtime.getActivity() == this) {
             runtime.setActivity(null);

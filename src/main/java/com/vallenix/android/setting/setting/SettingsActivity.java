@@ -36,7 +36,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         return false;
     }
 
-    /** Closes whatever the page shows over itself (dialogs, progress) before a row opens something. */
+    /** Closes whatever the page shows over itself (its progress) before a row opens something. */
     public void closeMenu() {
         getDialogManager().dismiss();
     }

@@ -1,21 +1,46 @@
 package com.vallenix.android.zjpk.rank;
 
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vallenix.android.module.share.ShareDialog;
+import com.vallenix.android.zjpk.home.ZJPkHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
 
+import unnamed.Router;
+
 /**
  * The PK rank lists of the players held: today's and the week's hold the player with wins in it;
- * a new player, with none, has no rank in either.
+ * a new player, with none, has no rank in either. Its share, on either tab, leaves the share
+ * dialog open once its progress is gone.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class ZJPkRankActivityTest {
 
     @Test
@@ -33,5 +58,64 @@ public class ZJPkRankActivityTest {
         waitFor(() -> activity.weekRankData != null);
         assertEquals(1, activity.rankAdapter.getItemCount());
         assertEquals("暂无排名", activity.viewRankMineLabel.getText().toString());
+    }
+
+    @Test
+    public void shareStaysOpenOnBothTabs() throws Exception {
+        AppServer.start();
+        signInTourist();
+        openHomeAndPickSubject("初级会计");
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/pk/home/zj/1");
+        ZJPkHomeActivity home = Robolectric.buildActivity(ZJPkHomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        tap(home, home.findViewById(com.vallenix.android.zjpk.R.id.viewRankCup));
+        ZJPkRankActivity rank = Robolectric.buildActivity(ZJPkRankActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> rank.todayRankData != null);
+
+        ShareDialog today = share(rank);
+        // 更多 comes first: the system chooser gets the rank's share image.
+        tapIn(today, ((ViewGroup) today.findViewById(com.vallenix.android.module.share.R.id.share_app_container))
+                .getChildAt(0).findViewById(com.vallenix.android.module.share.R.id.share_app_icon));
+        Intent[] sent = new Intent[1];
+        waitFor(() -> (sent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, sent[0].getAction());
+        Intent send = sent[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertFalse(today.isShowing());
+
+        tap(rank, rank.viewCurrWeekRank);
+        waitFor(() -> rank.weekRankData != null);
+        share(rank);
+    }
+
+    /** Taps the share icon; the share dialog stays open with its six channels, the progress gone. */
+    private static ShareDialog share(ZJPkRankActivity rank) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(rank, rank.viewShare);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof ShareDialog
+                && !rank.getDialogManager().isProgressShowing());
+        ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
+        assertFalse(rank.getDialogManager().isProgressShowing());
+        assertTrue(dialog.isShowing());
+        assertEquals(6, dialog.appContainerView.getChildCount());
+        assertEquals("更多", ((TextView) dialog.appContainerView.getChildAt(0)
+                .findViewById(com.vallenix.android.module.share.R.id.share_app_name)).getText().toString());
+        return dialog;
+    }
+
+    /** A finger's tap at the view's centre, sent to the dialog's window laid out at the screen's width. */
+    private static void tapIn(Dialog dialog, View view) {
+        View decor = dialog.getWindow().getDecorView();
+        int width = decor.getResources().getDisplayMetrics().widthPixels;
+        decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        decor.layout(0, 0, width, decor.getMeasuredHeight());
+        Rect box = new Rect();
+        view.getGlobalVisibleRect(box);
+        long time = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

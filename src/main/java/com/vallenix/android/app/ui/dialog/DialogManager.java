@@ -124,9 +124,8 @@ public class DialogManager {
         dismissDialog(dialogClass);
     }
 
-    /** Dismisses the progress dialog and the kept dialog. */
+    /** Same as {@link #dismissProgress()}: the kept dialog stays. */
     public void dismiss() {
         dismissProgress();
-        dismissDialog();
     }
 }
