@@ -206,8 +206,11 @@ public class LoaderConfig implements FragmentLauncher {
         addBackPressedListener(listener);
     }
 
-    /** Adds the fragment of that class over the content, tagged by its class name. */
+    /** Adds the fragment of that class over the content, tagged by its class name; a dialog shows as one. */
     public <T extends Fragment> T showFragment(Class<T> fragmentClass, Bundle args) {
+        if (DialogFragment.class.isAssignableFrom(fragmentClass)) {
+            return fragmentClass.cast(showDialog(fragmentClass.asSubclass(DialogFragment.class), args));
+        }
         if (!isEnabled()) {
             return null;
         }
@@ -314,9 +317,7 @@ public class LoaderConfig implements FragmentLauncher {
     private static <T extends Fragment> T newFragment(Class<T> fragmentClass, Bundle args) {
         try {
             T fragment = fragmentClass.getDeclaredConstructor().newInstance();
-            if (args != null) {
-                fragment.setArguments(args);
-            }
+            fragment.setArguments(args != null ? args : new Bundle());
             return fragment;
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("cannot create " + fragmentClass.getName(), e);

@@ -4,15 +4,13 @@ import com.vallenix.android.module.share.ShareInfo;
 
 /**
  * The older share helper of the question and paper pages: shares a link to WeChat (session or
- * moments), Weibo or another app through the channel items of
- * {@link com.vallenix.android.module.share.utils.ShareHelper}.
+ * moments) through the channel items of {@link com.vallenix.android.module.share.utils.ShareHelper},
+ * or to the Weibo or other screen picked in the share dialog through {@link ShareSender}.
  */
 public class ShareHelper {
 
     private static final int TIMELINE = 0;
     private static final int SESSION = 1;
-    private static final int WEIBO = 4;
-    private static final int OTHER = 5;
 
     public static void shareToSession(String jumpUrl, String imageUrl, String title, String description) {
         send(SESSION, info(title, description, null, jumpUrl, imageUrl));
@@ -30,13 +28,13 @@ public class ShareHelper {
         send(TIMELINE, info(text, null, null, url, null));
     }
 
-    /** Weibo takes text, so the link follows the text in it. */
-    public void shareWeibo(String text, String url, String title, String logoUrl) {
-        send(WEIBO, info(title, null, text + " " + url, url, logoUrl));
+    /** The text and its link to the app and screen picked in the share dialog (ShareSender's). */
+    public void shareWeibo(String text, String url, String packageName, String activityName) {
+        new ShareSender().shareToWeibo(text, url, packageName, activityName);
     }
 
-    public void shareOther(String text, String url, String title, String logoUrl) {
-        send(OTHER, info(title, null, text + " " + url, url, logoUrl));
+    public void shareOther(String text, String url, String packageName, String activityName) {
+        new ShareSender().shareToOther(text, url, packageName, activityName);
     }
 
     private static ShareInfo info(String title, String description, String text, String jumpUrl, String imageUrl) {
