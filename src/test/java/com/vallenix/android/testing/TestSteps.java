@@ -150,9 +150,13 @@ public final class TestSteps {
     /** A finger's tap: touch down and up sent to the activity's window, laid out first, at the view's centre. */
     public static void tap(Activity activity, View view) {
         layOut(activity);
+        tap(activity.getWindow().getDecorView(), view);
+    }
+
+    /** A finger's tap at the view's centre, sent to the window whose root is given (a dialog's, say). */
+    public static void tap(View window, View view) {
         Rect box = new Rect();
         view.getGlobalVisibleRect(box);
-        View window = activity.getWindow().getDecorView();
         long time = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
         window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));

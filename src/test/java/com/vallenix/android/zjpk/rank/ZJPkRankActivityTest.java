@@ -11,11 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -75,7 +70,7 @@ public class ZJPkRankActivityTest {
 
         ShareDialog today = share(rank);
         // 更多 comes first: the system chooser gets the rank's share image.
-        tapIn(today, ((ViewGroup) today.findViewById(com.vallenix.android.module.share.R.id.share_app_container))
+        tap(today.getWindow().getDecorView(), ((ViewGroup) today.findViewById(com.vallenix.android.module.share.R.id.share_app_container))
                 .getChildAt(0).findViewById(com.vallenix.android.module.share.R.id.share_app_icon));
         Intent[] sent = new Intent[1];
         waitFor(() -> (sent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
@@ -102,20 +97,5 @@ public class ZJPkRankActivityTest {
         assertEquals("更多", ((TextView) dialog.appContainerView.getChildAt(0)
                 .findViewById(com.vallenix.android.module.share.R.id.share_app_name)).getText().toString());
         return dialog;
-    }
-
-    /** A finger's tap at the view's centre, sent to the dialog's window laid out at the screen's width. */
-    private static void tapIn(Dialog dialog, View view) {
-        View decor = dialog.getWindow().getDecorView();
-        int width = decor.getResources().getDisplayMetrics().widthPixels;
-        decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        decor.layout(0, 0, width, decor.getMeasuredHeight());
-        Rect box = new Rect();
-        view.getGlobalVisibleRect(box);
-        long time = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

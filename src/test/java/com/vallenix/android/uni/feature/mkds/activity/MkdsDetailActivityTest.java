@@ -16,10 +16,6 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -83,7 +79,7 @@ public class MkdsDetailActivityTest {
         assertEquals("微信", label(apps.getChildAt(0)));
         assertEquals("微博", label(apps.getChildAt(1)));
 
-        tapIn(share.getDialog().getWindow().getDecorView(), apps.getChildAt(1));
+        tap(share.getDialog().getWindow().getDecorView(), apps.getChildAt(1));
         Intent sent = shadowOf(app).getNextStartedActivity();
         assertEquals(new ComponentName("com.sina.weibo", "com.sina.weibo.composerinde.ComposerDispatchActivity"), sent.getComponent());
         assertEquals(Intent.ACTION_SEND, sent.getAction());
@@ -122,15 +118,5 @@ public class MkdsDetailActivityTest {
 
     private static String label(View app) {
         return ((TextView) ((ViewGroup) app).getChildAt(1)).getText().toString();
-    }
-
-    /** A finger's tap at the view's centre, sent to the window whose root is given. */
-    private static void tapIn(View window, View view) {
-        Rect box = new Rect();
-        view.getGlobalVisibleRect(box);
-        long time = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
