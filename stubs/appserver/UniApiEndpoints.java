@@ -21,9 +21,9 @@ final class UniApiEndpoints {
     }
 
     static void register(AppServer server) {
-        // ".../courses/{courseId}/notes": GET lists the notes of the asked question ids (null for
-        // a question without one), POST saves a new note, PUT replaces the note "noteId", DELETE
-        // removes it.
+        // ".../courses/{courseId}/notes": GET lists the user's notes of the asked question ids
+        // ("questionIds", or "ids" as the solution pages ask; null for a question without one),
+        // POST saves a new note, PUT replaces the note "noteId", DELETE removes it.
         server.on("/notes", (request, data) -> {
             String[] parts = request.path.split("/");
             int courseId = Integer.parseInt(parts[parts.length - 2]);
@@ -31,7 +31,7 @@ final class UniApiEndpoints {
             switch (request.method) {
                 case "GET": {
                     JsonArray answer = new JsonArray();
-                    String ids = request.params.get("questionIds");
+                    String ids = request.params.getOrDefault("questionIds", request.params.get("ids"));
                     for (String id : ids == null || ids.isEmpty() ? new String[0] : ids.split(",")) {
                         JsonObject note = noteOfQuestion(data, notes, courseId, Integer.parseInt(id));
                         answer.add(note == null ? JsonNull.INSTANCE : note);

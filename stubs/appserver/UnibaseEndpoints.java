@@ -4,7 +4,7 @@
  * first sheet when none is asked), kept in "exercises" with the answers the app submits (and the
  * user who made it, its course and the time of its last change), and their questions come from
  * "solutions". The user's favourite questions are kept in "collects" (user, course
- * and question ids), their notes in "notes".
+ * and question ids); their notes are UniApiEndpoints'.
  */
 package appserver;
 
@@ -106,24 +106,6 @@ final class UnibaseEndpoints {
                 }
             }
             return Endpoints.success(null);
-        });
-        // The user's notes on the asked questions of the course.
-        server.on("/notes", (request, data) -> {
-            int courseId = courseIdOf(request.path);
-            JsonArray answer = new JsonArray();
-            String ids = request.params.get("ids");
-            if (ids == null || ids.isEmpty()) {
-                return answer;
-            }
-            for (String id : ids.split(",")) {
-                for (JsonElement element : Endpoints.list(data, "notes")) {
-                    JsonObject note = element.getAsJsonObject();
-                    if (note.get("courseId").getAsInt() == courseId && note.get("questionId").getAsString().equals(id)) {
-                        answer.add(note);
-                    }
-                }
-            }
-            return answer;
         });
         // The questions of the asked ids, in the order asked; unknown ids are left out.
         server.on("/questions", (request, data) -> {

@@ -26,9 +26,15 @@ public class QuestionDataManager {
         return instance;
     }
 
-    /** The current user's note on the question, or null. */
+    /**
+     * The current user's note on the question, or null. The server gives a note the user of the
+     * last sign-in: the uni part's user once one signed in there (from within the app), else the
+     * app's own user (tourist or code).
+     */
     public Note getNote(int courseId, int questionId) {
-        return noteTable.get(AccountManager.getInstance().getUserId(), courseId, questionId);
+        AccountManager uni = AccountManager.getInstance();
+        int userId = uni.isLoggedIn() ? uni.getUserId() : UserManager.getInstance().getUserId();
+        return noteTable.get(userId, courseId, questionId);
     }
 
     /** Keeps the notes (null ones skipped), each under the user it carries. */

@@ -1,6 +1,9 @@
 package com.vallenix.android.uni.activity.question;
 
+import static com.vallenix.android.testing.TestSteps.layOut;
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.registerUni;
+import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static com.vallenix.android.testing.TestSteps.waitForAnimated;
@@ -8,8 +11,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +22,9 @@ import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.common.ui.bar.TitleBar;
 import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.module.home.kj.kjcourse.KJCourseHomeActivity;
+import com.vallenix.android.module.home.kj.kjhome.KJHomeFragment;
+import com.vallenix.android.module.home.zj.zjhome.keypoint.SubjectItemView;
 import com.vallenix.android.uni.activity.paper.PapersActivity;
 import com.vallenix.android.uni.activity.paper.RecommendPapersFragment;
 import com.vallenix.android.uni.activity.portal.UniHomeActivity;
@@ -26,16 +34,22 @@ import com.vallenix.android.uni.fragment.base.BaseQuestionFragment;
 import com.vallenix.android.uni.ui.question.AnswerItem;
 import com.vallenix.android.uni.ui.question.OptionItems;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.AccountManager;
+
 /**
  * The solution of a multiple-choice question, reached as a user does: the function list's papers,
- * the paper 初级会计实务冲刺卷一 answered and handed in, its report's first question.
+ * the paper 初级会计实务冲刺卷一 answered and handed in, its report's first question; a note
+ * written from the 添加笔记 of a kj practice's solution, signed in to the app alone, shows under it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SolutionActivityTest {
@@ -92,6 +106,78 @@ public class SolutionActivityTest {
         assertEquals("正确答案是A,C，你的答案是A,B。", answer[0].getText().toString());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNoteSavedOnAKjPracticesSolutionShowsUnderItsQuestion() throws Exception {
+        // The app starts with no uni sign-in; the sandbox still holds an earlier test's (a static).
+        AccountManager.getInstance().logout();
+        signInTourist();
+        KJHomeFragment kj = (KJHomeFragment) openHomeAndPickSubject("初级会计").getSupportFragmentManager().findFragmentByTag("exercise");
+        ArrayList<View> practise = new ArrayList<>();
+        layOut(kj.requireActivity());
+        kj.binding.homeContent.findViewsWithText(practise, "去练习", View.FIND_VIEWS_WITH_TEXT);
+        tap(kj.requireActivity(), practise.get(0));
+        KJCourseHomeActivity course = Robolectric.buildActivity(KJCourseHomeActivity.class,
+                shadowOf(kj.requireActivity()).getNextStartedActivity()).setup().get();
+        waitFor(() -> course.pagerAdapter != null);
+        // The 练习 tab's keypoint 会计概述 opens its practice.
+        ArrayList<View> keypoint = new ArrayList<>();
+        waitFor(() -> {
+            layOut(course);
+            course.binding.viewContent.findViewsWithText(keypoint, "会计概述", View.FIND_VIEWS_WITH_TEXT);
+            return !keypoint.isEmpty();
+        });
+        View row = keypoint.get(0);
+        while (!(row instanceof SubjectItemView)) {
+            row = (View) row.getParent();
+        }
+        tap(course, row);
+        waitForAnimated(() -> shadowOf(course).peekNextStartedActivity() != null);
+
+        // Its first question answered A, then handed in.
+        com.vallenix.android.gwy.question.exercise.question.QuestionActivity question = Robolectric.buildActivity(
+                com.vallenix.android.gwy.question.exercise.question.QuestionActivity.class,
+                shadowOf(course).getNextStartedActivity()).setup().get();
+        waitFor(() -> OptionItems.of(question, 0).size() == 4);
+        tap(question, OptionItems.of(question, 0).get(0));
+        tap(question, question.findViewById(R.id.question_bar_submit));
+        waitFor(question::isFinishing);
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
+                shadowOf(question).getNextStartedActivity()).setup().get();
+        AnswerItem[] first = new AnswerItem[1];
+        waitFor(() -> (first[0] = firstAnswerItem(report.getWindow().getDecorView())) != null);
+
+        // The first question's solution: 添加笔记, a note written and kept, back on the page.
+        tap(report, first[0]);
+        ActivityController<SolutionActivity> page = Robolectric.buildActivity(SolutionActivity.class,
+                shadowOf(report).getNextStartedActivity()).setup();
+        View[] solution = new View[1];
+        waitFor(() -> (solution[0] = pageOf(page.get(), 0)) != null && solution[0].findViewById(R.id.text_edit_note) != null);
+        TextView addNote = solution[0].findViewById(R.id.text_edit_note);
+        assertEquals("添加笔记", addNote.getText().toString());
+        tap(page.get(), addNote);
+        Intent edit = shadowOf(page.get()).getNextStartedActivity();
+        page.pause();
+        NoteEditActivity editor = Robolectric.buildActivity(NoteEditActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.edit_text)).setText("会计的基本职能是核算和监督");
+        tap(editor, editor.findViewById(R.id.checked_right));
+        waitFor(editor::isFinishing);
+        page.resume();
+        waitFor(() -> "编辑笔记".equals(addNote.getText().toString()));
+        assertEquals("编辑笔记", addNote.getText().toString());
+        assertEquals("会计的基本职能是核算和监督", solution[0].<TextView>findViewById(R.id.text_content).getText().toString());
+
+        // Opened anew from the report, the page shows it again.
+        tap(report, firstAnswerItem(report.getWindow().getDecorView()));
+        SolutionActivity again = Robolectric.buildActivity(SolutionActivity.class,
+                shadowOf(report).getNextStartedActivity()).setup().get();
+        waitFor(() -> (solution[0] = pageOf(again, 0)) != null
+                && "编辑笔记".equals(solution[0].<TextView>findViewById(R.id.text_edit_note).getText().toString()));
+        assertEquals("编辑笔记", solution[0].<TextView>findViewById(R.id.text_edit_note).getText().toString());
+        assertEquals("会计的基本职能是核算和监督", solution[0].<TextView>findViewById(R.id.text_content).getText().toString());
+    }
+
     /** The first question's button of the report's answer card, once it shows. */
     private static AnswerItem firstAnswerItem(View view) {
         if (view instanceof AnswerItem) {
@@ -101,6 +187,16 @@ public class SolutionActivityTest {
             AnswerItem item = firstAnswerItem(((ViewGroup) view).getChildAt(i));
             if (item != null) {
                 return item;
+            }
+        }
+        return null;
+    }
+
+    /** The page of the solution at that index, once it shows. */
+    private static View pageOf(SolutionActivity solution, int arrayIndex) {
+        for (Fragment fragment : solution.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseQuestionFragment && ((BaseQuestionFragment<?>) fragment).arrayIndex == arrayIndex) {
+                return fragment.getView();
             }
         }
         return null;
