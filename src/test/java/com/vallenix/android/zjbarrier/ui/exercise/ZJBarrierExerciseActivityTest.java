@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.vallenix.android.app.ui.dialog.AlertDialog;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.home.HomeActivity;
+import com.vallenix.android.module.home.kj.kjcourse.KJCourseHomeActivity;
 import com.vallenix.android.uni.activity.question.ReportActivity;
 import com.vallenix.android.uni.ui.question.AnswerCardItems;
 import com.vallenix.android.uni.ui.question.scratch.ScratchFragment;
@@ -31,6 +32,7 @@ import com.vallenix.android.zjbarrier.ui.detail.ZJBarrierDetailActivity;
 import com.vallenix.android.zjbarrier.ui.home.ZJBarrierHomeActivity;
 import com.vallenix.android.zjbarrier.ui.home.ZJBarrierHomeFragment;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -42,8 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
-
-import unnamed.Router;
 
 /**
  * A barrier's exercise, as a keypoint's barrier list starts it: its questions open for answering,
@@ -91,17 +91,21 @@ public class ZJBarrierExerciseActivityTest {
     public void closeAndBackShutTheScratchPaperBeforeAskingToLeave() throws Exception {
         signInTourist();
         HomeActivity home = openHomeAndPickSubject("初级会计");
-        // The barrier home as its menu opens it; its first keypoint, then that keypoint's first barrier, by finger.
-        Router.getInstance().open(home, "/zjBarrier/home");
-        ZJBarrierHomeActivity barriers = Robolectric.buildActivity(ZJBarrierHomeActivity.class, next(home)).setup().get();
+        // By finger: the first course's 去练习, its course home's 闯关练习, the first keypoint, its first barrier.
+        waitFor(() -> shown(home, "去练习") != null);
+        tap(home, shown(home, "去练习"));
+        KJCourseHomeActivity course = opened(home, KJCourseHomeActivity.class);
+        waitFor(() -> shown(course, "闯关练习") != null);
+        tap(course, shown(course, "闯关练习"));
+        ZJBarrierHomeActivity barriers = opened(course, ZJBarrierHomeActivity.class);
         waitFor(() -> !barriers.getSupportFragmentManager().getFragments().isEmpty());
         ZJBarrierHomeFragment keypoints = (ZJBarrierHomeFragment) barriers.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> keypoints.adapter != null && keypoints.adapter.barriers != null);
         tap(barriers, row(barriers, keypoints.viewContent, keypoints.adapter.getItemCount() - keypoints.adapter.barriers.size()));
-        ZJBarrierDetailActivity detail = Robolectric.buildActivity(ZJBarrierDetailActivity.class, next(barriers)).setup().get();
+        ZJBarrierDetailActivity detail = opened(barriers, ZJBarrierDetailActivity.class);
         waitFor(() -> detail.barrierAdapter.getItemCount() == 3);
         tap(detail, row(detail, detail.viewContent, 0));
-        ZJBarrierExerciseActivity exercise = Robolectric.buildActivity(ZJBarrierExerciseActivity.class, next(detail)).setup().get();
+        ZJBarrierExerciseActivity exercise = opened(detail, ZJBarrierExerciseActivity.class);
         ViewPager pager = exercise.findViewById(R.id.pager);
         waitFor(() -> pager.getAdapter() != null);
 
@@ -128,16 +132,26 @@ public class ZJBarrierExerciseActivityTest {
         assertFalse(exercise.isFinishing());
     }
 
-    private static Intent next(Activity activity) throws InterruptedException {
+    /** The screen that the activity opens next, which must be one of that class, shown. */
+    private static <T extends Activity> T opened(Activity activity, Class<T> screen) throws InterruptedException {
         AtomicReference<Intent> opened = new AtomicReference<>();
         waitFor(() -> opened.updateAndGet(i -> i != null ? i : shadowOf(activity).getNextStartedActivity()) != null);
-        return opened.get();
+        assertNotNull(screen.getSimpleName(), opened.get());
+        assertEquals(screen.getName(), opened.get().getComponent().getClassName());
+        return Robolectric.buildActivity(screen, opened.get()).setup().get();
     }
 
     private static View row(Activity activity, RecyclerView list, int position) throws InterruptedException {
         layOut(activity);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View shown(Activity activity, String text) {
+        layOut(activity);
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().filter(View::isShown).findFirst().orElse(null);
     }
 
     private static boolean askingToLeave() {
