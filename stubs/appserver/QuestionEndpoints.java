@@ -1,13 +1,23 @@
 /*
  * Part of the stand-in for the app's own server (see AppServer): the report of a submitted
  * exercise, made from the exercise the answering endpoints keep in "exercises" (its sheet and the
- * answers the app submitted) and the correct answers that "solutions" hold under "correctAnswer".
+ * answers the app submitted) and the correct answers that "solutions" hold under "correctAnswer";
+ * the shares of a question, of such a report and of the user's report ("userReports"), kept under
+ * "shares", with their pictures.
  */
 package appserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 final class QuestionEndpoints {
 
@@ -27,6 +37,92 @@ final class QuestionEndpoints {
             }
             return report(data, exercise);
         });
+        // The share of a question (".../courses/{courseId}/questions/{id}/share") or of a
+        // submitted exercise's report (".../exercises/{id}/share", the question bank's with
+        // "type" quick or paper): a title, a description and a text with the link that opens it.
+        server.on("/share", (request, data) -> {
+            String[] parts = request.path.split("/");
+            String id = parts[parts.length - 2];
+            if (parts[parts.length - 3].equals("questions")) {
+                JsonObject question = Endpoints.byField(Endpoints.list(data, "solutions"), "id", id);
+                if (question == null) {
+                    return Endpoints.httpFailure(404, "no such question");
+                }
+                JsonObject subject = Endpoints.byField(Endpoints.list(data, "subjects"), "tikuId",
+                        parts[parts.length - 4]);
+                String title = (subject == null ? "" : "【" + subject.get("name").getAsString() + "】") + "这道题你会吗？";
+                String content = question.get("content").getAsString();
+                String link = "https://m.example/questions/" + id;
+                return share(data, "question-" + id, title, content, title + content + " " + link, link);
+            }
+            JsonObject exercise = Endpoints.byField(Endpoints.list(data, "exercises"), "id", id);
+            if (!parts[parts.length - 3].equals("exercises") || exercise == null
+                    || !exercise.has("status") || exercise.get("status").getAsInt() != 1) {
+                return Endpoints.httpFailure(404, "no such report");
+            }
+            // A quick practice's sheet has no name.
+            JsonObject report = report(data, exercise);
+            String title = String.format("我在%s中答对了%d/%d题", report.get("name").isJsonNull() ? "练习"
+                            : "「" + report.get("name").getAsString() + "」", report.get("correctCount").getAsInt(),
+                    report.get("questionCount").getAsInt());
+            String description = String.format("得分%.0f，来挑战一下吧", report.get("score").getAsDouble());
+            String link = "https://m.example/exercises/" + id + "/report";
+            return share(data, "exercise-" + id, title, description, title + "，" + description + " " + link, link);
+        });
+        // The share of the user's report in the course (".../courses/{courseId}/report/share"):
+        // its forecast score; none before the report has one.
+        server.on("/report/share", (request, data) -> {
+            String[] parts = request.path.split("/");
+            String courseId = parts[parts.length - 3];
+            int userId = Uni2Endpoints.sessionUser(data);
+            for (JsonElement element : Endpoints.list(data, "userReports")) {
+                JsonObject report = element.getAsJsonObject();
+                if (report.get("userId").getAsInt() == userId && report.get("courseId").getAsString().equals(courseId)
+                        && report.has("forecastScore") && report.get("forecastScore").getAsDouble() >= 0) {
+                    String title = String.format("我的预测分是%.0f分", report.get("forecastScore").getAsDouble());
+                    String link = "https://m.example/courses/" + courseId + "/report";
+                    return share(data, "report-" + userId + "-" + courseId, title, "看看你能考多少分",
+                            title + "，看看你能考多少分 " + link, link);
+                }
+            }
+            return Endpoints.httpFailure(404, "no forecast score yet");
+        });
+        // The picture of a share handed out (".../share/{sharedId}", the sharedId its file name):
+        // a small picture of one colour.
+        server.on(".png", (request, data) -> {
+            String name = request.path.substring(request.path.lastIndexOf('/') + 1);
+            if (!request.path.contains("/share/") || Endpoints.byField(Endpoints.list(data, "shares"), "sharedId", name) == null) {
+                return Endpoints.httpFailure(404, "no such endpoint: " + request.path);
+            }
+            BufferedImage picture = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+            int[] pixels = new int[120 * 120];
+            Arrays.fill(pixels, 0x2E7D32);
+            picture.setRGB(0, 0, 120, 120, pixels, 0, 120);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(picture, "png", png);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return png.toByteArray();
+        });
+    }
+
+    /**
+     * A share as the app's ShareInfo reads it, kept under "shares": the text (with the link) goes
+     * where only text is taken, and the sharedId (the name of its picture) is made from what is
+     * shared.
+     */
+    private static JsonObject share(JsonObject data, String shared, String title, String description, String text,
+                                    String link) {
+        JsonObject share = new JsonObject();
+        share.addProperty("sharedId", shared + ".png");
+        share.addProperty("title", title);
+        share.addProperty("description", description);
+        share.addProperty("text", text);
+        share.addProperty("jumpUrl", link);
+        Endpoints.list(data, "shares").add(share);
+        return share;
     }
 
     /**

@@ -126,13 +126,14 @@ public class BitmapRepository {
         }
     }
 
-    /** Images kept as PNG files in the app's cache folder, one file per URL. */
+    /**
+     * Images kept as PNG files, one file per URL: the file that DiskCache's file cache holds for
+     * the URL, where a share hands the downloaded picture on.
+     */
     public static class DiskStore {
 
         private File fileOf(String url) {
-            File dir = new File(AppContext.get().getCacheDir(), "images");
-            dir.mkdirs();
-            return new File(dir, Integer.toHexString(url.hashCode()) + "_" + url.length() + ".png");
+            return DiskCache.getInstance().getFileCache().getFile(url);
         }
 
         public Bitmap get(String url) {

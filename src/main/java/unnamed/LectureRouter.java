@@ -631,17 +631,19 @@ public final class LectureRouter {
         return start(context, intent, false);
     }
 
-    public static boolean shareText(Context context, String type, String text, String subject, String chooserHint) {
+    /** Sends the text to the app's screen that was picked in the share dialog (its package and activity). */
+    public static boolean shareText(Context context, String type, String text, String packageName, String activityName) {
         Intent intent = new Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_TEXT, text)
-                .putExtra(Intent.EXTRA_SUBJECT, subject);
-        return start(context, Intent.createChooser(intent, chooserHint), false);
+                .setClassName(packageName, activityName);
+        return start(context, intent, false);
     }
 
-    public static boolean shareStream(Context context, String type, String text, Uri stream, String subject,
-                                      String chooserHint) {
+    /** Sends the text and the file to the app's screen that was picked in the share dialog. */
+    public static boolean shareStream(Context context, String type, String text, Uri stream, String packageName,
+                                      String activityName) {
         Intent intent = new Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_TEXT, text)
-                .putExtra(Intent.EXTRA_STREAM, stream).putExtra(Intent.EXTRA_SUBJECT, subject)
+                .putExtra(Intent.EXTRA_STREAM, stream).setClassName(packageName, activityName)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        return start(context, Intent.createChooser(intent, chooserHint), false);
+        return start(context, intent, false);
     }
 }

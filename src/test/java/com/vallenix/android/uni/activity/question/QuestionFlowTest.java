@@ -12,9 +12,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -22,11 +32,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
 import com.vallenix.android.uni.fragment.ExerciseReportQuickFragment;
+import com.vallenix.android.uni.fragment.dialog.ShareDialogFragment;
 import com.vallenix.android.uni.ui.question.AnswerCardItems;
 import com.vallenix.android.uni.ui.question.OptionItem;
 import com.vallenix.android.uni.ui.question.OptionItems;
 import com.vallenix.android.uni.ui.question.scratch.ScratchFragment;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Test;
@@ -35,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import appserver.AppServer;
 
@@ -119,6 +132,77 @@ public class QuestionFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AnswerCardItems.of(solution).isEmpty());
         assertEquals(0, solutionPager.getCurrentItem());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theReportsShareHandsItsTextAndPictureToThePickedApp() throws Exception {
+        install("com.sina.weibo", "微博", "com.sina.weibo.composerinde.ComposerDispatchActivity");
+        signInTourist();
+        Application app = RuntimeEnvironment.getApplication();
+        // The paper's exercise: the first question answered right, the paper handed in.
+        LectureRouter.createExercise(app, 1, CreateExerciseApi.CreateExerciseForm.genPaperForm(11));
+        QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> OptionItems.of(question, 0).size() == 4);
+        tap(question, OptionItems.of(question, 0).get(0));
+        ViewPager pager = question.findViewById(R.id.pager);
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(2, false);
+        tap(question, AnswerCardItems.cardOf(question).commitBtn);
+        waitFor(() -> question.isFinishing());
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> report.exerciseReport != null && quick(report) != null && quick(report).header != null);
+
+        // The report's share icon lists Weibo; its tap hands Weibo's screen the report's words,
+        // its link and its picture.
+        tap(report, report.findViewById(R.id.report_bar_share));
+        ShareDialogFragment share = (ShareDialogFragment) report.getSupportFragmentManager()
+                .findFragmentByTag(ShareDialogFragment.class.getName());
+        ViewGroup apps = (ViewGroup) ((ViewGroup) share.getDialog().findViewById(R.id.container_activities)).getChildAt(0);
+        tapIn(share.getDialog().getWindow().getDecorView(), apps.getChildAt(0));
+        Intent[] sent = new Intent[1];
+        waitFor(() -> (sent[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(new ComponentName("com.sina.weibo", "com.sina.weibo.composerinde.ComposerDispatchActivity"),
+                sent[0].getComponent());
+        assertEquals(Intent.ACTION_SEND, sent[0].getAction());
+        assertEquals("我在「会计基础练习」中答对了1/2题，得分50，来挑战一下吧 https://m.example/exercises/"
+                + report.exerciseReport.getId() + "/report", sent[0].getStringExtra(Intent.EXTRA_TEXT));
+        Uri picture = sent[0].getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(picture.getPath()).length() > 0);
+    }
+
+    /** Installs the app with one activity that takes an image's ACTION_SEND. */
+    private static void install(String packageName, String label, String activityName) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = packageName;
+        activity.name = activityName;
+        activity.nonLocalizedLabel = label;
+        activity.applicationInfo = info.applicationInfo;
+        activity.exported = true;
+        ShadowPackageManager device = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        device.installPackage(info);
+        device.addOrUpdateActivity(activity);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        device.addIntentFilterForActivity(new ComponentName(packageName, activityName), filter);
+    }
+
+    /** A finger's tap at the view's centre, sent to the window whose root is given. */
+    private static void tapIn(View window, View view) {
+        Rect box = new Rect();
+        view.getGlobalVisibleRect(box);
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ExerciseReportQuickFragment quick(ReportActivity report) {
