@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.question;
 
+import static com.vallenix.android.testing.TestSteps.installShareApp;
 import static com.vallenix.android.testing.TestSteps.layOut;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.tap;
@@ -14,15 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import appserver.AppServer;
 
@@ -137,7 +130,7 @@ public class QuestionFlowTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void theReportsShareHandsItsTextAndPictureToThePickedApp() throws Exception {
-        install("com.sina.weibo", "微博", "com.sina.weibo.composerinde.ComposerDispatchActivity");
+        installShareApp("com.sina.weibo", "微博", "com.sina.weibo.composerinde.ComposerDispatchActivity");
         signInTourist();
         Application app = RuntimeEnvironment.getApplication();
         // The paper's exercise: the first question answered right, the paper handed in.
@@ -161,7 +154,7 @@ public class QuestionFlowTest {
         ShareDialogFragment share = (ShareDialogFragment) report.getSupportFragmentManager()
                 .findFragmentByTag(ShareDialogFragment.class.getName());
         ViewGroup apps = (ViewGroup) ((ViewGroup) share.getDialog().findViewById(R.id.container_activities)).getChildAt(0);
-        tapIn(share.getDialog().getWindow().getDecorView(), apps.getChildAt(0));
+        tap(share.getDialog().getWindow().getDecorView(), apps.getChildAt(0));
         Intent[] sent = new Intent[1];
         waitFor(() -> (sent[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(new ComponentName("com.sina.weibo", "com.sina.weibo.composerinde.ComposerDispatchActivity"),
@@ -171,38 +164,6 @@ public class QuestionFlowTest {
                 + report.exerciseReport.getId() + "/report", sent[0].getStringExtra(Intent.EXTRA_TEXT));
         Uri picture = sent[0].getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(new File(picture.getPath()).length() > 0);
-    }
-
-    /** Installs the app with one activity that takes an image's ACTION_SEND. */
-    private static void install(String packageName, String label, String activityName) throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        ActivityInfo activity = new ActivityInfo();
-        activity.packageName = packageName;
-        activity.name = activityName;
-        activity.nonLocalizedLabel = label;
-        activity.applicationInfo = info.applicationInfo;
-        activity.exported = true;
-        ShadowPackageManager device = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        device.installPackage(info);
-        device.addOrUpdateActivity(activity);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("image/*");
-        device.addIntentFilterForActivity(new ComponentName(packageName, activityName), filter);
-    }
-
-    /** A finger's tap at the view's centre, sent to the window whose root is given. */
-    private static void tapIn(View window, View view) {
-        Rect box = new Rect();
-        view.getGlobalVisibleRect(box);
-        long time = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ExerciseReportQuickFragment quick(ReportActivity report) {

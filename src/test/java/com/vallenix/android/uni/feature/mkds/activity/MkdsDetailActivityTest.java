@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.feature.mkds.activity;
 
+import static com.vallenix.android.testing.TestSteps.installShareApp;
 import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.tap;
@@ -12,10 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,8 +55,8 @@ public class MkdsDetailActivityTest {
     public void theShareIconListsTheShareAppsAndHandsTheInviteToThePickedOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The device's share apps: Weibo's installed first, WeChat's after it.
-        install("com.sina.weibo", "微博", "com.sina.weibo.composerinde.ComposerDispatchActivity");
-        install("com.tencent.mm", "微信", "com.tencent.mm.ui.tools.ShareImgUI");
+        installShareApp("com.sina.weibo", "微博", "com.sina.weibo.composerinde.ComposerDispatchActivity");
+        installShareApp("com.tencent.mm", "微信", "com.tencent.mm.ui.tools.ShareImgUI");
 
         // Signed in to the uni part in 初级会计 (kjcj), a tapped push of the latest mock exam opens its detail.
         registerUni("13900000621", "secret621");
@@ -92,28 +89,6 @@ public class MkdsDetailActivityTest {
         MiPushMessage message = new MiPushMessage();
         message.setContent(content);
         return message;
-    }
-
-    /** Installs the app with one activity that takes an image's ACTION_SEND. */
-    private static void install(String packageName, String label, String activityName) throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        ActivityInfo activity = new ActivityInfo();
-        activity.packageName = packageName;
-        activity.name = activityName;
-        activity.nonLocalizedLabel = label;
-        activity.applicationInfo = info.applicationInfo;
-        activity.exported = true;
-        org.robolectric.shadows.ShadowPackageManager device = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        device.installPackage(info);
-        device.addOrUpdateActivity(activity);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("image/*");
-        device.addIntentFilterForActivity(new ComponentName(packageName, activityName), filter);
     }
 
     private static String label(View app) {
