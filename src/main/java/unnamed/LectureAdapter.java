@@ -56,8 +56,7 @@ public class LectureAdapter extends BaseListAdapter<Lecture> {
         row.lectureSaleCountView.setText("已售" + count + "人");
         row.setLectureSaleCountSpanColor(2, count.length());
         if (now < lecture.getStartSaleTime()) {
-            row.lectureCountDownTimeView.setText(context.getString(R.string.lecture_sale_time,
-                    TimeUtils.formatDateTime(lecture.getStartSaleTime())));
+            row.lectureCountDownTimeView.setText(TimeUtils.formatDateTime(lecture.getStartSaleTime()) + " 开售");
         } else if (!saleEnded && lecture.getStopSaleTime() > 0) {
             String left = TimeUtils.formatLongDuration(lecture.getStopSaleTime() - now);
             row.lectureCountDownTimeView.setText("距停售" + left);
