@@ -3,9 +3,10 @@ package unnamed;
 import com.vallenix.android.module.share.ShareInfo;
 
 /**
- * The older share helper of the question and paper pages: shares a link to WeChat (session or
- * moments) through the channel items of {@link com.vallenix.android.module.share.utils.ShareHelper},
- * or to the Weibo or other screen picked in the share dialog through {@link ShareSender}.
+ * The older share helper of the question and paper pages: shares a picture's link to WeChat
+ * (session or moments) through the channel items of
+ * {@link com.vallenix.android.module.share.utils.ShareHelper}, or a text with its link to WeChat's
+ * screens or to the Weibo or other screen picked in the share dialog through {@link ShareSender}.
  */
 public class ShareHelper {
 
@@ -21,11 +22,11 @@ public class ShareHelper {
     }
 
     public void shareWechat(String title, String text, String url) {
-        send(SESSION, info(title, text, null, url, null));
+        new ShareSender().shareToWechat(title, text, url);
     }
 
     public void shareWechatTimeline(String text, String url) {
-        send(TIMELINE, info(text, null, null, url, null));
+        new ShareSender().shareToWechatTimeline(text, url);
     }
 
     /** The text and its link to the app and screen picked in the share dialog (ShareSender's). */
