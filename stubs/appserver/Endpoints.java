@@ -243,19 +243,7 @@ final class Endpoints {
         // The launch ads, whatever the screen's size, and the picture of the one held: a small
         // picture of one colour.
         server.on("/launcher", (request, data) -> data.get("launcherAds"));
-        server.on("/launcher/ad.png", (request, data) -> {
-            BufferedImage picture = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
-            int[] pixels = new int[90 * 160];
-            Arrays.fill(pixels, 0x2E7D32);
-            picture.setRGB(0, 0, 90, 160, pixels, 0, 90);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(picture, "png", png);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            return png.toByteArray();
-        });
+        server.on("/launcher/ad.png", (request, data) -> picture(90, 160));
         registerHome(server);
         registerMission(server);
         PapersEndpoints.register(server);
@@ -683,5 +671,20 @@ final class Endpoints {
     /** A failure sent with that HTTP status too, for the requests that read the status. */
     static JsonObject httpFailure(int status, String msg) {
         return withStatus(failure(status, msg), status);
+    }
+
+    /** A PNG picture of one colour, of that size. */
+    static byte[] picture(int width, int height) {
+        BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[width * height];
+        Arrays.fill(pixels, 0x2E7D32);
+        picture.setRGB(0, 0, width, height, pixels, 0, width);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(picture, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 }

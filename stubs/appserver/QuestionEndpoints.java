@@ -11,14 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.util.Arrays;
-
-import javax.imageio.ImageIO;
-
 final class QuestionEndpoints {
 
     private QuestionEndpoints() {
@@ -94,17 +86,7 @@ final class QuestionEndpoints {
             if (!request.path.contains("/share/") || Endpoints.byField(Endpoints.list(data, "shares"), "sharedId", name) == null) {
                 return Endpoints.httpFailure(404, "no such endpoint: " + request.path);
             }
-            BufferedImage picture = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
-            int[] pixels = new int[120 * 120];
-            Arrays.fill(pixels, 0x2E7D32);
-            picture.setRGB(0, 0, 120, 120, pixels, 0, 120);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(picture, "png", png);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            return png.toByteArray();
+            return Endpoints.picture(120, 120);
         });
     }
 

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,15 +91,7 @@ public class SolutionActivityTest {
         tap(question, OptionItems.of(question, 0).get(0));
         tap(question, OptionItems.of(question, 0).get(1));
         assertTrue(OptionItems.of(question, 0).get(0).isChecked() && OptionItems.of(question, 0).get(1).isChecked());
-        tap(question, question.findViewById(R.id.question_bar_submit));
-        waitFor(question::isFinishing);
-
-        // The report's first question opens its solution.
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
-                shadowOf(question).getNextStartedActivity()).setup().get();
-        AnswerItem[] first = new AnswerItem[1];
-        waitFor(() -> (first[0] = firstAnswerItem(report.getWindow().getDecorView())) != null);
-        tap(report, first[0]);
+        ReportActivity report = handInAndOpenTheFirstSolution(question);
         SolutionActivity solution = Robolectric.buildActivity(SolutionActivity.class,
                 shadowOf(report).getNextStartedActivity()).setup().get();
         TextView[] answer = new TextView[1];
@@ -141,15 +134,9 @@ public class SolutionActivityTest {
                 shadowOf(course).getNextStartedActivity()).setup().get();
         waitFor(() -> OptionItems.of(question, 0).size() == 4);
         tap(question, OptionItems.of(question, 0).get(0));
-        tap(question, question.findViewById(R.id.question_bar_submit));
-        waitFor(question::isFinishing);
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
-                shadowOf(question).getNextStartedActivity()).setup().get();
-        AnswerItem[] first = new AnswerItem[1];
-        waitFor(() -> (first[0] = firstAnswerItem(report.getWindow().getDecorView())) != null);
+        ReportActivity report = handInAndOpenTheFirstSolution(question);
 
         // The first question's solution: 添加笔记, a note written and kept, back on the page.
-        tap(report, first[0]);
         ActivityController<SolutionActivity> page = Robolectric.buildActivity(SolutionActivity.class,
                 shadowOf(report).getNextStartedActivity()).setup();
         View[] solution = new View[1];
@@ -176,6 +163,18 @@ public class SolutionActivityTest {
                 && "编辑笔记".equals(solution[0].<TextView>findViewById(R.id.text_edit_note).getText().toString()));
         assertEquals("编辑笔记", solution[0].<TextView>findViewById(R.id.text_edit_note).getText().toString());
         assertEquals("会计的基本职能是核算和监督", solution[0].<TextView>findViewById(R.id.text_content).getText().toString());
+    }
+
+    /** Hands the answered question in; on its report, the first question's button opens its solution. */
+    private static ReportActivity handInAndOpenTheFirstSolution(Activity question) throws InterruptedException {
+        tap(question, question.findViewById(R.id.question_bar_submit));
+        waitFor(question::isFinishing);
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
+                shadowOf(question).getNextStartedActivity()).setup().get();
+        AnswerItem[] first = new AnswerItem[1];
+        waitFor(() -> (first[0] = firstAnswerItem(report.getWindow().getDecorView())) != null);
+        tap(report, first[0]);
+        return report;
     }
 
     /** The first question's button of the report's answer card, once it shows. */
