@@ -1,6 +1,7 @@
 package com.vallenix.android.uni.activity.portal;
 
 import static com.vallenix.android.testing.TestSteps.registerUni;
+import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.PayResultNotifier;
@@ -38,6 +40,7 @@ import unnamed.PayResultNotifier;
 public class UniHomeActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void theHomeOpensAfterSignIn() throws Exception {
         registerUni("13900000314", "secret314");
         Intent home = LoginActivityTest.signIn(LoginActivityTest.openLogin("13900000314"), "secret314");
@@ -53,17 +56,18 @@ public class UniHomeActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals(3, activity.treeView.getHeaderViewsCount());
 
-        // The title bar's action opens the function list, whose homework, mijuan and week report
-        // rows the remote config switches on; the first two open their pages.
-        activity.titleBar.getRightView().performClick();
+        // A finger on the title bar's action opens the function list, whose homework, mijuan and
+        // week report rows the remote config switches on; the first two open their pages.
+        tap(activity, activity.titleBar.getRightView());
         Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FunctionListActivity.class.getName(), opened.getComponent().getClassName());
         FunctionListActivity functions = Robolectric.buildActivity(FunctionListActivity.class, opened).setup().get();
         for (int row : new int[]{R.id.funcHomework, R.id.funcMijuan, R.id.funcWeekReport}) {
             assertEquals(View.VISIBLE, functions.findViewById(row).getVisibility());
         }
-        functions.findViewById(R.id.funcHomework).performClick();
+        tap(functions, functions.findViewById(R.id.funcHomework));
         assertEquals(HomeworkListActivity.class.getName(), shadowOf(functions).getNextStartedActivity().getComponent().getClassName());
-        functions.findViewById(R.id.funcMijuan).performClick();
+        tap(functions, functions.findViewById(R.id.funcMijuan));
         assertEquals(MijuanDetailActivity.class.getName(), shadowOf(functions).getNextStartedActivity().getComponent().getClassName());
     }
 
