@@ -92,8 +92,8 @@ final class QuestionEndpoints {
 
     /**
      * A share as the app's ShareInfo reads it, kept under "shares": the text (with the link) goes
-     * where only text is taken, and the sharedId (the name of its picture) is made from what is
-     * shared.
+     * where only text is taken, and the sharedId (the name of its picture, also the link's
+     * thumbnail) is made from what is shared.
      */
     private static JsonObject share(JsonObject data, String shared, String title, String description, String text,
                                     String link) {
@@ -103,6 +103,8 @@ final class QuestionEndpoints {
         share.addProperty("description", description);
         share.addProperty("text", text);
         share.addProperty("jumpUrl", link);
+        // The link's thumbnail, where WeChat shows one: the share's picture.
+        share.addProperty("thumbUrl", "https://static.service.example/share/" + shared + ".png");
         Endpoints.list(data, "shares").add(share);
         return share;
     }

@@ -131,6 +131,7 @@ public class QuestionFlowTest {
     @Config(qualifiers = "w360dp-h800dp")
     public void theReportsShareHandsItsTextAndPictureToThePickedApp() throws Exception {
         installShareApp("com.sina.weibo", "微博", "com.sina.weibo.composerinde.ComposerDispatchActivity");
+        installShareApp("com.tencent.mm", "微信", "com.tencent.mm.ui.tools.ShareImgUI");
         signInTourist();
         Application app = RuntimeEnvironment.getApplication();
         // The paper's exercise: the first question answered right, the paper handed in.
@@ -148,22 +149,36 @@ public class QuestionFlowTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         waitFor(() -> report.exerciseReport != null && quick(report) != null && quick(report).header != null);
 
-        // The report's share icon lists Weibo; its tap hands Weibo's screen the report's words,
-        // its link and its picture.
+        // The report's share icon lists WeChat, then Weibo; a tap on Weibo hands Weibo's screen the
+        // report's words, its link and its picture.
+        Intent sent = shareTo(report, 1);
+        assertEquals(new ComponentName("com.sina.weibo", "com.sina.weibo.composerinde.ComposerDispatchActivity"),
+                sent.getComponent());
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("我在「会计基础练习」中答对了1/2题，得分50，来挑战一下吧 https://m.example/exercises/"
+                + report.exerciseReport.getId() + "/report", sent.getStringExtra(Intent.EXTRA_TEXT));
+        Uri picture = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(picture.getPath()).length() > 0);
+
+        // A tap on WeChat hands its share screen the report's title, words and link, with the picture.
+        sent = shareTo(report, 0);
+        assertEquals(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"), sent.getComponent());
+        assertEquals("我在「会计基础练习」中答对了1/2题\n得分50，来挑战一下吧 https://m.example/exercises/"
+                + report.exerciseReport.getId() + "/report", sent.getStringExtra(Intent.EXTRA_TEXT));
+        picture = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(picture.getPath()).length() > 0);
+    }
+
+    /** Taps the report's share icon, then the app at that place in its dialog; returns what it was sent. */
+    private static Intent shareTo(ReportActivity report, int place) throws InterruptedException {
         tap(report, report.findViewById(R.id.report_bar_share));
         ShareDialogFragment share = (ShareDialogFragment) report.getSupportFragmentManager()
                 .findFragmentByTag(ShareDialogFragment.class.getName());
         ViewGroup apps = (ViewGroup) ((ViewGroup) share.getDialog().findViewById(R.id.container_activities)).getChildAt(0);
-        tap(share.getDialog().getWindow().getDecorView(), apps.getChildAt(0));
+        tap(share.getDialog().getWindow().getDecorView(), apps.getChildAt(place));
         Intent[] sent = new Intent[1];
-        waitFor(() -> (sent[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(new ComponentName("com.sina.weibo", "com.sina.weibo.composerinde.ComposerDispatchActivity"),
-                sent[0].getComponent());
-        assertEquals(Intent.ACTION_SEND, sent[0].getAction());
-        assertEquals("我在「会计基础练习」中答对了1/2题，得分50，来挑战一下吧 https://m.example/exercises/"
-                + report.exerciseReport.getId() + "/report", sent[0].getStringExtra(Intent.EXTRA_TEXT));
-        Uri picture = sent[0].getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(picture.getPath()).length() > 0);
+        waitFor(() -> (sent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return sent[0];
     }
 
     private static ExerciseReportQuickFragment quick(ReportActivity report) {
