@@ -42,7 +42,7 @@ public class LectureAdapter extends BaseListAdapter<Lecture> {
         LectureAllItemView row = (LectureAllItemView) view;
         Context context = row.getContext();
         row.titleView.setText(lecture.getTitle());
-        row.timeView.setText(TimeUtils.formatTimeRange(lecture.getStartTime(), lecture.getEndTime()));
+        row.timeView.setText(TimeUtils.formatDateRange(lecture.getStartTime(), lecture.getEndTime()));
         row.episodeCountView.setText(context.getString(R.string.lecture_episodes_count_with_brackets, lecture.getClassHours()));
         row.statusView.setText(statusText(lecture.getPlayStatus()));
         String price = Logger.formatPrice(lecture.getPrice());
