@@ -72,7 +72,7 @@ public class CommunityPostTest {
         // Back on the discovery, the feed is loaded again, with the direction's recommendation before it.
         controller.pause().resume();
         RecyclerView feed = discovery.recommendFragment.recyclerView;
-        List<String> shown = List.of("https://static.service.example/recommend/cjkj-camp.png", "用户0027：借贷记账法怎么记最快？");
+        List<String> shown = List.of("初级会计零基础班", "用户0027：借贷记账法怎么记最快？");
         waitFor(() -> rows(feed).containsAll(shown));
         UserManager.getInstance().clear();
         assertTrue(rows(feed).toString(), rows(feed).containsAll(shown));
