@@ -37,7 +37,7 @@ public class MyLectureAdapter extends LectureAdapter {
         MyLectureItemView row = (MyLectureItemView) view;
         Context context = row.getContext();
         row.titleView.setText(context.getString(getStatusText(lecture.getPlayStatus())) + " " + lecture.getTitle());
-        row.lectureTime.setText(TimeUtils.formatTimeRange(lecture.getStartTime(), lecture.getEndTime()));
+        row.lectureTime.setText(TimeUtils.formatDateRange(lecture.getStartTime(), lecture.getEndTime()));
         row.episodeCountView.setText(context.getString(R.string.lecture_episodes_count_with_brackets, lecture.getClassHours()));
         bindTeachers(row, lecture.getTeachers());
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A time range as the lecture pages write it; {@link DateUtils#formatTimeRange} under another name.
+ * A lecture's span as the lecture pages write it, from its first to its last day: {@link TimeUtils#formatDateRange}.
  */
 public final class TimeRangeFormatter {
 
@@ -9,6 +9,6 @@ public final class TimeRangeFormatter {
     }
 
     public static String formatRange(long start, long end) {
-        return DateUtils.formatTimeRange(start, end);
+        return TimeUtils.formatDateRange(start, end);
     }
 }
