@@ -36,7 +36,7 @@ public class SingleFileRouterTest {
         assertNotNull(viewer);
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
-        assertEquals("/sdcard/Download/jingpinban-material-7.pdf", viewer.getData().getPath());
+        assertTrue(viewer.getData().getPath().endsWith("/sdcard/Download/jingpinban-material-7.pdf"));
         assertTrue(activity.isFinishing());
     }
 

@@ -11,6 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.StrictMode;
+import android.provider.OpenableColumns;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,7 +33,6 @@ import com.vallenix.android.ti.R;
 import com.vallenix.android.uni.fragment.base.BaseQuestionFragment;
 import com.vallenix.android.uni.ui.question.OptionItems;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -167,7 +169,15 @@ public class KJHomeFragmentTest {
         waitFor(() -> (pdf[0] = shadowOf(course).getNextStartedActivity()) != null);
         assertEquals("application/pdf", pdf[0].getType());
         assertTrue(pdf[0].getData().getPath().endsWith("paper_pdf_download/cjkjsw/102_2024年初级会计实务真题.pdf"));
-        assertTrue(new File(pdf[0].getData().getPath()).length() > 0);
+        // The viewer may read it (a content: Uri that the app's provider opens), and it may leave
+        // the app under the check Android makes for apps that target 24 and later.
+        assertTrue((pdf[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
+        pdf[0].prepareToLeaveProcess(course);
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        try (Cursor file = course.getContentResolver().query(pdf[0].getData(), null, null, null, null)) {
+            assertTrue(file.moveToFirst() && file.getLong(file.getColumnIndex(OpenableColumns.SIZE)) > 0);
+        }
         assertTrue(shows(course, 3, "2024年初级会计实务真题"));
         ImageView mark = papers.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.download_paper);
         assertEquals(R.drawable.already_downloaded, shadowOf(mark.getDrawable()).getCreatedFromResId());
