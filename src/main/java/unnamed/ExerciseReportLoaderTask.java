@@ -24,13 +24,26 @@ public class ExerciseReportLoaderTask<T> implements LoaderManager.LoaderCallback
             onLoadStart();
         }
         return new AsyncTaskLoader<T>(config.getActivity()) {
+            private T delivered;
+
             @Override
             protected void onStartLoading() {
+                // Started again (the screen back in front): the LoaderManager still holds the
+                // delivered result for the screen; delivered or loaded anew, it would rebuild it.
+                if (delivered != null && !takeContentChanged()) {
+                    return;
+                }
                 if (cached != null) {
                     deliverResult(cast(cached));
                 } else {
                     forceLoad();
                 }
+            }
+
+            @Override
+            public void deliverResult(T data) {
+                delivered = data;
+                super.deliverResult(data);
             }
 
             @Override

@@ -13,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.android.common.ui.bar.TitleBar;
 import com.vallenix.android.kuaiji.R;
@@ -136,22 +140,27 @@ public class SolutionActivityTest {
         tap(question, OptionItems.of(question, 0).get(0));
         ReportActivity report = handInAndOpenTheFirstSolution(question);
 
-        // The first question's solution: 添加笔记, a note written and kept, back on the page.
+        // The first question's solution, swiped on to the second: 添加笔记, a note written and kept;
+        // the page, stopped under the editor, is back on that question with the right answers marked.
         ActivityController<SolutionActivity> page = Robolectric.buildActivity(SolutionActivity.class,
                 shadowOf(report).getNextStartedActivity()).setup();
         View[] solution = new View[1];
-        waitFor(() -> (solution[0] = pageOf(page.get(), 0)) != null && solution[0].findViewById(R.id.text_edit_note) != null);
+        waitFor(() -> pageOf(page.get(), 0) != null);
+        swipeToTheNext(page.get());
+        waitFor(() -> (solution[0] = pageOf(page.get(), 1)) != null && solution[0].findViewById(R.id.text_edit_note) != null);
         TextView addNote = solution[0].findViewById(R.id.text_edit_note);
         assertEquals("添加笔记", addNote.getText().toString());
         tap(page.get(), addNote);
         Intent edit = shadowOf(page.get()).getNextStartedActivity();
-        page.pause();
+        page.pause().stop();
         NoteEditActivity editor = Robolectric.buildActivity(NoteEditActivity.class, edit).setup().get();
         ((EditText) editor.findViewById(R.id.edit_text)).setText("会计的基本职能是核算和监督");
         tap(editor, editor.findViewById(R.id.checked_right));
         waitFor(editor::isFinishing);
-        page.resume();
+        page.start().resume();
         waitFor(() -> "编辑笔记".equals(addNote.getText().toString()));
+        assertEquals(1, page.get().<ViewPager>findViewById(R.id.pager).getCurrentItem());
+        assertTrue(OptionItems.of(page.get(), 0).get(0).isChecked() && OptionItems.of(page.get(), 1).get(1).isChecked());
         assertEquals("编辑笔记", addNote.getText().toString());
         assertEquals("会计的基本职能是核算和监督", solution[0].<TextView>findViewById(R.id.text_content).getText().toString());
 
@@ -159,7 +168,7 @@ public class SolutionActivityTest {
         tap(report, firstAnswerItem(report.getWindow().getDecorView()));
         SolutionActivity again = Robolectric.buildActivity(SolutionActivity.class,
                 shadowOf(report).getNextStartedActivity()).setup().get();
-        waitFor(() -> (solution[0] = pageOf(again, 0)) != null
+        waitFor(() -> (solution[0] = pageOf(again, 1)) != null
                 && "编辑笔记".equals(solution[0].<TextView>findViewById(R.id.text_edit_note).getText().toString()));
         assertEquals("编辑笔记", solution[0].<TextView>findViewById(R.id.text_edit_note).getText().toString());
         assertEquals("会计的基本职能是核算和监督", solution[0].<TextView>findViewById(R.id.text_content).getText().toString());
@@ -175,6 +184,24 @@ public class SolutionActivityTest {
         waitFor(() -> (first[0] = firstAnswerItem(report.getWindow().getDecorView())) != null);
         tap(report, first[0]);
         return report;
+    }
+
+    /** A finger's swipe across the pager from its right to its left, on to the next question. */
+    private static void swipeToTheNext(Activity activity) throws InterruptedException {
+        layOut(activity);
+        ViewPager pager = activity.findViewById(R.id.pager);
+        int next = pager.getCurrentItem() + 1;
+        View window = activity.getWindow().getDecorView();
+        Rect box = new Rect();
+        pager.getGlobalVisibleRect(box);
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, box.right - 20, box.centerY(), 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE,
+                    box.right - 20 - i * (box.width() - 40) / 10f, box.centerY(), 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, box.left + 20, box.centerY(), 0));
+        waitForAnimated(() -> pager.getCurrentItem() == next && pager.getScrollX() == next * pager.getWidth());
     }
 
     /** The first question's button of the report's answer card, once it shows. */
