@@ -49,7 +49,7 @@ final class UnibaseEndpoints {
         // One exercise, as last kept.
         server.on("/exercises/detail", (request, data) -> {
             JsonObject exercise = exerciseOf(data, request.params.get("id"));
-            return exercise != null ? exercise : Endpoints.failure(404, "no such exercise");
+            return exercise != null ? exercise : Endpoints.httpFailure(404, "no such exercise");
         });
         // The app's final answers: kept by question index, and the exercise is submitted.
         server.on("/exercises/submit", (request, data) -> {

@@ -133,7 +133,9 @@ final class ZjpracticeEndpoints {
             }
             return Endpoints.success(papers);
         });
-        // Starting a set makes a new exercise, which the set keeps as its unsubmitted one.
+        // Starting a set makes a new exercise, which the set keeps as its unsubmitted one: kept
+        // with the other exercises (the answering page loads and submits it as any exercise), on
+        // the first of "questionSheets" under the set's name, as the data gives a set no questions.
         server.on("/android/sheet/combination/exercise", (request, data) -> {
             long elementId = Long.parseLong(request.params.get("elementId"));
             JsonObject set = null;
@@ -150,6 +152,17 @@ final class ZjpracticeEndpoints {
             counter.addProperty("last", exerciseId);
             set.addProperty("status", 1);
             set.addProperty("lastUnCommitId", exerciseId);
+            JsonObject sheet = Endpoints.list(data, "questionSheets").get(0).getAsJsonObject().deepCopy();
+            sheet.add("name", set.get("document"));
+            JsonObject kept = new JsonObject();
+            kept.addProperty("id", exerciseId);
+            kept.add("sheet", sheet);
+            kept.addProperty("status", 0);
+            kept.addProperty("currentTime", System.currentTimeMillis());
+            kept.addProperty("updatedTime", System.currentTimeMillis());
+            kept.addProperty("userId", Uni2Endpoints.sessionUser(data));
+            kept.add("userAnswers", new JsonObject());
+            Endpoints.list(data, "exercises").add(kept);
             JsonObject exercise = new JsonObject();
             exercise.addProperty("exerciseId", exerciseId);
             return Endpoints.success(exercise);
