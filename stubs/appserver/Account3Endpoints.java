@@ -430,72 +430,122 @@ final class Account3Endpoints {
 
     /**
      * The uni user report of a course (path .../courses/{courseId}/users/report) and where it stands
-     * among the course's reports (.../courses/{courseId}/users/{userId}/report/meta), from the
-     * reports that the data file's "userReports" holds (with userId and courseId). A user without a
-     * report gets an empty one (no forecast score yet).
+     * among the reports of the course's users (.../courses/{courseId}/users/{userId}/report/meta),
+     * made from the exercises each user handed in there (see userReport).
      */
     static void registerUserReports(AppServer server) {
         server.on("/users/report", (request, data) -> {
-            int courseId = pathNumber(request.path, "courses");
-            JsonObject user = data.has("session") ? data.getAsJsonObject("session") : null;
-            int userId = user == null ? -1 : user.get("userId").getAsInt();
-            for (JsonElement element : Endpoints.list(data, "userReports")) {
-                JsonObject report = element.getAsJsonObject();
-                if (report.get("userId").getAsInt() == userId && report.get("courseId").getAsInt() == courseId) {
-                    return report;
-                }
+            String courseId = String.valueOf(pathNumber(request.path, "courses"));
+            JsonObject report = userReport(data, Uni2Endpoints.sessionUser(data), courseId);
+            for (java.util.Map.Entry<String, JsonElement> entry : standing(data, Uni2Endpoints.sessionUser(data), courseId).entrySet()) {
+                report.add(entry.getKey(), entry.getValue());
             }
-            JsonObject empty = new JsonObject();
-            empty.addProperty("fullMark", 100);
-            empty.addProperty("forecastScore", -1);
-            empty.addProperty("updatedTime", System.currentTimeMillis());
-            return empty;
+            return report;
         });
-        server.on("/report/meta", (request, data) -> {
-            int courseId = pathNumber(request.path, "courses");
-            int userId = pathNumber(request.path, "users");
-            java.util.List<Double> scores = new java.util.ArrayList<>();
-            double own = -1;
-            for (JsonElement element : Endpoints.list(data, "userReports")) {
-                JsonObject report = element.getAsJsonObject();
-                if (report.get("courseId").getAsInt() == courseId && report.has("forecastScore")
-                        && report.get("forecastScore").getAsDouble() >= 0) {
-                    double score = report.get("forecastScore").getAsDouble();
-                    scores.add(score);
-                    if (report.get("userId").getAsInt() == userId) {
-                        own = score;
-                    }
+        server.on("/report/meta", (request, data) ->
+                standing(data, pathNumber(request.path, "users"), String.valueOf(pathNumber(request.path, "courses"))));
+    }
+
+    /**
+     * The user's report of the course, from their handed-in exercises there: the questions
+     * answered and right, the exercises, the answering time (seconds), the days practised, and the
+     * forecast score (the right rate on the full mark of 100; -1 before any answer) with its trend,
+     * one point after each exercise.
+     */
+    static JsonObject userReport(JsonObject data, int userId, String courseId) {
+        int answered = 0;
+        int correct = 0;
+        int exercises = 0;
+        int time = 0;
+        long updated = System.currentTimeMillis();
+        java.util.Set<java.time.LocalDate> days = new java.util.HashSet<>();
+        JsonArray trends = new JsonArray();
+        for (JsonElement element : Endpoints.list(data, "exercises")) {
+            JsonObject exercise = element.getAsJsonObject();
+            boolean handedIn = exercise.has("status") && exercise.get("status").getAsInt() == 1;
+            if (!handedIn || !exercise.has("userId") || exercise.get("userId").getAsInt() != userId
+                    || !exercise.has("course") || !exercise.get("course").getAsString().equals(courseId)) {
+                continue;
+            }
+            for (JsonElement answer : QuestionEndpoints.report(data, exercise).getAsJsonArray("answers")) {
+                int status = answer.getAsJsonObject().get("status").getAsInt();
+                answered += status != 0 ? 1 : 0;
+                correct += status == 1 ? 1 : 0;
+                time += answer.getAsJsonObject().get("time").getAsInt();
+            }
+            exercises++;
+            updated = exercise.get("updatedTime").getAsLong();
+            days.add(java.time.Instant.ofEpochMilli(updated).atZone(java.time.ZoneId.systemDefault()).toLocalDate());
+            if (answered > 0) {
+                JsonObject point = new JsonObject();
+                point.addProperty("time", updated);
+                point.addProperty("score", 100.0 * correct / answered);
+                trends.add(point);
+            }
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("fullMark", 100);
+        report.addProperty("forecastScore", answered > 0 ? 100.0 * correct / answered : -1);
+        report.add("trends", trends);
+        report.addProperty("exerciseDay", days.size());
+        report.addProperty("exerciseCount", exercises);
+        report.addProperty("exerciseTime", time);
+        report.addProperty("answerCount", answered);
+        report.addProperty("correctCount", correct);
+        report.addProperty("updatedTime", updated);
+        return report;
+    }
+
+    /**
+     * Where the user's report stands among those of the course's users that have a forecast: how
+     * many they are, their average, best and spread of forecast scores, the most questions
+     * answered, and the user's places (1 the first) by forecast and by questions answered.
+     */
+    static JsonObject standing(JsonObject data, int userId, String courseId) {
+        java.util.Map<Integer, JsonObject> reports = new java.util.HashMap<>();
+        for (JsonElement element : Endpoints.list(data, "exercises")) {
+            JsonObject exercise = element.getAsJsonObject();
+            if (exercise.has("userId") && !reports.containsKey(exercise.get("userId").getAsInt())) {
+                JsonObject report = userReport(data, exercise.get("userId").getAsInt(), courseId);
+                if (report.get("forecastScore").getAsDouble() >= 0) {
+                    reports.put(exercise.get("userId").getAsInt(), report);
                 }
             }
-            JsonObject meta = new JsonObject();
-            meta.addProperty("totalUserCount", scores.size());
-            if (!scores.isEmpty()) {
-                double sum = 0;
-                double max = -1;
-                for (double score : scores) {
-                    sum += score;
-                    max = Math.max(max, score);
-                }
-                double avg = sum / scores.size();
-                double variance = 0;
-                for (double score : scores) {
-                    variance += (score - avg) * (score - avg);
-                }
-                meta.addProperty("avgForecastScore", avg);
-                meta.addProperty("maxForecastScore", max);
-                meta.addProperty("sigma", Math.sqrt(variance / scores.size()));
-                if (own >= 0) {
-                    int rank = 0;
-                    for (double score : scores) {
-                        if (score > own) {
-                            rank++;
-                        }
-                    }
-                    meta.addProperty("scoreRankIndex", rank);
-                }
-            }
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("totalUserCount", reports.size());
+        if (reports.isEmpty()) {
             return meta;
-        });
+        }
+        double sum = 0;
+        double max = 0;
+        int maxCount = 0;
+        for (JsonObject report : reports.values()) {
+            sum += report.get("forecastScore").getAsDouble();
+            max = Math.max(max, report.get("forecastScore").getAsDouble());
+            maxCount = Math.max(maxCount, report.get("answerCount").getAsInt());
+        }
+        double avg = sum / reports.size();
+        double variance = 0;
+        for (JsonObject report : reports.values()) {
+            variance += Math.pow(report.get("forecastScore").getAsDouble() - avg, 2);
+        }
+        meta.addProperty("avgForecastScore", avg);
+        meta.addProperty("maxForecastScore", max);
+        meta.addProperty("sigma", Math.sqrt(variance / reports.size()));
+        meta.addProperty("maxQuestionCount", maxCount);
+        JsonObject own = reports.get(userId);
+        if (own != null) {
+            int scoreRank = 1;
+            int countRank = 1;
+            for (JsonObject report : reports.values()) {
+                scoreRank += report.get("forecastScore").getAsDouble() > own.get("forecastScore").getAsDouble() ? 1 : 0;
+                countRank += report.get("answerCount").getAsInt() > own.get("answerCount").getAsInt() ? 1 : 0;
+            }
+            meta.addProperty("scoreRankIndex", scoreRank);
+            meta.addProperty("countRankIndex", countRank);
+        }
+        return meta;
     }
 
     /** The number that follows that name in the path, or -1. */

@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's own server (see AppServer): the report of a submitted
  * exercise, made from the exercise the answering endpoints keep in "exercises" (its sheet and the
  * answers the app submitted) and the correct answers that "solutions" hold under "correctAnswer";
- * the shares of a question, of such a report and of the user's report ("userReports"), kept under
+ * the shares of a question, of such a report and of the user's report (Account3Endpoints'), kept under
  * "shares", with their pictures.
  */
 package appserver;
@@ -67,15 +67,12 @@ final class QuestionEndpoints {
             String[] parts = request.path.split("/");
             String courseId = parts[parts.length - 3];
             int userId = Uni2Endpoints.sessionUser(data);
-            for (JsonElement element : Endpoints.list(data, "userReports")) {
-                JsonObject report = element.getAsJsonObject();
-                if (report.get("userId").getAsInt() == userId && report.get("courseId").getAsString().equals(courseId)
-                        && report.has("forecastScore") && report.get("forecastScore").getAsDouble() >= 0) {
-                    String title = String.format("我的预测分是%.0f分", report.get("forecastScore").getAsDouble());
-                    String link = "https://m.example/courses/" + courseId + "/report";
-                    return share(data, "report-" + userId + "-" + courseId, title, "看看你能考多少分",
-                            title + "，看看你能考多少分 " + link, link);
-                }
+            JsonObject report = Account3Endpoints.userReport(data, userId, courseId);
+            if (report.get("forecastScore").getAsDouble() >= 0) {
+                String title = String.format("我的预测分是%.0f分", report.get("forecastScore").getAsDouble());
+                String link = "https://m.example/courses/" + courseId + "/report";
+                return share(data, "report-" + userId + "-" + courseId, title, "看看你能考多少分",
+                        title + "，看看你能考多少分 " + link, link);
             }
             return Endpoints.httpFailure(404, "no forecast score yet");
         });
