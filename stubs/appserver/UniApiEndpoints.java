@@ -164,8 +164,9 @@ final class UniApiEndpoints {
         // The user's exercise records: the "exercises" made so far.
         server.on("/exercises/records", (request, data) -> Endpoints.list(data, "exercises"));
         // Where an exercise stands on its paper ("exerciseId"), from "reportMetas"; for a submitted
-        // exercise that it does not list, among the submitted exercises on the same sheet: their
-        // average score and the share of them scored lower, in percent.
+        // exercise that it does not list, among the submitted exercises on the same sheet (a
+        // keypoint's sheet has no id, so none is on it): their average score and the share of
+        // them scored lower, in percent.
         server.on("/exercises/report_meta", (request, data) -> {
             for (JsonElement element : Endpoints.list(data, "reportMetas")) {
                 if (element.getAsJsonObject().get("exerciseId").getAsString().equals(request.params.get("exerciseId"))) {
@@ -183,7 +184,7 @@ final class UniApiEndpoints {
             for (JsonElement element : Endpoints.list(data, "exercises")) {
                 JsonObject other = element.getAsJsonObject();
                 if (other.has("status") && other.get("status").getAsInt() == 1
-                        && other.getAsJsonObject("sheet").get("id").equals(exercise.getAsJsonObject("sheet").get("id"))) {
+                        && exercise.getAsJsonObject("sheet").get("id").equals(other.getAsJsonObject("sheet").get("id"))) {
                     double otherScore = QuestionEndpoints.report(data, other).get("score").getAsDouble();
                     total += otherScore;
                     lower += otherScore < score ? 1 : 0;
