@@ -1,22 +1,34 @@
 package com.vallenix.android.kjstudycenter.detail;
 
+import static com.vallenix.android.testing.TestSteps.layOut;
+import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
+import static com.vallenix.android.testing.TestSteps.waitForAnimated;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.vallenix.android.gwy.question.exercise.question.QuestionActivity;
 import com.vallenix.android.kjstudycenter.detail.bean.PeriodBean;
+import com.vallenix.android.kjstudycenter.home.KJStudyCenterFragment;
+import com.vallenix.android.module.home.HomeActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import appserver.AppServer;
 
@@ -52,5 +64,48 @@ public class KJCouseDetailActivityTest {
         waitFor(() -> activity.homeworkId != 0);
         assertNotEquals(0, period.exerciseId);
         assertEquals(501, activity.homeworkId);
+    }
+
+    /**
+     * From home's study centre tab, the course, its first chapter, then a finger on the first
+     * period's 课后作业: the homework's questions open under the period's name.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aFingerOnHomeworkOpensItsQuestions() throws Exception {
+        signInTourist();
+        HomeActivity home = openHomeAndPickSubject("初级会计");
+        tap(home, ((ViewGroup) home.findViewById(android.R.id.tabs)).getChildAt(2));
+        KJStudyCenterFragment centre = (KJStudyCenterFragment) home.getSupportFragmentManager().findFragmentByTag("tab_study_center");
+        ArrayList<View> found = new ArrayList<>();
+        waitFor(() -> {
+            home.getWindow().getDecorView().findViewsWithText(found, "初级会计零基础班", View.FIND_VIEWS_WITH_TEXT);
+            return centre.adapter != null && !found.isEmpty();
+        });
+        tap(home, found.get(0));
+
+        KJCouseDetailActivity detail = Robolectric.buildActivity(KJCouseDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.chapterAdapter.chapters != null);
+        layOut(detail);
+        tap(detail, detail.binding.courseContent.getChildAt(1));
+        waitForAnimated(() -> {
+            found.clear();
+            layOut(detail);
+            detail.getWindow().getDecorView().findViewsWithText(found, "课后作业", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        tap(detail, found.get(0));
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(detail).getNextStartedActivity()) != null);
+
+        QuestionActivity questions = Robolectric.buildActivity(QuestionActivity.class, opened[0]).setup().get();
+        ArrayList<View> asked = new ArrayList<>();
+        waitFor(() -> {
+            questions.getWindow().getDecorView().findViewsWithText(asked, "会计的概念与目标", View.FIND_VIEWS_WITH_TEXT);
+            return !asked.isEmpty() || questions.isFinishing();
+        });
+        assertFalse(questions.isFinishing());
+        assertEquals(View.VISIBLE, asked.get(0).getVisibility());
     }
 }
