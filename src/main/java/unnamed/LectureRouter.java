@@ -642,8 +642,8 @@ public final class LectureRouter {
     public static boolean shareStream(Context context, String type, String text, Uri stream, String packageName,
                                       String activityName) {
         Intent intent = new Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_TEXT, text)
-                .putExtra(Intent.EXTRA_STREAM, stream).setClassName(packageName, activityName)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                .putExtra(Intent.EXTRA_STREAM, UriConverter.toShared(context, stream))
+                .setClassName(packageName, activityName).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return start(context, intent, false);
     }
 }

@@ -50,7 +50,7 @@ public class ShareSender {
         intent.setType(picture == null ? "text/plain" : "image/*");
         intent.putExtra(Intent.EXTRA_TEXT, text);
         if (picture != null) {
-            intent.putExtra(Intent.EXTRA_STREAM, picture);
+            intent.putExtra(Intent.EXTRA_STREAM, UriConverter.toShared(context, picture));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setComponent(new ComponentName(packageName, activityName));

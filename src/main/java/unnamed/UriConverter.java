@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -15,6 +18,15 @@ public final class UriConverter {
 
     public static Uri toUri(File file) {
         return Uri.fromFile(file);
+    }
+
+    /**
+     * A file Uri as the app's FileProvider hands it to another app (a file: Uri that leaves the app
+     * throws FileUriExposedException on Android 7 and later); other Uris as they are.
+     */
+    public static Uri toShared(Context context, Uri uri) {
+        return ContentResolver.SCHEME_FILE.equals(uri.getScheme()) ? FileProvider.getUriForFile(context,
+                context.getPackageName() + ".fileprovider", new File(uri.getPath())) : uri;
     }
 
     /** The file of a file Uri, or of a gallery item (its data column). */

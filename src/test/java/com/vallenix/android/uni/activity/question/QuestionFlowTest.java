@@ -15,8 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.Uri;
+import android.database.Cursor;
 import android.os.Looper;
+import android.os.StrictMode;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,7 +34,6 @@ import com.vallenix.android.uni.ui.question.OptionItem;
 import com.vallenix.android.uni.ui.question.OptionItems;
 import com.vallenix.android.uni.ui.question.scratch.ScratchFragment;
 
-import java.io.File;
 import java.util.List;
 
 import org.junit.Test;
@@ -157,16 +158,30 @@ public class QuestionFlowTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("我在「会计基础练习」中答对了1/2题，得分50，来挑战一下吧 https://m.example/exercises/"
                 + report.exerciseReport.getId() + "/report", sent.getStringExtra(Intent.EXTRA_TEXT));
-        Uri picture = sent.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(picture.getPath()).length() > 0);
+        assertLeavesWithItsPicture(sent);
 
         // A tap on WeChat hands its share screen the report's title, words and link, with the picture.
         sent = shareTo(report, 0);
         assertEquals(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"), sent.getComponent());
         assertEquals("我在「会计基础练习」中答对了1/2题\n得分50，来挑战一下吧 https://m.example/exercises/"
                 + report.exerciseReport.getId() + "/report", sent.getStringExtra(Intent.EXTRA_TEXT));
-        picture = sent.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(picture.getPath()).length() > 0);
+        assertLeavesWithItsPicture(sent);
+    }
+
+    /**
+     * The share may leave the app under the check Android makes for apps that target 24 and later
+     * (no file: Uri), and the picked app may read its picture through the app's provider.
+     */
+    private static void assertLeavesWithItsPicture(Intent sent) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent leaving = new Intent(sent);
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
+        leaving.migrateExtraStreamToClipData(app);
+        leaving.prepareToLeaveProcess(app);
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        try (Cursor file = app.getContentResolver().query(sent.getParcelableExtra(Intent.EXTRA_STREAM), null, null, null, null)) {
+            assertTrue(file.moveToFirst() && file.getLong(file.getColumnIndex(OpenableColumns.SIZE)) > 0);
+        }
     }
 
     /** Taps the report's share icon, then the app at that place in its dialog; returns what it was sent. */
