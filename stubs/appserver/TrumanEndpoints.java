@@ -113,6 +113,12 @@ final class TrumanEndpoints {
                     idBefore(request.path, "/episodes/", "/extract_info")) != null);
             return answer;
         });
+        // A ke course episode (the study centre's periods play them), of no lecture here; a
+        // lecture's episode of the same id, registered below, takes its place.
+        for (JsonElement entry : starting("keEpisodes")) {
+            String episodeId = entry.getAsJsonObject().get("id").getAsString();
+            on(server, "/episodes/" + episodeId, (request, data) -> forPlaying(data, null, episode(data, episodeId)));
+        }
         // A lecture (kuaiji/lectures/{id}) and an episode (episodes/{id}) by id: the paths end with
         // the id, so one is registered for each lecture and episode of the starting data.
         for (JsonElement element : startingLectures()) {
@@ -522,7 +528,8 @@ final class TrumanEndpoints {
                 return payload;
             }
         }
-        return Endpoints.byField(Endpoints.list(data, "dailyInterviews"), "id", episodeId);
+        JsonObject interview = Endpoints.byField(Endpoints.list(data, "dailyInterviews"), "id", episodeId);
+        return interview != null ? interview : Endpoints.byField(Endpoints.list(data, "keEpisodes"), "id", episodeId);
     }
 
     private static java.util.List<String> ids(String commaSeparated) {

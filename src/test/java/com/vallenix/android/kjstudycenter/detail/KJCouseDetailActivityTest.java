@@ -15,11 +15,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.vallenix.android.gwy.question.exercise.question.QuestionActivity;
 import com.vallenix.android.kjstudycenter.detail.bean.PeriodBean;
 import com.vallenix.android.kjstudycenter.home.KJStudyCenterFragment;
+import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.home.HomeActivity;
+import com.vallenix.truman.activity.OfflinePlayActivity;
 
 import java.util.ArrayList;
 
@@ -67,12 +70,10 @@ public class KJCouseDetailActivityTest {
     }
 
     /**
-     * From home's study centre tab, the course, its first chapter, then a finger on the first
-     * period's 课后作业: the homework's questions open under the period's name.
+     * From home's study centre tab, the course, its first chapter, then a finger on the first of its
+     * rows' views that reads the text; returns the course detail.
      */
-    @Test
-    @Config(qualifiers = "w360dp-h800dp")
-    public void aFingerOnHomeworkOpensItsQuestions() throws Exception {
+    private static KJCouseDetailActivity tapInFirstChapter(String text) throws Exception {
         signInTourist();
         HomeActivity home = openHomeAndPickSubject("初级会计");
         tap(home, ((ViewGroup) home.findViewById(android.R.id.tabs)).getChildAt(2));
@@ -92,10 +93,38 @@ public class KJCouseDetailActivityTest {
         waitForAnimated(() -> {
             found.clear();
             layOut(detail);
-            detail.getWindow().getDecorView().findViewsWithText(found, "课后作业", View.FIND_VIEWS_WITH_TEXT);
+            detail.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
             return !found.isEmpty();
         });
         tap(detail, found.get(0));
+        return detail;
+    }
+
+    /**
+     * A finger on the first period's title plays its lesson: the replay page opens on the period's
+     * episode.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aFingerOnAPeriodsTitlePlaysIt() throws Exception {
+        KJCouseDetailActivity detail = tapInFirstChapter("会计的概念与目标");
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(detail).getNextStartedActivity()) != null);
+
+        OfflinePlayActivity replay = Robolectric.buildActivity(OfflinePlayActivity.class, opened[0]).setup().get();
+        TextView title = replay.findViewById(R.id.cover_episode_title);
+        waitFor(() -> title.getText().length() > 0);
+        assertEquals("会计的概念与目标", title.getText().toString());
+    }
+
+    /**
+     * From home's study centre tab, the course, its first chapter, then a finger on the first
+     * period's 课后作业: the homework's questions open under the period's name.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aFingerOnHomeworkOpensItsQuestions() throws Exception {
+        KJCouseDetailActivity detail = tapInFirstChapter("课后作业");
         Intent[] opened = new Intent[1];
         waitFor(() -> (opened[0] = shadowOf(detail).getNextStartedActivity()) != null);
 
