@@ -378,6 +378,29 @@ final class Endpoints {
         return data.getAsJsonObject(name);
     }
 
+    /**
+     * A new exercise under the next id of "exerciseCounter", not submitted yet, kept with the other
+     * exercises (the answering page loads and submits it as any exercise): on the first of
+     * "questionSheets" under the given name, for what the data gives no questions of its own.
+     */
+    static long newExercise(JsonObject data, JsonElement name) {
+        JsonObject counter = object(data, "exerciseCounter");
+        long exerciseId = (counter.has("last") ? counter.get("last").getAsLong() : 1000L) + 1;
+        counter.addProperty("last", exerciseId);
+        JsonObject sheet = list(data, "questionSheets").get(0).getAsJsonObject().deepCopy();
+        sheet.add("name", name);
+        JsonObject kept = new JsonObject();
+        kept.addProperty("id", exerciseId);
+        kept.add("sheet", sheet);
+        kept.addProperty("status", 0);
+        kept.addProperty("currentTime", System.currentTimeMillis());
+        kept.addProperty("updatedTime", System.currentTimeMillis());
+        kept.addProperty("userId", Uni2Endpoints.sessionUser(data));
+        kept.add("userAnswers", new JsonObject());
+        list(data, "exercises").add(kept);
+        return exerciseId;
+    }
+
     /** What the home tabs load: kj home, the study centre, live lessons and their reminders. */
     private static void registerHome(AppServer server) {
         // The app config: every exam direction, and the user's choice with its subjects (null

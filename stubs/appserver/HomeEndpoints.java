@@ -87,26 +87,10 @@ final class HomeEndpoints {
             if (period == null || !period.has("sheetId") || period.get("sheetId").getAsLong() == 0) {
                 return Endpoints.failure(404, "no exercise for this homework");
             }
-            // The first time, the exercise is made on the homework's sheet, under the next id, and
-            // kept with the other exercises (the answering page loads and submits it as any
-            // exercise): on the first of "questionSheets" under the period's name, as the data
-            // gives a period's sheet no questions.
+            // The first time, the exercise is made for the homework (Endpoints.newExercise, under
+            // the period's name), as the data gives a period's sheet no questions.
             if (!period.has("exerciseId") || period.get("exerciseId").getAsLong() == 0) {
-                JsonObject counter = Endpoints.object(data, "exerciseCounter");
-                long exerciseId = (counter.has("last") ? counter.get("last").getAsLong() : 1000L) + 1;
-                counter.addProperty("last", exerciseId);
-                period.addProperty("exerciseId", exerciseId);
-                JsonObject sheet = Endpoints.list(data, "questionSheets").get(0).getAsJsonObject().deepCopy();
-                sheet.add("name", period.get("name"));
-                JsonObject kept = new JsonObject();
-                kept.addProperty("id", exerciseId);
-                kept.add("sheet", sheet);
-                kept.addProperty("status", 0);
-                kept.addProperty("currentTime", System.currentTimeMillis());
-                kept.addProperty("updatedTime", System.currentTimeMillis());
-                kept.addProperty("userId", Uni2Endpoints.sessionUser(data));
-                kept.add("userAnswers", new JsonObject());
-                Endpoints.list(data, "exercises").add(kept);
+                period.addProperty("exerciseId", Endpoints.newExercise(data, period.get("name")));
             }
             JsonObject info = new JsonObject();
             info.add("exerciseId", period.get("exerciseId"));

@@ -133,9 +133,8 @@ final class ZjpracticeEndpoints {
             }
             return Endpoints.success(papers);
         });
-        // Starting a set makes a new exercise, which the set keeps as its unsubmitted one: kept
-        // with the other exercises (the answering page loads and submits it as any exercise), on
-        // the first of "questionSheets" under the set's name, as the data gives a set no questions.
+        // Starting a set makes a new exercise (Endpoints.newExercise, under the set's name, as the
+        // data gives a set no questions), which the set keeps as its unsubmitted one.
         server.on("/android/sheet/combination/exercise", (request, data) -> {
             long elementId = Long.parseLong(request.params.get("elementId"));
             JsonObject set = null;
@@ -147,22 +146,9 @@ final class ZjpracticeEndpoints {
             if (set == null) {
                 return Endpoints.failure(404, "no such set");
             }
-            JsonObject counter = Endpoints.object(data, "exerciseCounter");
-            long exerciseId = (counter.has("last") ? counter.get("last").getAsLong() : 1000L) + 1;
-            counter.addProperty("last", exerciseId);
+            long exerciseId = Endpoints.newExercise(data, set.get("document"));
             set.addProperty("status", 1);
             set.addProperty("lastUnCommitId", exerciseId);
-            JsonObject sheet = Endpoints.list(data, "questionSheets").get(0).getAsJsonObject().deepCopy();
-            sheet.add("name", set.get("document"));
-            JsonObject kept = new JsonObject();
-            kept.addProperty("id", exerciseId);
-            kept.add("sheet", sheet);
-            kept.addProperty("status", 0);
-            kept.addProperty("currentTime", System.currentTimeMillis());
-            kept.addProperty("updatedTime", System.currentTimeMillis());
-            kept.addProperty("userId", Uni2Endpoints.sessionUser(data));
-            kept.add("userAnswers", new JsonObject());
-            Endpoints.list(data, "exercises").add(kept);
             JsonObject exercise = new JsonObject();
             exercise.addProperty("exerciseId", exerciseId);
             return Endpoints.success(exercise);
