@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
-
 import java.io.File;
 
 /** Hands PDF files, web pages and phone numbers to the apps that open them. */
@@ -20,7 +18,7 @@ public final class PdfOpener {
     /** Opens the PDF file at the path in a PDF viewer app. */
     public static void open(Context context, String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)), "application/pdf");
+        intent.setDataAndType(UriConverter.toShared(context, Uri.fromFile(new File(path))), "application/pdf");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         start(context, intent, "没有可以打开PDF的应用");
     }
