@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import com.google.gson.JsonParser;
 import com.vallenix.truman.data.MediaInfo;
+import com.vallenix.truman.data.RoomInfo;
 
 import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
@@ -16,10 +17,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the native replay engine behind {@code OfflinePlay}: a plain player with no media.
- * Opening media connects at once (onConnected) and reports the media as long as its meta says
- * (onMediaInfo), the meta that the app's storage callback gives for the ticket's episode; the
- * play position, in seconds as the app reads it, runs with the clock while playing, at the set
- * speed, and seek moves it. It keeps the tickets of the media opened.
+ * Opening media connects at once (onConnected), reports the room (onRoomInfo), as the live engine
+ * does on entering one, and the media as long as its meta says (onMediaInfo), the meta that the
+ * app's storage callback gives for the ticket's episode; the play position, in seconds as the app
+ * reads it, runs with the clock while playing, at the set speed, and seek moves it. It keeps the
+ * tickets of the media opened.
  */
 @Implements(className = "com.vallenix.truman.engine.OfflinePlay", isInAndroidSdk = false)
 public class ShadowOfflinePlay {
@@ -64,6 +66,7 @@ public class ShadowOfflinePlay {
         open = true;
         position = 0;
         EngineStandIn.tell(callback, "onConnected");
+        EngineStandIn.tell(callback, "onRoomInfo", new RoomInfo());
         String meta = (String) EngineStandIn.tell(storageCallback, "get",
                 "replay_media:" + JsonParser.parseString(ticket.toString()).getAsJsonObject().get("id"));
         if (meta != null && !meta.isEmpty()) {

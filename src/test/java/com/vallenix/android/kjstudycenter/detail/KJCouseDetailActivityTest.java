@@ -9,6 +9,7 @@ import static com.vallenix.android.testing.TestSteps.waitForAnimated;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.vallenix.android.kjstudycenter.home.KJStudyCenterFragment;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.home.HomeActivity;
 import com.vallenix.truman.activity.OfflinePlayActivity;
+import com.vallenix.truman.activity.base.VideoActivity;
 
 import java.util.ArrayList;
 
@@ -102,7 +104,7 @@ public class KJCouseDetailActivityTest {
 
     /**
      * A finger on the first period's title plays its lesson: the replay page opens on the period's
-     * episode.
+     * episode, and its 正在初始化 closes once the engine has started.
      */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
@@ -115,6 +117,9 @@ public class KJCouseDetailActivityTest {
         TextView title = replay.findViewById(R.id.cover_episode_title);
         waitFor(() -> title.getText().length() > 0);
         assertEquals("会计的概念与目标", title.getText().toString());
+        String init = VideoActivity.InitDialog.class.getName();
+        waitFor(() -> replay.getSupportFragmentManager().findFragmentByTag(init) == null);
+        assertNull(replay.getSupportFragmentManager().findFragmentByTag(init));
     }
 
     /**
