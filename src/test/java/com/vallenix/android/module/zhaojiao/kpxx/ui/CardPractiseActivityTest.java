@@ -1,7 +1,10 @@
 package com.vallenix.android.module.zhaojiao.kpxx.ui;
 
 import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.tap;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import appserver.AppServer;
 
@@ -69,5 +74,38 @@ public class CardPractiseActivityTest {
         assertEquals(1, activity.currentIndex);
         assertEquals("2/2 · 今日已学50%", activity.viewInfo.getText().toString());
         SpCache.put("sp_name_zhaojiao", CardPractiseActivity.SP_STUDY_MODE, 1);
+    }
+
+    /**
+     * From a book's detail, by finger: 开始学习, the mode button to recite, then each key word of
+     * the first card typed and sent; after each right word the typing row closes and 键盘 opens it
+     * again, and the last word moves on to the next card.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void recitesACardToItsEndByTyping() throws Exception {
+        signInTourist();
+        CardDetailActivity.start(RuntimeEnvironment.getApplication(), 1L);
+        CardDetailActivity detail = Robolectric.buildActivity(CardDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> "行政法要点".contentEquals(detail.viewCardName.getText()));
+        tap(detail, detail.viewStudy);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        CardPractiseActivity activity = Robolectric.buildActivity(CardPractiseActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        tap(activity, activity.viewStudyMode);
+        assertEquals(2, activity.getStudyMode());
+
+        for (String key : new String[]{"公定力", "确定力", "拘束力", "执行力"}) {
+            if (!activity.viewInput.isShown()) {
+                tap(activity, activity.viewKeyBoard);
+            }
+            assertTrue(activity.viewInput.isShown());
+            activity.viewInput.setText(key);
+            tap(activity, activity.viewInputSend);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.cardViews.get(0).currentIndex);
+        assertEquals(1, activity.currentIndex);
     }
 }
