@@ -23,11 +23,10 @@ public class DownloadLoader implements ItemPresenter.Source<DownloadPdfItem, Int
         this.sizeListener = sizeListener;
     }
 
-    /** The folder of the current user's downloads of that kind for the course. */
+    /** The folder of the current user's downloads of that kind for the course, where DownloadKeys keeps them. */
     public static File dirOf(String cacheDirName, String tiCourse) {
-        File root = new File(AppContextHolder.get().getFilesDir(), String.valueOf(UserManager.getInstance().getUserId()));
-        File dir = new File(root, cacheDirName);
-        return StringUtils.isEmpty(tiCourse) ? dir : new File(dir, tiCourse);
+        return new File(DownloadKeys.buildDir(UserManager.getInstance().getUserId(), cacheDirName,
+                StringUtils.isEmpty(tiCourse) ? "" : tiCourse));
     }
 
     /** The PDFs of the folder; the files are all on one page, so pages after the first are empty. */

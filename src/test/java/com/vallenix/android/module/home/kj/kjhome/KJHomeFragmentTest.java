@@ -29,6 +29,9 @@ import com.vallenix.android.module.home.HomeActivity;
 import com.vallenix.android.module.home.kj.kjcourse.KJCourseHomeActivity;
 import com.vallenix.android.module.home.kj.kjcourse.fragment.KJPapersFragment;
 import com.vallenix.android.module.home.zj.zjhome.keypoint.SubjectItemView;
+import com.vallenix.android.testing.TestSteps;
+import com.vallenix.android.ti.pdf.DownloadPdfListActivity;
+import com.vallenix.android.ti.pdf.DownloadPdfListFragment;
 import com.vallenix.android.ti.R;
 import com.vallenix.android.uni.fragment.base.BaseQuestionFragment;
 import com.vallenix.android.uni.ui.question.OptionItems;
@@ -49,6 +52,7 @@ import unnamed.AppLaunchChecker;
 import unnamed.CourseMenuAdapter;
 import unnamed.CourseNavigator;
 import unnamed.KJHomeData;
+import unnamed.Router;
 
 /**
  * The kj home tab, first on home: it reads the user's exam direction from the server's app
@@ -181,6 +185,15 @@ public class KJHomeFragmentTest {
         assertTrue(shows(course, 3, "2024年初级会计实务真题"));
         ImageView mark = papers.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.download_paper);
         assertEquals(R.drawable.already_downloaded, shadowOf(mark.getDrawable()).getCreatedFromResId());
+        // The course's PDF list lists it on its first tab, and a finger on its row opens it.
+        Router.getInstance().open(course, "/cjkjsw/download/pdf");
+        DownloadPdfListActivity list = Robolectric.buildActivity(DownloadPdfListActivity.class,
+                shadowOf(course).getNextStartedActivity()).setup().get();
+        DownloadPdfListFragment saved = list.getCurrentFragment(list.pagerAdapter);
+        waitFor(() -> saved.adapter != null && saved.adapter.getDataSize() == 1);
+        assertEquals(1, saved.adapter.getDataSize());
+        TestSteps.tap(list, saved.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(pdf[0].getData(), shadowOf(list).getNextStartedActivity().getData());
         assertTrue(shows(course, 2, "共1张"));
         // A keypoint's practice on the 练习 tab opens it to answer: the page shows its first question.
         assertTrue(shows(course, 0, "会计概述"));
