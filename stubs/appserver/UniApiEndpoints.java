@@ -280,8 +280,8 @@ final class UniApiEndpoints {
             Endpoints.list(data, "logs").add(upload);
             return new JsonObject();
         });
-        // ".../exercises/answer_sheet": the types of the questions of one of the "exercises"
-        // (made by the answering endpoints), in sheet order, from their "solutions".
+        // ".../exercises/answer_sheet": the option counts of the questions of one of the "exercises"
+        // (made by the answering endpoints), in sheet order, from their "solutions" (0 without options).
         server.on("/exercises/answer_sheet", (request, data) -> {
             JsonObject exercise = null;
             for (JsonElement element : Endpoints.list(data, "exercises")) {
@@ -292,15 +292,21 @@ final class UniApiEndpoints {
             if (exercise == null) {
                 return Endpoints.failure(404, "no such exercise");
             }
-            JsonArray types = new JsonArray();
+            JsonArray counts = new JsonArray();
             for (JsonElement id : exercise.getAsJsonObject("sheet").getAsJsonArray("questionIds")) {
                 for (JsonElement solution : Endpoints.list(data, "solutions")) {
                     if (solution.getAsJsonObject().get("id").getAsInt() == id.getAsInt()) {
-                        types.add(solution.getAsJsonObject().get("type"));
+                        int options = 0;
+                        for (JsonElement accessory : solution.getAsJsonObject().getAsJsonArray("accessories")) {
+                            if (accessory.getAsJsonObject().has("options")) {
+                                options = accessory.getAsJsonObject().getAsJsonArray("options").size();
+                            }
+                        }
+                        counts.add(options);
                     }
                 }
             }
-            return types;
+            return counts;
         });
         // ".../courses/{courseId}/materials/questions": the questions of a material with their
         // solutions, in the material's order.

@@ -6,7 +6,7 @@ import com.vallenix.android.network.exception.DecodeResponseException;
 import java.util.List;
 
 /**
- * Loads the answer sheet of an exercise: the type of each of its questions, in sheet order.
+ * Loads the answer sheet of an exercise: the option count of each of its questions, in sheet order.
  */
 public class AnswerSheetApi extends BaseApi<RequestMode, List<Integer>> {
 

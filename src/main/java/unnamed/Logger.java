@@ -898,6 +898,11 @@ public interface Logger {
         return type == 4;
     }
 
+    /** A question answered in one place, not by options (filling in blanks): the answer sheet gives it one. */
+    static boolean isSingleOptionType(int type) {
+        return isBlankFillingType(type);
+    }
+
     /** The question types whose answers the server counts (the choice types): they carry meta. */
     static boolean hasQuestionMeta(int type) {
         return isChoiceType(type);

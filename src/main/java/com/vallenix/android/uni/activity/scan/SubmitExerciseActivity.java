@@ -370,7 +370,7 @@ public class SubmitExerciseActivity extends BaseCourseActivity {
                     // answer sheet API. It is indexed by question index, like answerValues.
                     int optionCount = questionTypes[questionIndex];
                     // some question kinds always show a fixed number of options
-                    optionCount = Logger.isSingleChoiceType(value) ? 1
+                    optionCount = Logger.isSingleOptionType(value) ? 1
                             : Logger.isTrueFalse(value) ? 2 : optionCount;
                     arrayList.add(
                             new AnswerItem2(questionIndex, answerValues[questionIndex], optionCount,
