@@ -62,9 +62,9 @@ public final class ImageUrlUtils {
         return root() + "/" + coursePrefix + "/share/" + sharedId;
     }
 
-    /** Creates an exercise of that type in the current course. */
-    public static String getCreateExerciseUrl(int exerciseType) {
-        return root() + "/" + CourseManager.getInstance().getCurrentPrefix() + "/exercises?type=" + exerciseType;
+    /** Creates an exercise in the uni course of that id (CreateExerciseApi's one caller hands it the course id). */
+    public static String getCreateExerciseUrl(int courseId) {
+        return CourseUrls.courseUrl(courseId) + "/exercises";
     }
 
     /** The version of the current course's home data. */
