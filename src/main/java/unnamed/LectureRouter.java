@@ -271,10 +271,11 @@ public final class LectureRouter {
     }
 
     /** The order page of a lecture. */
-    public static boolean openLectureOrder(Context context, Parcelable lecture, String from, int count) {
-        Intent intent = intent(context, "com.vallenix.android.uni.feature.pay.activity.PayActivity")
-                .putExtra("lecture", lecture).putExtra("from", from).putExtra("count", count);
-        return start(context, intent, true);
+    public static boolean openLectureOrder(Activity activity, Parcelable lecture, String from, int requestCode) {
+        Intent intent = intent(activity, "com.vallenix.android.uni.feature.pay.activity.PayActivity")
+                .putExtra("lecture", lecture).putExtra("from", from);
+        startForResult(activity, intent, requestCode);
+        return true;
     }
 
     /** A pay page at the given address. */

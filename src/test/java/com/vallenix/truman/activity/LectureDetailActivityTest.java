@@ -1,8 +1,10 @@
 package com.vallenix.truman.activity;
 
 import static com.vallenix.android.testing.TestSteps.layOut;
+import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
+import static com.vallenix.android.testing.TestSteps.waitForAnimated;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,13 +13,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.feature.pay.activity.PayActivity;
 import com.vallenix.truman.data.Episode;
 import com.vallenix.truman.fragment.BaseListFragment;
 
@@ -27,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import appserver.AppServer;
 import unnamed.BaseListAdapter;
@@ -112,5 +119,45 @@ public class LectureDetailActivityTest {
         Intent intent = new Intent(all, LectureMyActivity.class);
         LectureMyActivity mine = Robolectric.buildActivity(LectureMyActivity.class, intent).setup().get();
         assertShown(tapFirstLecture(mine));
+    }
+
+    /**
+     * Signed in to the uni part, 购买 opens the order page for request 1, and what that page answers
+     * comes back to the lecture page: 支付 left unpaid by Alipay, then back, answers cancelled, which
+     * leaves the lecture unbought with no dialog.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the list's rows measured as drawn: the lecture shows
+    public void hearsTheOrderPagesAnswer() throws Exception {
+        AppServer.start();
+        registerUni("13900006801", "secret6801");
+        LectureAllActivity all = Robolectric.buildActivity(LectureAllActivity.class).setup().get();
+        ArrayList<View> words = new ArrayList<>();
+        waitFor(() -> {
+            layOut(all);
+            all.getWindow().getDecorView().findViewsWithText(words, "中级财务管理系统班", View.FIND_VIEWS_WITH_TEXT);
+            return !words.isEmpty();
+        });
+        tap(all, words.get(0));
+        waitForAnimated(() -> shadowOf(all).peekNextStartedActivity() != null);
+        LectureDetailActivity detail = Robolectric.buildActivity(LectureDetailActivity.class,
+                shadowOf(all).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.findViewById(R.id.lecture_detail_buy) != null);
+        tap(detail, detail.findViewById(R.id.lecture_detail_buy));
+        ShadowActivity.IntentForResult order = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(1, order.requestCode);
+
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, order.intent).setup().get();
+        tap(pay, pay.findViewById(R.id.pay_btn));
+        waitFor(() -> pay.getSupportFragmentManager().findFragmentByTag(PayActivity.GenOrderDialog.class.getName()) == null);
+        View window = pay.getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(pay.isFinishing());
+        shadowOf(detail).receiveResult(order.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(detail.lecture.isPaid());
+        assertTrue(detail.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
     }
 }
