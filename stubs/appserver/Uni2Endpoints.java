@@ -132,12 +132,13 @@ final class Uni2Endpoints {
                 return Endpoints.failure(404, "no paper of this mock exam");
             }
             exercise.addProperty("status", 1);
-            // The paper's report, kept for the exam's report page.
+            // The paper's report, kept for the exam's report page, with the id its share link carries.
             JsonArray reports = Endpoints.list(data, "mkdsExerciseReports");
             reports.remove(mkdsReport(data, exercise.get("mkdsId").getAsString()));
             JsonObject report = QuestionEndpoints.report(data, exercise);
             report.add("jamId", exercise.get("mkdsId"));
             report.add("userId", exercise.get("userId"));
+            report.addProperty("shareId", "mkds-" + exercise.get("id").getAsString());
             reports.add(report);
             // The exam's statistics over the papers held, and where this paper stands among them
             // (the share of papers scored lower, in percent).
