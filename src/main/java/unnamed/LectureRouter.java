@@ -265,7 +265,7 @@ public final class LectureRouter {
         String extension = MimeTypeMap.getFileExtensionFromUrl(path);
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         Intent intent = new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(Uri.fromFile(new File(path)), type != null ? type : "*/*")
+                .setDataAndType(UriConverter.toShared(context, Uri.fromFile(new File(path))), type != null ? type : "*/*")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return start(context, intent, false);
     }
@@ -579,7 +579,9 @@ public final class LectureRouter {
     }
 
     public static void takePhoto(Activity activity, Uri output) {
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, output);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                .putExtra(MediaStore.EXTRA_OUTPUT, UriConverter.toShared(activity, output))
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startForResult(activity, intent, REQUEST_TAKE_PHOTO);
     }
 

@@ -99,7 +99,7 @@ public final class Navigator {
      * cropped image replaces the file, and the fragment gets the request code back.
      */
     public static void toCropImage(Fragment fragment, String imagePath, int requestCode) {
-        Uri uri = Uri.fromFile(new File(imagePath));
+        Uri uri = UriConverter.toShared(fragment.requireContext(), Uri.fromFile(new File(imagePath)));
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");

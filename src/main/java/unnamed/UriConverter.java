@@ -16,8 +16,9 @@ public final class UriConverter {
     private UriConverter() {
     }
 
+    /** The file's Uri for the camera to write, as the app's FileProvider hands it on (see toShared). */
     public static Uri toUri(File file) {
-        return Uri.fromFile(file);
+        return toShared(AppContext.get(), Uri.fromFile(file));
     }
 
     /**

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.StrictMode;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ import unnamed.Router;
 /**
  * The PK rank lists of the players held: today's and the week's hold the player with wins in it;
  * a new player, with none, has no rank in either. Its share, on either tab, leaves the share
- * dialog open once its progress is gone.
+ * dialog open once its progress is gone; its 更多 hands the picture on as Android lets it leave the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -77,6 +78,13 @@ public class ZJPkRankActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, sent[0].getAction());
         Intent send = sent[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
+        // It leaves the app as Android checks it (no file: Uri), and the picked app may read the picture.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
+        Intent leaving = new Intent(sent[0]);
+        leaving.migrateExtraStreamToClipData(rank);
+        leaving.prepareToLeaveProcess(rank);
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertFalse(today.isShowing());
 
         tap(rank, rank.viewCurrWeekRank);

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ShareItem;
+import unnamed.UriConverter;
 
 /**
  * The share channels and their items. Channels: 0 WeChat moments, 1 WeChat, 2 QQ, 3 QQ zone,
@@ -116,8 +117,9 @@ public final class ShareHelper {
             String image = shareInfo.getImageUrl();
             if (!TextUtils.isEmpty(image) && !image.startsWith("http")) {
                 intent.setType("image/*");
-                intent.putExtra(Intent.EXTRA_STREAM, image.startsWith("file:")
-                        ? Uri.parse(image) : Uri.fromFile(new File(image)));
+                intent.putExtra(Intent.EXTRA_STREAM, UriConverter.toShared(context, image.startsWith("file:")
+                        ? Uri.parse(image) : Uri.fromFile(new File(image))));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 intent.setType("text/plain");
                 String text = shareInfo.getText();
