@@ -36,7 +36,7 @@ public final class LectureRouter {
     private static final int PLAY_LIVE = 1;
     private static final int PLAY_REPLAY = 2;
 
-    private static final int REQUEST_TAKE_PHOTO = 1001;
+    private static final int REQUEST_TAKE_PHOTO = 9;
     private static final int REQUEST_PICK_PHOTO = 1002;
     private static final int REQUEST_PICK_IMAGES = 1003;
 
