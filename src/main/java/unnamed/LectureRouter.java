@@ -36,7 +36,7 @@ public final class LectureRouter {
     private static final int PLAY_LIVE = 1;
     private static final int PLAY_REPLAY = 2;
 
-    private static final int REQUEST_TAKE_PHOTO = 1001;
+    private static final int REQUEST_TAKE_PHOTO = 9;
     private static final int REQUEST_PICK_PHOTO = 1002;
     private static final int REQUEST_PICK_IMAGES = 1003;
 
@@ -265,7 +265,7 @@ public final class LectureRouter {
         String extension = MimeTypeMap.getFileExtensionFromUrl(path);
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         Intent intent = new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(Uri.fromFile(new File(path)), type != null ? type : "*/*")
+                .setDataAndType(UriConverter.toShared(context, Uri.fromFile(new File(path))), type != null ? type : "*/*")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return start(context, intent, false);
     }
@@ -580,7 +580,9 @@ public final class LectureRouter {
     }
 
     public static void takePhoto(Activity activity, Uri output) {
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, output);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                .putExtra(MediaStore.EXTRA_OUTPUT, UriConverter.toShared(activity, output))
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startForResult(activity, intent, REQUEST_TAKE_PHOTO);
     }
 
