@@ -37,8 +37,8 @@ public final class LectureRouter {
     private static final int PLAY_REPLAY = 2;
 
     private static final int REQUEST_TAKE_PHOTO = 9;
-    private static final int REQUEST_PICK_PHOTO = 1002;
-    private static final int REQUEST_PICK_IMAGES = 1003;
+    private static final int REQUEST_PICK_PHOTO = 10;
+    private static final int REQUEST_PICK_IMAGES = 10;
 
     private LectureRouter() {
     }
