@@ -13,7 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +41,8 @@ import com.vallenix.android.uni.fragment.base.BaseQuestionFragment;
 import com.vallenix.android.uni.ui.question.AnswerItem;
 import com.vallenix.android.uni.ui.question.OptionItems;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -54,7 +58,8 @@ import unnamed.AccountManager;
 /**
  * The solution of a multiple-choice question, reached as a user does: the function list's papers,
  * the paper 初级会计实务冲刺卷一 answered and handed in, its report's first question; a note
- * written from the 添加笔记 of a kj practice's solution, signed in to the app alone, shows under it.
+ * written from the 添加笔记 of a kj practice's solution, signed in to the app alone, shows under it;
+ * a picture picked there joins the note.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SolutionActivityTest {
@@ -154,6 +159,15 @@ public class SolutionActivityTest {
         Intent edit = shadowOf(page.get()).getNextStartedActivity();
         page.pause().stop();
         NoteEditActivity editor = Robolectric.buildActivity(NoteEditActivity.class, edit).setup().get();
+        // A picture picked from the gallery, answered under the pick's own request code, joins the note.
+        tap(editor, editor.findViewById(R.id.btn_select_photo));
+        File png = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertEquals("1/4", editor.<TextView>findViewById(R.id.text_image_count).getText().toString());
         ((EditText) editor.findViewById(R.id.edit_text)).setText("会计的基本职能是核算和监督");
         tap(editor, editor.findViewById(R.id.checked_right));
         waitFor(editor::isFinishing);
