@@ -378,6 +378,11 @@ final class ZjpracticeEndpoints {
                 }
             }
             JsonObject pk = PkcommEndpoints.pkReport(data, exerciseId);
+            // Else the report of a handed-in exercise (a study-centre homework's, say).
+            JsonObject exercise = Endpoints.byField(Endpoints.list(data, "exercises"), "id", String.valueOf(exerciseId));
+            if (pk == null && exercise != null && exercise.has("status") && exercise.get("status").getAsInt() == 1) {
+                return QuestionEndpoints.report(data, exercise);
+            }
             return pk != null ? pk : Endpoints.httpFailure(404, "no such report");
         });
         server.on("/android/zj/promotion", (request, data) -> {

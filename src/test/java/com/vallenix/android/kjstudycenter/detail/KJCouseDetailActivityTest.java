@@ -18,21 +18,29 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.vallenix.android.gwy.question.exercise.question.QuestionActivity;
 import com.vallenix.android.kjstudycenter.detail.bean.PeriodBean;
 import com.vallenix.android.kjstudycenter.home.KJStudyCenterFragment;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.home.HomeActivity;
+import com.vallenix.android.uni.activity.question.ReportActivity;
+import com.vallenix.android.uni.ui.question.AnswerCardItems;
+import com.vallenix.android.uni.ui.question.OptionItems;
 import com.vallenix.truman.activity.OfflinePlayActivity;
 import com.vallenix.truman.activity.base.VideoActivity;
 
 import java.util.ArrayList;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import appserver.AppServer;
@@ -45,6 +53,7 @@ import unnamed.Router;
  * the server makes for it.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class KJCouseDetailActivityTest {
 
     @Test
@@ -73,9 +82,9 @@ public class KJCouseDetailActivityTest {
 
     /**
      * From home's study centre tab, the course, its first chapter, then a finger on the first of its
-     * rows' views that reads the text; returns the course detail.
+     * rows' views that reads the text; returns the course detail's controller.
      */
-    private static KJCouseDetailActivity tapInFirstChapter(String text) throws Exception {
+    private static ActivityController<KJCouseDetailActivity> tapInFirstChapter(String text) throws Exception {
         signInTourist();
         HomeActivity home = openHomeAndPickSubject("初级会计");
         tap(home, ((ViewGroup) home.findViewById(android.R.id.tabs)).getChildAt(2));
@@ -87,8 +96,9 @@ public class KJCouseDetailActivityTest {
         });
         tap(home, found.get(0));
 
-        KJCouseDetailActivity detail = Robolectric.buildActivity(KJCouseDetailActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<KJCouseDetailActivity> course = Robolectric.buildActivity(KJCouseDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        KJCouseDetailActivity detail = course.get();
         waitFor(() -> detail.chapterAdapter.chapters != null);
         layOut(detail);
         tap(detail, detail.binding.courseContent.getChildAt(1));
@@ -99,7 +109,7 @@ public class KJCouseDetailActivityTest {
             return !found.isEmpty();
         });
         tap(detail, found.get(0));
-        return detail;
+        return course;
     }
 
     /**
@@ -109,7 +119,7 @@ public class KJCouseDetailActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void aFingerOnAPeriodsTitlePlaysIt() throws Exception {
-        KJCouseDetailActivity detail = tapInFirstChapter("会计的概念与目标");
+        KJCouseDetailActivity detail = tapInFirstChapter("会计的概念与目标").get();
         Intent[] opened = new Intent[1];
         waitFor(() -> (opened[0] = shadowOf(detail).getNextStartedActivity()) != null);
 
@@ -129,7 +139,7 @@ public class KJCouseDetailActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void aFingerOnHomeworkOpensItsQuestions() throws Exception {
-        KJCouseDetailActivity detail = tapInFirstChapter("课后作业");
+        KJCouseDetailActivity detail = tapInFirstChapter("课后作业").get();
         Intent[] opened = new Intent[1];
         waitFor(() -> (opened[0] = shadowOf(detail).getNextStartedActivity()) != null);
 
@@ -141,5 +151,39 @@ public class KJCouseDetailActivityTest {
         });
         assertFalse(questions.isFinishing());
         assertEquals(View.VISIBLE, asked.get(0).getVisibility());
+    }
+
+    /**
+     * The first period's homework handed in from its questions' answer card: once its report was
+     * shown, the course page, come back to, reads 已完成 on the homework's row. It runs last in the
+     * class (names in order), as the homework stays handed in for the rest of the run.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theHomeworkHandedInReadsDone() throws Exception {
+        ActivityController<KJCouseDetailActivity> course = tapInFirstChapter("课后作业");
+        KJCouseDetailActivity detail = course.get();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        course.pause().stop();
+        QuestionActivity questions = Robolectric.buildActivity(QuestionActivity.class, opened[0]).setup().get();
+        waitFor(() -> !OptionItems.of(questions, 0).isEmpty());
+        ViewPager pager = questions.findViewById(R.id.pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        tap(questions, AnswerCardItems.cardOf(questions).commitBtn);
+        waitFor(questions::isFinishing);
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
+                shadowOf(questions).getNextStartedActivity()).setup().get();
+        waitFor(() -> report.exerciseReport != null);
+
+        course.restart().resume();
+        ArrayList<View> done = new ArrayList<>();
+        waitFor(() -> {
+            done.clear();
+            layOut(detail);
+            detail.getWindow().getDecorView().findViewsWithText(done, "已完成", View.FIND_VIEWS_WITH_TEXT);
+            return !done.isEmpty();
+        });
+        assertFalse(done.isEmpty());
     }
 }

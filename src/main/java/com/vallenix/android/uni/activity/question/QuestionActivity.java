@@ -318,9 +318,13 @@ public class QuestionActivity extends BaseCourseActivity {
         });
     }
 
-    /** The exercise is submitted: its report opens in place of this screen. */
+    /**
+     * The exercise is submitted: its report opens in place of this screen, and the pages that
+     * list it (a study-centre course's homework) are told ("question.submit.succ").
+     */
     protected void onSubmitSuccess() {
         submitting = false;
+        loaderConfig.sendBroadcast(new Intent("question.submit.succ"));
         dialogHelper.dismiss(getProgressDialogClass(false));
         startQuestionActivity(this, getCourseId(), exerciseId, true);
         superFinish();
