@@ -67,6 +67,12 @@ final class UnibaseEndpoints {
             exercise.add("userAnswers", answers);
             exercise.addProperty("status", 1);
             exercise.addProperty("updatedTime", System.currentTimeMillis());
+            // A zj practice set started on this exercise (ZjpracticeEndpoints) is done.
+            JsonObject set = Endpoints.byField(Endpoints.list(data, "combinations"), "lastUnCommitId", exercise.get("id").getAsString());
+            if (set != null) {
+                set.addProperty("status", 2);
+                set.addProperty("tip", "已完成");
+            }
             return exercise;
         });
         // A POST adds the question to the favourites; a GET answers which of the asked ids are.
