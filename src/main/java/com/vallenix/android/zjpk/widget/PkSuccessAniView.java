@@ -140,6 +140,7 @@ public class PkSuccessAniView extends FrameLayout {
                     public void a(SVGAVideoEntity videoItem) {
                         SvgaDrawable drawable = new SvgaDrawable(videoItem);
                         countDownAnim.setImageDrawable(drawable);
+                        countDownAnim.setLoops(1);
                         countDownAnim.s();
                     }
 
