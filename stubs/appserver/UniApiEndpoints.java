@@ -74,6 +74,21 @@ final class UniApiEndpoints {
                     return Endpoints.failure(405, "unsupported method");
             }
         });
+        // ".../{courseId}/images": keeps a note's image (its course and size) and answers its id as
+        // a bare string; an ".../images" of no course is not served here.
+        server.on("/images", (request, data) -> {
+            String courseId = Endpoints.pathPart(request.path, "/images");
+            if (!courseId.matches("\\d+") || request.body.isEmpty()) {
+                return Endpoints.httpFailure(404, "no such image upload: " + request.path);
+            }
+            JsonArray images = Endpoints.list(data, "noteImages");
+            JsonObject image = new JsonObject();
+            image.addProperty("id", "img" + (images.size() + 1));
+            image.addProperty("courseId", Integer.parseInt(courseId));
+            image.addProperty("size", request.body.length());
+            images.add(image);
+            return image.get("id");
+        });
         registerHomework(server);
         // The current course's mijuan (".../{prefix}/mijuan/info"), from "mijuan".
         server.on("/mijuan/info", (request, data) -> Endpoints.object(data, "mijuan"));

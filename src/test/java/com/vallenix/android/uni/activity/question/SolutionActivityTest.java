@@ -38,6 +38,7 @@ import com.vallenix.android.uni.activity.portal.UniHomeActivity;
 import com.vallenix.android.uni.activity.profile.FunctionListActivity;
 import com.vallenix.android.uni.data.paper.Paper;
 import com.vallenix.android.uni.fragment.base.BaseQuestionFragment;
+import com.vallenix.android.uni.ui.image.UploadImageView;
 import com.vallenix.android.uni.ui.question.AnswerItem;
 import com.vallenix.android.uni.ui.question.OptionItems;
 
@@ -168,6 +169,10 @@ public class SolutionActivityTest {
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         assertEquals("1/4", editor.<TextView>findViewById(R.id.text_image_count).getText().toString());
+        // It is uploaded to the course's images: its thumbnail shows the uploaded mark.
+        UploadImageView picture = (UploadImageView) editor.<ViewGroup>findViewById(R.id.container_image).getChildAt(0);
+        waitFor(() -> picture.uploadedIcon.isShown());
+        assertTrue(picture.uploadedIcon.isShown());
         ((EditText) editor.findViewById(R.id.edit_text)).setText("会计的基本职能是核算和监督");
         tap(editor, editor.findViewById(R.id.checked_right));
         waitFor(editor::isFinishing);
@@ -177,6 +182,8 @@ public class SolutionActivityTest {
         assertTrue(OptionItems.of(page.get(), 0).get(0).isChecked() && OptionItems.of(page.get(), 1).get(1).isChecked());
         assertEquals("编辑笔记", addNote.getText().toString());
         assertEquals("会计的基本职能是核算和监督", solution[0].<TextView>findViewById(R.id.text_content).getText().toString());
+        // The note shown carries the uploaded picture.
+        assertEquals(picture.getImageId(), ((UploadImageView) solution[0].<ViewGroup>findViewById(R.id.container_image).getChildAt(0)).getImageId());
 
         // Opened anew from the report, the page shows it again.
         tap(report, firstAnswerItem(report.getWindow().getDecorView()));
