@@ -66,7 +66,7 @@ public class QuestionAnswerCardFragment extends BaseAnswerCardFragment implement
         if (action.equals("update.answer")) {
             refreshAnswerCard();
         } else {
-            super.onReceive(intent);
+            super.onBroadcast(intent);
         }
     }
 

@@ -476,6 +476,8 @@ public class QuestionActivity extends BaseCourseActivity {
             userAnswer.setTime(elapsedSeconds);
             exercise.getUserAnswers().put(sheetIndex, userAnswer);
             getExerciseManager().saveExercise(getCourseId(), exercise);
+            // The answer card, once built, shows the answer.
+            loaderConfig.sendBroadcast(new Intent("update.answer"));
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.vallenix.android.uni.feature.mkds.activity;
 
 import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import appserver.AppServer;
 
@@ -106,5 +108,21 @@ public class MkdsQuestionActivityTest {
         waitFor(() -> report.exerciseReport != null);
         assertEquals(1, report.exerciseReport.getCorrectCount());
         assertEquals(50, report.exerciseReport.getScore(), 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theAnswerCardShowsAQuestionAnsweredAfterItWasBuilt() throws Exception {
+        MkdsQuestionActivity exam = enterExam();
+        // On the second question the card beside it is already built; a finger answers C.
+        ViewPager pager = exam.findViewById(R.id.pager);
+        pager.setCurrentItem(1, false);
+        waitFor(() -> OptionItems.of(exam, 1).size() >= 4);
+        tap(exam, OptionItems.of(exam, 1).get(2));
+        pager.setCurrentItem(2, false);
+        waitFor(() -> shadowOf(AnswerCardItems.of(exam).get(1).findViewById(R.id.btn_answer).getBackground())
+                .getCreatedFromResId() == R.drawable.answer_btn_answered);
+        assertEquals(R.drawable.answer_btn_answered,
+                shadowOf(AnswerCardItems.of(exam).get(1).findViewById(R.id.btn_answer).getBackground()).getCreatedFromResId());
     }
 }
