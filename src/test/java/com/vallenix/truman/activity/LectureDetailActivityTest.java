@@ -130,21 +130,7 @@ public class LectureDetailActivityTest {
     @Config(qualifiers = "w360dp-h800dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the list's rows measured as drawn: the lecture shows
     public void hearsTheOrderPagesAnswer() throws Exception {
-        AppServer.start();
-        registerUni("13900006801", "secret6801");
-        LectureAllActivity all = Robolectric.buildActivity(LectureAllActivity.class).setup().get();
-        ArrayList<View> words = new ArrayList<>();
-        waitFor(() -> {
-            layOut(all);
-            all.getWindow().getDecorView().findViewsWithText(words, "中级财务管理系统班", View.FIND_VIEWS_WITH_TEXT);
-            return !words.isEmpty();
-        });
-        tap(all, words.get(0));
-        waitForAnimated(() -> shadowOf(all).peekNextStartedActivity() != null);
-        LectureDetailActivity detail = Robolectric.buildActivity(LectureDetailActivity.class,
-                shadowOf(all).getNextStartedActivity()).setup().get();
-        waitFor(() -> detail.findViewById(R.id.lecture_detail_buy) != null);
-        tap(detail, detail.findViewById(R.id.lecture_detail_buy));
+        LectureDetailActivity detail = buyAsUni("13900006801", "secret6801");
         ShadowActivity.IntentForResult order = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(1, order.requestCode);
 
@@ -159,5 +145,26 @@ public class LectureDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(detail.lecture.isPaid());
         assertTrue(detail.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
+    }
+
+    /** Signed up in the uni part, a finger on 中级财务管理系统班 in the lecture list, then on its 购买. */
+    public static LectureDetailActivity buyAsUni(String phone, String password) throws Exception {
+        AppServer.start();
+        registerUni(phone, password);
+        LectureAllActivity all = Robolectric.buildActivity(LectureAllActivity.class).setup().get();
+        ArrayList<View> words = new ArrayList<>();
+        waitFor(() -> {
+            layOut(all);
+            all.getWindow().getDecorView().findViewsWithText(words, "中级财务管理系统班", View.FIND_VIEWS_WITH_TEXT);
+            return !words.isEmpty();
+        });
+        tap(all, words.get(0));
+        // A list row's click runs once its pressed look has shown.
+        waitForAnimated(() -> shadowOf(all).peekNextStartedActivity() != null);
+        LectureDetailActivity detail = Robolectric.buildActivity(LectureDetailActivity.class,
+                shadowOf(all).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.findViewById(R.id.lecture_detail_buy) != null);
+        tap(detail, detail.findViewById(R.id.lecture_detail_buy));
+        return detail;
     }
 }

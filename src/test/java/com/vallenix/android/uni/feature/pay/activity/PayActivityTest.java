@@ -1,10 +1,7 @@
 package com.vallenix.android.uni.feature.pay.activity;
 
-import static com.vallenix.android.testing.TestSteps.layOut;
-import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
-import static com.vallenix.android.testing.TestSteps.waitForAnimated;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,12 +16,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.vallenix.android.kuaiji.R;
-import com.vallenix.truman.activity.LectureAllActivity;
 import com.vallenix.truman.activity.LectureDetailActivity;
+import com.vallenix.truman.activity.LectureDetailActivityTest;
 import com.vallenix.truman.data.Lecture;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,22 +101,7 @@ public class PayActivityTest {
     @Config(qualifiers = "w360dp-h800dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the list's rows measured as drawn: the lecture shows
     public void aSecondPayLeavesNoOrderDialog() throws Exception {
-        AppServer.start();
-        registerUni("13900005501", "secret551");
-        LectureAllActivity all = Robolectric.buildActivity(LectureAllActivity.class).setup().get();
-        ArrayList<View> words = new ArrayList<>();
-        waitFor(() -> {
-            layOut(all);
-            all.getWindow().getDecorView().findViewsWithText(words, "中级财务管理系统班", View.FIND_VIEWS_WITH_TEXT);
-            return !words.isEmpty();
-        });
-        tap(all, words.get(0));
-        // A list row's click runs once its pressed look has shown.
-        waitForAnimated(() -> shadowOf(all).peekNextStartedActivity() != null);
-        LectureDetailActivity detail = Robolectric.buildActivity(LectureDetailActivity.class,
-                shadowOf(all).getNextStartedActivity()).setup().get();
-        waitFor(() -> detail.findViewById(R.id.lecture_detail_buy) != null);
-        tap(detail, detail.findViewById(R.id.lecture_detail_buy));
+        LectureDetailActivity detail = LectureDetailActivityTest.buyAsUni("13900005501", "secret551");
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         String dialogTag = PayActivity.GenOrderDialog.class.getName();
         tap(pay, pay.payBtn);
