@@ -24,6 +24,7 @@ import com.vallenix.android.uni.data.course.CourseConfig;
 import com.vallenix.android.uni.data.list.SearchResult;
 import com.vallenix.android.uni.feature.homework.activity.HomeworkListActivity;
 import com.vallenix.android.uni.feature.mijuan.MijuanDetailActivity;
+import com.vallenix.android.uni.feature.mkds.activity.MkdsHomeActivity;
 import com.vallenix.android.uni.ui.question.OptionItems;
 
 import org.junit.Test;
@@ -57,18 +58,23 @@ public class UniHomeActivityTest {
         assertEquals(3, activity.treeView.getHeaderViewsCount());
 
         // A finger on the title bar's action opens the function list, whose homework, mijuan and
-        // week report rows the remote config switches on; the first two open their pages.
+        // week report rows the remote config switches on, and its mock exam row the uni config;
+        // homework, mijuan and mock exam open their pages.
         tap(activity, activity.titleBar.getRightView());
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(FunctionListActivity.class.getName(), opened.getComponent().getClassName());
         FunctionListActivity functions = Robolectric.buildActivity(FunctionListActivity.class, opened).setup().get();
-        for (int row : new int[]{R.id.funcHomework, R.id.funcMijuan, R.id.funcWeekReport}) {
+        for (int row : new int[]{R.id.funcHomework, R.id.funcMijuan, R.id.funcWeekReport, R.id.funcMkds}) {
             assertEquals(View.VISIBLE, functions.findViewById(row).getVisibility());
         }
         tap(functions, functions.findViewById(R.id.funcHomework));
         assertEquals(HomeworkListActivity.class.getName(), shadowOf(functions).getNextStartedActivity().getComponent().getClassName());
         tap(functions, functions.findViewById(R.id.funcMijuan));
         assertEquals(MijuanDetailActivity.class.getName(), shadowOf(functions).getNextStartedActivity().getComponent().getClassName());
+        tap(functions, functions.findViewById(R.id.funcMkds));
+        Intent[] mkds = new Intent[1];
+        waitFor(() -> (mkds[0] = shadowOf(functions).getNextStartedActivity()) != null);
+        assertEquals(MkdsHomeActivity.class.getName(), mkds[0].getComponent().getClassName());
     }
 
     @Test
