@@ -401,6 +401,16 @@ final class Endpoints {
         return exerciseId;
     }
 
+    /** An uploaded image (its size) kept in the list of that name, under the prefix and its place in the list. */
+    static JsonObject keepImage(JsonObject data, String listName, String idPrefix, String body) {
+        JsonArray images = list(data, listName);
+        JsonObject image = new JsonObject();
+        image.addProperty("id", idPrefix + (images.size() + 1));
+        image.addProperty("size", body.length());
+        images.add(image);
+        return image;
+    }
+
     /** What the home tabs load: kj home, the study centre, live lessons and their reminders. */
     private static void registerHome(AppServer server) {
         // The app config: every exam direction, and the user's choice with its subjects (null

@@ -81,12 +81,8 @@ final class UniApiEndpoints {
             if (!courseId.matches("\\d+") || request.body.isEmpty()) {
                 return Endpoints.httpFailure(404, "no such image upload: " + request.path);
             }
-            JsonArray images = Endpoints.list(data, "noteImages");
-            JsonObject image = new JsonObject();
-            image.addProperty("id", "img" + (images.size() + 1));
+            JsonObject image = Endpoints.keepImage(data, "noteImages", "img", request.body);
             image.addProperty("courseId", Integer.parseInt(courseId));
-            image.addProperty("size", request.body.length());
-            images.add(image);
             return image.get("id");
         });
         registerHomework(server);

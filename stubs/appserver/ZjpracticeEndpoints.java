@@ -378,12 +378,15 @@ final class ZjpracticeEndpoints {
                 }
             }
             JsonObject pk = PkcommEndpoints.pkReport(data, exerciseId);
+            if (pk != null) {
+                return pk;
+            }
             // Else the report of a handed-in exercise (a study-centre homework's, say).
             JsonObject exercise = Endpoints.byField(Endpoints.list(data, "exercises"), "id", String.valueOf(exerciseId));
-            if (pk == null && exercise != null && exercise.has("status") && exercise.get("status").getAsInt() == 1) {
+            if (exercise != null && exercise.has("status") && exercise.get("status").getAsInt() == 1) {
                 return QuestionEndpoints.report(data, exercise);
             }
-            return pk != null ? pk : Endpoints.httpFailure(404, "no such report");
+            return Endpoints.httpFailure(404, "no such report");
         });
         server.on("/android/zj/promotion", (request, data) -> {
             String type = request.params.get("type");
