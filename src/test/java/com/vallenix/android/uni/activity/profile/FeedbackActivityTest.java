@@ -1,24 +1,17 @@
 package com.vallenix.android.uni.activity.profile;
 
-import static com.vallenix.android.testing.TestSteps.tap;
+import static com.vallenix.android.testing.TestSteps.pickPicture;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,13 +48,7 @@ public class FeedbackActivityTest {
         RegisterMobileActivityTest.register("13900001706", "secret1706");
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
 
-        tap(activity, activity.findViewById(R.id.btn_select_photo));
-        File png = File.createTempFile("picked", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        pickPicture(activity, activity.findViewById(R.id.btn_select_photo));
         assertEquals(1, activity.<ViewGroup>findViewById(R.id.container_image).getChildCount());
     }
 }

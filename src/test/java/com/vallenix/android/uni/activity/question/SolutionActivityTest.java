@@ -4,6 +4,7 @@ import static com.vallenix.android.testing.TestSteps.layOut;
 import static com.vallenix.android.testing.TestSteps.openHomeAndPickSubject;
 import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.pickPicture;
 import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static com.vallenix.android.testing.TestSteps.waitForAnimated;
@@ -13,9 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Rect;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,8 +41,6 @@ import com.vallenix.android.uni.ui.image.UploadImageView;
 import com.vallenix.android.uni.ui.question.AnswerItem;
 import com.vallenix.android.uni.ui.question.OptionItems;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -161,13 +158,7 @@ public class SolutionActivityTest {
         page.pause().stop();
         NoteEditActivity editor = Robolectric.buildActivity(NoteEditActivity.class, edit).setup().get();
         // A picture picked from the gallery, answered under the pick's own request code, joins the note.
-        tap(editor, editor.findViewById(R.id.btn_select_photo));
-        File png = File.createTempFile("picked", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        pickPicture(editor, editor.findViewById(R.id.btn_select_photo));
         assertEquals("1/4", editor.<TextView>findViewById(R.id.text_image_count).getText().toString());
         // It is uploaded to the course's images: its thumbnail shows the uploaded mark.
         UploadImageView picture = (UploadImageView) editor.<ViewGroup>findViewById(R.id.container_image).getChildAt(0);
