@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -72,7 +73,23 @@ public class LectureDetailActivityTest {
     public void goToTopShowsOnceTheHeaderFoldsAndOpensItAgain() throws Exception {
         AppServer.start();
         LectureAllActivity all = Robolectric.buildActivity(LectureAllActivity.class).setup().get();
-        LectureDetailActivity activity = Robolectric.buildActivity(LectureDetailActivity.class, tapFirstLecture(all)).setup().get();
+        foldAndGoBackToTop(Robolectric.buildActivity(LectureDetailActivity.class, tapFirstLecture(all)).setup().get());
+    }
+
+    /** As on a phone, the page is laid out before the server has answered, while its header is empty. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void goToTopShowsWhenTheLectureComesAfterTheFirstLayout() throws Exception {
+        AppServer.start();
+        LectureAllActivity all = Robolectric.buildActivity(LectureAllActivity.class).setup().get();
+        ActivityController<LectureDetailActivity> page = Robolectric.buildActivity(LectureDetailActivity.class, tapFirstLecture(all)).create();
+        layOut(page.get());
+        foldAndGoBackToTop(page.start().postCreate(null).resume().visible().get());
+    }
+
+    /** On 课时, a finger's swipe up folds the header and shows 回顶部, whose tap opens it again at the first row. */
+    private static void foldAndGoBackToTop(LectureDetailActivity activity) throws Exception {
         waitFor(() -> activity.viewsCreated && activity.detailFragment.episodeContentView != null
                 && activity.detailFragment.episodeContentView.getAdapter() != null);
         tap(activity, activity.findViewById(R.id.tabEpisode));

@@ -71,10 +71,11 @@ public class StickyLayout extends LinearLayout {
         return originalHeaderHeight;
     }
 
+    /** Until it first folds, the header's own height is read at each layout: its content may come later. */
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        if (originalHeaderHeight < 0 && findHeader() != null) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (findHeader() != null && header.getLayoutParams().height == LayoutParams.WRAP_CONTENT) {
             originalHeaderHeight = header.getMeasuredHeight();
             headerHeight = originalHeaderHeight;
         }
