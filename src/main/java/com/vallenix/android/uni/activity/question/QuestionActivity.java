@@ -39,6 +39,7 @@ import unnamed.ExerciseManager;
 import unnamed.LectureRouter;
 import unnamed.Logger;
 import unnamed.NetworkException;
+import unnamed.Prefs;
 import unnamed.QuestionIndexer;
 import unnamed.QuestionPagerData;
 import unnamed.RequestListener;
@@ -310,6 +311,7 @@ public class QuestionActivity extends BaseCourseActivity {
                 }
                 if (result != null) {
                     exercise = result;
+                    Prefs.getInstance().increase(Prefs.buildUserKey("exercise.submit.num"));
                     onSubmitSuccess();
                 } else {
                     onSubmitFailed();

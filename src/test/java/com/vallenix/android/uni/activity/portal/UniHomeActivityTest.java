@@ -5,6 +5,7 @@ import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.list.SearchActivity;
@@ -24,6 +28,7 @@ import com.vallenix.android.uni.data.course.CourseConfig;
 import com.vallenix.android.uni.data.list.SearchResult;
 import com.vallenix.android.uni.feature.homework.activity.HomeworkListActivity;
 import com.vallenix.android.uni.feature.mijuan.MijuanDetailActivity;
+import com.vallenix.android.uni.feature.mkds.activity.MkdsDetailActivity;
 import com.vallenix.android.uni.feature.mkds.activity.MkdsHomeActivity;
 import com.vallenix.android.uni.ui.question.OptionItems;
 
@@ -139,5 +144,35 @@ public class UniHomeActivityTest {
         assertEquals(QuestionActivity.class.getName(), exercise.getComponent().getClassName());
         assertEquals(CreateExerciseApi.CreateExerciseForm.genKeypointForm(7).writeJson(),
                 exercise.getStringExtra("createForm"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aHandedInPracticeBringsTheMockExamsEnrolReminder() throws Exception {
+        UniHomeActivity home = registerUni("13900007106", "secret7106");
+        waitFor(() -> home.treeView.getAdapter() != null && home.treeView.getAdapter().getCount() == 5);
+        // The quick practice, its first question answered, handed in; back from its report, the home resumes.
+        tap(home, home.quickView);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> OptionItems.of(question, 0).size() == 4);
+        tap(question, OptionItems.of(question, 0).get(0));
+        tap(question, question.findViewById(R.id.question_bar_submit));
+        waitFor(question::isFinishing);
+        shadowOf(question).getNextStartedActivity();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+
+        // The mock exam ahead, not enrolled in: the home reminds of it, and 立即报名 opens it.
+        DialogFragment[] reminder = new DialogFragment[1];
+        waitFor(() -> (reminder[0] = (DialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(UniHomeActivity.MkdsEnrollDialog.class.getName())) != null);
+        assertNotNull("no enrol reminder after a hand-in", reminder[0]);
+        TextView enroll = reminder[0].getDialog().findViewById(R.id.ok);
+        assertEquals("立即报名", enroll.getText().toString());
+        tap(reminder[0].getDialog().getWindow().getDecorView(), enroll);
+        Intent[] exam = new Intent[1];
+        waitFor(() -> (exam[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(MkdsDetailActivity.class.getName(), exam[0].getComponent().getClassName());
     }
 }
