@@ -5,20 +5,25 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.kjstudycenter.detail.KJCouseDetailActivity;
+import com.vallenix.android.kjstudycenter.detail.KJCouseDetailActivityTest;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.truman.engine.ShadowOfflinePlay;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
@@ -72,5 +77,24 @@ public class OfflinePlayActivityTest {
         activity.findViewById(R.id.port_favorite_switch).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.episode_favor_ok), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * A study centre period's replay, opened by a finger on its title: while it plays, its time and
+     * bar follow the engine's position.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theTimeRunsWhileTheReplayPlays() throws Exception {
+        KJCouseDetailActivity detail = KJCouseDetailActivityTest.tapInFirstChapter("会计的概念与目标").get();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        OfflinePlayActivity replay = Robolectric.buildActivity(OfflinePlayActivity.class, opened[0]).setup().get();
+        SeekBar bar = replay.findViewById(R.id.replay_progress);
+        waitFor(() -> bar.getMax() > 100);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(3, bar.getProgress());
+        assertEquals("00:03/2:00:00", ((TextView) replay.findViewById(R.id.replay_time)).getText().toString());
     }
 }

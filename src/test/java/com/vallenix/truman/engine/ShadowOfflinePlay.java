@@ -20,8 +20,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Opening media connects at once (onConnected), reports the room (onRoomInfo), as the live engine
  * does on entering one, and the media as long as its meta says (onMediaInfo), the meta that the
  * app's storage callback gives for the ticket's episode; the play position, in seconds as the app
- * reads it, runs with the clock while playing, at the set speed, and seek moves it. It keeps the
- * tickets of the media opened.
+ * reads it, runs with the clock while playing, at the set speed, and seek moves it; once the media
+ * plays from a position (play, or seek while playing), it tells the app so (onSyncMedia), as the
+ * engine does when its media is in step. It keeps the tickets of the media opened.
  */
 @Implements(className = "com.vallenix.truman.engine.OfflinePlay", isInAndroidSdk = false)
 public class ShadowOfflinePlay {
@@ -97,6 +98,7 @@ public class ShadowOfflinePlay {
         if (!playing) {
             playing = true;
             playStartedAt = SystemClock.uptimeMillis();
+            EngineStandIn.tell(callback, "onSyncMedia");
         }
         return 0;
     }
@@ -126,6 +128,7 @@ public class ShadowOfflinePlay {
         position = seconds;
         if (playing) {
             playStartedAt = SystemClock.uptimeMillis();
+            EngineStandIn.tell(callback, "onSyncMedia");
         }
         return 0;
     }

@@ -84,7 +84,7 @@ public class KJCouseDetailActivityTest {
      * From home's study centre tab, the course, its first chapter, then a finger on the first of its
      * rows' views that reads the text; returns the course detail's controller.
      */
-    private static ActivityController<KJCouseDetailActivity> tapInFirstChapter(String text) throws Exception {
+    public static ActivityController<KJCouseDetailActivity> tapInFirstChapter(String text) throws Exception {
         signInTourist();
         HomeActivity home = openHomeAndPickSubject("初级会计");
         tap(home, ((ViewGroup) home.findViewById(android.R.id.tabs)).getChildAt(2));
