@@ -165,7 +165,7 @@ final class UnibaseEndpoints {
     /**
      * A sheet of the questions of the keypoint of that id in the course's "keypointTrees", or in
      * its tree of the user's list where one is named (keypoint 0, quick practice: those of the
-     * tree's top keypoints); null for none.
+     * tree's top keypoints), all in one chapter; null for none.
      */
     private static JsonObject keypointSheet(JsonObject data, int courseId, String keypointId, String list) {
         JsonObject trees = Endpoints.object(data, "keypointTrees");
@@ -186,6 +186,11 @@ final class UnibaseEndpoints {
                 sheet.addProperty("keypointId", keypoint.get("id").getAsInt());
                 sheet.add("name", keypoint.get("name"));
                 sheet.add("questionIds", keypoint.get("questionIds"));
+                JsonObject chapter = new JsonObject();
+                chapter.add("name", keypoint.get("name"));
+                chapter.addProperty("questionCount", keypoint.getAsJsonArray("questionIds").size());
+                sheet.add("chapters", new JsonArray());
+                sheet.getAsJsonArray("chapters").add(chapter);
                 return sheet;
             }
         }

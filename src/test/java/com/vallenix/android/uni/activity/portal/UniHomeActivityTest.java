@@ -3,15 +3,20 @@ package com.vallenix.android.uni.activity.portal;
 import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
+import static com.vallenix.android.testing.TestSteps.waitForAnimated;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.list.SearchActivity;
@@ -25,7 +30,11 @@ import com.vallenix.android.uni.data.list.SearchResult;
 import com.vallenix.android.uni.feature.homework.activity.HomeworkListActivity;
 import com.vallenix.android.uni.feature.mijuan.MijuanDetailActivity;
 import com.vallenix.android.uni.feature.mkds.activity.MkdsHomeActivity;
+import com.vallenix.android.uni.ui.question.AnswerCardItems;
+import com.vallenix.android.uni.ui.question.AnswerItem;
 import com.vallenix.android.uni.ui.question.OptionItems;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +111,36 @@ public class UniHomeActivityTest {
         waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() >= 2);
         assertEquals(9001, ((SearchResult) results.getAdapter().getItem(0)).getQuestionId());
         assertEquals(9002, ((SearchResult) results.getAdapter().getItem(1)).getQuestionId());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theQuickPracticesAnswerCardHasAButtonAQuestion() throws Exception {
+        UniHomeActivity home = registerUni("13900000717", "secret717");
+        PayResultNotifier.getInstance().currentActivity = home;
+        waitFor(() -> home.treeView.getAdapter() != null && home.treeView.getAdapter().getCount() == 5);
+        tap(home, home.quickView);
+        QuestionActivity quick = Robolectric.buildActivity(QuestionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> OptionItems.of(quick, 0).size() == 4);
+        tap(quick, OptionItems.of(quick, 0).get(0));
+        // 答题卡 shows the card: a button for each of its two questions, the answered first one in
+        // its own colour; a finger on it goes back to that question.
+        tap(quick, quick.findViewById(R.id.question_bar_answer_card));
+        ViewPager pager = quick.findViewById(R.id.pager);
+        waitForAnimated(() -> {
+            pager.computeScroll(); // as each drawn frame does, till the card is in view
+            return AnswerCardItems.cardOf(quick).getView().getLeft() == pager.getScrollX();
+        });
+        List<AnswerItem> items = AnswerCardItems.of(quick);
+        assertEquals(2, items.size());
+        TextView first = items.get(0).findViewById(R.id.btn_answer);
+        TextView second = items.get(1).findViewById(R.id.btn_answer);
+        assertEquals("1 2", first.getText() + " " + second.getText());
+        assertNotEquals(((GradientDrawable) first.getBackground()).getColor().getDefaultColor(),
+                ((GradientDrawable) second.getBackground()).getColor().getDefaultColor());
+        tap(quick, first);
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
