@@ -86,8 +86,10 @@ final class UniApiEndpoints {
             return image.get("id");
         });
         registerHomework(server);
-        // The current course's mijuan (".../{prefix}/mijuan/info"), from "mijuan".
-        server.on("/mijuan/info", (request, data) -> Endpoints.object(data, "mijuan"));
+        // The current course's mijuan (".../courses/{courseId}/mijuan/info"), from "mijuan"; an
+        // address of no course is not served.
+        server.on("/mijuan/info", (request, data) -> Endpoints.pathPart(request.path, "/mijuan/info").matches("\\d+")
+                ? Endpoints.object(data, "mijuan") : Endpoints.httpFailure(404, "no such mijuan: " + request.path));
         // The sale state of a mijuan class ("classId") from "mijuanClasses"; nothing is paid here.
         server.on("/mijuan/pay_info", (request, data) -> {
             for (JsonElement element : Endpoints.list(data, "mijuanClasses")) {
@@ -177,8 +179,11 @@ final class UniApiEndpoints {
         // Where an exercise stands on its paper ("exerciseId"), from "reportMetas"; for a submitted
         // exercise that it does not list, among the submitted exercises on the same sheet (a
         // keypoint's sheet has no id, so none is on it): their average score and the share of
-        // them scored lower, in percent.
+        // them scored lower, in percent. An address of no course is not served.
         server.on("/exercises/report_meta", (request, data) -> {
+            if (!Endpoints.pathPart(request.path, "/exercises/report_meta").matches("\\d+")) {
+                return Endpoints.httpFailure(404, "no such course: " + request.path);
+            }
             for (JsonElement element : Endpoints.list(data, "reportMetas")) {
                 if (element.getAsJsonObject().get("exerciseId").getAsString().equals(request.params.get("exerciseId"))) {
                     return element;

@@ -134,7 +134,8 @@ final class ZjpracticeEndpoints {
             return Endpoints.success(papers);
         });
         // Starting a set makes a new exercise (Endpoints.newExercise, under the set's name, as the
-        // data gives a set no questions), which the set keeps as its unsubmitted one.
+        // data gives a set no questions), which the set keeps as its unsubmitted one: it reads
+        // 继续练习 until that is handed in, also when an earlier one was.
         server.on("/android/sheet/combination/exercise", (request, data) -> {
             long elementId = Long.parseLong(request.params.get("elementId"));
             JsonObject set = null;
@@ -148,6 +149,7 @@ final class ZjpracticeEndpoints {
             }
             long exerciseId = Endpoints.newExercise(data, set.get("document"));
             set.addProperty("status", 1);
+            set.addProperty("tip", "继续练习");
             set.addProperty("lastUnCommitId", exerciseId);
             JsonObject exercise = new JsonObject();
             exercise.addProperty("exerciseId", exerciseId);

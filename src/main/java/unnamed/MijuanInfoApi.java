@@ -9,7 +9,7 @@ import com.vallenix.android.uni.feature.mijuan.MijuanInfo;
 public class MijuanInfoApi extends BaseApi<RequestMode, MijuanInfo> {
 
     public MijuanInfoApi() {
-        super(Logger.getApiUrlPrefix() + "/mijuan/info", RequestMode.GET);
+        super(CourseUrls.courseUrl(com.vallenix.android.uni.logic.CourseManager.getInstance().getCourseId()) + "/mijuan/info", RequestMode.GET);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.vallenix.android.uni.data.question.report.ReportMeta;
 public class ReportMetaApi extends BaseApi<RequestMode, Object> {
 
     public ReportMetaApi(int exerciseId) {
-        super(Logger.getApiUrlPrefix() + "/exercises/report_meta?exerciseId=" + exerciseId, RequestMode.GET);
+        super(CourseUrls.courseUrl(com.vallenix.android.uni.logic.CourseManager.getInstance().getCourseId()) + "/exercises/report_meta?exerciseId=" + exerciseId, RequestMode.GET);
     }
 
     @Override
