@@ -378,7 +378,7 @@ final class Account3Endpoints {
             if (request.body.isEmpty()) {
                 return Endpoints.failure(400, "没有图片");
             }
-            return Endpoints.success(Endpoints.keepImage(data, "feedbackImages", "fb", request.body).get("id"));
+            return Endpoints.success(Endpoints.keepImage(data, "feedbackImages", "fb", request).get("id"));
         });
         // Mails a link to reset the password of the account of that email: 404 where none has it.
         server.on("/users/password/email", (request, data) -> {

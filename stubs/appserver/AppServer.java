@@ -27,19 +27,21 @@ import java.util.Map;
 
 public final class AppServer {
 
-    /** What a handler gets: the path's query and form fields, and the body as text. */
+    /** What a handler gets: the path's query and form fields, and the body as text and as sent. */
     public static final class Request {
         public final String method;
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final String body;
+        public final byte[] bytes;
 
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod();
             path = exchange.getRequestURI().getPath();
             try (InputStream in = exchange.getRequestBody()) {
-                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                bytes = in.readAllBytes();
             }
+            body = new String(bytes, StandardCharsets.UTF_8);
             parse(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
@@ -146,7 +148,10 @@ public final class AppServer {
         }
     }
 
-    /** Registers the handler of every path that ends with the given path. */
+    /**
+     * Registers the handler of every path that ends with the given path; a path ending in "/*"
+     * stands for any last part ("/images/*": ".../images/{id}").
+     */
     public void on(String path, Handler handler) {
         handlers.put(path, handler);
     }
@@ -155,8 +160,9 @@ public final class AppServer {
         Request request = new Request(exchange);
         // The longest registered path that the request's path ends with wins.
         String match = null;
+        String anyLast = request.path.substring(0, request.path.lastIndexOf('/') + 1) + "*";
         for (String path : handlers.keySet()) {
-            if (request.path.endsWith(path) && (match == null || path.length() > match.length())) {
+            if ((request.path.endsWith(path) || anyLast.endsWith(path)) && (match == null || path.length() > match.length())) {
                 match = path;
             }
         }

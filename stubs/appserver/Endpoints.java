@@ -401,14 +401,32 @@ final class Endpoints {
         return exerciseId;
     }
 
-    /** An uploaded image (its size) kept in the list of that name, under the prefix and its place in the list. */
-    static JsonObject keepImage(JsonObject data, String listName, String idPrefix, String body) {
+    /**
+     * An uploaded image (its size, and the bytes of the upload's file in base64) kept in the list of
+     * that name, under the prefix and its place in the list.
+     */
+    static JsonObject keepImage(JsonObject data, String listName, String idPrefix, AppServer.Request request) {
         JsonArray images = list(data, listName);
         JsonObject image = new JsonObject();
         image.addProperty("id", idPrefix + (images.size() + 1));
-        image.addProperty("size", body.length());
+        byte[] content = firstPart(request.bytes);
+        image.addProperty("size", content.length);
+        image.addProperty("content", Base64.getEncoder().encodeToString(content));
         images.add(image);
         return image;
+    }
+
+    /** The content of a multipart body's first part: what lies between its headers and the next boundary. */
+    private static byte[] firstPart(byte[] body) {
+        // One char a byte, so the text's places are the body's.
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int boundaryEnd = text.indexOf("\r\n");
+        if (!text.startsWith("--") || boundaryEnd < 0) {
+            return body;
+        }
+        int start = text.indexOf("\r\n\r\n") + 4;
+        int end = text.indexOf("\r\n" + text.substring(0, boundaryEnd), start);
+        return Arrays.copyOfRange(body, start, end < 0 ? body.length : end);
     }
 
     /** What the home tabs load: kj home, the study centre, live lessons and their reminders. */

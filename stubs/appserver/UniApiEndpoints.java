@@ -75,15 +75,29 @@ final class UniApiEndpoints {
             }
         });
         // ".../{courseId}/images": keeps a note's image (its course and size) and answers its id as
-        // a bare string; an ".../images" of no course is not served here.
+        // a bare string; "/android/images" keeps a feedback's image and answers a list of its id.
         server.on("/images", (request, data) -> {
             String courseId = Endpoints.pathPart(request.path, "/images");
+            if ("android".equals(courseId) && !request.body.isEmpty()) {
+                JsonArray ids = new JsonArray();
+                ids.add(Endpoints.keepImage(data, "feedbackImages", "fb", request).get("id"));
+                return ids;
+            }
             if (!courseId.matches("\\d+") || request.body.isEmpty()) {
                 return Endpoints.httpFailure(404, "no such image upload: " + request.path);
             }
-            JsonObject image = Endpoints.keepImage(data, "noteImages", "img", request.body);
+            JsonObject image = Endpoints.keepImage(data, "noteImages", "img", request);
             image.addProperty("courseId", Integer.parseInt(courseId));
             return image.get("id");
+        });
+        // ".../{courseId}/images/{imageId}": the bytes of a note's image kept for that course.
+        server.on("/images/*", (request, data) -> {
+            String imageId = request.path.substring(request.path.lastIndexOf('/') + 1);
+            JsonObject image = Endpoints.byField(Endpoints.list(data, "noteImages"), "id", imageId);
+            if (image == null || !image.get("courseId").getAsString().equals(Endpoints.pathPart(request.path, "/images/" + imageId))) {
+                return Endpoints.httpFailure(404, "no such image: " + request.path);
+            }
+            return java.util.Base64.getDecoder().decode(image.get("content").getAsString());
         });
         registerHomework(server);
         // The current course's mijuan (".../{prefix}/mijuan/info"), from "mijuan".

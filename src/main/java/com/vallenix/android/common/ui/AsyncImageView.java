@@ -12,10 +12,12 @@ import android.widget.ImageView;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import unnamed.HttpClientFactory;
 
 /**
  * An ImageView that loads its bitmap off the main thread, from a web address or a content URI,
@@ -147,21 +149,12 @@ public class AsyncImageView extends ImageView {
         notifyImageLoaded(true);
     }
 
+    /** Downloads with the app's HTTP client, which sends the app's hosts where ServerSetting says. */
     private static Bitmap downloadBitmap(String url) {
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            try (InputStream in = connection.getInputStream()) {
-                return BitmapFactory.decodeStream(in);
-            }
-        } catch (IOException e) {
+        try (Response response = HttpClientFactory.getInstance().getClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
+        } catch (IOException | IllegalArgumentException e) {
             return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 

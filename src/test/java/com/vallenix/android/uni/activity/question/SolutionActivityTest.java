@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,7 +58,7 @@ import unnamed.AccountManager;
  * The solution of a multiple-choice question, reached as a user does: the function list's papers,
  * the paper 初级会计实务冲刺卷一 answered and handed in, its report's first question; a note
  * written from the 添加笔记 of a kj practice's solution, signed in to the app alone, shows under it;
- * a picture picked there joins the note.
+ * two pictures picked there join the note and show under it, one under the other.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SolutionActivityTest {
@@ -157,12 +158,14 @@ public class SolutionActivityTest {
         Intent edit = shadowOf(page.get()).getNextStartedActivity();
         page.pause().stop();
         NoteEditActivity editor = Robolectric.buildActivity(NoteEditActivity.class, edit).setup().get();
-        // A picture picked from the gallery, answered under the pick's own request code, joins the note.
+        // Two pictures picked from the gallery, answered under the pick's own request code, join the note.
         pickPicture(editor, editor.findViewById(R.id.btn_select_photo));
-        assertEquals("1/4", editor.<TextView>findViewById(R.id.text_image_count).getText().toString());
-        // It is uploaded to the course's images: its thumbnail shows the uploaded mark.
-        UploadImageView picture = (UploadImageView) editor.<ViewGroup>findViewById(R.id.container_image).getChildAt(0);
-        waitFor(() -> picture.uploadedIcon.isShown());
+        pickPicture(editor, editor.findViewById(R.id.btn_select_photo));
+        assertEquals("2/4", editor.<TextView>findViewById(R.id.text_image_count).getText().toString());
+        // They are uploaded to the course's images: their thumbnails show the uploaded mark.
+        ViewGroup thumbnails = editor.findViewById(R.id.container_image);
+        UploadImageView picture = (UploadImageView) thumbnails.getChildAt(0);
+        waitFor(() -> picture.uploadedIcon.isShown() && ((UploadImageView) thumbnails.getChildAt(1)).uploadedIcon.isShown());
         assertTrue(picture.uploadedIcon.isShown());
         ((EditText) editor.findViewById(R.id.edit_text)).setText("会计的基本职能是核算和监督");
         tap(editor, editor.findViewById(R.id.checked_right));
@@ -173,8 +176,13 @@ public class SolutionActivityTest {
         assertTrue(OptionItems.of(page.get(), 0).get(0).isChecked() && OptionItems.of(page.get(), 1).get(1).isChecked());
         assertEquals("编辑笔记", addNote.getText().toString());
         assertEquals("会计的基本职能是核算和监督", solution[0].<TextView>findViewById(R.id.text_content).getText().toString());
-        // The note shown carries the uploaded picture.
-        assertEquals(picture.getImageId(), ((UploadImageView) solution[0].<ViewGroup>findViewById(R.id.container_image).getChildAt(0)).getImageId());
+        // The note shown carries the uploaded pictures, fetched from the server, one under the other.
+        ViewGroup shown = solution[0].findViewById(R.id.container_image);
+        assertEquals(picture.getImageId(), ((UploadImageView) shown.getChildAt(0)).getImageId());
+        waitFor(() -> shownPicture(shown.getChildAt(0)) && shownPicture(shown.getChildAt(1)));
+        assertTrue("both pictures fetched", shownPicture(shown.getChildAt(0)) && shownPicture(shown.getChildAt(1)));
+        layOut(page.get());
+        assertTrue("the second picture under the first", shown.getChildAt(1).getTop() >= shown.getChildAt(0).getBottom());
 
         // Opened anew from the report, the page shows it again.
         tap(report, firstAnswerItem(report.getWindow().getDecorView()));
@@ -184,6 +192,11 @@ public class SolutionActivityTest {
                 && "编辑笔记".equals(solution[0].<TextView>findViewById(R.id.text_edit_note).getText().toString()));
         assertEquals("编辑笔记", solution[0].<TextView>findViewById(R.id.text_edit_note).getText().toString());
         assertEquals("会计的基本职能是核算和监督", solution[0].<TextView>findViewById(R.id.text_content).getText().toString());
+    }
+
+    /** Whether a note's picture shows the image fetched, not its grey placeholder. */
+    private static boolean shownPicture(View picture) {
+        return ((UploadImageView) picture).getImageView().getDrawable() instanceof BitmapDrawable;
     }
 
     /** Hands the answered question in; on its report, the first question's button opens its solution. */
