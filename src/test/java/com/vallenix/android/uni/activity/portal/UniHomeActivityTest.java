@@ -122,12 +122,7 @@ public class UniHomeActivityTest {
     public void theQuickPracticesAnswerCardHasAButtonAQuestion() throws Exception {
         UniHomeActivity home = registerUni("13900000717", "secret717");
         PayResultNotifier.getInstance().currentActivity = home;
-        waitFor(() -> home.treeView.getAdapter() != null && home.treeView.getAdapter().getCount() == 5);
-        tap(home, home.quickView);
-        QuestionActivity quick = Robolectric.buildActivity(QuestionActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        waitFor(() -> OptionItems.of(quick, 0).size() == 4);
-        tap(quick, OptionItems.of(quick, 0).get(0));
+        QuestionActivity quick = answerTheQuickPracticesFirstQuestion(home);
         // 答题卡 shows the card: a button for each of its two questions, the answered first one in
         // its own colour; a finger on it goes back to that question.
         tap(quick, quick.findViewById(R.id.question_bar_answer_card));
@@ -188,14 +183,8 @@ public class UniHomeActivityTest {
     @Config(qualifiers = "w360dp-h800dp")
     public void aHandedInPracticeBringsTheMockExamsEnrolReminder() throws Exception {
         UniHomeActivity home = registerUni("13900007106", "secret7106");
-        waitFor(() -> home.treeView.getAdapter() != null && home.treeView.getAdapter().getCount() == 5);
         // The quick practice, its first question answered, handed in; back from its report, the home resumes.
-        tap(home, home.quickView);
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
-        QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        waitFor(() -> OptionItems.of(question, 0).size() == 4);
-        tap(question, OptionItems.of(question, 0).get(0));
+        QuestionActivity question = answerTheQuickPracticesFirstQuestion(home);
         tap(question, question.findViewById(R.id.question_bar_submit));
         waitFor(question::isFinishing);
         shadowOf(question).getNextStartedActivity();
@@ -212,5 +201,17 @@ public class UniHomeActivityTest {
         Intent[] exam = new Intent[1];
         waitFor(() -> (exam[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals(MkdsDetailActivity.class.getName(), exam[0].getComponent().getClassName());
+    }
+
+    /** Once the home shows its tree, a finger on quick practice, then on the first question's A; the home is paused meanwhile. */
+    private static QuestionActivity answerTheQuickPracticesFirstQuestion(UniHomeActivity home) throws InterruptedException {
+        waitFor(() -> home.treeView.getAdapter() != null && home.treeView.getAdapter().getCount() == 5);
+        tap(home, home.quickView);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> OptionItems.of(question, 0).size() == 4);
+        tap(question, OptionItems.of(question, 0).get(0));
+        return question;
     }
 }
