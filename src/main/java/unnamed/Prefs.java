@@ -26,9 +26,9 @@ public final class Prefs {
         SpCache.put(name, key, value);
     }
 
-    /** The key for the signed-in user. */
+    /** The key for the signed-in uni account (its callers are uni screens). */
     public static String buildUserKey(String key) {
-        return key + "." + UserManager.getInstance().getUserId();
+        return key + "." + AccountManager.getInstance().getUserId();
     }
 
     public int getInt(String key, int defaultValue) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -201,6 +202,24 @@ public class UniHomeActivityTest {
         Intent[] exam = new Intent[1];
         waitFor(() -> (exam[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals(MkdsDetailActivity.class.getName(), exam[0].getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aSecondAccountOnTheDeviceHasItsOwnHandInCount() throws Exception {
+        // The first account hands in the quick practice.
+        QuestionActivity question = answerTheQuickPracticesFirstQuestion(registerUni("13900007431", "secret7431"));
+        tap(question, question.findViewById(R.id.question_bar_submit));
+        waitFor(question::isFinishing);
+        shadowOf(question).getNextStartedActivity(); // its report
+
+        // A new account on the same device has handed nothing in: its home weighs the reminder, shows none.
+        UniHomeActivity home = registerUni("13900007432", "secret7432");
+        waitFor(() -> home.mkdsEnrollStage == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, home.mkdsEnrollStage);
+        assertNull("the first account's hand-in reminds the second", home.getSupportFragmentManager()
+                .findFragmentByTag(UniHomeActivity.MkdsEnrollDialog.class.getName()));
     }
 
     /** Once the home shows its tree, a finger on quick practice, then on the first question's A; the home is paused meanwhile. */
