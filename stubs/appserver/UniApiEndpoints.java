@@ -419,6 +419,16 @@ final class UniApiEndpoints {
                 JsonObject homework = element.getAsJsonObject();
                 long published = homework.getAsJsonObject("homework").get("publishTime").getAsLong();
                 if (summaryIds.contains(homework.get("summaryId").getAsString()) && (before == 0 || published < before)) {
+                    // Handed in where the user has submitted an exercise of its sheet: it opens that one.
+                    for (JsonElement kept : Endpoints.list(data, "exercises")) {
+                        JsonObject exercise = kept.getAsJsonObject();
+                        if (exercise.get("status").getAsInt() == 1 && Uni2Endpoints.isMine(data, exercise) && homework.getAsJsonObject("homework")
+                                .getAsJsonObject("sheet").get("id").equals(exercise.getAsJsonObject("sheet").get("id"))) {
+                            homework = homework.deepCopy();
+                            homework.addProperty("status", 1);
+                            homework.addProperty("exerciseId", exercise.get("id").getAsInt());
+                        }
+                    }
                     matching.add(homework);
                 }
             }
