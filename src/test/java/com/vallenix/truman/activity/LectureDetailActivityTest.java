@@ -76,7 +76,7 @@ public class LectureDetailActivityTest {
         foldAndGoBackToTop(Robolectric.buildActivity(LectureDetailActivity.class, tapFirstLecture(all)).setup().get());
     }
 
-    /** As on a phone, the page is laid out before the server has answered, while its header is empty. */
+    /** As on a phone, the page is laid out before the server has answered, while its header is empty, and touched then. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +85,7 @@ public class LectureDetailActivityTest {
         LectureAllActivity all = Robolectric.buildActivity(LectureAllActivity.class).setup().get();
         ActivityController<LectureDetailActivity> page = Robolectric.buildActivity(LectureDetailActivity.class, tapFirstLecture(all)).create();
         layOut(page.get());
+        tap(page.get(), page.get().findViewById(R.id.sticky_layout));
         foldAndGoBackToTop(page.start().postCreate(null).resume().visible().get());
     }
 

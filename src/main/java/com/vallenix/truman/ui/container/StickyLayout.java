@@ -128,7 +128,8 @@ public class StickyLayout extends LinearLayout {
                 animateHeader(headerHeight, target, 200L);
                 return true;
             default:
-                return true;
+                // A touch is taken only once the header has a height to fold: before, it would fix the header at 0.
+                return originalHeaderHeight > 0;
         }
     }
 
