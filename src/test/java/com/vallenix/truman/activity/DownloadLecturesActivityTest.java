@@ -1,11 +1,15 @@
 package com.vallenix.truman.activity;
 
+import static com.vallenix.android.testing.TestSteps.layOut;
+import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
@@ -14,11 +18,14 @@ import com.vallenix.truman.fragment.DownloadEndFragment;
 import com.vallenix.truman.service.DownloadService;
 import com.vallenix.truman.table.EpisodeDownloadBean;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import unnamed.DownloadManager;
 import unnamed.EpisodeDownloadDao;
@@ -26,7 +33,8 @@ import unnamed.PayResultNotifier;
 
 /**
  * The user's downloads, opened from the profile: an episode that the download service has fetched
- * is listed on the downloaded tab.
+ * is listed on the downloaded tab; picked in edit mode and deleted by finger, it is gone from the
+ * device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadLecturesActivityTest {
@@ -37,7 +45,8 @@ public class DownloadLecturesActivityTest {
     }
 
     @Test
-    public void listsTheDownloadedEpisode() throws Exception {
+    @Config(qualifiers = "w360dp-h800dp")
+    public void listsTheDownloadedEpisodeAndDeletesIt() throws Exception {
         RegisterMobileActivityTest.register("13900000451", "secret451");
         Episode episode = new Episode();
         episode.setId(9101);
@@ -56,5 +65,15 @@ public class DownloadLecturesActivityTest {
 
         assertEquals(1, downloaded.items.size());
         assertEquals(9101, downloaded.items.get(0).getEpisodeId());
+
+        tap(activity, activity.findViewById(R.id.download_edit));
+        layOut(activity);
+        tap(activity, ((ListView) activity.findViewById(R.id.list_load_more)).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the row clicks once its press has shown
+        tap(activity, activity.findViewById(R.id.edit_delete_btn));
+        Intent delete = shadowOf((Application) PayResultNotifier.getInstance().context).getNextStartedService();
+        assertEquals("delete", delete == null ? null : delete.getStringExtra("command"));
+        Robolectric.buildService(DownloadService.class, delete).create().startCommand(0, 2);
+        assertEquals(-1, status());
     }
 }
