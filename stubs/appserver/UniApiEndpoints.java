@@ -440,11 +440,27 @@ final class UniApiEndpoints {
             }
             return answer;
         });
-        // The class report of one homework ("id").
+        // The class report of one homework ("id"): for each count of right answers, how many have
+        // it. The class's figures kept in "homeworkReports" (which count the data's own exercises)
+        // gain each exercise that a user has handed in on the homework's sheet.
         server.on("/student/homeworks/report", (request, data) -> {
-            for (JsonElement element : Endpoints.list(data, "homeworkReports")) {
-                if (element.getAsJsonObject().get("id").getAsString().equals(request.params.get("id"))) {
-                    return element;
+            for (JsonElement element : Endpoints.list(data, "homeworks")) {
+                JsonObject homework = element.getAsJsonObject().getAsJsonObject("homework");
+                if (homework.get("id").getAsString().equals(request.params.get("id"))) {
+                    JsonObject kept = Endpoints.byField(Endpoints.list(data, "homeworkReports"), "id", request.params.get("id"));
+                    JsonObject stat = kept != null ? kept.getAsJsonObject("correctStat").deepCopy() : new JsonObject();
+                    for (JsonElement handedIn : Endpoints.list(data, "exercises")) {
+                        JsonObject exercise = handedIn.getAsJsonObject();
+                        if (exercise.get("status").getAsInt() == 1 && exercise.has("userId")
+                                && homework.getAsJsonObject("sheet").get("id").equals(exercise.getAsJsonObject("sheet").get("id"))) {
+                            String correct = QuestionEndpoints.report(data, exercise).get("correctCount").getAsString();
+                            stat.addProperty(correct, (stat.has(correct) ? stat.get(correct).getAsInt() : 0) + 1);
+                        }
+                    }
+                    JsonObject report = new JsonObject();
+                    report.add("id", homework.get("id"));
+                    report.add("correctStat", stat);
+                    return report;
                 }
             }
             return Endpoints.failure(404, "no such report");

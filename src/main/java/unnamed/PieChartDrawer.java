@@ -52,7 +52,7 @@ public class PieChartDrawer extends ChartDrawer {
         float top = paddingTop;
         float right = width - paddingRight;
         float bottom = height - paddingBottom;
-        float radius = Math.min(right - left, bottom - top) / 2f / Math.max(selectedSliceScale, 1f);
+        float radius = (Math.min(right - left, bottom - top) / 2f - selectedSliceOffset) / Math.max(selectedSliceScale, 1f);
         float cx = (left + right) / 2f;
         float cy = (top + bottom) / 2f;
         float angle = startAngle;

@@ -6,6 +6,7 @@ import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static com.vallenix.android.testing.TestSteps.waitForAnimated;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -95,6 +96,10 @@ public class HomeworkListActivityTest {
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(HomeworkReportActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(exerciseId, opened.getIntExtra("exerciseId", -1));
+        // The report shows the class's score diagram, this hand-in in it.
+        HomeworkReportActivity report = Robolectric.buildActivity(HomeworkReportActivity.class, opened).setup().get();
+        waitFor(() -> report.findViewById(R.id.diagram_container) != null && report.findViewById(R.id.diagram_container).isShown());
+        assertTrue("the score diagram shows", report.findViewById(R.id.diagram_container).isShown());
     }
 
     private static ArrayList<View> viewsWith(Activity activity, String text) {
