@@ -1,20 +1,39 @@
 package com.vallenix.android.uni.activity.paper;
 
+import static com.vallenix.android.testing.TestSteps.layOut;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
+import static com.vallenix.android.testing.TestSteps.waitForAnimated;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.activity.question.QuestionActivity;
+import com.vallenix.android.uni.activity.question.ReportActivity;
+import com.vallenix.android.uni.data.paper.Paper;
+import com.vallenix.android.uni.fragment.ExerciseReportPaperFragment;
+import com.vallenix.android.uni.ui.question.OptionItems;
+import com.vallenix.android.uni.ui.question.QuestionPagerAdapter;
+import com.vallenix.android.uni.ui.report.PaperReportHeader;
+import com.vallenix.android.uni.ui.report.ReportHeader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import appserver.AppServer;
 
@@ -22,7 +41,8 @@ import unnamed.LectureRouter;
 
 /**
  * The papers page as the function list opens it: the built-in config gives it the recommended
- * papers and the papers by label, and the recommended list shows the course's papers.
+ * papers and the papers by label, and the recommended list shows the course's papers; a paper
+ * handed in gets the paper report, each of whose values is named.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PapersActivityTest {
@@ -54,5 +74,52 @@ public class PapersActivityTest {
         waitFor(() -> page(papers, RecommendPapersFragment.class) != null
                 && page(papers, RecommendPapersFragment.class).adapter.getCount() == 3);
         assertEquals(3, page(papers, RecommendPapersFragment.class).adapter.getCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aPaperHandedInGetsThePaperReportWithItsLabels() throws Exception {
+        PapersActivity papers = openPapers();
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> page(papers, RecommendPapersFragment.class) != null
+                && page(papers, RecommendPapersFragment.class).adapter.getCount() == 3);
+        // The first paper, 2025年初级会计实务真题: its first question answered A, the paper handed in.
+        ListView list = page(papers, RecommendPapersFragment.class).getView().findViewById(R.id.list_view);
+        layOut(papers);
+        int first = 0;
+        while (!(list.getItemAtPosition(first) instanceof Paper)) {
+            first++;
+        }
+        assertEquals(101, ((Paper) list.getItemAtPosition(first)).getId());
+        tap(papers, list.getChildAt(first - list.getFirstVisiblePosition()));
+        // A list row's click runs once its pressed look has shown.
+        waitForAnimated(() -> shadowOf(papers).peekNextStartedActivity() != null);
+        QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class,
+                shadowOf(papers).getNextStartedActivity()).setup().get();
+        waitFor(() -> OptionItems.of(question, 0).size() == 4);
+        // On the first question's page (a paper opens on its chapter's, 单项选择题).
+        ViewPager pager = question.findViewById(R.id.pager);
+        pager.setCurrentItem(((QuestionPagerAdapter) pager.getAdapter()).getPagePosition(0), false);
+        tap(question, OptionItems.of(question, 0).get(0));
+        assertTrue(OptionItems.of(question, 0).get(0).isChecked());
+        tap(question, question.findViewById(R.id.question_bar_submit));
+        waitFor(question::isFinishing);
+
+        // The paper's report, whose header names each of its values.
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
+                shadowOf(question).getNextStartedActivity()).setup().get();
+        Fragment[] shown = new Fragment[1];
+        waitFor(() -> (shown[0] = report.getSupportFragmentManager().findFragmentByTag("BaseExerciseReportFragment")) != null);
+        assertEquals(ExerciseReportPaperFragment.class, shown[0].getClass());
+        ReportHeader header = ((ExerciseReportPaperFragment) shown[0]).header;
+        assertEquals(PaperReportHeader.class, header.getClass());
+        assertEquals("平均分", label(header, R.id.stat_item_avg_score));
+        assertEquals("击败考生", label(header, R.id.stat_item_beat));
+        assertEquals("正确率", label(header, R.id.stat_item_correct_rate));
+    }
+
+    /** The label of the header's value of that id. */
+    static String label(View header, int id) {
+        return ((TextView) header.findViewById(id).findViewById(R.id.text_label)).getText().toString();
     }
 }

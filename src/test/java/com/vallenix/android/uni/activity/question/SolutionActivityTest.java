@@ -96,6 +96,8 @@ public class SolutionActivityTest {
         QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class,
                 shadowOf(papers).getNextStartedActivity()).setup().get();
         waitFor(() -> OptionItems.of(question, 0).size() == 4);
+        // The paper opens on its first chapter's page (多项选择题); a swipe goes on to the question.
+        swipeToTheNext(question);
         tap(question, OptionItems.of(question, 0).get(0));
         tap(question, OptionItems.of(question, 0).get(1));
         assertTrue(OptionItems.of(question, 0).get(0).isChecked() && OptionItems.of(question, 0).get(1).isChecked());

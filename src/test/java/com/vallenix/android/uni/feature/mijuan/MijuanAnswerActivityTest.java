@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.data.question.ChoiceAnswer;
@@ -17,6 +19,7 @@ import com.vallenix.android.uni.data.question.Exercise;
 import com.vallenix.android.uni.data.question.UserAnswer;
 import com.vallenix.android.uni.data.question.report.ExerciseReport;
 import com.vallenix.android.uni.data.question.report.ReportMeta;
+import com.vallenix.android.uni.fragment.ExerciseReportPaperFragment;
 import com.vallenix.android.uni.fragment.base.BaseExerciseReportFragment;
 import com.vallenix.android.uni.ui.answer.ScanAnswerItem;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import appserver.AppServer;
 
@@ -33,7 +37,8 @@ import unnamed.ReportMetaApi;
 
 /**
  * Answering the mijuan's paper on its answer sheet (the scan screens' sheet): the chosen option of
- * each question is handed in, and the mijuan's report opens with where the paper stands.
+ * each question is handed in, and the mijuan's report, a paper report, opens with where the paper
+ * stands.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MijuanAnswerActivityTest {
@@ -65,12 +70,38 @@ public class MijuanAnswerActivityTest {
         assertEquals(meta.getPaperScoreRank(), shown.getPaperScoreRank(), 0.001);
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theReportIsThePaperReportWithThePapersAverage() throws Exception {
+        AppServer.start();
+        signInTourist();
+        Application app = RuntimeEnvironment.getApplication();
+
+        handIn(app);
+        MijuanReportActivity report = Robolectric.buildActivity(MijuanReportActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> reportFragment(report) != null && reportFragment(report).reportCallback.getExerciseReport() != null);
+        assertEquals(ExerciseReportPaperFragment.class, reportFragment(report).getClass());
+        // Its header: the paper's average (the only one handed in, 1 of 2 right) and the share beaten, each named.
+        View header = ((ExerciseReportPaperFragment) reportFragment(report)).header;
+        assertEquals("50 平均分 分", stat(header, R.id.stat_item_avg_score));
+        assertEquals("0 击败考生 %", stat(header, R.id.stat_item_beat));
+    }
+
+    /** The value, label and unit of the header's stat of that id. */
+    private static String stat(View header, int id) {
+        View item = header.findViewById(id);
+        return ((TextView) item.findViewById(R.id.text_content)).getText() + " "
+                + ((TextView) item.findViewById(R.id.text_label)).getText() + " "
+                + ((TextView) item.findViewById(R.id.text_unit)).getText();
+    }
+
     /**
-     * Opens the answer sheet of paper 11, as the detail's answer button opens it for a paper not
+     * Opens the answer sheet of paper 12, as the detail's answer button opens it for a paper not
      * made yet, chooses option A of both questions and hands the sheet in.
      */
     static MijuanAnswerActivity handIn(Application app) throws InterruptedException {
-        Intent intent = new Intent(app, MijuanAnswerActivity.class).putExtra("exerciseId", 0).putExtra("paper.id", 11);
+        Intent intent = new Intent(app, MijuanAnswerActivity.class).putExtra("exerciseId", 0).putExtra("paper.id", 12);
         MijuanAnswerActivity sheet = Robolectric.buildActivity(MijuanAnswerActivity.class, intent).setup().get();
         ListView list = sheet.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
