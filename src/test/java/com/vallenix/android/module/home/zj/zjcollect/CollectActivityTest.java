@@ -56,7 +56,7 @@ public class CollectActivityTest {
     public void listsTheCollectedQuestionsKeypointWhichOpensThemAndSwitchesToTheCards() throws Exception {
         signInTourist();
         KJHomeFragment kj = (KJHomeFragment) openHomeAndPickSubject("初级会计").getSupportFragmentManager().findFragmentByTag("exercise");
-        // A paper of the course home's 试卷 tab, its second question (9002) collected with the more menu's 收藏本题.
+        // A paper of the course home's 试卷 tab, its second question (9002) collected with the more menu's 收藏本题 (page 0 is its chapter's).
         KJHomeFragmentTest.tap(kj.binding.homeContent, "去练习");
         KJCourseHomeActivity course = Robolectric.buildActivity(KJCourseHomeActivity.class,
                 shadowOf(kj.getActivity()).getNextStartedActivity()).setup().get();
@@ -66,7 +66,7 @@ public class CollectActivityTest {
                 .findViewHolderForAdapterPosition(0).itemView.performClick();
         QuestionActivity paper = Robolectric.buildActivity(QuestionActivity.class, shadowOf(course).getNextStartedActivity()).setup().get();
         waitFor(() -> OptionItems.of(paper, 0).size() == 4);
-        paper.<ViewPager>findViewById(R.id.pager).setCurrentItem(1);
+        paper.<ViewPager>findViewById(R.id.pager).setCurrentItem(2);
         paper.findViewById(R.id.question_bar_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog more = ((DialogFragment) paper.getSupportFragmentManager()
@@ -80,9 +80,9 @@ public class CollectActivityTest {
         paper.loaderConfig.execute(sent::countDown);
         sent.await(5, TimeUnit.SECONDS);
         // The bar's 收藏 follows the page too: question 1 is not collected, question 2 is.
-        paper.<ViewPager>findViewById(R.id.pager).setCurrentItem(0);
-        assertFalse(paper.<CheckBox>findViewById(R.id.question_bar_favorite).isChecked());
         paper.<ViewPager>findViewById(R.id.pager).setCurrentItem(1);
+        assertFalse(paper.<CheckBox>findViewById(R.id.question_bar_favorite).isChecked());
+        paper.<ViewPager>findViewById(R.id.pager).setCurrentItem(2);
         assertTrue(paper.<CheckBox>findViewById(R.id.question_bar_favorite).isChecked());
 
         // The collection of the current course lists its keypoint; its practice has that question alone.
