@@ -44,6 +44,7 @@ import unnamed.ReportMetaApi;
 public class MijuanAnswerActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void handsInTheChosenOptionsAndOpensTheReport() throws Exception {
         AppServer.start();
         signInTourist();
@@ -68,21 +69,8 @@ public class MijuanAnswerActivityTest {
         ReportMeta meta = (ReportMeta) new ReportMetaApi(sheet.exerciseId).syncCall(null, false);
         assertEquals(meta.getPaperAverageScore(), shown.getPaperAverageScore(), 0.001);
         assertEquals(meta.getPaperScoreRank(), shown.getPaperScoreRank(), 0.001);
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h800dp")
-    public void theReportIsThePaperReportWithThePapersAverage() throws Exception {
-        AppServer.start();
-        signInTourist();
-        Application app = RuntimeEnvironment.getApplication();
-
-        handIn(app);
-        MijuanReportActivity report = Robolectric.buildActivity(MijuanReportActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        waitFor(() -> reportFragment(report) != null && reportFragment(report).reportCallback.getExerciseReport() != null);
+        // A paper report, whose header names the paper's average (the only one handed in, 1 of 2 right) and the share beaten.
         assertEquals(ExerciseReportPaperFragment.class, reportFragment(report).getClass());
-        // Its header: the paper's average (the only one handed in, 1 of 2 right) and the share beaten, each named.
         View header = ((ExerciseReportPaperFragment) reportFragment(report)).header;
         assertEquals("50 平均分 分", stat(header, R.id.stat_item_avg_score));
         assertEquals("0 击败考生 %", stat(header, R.id.stat_item_beat));
