@@ -213,8 +213,7 @@ final class UniApiEndpoints {
             int papers = 0;
             for (JsonElement element : Endpoints.list(data, "exercises")) {
                 JsonObject other = element.getAsJsonObject();
-                if (other.has("status") && other.get("status").getAsInt() == 1
-                        && exercise.getAsJsonObject("sheet").get("id").equals(other.getAsJsonObject("sheet").get("id"))) {
+                if (handedInOn(other, exercise.getAsJsonObject("sheet").get("id"))) {
                     double otherScore = QuestionEndpoints.report(data, other).get("score").getAsDouble();
                     total += otherScore;
                     lower += otherScore < score ? 1 : 0;
@@ -422,8 +421,8 @@ final class UniApiEndpoints {
                     // Handed in where the user has submitted an exercise of its sheet: it opens that one.
                     for (JsonElement kept : Endpoints.list(data, "exercises")) {
                         JsonObject exercise = kept.getAsJsonObject();
-                        if (exercise.get("status").getAsInt() == 1 && Uni2Endpoints.isMine(data, exercise) && homework.getAsJsonObject("homework")
-                                .getAsJsonObject("sheet").get("id").equals(exercise.getAsJsonObject("sheet").get("id"))) {
+                        if (handedInOn(exercise, homework.getAsJsonObject("homework").getAsJsonObject("sheet").get("id"))
+                                && Uni2Endpoints.isMine(data, exercise)) {
                             homework = homework.deepCopy();
                             homework.addProperty("status", 1);
                             homework.addProperty("exerciseId", exercise.get("id").getAsInt());
@@ -451,8 +450,7 @@ final class UniApiEndpoints {
                     JsonObject stat = kept != null ? kept.getAsJsonObject("correctStat").deepCopy() : new JsonObject();
                     for (JsonElement handedIn : Endpoints.list(data, "exercises")) {
                         JsonObject exercise = handedIn.getAsJsonObject();
-                        if (exercise.get("status").getAsInt() == 1 && exercise.has("userId")
-                                && homework.getAsJsonObject("sheet").get("id").equals(exercise.getAsJsonObject("sheet").get("id"))) {
+                        if (handedInOn(exercise, homework.getAsJsonObject("sheet").get("id")) && exercise.has("userId")) {
                             String correct = QuestionEndpoints.report(data, exercise).get("correctCount").getAsString();
                             stat.addProperty(correct, (stat.has(correct) ? stat.get(correct).getAsInt() : 0) + 1);
                         }
@@ -465,6 +463,12 @@ final class UniApiEndpoints {
             }
             return Endpoints.failure(404, "no such report");
         });
+    }
+
+    /** Whether the exercise is handed in on the sheet of that id. */
+    private static boolean handedInOn(JsonObject exercise, JsonElement sheetId) {
+        return exercise.has("status") && exercise.get("status").getAsInt() == 1
+                && sheetId.equals(exercise.getAsJsonObject("sheet").get("id"));
     }
 
     private static JsonObject noteOfQuestion(JsonObject data, JsonArray notes, int courseId, int questionId) {
