@@ -182,9 +182,13 @@ public class AccountManager {
         return url == null ? "" : url;
     }
 
-    public synchronized void logout() {
-        user = null;
-        picUrls = null;
+    public void logout() {
+        synchronized (this) {
+            user = null;
+            picUrls = null;
+        }
         clearPassword();
+        // the course set chosen was the user's; outside this lock, as UserSession asks for the user inside its own
+        UserSession.getInstance().setCourseSet(null, false);
     }
 }

@@ -1,17 +1,22 @@
 package com.vallenix.android.uni.activity.profile;
 
+import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.takeCourseSet;
+import static com.vallenix.android.testing.TestSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.activity.portal.LoginActivity;
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import appserver.AppServer;
 
@@ -19,7 +24,8 @@ import unnamed.UserSession;
 
 /**
  * The uni profile (the truman home's settings tab) under the built-in single-course-set config:
- * with a one-quiz course set it shows neither the course-set nor the quiz cell.
+ * with a one-quiz course set it shows neither the course-set nor the quiz cell. Its 退出登录 leaves
+ * nothing of the account's choice to the next one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
@@ -38,5 +44,19 @@ public class ProfileActivityTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.cell_select_course_set).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.cell_select_quiz).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void anAccountRegisteredAfterTheLogoutChoosesItsOwnCourseSet() throws Exception {
+        registerUni("13900007701", "secret7701");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        tap(profile, profile.findViewById(R.id.btn_logout));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+
+        // A new account registers on the device: it has chosen no course set yet.
+        assertEquals(CourseSetSelectActivity.class.getName(), RegisterMobileActivityTest
+                .register("13900007702", "secret7702").getComponent().getClassName());
     }
 }
