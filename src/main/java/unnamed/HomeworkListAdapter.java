@@ -35,7 +35,7 @@ public class HomeworkListAdapter extends BaseListAdapter<UserHomework> {
         UserHomework.Homework homework = userHomework.getHomework();
         itemView.titleView.setText(homework.getSheet() == null ? "" : homework.getSheet().getName());
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(homework.getPublishTime()));
-        int state = userHomework.getStatus() <= 0 ? R.string.homework_score_step_1 : R.string.homework_score_step_2;
+        int state = userHomework.getStatus() <= 0 ? R.string.homework_status_unsubmitted : R.string.homework_status_submitted;
         itemView.descView.setText(date + "  " + view.getContext().getString(state));
         // No divider under the last row.
         itemView.dividerView.setVisibility(position == getCount() - 1 ? View.GONE : View.VISIBLE);
