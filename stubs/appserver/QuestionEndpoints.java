@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's own server (see AppServer): the report of a submitted
  * exercise, made from the exercise the answering endpoints keep in "exercises" (its sheet and the
- * answers the app submitted) and the correct answers that "solutions" hold under "correctAnswer";
+ * answers the app submitted) and the correct answers that "solutions" hold under "correctAnswer"
+ * (a paper's with its standing among all users' papers handed in on its sheet);
  * the shares of a question, of such a report and of the user's report (Account3Endpoints'), kept under
  * "shares", with their pictures.
  */
@@ -27,7 +28,13 @@ final class QuestionEndpoints {
             if (!exercise.has("status") || exercise.get("status").getAsInt() != 1) {
                 return Endpoints.httpFailure(404, "the exercise was not submitted");
             }
-            return report(data, exercise);
+            // A paper's (sheet types 1 and 2) with where it stands among those handed in on its sheet.
+            JsonObject report = report(data, exercise);
+            JsonElement type = exercise.getAsJsonObject("sheet").get("type");
+            if (type != null && (type.getAsInt() == 1 || type.getAsInt() == 2)) {
+                UniApiEndpoints.standing(data, exercise).entrySet().forEach(value -> report.add(value.getKey(), value.getValue()));
+            }
+            return report;
         });
         // The share of a question (".../courses/{courseId}/questions/{id}/share") or of a
         // submitted exercise's report (".../exercises/{id}/share", the question bank's with

@@ -191,9 +191,9 @@ final class UniApiEndpoints {
         // The user's exercise records: the "exercises" made so far.
         server.on("/exercises/records", (request, data) -> Endpoints.list(data, "exercises"));
         // Where an exercise stands on its paper ("exerciseId"), from "reportMetas"; for a submitted
-        // exercise that it does not list, among the submitted exercises on the same sheet (a
-        // keypoint's sheet has no id, so none is on it): their average score and the share of
-        // them scored lower, in percent. An address of no course is not served.
+        // exercise that it does not list, its standing among the submitted exercises on the same
+        // sheet (a keypoint's sheet has no id, so none is on it). An address of no course is not
+        // served.
         server.on("/exercises/report_meta", (request, data) -> {
             if (!Endpoints.pathPart(request.path, "/exercises/report_meta").matches("\\d+")) {
                 return Endpoints.httpFailure(404, "no such course: " + request.path);
@@ -207,23 +207,8 @@ final class UniApiEndpoints {
             if (exercise == null || !exercise.has("status") || exercise.get("status").getAsInt() != 1) {
                 return Endpoints.failure(404, "no report");
             }
-            double score = QuestionEndpoints.report(data, exercise).get("score").getAsDouble();
-            double total = 0;
-            int lower = 0;
-            int papers = 0;
-            for (JsonElement element : Endpoints.list(data, "exercises")) {
-                JsonObject other = element.getAsJsonObject();
-                if (handedInOn(other, exercise.getAsJsonObject("sheet").get("id"))) {
-                    double otherScore = QuestionEndpoints.report(data, other).get("score").getAsDouble();
-                    total += otherScore;
-                    lower += otherScore < score ? 1 : 0;
-                    papers++;
-                }
-            }
-            JsonObject meta = new JsonObject();
+            JsonObject meta = standing(data, exercise);
             meta.add("exerciseId", exercise.get("id"));
-            meta.addProperty("paperAverageScore", total / papers);
-            meta.addProperty("paperScoreRank", 100.0 * lower / papers);
             return meta;
         });
         // The QQ-group code of a lecture's interview training ("lectureId", "type": 3 live, 4
@@ -463,6 +448,37 @@ final class UniApiEndpoints {
             }
             return Endpoints.failure(404, "no such report");
         });
+    }
+
+    /**
+     * Where a handed-in exercise stands among the exercises that all users handed in on the same
+     * sheet: their average score, the share of them scored lower (in percent) and the spread of
+     * their scores (the standard deviation).
+     */
+    static JsonObject standing(JsonObject data, JsonObject exercise) {
+        double score = QuestionEndpoints.report(data, exercise).get("score").getAsDouble();
+        java.util.List<Double> scores = new java.util.ArrayList<>();
+        double total = 0;
+        int lower = 0;
+        for (JsonElement element : Endpoints.list(data, "exercises")) {
+            JsonObject other = element.getAsJsonObject();
+            if (handedInOn(other, exercise.getAsJsonObject("sheet").get("id"))) {
+                double otherScore = QuestionEndpoints.report(data, other).get("score").getAsDouble();
+                scores.add(otherScore);
+                total += otherScore;
+                lower += otherScore < score ? 1 : 0;
+            }
+        }
+        double average = total / scores.size();
+        double squares = 0;
+        for (double otherScore : scores) {
+            squares += (otherScore - average) * (otherScore - average);
+        }
+        JsonObject standing = new JsonObject();
+        standing.addProperty("paperAverageScore", average);
+        standing.addProperty("paperScoreRank", 100.0 * lower / scores.size());
+        standing.addProperty("paperScoreSigma", Math.sqrt(squares / scores.size()));
+        return standing;
     }
 
     /** Whether the exercise is handed in on the sheet of that id. */

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -42,7 +43,8 @@ import unnamed.LectureRouter;
 /**
  * The papers page as the function list opens it: the built-in config gives it the recommended
  * papers and the papers by label, and the recommended list shows the course's papers; a paper
- * handed in gets the paper report, each of whose values is named.
+ * handed in gets the paper report, each of whose values is named, with where it stands among the
+ * papers that all users handed in on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PapersActivityTest {
@@ -79,19 +81,43 @@ public class PapersActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void aPaperHandedInGetsThePaperReportWithItsLabels() throws Exception {
-        PapersActivity papers = openPapers();
-        Application app = RuntimeEnvironment.getApplication();
+        // 2025年初级会计实务真题: its first question answered A.
+        ReportHeader header = handIn(openPapers(), 101, 0);
+        assertEquals("平均分", label(header, R.id.stat_item_avg_score));
+        assertEquals("击败考生", label(header, R.id.stat_item_beat));
+        assertEquals("正确率", label(header, R.id.stat_item_correct_rate));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aPapersReportStandsAmongThePapersHandedInByAll() throws Exception {
+        // 2024年初级会计实务真题 (its first question's answer is B) handed in by two new users: the
+        // first answers A (0 of 2 right), the second B (1 of 2, 50分).
+        handIn(openPapers(), 102, 0);
+        ReportHeader header = handIn(openPapers(), 102, 1);
+        assertEquals("25", value(header, R.id.stat_item_avg_score));
+        assertEquals("50", value(header, R.id.stat_item_beat));
+        // The spread of the two (25) is drawn.
+        layOut((Activity) header.getContext());
+        assertEquals(View.VISIBLE, header.findViewById(R.id.report_header_trend_area).getVisibility());
+        assertTrue(header.findViewById(R.id.report_header_trend).getHeight() > 0);
+    }
+
+    /**
+     * On the papers page, a finger on the recommended paper of that id; on its first question the
+     * option of that index is tapped and the paper handed in. Returns the header of the report
+     * that opens, the paper report's.
+     */
+    static ReportHeader handIn(PapersActivity papers, int paperId, int option) throws Exception {
         waitFor(() -> page(papers, RecommendPapersFragment.class) != null
                 && page(papers, RecommendPapersFragment.class).adapter.getCount() == 3);
-        // The first paper, 2025年初级会计实务真题: its first question answered A, the paper handed in.
         ListView list = page(papers, RecommendPapersFragment.class).getView().findViewById(R.id.list_view);
         layOut(papers);
-        int first = 0;
-        while (!(list.getItemAtPosition(first) instanceof Paper)) {
-            first++;
+        int row = 0;
+        while (!(list.getItemAtPosition(row) instanceof Paper && ((Paper) list.getItemAtPosition(row)).getId() == paperId)) {
+            row++;
         }
-        assertEquals(101, ((Paper) list.getItemAtPosition(first)).getId());
-        tap(papers, list.getChildAt(first - list.getFirstVisiblePosition()));
+        tap(papers, list.getChildAt(row - list.getFirstVisiblePosition()));
         // A list row's click runs once its pressed look has shown.
         waitForAnimated(() -> shadowOf(papers).peekNextStartedActivity() != null);
         QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class,
@@ -100,12 +126,11 @@ public class PapersActivityTest {
         // On the first question's page (a paper opens on its chapter's, 单项选择题).
         ViewPager pager = question.findViewById(R.id.pager);
         pager.setCurrentItem(((QuestionPagerAdapter) pager.getAdapter()).getPagePosition(0), false);
-        tap(question, OptionItems.of(question, 0).get(0));
-        assertTrue(OptionItems.of(question, 0).get(0).isChecked());
+        tap(question, OptionItems.of(question, 0).get(option));
+        assertTrue(OptionItems.of(question, 0).get(option).isChecked());
         tap(question, question.findViewById(R.id.question_bar_submit));
         waitFor(question::isFinishing);
 
-        // The paper's report, whose header names each of its values.
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
                 shadowOf(question).getNextStartedActivity()).setup().get();
         Fragment[] shown = new Fragment[1];
@@ -113,9 +138,12 @@ public class PapersActivityTest {
         assertEquals(ExerciseReportPaperFragment.class, shown[0].getClass());
         ReportHeader header = ((ExerciseReportPaperFragment) shown[0]).header;
         assertEquals(PaperReportHeader.class, header.getClass());
-        assertEquals("平均分", label(header, R.id.stat_item_avg_score));
-        assertEquals("击败考生", label(header, R.id.stat_item_beat));
-        assertEquals("正确率", label(header, R.id.stat_item_correct_rate));
+        return header;
+    }
+
+    /** The value shown by the header's stat of that id. */
+    static String value(View header, int id) {
+        return ((TextView) header.findViewById(id).findViewById(R.id.text_content)).getText().toString();
     }
 
     /** The label of the header's value of that id. */
