@@ -186,9 +186,10 @@ public class AccountManager {
         synchronized (this) {
             user = null;
             picUrls = null;
+            cachedQuiz = null;
         }
         clearPassword();
-        // the course set chosen was the user's; outside this lock, as UserSession asks for the user inside its own
+        // the course set chosen, as the quiz, was the user's; outside this lock, as UserSession asks for the user inside its own
         UserSession.getInstance().setCourseSet(null, false);
     }
 }

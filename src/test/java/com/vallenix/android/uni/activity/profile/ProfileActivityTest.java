@@ -3,10 +3,20 @@ package com.vallenix.android.uni.activity.profile;
 import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.takeCourseSet;
 import static com.vallenix.android.testing.TestSteps.tap;
+import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.portal.LoginActivity;
@@ -25,7 +35,7 @@ import unnamed.UserSession;
 /**
  * The uni profile (the truman home's settings tab) under the built-in single-course-set config:
  * with a one-quiz course set it shows neither the course-set nor the quiz cell. Its 退出登录 leaves
- * nothing of the account's choice to the next one.
+ * nothing of the account's choice to the next one, whose quiz page warns while it has none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
@@ -48,15 +58,34 @@ public class ProfileActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h800dp")
-    public void anAccountRegisteredAfterTheLogoutChoosesItsOwnCourseSet() throws Exception {
+    public void anAccountRegisteredAfterTheLogoutChoosesItsOwnCourseSetAndQuiz() throws Exception {
         registerUni("13900007701", "secret7701");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         tap(profile, profile.findViewById(R.id.btn_logout));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
 
-        // A new account registers on the device: it has chosen no course set yet.
-        assertEquals(CourseSetSelectActivity.class.getName(), RegisterMobileActivityTest
-                .register("13900007702", "secret7702").getComponent().getClassName());
+        // A new account registers on the device: it has chosen no course set yet, and no quiz.
+        Intent next = RegisterMobileActivityTest.register("13900007702", "secret7702");
+        assertEquals(CourseSetSelectActivity.class.getName(), next.getComponent().getClassName());
+        CourseSetSelectActivity courseSets = Robolectric.buildActivity(CourseSetSelectActivity.class, next).setup().get();
+        takeCourseSet(courseSets, 1);
+        QuizSelectActivity quizzes = Robolectric.buildActivity(QuizSelectActivity.class,
+                shadowOf(courseSets).getNextStartedActivity()).setup().get();
+        ListView quizList = quizzes.findViewById(R.id.quiz_select_list);
+        waitFor(() -> quizList.getCount() == 2);
+        assertEquals("the first account's quiz is not ticked", -1, quizList.getCheckedItemPosition());
+
+        // 完成 with none ticked warns; the warning's button closes it.
+        tap(quizzes, quizzes.findViewById(R.id.checked_right));
+        FragmentManager shown = quizzes.getSupportFragmentManager();
+        String tag = QuizSelectBaseActivity.QuizSelectWarningDialog.class.getName();
+        waitFor(() -> shown.findFragmentByTag(tag) != null);
+        Dialog warning = ((DialogFragment) shown.findFragmentByTag(tag)).getDialog();
+        assertEquals("切换考试后，练习记录将按新考试显示", ((TextView) warning.findViewById(R.id.message)).getText().toString());
+        View ok = warning.findViewById(R.id.ok);
+        assertTrue("the warning shows its button", ok.isShown());
+        tap(warning.getWindow().getDecorView(), ok);
+        assertFalse("the button closes the warning", warning.isShowing());
     }
 }

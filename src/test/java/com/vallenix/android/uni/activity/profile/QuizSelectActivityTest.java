@@ -1,22 +1,13 @@
 package com.vallenix.android.uni.activity.profile;
 
-import static com.vallenix.android.testing.TestSteps.tap;
-import static com.vallenix.android.testing.TestSteps.takeCourseSet;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
@@ -26,13 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.AccountManager;
 
 /**
  * The quiz choice: a course set with several quizzes opens the quiz list of the server, and the
- * quiz chosen becomes the account's; 完成 with none chosen warns, and the warning's button closes it.
+ * quiz chosen becomes the account's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuizSelectActivityTest {
@@ -60,30 +50,5 @@ public class QuizSelectActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(12, AccountManager.getInstance().getUser().getQuiz().getId());
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h800dp")
-    public void theNoQuizWarningClosesByItsButton() throws Exception {
-        CourseSetSelectActivity courseSets = Robolectric.buildActivity(CourseSetSelectActivity.class,
-                RegisterMobileActivityTest.register("13900000317", "secret317")).setup().get();
-        // 初级会计 (id 11): two quizzes, none checked yet (the page checks a quiz remembered from
-        // an earlier account, and the other tests pick set 1's).
-        takeCourseSet(courseSets, 11);
-        QuizSelectActivity quizzes = Robolectric.buildActivity(QuizSelectActivity.class,
-                shadowOf(courseSets).getNextStartedActivity()).setup().get();
-        ListView quizList = quizzes.findViewById(R.id.quiz_select_list);
-        waitFor(() -> quizList.getCount() == 2);
-
-        tap(quizzes, quizzes.findViewById(R.id.checked_right));
-        FragmentManager shown = quizzes.getSupportFragmentManager();
-        String tag = QuizSelectBaseActivity.QuizSelectWarningDialog.class.getName();
-        waitFor(() -> shown.findFragmentByTag(tag) != null);
-        Dialog warning = ((DialogFragment) shown.findFragmentByTag(tag)).getDialog();
-        assertEquals("切换考试后，练习记录将按新考试显示", ((TextView) warning.findViewById(R.id.message)).getText().toString());
-        View ok = warning.findViewById(R.id.ok);
-        assertTrue("the warning shows its button", ok.isShown());
-        tap(warning.getWindow().getDecorView(), ok);
-        assertFalse("the button closes the warning", warning.isShowing());
     }
 }
