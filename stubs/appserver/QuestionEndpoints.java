@@ -28,10 +28,9 @@ final class QuestionEndpoints {
             if (!exercise.has("status") || exercise.get("status").getAsInt() != 1) {
                 return Endpoints.httpFailure(404, "the exercise was not submitted");
             }
-            // A paper's (sheet types 1 and 2) with where it stands among those handed in on its sheet.
+            // A paper's with where it stands among those handed in on its sheet.
             JsonObject report = report(data, exercise);
-            JsonElement type = exercise.getAsJsonObject("sheet").get("type");
-            if (type != null && (type.getAsInt() == 1 || type.getAsInt() == 2)) {
+            if (Uni2Endpoints.onPaper(exercise)) {
                 UniApiEndpoints.standing(data, exercise).entrySet().forEach(value -> report.add(value.getKey(), value.getValue()));
             }
             return report;

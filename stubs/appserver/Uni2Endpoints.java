@@ -20,6 +20,13 @@ final class Uni2Endpoints {
     private Uni2Endpoints() {
     }
 
+    /** Whether the exercise is on a paper's sheet: sheet types 1 and 2, as the app tells papers. */
+    static boolean onPaper(JsonObject exercise) {
+        int sheetType = exercise.has("sheet") && exercise.getAsJsonObject("sheet").has("type")
+                ? exercise.getAsJsonObject("sheet").get("type").getAsInt() : 0;
+        return sheetType == 1 || sheetType == 2;
+    }
+
     static void register(AppServer server) {
         // A page of the user's exercise history: type 1 the papers (sheet types 1 and 2), type 2
         // the other practice; "cursor" is the index of the first, the answer's cursor that of the next.
@@ -30,9 +37,7 @@ final class Uni2Endpoints {
             JsonArray matching = new JsonArray();
             for (JsonElement element : Endpoints.list(data, "exercises")) {
                 JsonObject exercise = element.getAsJsonObject();
-                int sheetType = exercise.has("sheet") && exercise.getAsJsonObject("sheet").has("type")
-                        ? exercise.getAsJsonObject("sheet").get("type").getAsInt() : 0;
-                if (papers == (sheetType == 1 || sheetType == 2) && exercise.has("userId")
+                if (papers == onPaper(exercise) && exercise.has("userId")
                         && exercise.get("userId").getAsInt() == sessionUser(data)) {
                     // A submitted one with its report's count of right answers.
                     JsonObject entry = exercise.deepCopy();
