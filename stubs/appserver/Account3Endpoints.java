@@ -668,17 +668,6 @@ final class Account3Endpoints {
         });
     }
 
-    /** The "courseIds" of the course set that holds that quiz; none where no course set does. */
-    static JsonArray quizCourseIds(JsonObject data, String quizId) {
-        for (JsonElement courseSet : Endpoints.list(data, "courseSets")) {
-            JsonObject set = courseSet.getAsJsonObject();
-            if (set.has("courseIds") && Endpoints.byField(set.getAsJsonArray("quizzes"), "id", quizId) != null) {
-                return set.getAsJsonArray("courseIds");
-            }
-        }
-        return new JsonArray();
-    }
-
     /**
      * The parcels of the lectures the user bought (data "logistics", with the user's id): the list
      * (.../logistics, len records from page commodityId) and a parcel's trace

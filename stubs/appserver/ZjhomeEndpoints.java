@@ -11,9 +11,9 @@ import static appserver.Endpoints.success;
 
 /**
  * The zj home's endpoints: everything the user chose (the target kept by ".../user/target/config"
- * with its subjects, school sections and exam directions), the courses of a course set or of a uni
- * quiz, the menus, keypoints and last exercise of a course, the user's study state, the home's
- * requests (pop-ups) and its group-buy banner, and a province's quiz.
+ * with its subjects, school sections and exam directions), the courses of a course set, the
+ * menus, keypoints and last exercise of a course, the user's study state, the home's requests
+ * (pop-ups) and its group-buy banner, and a province's quiz.
  */
 final class ZjhomeEndpoints {
 
@@ -35,16 +35,18 @@ final class ZjhomeEndpoints {
             all.addProperty("pastPaperYear", data.has("pastPaperYear") ? data.get("pastPaperYear").getAsInt() : 0);
             return success(all);
         });
-        // The courses of a course set (.../{prefix}/courses): its subjects' question banks; those
-        // of a uni quiz (.../quizzes/{id}/courses): the banks of the course set that holds it.
-        // Each with its subject's "properties" (the practice kinds it offers) where it has some.
+        // The courses of a course set (.../{prefix}/courses?quizId=, the same for each of its
+        // quizzes): the question banks of its "courseIds" where the uni course set has them, else
+        // its subjects' banks. Each with its subject's "properties" (the practice kinds it offers)
+        // where it has some.
         server.on("/courses", (request, data) -> {
             String prefix = pathPart(request.path, "/courses");
-            JsonArray quizCourses = request.path.contains("/quizzes/") ? Account3Endpoints.quizCourseIds(data, prefix) : null;
+            JsonObject courseSet = Endpoints.byField(list(data, "courseSets"), "prefix", prefix);
+            JsonArray setCourses = courseSet != null && courseSet.has("courseIds") ? courseSet.getAsJsonArray("courseIds") : null;
             JsonArray courses = new JsonArray();
             for (JsonElement element : list(data, "subjects")) {
                 JsonObject subject = element.getAsJsonObject();
-                if (quizCourses != null ? quizCourses.contains(subject.get("tikuId"))
+                if (setCourses != null ? setCourses.contains(subject.get("tikuId"))
                         : prefix.equals(subject.get("tikuCoursetPrefix").getAsString())) {
                     JsonObject course = new JsonObject();
                     course.add("id", subject.get("tikuId"));

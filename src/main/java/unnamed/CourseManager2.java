@@ -41,11 +41,12 @@ public class CourseManager2 {
     }
 
     /**
-     * Fetches the quiz's courses from the server (on the calling thread, not the main thread) and
-     * keeps them in the table and the cache.
+     * Fetches the quiz's courses, those of the current course set for quiz 0, from the server (on
+     * the calling thread, not the main thread) and keeps them in the table and the cache.
      */
     public CourseWithConfig[] requestCourses(int quizId) throws Exception {
-        String url = String.format(java.util.Locale.ROOT, "%s/android/quizzes/%d/courses", StringEncoder.getApiHost(), quizId);
+        String url = String.format(java.util.Locale.ROOT, "%s/android/%s/courses?quizId=%d", StringEncoder.getApiHost(),
+                UserSession.getInstance().getCoursePrefix(), quizId);
         CourseWithConfig[] courses = new BaseRequest<FormParams.Form, CourseWithConfig[]>(url, FormParams.EMPTY_FORM_INSTANCE) {
             @Override
             public CourseWithConfig[] decodeResponse(String json) {

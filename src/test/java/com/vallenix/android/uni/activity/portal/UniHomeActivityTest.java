@@ -1,6 +1,7 @@
 package com.vallenix.android.uni.activity.portal;
 
 import static com.vallenix.android.testing.TestSteps.registerUni;
+import static com.vallenix.android.testing.TestSteps.takeCourseSet;
 import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static com.vallenix.android.testing.TestSteps.waitForAnimated;
@@ -24,9 +25,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.list.SearchActivity;
+import com.vallenix.android.uni.activity.profile.CourseSetSelectActivity;
 import com.vallenix.android.uni.activity.profile.FunctionListActivity;
 import com.vallenix.android.uni.activity.profile.ProfileActivity;
 import com.vallenix.android.uni.activity.question.QuestionActivity;
+import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
 import com.vallenix.android.uni.data.Keypoint;
 import com.vallenix.android.uni.data.course.CourseConfig;
@@ -141,6 +144,25 @@ public class UniHomeActivityTest {
                 ((GradientDrawable) second.getBackground()).getColor().getDefaultColor());
         tap(quick, first);
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aNewAccountOnAOneQuizCourseSetGetsAHomeWithItsCourse() throws Exception {
+        // A first account signs out (退出登录), so the new one chooses its own course set.
+        registerUni("13900008001", "secret8001");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        tap(profile, profile.findViewById(R.id.btn_logout));
+        shadowOf(profile).getNextStartedActivity(); // the login page
+        // The new account takes 中级会计, whose one quiz needs no choosing: 完成 goes home.
+        CourseSetSelectActivity courseSets = Robolectric.buildActivity(CourseSetSelectActivity.class,
+                RegisterMobileActivityTest.register("13900008002", "secret8002")).setup().get();
+        takeCourseSet(courseSets, 2);
+        UniHomeActivity home = Robolectric.buildActivity(UniHomeActivity.class,
+                RegisterMobileActivityTest.waitForNext(courseSets)).setup().get();
+        TextView title = (TextView) home.titleBar.titleView;
+        waitFor(() -> title.getText().length() > 0);
+        assertEquals("中级会计实务", title.getText().toString());
     }
 
     @Test
