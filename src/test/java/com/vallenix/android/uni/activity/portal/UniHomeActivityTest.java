@@ -1,5 +1,6 @@
 package com.vallenix.android.uni.activity.portal;
 
+import static com.vallenix.android.testing.TestSteps.layOut;
 import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
@@ -39,6 +40,8 @@ import com.vallenix.android.uni.ui.question.AnswerCardItems;
 import com.vallenix.android.uni.ui.question.AnswerItem;
 import com.vallenix.android.uni.ui.question.OptionItems;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -144,18 +147,30 @@ public class UniHomeActivityTest {
     }
 
     @Test
-    public void theTitleChoosesAmongTheQuizsCourses() throws Exception {
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aFingerOnTheTitleTurnsTheHomeToTheQuizsOtherCourse() throws Exception {
         UniHomeActivity home = registerUni("13900000318", "secret");
 
-        home.titleBar.getChoiceArea().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView courses = ShadowDialog.getLatestDialog().findViewById(R.id.course_list);
+        // A finger on the title, its arrow beside it, opens the course choice; one on 经济法基础
+        // turns the home to that course's keypoints (行政许可).
+        assertNotNull("no arrow beside the title", home.titleBar.indicatorView.getDrawable());
+        tap(home, home.titleBar.titleView);
+        View choice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListView courses = choice.findViewById(R.id.course_list);
+        assertNotNull("no course choice after a finger on the title", courses);
         assertEquals("初级会计实务", ((CourseConfig) courses.getItemAtPosition(0)).getName());
         assertEquals("经济法基础", ((CourseConfig) courses.getItemAtPosition(1)).getName());
-        courses.performItemClick(null, 1, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(choice, courses.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the row clicks once its press has shown
         assertEquals(102, home.getCourseIndex());
         assertEquals("经济法基础", ((TextView) home.titleBar.titleView).getText().toString());
+        ArrayList<View> keypoint = new ArrayList<>();
+        waitFor(() -> {
+            layOut(home);
+            home.treeView.findViewsWithText(keypoint, "行政许可", View.FIND_VIEWS_WITH_TEXT);
+            return !keypoint.isEmpty();
+        });
+        assertFalse("no keypoint of 经济法基础 on the home", keypoint.isEmpty());
     }
 
     @Test
