@@ -130,7 +130,8 @@ final class Uni2Endpoints {
         // Hands the paper in with the answers kept for it. Its report (the answers against the
         // solutions) is kept in "mkdsExerciseReports" under the exam's "jamId", in place of an
         // earlier one, with the exam's figures over the reports kept for it: average, highest,
-        // how many, and the share of them that this score beats (scoreRank, in percent).
+        // how many, spread (sigma, the standard deviation), and the share of them that this score
+        // beats (scoreRank, in percent).
         server.on("/mkds/exercises/submit", (request, data) -> {
             JsonObject exercise = mkdsExercise(data, intParam(request, "mkdsId", 0));
             if (exercise == null) {
@@ -149,6 +150,7 @@ final class Uni2Endpoints {
             // (the share of papers scored lower, in percent).
             double total = 0;
             double highest = 0;
+            double squares = 0;
             int lower = 0;
             int papers = 0;
             double score = report.get("score").getAsDouble();
@@ -157,6 +159,7 @@ final class Uni2Endpoints {
                 if (held.get("jamId").equals(report.get("jamId"))) {
                     double heldScore = held.get("score").getAsDouble();
                     total += heldScore;
+                    squares += heldScore * heldScore;
                     highest = Math.max(highest, heldScore);
                     lower += heldScore < score ? 1 : 0;
                     papers++;
@@ -166,6 +169,7 @@ final class Uni2Endpoints {
             stat.addProperty("avgScore", total / papers);
             stat.addProperty("highestScore", highest);
             stat.addProperty("totalUser", papers);
+            stat.addProperty("sigma", Math.sqrt(Math.max(0, squares / papers - Math.pow(total / papers, 2))));
             report.add("jamStat", stat);
             report.addProperty("scoreRank", 100.0 * lower / papers);
             return exercise;
