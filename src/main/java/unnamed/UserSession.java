@@ -67,6 +67,11 @@ public class UserSession {
             int savedId = AppSettings.getInstance().getPreferences().getInt(courseSetKey(), -1);
             if (savedId != -1) {
                 currentCourseSet = getCourseSet(savedId);
+                // After a restart the known sets are gone: the chosen one is read back as it was kept.
+                String saved = AppSettings.getInstance().getPreferences().getString(courseSetKey() + ".data", null);
+                if (currentCourseSet == null && saved != null) {
+                    currentCourseSet = JsonParser.fromJson(saved, CourseSet.class);
+                }
             }
         }
         return currentCourseSet;
@@ -91,7 +96,7 @@ public class UserSession {
         }
         if (save) {
             SharedPreferences.Editor editor = AppSettings.getInstance().getPreferences().edit();
-            editor.putInt(courseSetKey(), courseSet.getId()).apply();
+            editor.putInt(courseSetKey(), courseSet.getId()).putString(courseSetKey() + ".data", courseSet.writeJson()).apply();
         }
     }
 
