@@ -18,9 +18,11 @@ import android.view.View;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.truman.activity.LectureDetailActivity;
 import com.vallenix.truman.activity.LectureDetailActivityTest;
+import com.vallenix.truman.activity.UnionpayActivity;
 import com.vallenix.truman.data.Lecture;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import appserver.AppServer;
 /**
@@ -118,5 +121,23 @@ public class PayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, pay.getSupportFragmentManager().findFragmentByTag(dialogTag));
         assertFalse(pay.isFinishing());
+    }
+
+    /** Signed in to the uni part, 购买 on a lecture, then a finger on 银行卡 and on 支付 opens the card page. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFingerOnTheCardChannelOpensTheCardPage() throws Exception {
+        LectureDetailActivity detail = LectureDetailActivityTest.buyAsUni("13900005561", "secret556");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        ArrayList<View> card = new ArrayList<>();
+        pay.getWindow().getDecorView().findViewsWithText(card, "银行卡", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("one 银行卡 to choose", 1, card.size());
+        tap(pay, card.get(0));
+        tap(pay, pay.payBtn);
+        // The screens started on the way here are passed over: the card page comes under request code 10.
+        ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (page[0] = shadowOf(pay).getNextStartedActivityForResult()) != null && page[0].requestCode == 10);
+        assertEquals(UnionpayActivity.class.getName(), page[0].intent.getComponent().getClassName());
     }
 }
