@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import com.vallenix.android.uni.data.course.CourseSet;
 
@@ -12,7 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The course set (exam) the user works in: a choice made with save is kept for the next start,
- * so it outlives the memory that DataCenter.clear() drops when the server or user changes.
+ * so it outlives the memory that DataCenter.clear() drops when the server or user changes, as it
+ * outlives a restart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSessionTest {
@@ -28,8 +28,8 @@ public class UserSessionTest {
 
         DataCenter.getInstance().clear();
 
-        // The sets in memory are gone; the saved choice is what the next start opens.
-        assertNull(session.getCurrentCourseSet());
+        // The sets in memory are gone; the saved choice is read back, as the next start opens it.
+        assertEquals("cjkj", session.getCoursePrefix());
         assertEquals(7, UserSession.getCourseSetId());
         assertFalse(UserSession.hasNextStep());
     }
