@@ -515,19 +515,16 @@ final class Account3Endpoints {
         double sum = 0;
         double max = 0;
         int maxCount = 0;
+        java.util.List<Double> scores = new java.util.ArrayList<>();
         for (JsonObject report : reports.values()) {
             sum += report.get("forecastScore").getAsDouble();
             max = Math.max(max, report.get("forecastScore").getAsDouble());
             maxCount = Math.max(maxCount, report.get("answerCount").getAsInt());
+            scores.add(report.get("forecastScore").getAsDouble());
         }
-        double avg = sum / reports.size();
-        double variance = 0;
-        for (JsonObject report : reports.values()) {
-            variance += Math.pow(report.get("forecastScore").getAsDouble() - avg, 2);
-        }
-        meta.addProperty("avgForecastScore", avg);
+        meta.addProperty("avgForecastScore", sum / reports.size());
         meta.addProperty("maxForecastScore", max);
-        meta.addProperty("sigma", Math.sqrt(variance / reports.size()));
+        meta.addProperty("sigma", Endpoints.spread(scores));
         meta.addProperty("maxQuestionCount", maxCount);
         JsonObject own = reports.get(userId);
         if (own != null) {

@@ -150,28 +150,26 @@ final class Uni2Endpoints {
             // (the share of papers scored lower, in percent).
             double total = 0;
             double highest = 0;
-            double squares = 0;
             int lower = 0;
-            int papers = 0;
+            java.util.List<Double> scores = new java.util.ArrayList<>();
             double score = report.get("score").getAsDouble();
             for (JsonElement element : reports) {
                 JsonObject held = element.getAsJsonObject();
                 if (held.get("jamId").equals(report.get("jamId"))) {
                     double heldScore = held.get("score").getAsDouble();
                     total += heldScore;
-                    squares += heldScore * heldScore;
                     highest = Math.max(highest, heldScore);
                     lower += heldScore < score ? 1 : 0;
-                    papers++;
+                    scores.add(heldScore);
                 }
             }
             JsonObject stat = new JsonObject();
-            stat.addProperty("avgScore", total / papers);
+            stat.addProperty("avgScore", total / scores.size());
             stat.addProperty("highestScore", highest);
-            stat.addProperty("totalUser", papers);
-            stat.addProperty("sigma", Math.sqrt(Math.max(0, squares / papers - Math.pow(total / papers, 2))));
+            stat.addProperty("totalUser", scores.size());
+            stat.addProperty("sigma", Endpoints.spread(scores));
             report.add("jamStat", stat);
-            report.addProperty("scoreRank", 100.0 * lower / papers);
+            report.addProperty("scoreRank", 100.0 * lower / scores.size());
             return exercise;
         });
         // Enrols the user in the mock exam ("mkdsId"), once.

@@ -469,15 +469,10 @@ final class UniApiEndpoints {
                 lower += otherScore < score ? 1 : 0;
             }
         }
-        double average = total / scores.size();
-        double squares = 0;
-        for (double otherScore : scores) {
-            squares += (otherScore - average) * (otherScore - average);
-        }
         JsonObject standing = new JsonObject();
-        standing.addProperty("paperAverageScore", average);
+        standing.addProperty("paperAverageScore", total / scores.size());
         standing.addProperty("paperScoreRank", 100.0 * lower / scores.size());
-        standing.addProperty("paperScoreSigma", Math.sqrt(squares / scores.size()));
+        standing.addProperty("paperScoreSigma", Endpoints.spread(scores));
         return standing;
     }
 
