@@ -31,6 +31,7 @@ import com.vallenix.android.module.zjaccount.login.WxFirstLoginActivity;
 import com.vallenix.android.uni.activity.portal.LoginActivity;
 import com.vallenix.android.uni.activity.portal.UniHomeActivity;
 import com.vallenix.android.uni.activity.profile.CourseSetSelectActivity;
+import com.vallenix.android.uni.activity.profile.ProfileActivity;
 import com.vallenix.android.uni.activity.profile.QuizSelectActivity;
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
 import com.vallenix.android.uni.activity.register.ResetPasswordActivity;
@@ -203,6 +204,13 @@ public final class TestSteps {
         KJHomeFragment first = (KJHomeFragment) home.getSupportFragmentManager().findFragmentByTag("exercise");
         waitFor(() -> choice.isFinishing() && first.adapter.getData() != null);
         return home;
+    }
+
+    /** 退出登录 on the uni profile, by finger; returns the page that it opens (the login page). */
+    public static Intent signOutUni() {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        tap(profile, profile.findViewById(R.id.btn_logout));
+        return shadowOf(profile).getNextStartedActivity();
     }
 
     /**

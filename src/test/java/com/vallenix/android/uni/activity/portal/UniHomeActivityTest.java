@@ -2,6 +2,7 @@ package com.vallenix.android.uni.activity.portal;
 
 import static com.vallenix.android.testing.TestSteps.layOut;
 import static com.vallenix.android.testing.TestSteps.registerUni;
+import static com.vallenix.android.testing.TestSteps.signOutUni;
 import static com.vallenix.android.testing.TestSteps.takeCourseSet;
 import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
@@ -154,9 +155,7 @@ public class UniHomeActivityTest {
     public void aNewAccountOnAOneQuizCourseSetGetsAHomeWithItsCourse() throws Exception {
         // A first account signs out (退出登录), so the new one chooses its own course set.
         registerUni("13900008001", "secret8001");
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        tap(profile, profile.findViewById(R.id.btn_logout));
-        shadowOf(profile).getNextStartedActivity(); // the login page
+        signOutUni();
         // The new account takes 中级会计, whose one quiz needs no choosing: 完成 goes home.
         CourseSetSelectActivity courseSets = Robolectric.buildActivity(CourseSetSelectActivity.class,
                 RegisterMobileActivityTest.register("13900008002", "secret8002")).setup().get();

@@ -1,6 +1,7 @@
 package com.vallenix.android.uni.activity.profile;
 
 import static com.vallenix.android.testing.TestSteps.registerUni;
+import static com.vallenix.android.testing.TestSteps.signOutUni;
 import static com.vallenix.android.testing.TestSteps.takeCourseSet;
 import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
@@ -60,10 +61,7 @@ public class ProfileActivityTest {
     @Config(qualifiers = "w360dp-h800dp")
     public void anAccountRegisteredAfterTheLogoutChoosesItsOwnCourseSetAndQuiz() throws Exception {
         registerUni("13900007701", "secret7701");
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        tap(profile, profile.findViewById(R.id.btn_logout));
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), signOutUni().getComponent().getClassName());
 
         // A new account registers on the device: it has chosen no course set yet, and no quiz.
         Intent next = RegisterMobileActivityTest.register("13900007702", "secret7702");
