@@ -67,10 +67,10 @@ public class UserSession {
             int savedId = AppSettings.getInstance().getPreferences().getInt(courseSetKey(), -1);
             if (savedId != -1) {
                 currentCourseSet = getCourseSet(savedId);
-                // After a restart the known sets are gone: the chosen one is read back as it was kept.
-                String saved = AppSettings.getInstance().getPreferences().getString(courseSetKey() + ".data", null);
-                if (currentCourseSet == null && saved != null) {
-                    currentCourseSet = JsonParser.fromJson(saved, CourseSet.class);
+                if (currentCourseSet == null) {
+                    // After a restart the known sets are gone: the chosen one is read back as it was kept.
+                    String saved = AppSettings.getInstance().getPreferences().getString(courseSetKey() + ".data", null);
+                    currentCourseSet = saved == null ? null : JsonParser.fromJson(saved, CourseSet.class);
                 }
             }
         }
