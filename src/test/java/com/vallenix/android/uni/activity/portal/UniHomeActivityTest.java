@@ -14,6 +14,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -192,6 +193,21 @@ public class UniHomeActivityTest {
             return !keypoint.isEmpty();
         });
         assertFalse("no keypoint of 经济法基础 on the home", keypoint.isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aFingerBelowTheCourseChoiceClosesIt() throws Exception {
+        UniHomeActivity home = registerUni("13900000319", "secret");
+
+        // A finger on the home below the choice's rows closes the choice; the title's arrow is the
+        // closed one again.
+        tap(home, home.titleBar.titleView);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        tap(choice.getWindow().getDecorView(), home.treeView);
+        assertFalse("the course choice is still open", choice.isShowing());
+        assertEquals(R.drawable.arrow_down_white,
+                shadowOf(home.titleBar.indicatorView.getDrawable()).getCreatedFromResId());
     }
 
     @Test
