@@ -3,10 +3,10 @@
  * history and the mock exams (mkds). The history lists the user's "exercises"; a mock exam's
  * paper is an exercise of "exercises" that carries the exam's "mkdsId", made on the sheet of the
  * exam's "paperId" in "questionSheets" (the first sheet where it names none), one per user (the one
- * that logged in last, "userId"). The user's
- * enrolments are kept in "mkdsEnrolls" (exam ids), the position scores in "mkdsPositionScores"
- * and the papers' reports in "mkdsExerciseReports", the chosen positions in "mkdsPositions" (by
- * "jamId"); the positions to choose from are "mkdsPositionList".
+ * that logged in last, "userId"). Each user's
+ * enrolments are kept in "mkdsEnrolls" (by "jamId" and "userId"), the position scores in
+ * "mkdsPositionScores" and the papers' reports in "mkdsExerciseReports", the chosen positions in
+ * "mkdsPositions" (by "jamId" and "userId"); the positions to choose from are "mkdsPositionList".
  */
 package appserver;
 
@@ -72,7 +72,7 @@ final class Uni2Endpoints {
             answer.addProperty("jamId", jamId);
             answer.addProperty("jamVersion", jam.has("version") ? jam.get("version").getAsInt() : 1);
             answer.addProperty("userVersion", submitted ? 1 : 0);
-            answer.addProperty("jamEnrolled", Endpoints.list(data, "mkdsEnrolls").contains(jam.get("id")));
+            answer.addProperty("jamEnrolled", enrolled(data, jam));
             answer.addProperty("jamCreated", exercise != null);
             answer.addProperty("jamSubmitted", submitted);
             answer.addProperty("reportCreated", submitted && System.currentTimeMillis() > jam.get("endTime").getAsLong());
@@ -178,9 +178,11 @@ final class Uni2Endpoints {
             if (jam == null) {
                 return Endpoints.failure(404, "no such mock exam");
             }
-            JsonArray enrolls = Endpoints.list(data, "mkdsEnrolls");
-            if (!enrolls.contains(jam.get("id"))) {
-                enrolls.add(jam.get("id"));
+            if (!enrolled(data, jam)) {
+                JsonObject enroll = new JsonObject();
+                enroll.add("jamId", jam.get("id"));
+                enroll.addProperty("userId", sessionUser(data));
+                Endpoints.list(data, "mkdsEnrolls").add(enroll);
             }
             // A position chosen with the enrolment is kept as the user's position in this exam.
             JsonObject position = Endpoints.byField(Endpoints.list(data, "mkdsPositionList"), "positionId",
@@ -188,6 +190,7 @@ final class Uni2Endpoints {
             if (position != null) {
                 JsonObject chosen = position.deepCopy();
                 chosen.add("jamId", jam.get("id"));
+                chosen.addProperty("userId", sessionUser(data));
                 Endpoints.list(data, "mkdsPositions").add(chosen);
             }
             return Endpoints.success(null);
@@ -199,8 +202,8 @@ final class Uni2Endpoints {
                 return new com.google.gson.JsonPrimitive(mkdsExercise(data, mkdsId) != null ? 1 : 0);
             }
             int enrolled = 0;
-            for (JsonElement id : Endpoints.list(data, "mkdsEnrolls")) {
-                if (id.getAsInt() == mkdsId) {
+            for (JsonElement enroll : Endpoints.list(data, "mkdsEnrolls")) {
+                if (enroll.getAsJsonObject().get("jamId").getAsInt() == mkdsId) {
                     enrolled++;
                 }
             }
@@ -214,7 +217,7 @@ final class Uni2Endpoints {
                 JsonObject latest = latestJam(data);
                 jamId = latest == null ? null : latest.get("id").getAsString();
             }
-            return Endpoints.byField(Endpoints.list(data, "mkdsPositions"), "jamId", jamId);
+            return Endpoints.byField(mine(data, "mkdsPositions"), "jamId", jamId);
         });
         // The positions that may be picked: their names by id, from "mkdsPositionList".
         server.on("/mkds/positions", (request, data) -> {
@@ -325,7 +328,7 @@ final class Uni2Endpoints {
                     }
                 }
                 int jamId = jam.get("id").getAsInt();
-                brief.addProperty("attend", Endpoints.list(data, "mkdsEnrolls").contains(jam.get("id"))
+                brief.addProperty("attend", enrolled(data, jam)
                         || mkdsExercise(data, jamId) != null);
                 JsonObject report = mkdsReport(data, jam.get("id").getAsString());
                 if (report != null) {
@@ -483,6 +486,22 @@ final class Uni2Endpoints {
     /** True when the entry (a favourite, a note) is kept for the user signed in. */
     static boolean isMine(JsonObject data, JsonObject entry) {
         return entry.has("userId") && entry.get("userId").getAsInt() == sessionUser(data);
+    }
+
+    /** True when the user signed in enrolled in the mock exam. */
+    private static boolean enrolled(JsonObject data, JsonObject jam) {
+        return Endpoints.byField(mine(data, "mkdsEnrolls"), "jamId", jam.get("id").getAsString()) != null;
+    }
+
+    /** The entries of the list (enrolments, chosen positions) kept for the user signed in. */
+    private static JsonArray mine(JsonObject data, String name) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement element : Endpoints.list(data, name)) {
+            if (isMine(data, element.getAsJsonObject())) {
+                mine.add(element);
+            }
+        }
+        return mine;
     }
 
     /** The question sheet of the paper, the first sheet when none is named. */
