@@ -670,7 +670,7 @@ final class Endpoints {
     }
 
     /** The entries whose field has this value (all of them where the value is null). */
-    private static JsonArray filter(JsonArray entries, String field, String value) {
+    static JsonArray filter(JsonArray entries, String field, String value) {
         JsonArray answer = new JsonArray();
         for (JsonElement element : entries) {
             JsonObject entry = element.getAsJsonObject();

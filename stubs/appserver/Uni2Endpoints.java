@@ -495,13 +495,7 @@ final class Uni2Endpoints {
 
     /** The entries of the list (enrolments, chosen positions) kept for the user signed in. */
     private static JsonArray mine(JsonObject data, String name) {
-        JsonArray mine = new JsonArray();
-        for (JsonElement element : Endpoints.list(data, name)) {
-            if (isMine(data, element.getAsJsonObject())) {
-                mine.add(element);
-            }
-        }
-        return mine;
+        return Endpoints.filter(Endpoints.list(data, name), "userId", String.valueOf(sessionUser(data)));
     }
 
     /** The question sheet of the paper, the first sheet when none is named. */
