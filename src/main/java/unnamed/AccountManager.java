@@ -15,6 +15,7 @@ public class AccountManager {
     private static final String PREFS = "account";
     private static final String KEY_ACCOUNT = "account";
     private static final String KEY_PASSWORD = "password";
+    private static final String KEY_USER = "user";
     private static final String KEY_HISTORY_PRACTICE = "history_practice_count";
 
     private static AccountManager instance;
@@ -73,7 +74,11 @@ public class AccountManager {
         prefs().edit().remove(KEY_PASSWORD).apply();
     }
 
+    /** The signed-in user, kept across launches; null when nobody is signed in. */
     public synchronized User getUser() {
+        if (user == null) {
+            user = SpCache.getObject(PREFS, KEY_USER, User.class);
+        }
         return user;
     }
 
@@ -87,6 +92,7 @@ public class AccountManager {
 
     public synchronized void setUser(User user) {
         this.user = user;
+        SpCache.put(PREFS, KEY_USER, user);
         if (user != null && user.getQuiz() != null) {
             cachedQuiz = user.getQuiz();
         }
@@ -109,7 +115,7 @@ public class AccountManager {
 
     /** Reloads nothing from the server: re-reads the saved user so later calls see it. */
     public synchronized void refresh() {
-        setUser(user);
+        user = SpCache.getObject(PREFS, KEY_USER, User.class);
     }
 
     public boolean isLoggedIn() {
@@ -185,6 +191,7 @@ public class AccountManager {
     public void logout() {
         synchronized (this) {
             user = null;
+            SpCache.remove(PREFS, KEY_USER);
             picUrls = null;
             cachedQuiz = null;
         }

@@ -72,11 +72,11 @@ public class DbManager extends SQLiteOpenHelper {
         }
         if (stored != table.version()) {
             db.execSQL("DROP TABLE IF EXISTS " + table.tableName());
+            db.execSQL(table.createTableStatement());
             ContentValues values = new ContentValues();
             values.put("name", table.tableName());
             values.put("version", table.version());
             db.insertWithOnConflict(VERSION_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
-        db.execSQL(table.createTableStatement());
     }
 }

@@ -39,11 +39,16 @@ import com.vallenix.android.uni.activity.register.RetrieveMobileVerifyActivity;
 import com.vallenix.android.uni.activity.register.RetrievePasswordActivity;
 import com.vallenix.android.uni.data.course.CourseSet;
 import com.vallenix.android.uni.data.profile.Quiz;
+import com.vallenix.android.uni.logic.CourseManager;
+import com.vallenix.android.uni.logic.CourseSetManager;
 import com.vallenix.android.uni.ui.input.RichInputCell;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -59,8 +64,12 @@ import appserver.AppServer;
 
 import unnamed.AccountManager;
 import unnamed.AppLaunchChecker;
+import unnamed.CourseManager2;
 import unnamed.CourseNavigator;
+import unnamed.DbManager;
+import unnamed.DiskCache;
 import unnamed.UserManager;
+import unnamed.UserSession;
 
 /**
  * Steps that many tests take: waiting for the app's background work, signing in (as a tourist, or
@@ -293,6 +302,34 @@ public final class TestSteps {
         ((RichInputCell) login.findViewById(R.id.input_password)).getInputView().setText(password);
         login.findViewById(R.id.text_login).performClick();
         return RegisterMobileActivityTest.waitForNext(login);
+    }
+
+    /**
+     * Starts the app again as a new process does, over the files, settings and database that it
+     * kept: the app's singletons that hold the account, the course set, the courses and the open
+     * database are dropped, to be made anew at their next use, and the uni home's course keeper,
+     * which its class makes when first used, is made anew.
+     */
+    public static void startAgain() throws Exception {
+        for (Class<?> type : new Class<?>[]{DbManager.class, AccountManager.class, UserSession.class,
+                CourseManager2.class, DiskCache.class, CourseSetManager.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        Constructor<CourseManager> make = CourseManager.class.getDeclaredConstructor();
+        make.setAccessible(true);
+        Field instance = CourseManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        try {
+            instance.set(null, make.newInstance());
+        } catch (InvocationTargetException e) {
+            throw new ExceptionInInitializerError(e.getCause());
+        }
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // the screens of the earlier process are gone
+        }
     }
 
     /** Installs on the device the app with one activity that takes an image's ACTION_SEND (a share app). */

@@ -3,6 +3,7 @@ package com.vallenix.android.uni.activity.portal;
 import static com.vallenix.android.testing.TestSteps.layOut;
 import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.signOutUni;
+import static com.vallenix.android.testing.TestSteps.startAgain;
 import static com.vallenix.android.testing.TestSteps.takeCourseSet;
 import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
@@ -14,6 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -38,12 +40,14 @@ import com.vallenix.android.uni.data.Keypoint;
 import com.vallenix.android.uni.data.course.CourseConfig;
 import com.vallenix.android.uni.data.list.SearchResult;
 import com.vallenix.android.uni.feature.homework.activity.HomeworkListActivity;
+import com.vallenix.android.uni.feature.xiaomiPush.notify.XiaomiMessageReceiver;
 import com.vallenix.android.uni.feature.mijuan.MijuanDetailActivity;
 import com.vallenix.android.uni.feature.mkds.activity.MkdsDetailActivity;
 import com.vallenix.android.uni.feature.mkds.activity.MkdsHomeActivity;
 import com.vallenix.android.uni.ui.question.AnswerCardItems;
 import com.vallenix.android.uni.ui.question.AnswerItem;
 import com.vallenix.android.uni.ui.question.OptionItems;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -272,6 +277,42 @@ public class UniHomeActivityTest {
         assertEquals(1, home.mkdsEnrollStage);
         assertNull("the first account's hand-in reminds the second", home.getSupportFragmentManager()
                 .findFragmentByTag(UniHomeActivity.MkdsEnrollDialog.class.getName()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theHomeOpensAgainInANewStartWithTheKeptCourses() throws Exception {
+        registerUni("13900008301", "secret8301");
+        startAgain();
+        // Its courses, kept in the database, title the home at once.
+        assertEquals("初级会计实务", ((TextView) openFromPush().titleBar.titleView).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theAccountIsStillSignedInInANewStartTillItSignsOut() throws Exception {
+        registerUni("13900008302", "secret8302");
+        startAgain();
+        // Still signed in: the home loads the keypoints of its quiz's course.
+        UniHomeActivity home = openFromPush();
+        waitFor(() -> home.treeView.getAdapter() != null && home.treeView.getAdapter().getCount() == 5);
+        assertEquals("初级会计实务", ((TextView) home.titleBar.titleView).getText().toString());
+        assertEquals(5, home.treeView.getAdapter().getCount());
+
+        // 退出登录, then a new start: nobody is signed in, the home has no course.
+        signOutUni();
+        startAgain();
+        assertEquals("", ((TextView) openFromPush().titleBar.titleView).getText().toString());
+    }
+
+    /** A tapped push (an empty one) starts the uni part: its splash, which opens the home after a second. */
+    private static UniHomeActivity openFromPush() {
+        Application app = RuntimeEnvironment.getApplication();
+        new XiaomiMessageReceiver().onNotificationMessageClicked(app, new MiPushMessage());
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return Robolectric.buildActivity(UniHomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
     /** Once the home shows its tree, a finger on quick practice, then on the first question's A; the home is paused meanwhile. */
