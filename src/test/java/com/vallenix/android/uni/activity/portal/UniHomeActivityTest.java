@@ -282,6 +282,8 @@ public class UniHomeActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void theHomeOpensAgainInANewStartWithTheKeptCourses() throws Exception {
+        // The first start too is on this test's own files (an earlier test's database stays open).
+        startAgain();
         registerUni("13900008301", "secret8301");
         startAgain();
         // Its courses, kept in the database, title the home at once.
