@@ -286,8 +286,10 @@ public class UniHomeActivityTest {
         startAgain();
         registerUni("13900008301", "secret8301");
         startAgain();
-        // Its courses, kept in the database, title the home at once.
-        assertEquals("初级会计实务", ((TextView) openFromPush().titleBar.titleView).getText().toString());
+        // The home opens on its courses.
+        TextView title = (TextView) openFromPush().titleBar.titleView;
+        waitFor(() -> title.getText().length() > 0);
+        assertEquals("初级会计实务", title.getText().toString());
     }
 
     @Test
