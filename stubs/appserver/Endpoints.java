@@ -657,13 +657,13 @@ final class Endpoints {
                 ? data.getAsJsonObject("banners").getAsJsonObject(prefix) : null;
     }
 
-    /** The path segment just before the given ending. */
     /** The spread of the scores: their standard deviation, as the reports' trends read it. */
     static double spread(java.util.List<Double> scores) {
         double average = scores.stream().mapToDouble(Double::doubleValue).average().orElse(0);
         return Math.sqrt(scores.stream().mapToDouble(score -> (score - average) * (score - average)).average().orElse(0));
     }
 
+    /** The path segment just before the given ending. */
     static String pathPart(String path, String ending) {
         String head = path.substring(0, path.length() - ending.length());
         return head.substring(head.lastIndexOf('/') + 1);

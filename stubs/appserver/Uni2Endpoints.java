@@ -201,13 +201,8 @@ final class Uni2Endpoints {
             if (Boolean.parseBoolean(request.params.get("started"))) {
                 return new com.google.gson.JsonPrimitive(mkdsExercise(data, mkdsId) != null ? 1 : 0);
             }
-            int enrolled = 0;
-            for (JsonElement enroll : Endpoints.list(data, "mkdsEnrolls")) {
-                if (enroll.getAsJsonObject().get("jamId").getAsInt() == mkdsId) {
-                    enrolled++;
-                }
-            }
-            return new com.google.gson.JsonPrimitive(enrolled);
+            return new com.google.gson.JsonPrimitive(
+                    Endpoints.filter(Endpoints.list(data, "mkdsEnrolls"), "jamId", String.valueOf(mkdsId)).size());
         });
         // The position the user enrolled for in the mock exam ("jamId"), from "mkdsPositions"; null
         // when none was chosen.
