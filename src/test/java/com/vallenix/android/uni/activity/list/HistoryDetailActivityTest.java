@@ -2,6 +2,7 @@ package com.vallenix.android.uni.activity.list;
 
 import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
+import static com.vallenix.android.testing.TestSteps.signOutUni;
 import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +23,6 @@ import androidx.fragment.app.Fragment;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.paper.PapersActivity;
 import com.vallenix.android.uni.activity.paper.RecommendPapersFragment;
-import com.vallenix.android.uni.activity.profile.ProfileActivity;
 import com.vallenix.android.uni.activity.question.CollectSolutionActivity;
 import com.vallenix.android.uni.activity.question.NoteEditActivity;
 import com.vallenix.android.uni.activity.question.QuestionActivity;
@@ -160,8 +160,7 @@ public class HistoryDetailActivityTest {
         ((EditText) editor.findViewById(R.id.edit_text)).setText("主体决定空间范围");
         editor.findViewById(R.id.checked_right).performClick();
         waitFor(editor::isFinishing);
-        Robolectric.buildActivity(ProfileActivity.class).setup().get().findViewById(R.id.btn_logout).performClick();
-        shadowOf(app).getNextStartedActivity();
+        signOutUni();
         registerUni("13900004302", "secret4302");
         for (HistoryDetailActivity.HistoryType type : new HistoryDetailActivity.HistoryType[] {
                 HistoryDetailActivity.HistoryType.Collect, HistoryDetailActivity.HistoryType.Note}) {
