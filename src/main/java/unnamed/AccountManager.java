@@ -78,6 +78,9 @@ public class AccountManager {
     public synchronized User getUser() {
         if (user == null) {
             user = SpCache.getObject(PREFS, KEY_USER, User.class);
+            if (user != null && user.getQuiz() != null) {
+                cachedQuiz = user.getQuiz();
+            }
         }
         return user;
     }

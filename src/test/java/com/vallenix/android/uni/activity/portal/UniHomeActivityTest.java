@@ -33,6 +33,7 @@ import com.vallenix.android.uni.activity.list.SearchActivity;
 import com.vallenix.android.uni.activity.profile.CourseSetSelectActivity;
 import com.vallenix.android.uni.activity.profile.FunctionListActivity;
 import com.vallenix.android.uni.activity.profile.ProfileActivity;
+import com.vallenix.android.uni.activity.profile.QuizSelectActivity;
 import com.vallenix.android.uni.activity.question.QuestionActivity;
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
 import com.vallenix.android.uni.api.question.CreateExerciseApi;
@@ -302,6 +303,14 @@ public class UniHomeActivityTest {
         waitFor(() -> home.treeView.getAdapter() != null && home.treeView.getAdapter().getCount() == 5);
         assertEquals("初级会计实务", ((TextView) home.titleBar.titleView).getText().toString());
         assertEquals(5, home.treeView.getAdapter().getCount());
+        // 选择考试科目 on the profile opens the quiz page with the kept quiz (2026初级会计) ticked.
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        tap(profile, profile.findViewById(R.id.cell_select_quiz));
+        QuizSelectActivity quizzes = Robolectric.buildActivity(QuizSelectActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        ListView quizList = quizzes.findViewById(R.id.quiz_select_list);
+        waitFor(() -> quizList.getCount() == 2);
+        assertEquals(0, quizList.getCheckedItemPosition());
 
         // 退出登录, then a new start: nobody is signed in, the home has no course.
         signOutUni();
