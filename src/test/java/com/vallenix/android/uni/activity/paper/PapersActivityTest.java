@@ -73,8 +73,12 @@ public class PapersActivityTest {
     @Test
     public void listsTheRecommendedPapers() throws Exception {
         PapersActivity papers = openPapers();
+        // The labels page too has loaded: an answer still out at the end would lay the page out
+        // in the next test's start.
         waitFor(() -> page(papers, RecommendPapersFragment.class) != null
-                && page(papers, RecommendPapersFragment.class).adapter.getCount() == 3);
+                && page(papers, RecommendPapersFragment.class).adapter.getCount() == 3
+                && page(papers, PaperLabelsFragment.class) != null
+                && page(papers, PaperLabelsFragment.class).adapter.getCount() == 1);
         assertEquals(3, page(papers, RecommendPapersFragment.class).adapter.getCount());
     }
 
