@@ -13,21 +13,28 @@ final class FunclistEndpoints {
     }
 
     static void register(AppServer server) {
-        // The home menu of the course whose id stands before "/home/menu", as held in "homeMenus";
-        // a course with none has zero counts and no sprint menus.
+        // The home menu of the course whose id stands before "/home/menu": its sprint menus as held
+        // in "homeMenus" (none where it holds none), and the counts of what the rows' pages list
+        // for the signed-in user: the exercise history, and the course's wrong, collected and
+        // noted questions.
         server.on("/home/menu", (request, data) -> {
             String courseId = Endpoints.pathPart(request.path, "/home/menu");
             JsonObject menus = data.has("homeMenus") ? data.getAsJsonObject("homeMenus") : new JsonObject();
-            if (menus.has(courseId)) {
-                return menus.get(courseId);
+            JsonObject menu = menus.has(courseId) ? menus.getAsJsonObject(courseId).deepCopy() : new JsonObject();
+            menu.addProperty("exerciseCount", Uni2Endpoints.mine(data, "exercises").size());
+            menu.addProperty("errorCount", count(data, courseId, "error"));
+            menu.addProperty("collectCount", count(data, courseId, "collect"));
+            menu.addProperty("noteCount", count(data, courseId, "note"));
+            if (!menu.has("sprints")) {
+                menu.add("sprints", new JsonArray());
             }
-            JsonObject menu = new JsonObject();
-            menu.addProperty("exerciseCount", 0);
-            menu.addProperty("errorCount", 0);
-            menu.addProperty("collectCount", 0);
-            menu.addProperty("noteCount", 0);
-            menu.add("sprints", new JsonArray());
             return menu;
         });
+    }
+
+    /** The questions of the course's list of that type, as its page counts them by keypoint. */
+    private static int count(JsonObject data, String courseId, String listType) {
+        return PapersEndpoints.listTree(data, courseId, listType).asList().stream()
+                .mapToInt(keypoint -> keypoint.getAsJsonObject().get("count").getAsInt()).sum();
     }
 }

@@ -35,10 +35,9 @@ final class Uni2Endpoints {
             int size = intParam(request, "size", 20);
             boolean papers = intParam(request, "type", 2) == 1;
             JsonArray matching = new JsonArray();
-            for (JsonElement element : Endpoints.list(data, "exercises")) {
+            for (JsonElement element : mine(data, "exercises")) {
                 JsonObject exercise = element.getAsJsonObject();
-                if (papers == onPaper(exercise) && exercise.has("userId")
-                        && exercise.get("userId").getAsInt() == sessionUser(data)) {
+                if (papers == onPaper(exercise)) {
                     // A submitted one with its report's count of right answers.
                     JsonObject entry = exercise.deepCopy();
                     if (exercise.get("status").getAsInt() == 1) {
@@ -488,8 +487,8 @@ final class Uni2Endpoints {
         return Endpoints.byField(mine(data, "mkdsEnrolls"), "jamId", jam.get("id").getAsString()) != null;
     }
 
-    /** The entries of the list (enrolments, chosen positions) kept for the user signed in. */
-    private static JsonArray mine(JsonObject data, String name) {
+    /** The entries of the list (enrolments, chosen positions, exercises) kept for the user signed in. */
+    static JsonArray mine(JsonObject data, String name) {
         return Endpoints.filter(Endpoints.list(data, name), "userId", String.valueOf(sessionUser(data)));
     }
 
