@@ -117,13 +117,14 @@ final class PapersEndpoints {
             String[] parts = parts(request.path);
             return listTree(data, parts[parts.length - 3], parts[parts.length - 2]);
         });
-        // The course's keypoint tree that its home shows (".../courses/{id}/keypoints/tree"): its
-        // giant tree, of which the other lists are made.
+        // The course's keypoint tree that its home shows (".../courses/{id}/keypoints/tree"): a copy
+        // of its giant tree, of which the other lists are made, with the user's progress on each keypoint.
         server.on("/keypoints/tree", (request, data) -> {
-            JsonObject trees = Endpoints.object(data, "keypointTrees");
             String courseId = Endpoints.pathPart(request.path, "/keypoints/tree");
-            return trees.has(courseId) && trees.getAsJsonObject(courseId).has("giant")
-                    ? trees.getAsJsonObject(courseId).get("giant") : new JsonArray();
+            JsonArray tree = listTree(data, courseId, "giant").deepCopy();
+            JsonArray answers = answers(data, courseId);
+            tree.forEach(keypoint -> progress(keypoint.getAsJsonObject(), answers));
+            return tree;
         });
         // The solutions of the asked questions (a PK question's made from it), in the order asked;
         // unknown ids are left out.
@@ -157,7 +158,7 @@ final class PapersEndpoints {
         JsonObject tree = trees.has(courseId) ? trees.getAsJsonObject(courseId) : new JsonObject();
         JsonArray giant = tree.has("giant") ? tree.getAsJsonArray("giant") : new JsonArray();
         if ("error".equals(type)) {
-            return held(giant, answeredWrongly(data, courseId), courseId);
+            return held(giant, Endpoints.filter(answers(data, courseId), "status", "-1"), courseId);
         }
         if ("collect".equals(type) || "note".equals(type)) {
             JsonArray mine = new JsonArray();
@@ -193,27 +194,50 @@ final class PapersEndpoints {
     }
 
     /**
-     * The questions (courseId, questionId) that the user signed in answered wrongly in the
-     * submitted exercises of the course.
+     * The answers (courseId, questionId, status: 1 right, -1 wrong, 0 none) of the exercises that
+     * the user signed in handed in in the course, in the order the exercises were kept.
      */
-    private static JsonArray answeredWrongly(JsonObject data, String courseId) {
-        JsonArray wrong = new JsonArray();
-        for (JsonElement element : Endpoints.list(data, "exercises")) {
-            JsonObject exercise = element.getAsJsonObject();
-            if (exercise.has("course") && exercise.get("course").getAsString().equals(courseId)
-                    && exercise.get("status").getAsInt() == 1
-                    && exercise.get("userId").getAsInt() == Uni2Endpoints.sessionUser(data)) {
-                for (JsonElement answer : QuestionEndpoints.report(data, exercise).getAsJsonArray("answers")) {
-                    if (answer.getAsJsonObject().get("status").getAsInt() == -1) {
-                        JsonObject question = new JsonObject();
-                        question.addProperty("courseId", courseId);
-                        question.add("questionId", answer.getAsJsonObject().get("questionId"));
-                        wrong.add(question);
-                    }
-                }
+    private static JsonArray answers(JsonObject data, String courseId) {
+        JsonArray answers = new JsonArray();
+        JsonArray handedIn = Endpoints.filter(Endpoints.filter(Uni2Endpoints.mine(data, "exercises"), "course", courseId), "status", "1");
+        for (JsonElement exercise : handedIn) {
+            for (JsonElement answer : QuestionEndpoints.report(data, exercise.getAsJsonObject()).getAsJsonArray("answers")) {
+                answer.getAsJsonObject().addProperty("courseId", courseId);
+                answers.add(answer);
             }
         }
-        return wrong;
+        return answers;
+    }
+
+    /**
+     * Marks the keypoint with how many of its questions were answered ("answerCount") and its
+     * "progresses": round n ("count", 1 to the bar's 7 colours) holds the questions answered n
+     * times or more, with how many of their n-th answers were right.
+     */
+    private static void progress(JsonObject keypoint, JsonArray answers) {
+        JsonArray ids = keypoint.has("questionIds") ? keypoint.getAsJsonArray("questionIds") : new JsonArray();
+        java.util.Map<Integer, Integer> times = new java.util.HashMap<>();
+        JsonArray progresses = new JsonArray();
+        for (JsonElement element : answers) {
+            JsonObject answer = element.getAsJsonObject();
+            int status = answer.get("status").getAsInt();
+            int round = status == 0 || !ids.contains(answer.get("questionId")) ? 0
+                    : times.merge(answer.get("questionId").getAsInt(), 1, Integer::sum);
+            if (round > progresses.size() && round <= 7) {
+                JsonObject progress = new JsonObject();
+                progress.addProperty("count", round);
+                progress.addProperty("answerCount", 0);
+                progress.addProperty("correctCount", 0);
+                progresses.add(progress);
+            }
+            if (round > 0 && round <= 7) {
+                JsonObject progress = progresses.get(round - 1).getAsJsonObject();
+                progress.addProperty("answerCount", progress.get("answerCount").getAsInt() + 1);
+                progress.addProperty("correctCount", progress.get("correctCount").getAsInt() + (status == 1 ? 1 : 0));
+            }
+        }
+        keypoint.addProperty("answerCount", times.size());
+        keypoint.add("progresses", progresses);
     }
 
     /**

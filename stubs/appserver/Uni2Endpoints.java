@@ -488,8 +488,8 @@ final class Uni2Endpoints {
         return Endpoints.byField(mine(data, "mkdsEnrolls"), "jamId", jam.get("id").getAsString()) != null;
     }
 
-    /** The entries of the list (enrolments, chosen positions) kept for the user signed in. */
-    private static JsonArray mine(JsonObject data, String name) {
+    /** The entries of the list (enrolments, chosen positions, exercises) kept for the user signed in. */
+    static JsonArray mine(JsonObject data, String name) {
         return Endpoints.filter(Endpoints.list(data, name), "userId", String.valueOf(sessionUser(data)));
     }
 
