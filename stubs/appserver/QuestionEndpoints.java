@@ -114,8 +114,8 @@ final class QuestionEndpoints {
 
     /**
      * The report of a submitted exercise: one answer report per question of the sheet (status 1
-     * right, -1 wrong, 0 not answered), with the counts, its paper's difficulty, the score out of
-     * 100 and the keypoints.
+     * right, -1 wrong, 0 not answered), with the time it was handed in (the exercise's last change,
+     * its submit), the counts, its paper's difficulty, the score out of 100 and the keypoints.
      */
     static JsonObject report(JsonObject data, JsonObject exercise) {
         JsonObject sheet = exercise.getAsJsonObject("sheet");
@@ -140,7 +140,7 @@ final class QuestionEndpoints {
         JsonObject report = new JsonObject();
         report.add("id", exercise.get("id"));
         report.add("name", sheet.get("name"));
-        report.addProperty("createdTime", System.currentTimeMillis());
+        report.add("createdTime", exercise.get("updatedTime"));
         report.add("difficulty", sheet.get("difficulty"));
         report.addProperty("questionCount", questionIds.size());
         report.addProperty("correctCount", correct);

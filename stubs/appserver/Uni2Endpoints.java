@@ -138,6 +138,7 @@ final class Uni2Endpoints {
                 return Endpoints.failure(404, "no paper of this mock exam");
             }
             exercise.addProperty("status", 1);
+            exercise.addProperty("updatedTime", System.currentTimeMillis());
             // The paper's report, kept for the exam's report page, with the id its share link carries.
             JsonArray reports = Endpoints.list(data, "mkdsExerciseReports");
             reports.remove(mkdsReport(data, exercise.get("mkdsId").getAsString()));
