@@ -13,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,6 +22,7 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,9 +47,12 @@ import com.vallenix.android.uni.feature.xiaomiPush.notify.XiaomiMessageReceiver;
 import com.vallenix.android.uni.feature.mijuan.MijuanDetailActivity;
 import com.vallenix.android.uni.feature.mkds.activity.MkdsDetailActivity;
 import com.vallenix.android.uni.feature.mkds.activity.MkdsHomeActivity;
+import com.vallenix.android.uni.fragment.dialog.ProgressReportDialogFragment;
+import com.vallenix.android.uni.ui.home.SubjectItemView;
 import com.vallenix.android.uni.ui.question.AnswerCardItems;
 import com.vallenix.android.uni.ui.question.AnswerItem;
 import com.vallenix.android.uni.ui.question.OptionItems;
+import com.vallenix.android.uni.ui.report.ProgressReportItem;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import java.time.Duration;
@@ -316,6 +321,77 @@ public class UniHomeActivityTest {
         signOutUni();
         startAgain();
         assertEquals("", ((TextView) openFromPush().titleBar.titleView).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aKeypointsRowShowsItsAnsweredCountAndRoundsBarWhoseReportListsEachRound() throws Exception {
+        UniHomeActivity home = registerUni("13900008603", "secret8603");
+        // 会计要素's practice, both of its questions answered: the row reads 2/2 over a bar that shows.
+        practiseKeypoint(home, 2);
+        SubjectItemView row = keypointRow(home, "会计要素");
+        assertEquals("2/2", row.answerCountText.getText().toString());
+        assertTrue("the row's bar has no height", row.answerCountProgress.getHeight() > 0);
+
+        // Its first question once more; a finger on the bar opens the report, a row a round, one below the other.
+        practiseKeypoint(home, 1);
+        tap(home, keypointRow(home, "会计要素").answerCountProgress);
+        DialogFragment report = (DialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(ProgressReportDialogFragment.class.getName());
+        assertNotNull("no report after a finger on the bar", report);
+        ViewGroup rounds = report.getDialog().findViewById(R.id.container_progress);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rounds.getChildCount());
+        ProgressReportItem first = (ProgressReportItem) rounds.getChildAt(0);
+        ProgressReportItem second = (ProgressReportItem) rounds.getChildAt(1);
+        assertEquals("已练习1次 已练2/2题", first.questionView.getText() + " " + first.countView.getText());
+        assertEquals("已练习2次 已练1/2题", second.questionView.getText() + " " + second.countView.getText());
+        assertTrue("the rounds' rows overlap", second.getTop() >= first.getBottom());
+    }
+
+    /** 会计要素's 练习 by finger, its first questions (so many) answered A, handed in; back on the home once its tree counts them. */
+    private static void practiseKeypoint(UniHomeActivity home, int answered) throws InterruptedException {
+        waitFor(() -> keypointRow(home, "会计要素") != null);
+        int before = answers(keypointRow(home, "会计要素").keypoint);
+        tap(home, keypointRow(home, "会计要素").btnPractice);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ViewPager pager = question.findViewById(R.id.pager);
+        for (int i = 0; i < answered; i++) {
+            int index = i;
+            pager.setCurrentItem(index, false);
+            waitFor(() -> OptionItems.of(question, index).size() == 4);
+            tap(question, OptionItems.of(question, index).get(0));
+        }
+        pager.setCurrentItem(2, false);
+        tap(question, AnswerCardItems.cardOf(question).commitBtn);
+        waitFor(question::isFinishing);
+        shadowOf(question).getNextStartedActivity(); // its report
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        waitFor(() -> answers(keypointRow(home, "会计要素").keypoint) == before + answered);
+    }
+
+    /** The keypoint's answers over all its rounds. */
+    private static int answers(Keypoint keypoint) {
+        int answers = 0;
+        for (int i = 0; keypoint.getProgresses() != null && i < keypoint.getProgresses().length; i++) {
+            answers += keypoint.getProgresses()[i].getAnswerCount();
+        }
+        return answers;
+    }
+
+    /** The home's tree row of the keypoint of that name, the home laid out. */
+    private static SubjectItemView keypointRow(UniHomeActivity home, String name) {
+        layOut(home);
+        ArrayList<View> found = new ArrayList<>();
+        home.treeView.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.getParent().getParent() instanceof SubjectItemView) {
+                return (SubjectItemView) view.getParent().getParent();
+            }
+        }
+        return null;
     }
 
     /** A tapped push (an empty one) starts the uni part: its splash, which opens the home after a second. */
