@@ -15,13 +15,13 @@ final class FunclistEndpoints {
     static void register(AppServer server) {
         // The home menu of the course whose id stands before "/home/menu": its sprint menus as held
         // in "homeMenus" (none where it holds none), and the counts of what the rows' pages list
-        // for the signed-in user: the exercise history, and the course's wrong, collected and
+        // for the signed-in user: the course's exercise history, and its wrong, collected and
         // noted questions.
         server.on("/home/menu", (request, data) -> {
             String courseId = Endpoints.pathPart(request.path, "/home/menu");
             JsonObject menus = data.has("homeMenus") ? data.getAsJsonObject("homeMenus") : new JsonObject();
             JsonObject menu = menus.has(courseId) ? menus.getAsJsonObject(courseId).deepCopy() : new JsonObject();
-            menu.addProperty("exerciseCount", Uni2Endpoints.mine(data, "exercises").size());
+            menu.addProperty("exerciseCount", Uni2Endpoints.history(data, courseId).size());
             menu.addProperty("errorCount", count(data, courseId, "error"));
             menu.addProperty("collectCount", count(data, courseId, "collect"));
             menu.addProperty("noteCount", count(data, courseId, "note"));

@@ -199,7 +199,7 @@ final class PapersEndpoints {
      */
     private static JsonArray answers(JsonObject data, String courseId) {
         JsonArray answers = new JsonArray();
-        JsonArray handedIn = Endpoints.filter(Endpoints.filter(Uni2Endpoints.mine(data, "exercises"), "course", courseId), "status", "1");
+        JsonArray handedIn = Endpoints.filter(Uni2Endpoints.history(data, courseId), "status", "1");
         for (JsonElement exercise : handedIn) {
             for (JsonElement answer : QuestionEndpoints.report(data, exercise.getAsJsonObject()).getAsJsonArray("answers")) {
                 answer.getAsJsonObject().addProperty("courseId", courseId);

@@ -28,14 +28,15 @@ final class Uni2Endpoints {
     }
 
     static void register(AppServer server) {
-        // A page of the user's exercise history: type 1 the papers (sheet types 1 and 2), type 2
-        // the other practice; "cursor" is the index of the first, the answer's cursor that of the next.
+        // A page of the user's exercise history in the course (".../courses/{id}/exercises/history"):
+        // type 1 the papers (sheet types 1 and 2), type 2 the other practice; "cursor" is the index
+        // of the first, the answer's cursor that of the next.
         server.on("/exercises/history", (request, data) -> {
             int cursor = intParam(request, "cursor", 0);
             int size = intParam(request, "size", 20);
             boolean papers = intParam(request, "type", 2) == 1;
             JsonArray matching = new JsonArray();
-            for (JsonElement element : mine(data, "exercises")) {
+            for (JsonElement element : history(data, Endpoints.pathPart(request.path, "/exercises/history"))) {
                 JsonObject exercise = element.getAsJsonObject();
                 if (papers == onPaper(exercise)) {
                     // A submitted one with its report's count of right answers.
@@ -486,6 +487,11 @@ final class Uni2Endpoints {
     /** True when the user signed in enrolled in the mock exam. */
     private static boolean enrolled(JsonObject data, JsonObject jam) {
         return Endpoints.byField(mine(data, "mkdsEnrolls"), "jamId", jam.get("id").getAsString()) != null;
+    }
+
+    /** The exercises of the course that the user signed in has made, as the exercise history lists them. */
+    static JsonArray history(JsonObject data, String courseId) {
+        return Endpoints.filter(mine(data, "exercises"), "course", courseId);
     }
 
     /** The entries of the list (enrolments, chosen positions, exercises) kept for the user signed in. */
