@@ -221,20 +221,23 @@ final class PapersEndpoints {
         for (JsonElement element : answers) {
             JsonObject answer = element.getAsJsonObject();
             int status = answer.get("status").getAsInt();
-            int round = status == 0 || !ids.contains(answer.get("questionId")) ? 0
-                    : times.merge(answer.get("questionId").getAsInt(), 1, Integer::sum);
-            if (round > progresses.size() && round <= 7) {
+            if (status == 0 || !ids.contains(answer.get("questionId"))) {
+                continue;
+            }
+            int round = times.merge(answer.get("questionId").getAsInt(), 1, Integer::sum);
+            if (round > 7) {
+                continue;
+            }
+            if (round > progresses.size()) {
                 JsonObject progress = new JsonObject();
                 progress.addProperty("count", round);
                 progress.addProperty("answerCount", 0);
                 progress.addProperty("correctCount", 0);
                 progresses.add(progress);
             }
-            if (round > 0 && round <= 7) {
-                JsonObject progress = progresses.get(round - 1).getAsJsonObject();
-                progress.addProperty("answerCount", progress.get("answerCount").getAsInt() + 1);
-                progress.addProperty("correctCount", progress.get("correctCount").getAsInt() + (status == 1 ? 1 : 0));
-            }
+            JsonObject progress = progresses.get(round - 1).getAsJsonObject();
+            progress.addProperty("answerCount", progress.get("answerCount").getAsInt() + 1);
+            progress.addProperty("correctCount", progress.get("correctCount").getAsInt() + (status == 1 ? 1 : 0));
         }
         keypoint.addProperty("answerCount", times.size());
         keypoint.add("progresses", progresses);
