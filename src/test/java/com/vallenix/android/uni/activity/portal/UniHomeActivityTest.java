@@ -332,6 +332,7 @@ public class UniHomeActivityTest {
         SubjectItemView row = keypointRow(home, "会计要素");
         assertEquals("2/2", row.answerCountText.getText().toString());
         assertTrue("the row's bar has no height", row.answerCountProgress.getHeight() > 0);
+        assertTrue("the name stands below its row's controls", row.textTitle.getBottom() <= row.btnBrowse.getTop());
 
         // Its first question once more; a finger on the bar opens the report, a row a round, one below the other.
         practiseKeypoint(home, 1);
@@ -407,6 +408,7 @@ public class UniHomeActivityTest {
     /** Once the home shows its tree, a finger on quick practice, then on the first question's A; the home is paused meanwhile. */
     private static QuestionActivity answerTheQuickPracticesFirstQuestion(UniHomeActivity home) throws InterruptedException {
         waitFor(() -> home.treeView.getAdapter() != null && home.treeView.getAdapter().getCount() == 5);
+        assertEquals("快速练习", ((TextView) home.quickView.findViewById(R.id.text_quick)).getText().toString());
         tap(home, home.quickView);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class,
