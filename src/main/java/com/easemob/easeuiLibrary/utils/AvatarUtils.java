@@ -43,7 +43,7 @@ public class AvatarUtils {
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 
-		int localidx = new Random().nextInt(randomMax);
+		int localidx = new Random().nextInt(randomMax + 1);
 		// The modulo keeps the stored value a valid index into customerAvatars.
 		editor.putInt(KEY_AVATAR_ID, (randomMin+localidx)%customerAvatars.length);
 		editor.putInt(KEY_HAS_SET_AVATAR, 1);
