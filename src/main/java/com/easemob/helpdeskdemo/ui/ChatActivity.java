@@ -133,8 +133,9 @@ public class ChatActivity extends BaseActivity {
                             e.printStackTrace();
                             Log.e(TAG, "registerAndLogin onError:" + e.getMessage());
                             buglyLog.e(TAG, "registerAndLogin onError:" + e.getMessage());
-                            if (handler != null) {
-                                handler.sendEmptyMessage(LOGIN_ERROR);
+                            Handler h = handler;
+                            if (h != null) {
+                                h.sendEmptyMessage(LOGIN_ERROR);
                             }
                         }
                     }
@@ -147,16 +148,18 @@ public class ChatActivity extends BaseActivity {
                         public void onSuccess() {
                             DemoHelper.getInstance().setCurrentUserName(account);
                             DemoHelper.getInstance().setCurrentPassword(password);
-                            if (handler != null) {
-                                handler.sendEmptyMessage(LOGIN_SUCC);
+                            Handler h = handler;
+                            if (h != null) {
+                                h.sendEmptyMessage(LOGIN_SUCC);
                             }
                         }
                         @Override
                         public void onError(int i, String s) {
                             Log.e(TAG, "login onError:" + s);
                             buglyLog.e(TAG, "login onError:" + s);
-                            if (handler != null) {
-                                handler.sendEmptyMessage(LOGIN_ERROR);
+                            Handler h = handler;
+                            if (h != null) {
+                                h.sendEmptyMessage(LOGIN_ERROR);
                             }
                         }
                         @Override
@@ -329,7 +332,7 @@ public class ChatActivity extends BaseActivity {
         // 保证只有一个聊天页面
         setIntent(intent);
         String username = intent.getStringExtra("userId");
-        if (toChatUsername.equals(username)) {
+        if (toChatUsername != null && toChatUsername.equals(username)) {
             super.onNewIntent(intent);
         } else {
             finish();
