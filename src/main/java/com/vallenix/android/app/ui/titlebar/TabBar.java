@@ -30,7 +30,8 @@ public class TabBar extends com.vallenix.android.uni.ui.paper.TabBar {
         PagerAdapter adapter = pager.getAdapter();
         String[] titles = new String[adapter.getCount()];
         for (int i = 0; i < titles.length; i++) {
-            titles[i] = String.valueOf(adapter.getPageTitle(i));
+            CharSequence pageTitle = adapter.getPageTitle(i);
+            titles[i] = pageTitle == null ? "" : pageTitle.toString();
         }
         setTitles(titles, pager.getCurrentItem());
         super.setViewPager(pager);
