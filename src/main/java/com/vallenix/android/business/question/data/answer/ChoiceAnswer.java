@@ -26,7 +26,7 @@ public class ChoiceAnswer extends Answer {
 
     /** The indexes chosen, in order; empty when none is. */
     public int[] getChoiceArr() {
-        if (choice.trim().isEmpty()) {
+        if (choice == null || choice.trim().isEmpty()) {
             return new int[0];
         }
         String[] parts = choice.split(",");
@@ -39,6 +39,6 @@ public class ChoiceAnswer extends Answer {
 
     @Override
     public boolean isDone() {
-        return !choice.trim().isEmpty();
+        return choice != null && !choice.trim().isEmpty();
     }
 }
