@@ -23,6 +23,7 @@ import com.vallenix.android.common.fragment.FbFragment;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -62,6 +63,7 @@ public class ContentSPUFragment extends FbFragment {
     public String payUrl;
     public String faqUrl;
     public LinearLayout saleCentersView;
+    private Disposable saleGuideDisposable;
 
     public static ContentSPUFragment create(GuideCenter.SaleGuide guide, String payUrl, String faqUrl) {
         ContentSPUFragment fragment = new ContentSPUFragment();
@@ -98,11 +100,23 @@ public class ContentSPUFragment extends FbFragment {
 
     /** Loads the full guide of simpleSaleGuide into the view model. */
     public void initSaleGuide() {
-        ApiServiceFactory.getInstance().create(Environment.getBaseUrl(), Service.class)
+        if (saleGuideDisposable != null) {
+            saleGuideDisposable.dispose();
+        }
+        saleGuideDisposable = ApiServiceFactory.getInstance().create(Environment.getBaseUrl(), Service.class)
                 .getSaleGuide(simpleSaleGuide.getKePrefix(), simpleSaleGuide.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> getViewModel().setFullSaleGuide(rsp.getData()), Throwable::printStackTrace);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (saleGuideDisposable != null) {
+            saleGuideDisposable.dispose();
+            saleGuideDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     /** One row per sale center of the guide: title, price, buy button. */
