@@ -20,6 +20,12 @@ public class FbProgressDialogFragment extends FbDialogFragment {
         return dialog;
     }
 
+    /** A touch outside does not cancel the progress dialog. */
+    @Override
+    protected boolean cancelOnTouchOutside() {
+        return false;
+    }
+
     protected String getMessage() {
         return getProgressText();
     }
