@@ -104,7 +104,7 @@ public class FUbbParagraphView extends View {
 
         @Override
         public String convertTextWithLimit(String input, int id, int limit) {
-            return delegate.convertTextWithLimit(input, id, 0);
+            return delegate.convertTextWithLimit(input, id, limit);
         }
 
         @Override
