@@ -131,9 +131,12 @@ public class MyLectureDetailEpisodeTreeVM extends PagingDataSource<EpisodeWrappe
 
     public Single<List<EpisodeNode>> loadAllEpisodeNodes(String kePrefix, long roomId, long keChapterId, long chapterId,
                                                          String keyword) {
-        return Observable.range(0, Integer.MAX_VALUE)
+        return Observable.wrap(Observable.range(0, Integer.MAX_VALUE).toRx()
                 .map(i -> requestEpisodeNodes(kePrefix, roomId, keChapterId, chapterId, keyword, 20 * i, 20))
-                .filter(nodes -> nodes.size() < 20)
+                .takeUntil(nodes -> nodes.size() < 20)
+                .flatMapIterable(nodes -> nodes)
+                .toList()
+                .toObservable())
                 .compose(RxTransformers.DEFAULT);
     }
 
@@ -262,8 +265,8 @@ public class MyLectureDetailEpisodeTreeVM extends PagingDataSource<EpisodeWrappe
     public List<EpisodeWrapper<EpisodeNode>> visitedNodes;
     /**
      * Depth-first search. visitedNodes must be non-null before the call, which expandToEpisode
-     * ensures. Every node entered is recorded, including branches that turn out not to hold the
-     * episode.
+     * ensures. Only the nodes on the path to the episode stay recorded; nodes of branches that
+     * turn out not to hold the episode are removed again.
      */
     public final Episode findEpisode(EpisodeWrapper<EpisodeNode> episodeNodeWrapper, long episodeId) {
         visitedNodes.add(episodeNodeWrapper);
@@ -273,6 +276,7 @@ public class MyLectureDetailEpisodeTreeVM extends PagingDataSource<EpisodeWrappe
             if (episode != null && episode.getId() == episodeId) {
                 return episode;
             }
+            visitedNodes.remove(visitedNodes.size() - 1);
             return null;
         }
         if (episodeNodeWrapper.hasChildren()) {
@@ -283,6 +287,7 @@ public class MyLectureDetailEpisodeTreeVM extends PagingDataSource<EpisodeWrappe
                 }
             }
         }
+        visitedNodes.remove(visitedNodes.size() - 1);
         return null;
     }
 
@@ -311,7 +316,7 @@ public class MyLectureDetailEpisodeTreeVM extends PagingDataSource<EpisodeWrappe
                 for (EpisodeWrapper<EpisodeNode> visitedNode : visitedNodes) {
                     if (visitedNode.hasChildren() && !visitedNode.isLoaded()) {
                         visitedNode.setState(1);
-                        insertItems(indexOfNode(episodeNodeWrapper) + 1,
+                        insertItems(indexOfNode(visitedNode) + 1,
                                 visitedNode.getChildren(), getCurrentKey(),
                                 PageResult.NotifyType.NOTIFY_TYPE_ALL);
                     }
