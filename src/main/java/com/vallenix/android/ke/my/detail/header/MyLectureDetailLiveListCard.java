@@ -145,13 +145,17 @@ public class MyLectureDetailLiveListCard extends FbLinearLayout implements Lectu
             LiveCardUtil.renderTitle(courseKey, episode, false, true, binding.title);
             binding.time.setText(TimeFormatter.formatRange(episode.getStartTime(), episode.getEndTime()));
 
-            // Avatar and name are set only when the episode has a teacher.
+            // Avatar and name come from the teacher; without one they are reset to the defaults.
             if (episode.getTeacher() != null) {
                 ImageLoader.with(binding.avatar.getContext())
                         .load(episode.getTeacher().getAvatarUrl(DimenUtil.dpToPx(25), DimenUtil.dpToPx(25)))
                         .apply(new ImageOptions().circleCrop().placeholder(R.drawable.user_avatar_default))
                         .into(binding.avatar);
                 binding.teacherName.setText(episode.getTeacher().getName());
+            } else {
+                ImageLoader.with(binding.avatar.getContext()).clear(binding.avatar);
+                binding.avatar.setImageResource(R.drawable.user_avatar_default);
+                binding.teacherName.setText("");
             }
 
             LiveCardUtil.renderAction(courseKey, episode, binding.action);
