@@ -45,6 +45,9 @@ public class ShowDownloadSelectHelper {
     /** Loads all downloadable episodes, then shows the panel; a failed load only says so. */
     public void show() {
         fetcher.fetch(0, 0L, 0L).subscribeOn(y9d.b()).observeOn(e4d.a()).subscribe(rsp -> {
+            if (fragmentManager.isDestroyed() || fragmentManager.isStateSaved()) {
+                return;
+            }
             if (!rsp.isSuccess() || rsp.getData() == null) {
                 ToastUtils.u(rsp.getMsg());
                 return;
