@@ -1,6 +1,7 @@
 package com.vallenix.android.kjstudycenter.detail;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -411,9 +412,9 @@ public class KJCouseDetailActivity extends BaseActivity {
         });
         detailTopBinding.wxAddIcon.setOnClickListener(v -> {
             if (inspectors != null && inspectors.size() > 0) {
-                // Only the first inspector's workWechat is used. It is appended to the query
-                // string as is.
-                Router.getInstance().openUrl(this, "/kjstudycenter/assist?qrUrl=" + inspectors.get(0).workWechat);
+                // Only the first inspector's workWechat is used. It is URL-encoded before being
+                // appended to the query string.
+                Router.getInstance().openUrl(this, "/kjstudycenter/assist?qrUrl=" + Uri.encode(inspectors.get(0).workWechat));
             } else {
                 ToastUtils.u("暂无督学老师");
             }
