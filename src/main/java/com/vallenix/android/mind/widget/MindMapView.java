@@ -481,7 +481,7 @@ public class MindMapView extends FrameLayout implements TextView.OnEditorActionL
         TextView textView = (TextView) itemView.findViewById(R.id.viewContent);
         EditText editText = (EditText) itemView.findViewById(R.id.viewEditContent);
         editText.setOnEditorActionListener(this);
-        editText.addTextChangedListener(this);
+        editText.removeTextChangedListener(this);
         // Level 0 is the root, level 1 its direct children, and anything deeper gets the leaf
         // style.
         if (mindBean.horizonLevel == 0) {
@@ -497,7 +497,7 @@ public class MindMapView extends FrameLayout implements TextView.OnEditorActionL
             textView.setTextColor(getResources().getColor(R.color.mind_color_3c464f));
             textView.setTextSize(childTextSize);
             textView.setPadding(childPaddingX, childPaddingY, childPaddingX, childPaddingY);
-            editText.setTextColor(getResources().getColor(R.color.white_default));
+            editText.setTextColor(getResources().getColor(R.color.mind_color_3c464f));
             editText.setTextSize(childTextSize);
             editText.setPadding(childPaddingX, childPaddingY, childPaddingX, childPaddingY);
             setHintWithSize(editText, childTextSize);
@@ -518,7 +518,7 @@ public class MindMapView extends FrameLayout implements TextView.OnEditorActionL
             textView.setVisibility(VISIBLE);
             textView.setText(mindBean.topic);
         } else if (mindBean.blankType == 1) {
-            editText.setVisibility(GONE);
+            editText.setVisibility(VISIBLE);
             editText.setText(mindBean.userTopic);
             textView.setVisibility(INVISIBLE);
             textView.setText("");
@@ -528,6 +528,7 @@ public class MindMapView extends FrameLayout implements TextView.OnEditorActionL
             textView.setVisibility(VISIBLE);
             textView.setText(mindBean.topic);
         }
+        editText.addTextChangedListener(this);
     }
 
     public final float dp(float dipValue) {
@@ -688,28 +689,31 @@ public class MindMapView extends FrameLayout implements TextView.OnEditorActionL
      */
     public final void applyScale(ScaleGestureDetector detector, Matrix saved) {
         float factor = detector.getScaleFactor();
-        if (getMatrixScaleX() * factor <= minScale) {
-            factor = minScale / getMatrixScaleX();
+        float[] savedValues = new float[9];
+        saved.getValues(savedValues);
+        float baseScale = savedValues[Matrix.MSCALE_X];
+        if (baseScale * factor <= minScale) {
+            factor = minScale / baseScale;
         } else {
-            if (getMatrixScaleX() * factor >= maxScale) {
-                factor = maxScale / getMatrixScaleX();
+            if (baseScale * factor >= maxScale) {
+                factor = maxScale / baseScale;
             }
         }
-        if (atMinScale && getMatrixScaleX() * factor <= minScale) {
+        if (atMinScale && baseScale * factor <= minScale) {
             return;
         }
 
-        if (getMatrixScaleX() * factor <= minScale) {
+        if (baseScale * factor <= minScale) {
             atMinScale = true;
         } else {
             atMinScale = false;
         }
 
-        if (atMaxScale && getMatrixScaleX() * factor >= maxScale) {
+        if (atMaxScale && baseScale * factor >= maxScale) {
             return;
         }
 
-        if (getMatrixScaleX() * factor >= maxScale) {
+        if (baseScale * factor >= maxScale) {
             atMaxScale = true;
         } else {
             atMaxScale = false;
@@ -778,15 +782,25 @@ public class MindMapView extends FrameLayout implements TextView.OnEditorActionL
         int childCount = this.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = this.getChildAt(i);
-            // Only control views, tagged with a ControlBean, are positioned here. GONE children
-            // and views with any other tag are skipped.
-            if (child.getVisibility() == View.GONE || !(child.getTag() instanceof ControlBean)) {
+            // Control views, tagged with a ControlBean, and item views, tagged with a MindBean, are
+            // positioned here. GONE children and views with any other tag are skipped.
+            if (child.getVisibility() == View.GONE || !(child.getTag() instanceof ControlBean || child.getTag() instanceof MindBean)) {
                 continue;
             }
             // layout
-            ControlBean leftRightInflaterBean = (ControlBean) child.getTag();
-            int l = (int) leftRightInflaterBean.pointX;
-            int t = (int) (leftRightInflaterBean.centerY - child.getMeasuredHeight() / 2 + offsetY);
+            double pointX;
+            double centerY;
+            if (child.getTag() instanceof ControlBean) {
+                ControlBean leftRightInflaterBean = (ControlBean) child.getTag();
+                pointX = leftRightInflaterBean.pointX;
+                centerY = leftRightInflaterBean.centerY;
+            } else {
+                MindBean itemBean = (MindBean) child.getTag();
+                pointX = itemBean.pointX;
+                centerY = itemBean.centerY;
+            }
+            int l = (int) pointX;
+            int t = (int) (centerY - child.getMeasuredHeight() / 2 + offsetY);
             int r = l + child.getMeasuredWidth();
             int b = t + child.getMeasuredHeight();
             child.layout(l, t, r, b);
@@ -962,6 +976,7 @@ public class MindMapView extends FrameLayout implements TextView.OnEditorActionL
                             }
 
                             lines.clear();
+                            removeAllViews();
                             // Relayout so the edited node's new size moves its neighbours.
                             layoutNode(rootBean, 0, 0, 0, 0);
                             answerModified = false;
@@ -1054,6 +1069,7 @@ public class MindMapView extends FrameLayout implements TextView.OnEditorActionL
             return;
         }
         lines.clear();
+        removeAllViews();
         layoutNode(rootBean, 0, 0, 0, 0);
     }
 
