@@ -18,7 +18,7 @@ import android.widget.TextView;
  */
 public class LoginInputCell extends LinearLayout {
 
-    private static final int[] ATTRS = {android.R.attr.hint, android.R.attr.inputType, android.R.attr.maxLength};
+    private static final int[] ATTRS = {android.R.attr.hint, android.R.attr.maxLength, android.R.attr.inputType};
 
     private final EditText inputView;
     private TextView deleteSign;
@@ -34,11 +34,11 @@ public class LoginInputCell extends LinearLayout {
         inputView = new EditText(context);
         TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
         inputView.setHint(a.getString(0));
-        int inputType = a.getInt(1, 0);
+        int inputType = a.getInt(2, 0);
         if (inputType != 0) {
             inputView.setInputType(inputType);
         }
-        int maxLength = a.getInt(2, -1);
+        int maxLength = a.getInt(1, -1);
         if (maxLength > 0) {
             inputView.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLength)});
         }
