@@ -324,10 +324,10 @@ public class StudyTargetSetActivity extends BaseActivity implements View.OnClick
                     hideLoadingDialog();
                 } else if (resource.status == Status.Success) {
                     hideLoadingDialog();
-                    List<AreaBean> areas = resource.data.provinceList;
+                    List<AreaBean> areas = new ArrayList<>(resource.data.provinceList);
                     // The country entry is put at the front of provinceList only for this `from`
-                    // value and only when the response has one. This changes resource.data in
-                    // place.
+                    // value and only when the response has one. This changes a copy, not
+                    // resource.data.
                     if (StudyTargetSetActivity.this.from == StudyTargetSetActivity.countryFromType && resource.data.country != null) {
                         resource.data.country.beanType = 1;
                         areas.add(0, resource.data.country);
