@@ -93,6 +93,7 @@ public class LoginUtils {
         observable.subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindCheck -> {
+                    activity.getDialogManager().dismiss();
                     // Login finishes normally when the caller skips the suggestion, when the bind
                     // check returned data, or when the suggestion was already shown today.
                     if (skipBindSuggest || bindCheck.getData() != null ||
@@ -110,7 +111,10 @@ public class LoginUtils {
                     builder.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     builder.putExtra("isNew", isNew);
                     router.open(activity, builder.build());
-                }, e -> notifyLoginFinished(isNew, activity));
+                }, e -> {
+                    activity.getDialogManager().dismiss();
+                    notifyLoginFinished(isNew, activity);
+                });
     }
 
     /**
