@@ -157,8 +157,10 @@ public class VerificationLoginActivity extends BaseActivity {
                 VerificationLoginActivity.this.getActivity();
                 LoginUtils.finishLogin(VerificationLoginActivity.this, 1 == data.getStatus());
                 if (VerificationLoginActivity.this.type == 1) {
-                    // Fire-and-forget sync on the IO scheduler; its result is not handled.
-                    AccountApi.getInstance().syncAccount().subscribeOn(IoScheduler.get()).subscribe();
+                    // Fire-and-forget sync on the IO scheduler; its result is not handled and an
+                    // error is only printed.
+                    AccountApi.getInstance().syncAccount().subscribeOn(IoScheduler.get()).subscribe(result -> {
+                    }, Throwable::printStackTrace);
                 }
             }
         };
