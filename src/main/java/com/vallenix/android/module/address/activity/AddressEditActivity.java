@@ -449,6 +449,12 @@ public class AddressEditActivity extends BaseActivity {
                         }
 
                         @Override
+                        public void onFinish() {
+                            super.onFinish();
+                            dismissDialog();
+                        }
+
+                        @Override
                         public void handleData(BaseRsp<Address> rsp) {
                             if (rsp.getData() != null) {
                                 // Keeps the server's copy so the result intent carries the created
