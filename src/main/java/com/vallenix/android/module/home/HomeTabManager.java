@@ -81,16 +81,17 @@ public class HomeTabManager {
             }}, tabName -> false);
         } else {
             // In this map the video and study-center tabs hold plain Fragment placeholders. The
-            // interceptor below always blocks them and opens the privacy dialog instead, so they
-            // are never shown.
+            // interceptor below blocks them until privacy consent is given and opens the privacy
+            // dialog instead, so they are never shown.
             tabManager = new HomeTabManager(tabContainer, fragmentManager, new HashMap<String, Class<? extends Fragment>>() {{
                 put("exercise", TikuNoPrivacyFragment.class);
                 put("tab_zjvideo", Fragment.class);
                 put("tab_study_center", Fragment.class);
                 put("profile", ZJProfileFragment.class);
             }}, tabName -> {
-                if (!TextUtils.equals("tab_zjvideo", tabName)
-                        && !TextUtils.equals("tab_study_center", tabName)) {
+                if (PrivacyHelper.isAgreed()
+                        || (!TextUtils.equals("tab_zjvideo", tabName)
+                        && !TextUtils.equals("tab_study_center", tabName))) {
                     return false;
                 }
                 // 视频和学习中心页签不可切换
