@@ -144,6 +144,7 @@ public class ZJCardViewModel extends ViewModel {
                     @Override
                     public void dispatchError(Throwable throwable) {
                         throwable.printStackTrace();
+                        mindTreeLiveData.postValue(Resource.error(""));
                     }
 
                     @Override
