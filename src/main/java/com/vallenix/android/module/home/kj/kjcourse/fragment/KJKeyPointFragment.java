@@ -80,6 +80,9 @@ public class KJKeyPointFragment extends BaseFragment implements ExposureItem {
     }
 
     public final void initPresenters() {
+        if (keyPointPresenter != null) {
+            keyPointPresenter.dispose();
+        }
         keyPointPresenter = new NewUserGuideController(getHostActivity(), this, binding.treeView);
         keyPointView = new com.vallenix.android.module.home.zj.zjhome.keypoint.ZJSubjectKeyPointView(binding.treeView, view -> {
             keyPointPresenter.showNewUserGuide(card);
