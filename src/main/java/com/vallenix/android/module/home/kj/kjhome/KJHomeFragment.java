@@ -284,6 +284,8 @@ public class KJHomeFragment extends BaseFragment {
                     public void handleData(BaseRsp<ExamDirectBean> rsp) {
                         if ("msg_never_select".equals(rsp.getMsg())) {
                             openSubjectPicker();
+                        } else if (rsp.getData() == null) {
+                            openSubjectPicker();
                         } else {
                             binding.title.setText(rsp.getData().shortName);
                             // examDirect is assigned before loadOrPickSubject so that
@@ -546,6 +548,7 @@ public class KJHomeFragment extends BaseFragment {
     }
 
     public final void openSubjectPicker() {
+        getDialogManager().dismissProgress();
         Router.getInstance().open(this, "/kjaccount/subject");
     }
 }
