@@ -513,7 +513,9 @@ public class KJVideoHomeFragment extends BaseFragment {
         if (subject == null) {
             return;
         }
-        viewModel.loadColumns(0, subject.id, userConfig.provinceId);
+        if (userConfig != null) {
+            viewModel.loadColumns(0, subject.id, userConfig.provinceId);
+        }
         viewModel.loadBanners(courseSetPrefix, 0);
         loadColumns();
         loadAssistantEntrance();
