@@ -401,7 +401,7 @@ public class ProfileFragment extends FbFragment implements GroupEventListener, M
         }
         PageRouter.getInstance().open(this, "/wallet/home");
         Prefs.put("host.common.pref", walletNewFeatureTag, false);
-        adapter.notifyDataSetChanged();
+        refreshList();
         EventLogger.log(40011800L, new Object[0]);
     }
 
@@ -499,9 +499,10 @@ public class ProfileFragment extends FbFragment implements GroupEventListener, M
                 || !ProfileEpisodeRemindManager
                 .isRemindUnneeded(cardData.getPeriodEpisodesWrapper().getPeriodEpisodes()))
                 && getActivity() != null) {
-            ViewModelProviders.of(getActivity())
-                    .get(ProfileEpisodeRemindManager.RemindViewModel.class)
-                    .getRemindData().observe(this, liveRemindBean -> {
+            ProfileEpisodeRemindManager.RemindViewModel remindViewModel = ViewModelProviders.of(getActivity())
+                    .get(ProfileEpisodeRemindManager.RemindViewModel.class);
+            remindViewModel.getRemindData().removeObservers(this);
+            remindViewModel.getRemindData().observe(this, liveRemindBean -> {
                 //数据请求完成可以展示弹窗
                 showEpisodeRemindDialog(keyIgnoreAll, keyIgnore, liveRemindBean);
             });
