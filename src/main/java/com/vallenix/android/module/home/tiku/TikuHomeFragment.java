@@ -310,8 +310,11 @@ public class TikuHomeFragment extends BaseFragment {
         // it.
         int course = intent.getIntExtra("COURSE_ID", -1);
 
+        if (pagerAdapter.getCardCount() <= viewPager.getCurrentItem()) {
+            return;
+        }
         Card card = pagerAdapter.getCard(viewPager.getCurrentItem());
-        if (card.getCurrentCourse() != course) {
+        if (card != null && card.getCurrentCourse() != course) {
             loadCourse(card, course);
         }
     }
