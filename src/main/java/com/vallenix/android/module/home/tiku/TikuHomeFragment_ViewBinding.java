@@ -15,9 +15,11 @@ import unnamed.ViewBindingUtils;
 
 /** The views of TikuHomeFragment's @BindView fields, each a required lookup in its layout. */
 public class TikuHomeFragment_ViewBinding implements Unbinder {
+    private TikuHomeFragment target;
 
     @UiThread
     public TikuHomeFragment_ViewBinding(TikuHomeFragment target, View source) {
+        this.target = target;
         target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         target.viewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
         target.tabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
@@ -25,5 +27,12 @@ public class TikuHomeFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        TikuHomeFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.title = null;
+        target.viewPager = null;
+        target.tabLayout = null;
     }
 }
