@@ -127,18 +127,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                     arguments.putString("filter", ListCategoriesApi.Filter.COLLECT.toString());
                     arguments.putInt("type", QuestionsKeypointFragment.HIDE_TITLE_TYPE);
                     fragment.setArguments(arguments);
-                    ((QuestionsKeypointFragment) fragment).setSelectionListener(selected -> {
-                        exportEnabled = selected;
-                        if (selected) {
-                            viewTitleRight.setVisibility(View.VISIBLE);
-                        } else {
-                            viewTitleRight.setVisibility(View.GONE);
-                        }
-                    });
                 }
-                // Only fragments created here are recorded. One found by tag is not, so onClick's
-                // refresh reaches it only if it was created here.
-                fragments.put(tab, fragment);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -146,6 +135,19 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         if (fragment == null) {
             return;
         }
+        if (fragment instanceof QuestionsKeypointFragment) {
+            ((QuestionsKeypointFragment) fragment).setSelectionListener(selected -> {
+                exportEnabled = selected;
+                if (selected) {
+                    viewTitleRight.setVisibility(View.VISIBLE);
+                } else {
+                    viewTitleRight.setVisibility(View.GONE);
+                }
+            });
+        }
+        // Fragments created here and fragments found by tag are both recorded, so onClick's
+        // refresh reaches either.
+        fragments.put(tab, fragment);
 
         List<Fragment> currentFragments = fm.getFragments();
         bw transaction = new bw(fm.beginTransaction());
