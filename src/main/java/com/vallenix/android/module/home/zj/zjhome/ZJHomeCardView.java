@@ -195,7 +195,7 @@ public class ZJHomeCardView implements LifecycleObserver {
                 lparam.leftMargin = 0;
                 studyTodayGroup.setLayoutParams(lparam);
                 ViewGroup.LayoutParams daysLparam = (ConstraintLayout.LayoutParams) studyDaysGroup.getLayoutParams();
-                lparam.rightMargin = 0;
+                ((ConstraintLayout.LayoutParams) daysLparam).rightMargin = 0;
                 studyDaysGroup.setLayoutParams(daysLparam);
                 predictGroup.setVisibility(View.VISIBLE);
                 forecastScoreView.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public class ZJHomeCardView implements LifecycleObserver {
             exercisesAdapter = new HomeExercisesAdapter(context);
             exercisesAdapter.itemClickListener = (i, menuItem, view) -> {
                 if (context instanceof FbActivity) {
-                    menuRouter.handleMenuItem((FbActivity) context, menuItem.menuItem, card);
+                    menuRouter.handleMenuItem((FbActivity) context, menuItem.menuItem, ZJHomeCardView.this.card);
                 }
             };
         }
@@ -652,7 +652,7 @@ public class ZJHomeCardView implements LifecycleObserver {
                         data = (ZJMindTreeBean.ZJMindTreeBeanEve) data.getChildren().get(0);
                     }
 
-                    ZJMindMapActivity.startWithDefaults(context, data, bean, key);
+                    ZJMindMapActivity.startWithDefaults(context, data, ZJHomeCardView.this.mindTreeBean, key);
                     EventLogger.logEventWithId(60010810L);
                 }
             };
@@ -837,7 +837,7 @@ public class ZJHomeCardView implements LifecycleObserver {
         if (reciteBookConfigList == null || reciteBookConfigList.reciteBookExts == null || reciteBookConfigList.reciteBookExts.size() == 0) {
             reciteLabel.setVisibility(View.GONE);
             if (currentTab == 2) {
-                bindCard(card);
+                showCardCourse(card);
             }
         } else {
             reciteLabel.setVisibility(View.VISIBLE);
