@@ -116,6 +116,7 @@ public class HomeExercisesAdapter extends BaseTreeAdapter<ZJExerciseBean> implem
                 topLine.setVisibility(GONE);
                 top.setVisibility(VISIBLE);
             } else {
+                topLine.setVisibility(VISIBLE);
                 top.setVisibility(GONE);
             }
 
