@@ -205,7 +205,9 @@ public class ZJHomeCardFragment extends BaseFragment implements FragmentVisibili
             if (requestDisposable != null && !requestDisposable.isDisposed()) {
                 requestDisposable.dispose();
             }
-            requestDisposable = AdvertDialogLoader.getInstance().load(this, card.getCurrentCoursePrefix(), card.getQuizId(), info -> floatingAdvertManager.showAdvert(card, info));
+            if (floatingAdvertManager != null) {
+                requestDisposable = AdvertDialogLoader.getInstance().load(this, card.getCurrentCoursePrefix(), card.getQuizId(), info -> floatingAdvertManager.showAdvert(card, info));
+            }
         }
     }
 
