@@ -953,7 +953,7 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
         // entry.
         String examName = "启明考试";
 
-        for (int i = 0; i < examDirections.size(); i++) {
+        for (int i = 0; examDirections != null && i < examDirections.size(); i++) {
             if (examDirections.get(i).key == userTargetConfig.examDirect) {
                 examName = examDirections.get(i).value;
                 break;
@@ -962,7 +962,7 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
         SpCache.put("sp_name_zhaojiao", "sp_zj_key_examdirection_name", examName);
 
         String schoolName = "学校";
-        for (int i = 0; i < schoolSections.size(); i++) {
+        for (int i = 0; schoolSections != null && i < schoolSections.size(); i++) {
             if (schoolSections.get(i).id == userTargetConfig.schoolSection) {
                 schoolName = schoolSections.get(i).name;
                 break;
@@ -1190,6 +1190,8 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
             floatingAdvertManager.pause();
     }
 
+    private PageChangeListener pageChangeListener;
+
     public final void rebuildCards(int currentTab) {
 
         List<FavoriteQuiz> favoriteQuizzes = FavoriteQuizCache.getInstance().getFavoriteQuizzes();
@@ -1226,7 +1228,11 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
         // The offscreen limit equals the card count, so every card page stays alive while
         // switching tabs.
         viewPager.setOffscreenPageLimit(dataList.size());
-        viewPager.addOnPageChangeListener(new PageChangeListener(viewPager));
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new PageChangeListener(viewPager);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         tabLayout.setupWithViewPager(viewPager);
 
         // A saved tab past the end resets to the first, e.g. saved tab 3 with 2 cards gives 0.
