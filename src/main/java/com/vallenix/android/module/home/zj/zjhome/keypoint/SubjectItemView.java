@@ -230,6 +230,7 @@ public class SubjectItemView extends FbLinearLayout {
             setEnabled(false);
             return;
         }
+        setEnabled(true);
         setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
