@@ -76,6 +76,7 @@ public class ZJChartView extends View {
         lineColor = typedArray.getColor(0, lineColor);
         pointColor = typedArray.getColor(2, pointColor);
         textColor = typedArray.getColor(1, textColor);
+        typedArray.recycle();
         // Must run before setData, which uses the date formats created here.
         initPaint();
     }
@@ -175,10 +176,8 @@ public class ZJChartView extends View {
     public float forecastLineY;
 
     public final void drawForecastLine(Canvas canvas, int width, int height) {
-        // Computed only while still 0, so later forecast or height changes don't move the line.
-        if (forecastLineY == 0) {
-            forecastLineY = getForecastY(forecastValue, height);
-        }
+        // Recomputed on every draw, so forecast or height changes move the line.
+        forecastLineY = getForecastY(forecastValue, height);
         paint.setStyle(Paint.Style.STROKE);
 
         paint.setStrokeWidth(DimenUtil.dpToPxFloat(2f));
@@ -257,6 +256,7 @@ public class ZJChartView extends View {
         buildLinePath(xAxisOffset, height);
         // Drops the gradient shader and text settings left by earlier steps.
         paint.reset();
+        paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(pointColor);
         paint.setStrokeWidth(DimenUtil.dpToPxFloat(2f));
@@ -278,6 +278,7 @@ public class ZJChartView extends View {
 
     public final void drawPoints(int width, int height, Canvas canvas) {
         paint.reset();
+        paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
         float xAxisOffset = (width - getPaddingLeft() - leftMargin - getPaddingRight() -
                 rightMargin - valueTextWidth) / (values.size() - 1);
