@@ -388,6 +388,7 @@ public class ZJRadarChartView extends ViewGroup {
             // points down, they run clockwise on screen. For example, 6 sides step by 60 degrees.
             float perAngle = 360f / sideCount;
             float initAngle = -90;
+            bounds.setEmpty();
             for (int i = 0; i < sideCount; i++) {
                 Pair<Float, Float> vertex = polarToCartesian(radius, initAngle + i * perAngle);
                 bounds.left = Math.min(bounds.left, vertex.first);
