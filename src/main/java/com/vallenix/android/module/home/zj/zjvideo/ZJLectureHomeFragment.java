@@ -112,6 +112,8 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
     public String prefix = "zj";
     public int courseId = 7;
     public h4d subscription;
+    private h4d loadSubscription;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     public List<TargetType> examDirections;
     public long schoolSectionId;
 
@@ -210,7 +212,7 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
                 }
             }
 
-            QuizApi.getInstance().getArea(config.provinceId)
+            loadSubscription = QuizApi.getInstance().getArea(config.provinceId)
                     .Q(new w4d<BaseRsp<AreaBean>, t3d<BaseRsp<AreaBean>>>() {
                         @Override
                         public t3d<BaseRsp<AreaBean>> apply(@NonNull final BaseRsp<AreaBean> AreaBeanBaseRsp) {
@@ -241,7 +243,7 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
         // Without a local config the section id and the area id passed to getArea are fixed
         // values.
         schoolSectionId = 2L;
-        QuizApi.getInstance().getUserConfigAll()
+        loadSubscription = QuizApi.getInstance().getUserConfigAll()
                 .Q(new w4d<BaseRsp<UserConfigAll>, t3d<BaseRsp<AreaBean>>>() {
                     @Override
                     public t3d<BaseRsp<AreaBean>> apply(@NonNull BaseRsp<UserConfigAll> userConfigRsp) throws Exception {
@@ -347,11 +349,16 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
         this.pagerAdapter = new LecturePagerAdapter(getChildFragmentManager(), builder.create());
         courseLectureContainer.setAdapter(this.pagerAdapter);
         courseTabs.setupWithViewPager(courseLectureContainer);
+        tabContainer.setVisibility(View.VISIBLE);
+        tabDivider.setVisibility(View.VISIBLE);
 
 
         this.pagerAdapter.l();
 
-        courseLectureContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            courseLectureContainer.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(final int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -367,11 +374,12 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        courseLectureContainer.addOnPageChangeListener(pageChangeListener);
         // A nonzero index reaches refreshGoodsAt through onPageSelected. Page 0 is already current
         // after setAdapter, so no selection event fires and it is refreshed directly below.
         courseLectureContainer.setCurrentItem(selectedIndex);
-        TrackParams.put("course", courses.get(0).getShortName());
+        TrackParams.put("course", courses.get(courseLectureContainer.getCurrentItem()).getShortName());
         if (selectedIndex == 0) {
             refreshGoodsAt(selectedIndex);
         }
@@ -410,6 +418,9 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
         trackEvent("30002");
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
+        }
+        if (loadSubscription != null && !loadSubscription.isDisposed()) {
+            loadSubscription.dispose();
         }
     }
 
