@@ -21,8 +21,11 @@ import unnamed.u10;
  * field. tabDivider and myLectureEntryView are typed as plain View.
  */
 public class ZJLectureHomeFragment_ViewBinding implements Unbinder {
+    private ZJLectureHomeFragment target;
+
     @UiThread
     public ZJLectureHomeFragment_ViewBinding(ZJLectureHomeFragment target, View source) {
+        this.target = target;
         target.stickyHeader = u10.d(source, R.id.sticky_header, "field 'stickyHeader'", ConstraintLayout.class);
         target.tabContainer = u10.d(source, R.id.tab_container, "field 'tabContainer'", ViewGroup.class);
         target.courseTabs = u10.d(source, R.id.course_tabs, "field 'courseTabs'", TabLayout.class);
@@ -37,9 +40,25 @@ public class ZJLectureHomeFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Leaves every field assigned, so the fragment keeps referencing these views after this call.
+     * Clears every bound field, so the fragment no longer references these views after this call.
      */
     @Override
     public void unbind() {
+        ZJLectureHomeFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.stickyHeader = null;
+        target.tabContainer = null;
+        target.courseTabs = null;
+        target.openCourseContainer = null;
+        target.tabDivider = null;
+        target.memberLectureBtn = null;
+        target.searchBtn = null;
+        target.myLectureEntryView = null;
+        target.contentContainer = null;
+        target.courseLectureContainer = null;
+        target.viewLocation = null;
     }
 }
