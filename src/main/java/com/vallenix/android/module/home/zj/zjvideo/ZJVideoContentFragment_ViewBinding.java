@@ -20,8 +20,11 @@ import unnamed.u10;
  * binds to R.id.viewSmartRefresh, whose id name differs from the field name.
  */
 public class ZJVideoContentFragment_ViewBinding implements Unbinder {
+    private ZJVideoContentFragment target;
+
     @UiThread
     public ZJVideoContentFragment_ViewBinding(ZJVideoContentFragment target, View source) {
+        this.target = target;
         target.viewVideos = u10.d(source, R.id.viewVideos, "field 'viewVideos'", RecyclerView.class);
         target.viewSticky = u10.c(source, R.id.viewSticky, "field 'viewSticky'");
         target.viewYestodayGroup = u10.c(source, R.id.viewYestodayGroup, "field 'viewYestodayGroup'");
@@ -36,9 +39,25 @@ public class ZJVideoContentFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Leaves every field assigned, so the fragment keeps referencing these views after this call.
+     * Clears every bound field, so the fragment no longer references these views after this call.
      */
     @Override
     public void unbind() {
+        ZJVideoContentFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.viewVideos = null;
+        target.viewSticky = null;
+        target.viewYestodayGroup = null;
+        target.viewYestoday = null;
+        target.viewTodayGroup = null;
+        target.viewToday = null;
+        target.viewTommorowGroup = null;
+        target.viewTommorow = null;
+        target.smartRefreshLayout = null;
+        target.viewRoot = null;
+        target.viewAssist = null;
     }
 }
