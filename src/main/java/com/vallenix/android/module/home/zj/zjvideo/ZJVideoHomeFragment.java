@@ -263,6 +263,9 @@ public class ZJVideoHomeFragment extends FbFragment {
         List<TargetType> examDirs = SpCache.getTypedObject("sp_name_zhaojiao", "sp_zj_key_exam_directions", examDirType);
 
         ZJVideoSubjectBean subject = new ZJVideoSubjectBean();
+        if (examDirs == null) {
+            return subject;
+        }
 
         for (int i = 0; i < examDirs.size(); i++) {
             if (examDirs.get(i).key == targetConfig.examDirect) {
@@ -291,6 +294,9 @@ public class ZJVideoHomeFragment extends FbFragment {
     public final void bindListeners() {
         // Kept so onDestroy can dispose it. Each event reloads the tabs, and errors are only
         // printed.
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         subscription = RxEventBus.getInstance()
                 .observe(TargetChangedEvent.class)
                 .o(
