@@ -14,8 +14,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import unnamed.ViewBindingUtils;
 
 public class ZJMaterialFragment_ViewBinding implements Unbinder {
+    private ZJMaterialFragment target;
+
     @UiThread
     public ZJMaterialFragment_ViewBinding(ZJMaterialFragment target, View source) {
+        this.target = target;
         target.floatingAudioView = ViewBindingUtils.findRequiredViewAsType(source, R.id.floating_audio_view, "field 'floatingAudioView'", FloatingAudioView.class);
         target.viewHomeContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewHomeContent, "field 'viewHomeContent'", RecyclerView.class);
         target.viewMaterialSmart = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewMaterialSmart, "field 'viewMaterialSmart'", SmartRefreshLayout.class);
@@ -23,5 +26,11 @@ public class ZJMaterialFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        ZJMaterialFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+        target.floatingAudioView = null;
+        target.viewHomeContent = null;
+        target.viewMaterialSmart = null;
     }
 }
