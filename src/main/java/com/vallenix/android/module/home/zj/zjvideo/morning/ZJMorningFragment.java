@@ -322,12 +322,8 @@ public class ZJMorningFragment extends FbFragment implements AudioPlayer.Listene
         if (isReset) {
             lastScore = 0;
             zjMorningSmart.R(false);
-        } else {
-            if (adapter.articles.size() > 0) {
-                lastScore = adapter.articles.get(adapter.articles.size() - 1).getArticleSummary().getScore();
-            } else {
-                lastScore = 0;
-            }
+        } else if (adapter.articles.size() == 0) {
+            lastScore = 0;
         }
         // year and month stay 0 until a month is picked on the timeline. Page size is 20.
         ArticleApi.getService().listArticles(year, month, 20, lastScore, 1, IntArrays.join(memberTypes))
@@ -351,9 +347,13 @@ public class ZJMorningFragment extends FbFragment implements AudioPlayer.Listene
                                     noTrustArticles.add(ars);
                                 }
                             }
-                            // The end-of-list decision uses the kept count, not the raw response
-                            // size. For example, 20 received with 15 of type 8 takes this branch.
-                            if (noTrustArticles.size() < 20) {
+                            // The end-of-list decision uses the raw response size, not the kept
+                            // count. For example, 20 received with 15 of type 8 does not take this branch.
+                            // The next page starts after the last article received, kept or not.
+                            if (!articleListBeans.isEmpty()) {
+                                lastScore = articleListBeans.get(articleListBeans.size() - 1).getArticleSummary().getScore();
+                            }
+                            if (articleListBeans.size() < 20) {
                                 zjMorningSmart.x();
                             } else {
                                 zjMorningSmart.u();
