@@ -18,8 +18,11 @@ import unnamed.ViewBindingUtils;
  * Binds the four fields of the fragment to views in the inflated layout by id.
  */
 public class ZJMorningFragment_ViewBinding implements Unbinder {
+    private ZJMorningFragment target;
+
     @UiThread
     public ZJMorningFragment_ViewBinding(ZJMorningFragment target, View source) {
+        this.target = target;
         // Each lookup takes the view id, a label naming the field, and the expected type for the
         // cast.
         target.viewMorningContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewMorningContent, "field 'viewMorningContent'", RecyclerView.class);
@@ -29,9 +32,17 @@ public class ZJMorningFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Does not clear the bound fields.
+     * Clears the bound fields.
      */
     @Override
     public void unbind() {
+        ZJMorningFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.viewMorningContent = null;
+        target.floatingAudioView = null;
+        target.articleTimeLineContainer = null;
+        target.zjMorningSmart = null;
     }
 }
