@@ -154,6 +154,7 @@ public class MissionActivity extends BaseActivity implements View.OnClickListene
         // After the user returns from the check flow, the 1005 progress report is sent first. The
         // group list is fetched only after the report succeeds, so the list already reflects it.
         if (awaitingCheck && AccountHelper.isChecked(this)) {
+            awaitingCheck = false;
             TaskProgressBean checkTask = new TaskProgressBean();
             checkTask.taskCode = 1005;
             observable = QrCodeApi.getInstance().reportProgress(checkTask)
