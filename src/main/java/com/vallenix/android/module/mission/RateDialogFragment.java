@@ -256,7 +256,7 @@ public class RateDialogFragment extends FbDialogFragment {
                 return createItemLayout("应用宝", getResources().getDrawable(R.drawable.account_tencent_logo));
             }
         } else {
-            return createItemLayout((String) activity.loadLabel(pm), activity.loadIcon(pm));
+            return createItemLayout(String.valueOf(activity.loadLabel(pm)), activity.loadIcon(pm));
         }
 
     }
