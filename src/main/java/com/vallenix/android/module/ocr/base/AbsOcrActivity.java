@@ -31,6 +31,7 @@ public abstract class AbsOcrActivity extends BaseActivity {
     public Camera camera;
     public CameraPreview cameraPreview;
     public ViewGroup previewContainer;
+    private boolean takingPicture;
 
     @Override
     public int getLayoutId() {
@@ -96,9 +97,10 @@ public abstract class AbsOcrActivity extends BaseActivity {
 
     /** Takes a picture; its JPEG goes to a file in the cache, and its path to {@link #onPictureTaken}. */
     public void capture() {
-        if (camera == null) {
+        if (camera == null || takingPicture) {
             return;
         }
+        takingPicture = true;
         camera.takePicture(null, null, (data, c) -> {
             File file = new File(getCacheDir(), "ocr_" + System.currentTimeMillis() + ".jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -118,6 +120,7 @@ public abstract class AbsOcrActivity extends BaseActivity {
     public void restartPreview() {
         if (camera != null) {
             camera.startPreview();
+            takingPicture = false;
         }
     }
 
@@ -139,6 +142,8 @@ public abstract class AbsOcrActivity extends BaseActivity {
             camera.stopPreview();
             camera.release();
             camera = null;
+            flashOn = false;
+            takingPicture = false;
         }
     }
 }
