@@ -57,6 +57,8 @@ public class ShenlunOcrActivity extends AbsOcrActivity {
     public long questionId;
     /** A picture is being read: no other is taken meanwhile. */
     public boolean recognizing;
+    /** The screen is gone: a reading that returns late is ignored. */
+    private boolean destroyed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,6 +69,12 @@ public class ShenlunOcrActivity extends AbsOcrActivity {
         View albumView = findViewById(R.id.ocr_album);
         albumView.setVisibility(View.VISIBLE);
         albumView.setOnClickListener(v -> openAlbum());
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
     }
 
     public String getRecognizeFailTip() {
@@ -149,6 +157,9 @@ public class ShenlunOcrActivity extends AbsOcrActivity {
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> {
+                    if (destroyed) {
+                        return;
+                    }
                     String text = rsp.getData() == null ? "" : TextUtils.join("\n", rsp.getData()).trim();
                     if (text.isEmpty()) {
                         DensityUtils.showToast(getRecognizeEmptyTip());
@@ -161,6 +172,9 @@ public class ShenlunOcrActivity extends AbsOcrActivity {
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 }, throwable -> {
+                    if (destroyed) {
+                        return;
+                    }
                     DensityUtils.showToast(getRecognizeFailTip());
                     resetState();
                 });
