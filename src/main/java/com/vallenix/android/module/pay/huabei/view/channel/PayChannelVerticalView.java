@@ -37,6 +37,8 @@ public class PayChannelVerticalView extends RadioGroup implements IPayChannelVie
     @Override
     public void setTradeChannels(List<PayApis.TradeChannel> channels) {
         PayApis.TradeChannel picked = getPayChannel();
+        // The channel picked before stays picked when it is still open.
+        int index = picked == null ? -1 : channels.indexOf(picked);
         removeAllViews();
         tradeChannels.clear();
         tradeChannels.addAll(channels);
@@ -44,10 +46,9 @@ public class PayChannelVerticalView extends RadioGroup implements IPayChannelVie
             RadioButton button = new RadioButton(getContext());
             button.setId(i + 1);
             button.setText(channels.get(i) == PayApis.TradeChannel.ALIPAY_HB ? "花呗分期" : "支付宝");
+            button.setChecked(i == (index < 0 ? 0 : index));
             addView(button);
         }
-        // The channel picked before stays picked when it is still open.
-        int index = picked == null ? -1 : channels.indexOf(picked);
         if (!channels.isEmpty()) {
             check((index < 0 ? 0 : index) + 1);
         }
