@@ -116,6 +116,12 @@ public class PkQuestionFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        loadQuestion();
+    }
+
+    private void loadQuestion() {
+        contentView.setOnClickListener(null);
+        contentView.setClickable(false);
         loading = ApiServiceFactory.getInstance().create(Environment.getBaseUrl(), Service.class)
                 .getQuestion(coursePrefix, exerciseId, questionId)
                 .subscribeOn(Schedulers.io())
@@ -123,8 +129,18 @@ public class PkQuestionFragment extends BaseFragment {
                 .subscribe(rsp -> {
                     if (rsp.getData() != null) {
                         bindQuestion(rsp.getData());
+                    } else {
+                        showLoadFailed();
                     }
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    showLoadFailed();
+                });
+    }
+
+    private void showLoadFailed() {
+        contentView.setText("题目加载失败，点击重试");
+        contentView.setOnClickListener(v -> loadQuestion());
     }
 
     /** Shows the question with one button per choice; tapping one submits it. */
