@@ -280,7 +280,7 @@ public class Mp4Activity extends BaseActivity implements Mp4PlayerPresenter.Call
 
     /** The side bar goes with the bars. */
     public void onControlsShown(boolean shown) {
-        sideBar.setVisibility(shown ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisible(sideBar, shown && ViewUtils.isLandscape(getResources().getConfiguration().orientation));
     }
 
     /** Tells the user that the lesson has been played to its end. */
