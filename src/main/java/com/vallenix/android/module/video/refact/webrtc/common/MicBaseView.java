@@ -136,10 +136,10 @@ public abstract class MicBaseView implements MicView, Logger {
             }
         }
 
-        // The empty view keeps whatever text it was last given, because the text is not reset
-        // here.
+        // The empty view gets its own text here, so no earlier message is left showing.
         if (CollectionUtils.isEmpty(list)) {
             micQueueEmptyView.setVisibility(View.VISIBLE);
+            micQueueEmptyView.setText("当前无人排队");
             micQueueRecyclerView.setVisibility(View.GONE);
             return;
         } else {
