@@ -22,6 +22,8 @@ public class OfflinePlayerView extends BasePlayerView<MicPresenter> implements P
     public final TextView subtitleView;
     public boolean playing;
     public boolean controlsHidden;
+    /** Whether the scrolling subtitle is switched on; it shows while the controls are not hidden. */
+    public boolean subtitleOn;
 
     public OfflinePlayerView(FbActivity activity, ConstraintLayout videoArea) {
         super(activity, videoArea);
@@ -39,6 +41,7 @@ public class OfflinePlayerView extends BasePlayerView<MicPresenter> implements P
     /** With the controls hidden the video is left alone: no subtitle over it. */
     public void setControlsHidden(boolean hidden) {
         controlsHidden = hidden;
+        subtitleView.setVisibility(subtitleOn && !hidden ? View.VISIBLE : View.GONE);
     }
 
     /** Shows or hides the video; the audio goes on. */
@@ -65,11 +68,16 @@ public class OfflinePlayerView extends BasePlayerView<MicPresenter> implements P
     }
 
     public void showScrollSubtitle() {
+        subtitleOn = true;
+        if (controlsHidden) {
+            return;
+        }
         subtitleView.setVisibility(View.VISIBLE);
     }
 
     /** Stops the scrolling subtitle; clear also takes away the line shown. */
     public void closeScrollSubtitle(boolean clear) {
+        subtitleOn = false;
         subtitleView.setVisibility(View.GONE);
         if (clear) {
             subtitleView.setText("");
