@@ -33,6 +33,8 @@ public final class VipEbookDetailActivityBinding implements ViewBinding2 {
     @NonNull
     public final ScrollView bodyLayout;
     @NonNull
+    public final VipEbookListCardBookCoverBinding bookCover;
+    @NonNull
     public final TextView buyNow;
     @NonNull
     public final FbFlowLayout category;
@@ -118,6 +120,7 @@ public final class VipEbookDetailActivityBinding implements ViewBinding2 {
         this.applyMember = applyMember;
         this.backBtn = backBtn;
         this.bodyLayout = bodyLayout;
+        this.bookCover = bookCover;
         this.buyNow = buyNow;
         this.category = category;
         this.commentNum = commentNum;
