@@ -32,6 +32,8 @@ public class PayViewModel extends kx implements ChannelViewModel {
     public final dx<DiscountInfo> discountInfo = new dx<>();
     public final dx<com.vallenix.android.ke.pay.huabei.PayViewModel.PayInfo> payInfo = new dx<>();
     public Coupon coupon;
+    /** Whether discountInfo answers the product and coupon now picked. */
+    public boolean discountCurrent;
     /** Pays the page's orders, keeping one left unpaid for the next try. */
     public PayPresenter presenter;
 
@@ -73,12 +75,16 @@ public class PayViewModel extends kx implements ChannelViewModel {
         }
         long productId = selection.getProduct().getProductId();
         String couponId = coupon == null ? null : coupon.getCouponId();
+        Coupon requestCoupon = coupon;
         payInfo.m(null);
+        discountCurrent = false;
         MemberApis.getInstance().getDiscountInfo(productId, couponId).C0(y9d.b()).j0(e4d.a())
                 .subscribe(new ApiObserverNew<BaseRsp<DiscountInfo>>() {
                     @Override
                     public void onSuccess(BaseRsp<DiscountInfo> rsp) {
-                        if (rsp.isSuccess() && rsp.getData() != null) {
+                        if (rsp.isSuccess() && rsp.getData() != null && selection == productSelection.f()
+                                && requestCoupon == PayViewModel.this.coupon) {
+                            discountCurrent = true;
                             discountInfo.m(rsp.getData());
                         }
                     }
@@ -87,7 +93,8 @@ public class PayViewModel extends kx implements ChannelViewModel {
                 .subscribe(new ApiObserverNew<BaseRsp<com.vallenix.android.ke.pay.huabei.PayViewModel.PayInfo>>() {
                     @Override
                     public void onSuccess(BaseRsp<com.vallenix.android.ke.pay.huabei.PayViewModel.PayInfo> rsp) {
-                        if (rsp.isSuccess()) {
+                        if (rsp.isSuccess() && selection == productSelection.f()
+                                && requestCoupon == PayViewModel.this.coupon) {
                             payInfo.m(rsp.getData());
                         }
                     }
@@ -112,7 +119,7 @@ public class PayViewModel extends kx implements ChannelViewModel {
      */
     public void pay(FbActivity activity, String keCourse, RequestOrder requestOrder,
                     PayApis.TradeChannel payChannel, PayPresenter.Callback callback, Runnable onDone) {
-        DiscountInfo discount = discountInfo.f();
+        DiscountInfo discount = discountCurrent ? discountInfo.f() : null;
         if (presenter == null || presenter.activity != activity) {
             presenter = new PayPresenter(activity, callback != null ? callback : new PayCallback(activity, onDone));
         }
