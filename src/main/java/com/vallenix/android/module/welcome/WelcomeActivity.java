@@ -265,4 +265,12 @@ public class WelcomeActivity extends BaseActivity {
         }
         finish();
     }
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
 }
