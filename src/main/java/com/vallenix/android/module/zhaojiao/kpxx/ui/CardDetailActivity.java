@@ -504,7 +504,9 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
             viewShowAll.setVisibility(View.GONE);
             viewIntroAll.setVisibility(View.VISIBLE);
             updateBannerConstraint();
-            EventLogger.logEventWithId(60010323L, "书籍id", bookDetail.reciteBook.id);
+            if (bookDetail != null) {
+                EventLogger.logEventWithId(60010323L, "书籍id", bookDetail.reciteBook.id);
+            }
         } else if (v.getId() == R.id.viewStudy) {
             if (bookDetail != null) {
                 if (bookDetail.dailyExamCount == 0) {
