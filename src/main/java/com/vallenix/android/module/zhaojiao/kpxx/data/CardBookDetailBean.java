@@ -13,4 +13,6 @@ public class CardBookDetailBean {
     public int passCount;
     public int dailyExamCount;
     public long studyStartCardId;
+    /** Today's study rate of the book, copied from the user's book data. */
+    public float todayStudyRate;
 }

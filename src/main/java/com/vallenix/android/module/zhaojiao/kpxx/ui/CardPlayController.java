@@ -727,7 +727,7 @@ public class CardPlayController {
                     @Override
                     public BaseRsp<CardBookDetailBean> apply(BaseRsp<CardBookDetailBean> cardBookDetailBeanBaseRsp, BaseRsp<UserBookData> userBookDataBaseRsp) throws Exception {
                         if (cardBookDetailBeanBaseRsp.isSuccess() && userBookDataBaseRsp.isSuccess()) {
-                            userBookDataBaseRsp.getData().todayStudyRate
+                            cardBookDetailBeanBaseRsp.getData().todayStudyRate
                                     = userBookDataBaseRsp.getData().todayStudyRate;
                         } else {
                             // A failed user-data response turns the detail response into a

@@ -317,6 +317,7 @@ public class CardPractiseActivity extends BaseActivity implements View.OnClickLi
         playController.setPlayCompleteListener(nothing -> playController.setPosition(0));
         playController.setBookChangeListener((detail, info) -> {
             bookId = info.bookId;
+            todayStudyRate = detail.todayStudyRate;
             cards.clear();
             cards.addAll(detail.cardExts);
             showCards();
