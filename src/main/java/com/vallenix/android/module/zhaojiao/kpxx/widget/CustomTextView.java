@@ -606,7 +606,7 @@ public class CustomTextView extends AppCompatTextView {
             } else {
                 lineBottom = endLineBottom - underlineOffset;
             }
-            canvas.drawLine(startLinePrimaryHorizontal + paddingLeft + underlineInset, lineBottom, endLineSecondaryHorizontal + paddingRight - underlineInset, lineBottom, paint);
+            canvas.drawLine(startLinePrimaryHorizontal + paddingLeft + underlineInset, lineBottom, endLineSecondaryHorizontal + paddingLeft - underlineInset, lineBottom, paint);
             float[] loc = this.bingoItems.get(i).pointLocation;
             loc[0] = startLinePrimaryHorizontal;
             loc[2] = endLineSecondaryHorizontal;
@@ -628,7 +628,7 @@ public class CustomTextView extends AppCompatTextView {
                 if ((startLineIndex + lineIndex) == startLineIndex) {
                     // 第一行从中间开始
                     float lineStartY = startLineBottom - underlineOffset;
-                    canvas.drawLine(startLinePrimaryHorizontal + paddingLeft + underlineInset, lineStartY, rightX + paddingRight, lineStartY, paint);
+                    canvas.drawLine(startLinePrimaryHorizontal + paddingLeft + underlineInset, lineStartY, rightX + paddingLeft, lineStartY, paint);
                     float[] loc = this.bingoItems.get(i).pointLocation;
                     loc[0] = startLinePrimaryHorizontal;
                     loc[2] = rightX;
@@ -643,7 +643,7 @@ public class CustomTextView extends AppCompatTextView {
                     } else {
                         lineEndY = endLineBottom - underlineOffset;
                     }
-                    canvas.drawLine(leftX + paddingLeft, lineEndY, endLineSecondaryHorizontal + paddingRight - underlineInset, lineEndY, paint);
+                    canvas.drawLine(leftX + paddingLeft, lineEndY, endLineSecondaryHorizontal + paddingLeft - underlineInset, lineEndY, paint);
                     float tempW = endLineSecondaryHorizontal - leftX;
                     if ( tempW > maxLineWidth) {
                         float[] loc = this.bingoItems.get(i).pointLocation;
@@ -656,7 +656,7 @@ public class CustomTextView extends AppCompatTextView {
                 } else {
                     // 中间整行到边线
                     float lineExeY =  (rightY - underlineOffset);
-                    canvas.drawLine(leftX + paddingLeft, lineExeY, rightX + paddingRight, lineExeY, paint);
+                    canvas.drawLine(leftX + paddingLeft, lineExeY, rightX + paddingLeft, lineExeY, paint);
                     float tempW = rightX - leftX;
                     if (tempW > maxLineWidth) {
                         float[] loc = this.bingoItems.get(i).pointLocation;
