@@ -98,15 +98,18 @@ public class PullRefreshFooter extends RelativeLayout implements RefreshFooter {
 
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
-        // Only these three states change the bar. Any other state leaves it as it was, so it stays
-        // visible from ReleaseToRefresh until the layout reaches None or RefreshFinish.
+        // Only these states change the bar. Any other state leaves it as it was, so it stays
+        // visible from ReleaseToRefresh or ReleaseToLoad until the layout reaches None, RefreshFinish
+        // or LoadFinish.
         switch (newState) {
         case None:
         case RefreshFinish:
+        case LoadFinish:
             stopAnimator();
             loadingBar.setVisibility(GONE);
             break;
         case ReleaseToRefresh:
+        case ReleaseToLoad:
             loadingBar.setVisibility(VISIBLE);
             break;
         }
