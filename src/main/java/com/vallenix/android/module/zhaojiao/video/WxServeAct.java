@@ -196,7 +196,7 @@ public class WxServeAct implements LifecycleObserver {
                     // Mode 2 is set only by onCardSent. Modes 1 and 2 both copy the code and open
                     // WeChat and differ only in which event they log.
                     if (mode == 0) {
-                        requestSubscribe(activity, bean);
+                        requestSubscribe(activity, material);
                         if (position == 0 && sourceType == 0 ){
                             EventLogger.logEventWithId(60020314);
                         }else if (position == 1 && sourceType == 0){
