@@ -152,7 +152,7 @@ public class ZJVideoUtil {
                     openVideoRoute(context, prefixEpisode.getMediaType(), prefixEpisode.getId(), prefixEpisode.getBizId(), prefixEpisode.getBizType(), status, courseInfo.id, prefixEpisode.kePrefix);
                 }
             }
-            else if (info != null) { // 老的直播间
+            else if (info != null && null != prefixEpisode) { // 老的直播间
                 openZjVideo(context, prefixEpisode.getId(), 0, info.currProgress, info.remainder, courseInfo.id, prefixEpisode.getBizId(), prefixEpisode.getBizType(), courseInfo.beginTime,info.chatRoomId,prefixEpisode.kePrefix);
             }
             // 在直播
@@ -164,7 +164,7 @@ public class ZJVideoUtil {
             if (liveType == 1 && null != prefixEpisode){
                 openVideoRoute(context, prefixEpisode.getMediaType(), prefixEpisode.getId(), prefixEpisode.getBizId(), prefixEpisode.getBizType(), status, courseInfo.id, prefixEpisode.kePrefix);
             }else{ // 老的直播间
-                if (info != null) {
+                if (info != null && null != prefixEpisode) {
                     openZjPlayback(context, prefixEpisode.getId(), 1, info.currProgress, info.remainder, courseInfo.id, prefixEpisode.getBizId(), prefixEpisode.getBizType(), prefixEpisode.kePrefix);
                 }
             }
