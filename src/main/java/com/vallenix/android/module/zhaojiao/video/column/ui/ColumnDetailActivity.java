@@ -569,7 +569,7 @@ public class ColumnDetailActivity extends BaseActivity implements View.OnClickLi
             if (pageLiveType == 1 && episode != null) {
                 ZJVideoUtil.openVideoRoute(this, episode.getMediaType(), episode.getId(), episode.getBizId(), episode.getBizType()
                         , pageStatus, selectedItem.id, episode.kePrefix);
-            } else if (videoInfo != null) {
+            } else if (videoInfo != null && episode != null) {
                 ZJVideoUtil.openZjVideo(this, episode.getId(), 0,
                         videoInfo.currProgress, videoInfo.remainder, selectedItem.id, episode.getBizId(), episode.getBizType(), selectedItem.beginTime, videoInfo.chatRoomId, episode.kePrefix);
             }
@@ -600,7 +600,7 @@ public class ColumnDetailActivity extends BaseActivity implements View.OnClickLi
                     if (pageLiveType == 1 && episode != null) {
                         ZJVideoUtil.openVideoRoute(this, episode.getMediaType(), episode.getId(), episode.getBizId(), episode.getBizType()
                                 , pageStatus, selectedItem.id, episode.kePrefix);
-                    } else if (videoInfo != null) {
+                    } else if (videoInfo != null && episode != null) {
                         ZJVideoUtil.openZjPlayback(this, episode.getId(), 1,
                                 videoInfo.currProgress, videoInfo.remainder, selectedItem.id, episode.getBizId(), episode.getBizType(), episode.kePrefix);
                     }
@@ -617,7 +617,7 @@ public class ColumnDetailActivity extends BaseActivity implements View.OnClickLi
                 if (pageLiveType == 1 && episode != null) {
                     ZJVideoUtil.openVideoRoute(this, episode.getMediaType(), episode.getId(), episode.getBizId(), episode.getBizType()
                             , pageStatus, selectedItem.id, episode.kePrefix);
-                } else if (videoInfo != null) {
+                } else if (videoInfo != null && episode != null) {
                     ZJVideoUtil.openZjPlayback(this, episode.getId(), 1,
                             videoInfo.currProgress, videoInfo.remainder, selectedItem.id, episode.getBizId(), episode.getBizType(), episode.kePrefix);
                 }
