@@ -43,41 +43,41 @@ public class ColumnListActivity extends BaseActivity implements View.OnClickList
      * This is the extra under which start stores the column id, and initPager reads it back.
      */
     public static String extraKey = "examdirection";
-    @BindView
+    @BindView(R.id.viewBack)
     public View viewBack;
-    @BindView
+    @BindView(R.id.viewTop)
     public View viewTop;
-    @BindView
+    @BindView(R.id.viewContent)
     public ViewPager viewContent;
-    @BindView
+    @BindView(R.id.viewTab1)
     public TextView viewTab1;
-    @BindView
+    @BindView(R.id.viewTab2)
     public TextView viewTab2;
-    @BindView
+    @BindView(R.id.viewTab3)
     public TextView viewTab3;
-    @BindView
+    @BindView(R.id.viewTab4)
     public TextView viewTab4;
-    @BindView
+    @BindView(R.id.viewColumnAllSelector)
     public View viewColumnAllSelector;
-    @BindView
+    @BindView(R.id.viewTab1Dst)
     public TextView viewTab1Dst;
-    @BindView
+    @BindView(R.id.viewTab2Dst)
     public TextView viewTab2Dst;
-    @BindView
+    @BindView(R.id.viewTab3Dst)
     public TextView viewTab3Dst;
-    @BindView
+    @BindView(R.id.viewTab4Dst)
     public TextView viewTab4Dst;
-    @BindView
+    @BindView(R.id.viewColumnAllSelectorDst)
     public View viewColumnAllSelectorDst;
-    @BindView
+    @BindView(R.id.viewBackDst)
     public View viewBackDst;
-    @BindView
+    @BindView(R.id.viewTopDst)
     public View viewTopDst;
-    @BindView
+    @BindView(R.id.viewAppBar)
     public View viewAppBar;
-    @BindView
+    @BindView(R.id.viewTopGroup)
     public View viewTopGroup;
-    @BindView
+    @BindView(R.id.viewSubMine)
     public View viewSubMine;
     public long columnId;
     public List<ZJVideoSubjectBean> subjects;
