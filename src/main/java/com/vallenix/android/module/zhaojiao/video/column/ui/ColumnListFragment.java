@@ -174,6 +174,7 @@ public class ColumnListFragment extends FbFragment {
         if (showLoading) {
             getDialogManager().showProgress(getActivity(), "");
         }
+        final int requestPage = page;
         observable.C0(IoScheduler.io())
                 .j0(AndroidSchedulers.a())
                 .subscribe(new ApiObserverCommon<BaseRsp<ColumnListBean>>(this) {
@@ -190,6 +191,11 @@ public class ColumnListFragment extends FbFragment {
                     @Override
                     public void handleData(BaseRsp<ColumnListBean> data) {
                         getDialogManager().dismissProgress();
+                        // A response for a page other than the one now expected belongs to a
+                        // superseded request and is dropped.
+                        if (requestPage != ColumnListFragment.this.page) {
+                            return;
+                        }
                         showLoading = false;
                         // On page 1 the old items are dropped. The "no data" view appears only
                         // when page 1 returns a null or empty list. An empty later page keeps the
