@@ -15,7 +15,7 @@ import com.vallenix.android.router.annotation.Route;
 @Route("/zj/columnmine")
 public class ColumnMineActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.viewBackLeftDst)
     public View viewBackLeftDst;
 
     @Override
