@@ -5,6 +5,8 @@ import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.module.video.refact.webrtc.common.MessagePresenter;
 import com.vallenix.android.module.zhaojiao.video.data.MessageInfo;
 import com.vallenix.android.truman.engine.BaseEngine;
+import android.widget.Toast;
+
 import com.google.gson.Gson;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMMessage;
@@ -23,9 +25,11 @@ public class ZJVideoMessagePresenter extends MessagePresenter {
      */
     public User currentUser = UserManager.getInstance().getCurrentUser();
     public int userType;
+    private final FbActivity hostActivity;
 
     public ZJVideoMessagePresenter(FbActivity activity, BaseEngine baseEngine) {
         super(activity, baseEngine);
+        this.hostActivity = activity;
     }
 
     /**
@@ -45,24 +49,25 @@ public class ZJVideoMessagePresenter extends MessagePresenter {
             TIMCustomElem customElem = new TIMCustomElem();
             // getBytes() uses the platform default charset.
             customElem.setData(jsonContent.getBytes());
-            TIMMessage message = new TIMMessage();
+            final TIMMessage message = new TIMMessage();
             message.addElement(customElem);
-            // Sent with priority argument 2. Success and failure are both ignored.
+            // Sent with priority argument 2. The local copy is added on success; failure shows a notice.
             V2TIMManager.getInstance().sendGroupCustomMessage(jsonContent.getBytes(), groupId, 2, new V2TIMValueCallback<V2TIMMessage>() {
                 @Override
                 public void onSuccess(V2TIMMessage v2TIMMessage) {
-
+                    // A local copy is added only when the engine is an ImMessageEngine.
+                    if (engine instanceof ImMessageEngine) {
+                        ((ImMessageEngine) engine).addLocalMessage(message);
+                    }
                 }
 
                 @Override
                 public void onError(int i, String s) {
-
+                    if (hostActivity != null && !hostActivity.isFinishing()) {
+                        Toast.makeText(hostActivity, "发送失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
-            // A local copy is added only when the engine is an ImMessageEngine.
-            if (engine instanceof ImMessageEngine) {
-                ((ImMessageEngine) engine).addLocalMessage(message);
-            }
         }
     }
 
