@@ -347,7 +347,7 @@ public class ZJVideoPlayActivity extends Mp4ActivityZ {
             int current = PlaybackTimeUtils.getProgressSeconds(episode);
             int startSeek = skipProgress;
             // Messages start from whichever is later, the saved progress or skipProgress.
-            loadMessages(current < startSeek ? startSeek : current, true);
+            loadMessages(current < startSeek ? startSeek : current, false);
         }
     }
 
