@@ -226,6 +226,11 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
         observeData();
         updatePreButton();
 
+        if (getResources().getBoolean(R.bool.zjmind_record_style_state)) {
+            // The current mindMapMode serves as the default when nothing is stored.
+            mindMapMode = GuideStyleHelper.readMindStylePref(mindMapMode);
+        }
+
         // With the guide enabled, the style guide is chained after it; otherwise the style guide
         // runs directly.
         if (getResources().getBoolean(R.bool.zjmind_show_switch_style_guide)) {
@@ -248,11 +253,6 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
                 EventLogger.logEventWithId(100150322L);
                 MindTrackHelper.trackEntry("添加笔记", getModeName(), courseKey);
             });
-        }
-
-        if (getResources().getBoolean(R.bool.zjmind_record_style_state)) {
-            // The current mindMapMode serves as the default when nothing is stored.
-            mindMapMode = GuideStyleHelper.readMindStylePref(mindMapMode);
         }
 
         // Runs after the preference read so the stored mode is applied.
@@ -343,6 +343,9 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
                     // a group, so selecting a heading opens its first map.
                     while (eve.type == 0 && !CollectionUtils.isEmpty(eve.children)) {
                         eve = (ZJMindTreeBean.ZJMindTreeBeanEve) eve.getChildren().get(0);
+                    }
+                    if (eve.mindMapBean == null) {
+                        return;
                     }
                     setCurrentEve(eve);
                     viewModel.loadMind(eve.mindMapBean.id);
@@ -437,6 +440,11 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
     public final void loadUserInfo() {
         if (currentEve != null) {
             // Starts loading the initial map; its result arrives through the mindDatas observer.
+            ZJMindTreeBean.ZJMindTreeBeanEve eve = currentEve;
+            while (eve.type != 1) {
+                eve = eve.children.get(0);
+            }
+            setCurrentEve(eve);
             viewModel.loadMind(findMindMapBean(currentEve).id);
         }
         // Loads the avatar URL on the IO scheduler as a side effect; nothing is emitted. avatarUrl
@@ -486,10 +494,10 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
                         // The title follows currentEve, which can change between loadMind and this
                         // result.
                         viewTitleMind.setText(currentEve.getName());
-                        // Views are filled only while RESUMED. In any other state, mindBean and
-                        // portraitTree are stored but not shown, while sharing and saving still
-                        // use the stored mindBean.
-                        if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                        // Views are filled only while at least STARTED. In any other state,
+                        // mindBean and portraitTree are stored but not shown, while sharing and
+                        // saving still use the stored mindBean.
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                             viewMindView.setDatas(mindBean, true);
                             // The portrait view takes a list of roots, so the single tree is
                             // wrapped.
@@ -1156,6 +1164,9 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
         }
         if (cataloguePopup != null && cataloguePopup.isShowing()) {
             cataloguePopup.dismiss();
+        }
+        if (morePopup != null && morePopup.isShowing()) {
+            morePopup.dismiss();
         }
         // Stops the background avatar load if it is still running.
         if (loadDisposable != null && !loadDisposable.isDisposed()) {
