@@ -275,6 +275,10 @@ public class ZJMindNoteFragment extends FbFragment {
                             GuideStyleHelper.markHasNote(MindTreeStore.getInstance().mindTree.examPointTrees, mindId);
                         }
 
+                        if (getActivity() == null) {
+                            return;
+                        }
+
                         Intent intent = new Intent("note_add");
                         intent.putExtra("mindId", mindId);
                         ux.b(getActivity()).d(intent);
