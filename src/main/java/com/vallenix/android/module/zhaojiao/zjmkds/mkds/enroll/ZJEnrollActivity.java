@@ -130,6 +130,7 @@ public class ZJEnrollActivity extends BaseActivity {
         courses = CourseManager.getInstance().getCourses();
         if (courses == null || courses.size() == 0) {
             ToastUtils.u("数据异常");
+            getDialogManager().dismissProgress();
             return;
         }
         requestEnrollInfo(courses)
@@ -161,6 +162,9 @@ public class ZJEnrollActivity extends BaseActivity {
         // Previous timers are cancelled first so a reload does not leave duplicate timers firing
         // on the same items.
         cancelCountDownTimers();
+        if (info == null || info.getEnrollList() == null) {
+            return;
+        }
         final List<JamEnrollItem> enrollList = info.getEnrollList();
         for (final Iterator<JamEnrollItem> iterator = enrollList.iterator(); iterator.hasNext(); ) {
             final JamEnrollItem item = iterator.next();
