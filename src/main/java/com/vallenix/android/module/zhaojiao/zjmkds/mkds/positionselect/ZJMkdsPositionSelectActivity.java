@@ -212,7 +212,7 @@ public class ZJMkdsPositionSelectActivity extends BaseActivity {
 
                 // The position update is sent only after enrollment succeeded (or was skipped in
                 // add mode) and only when the caller did not ask to skip the update.
-                if (enrolled && !skipPositionUpdate) {
+                if (enrolled && !skipPositionUpdate && selectedPosition != null) {
                     long positionId = selectedPosition.getPositionId();
                     // A position id of 0 sends no update request, so success stays false.
                     if (positionId != 0L) {
@@ -253,7 +253,7 @@ public class ZJMkdsPositionSelectActivity extends BaseActivity {
                     // enrollMode 2 returns flat extras, and for id 0 the string id and name are
                     // blank. enrollMode 3 wraps the single selection in a JamEnrollPosition. Any
                     // other mode returns only enroll_result and jam_id.
-                    if (!skipPositionUpdate) {
+                    if (!skipPositionUpdate && selectedPosition != null) {
                         if (enrollMode == 2) {
                             intent.putExtra("position_id", selectedPosition.getPositionId());
                             intent.putExtra("position_id_str", selectedPosition.getPositionId() == 0L ? "" : selectedPosition.getPositionIdStr());
