@@ -167,6 +167,10 @@ public class ZJEnrollReportFragment extends FbFragment {
                 }
                 Collections.reverse(labels);
                 IdName latestLabel = (latest != null) ? latest.getJamLabel() : null;
+                if (latestLabel == null) {
+                    showEmptyView();
+                    return;
+                }
                 onLabelsLoaded(labels, label2brief, latestLabel);
             }
 
