@@ -20,9 +20,11 @@ import unnamed.ViewBindingUtils;
  * each inflated report card.
  */
 public class ZJEnrollReportFragment_ViewBinding implements Unbinder {
+    private ZJEnrollReportFragment target;
     @UiThread
     public ZJEnrollReportFragment_ViewBinding(ZJEnrollReportFragment target,
                                               View source) {
+        this.target = target;
         target.loadFailContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.load_fail_container, "field 'loadFailContainer'", ViewGroup.class);
         target.reportItemContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.history_item_container, "field 'reportItemContainer'", ViewGroup.class);
         target.labelContainer = ViewBindingUtils.findRequiredView(source, R.id.history_label_bg, "field 'labelContainer'");
@@ -33,5 +35,15 @@ public class ZJEnrollReportFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        ZJEnrollReportFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.loadFailContainer = null;
+        target.reportItemContainer = null;
+        target.labelContainer = null;
+        target.currLabelView = null;
+        target.labelExpandIconView = null;
+        target.historyView = null;
     }
 }
