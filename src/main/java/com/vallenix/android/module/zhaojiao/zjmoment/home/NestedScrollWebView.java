@@ -59,7 +59,7 @@ public class NestedScrollWebView extends FbWebView implements NestedScrollingChi
 
         // y is read before the offset is applied, so lastMotionY follows the raw finger position.
         int y = (int) ev.getY();
-        ev.offsetLocation(0, nestedYOffset);
+        vtev.offsetLocation(0, nestedYOffset);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -87,7 +87,7 @@ public class NestedScrollWebView extends FbWebView implements NestedScrollingChi
                 int deltaScrollY = newScrollY - oldY;
 
                 int unconsumedY = deltaY - deltaScrollY;
-                if (dispatchNestedScroll(0, newScrollY - unconsumedY, 0, unconsumedY, offsetInWindow)) {
+                if (dispatchNestedScroll(0, deltaScrollY, 0, unconsumedY, offsetInWindow)) {
                     lastMotionY -= offsetInWindow[1];
                     vtev.offsetLocation(0, offsetInWindow[1]);
                     nestedYOffset += offsetInWindow[1];
