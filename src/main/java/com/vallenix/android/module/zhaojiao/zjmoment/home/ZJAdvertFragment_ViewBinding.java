@@ -12,16 +12,20 @@ import com.vallenix.android.webview.FbWebView;
 import unnamed.ViewBindingUtils;
 
 public class ZJAdvertFragment_ViewBinding implements Unbinder {
+  private ZJAdvertFragment target;
+
   @UiThread
   public ZJAdvertFragment_ViewBinding(ZJAdvertFragment target, View source) {
+    this.target = target;
     // This sets the WebView that ZJAdvertFragment.loadUrl checks for null before loading.
     target.viewContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", FbWebView.class);
   }
 
   /**
-   * unbind clears nothing, so viewContent keeps its last view.
+   * unbind clears viewContent, so it no longer holds the last view.
    */
   @Override
   public void unbind() {
+    target.viewContent = null;
   }
 }
