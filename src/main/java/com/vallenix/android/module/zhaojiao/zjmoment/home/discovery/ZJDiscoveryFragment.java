@@ -159,6 +159,9 @@ public class ZJDiscoveryFragment extends DiscoveryFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // A target change only sets a flag. The reload waits until the fragment is shown again.
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         subscription = RxEventBus.getInstance().observe(TargetChangedEvent.class).subscribe(event -> {
             needsReload = true;
         });
