@@ -28,7 +28,7 @@ public class ZJReportActivity extends ReportActivity {
             }
         } else {
             // The zero check keeps a report with no questions from dividing by zero.
-            if (report.getQuestionCount() != 0 && report.getCorrectCount() / report.getQuestionCount() < 0.7) {
+            if (report.getQuestionCount() != 0 && (double) report.getCorrectCount() / report.getQuestionCount() < 0.7) {
                 dataList.add(new PromotionRender.Data());
             }
         }
