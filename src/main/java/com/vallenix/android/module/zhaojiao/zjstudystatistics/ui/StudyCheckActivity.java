@@ -763,6 +763,9 @@ public class StudyCheckActivity extends BaseActivity implements View.OnClickList
     public final void refreshDays() {
         // The month is set before getActualMaximum so the day count matches the chosen year and
         // month.
+        if (days != null) {
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
+        }
         calendar.set(Calendar.MONTH, months.get(monthIndex) - 1);
         if (days == null) {
             days = new ArrayList<>();
