@@ -290,6 +290,9 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
 
                         viewTotalMax.setText(String.valueOf((int) statisticsBean.sumDuration / 3600));
                         viewTotalMaxMin.setText(String.valueOf((int) (statisticsBean.sumDuration % 3600) / 60));
+                        if (todayLearningRecord == null) {
+                            return;
+                        }
 
                         // Today's time is shown in whole minutes, truncated: 150 seconds shows 2.
                         viewStudyTime.setText(String.valueOf(todayLearningRecord.duration / 60));
