@@ -159,7 +159,7 @@ public class ChartView extends View {
             // 7 records keeps step at least 1, so the loop always advances. With 30 records, step
             // = 29 / 5 = 5, which labels indices 0, 5, 10, 15, 20, 25.
             int step = (visibleRecords.size() - 1) / (labelCount - 1);
-            for (int i = 0; i < visibleRecords.size();) {
+            for (int i = 0; i < visibleRecords.size() && labels.size() < labelCount;) {
                 String labelDate = "";
                 try {
                     // An empty statDate still adds an empty label, so later labels keep their
@@ -343,6 +343,7 @@ public class ChartView extends View {
      */
     public final void buildFlatPath(float drawHeight, float drawWidth, boolean isForFill){
         path.reset();
+        curveTop = pointY(0, drawHeight);
         path.moveTo(getPaddingLeft(),  pointY(0, drawHeight));
         path.lineTo(drawWidth - getPaddingRight(), pointY(0, drawHeight));
         if(isForFill){ //是否是绘制填充部分
@@ -471,6 +472,7 @@ public class ChartView extends View {
             // Visible records need a non-null statDate here.
             if(notifyEnabled) {
                 if (null != pointSelectedListener) {
+                    notifyEnabled = false;
                     for (int i = 0; i < records.size(); i++) {
                         if (visibleRecords.get(selectedIndex).statDate.equals(records.get(i).statDate)) {
                             pointSelectedListener.onPointSelected(i, pointPositions.get(selectedIndex));
@@ -544,7 +546,7 @@ public class ChartView extends View {
         int index = 0;
         float gap = 0;
         for(int i = 0; i<pointPositions.size(); i++){
-            if(gap == 0){
+            if(i == 0){
                 gap = Math.abs(x - pointPositions.get(0).x);
                 index = i;
             }
