@@ -71,7 +71,7 @@ public class PieChartView extends View {
                 circleRadius);
         textSize = typedArray.getDimension(
                 R.styleable.ZJStyPieChartView_ZJStytextSize,
-                textSize);
+                textSize * getResources().getDisplayMetrics().density);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // The attribute arrives in px. Dividing by density turns it into the sp value that
         // updateTextMetrics converts back. For example, 42px at density 3 gives 14, which becomes
@@ -191,7 +191,7 @@ public class PieChartView extends View {
         // amount
         float contentAmountWidth = textPaint.measureText(label);
         float contentDiffWidth = textPaint.measureText(subLabel);
-        if (270 > drawAngle && drawAngle > 90) {
+        if (270 > startAngle && startAngle > 90) {
             // 左侧
             labelRect.left = lineWidth - labelWidth;
             labelRect.top = lineEndY - labelHeight / 2;
