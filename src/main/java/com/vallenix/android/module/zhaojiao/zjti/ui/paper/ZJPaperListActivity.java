@@ -67,6 +67,7 @@ public class ZJPaperListActivity extends BaseActivity {
 
     public int scrollPosition = 0;
     public int scrollOffset = 0;
+    private int paperItemsRequestId = 0;
     public LinearLayoutManager layoutManager;
     public float stickyTranslationY = 0;
 
@@ -107,6 +108,9 @@ public class ZJPaperListActivity extends BaseActivity {
         // selected by initTabs.
         initViews();
         initTabs();
+        if (paperAdapter == null) {
+            return;
+        }
         bindListeners();
         loadPaperTypes();
     }
@@ -213,6 +217,9 @@ public class ZJPaperListActivity extends BaseActivity {
         // The selected tab index is used directly as an index into courses, so the tab row and the
         // list must stay the same length and order.
         int tabIndex = binding.header1.viewTab.getSelectedTabPosition();
+        if (courses == null || tabIndex < 0) {
+            return;
+        }
         CourseWithConfig selection = courses.get(tabIndex);
         course = selection.getPrefix();
         ApiServiceProvider.getService()
@@ -252,8 +259,12 @@ public class ZJPaperListActivity extends BaseActivity {
 
     public final void loadPaperItems() {
         int tabIndex = binding.header1.viewTab.getSelectedTabPosition();
+        if (courses == null || tabIndex < 0) {
+            return;
+        }
         CourseWithConfig selection = courses.get(tabIndex);
         final String prefix = selection.getPrefix();
+        final int requestId = ++paperItemsRequestId;
         ApiServiceProvider.getService()
                 .getPaperItems(prefix, QuizCache.getInstance().getQuizId(), yearAdapter.getSelectedYear())
                 .subscribeOnScheduler(BackgroundSchedulers.io())
@@ -261,6 +272,9 @@ public class ZJPaperListActivity extends BaseActivity {
                 .subscribe(new ApiObserverCommon<BaseRsp<List<PaperItemData>>>(this) {
                     @Override
                     public void handleData(BaseRsp<List<PaperItemData>> listBaseRsp) {
+                        if (requestId != paperItemsRequestId) {
+                            return;
+                        }
                         List<PaperItemData> datas = listBaseRsp.getData();
                         // The PDF guide is only considered when the list has at least one paper.
                         if (datas != null && datas.size() > 0) {
