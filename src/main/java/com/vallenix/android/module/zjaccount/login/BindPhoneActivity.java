@@ -83,7 +83,7 @@ public class BindPhoneActivity extends BaseAuthActivity {
                     UserManager.getInstance().setCurrentPhone(user.getPhone());
                     // Sync is started without waiting, so login finishes regardless of its result.
                     UserDataSync.getInstance().getSyncService()
-                        .subscribeOn(IoScheduler.get()).subscribe();
+                        .subscribeOn(IoScheduler.get()).subscribe(ignored -> {}, error -> {});
                     BindPhoneActivity.this.dismissLoading();
                     LoginUtils.finishLogin(BindPhoneActivity.this, user.getStatus() == 1);
                 }
