@@ -41,6 +41,9 @@ public final class MomentZhaokaoFragmentBinding implements ViewBinding2 {
   public final TextView homePullRefreshTip;
 
   @NonNull
+  public final LoadListViewBinding listContent;
+
+  @NonNull
   public final TextView numInfo;
 
   @NonNull
@@ -61,6 +64,7 @@ public final class MomentZhaokaoFragmentBinding implements ViewBinding2 {
     this.filterTipMask = filterTipMask;
     this.filterWelcomeTip = filterWelcomeTip;
     this.homePullRefreshTip = homePullRefreshTip;
+    this.listContent = listContent;
     this.numInfo = numInfo;
     this.numInfoBg = numInfoBg;
     this.rootLayout = rootLayout;
