@@ -60,6 +60,9 @@ public class RecommendViewModel extends ViewModel {
             feedSource = createFeedSource();
         }
         FeedSource source = feedSource;
+        if (offset == 0) {
+            loads.clear();
+        }
         loads.add(Single.fromCallable(() -> source.load(forumId, offset))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
