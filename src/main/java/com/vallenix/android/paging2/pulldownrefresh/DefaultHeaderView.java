@@ -22,8 +22,8 @@ import unnamed.ImageLoader;
 public class DefaultHeaderView extends FrameLayout {
     public PullDownRefreshHeaderBinding binding;
     /**
-     * True once the arrow has finished turning to point up. It is set only when a rotation ends or
-     * in reset.
+     * True once the arrow has started turning to point up. It is set when a rotation starts, again
+     * when it ends, and in reset.
      */
     public boolean flipped = false;
 
@@ -51,8 +51,8 @@ public class DefaultHeaderView extends FrameLayout {
         binding.arrow.setVisibility(VISIBLE);
         binding.loading.setVisibility(GONE);
         // Called on every drag move. The arrow turns only when the pull crosses triggerOffset, in
-        // either direction. flipped changes only when a rotation ends, so moves during the 200 ms
-        // animation can start the same rotation again.
+        // either direction. flipped changes as soon as a rotation starts, so moves during the 200 ms
+        // animation do not start the same rotation again.
         if (pullOffset < triggerOffset) {
             binding.text.setText("下拉刷新");
             if (flipped) {
@@ -90,6 +90,7 @@ public class DefaultHeaderView extends FrameLayout {
 
     public final void rotateArrowUp() {
         binding.arrow.clearAnimation();
+        flipped = true;
         // -180 degrees points the arrow up. rotateArrowDown always starts from -180 and goes back
         // to 0.
         ObjectAnimator animator = ObjectAnimator.ofFloat(binding.arrow, "rotation", 0F, -180F).setDuration(200);
@@ -121,6 +122,7 @@ public class DefaultHeaderView extends FrameLayout {
 
     public void rotateArrowDown() {
         binding.arrow.clearAnimation();
+        flipped = false;
         ObjectAnimator animator = ObjectAnimator.ofFloat(binding.arrow, "rotation", -180F, 0F).setDuration(200);
         animator.setInterpolator(new BounceInterpolator());
         animator.addListener(new Animator.AnimatorListener() {
