@@ -68,6 +68,11 @@ public class PullDownRefreshLayout extends ViewGroup {
     public float lastMoveY = -1F;
 
     /**
+     * Fraction of a pixel left over from the last drag move, carried into the next one.
+     */
+    private float dragRemainder;
+
+    /**
      * 是否能下拉刷新
      */
     public boolean pullDownEnabled = true;
@@ -163,15 +168,17 @@ public class PullDownRefreshLayout extends ViewGroup {
         // Finger movement is scaled by the drag rate. With the default 0.5, a 40px move pulls
         // 20px. Content top is clamped at 0, so upward moves shrink the pull without going past 0.
         // For example, top 10 with a -30 move gives -10.
-        float moveY = offset * getDragRate();
+        float moveY = offset * getDragRate() + dragRemainder;
         float needScrollOffset = contentView.getTop() + moveY;
         if (needScrollOffset < 0) {
             needScrollOffset = 0;
         }
         float realOffsetY = needScrollOffset - contentView.getTop();
-        if (realOffsetY != 0) {
-            // The cast drops the fraction on every move, so 1.5px becomes 1.
-            setOffsetTopAndBottom((int) realOffsetY);
+        int appliedOffsetY = (int) realOffsetY;
+        dragRemainder = realOffsetY - appliedOffsetY;
+        if (appliedOffsetY != 0) {
+            // The cast keeps whole pixels, so 1.5px becomes 1 and the 0.5 carries to the next move.
+            setOffsetTopAndBottom(appliedOffsetY);
         }
 
         if (headerCallback != null) {
@@ -191,6 +198,7 @@ public class PullDownRefreshLayout extends ViewGroup {
         activePointerId = MotionEvent.INVALID_POINTER_ID;
         lastMoveY = -1F;
         initialDownY = -1F;
+        dragRemainder = 0F;
     }
 
     @Override
@@ -275,7 +283,11 @@ public class PullDownRefreshLayout extends ViewGroup {
             case MotionEvent.ACTION_CANCEL:
                 // UP and CANCEL both end the gesture. Either one past triggerOffset starts a
                 // refresh.
+                boolean wasDragging = dragging;
                 resetTouchState();
+                if (!wasDragging) {
+                    return true;
+                }
                 boolean shouldRefresh = offset >= triggerOffset;
                 if (shouldRefresh) {
                     animateToRefresh();
