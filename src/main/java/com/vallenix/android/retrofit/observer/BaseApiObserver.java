@@ -12,6 +12,7 @@ public abstract class BaseApiObserver<T> extends ApiObserver<T> {
     private final LifecycleOwner owner;
 
     public BaseApiObserver(LifecycleOwner owner) {
+        super(owner);
         this.owner = owner;
     }
 
