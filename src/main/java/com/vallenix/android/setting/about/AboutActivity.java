@@ -98,7 +98,7 @@ public class AboutActivity
                 public void onProgress(final long current, final long total) {
                     AppRuntime2.getInstance().runOnUiThread(new Runnable() {
                         public void run() {
-                            dialog.setMessage(String.format("上传进度:%s/%s", new Object[]{Long.valueOf(total), Long.valueOf(current)}));
+                            dialog.setMessage(String.format("上传进度:%s/%s", new Object[]{Long.valueOf(current), Long.valueOf(total)}));
                         }
                     });
                 }
