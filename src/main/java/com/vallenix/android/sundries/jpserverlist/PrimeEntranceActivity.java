@@ -98,6 +98,7 @@ public class PrimeEntranceActivity extends BaseActivity {
     // 0 means no sale guide applies: either the user already has a prime service or no lecture
     // entrance has loaded yet.
     public int selectedSaleGuideId;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     public void initStatusBar() {
@@ -288,7 +289,8 @@ public class PrimeEntranceActivity extends BaseActivity {
                         .withInsets(Padding.of(Dimens.PADDING_HORIZONTAL_MEDIUM, Dimens.SIZE_SMALL, Dimens.PADDING_HORIZONTAL_MEDIUM, Dimens.ITEM_SPACING),
                                 Padding.of(Dimens.PADDING_HORIZONTAL_LARGE, Dimens.SIZE_SMALL, Dimens.PADDING_HORIZONTAL_LARGE, Dimens.ITEM_SPACING)),
                 new PaddingLayoutSpec(Padding.NONE, Padding.of(Dimens.PADDING_HORIZONTAL, 0, Dimens.PADDING_HORIZONTAL, 0)));
-        Handler handler = new Handler();
+        refreshHandler.removeCallbacksAndMessages(null);
+        Handler handler = refreshHandler;
         // 每秒刷新一次列表
         handler.postDelayed(new Runnable() {
             @Override
@@ -374,6 +376,9 @@ public class PrimeEntranceActivity extends BaseActivity {
                         // prime service, its sale guide list is fetched and its id is kept for
                         // history links. Otherwise the id is reset to 0 and the guide list is not
                         // requested.
+                        if (CollectionUtils.isEmpty(lectureEntrance.getEntrances())) {
+                            return;
+                        }
                         if (!lectureEntrance.getEntrances().get(0).isHasUserPrimeService()) {
                             loadSaleGuideList(lectureEntrance.getEntrances().get(0).getSaleGuideId());
                             selectedSaleGuideId = lectureEntrance.getEntrances().get(0).getSaleGuideId();
@@ -424,6 +429,12 @@ public class PrimeEntranceActivity extends BaseActivity {
         // bindProvinceSelector dereferences this field, so it must be assigned before the V2
         // entrance reaches bindEntranceV2.
         provinceSelector = new ProvinceSelector(new GuideController(getActivity()), binding.province);
+    }
+
+    @Override
+    public void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     // Adapter for the history popup. Each row is a single TextView built in code showing one
