@@ -41,6 +41,7 @@ public class KeypointsAdapter extends RecyclerView.Adapter<KeypointsAdapter.RowH
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         }
+        recyclerView.setAdapter(this);
     }
 
     @NonNull
