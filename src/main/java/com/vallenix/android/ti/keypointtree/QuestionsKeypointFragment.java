@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -122,6 +123,8 @@ public class QuestionsKeypointFragment extends FbFragment {
     public KeypointsAdapter keypointsAdapter;
     public Callback2<Boolean> selectionListener;
     public GuideController errorHelper;
+    private boolean exportEnabled;
+    private Observer<Boolean> limitTipObserver;
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -183,6 +186,7 @@ public class QuestionsKeypointFragment extends FbFragment {
         // since they all use it.
         exportHelper = new ExportHelper(tiCourse, filter, getView());
         exportHelper.loadExportEnabled(this, tiCourse).observe(getViewLifecycleOwner(), isEditMode -> {
+            exportEnabled = isEditMode;
             // 决定是否显示右上角导出按钮
             if (isEditMode) {
                 bindSelectMode(practiceSource);
@@ -254,10 +258,12 @@ public class QuestionsKeypointFragment extends FbFragment {
                             // The casts rely on the toast's default view being a LinearLayout
                             // whose first child is the message TextView.
                             LinearLayout layout = (LinearLayout) toast.getView();
-                            layout.setBackgroundResource(R.drawable.ti_error_export_toast_bg);
-                            TextView toastTextView = (TextView) layout.getChildAt(0);
-                            toastTextView.setTextSize(15);
-                            toastTextView.setTextColor(Color.WHITE);
+                            if (layout != null) {
+                                layout.setBackgroundResource(R.drawable.ti_error_export_toast_bg);
+                                TextView toastTextView = (TextView) layout.getChildAt(0);
+                                toastTextView.setTextSize(15);
+                                toastTextView.setTextColor(Color.WHITE);
+                            }
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         } else {
@@ -297,6 +303,7 @@ public class QuestionsKeypointFragment extends FbFragment {
                         keypointsAdapter.notifyDataSetChanged();
                     }
                 });
+                viewModel.allSelected.removeObservers(getViewLifecycleOwner());
                 viewModel.allSelected.observe(getViewLifecycleOwner(), allSelected -> updateSelectAllButton(allSelected));
                 // 确认按钮
                 confirmExportBtn.setOnClickListener(v -> {
@@ -369,11 +376,11 @@ public class QuestionsKeypointFragment extends FbFragment {
                 }
                 titleBar.setRightVisible(false);
             } else {
-                titleBar.setRightVisible(true);
+                titleBar.setRightVisible(exportEnabled);
             }
             return;
         }
-        titleBar.setRightVisible(true);
+        titleBar.setRightVisible(exportEnabled);
         int size = 0;
         for (QKeypoint keypoint : keypoints) {
             size += keypoint.getCount();
@@ -387,9 +394,13 @@ public class QuestionsKeypointFragment extends FbFragment {
         int finalSize = size;
         // The lambda captures this load's total, so the tip tracks select mode against the list
         // that was just shown.
-        viewModel.selectMode.observe(getViewLifecycleOwner(), it -> {
+        if (limitTipObserver != null) {
+            viewModel.selectMode.removeObserver(limitTipObserver);
+        }
+        limitTipObserver = it -> {
             limitTip.setVisibility(it ? View.GONE : (finalSize == 20000 ? View.VISIBLE : View.GONE));
-        });
+        };
+        viewModel.selectMode.observe(getViewLifecycleOwner(), limitTipObserver);
         ToastUtils2.hide(container);
         recyclerView.setVisibility(View.VISIBLE);
         // Each load replaces the selection, so earlier choices are dropped on every reload.
