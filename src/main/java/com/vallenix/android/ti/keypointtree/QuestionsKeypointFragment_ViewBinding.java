@@ -21,9 +21,11 @@ import unnamed.ViewBindingUtils;
  * a missing id or wrong type fails at bind time, naming the field.
  */
 public class QuestionsKeypointFragment_ViewBinding implements Unbinder {
+    private QuestionsKeypointFragment target;
 
     @UiThread
     public QuestionsKeypointFragment_ViewBinding(QuestionsKeypointFragment fragment, View source) {
+        this.target = fragment;
         fragment.container = ViewBindingUtils.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewGroup.class);
         fragment.titleBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
         // The field name differs from the layout id here (tree_view), and for orderView (order)
@@ -43,9 +45,28 @@ public class QuestionsKeypointFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is cleared here, so the fragment keeps its view references after unbinding.
+     * Clears every bound view field so the fragment drops its view references after unbinding.
      */
     @Override
     public void unbind() {
+        QuestionsKeypointFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.container = null;
+        target.titleBar = null;
+        target.recyclerView = null;
+        target.recentWeekBtn = null;
+        target.recentWeekErrorContainer = null;
+        target.errorOrderContainer = null;
+        target.actionContainer = null;
+        target.selectAllBtn = null;
+        target.selectAllTextView = null;
+        target.confirmExportBtn = null;
+        target.memberTipIcon = null;
+        target.orderView = null;
+        target.dividerView = null;
+        target.limitTip = null;
     }
 }
