@@ -79,11 +79,11 @@ public class QuestionsKeypointViewModel extends kx {
     }
 
     /**
-     * Every order change starts a load that may come from cache.
+     * Every order change starts a load that bypasses the cache.
      */
     public void setOrder(String order) {
         this.order.setValue(order);
-        loadKeypoints(false);
+        loadKeypoints(true);
     }
 
     public void toggleAllSelected() {
@@ -111,6 +111,6 @@ public class QuestionsKeypointViewModel extends kx {
         } else {
             recentWeekType.setValue(1);
         }
-        loadKeypoints(false);
+        loadKeypoints(true);
     }
 }
