@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -164,6 +165,9 @@ public class PapersFragment extends FbFragment {
                     });
                     papersAdapter.notifyDataSetChanged();
                 }, e -> {
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "下载失败", Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 
