@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vallenix.android.base.activity.BaseFragment;
 import com.vallenix.android.ti.R;
@@ -71,6 +72,7 @@ public class SearchCommonQuestionFragment extends BaseFragment {
         getViewModel().totalCountData.observe(getViewLifecycleOwner(),
                 count -> resultCountView.setText(getString(R.string.ti_search_result_count, count)));
         updatePicSearchVisibility(true);
+        flPicSearch.setOnClickListener(this::onViewClicked);
         if (args.getBoolean("isInitData")) {
             search(args.getString("searchContent"));
         }
@@ -97,6 +99,12 @@ public class SearchCommonQuestionFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e) {
+                if (getView() == null) {
+                    return;
+                }
+                questionList.removeAllViews();
+                resultCountView.setText("");
+                Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -121,7 +129,7 @@ public class SearchCommonQuestionFragment extends BaseFragment {
     }
 
     public void onViewClicked(View view) {
-        if (view.getId() == R.id.iv_pic_search) {
+        if (view == flPicSearch || view.getId() == R.id.iv_pic_search) {
             startPicSearch();
         }
     }
