@@ -165,6 +165,7 @@ public class CampSubjectReportActivity extends BaseActivity {
         SolutionBarHelper.addSolutionBar(bottomBar, report, v -> {
             // The request is built at click time, so it carries whatever params the builder holds
             // then.
+            routeRequestBuilder.putParam("onlyError", false);
             Router.get().navigate(v.getContext(), routeRequestBuilder.build());
             ExerciseEventUtils.trackSolutionClick(report, "全部解析");
             EventLogger.logEventWithId(10017017L, "course", tiCourse);
@@ -197,9 +198,9 @@ public class CampSubjectReportActivity extends BaseActivity {
         Callback<Integer, ShareItem.ShareContext> shareDialogCallback = platform -> ShareHelper.buildShareContext(() -> {
             ShareInfo shareInfo;
             if (report.paperId > 0) {
-                shareInfo = ShareInfoHelper.getExerciseShareInfo(tiCourse, report.getExerciseId()).fetch(CampSubjectReportActivity.this);
-            } else {
                 shareInfo = ShareInfoHelper.getPaperShareInfo(tiCourse, report.getExerciseId()).fetch(CampSubjectReportActivity.this);
+            } else {
+                shareInfo = ShareInfoHelper.getExerciseShareInfo(tiCourse, report.getExerciseId()).fetch(CampSubjectReportActivity.this);
             }
             // A failed fetch yields a null share context.
             if (shareInfo == null) {
