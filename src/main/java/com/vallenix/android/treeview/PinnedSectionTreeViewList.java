@@ -1,6 +1,7 @@
 package com.vallenix.android.treeview;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
@@ -35,6 +36,19 @@ public class PinnedSectionTreeViewList extends TreeViewList {
     private int pinnedPosition = -1;
     private int pinnedOffset;
     private OnScrollListener userScrollListener;
+    private ListAdapter observedAdapter;
+
+    private final DataSetObserver dataObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            pinnedPosition = -1;
+        }
+
+        @Override
+        public void onInvalidated() {
+            pinnedPosition = -1;
+        }
+    };
 
     private final OnScrollListener scrollListener = new OnScrollListener() {
         @Override
@@ -77,6 +91,13 @@ public class PinnedSectionTreeViewList extends TreeViewList {
     public void setAdapter(ListAdapter adapter) {
         pinnedView = null;
         pinnedPosition = -1;
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(dataObserver);
+        }
+        observedAdapter = adapter;
+        if (adapter != null) {
+            adapter.registerDataSetObserver(dataObserver);
+        }
         super.setAdapter(adapter);
     }
 
