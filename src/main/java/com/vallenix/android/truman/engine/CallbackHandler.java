@@ -742,10 +742,10 @@ public class CallbackHandler {
             out:
             for (int i = 0; i < height; ++i) /* Line by line */ {
                 for (int j = 0; j < width; ++j)  {
-                    // Conversion stops as soon as fewer than four bytes remain from marker. Every
+                    // Conversion stops as soon as fewer than three bytes remain from marker. Every
                     // pixel not yet written stays 0, which is fully transparent black in the ARGB
                     // array.
-                    if (marker + 3 < bufferSize && argbMarker != end) {
+                    if (marker + 2 < bufferSize && argbMarker != end) {
                         //小端模式
                         int b = (data[marker++] & 0xff);
                         int g = (data[marker++] & 0xff) << 8;
