@@ -28,6 +28,7 @@ public class DotsIndicator extends View {
     private int count;
     private int current;
     private ViewPager2 viewPager;
+    private RecyclerView.Adapter<?> observedAdapter;
 
     private final ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
@@ -88,10 +89,15 @@ public class DotsIndicator extends View {
         if (viewPager != null) {
             viewPager.unregisterOnPageChangeCallback(pageCallback);
         }
+        if (observedAdapter != null) {
+            observedAdapter.unregisterAdapterDataObserver(dataObserver);
+            observedAdapter = null;
+        }
         viewPager = pager;
         pager.registerOnPageChangeCallback(pageCallback);
         if (pager.getAdapter() != null) {
-            pager.getAdapter().registerAdapterDataObserver(dataObserver);
+            observedAdapter = pager.getAdapter();
+            observedAdapter.registerAdapterDataObserver(dataObserver);
         }
         current = pager.getCurrentItem();
         updateCount();
