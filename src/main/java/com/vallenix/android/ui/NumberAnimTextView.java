@@ -28,10 +28,14 @@ public class NumberAnimTextView extends AppCompatTextView {
 
     /** Counts from the number shown to {@code to} over 500 ms. */
     public void setNumber(int to) {
+        int from = number;
         if (animator != null) {
+            if (animator.isRunning()) {
+                from = (Integer) animator.getAnimatedValue();
+            }
             animator.cancel();
         }
-        animator = ValueAnimator.ofInt(number, to);
+        animator = ValueAnimator.ofInt(from, to);
         animator.setDuration(500);
         animator.addUpdateListener(a -> setText(String.valueOf(a.getAnimatedValue())));
         animator.start();
