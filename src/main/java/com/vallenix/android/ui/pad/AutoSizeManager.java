@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.ui.pad.recyclerview.AutoGridLayoutManager;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -20,7 +21,7 @@ import unnamed.SpacingItemDecoration;
  * activity.
  */
 public class AutoSizeManager {
-    private static final Map<Activity, AutoSizeManager> MANAGERS = new WeakHashMap<>();
+    private static final Map<Activity, WeakReference<AutoSizeManager>> MANAGERS = new WeakHashMap<>();
 
     private final Activity activity;
 
@@ -29,10 +30,11 @@ public class AutoSizeManager {
     }
 
     public static synchronized AutoSizeManager of(Activity activity) {
-        AutoSizeManager manager = MANAGERS.get(activity);
+        WeakReference<AutoSizeManager> ref = MANAGERS.get(activity);
+        AutoSizeManager manager = ref != null ? ref.get() : null;
         if (manager == null) {
             manager = new AutoSizeManager(activity);
-            MANAGERS.put(activity, manager);
+            MANAGERS.put(activity, new WeakReference<>(manager));
         }
         return manager;
     }
