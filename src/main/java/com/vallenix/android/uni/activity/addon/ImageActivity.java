@@ -177,7 +177,10 @@ public class ImageActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Example: resumed at 1000 and paused at 4500 adds 3500 ms.
-        lifeTime += System.currentTimeMillis() - resumeTime;
+        if (resumeTime != 0) {
+            lifeTime += System.currentTimeMillis() - resumeTime;
+            resumeTime = 0;
+        }
     }
 
     final void showSaveButton() {
@@ -193,7 +196,10 @@ public class ImageActivity extends BaseActivity {
     @Override
     public void finish() {
         Intent intent = new Intent();
-        lifeTime += System.currentTimeMillis() - resumeTime;
+        if (resumeTime != 0) {
+            lifeTime += System.currentTimeMillis() - resumeTime;
+            resumeTime = 0;
+        }
         intent.putExtra("life_time", lifeTime);
         setResult(RESULT_OK, intent);
         super.finish();
