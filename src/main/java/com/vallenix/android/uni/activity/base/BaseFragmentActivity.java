@@ -15,7 +15,7 @@ public abstract class BaseFragmentActivity
     private Fragment fragment;
 
     /**
-     * Called once per onCreate. The result is added to R.id.fragment_container.
+     * Called once per onCreate unless a fragment is restored. The result is added to R.id.fragment_container.
      */
     public abstract Fragment createFragment();
 
@@ -27,6 +27,11 @@ public abstract class BaseFragmentActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Fragment restored = savedInstanceState != null ? getSupportFragmentManager().findFragmentById(R.id.fragment_container) : null;
+        if (restored != null) {
+            this.fragment = restored;
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         this.fragment = createFragment();
         // The tag is the fragment's class name, or the activity's class name when createFragment
