@@ -27,10 +27,15 @@ public abstract class BaseListActivity
         // The title bar is wired before the fragment is added. Overriding setupTitleBar replaces
         // the back handling.
         setupTitleBar();
-        this.fragment = createFragment();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.content_container, this.fragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState != null) {
+            this.fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.content_container);
+        }
+        if (this.fragment == null) {
+            this.fragment = createFragment();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.content_container, this.fragment);
+            fragmentTransaction.commit();
+        }
     }
 
     /**
