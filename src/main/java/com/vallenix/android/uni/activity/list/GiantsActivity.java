@@ -113,7 +113,7 @@ public class GiantsActivity extends BaseCourseActivity implements ReceiverBuilde
             @Override
             protected Class<? extends FbProgressDialogFragment> getProgressDialogClass() {
                 // Returning null means no progress dialog. The inline progress view is toggled in
-                // onLoadStart and onLoadError instead.
+                // onLoadStart, onLoadError and renderTree instead.
                 return null;
             }
 
@@ -132,6 +132,8 @@ public class GiantsActivity extends BaseCourseActivity implements ReceiverBuilde
 
             @Override
             protected void renderTree() {
+                DensityUtils.hideView((TransparentProgressView) findViewById(R.id.progress));
+                DensityUtils.showView((ViewGroup) findViewById(R.id.container_content));
                 GiantTreeAdapter adapter = new GiantTreeAdapter(GiantsActivity.this, itemListener);
                 treeview.setAdapter(adapter);
                 // Keypoints are set after the adapter is attached, then a refresh is forced so the
