@@ -47,7 +47,7 @@ public abstract class HomeActivity extends BaseActivity implements CourseManager
 
     @Override
     public final ActivityDelegate getActivityDelegate() {
-        return createDelegate();
+        return delegate;
     }
 
     /** The screen's delegate, made from {@link #createDelegate()} as the screen is created. */
