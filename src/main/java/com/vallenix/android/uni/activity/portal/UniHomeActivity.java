@@ -358,7 +358,7 @@ public class UniHomeActivity extends HomeActivity {
                                     // 09:00 on the 10th, the window is 20:00 on the 9th to 00:00
                                     // on the 10th. Setting HOUR_OF_DAY to 24 on the lenient
                                     // Calendar carries over to 00:00 of the next day.
-                                    calendar.roll(Calendar.DAY_OF_YEAR, false);
+                                    calendar.add(Calendar.DAY_OF_YEAR, -1);
                                     calendar.set(Calendar.HOUR_OF_DAY, 20);
                                     calendar.set(Calendar.MINUTE, 0);
                                     calendar.set(Calendar.SECOND, 0);
@@ -818,6 +818,7 @@ public class UniHomeActivity extends HomeActivity {
                 weekReportTask = new AsyncTask<Void, Void, Boolean>() {
                     @Override
                     protected Boolean doInBackground(Void... params) {
+                        weekReport = null;
                         try {
                             weekReport = WeekReportStore.getInstance()
                                     .getWeekReport(version.getLatestWeek().get(0), version.getWeekReportVersion());
