@@ -121,6 +121,14 @@ public class WelcomeActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
     private void jumpToMainAfterDelay() {
         // Only message 1 is acted on; it runs the same exit as the ad countdown.
         handler = new Handler(new Handler.Callback() {
