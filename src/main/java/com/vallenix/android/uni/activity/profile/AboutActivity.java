@@ -210,6 +210,7 @@ public class AboutActivity extends BaseActivity {
                     @Override
                     protected Boolean doInBackground(final Void[] params) {
                         try {
+                            mkdsInfo = null;
                             mkdsLatestInfo = MkdsLatestInfoLoader.getInstance().fetchLatest(AboutActivity.this);
                             // The detail fetch runs only when the latest info reports a created
                             // exam. The result is true only when mkdsInfo ends up non-null.
