@@ -195,13 +195,14 @@ public class CourseSetSelectActivity extends NoBackActivity {
                 protected final void onSuccess(Object rsp) {
                     List<CourseSet> courseSets = (List<CourseSet>) rsp;
                     super.onSuccess(courseSets);
-                    // An empty or null response still reaches showCourseSets after the toast, so
-                    // it replaces whatever the cache had shown.
+                    // An empty or null response only shows the toast, so whatever the cache had
+                    // shown stays.
                     if (courseSets == null || courseSets.size() == 0) {
                         Toast.makeText(CourseSetSelectActivity.this, R.string.tip_load_failed_server_error,
                                 Toast.LENGTH_SHORT).show();
+                    } else {
+                        showCourseSets(courseSets);
                     }
-                    showCourseSets(courseSets);
                 }
 
                 protected final void onFailed(ApiError error) {
