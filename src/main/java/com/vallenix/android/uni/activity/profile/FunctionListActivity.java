@@ -464,8 +464,9 @@ public class FunctionListActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void openSprint(int type) {
-        // Without a home menu no sprint is known, so the tap does nothing.
-        if (homeMenu == null) {
+        // Without a home menu no sprint is known, and without a course config there is no course
+        // to open, so the tap does nothing.
+        if (homeMenu == null || courseConfig == null) {
             return;
         }
         // Every sprint with the matching menu id is opened. A duplicate id would open each match.
