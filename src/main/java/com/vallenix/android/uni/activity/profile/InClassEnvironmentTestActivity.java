@@ -73,6 +73,15 @@ public class InClassEnvironmentTestActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == networkTestRequestCode) {
+            if (resultCode == 2 || resultCode == 1) {
+                int networkResult = resultCode == 2 ? resultNormal : resultAbnormal;
+                getApp();
+                SettingsStore.getInstance().getPreferences().edit().putInt("setting.networkTest", networkResult).apply();
+                showResult(networkTestCell, networkResult);
+            }
+            return;
+        }
         int result = resultNone;
         // result code 2: test passed, 1: test failed
         if (resultCode == 2) {
