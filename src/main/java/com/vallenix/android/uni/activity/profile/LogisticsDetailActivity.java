@@ -153,7 +153,7 @@ public class LogisticsDetailActivity extends BaseActivity {
 
             LogisticsItemView itemView = (LogisticsItemView) view;
             LogisticsDetailKuaidi100.DataEntity data = (LogisticsDetailKuaidi100.DataEntity) getItem(position);
-            itemView.timeView.setText(LogisticsItemView.formatTime(data.getTime()));
+            itemView.timeView.setText(itemView.formatTime(data.getTime()));
             itemView.timeView.setTextColor(itemView.getResources().getColor(R.color.text_gray_light));
             itemView.stepInfoView.setText(data.getContext());
             itemView.stepInfoView.setTextColor(itemView.getResources().getColor(R.color.text_gray_light));
@@ -198,7 +198,7 @@ public class LogisticsDetailActivity extends BaseActivity {
             Injector.inject(this, this);
         }
 
-        static String formatTime(String timeStr) {
+        String formatTime(String timeStr) {
             return timeStr;
         }
     }
