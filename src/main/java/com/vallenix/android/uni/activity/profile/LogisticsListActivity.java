@@ -337,12 +337,16 @@ public class LogisticsListActivity extends BaseActivity {
         }
 
         /**
-         * Parts are joined with no separator, e.g. "A", "B", "C", "D" gives "ABCD". In Java a null
-         * part becomes the text "null", so a result containing a null part is not blank.
+         * Parts are joined with no separator, e.g. "A", "B", "C", "D" gives "ABCD". A null part
+         * counts as empty text, so a result made only of null parts is blank.
          */
         String getFullAddress() {
-            return logisticsItem.getProvince() + logisticsItem.getCity()
-                    + logisticsItem.getCounty() + logisticsItem.getAddress();
+            return orEmpty(logisticsItem.getProvince()) + orEmpty(logisticsItem.getCity())
+                    + orEmpty(logisticsItem.getCounty()) + orEmpty(logisticsItem.getAddress());
+        }
+
+        private String orEmpty(String part) {
+            return part == null ? "" : part;
         }
 
         final LogisticsListActivity getListActivity() {
