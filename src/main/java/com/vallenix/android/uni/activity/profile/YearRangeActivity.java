@@ -144,6 +144,7 @@ public class YearRangeActivity extends BaseActivity {
                 // Views are recycled, so every bind resets text, check state, tag, visibility and
                 // listener; a cell hidden for a short row must be shown again when reused.
                 checkedTextView.setVisibility(View.VISIBLE);
+                container.setVisibility(View.VISIBLE);
                 checkedTextView.setOnClickListener(rangeItem.clickListener);
             }
 
