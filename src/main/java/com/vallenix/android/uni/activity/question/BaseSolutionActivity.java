@@ -479,6 +479,7 @@ public abstract class BaseSolutionActivity extends BaseCourseActivity {
                         if (ids == null || ids.length == 0) {
                             DensityUtils.showToast(getEmptyTip());
                             finish();
+                            return ids;
                         }
                         if (solutionSet == null) {
                             solutionSet = createSolutionSet(AccountManager.getInstance().getUserId(),
