@@ -64,8 +64,11 @@ public abstract class CheckQuestionActivity extends BrowseSolutionActivity {
     protected void onUserAnswerChanged(int pageIndex, UserAnswer userAnswer, boolean correct) {
         userAnswers[pageIndex] = userAnswer;
         if (correct) {
-            // A page answered correctly more than once adds its id each time.
-            answeredIds.add(toQuestionId(pageIndex) + "");
+            // A page answered correctly more than once adds its id only once.
+            String questionId = toQuestionId(pageIndex) + "";
+            if (!answeredIds.contains(questionId)) {
+                answeredIds.add(questionId);
+            }
         }
         // An answer on the last page can change hasMoreQuestions(), so the touch mode and sliding
         // view are refreshed.
