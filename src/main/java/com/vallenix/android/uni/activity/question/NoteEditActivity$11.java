@@ -23,6 +23,9 @@ final class NoteEditActivity$11 extends ListNoteApi {
     protected final void onSuccess(Object obj) {
         List<Note> notes = (List<Note>) obj;
         super.onSuccess(notes);
+        if (notes.isEmpty()) {
+            return;
+        }
         // Only the first element is read, since exactly one question id is requested.
         activity.note = notes.get(0);
         if (activity.note != null) {
