@@ -308,7 +308,8 @@ public class SolutionActivity extends BaseSolutionActivity implements ReceiverBu
             hasWrongQuestions = true;
         }
         hasRemainedQuestions = hasWrongQuestions;
-        return getQuestionData().getQuestionIds();
+        QuestionIndexer data = getQuestionData();
+        return data == null ? null : data.getQuestionIds();
     }
 
     @Override
