@@ -78,6 +78,7 @@ public class WrongSolutionActivity extends CheckQuestionActivity {
             }
             if (solution == null) {
                 Logger.error(getClass().getSimpleName(), "solution is null: " + questionIndex, null);
+                return QuestionPanel.PanelStyle.QUESTION;
             }
             return userAnswers[questionIndex].getAnswer().isCorrect(solution.getCorrectAnswer()) ? QuestionPanel.PanelStyle.SOLUTION_RIGHT
                     : QuestionPanel.PanelStyle.SOLUTION_WRONG;
