@@ -65,7 +65,7 @@ public class RegisterMobileActivity extends BaseActivity {
                 }
                 else {
                     pwdShowStatusView.setImageResource(R.drawable.eye_open);
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     Analytics.getInstance().logEvent(RegisterMobileActivity.this, "fb_registered_keyword_visible");
                 }
                 passwordVisible = ! passwordVisible;
