@@ -278,11 +278,10 @@ public class CaptureActivity extends BaseCourseActivity {
                         return;
                     }
                     // A failed lookup is treated as no report, so the flow goes on to submission.
-                    // The lookup uses the screen's course id, while the submission intent uses the
-                    // course id from the code.
+                    // The lookup and the submission intent both use the course id from the code.
                     ExerciseReport report = null;
                     try {
-                        report = getPreferences().getExerciseReport(courseId2, qr.exerciseId);
+                        report = getPreferences().getExerciseReport(qr.courseId, qr.exerciseId);
                     } catch (Exception e) {
                         Logger.logError(this, e);
                     }
@@ -290,7 +289,7 @@ public class CaptureActivity extends BaseCourseActivity {
                     // submission.
                     if (report != null) {
 
-                        LectureRouter.toExerciseReport(CaptureActivity.this, courseId2,
+                        LectureRouter.toExerciseReport(CaptureActivity.this, qr.courseId,
                                 qr.exerciseId, false);
                         return;
 
@@ -355,6 +354,7 @@ public class CaptureActivity extends BaseCourseActivity {
             return;
         }
         camera = cameraHolder.camera;
+        scanEnabled = true;
         cameraPreview = new CameraPreview(this, camera, previewCallback,
                 autoFocusCallback);
         previewContainer.addView(cameraPreview);
@@ -369,6 +369,7 @@ public class CaptureActivity extends BaseCourseActivity {
         if (cameraPreview != null) {
             // The surface callback is detached before the camera is released.
             cameraPreview.holder.removeCallback(cameraPreview);
+            previewContainer.removeView(cameraPreview);
             cameraPreview = null;
         }
         if (camera != null) {
