@@ -203,12 +203,13 @@ public class SubmitExerciseActivity extends BaseCourseActivity {
             } else if (answerItem2.answer instanceof BlankFillingAnswer) {
                 EditText editText;
                 questionIndex = answerItem2.index;
-                if (scanAnswerItem.getChildCount() == 0) {
+                if (scanAnswerItem.answersContainer.getChildCount() == 0) {
                     editText = new EditText(scanAnswerItem.getContext());
                     editText.addTextChangedListener(
                             new ScanAnswerBlankWatcher(scanAnswerItem, questionIndex));
+                    scanAnswerItem.answersContainer.addView(editText);
                 } else {
-                    editText = (EditText) scanAnswerItem.getChildAt(0);
+                    editText = (EditText) scanAnswerItem.answersContainer.getChildAt(0);
                 }
                 String[] blanks = ((BlankFillingAnswer) answerItem2.answer).getBlanks();
                 if (blanks != null && blanks.length > 0) {
@@ -302,7 +303,9 @@ public class SubmitExerciseActivity extends BaseCourseActivity {
             @Override
             public final Object loadData() throws Exception {
                 Exercise loadExercise = loadExercise();
-                exerciseId = loadExercise.getId();
+                if (loadExercise != null) {
+                    exerciseId = loadExercise.getId();
+                }
                 List<Integer> sheetValues = new AnswerSheetApi(getCourseId(),
                         exerciseId).syncCall(SubmitExerciseActivity.this,
                         false);
