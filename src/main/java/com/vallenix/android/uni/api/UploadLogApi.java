@@ -63,6 +63,12 @@ public class UploadLogApi extends BaseApi<RequestMode, Object> {
             }
         } catch (IOException e) {
             Logger.logError(UploadLogApi.class, e);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                Logger.logError(UploadLogApi.class, e);
+            }
         }
         return out.toByteArray();
     }
