@@ -356,6 +356,7 @@ public class AddressEditActivity extends BaseActivity {
 
         // Keeps the current city if it is in the new list. Otherwise the first entry is selected.
         int index = indexOf(cities, address.getCity());
+        address.setCity(cities.get(index).getName());
         citySelectView.setSelection(index);
     }
 
