@@ -138,13 +138,14 @@ public abstract class BaseHistoryFragment extends BaseListFragment {
 				// -99 表示加载失败
 				if (-99 == result) {
 					// If nothing is shown yet, a failure shows a full-page tip and stops. If rows
-					// are already shown, it only toasts and goes on with an empty items list,
-					// which keeps those rows.
+					// are already shown, it only toasts and stops loading, which keeps those rows.
 					if (host.adapter.getCount() == 0) {
 						host.showEmptyTip("网络错误", true);
 						return;
 					} else {
 						DensityUtils.toast("网络错误");
+						host.stopLoading();
+						return;
 					}
 				}
 				// A page of fewer than 20 rows is treated as the end of the list. 20 is the page
