@@ -421,6 +421,9 @@ public class InterviewTrainingCampActivity extends BaseActivity {
                 MyInterview data = (MyInterview) o;
                 super.onSuccess(data);
                 self.myInterview = data;
+                self.hasWeeklyInterview = data.getWeeklyInterview() != null;
+                self.hasDailyInterview = data.getDailyInterview() != null;
+                self.hasReplayList = data.getReplayListInfo() != null;
                 refreshContent();
             }
             @Override
@@ -503,6 +506,7 @@ public class InterviewTrainingCampActivity extends BaseActivity {
                 } else if (isEnroll && (data.getDailyInterview().getLeftAttendantNum() == 0)) {
                     activity.dismissLiveRemindDialog();
                     DensityUtils.showToast("名额已满，你可进行旁观");
+                    activity.dailyInterview = data.getDailyInterview();
                     activity.showLiveRemindDialog(3, true);
                 } else if (!isEnroll && (data.getDailyInterview().getLeftObserverNum() == 0)) {
                     Analytics.getInstance().logEvent(activity, "fb_interview_guidance_live_apply_full");
