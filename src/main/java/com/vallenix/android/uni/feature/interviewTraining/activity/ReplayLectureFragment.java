@@ -145,9 +145,9 @@ public class ReplayLectureFragment extends BaseListFragment
                 else {
                     stopLoading();
                 }
-                // The empty tip is shown once when no rows exist and hidden as soon as rows
-                // appear.
-                if (adapter.getCount() == 0 && !emptyTipShown) {
+                // The empty tip is shown when no rows exist, replacing a failure tip, and hidden
+                // as soon as rows appear.
+                if (adapter.getCount() == 0) {
                     showEmptyTip(getString(R.string.interview_training_replay_lecture_empty_tip), true);
                     emptyTipShown = true;
                 }
@@ -175,7 +175,7 @@ public class ReplayLectureFragment extends BaseListFragment
                 DensityUtils.toast((FbActivity) getActivity(), R.string.tip_load_failed_server_error);
                 if (adapter.getItemCount() == 0) {
                     showEmptyTip(getString(R.string.empty_tip_failed), true);
-                    emptyTipShown = false;
+                    emptyTipShown = true;
                 }
             }
 
