@@ -89,8 +89,11 @@ public class MijuanDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume. Any earlier task is cancelled first so two loads never write
-        // info and payInfo at once.
+        // Reloads on every resume. A load that is still running is kept instead of starting a
+        // second one, so two loads never write info and payInfo at once.
+        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            return;
+        }
         if (loadTask != null) {
             loadTask.cancel(true);
             loadTask = null;
