@@ -400,6 +400,9 @@ public class MkdsDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         ServerClock.getInstance().removeListener(timeChangeListener);
     }
     
@@ -489,7 +492,7 @@ public class MkdsDetailActivity extends BaseActivity {
     
     final void loadEnrollCount() {
         // A non-null enrollCountTask means a request is already in flight, so further calls do
-        // nothing. The field is reset in onSuccess.
+        // nothing. The field is reset in onSuccess and onError.
         if (enrollCountTask == null) {
             dialogHelper.showDialog(LoadingDialog.class, null);
             MkdsInfo info = mkdsInfo;
@@ -518,6 +521,8 @@ public class MkdsDetailActivity extends BaseActivity {
                 protected void onError(ApiError error) {
                     super.onError(error);
                     enrollNumber = -1;
+                    updateEnrollNumber();
+                    enrollCountTask = null;
                 }
             };
             enrollCountTask.execute(this);
