@@ -358,7 +358,7 @@ public class MkdsHomeActivity extends BaseActivity {
                             brief.setSubject(currentInfo.getSubject());
                             brief.setFullMark(currentInfo.getFullMark());
                             brief.setScore(currentReport.getScore());
-                            brief.setAvgScore(currentReport.getJamStat().getAvgScore());
+                            brief.setAvgScore(currentReport.getJamStat() == null ? 0 : currentReport.getJamStat().getAvgScore());
                             // Stores the rank as a fraction. Example: 85 becomes 0.85, and
                             // showReport multiplies it back to show "85%".
                             brief.setScoreRank((float) currentReport.getScoreRank() / 100);
@@ -391,7 +391,7 @@ public class MkdsHomeActivity extends BaseActivity {
                     }
                     // A finished current jam whose label has no history yet still gets its label,
                     // first, so the graph can show the "本期" placeholder.
-                    if (!isLabelExist && isLatestJamDone(latestInfo, currentInfo)) {
+                    if (!isLabelExist && isLatestJamDone(latestInfo, currentInfo) && currentInfo.getJamLabel() != null) {
                         labels.add(0, currentInfo.getJamLabel());
                     }
                     // An empty label list counts as a failed load.
@@ -556,7 +556,10 @@ public class MkdsHomeActivity extends BaseActivity {
             public int compare(Object o, Object o2) {
                 MkdsReportBrief one = (MkdsReportBrief) o;
                 MkdsReportBrief two = (MkdsReportBrief) o2;
-                return one.getStartTime() >= two.getStartTime() ? 1 : -1;
+                if (one.getStartTime() == two.getStartTime()) {
+                    return 0;
+                }
+                return one.getStartTime() > two.getStartTime() ? 1 : -1;
             }
         });
 
