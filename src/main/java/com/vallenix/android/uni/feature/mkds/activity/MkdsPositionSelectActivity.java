@@ -248,6 +248,7 @@ public class MkdsPositionSelectActivity extends BaseActivity {
                 dialogHelper.showDialog(SubmitTipDialog.class, null);
             }
         });
+        btnFinish.setClickable(false);
 
         skip.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -299,6 +300,7 @@ public class MkdsPositionSelectActivity extends BaseActivity {
 
             @Override
             protected void onPostExecute(Void aVoid) {
+                dialogHelper.dismissDialog(MkdsDetailActivity.EnrollDialog.class);
                 if (positions != null) {
                     activity.positionMap.putAll(positions);
                     activity.spinner.setData(activity.positionMap);
@@ -325,7 +327,6 @@ public class MkdsPositionSelectActivity extends BaseActivity {
                 }
             }
         }.execute();
-        dialogHelper.dismissDialog(MkdsDetailActivity.EnrollDialog.class);
     }
 
     final void showDefaultTips() {
