@@ -158,13 +158,14 @@ public class MkdsPositionSpinner extends LinearLayout{
                 MkdsPositionSpinner.this.editText.setText(string);
                 MkdsPositionSpinner.this.popup.dismiss();
                 if (itemSelectedListener != null) {
-                    // The id is recovered from the clicked name: the first id in ascending order
-                    // whose name matches. Duplicate names resolve to the smallest id, and no match
+                    // The id is recovered from the clicked row: the id at the same index in
+                    // ascending order, which is the order the rows were built in. No match
                     // gives 0. selectedId only changes here when a listener is set.
                     Set<Long> longs = MkdsPositionSpinner.this.positions.keySet();
                     Long selectedId = 0L;
+                    int index = 0;
                     for (Long aLong : longs) {
-                        if (MkdsPositionSpinner.this.positions.get(aLong).equals(string)) {
+                        if (index++ == position) {
                             selectedId = aLong;
                             break;
                         }
