@@ -300,6 +300,7 @@ public class NetworkTestActivity extends BaseActivity {
     final class TestThread extends Thread {
         private NetworkTestActivity activity;
         private TestSession session;
+        private boolean released;
 
         public TestThread() {
             super("NetworkTestThread");
@@ -307,8 +308,11 @@ public class NetworkTestActivity extends BaseActivity {
         }
 
         @Override
-        public final void run() {
+        public final synchronized void run() {
             super.run();
+            if (released) {
+                return;
+            }
             if (session != null) {
                 session.release();
             }
@@ -431,7 +435,8 @@ public class NetworkTestActivity extends BaseActivity {
             current.ticketTask.call(activity);
         }
 
-        public final void release() {
+        public final synchronized void release() {
+            released = true;
             if (session != null) {
                 session.release();
             }
