@@ -270,7 +270,7 @@ public class PayActivity extends BaseActivity {
                                 range = ServerConfigManager.getInstance().getHotSaleDelay();
                             }
                             // wait a random number of seconds before ordering
-                            long randomNumber = new Random().nextInt(range) + 1;
+                            long randomNumber = range > 0 ? new Random().nextInt(range) + 1 : 0;
                             long delay = randomNumber * 1000L;
                             // Only onFinish matters here; ticks are ignored. The gen-order dialog
                             // shown just above stays up for the whole wait.
@@ -557,7 +557,11 @@ public class PayActivity extends BaseActivity {
         String channelType = "unknown";
         switch (payChannelId) {
             case R.id.pay_channel_alipay:
+                channelType = "alipay";
+                break;
             case R.id.pay_channel_weixin:
+                channelType = "wechat";
+                break;
             case R.id.pay_channel_unionpay:
                 channelType = "card";
                 break;
