@@ -97,9 +97,11 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
         if (data.startsWith("ke://lectures/")) {
             Analytics.getInstance()
                     .logAction("fb_push_content_engage_class");
-            // Open from the cache when a lecture was prefetched; otherwise fetch it and open it
+            // Open from the cache when this lecture was prefetched; otherwise fetch it and open it
             // once it loads.
-            if (null == cachedLecture) {
+            int quesIndex = data.indexOf('?');
+            int lectureId = Integer.valueOf(data.substring(14, quesIndex < 0 ? data.length() : quesIndex));
+            if (null == cachedLecture || cachedLecture.getId() != lectureId) {
                 openLectureFromUri(context, data, true, "from.push");
             } else {
                 openLecture(context, cachedLecture, "from.push");
