@@ -198,12 +198,15 @@ public class ExerciseReportPaperFragment extends BaseExerciseReportFragment {
     }
 
     /**
-     * Unlike showReport, this assumes the footer exists and that chapter info and its chapters
-     * array are non-null.
+     * Unlike showReport, this assumes the footer exists.
      */
     private void refreshReport() {
         ExerciseReport report = reportCallback.getReport();
-        footer.bindReport(report, reportCallback.getChapterInfo().chapters.length,
+        int chapterCount = 0;
+        if (reportCallback.getChapterInfo() != null && reportCallback.getChapterInfo().chapters != null) {
+            chapterCount = reportCallback.getChapterInfo().chapters.length;
+        }
+        footer.bindReport(report, chapterCount,
                 answerCardDelegate);
     }
 
