@@ -409,6 +409,9 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
 
         locationViewUtils = new LocationViewUtils(new GuideController(getActivity()), viewLocation);
         // Every TargetChangedEvent reloads the courses; the subscription is disposed in onDestroy.
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         subscription = RxEventBus.getInstance().observe(TargetChangedEvent.class).n(targetChangedEvent -> loadCourses());
     }
 
