@@ -280,7 +280,7 @@ public class RateDialogFragment extends FbDialogFragment
                 }
                 else
                 {
-                    activityLabel = (String) info.loadLabel(packageManager);
+                    activityLabel = String.valueOf(info.loadLabel(packageManager));
                     activityIcon = info.loadIcon(packageManager);
                 }
 
