@@ -221,7 +221,7 @@ public class ShareDialogFragment extends FbDialogFragment
                 ResolveInfo info = infos.get(i);
                 String activityLabel;
                 Drawable activityIcon;
-                activityLabel = (String) info.loadLabel(packageManager);
+                activityLabel = String.valueOf(info.loadLabel(packageManager));
                 activityIcon = info.loadIcon(packageManager);
 
                 LinearLayout container = new LinearLayout(getActivity());
