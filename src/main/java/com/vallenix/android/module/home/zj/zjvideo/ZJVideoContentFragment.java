@@ -674,7 +674,7 @@ public class ZJVideoContentFragment extends FbFragment {
                     ColumnItemBean columnItemBean = this.selectedItem;
                     ZJVideoUtil.openVideoRoute(getContext(), mediaType, id2, bizId, bizType, status, columnItemBean.id, prefixEpisode.kePrefix);
                 }
-            } else {
+            } else if (info != null && prefixEpisode != null) {
                 ZJVideoUtil.openZjVideo(getContext(), prefixEpisode.getId(), 0, info.currProgress, info.remainder, this.selectedItem.id, prefixEpisode.getBizId(), prefixEpisode.getBizType(), this.selectedItem.beginTime, info.chatRoomId, prefixEpisode.kePrefix);
             }
             // This logs under the current day tab's title, so dayIndex must be within -1..1.
@@ -688,7 +688,7 @@ public class ZJVideoContentFragment extends FbFragment {
                     // Anything else falls back to the playback player, and only when info is
                     // present.
                     if (liveType != 1 || prefixEpisode == null) {
-                        if (info != null) {
+                        if (info != null && prefixEpisode != null) {
                             ZJVideoUtil.openZjPlayback(getContext(), prefixEpisode.getId(), 1, info.currProgress, info.remainder, this.selectedItem.id, prefixEpisode.getBizId(), prefixEpisode.getBizType(), prefixEpisode.kePrefix);
                         }
                     } else {
@@ -711,7 +711,7 @@ public class ZJVideoContentFragment extends FbFragment {
                 int bizType3 = prefixEpisode.getBizType();
                 ColumnItemBean columnItemBean3 = this.selectedItem;
                 ZJVideoUtil.openVideoRoute(getContext(), mediaType3, id4, bizId3, bizType3, status, columnItemBean3.id, prefixEpisode.kePrefix);
-            } else if (info != null) {
+            } else if (info != null && prefixEpisode != null) {
                 ZJVideoUtil.openZjPlayback(getContext(), prefixEpisode.getId(), 1, info.currProgress, info.remainder, this.selectedItem.id, prefixEpisode.getBizId(), prefixEpisode.getBizType(), prefixEpisode.kePrefix);
             }
             EventLogger.logEventWithId(60020310L, "报考方向", this.subject.name, "直播日期", this.tabTitles[this.dayIndex + 1], "按钮类型", "看回放");
