@@ -16,7 +16,7 @@ public class ReloadRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.isAdded()) {
-            QuestionsKeypointFragment.getViewModel(fragment).loadKeypoints(false);
+            QuestionsKeypointFragment.getViewModel(fragment).loadKeypoints(true);
         }
     }
 }
