@@ -73,6 +73,11 @@ public class MkdsReportHeader extends ReportHeader implements ThemeRefreshable {
         scoreView.briefValueView.setText(Logger.formatScore(report.getScore()));
         // The rank is rounded to the nearest integer before display, e.g. 87.5 shows as "88".
         scoreView.detailLeftView.setContent("" + (int) Math.round(report.getScoreRank()));
+        // A report without jam statistics shows no highest, average or trend.
+        if (report.getJamStat() == null) {
+            reportHeaderTrendArea.setVisibility(GONE);
+            return;
+        }
         scoreView.detailMiddleView.setContent(Logger.formatScore(report.getJamStat().getHighestScore()));
         scoreView.detailRightView.setContent(Logger.formatScore(report.getJamStat().getAvgScore()));
         // bind trend view
