@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.vallenix.android.uni.activity.question.QuestionActivity;
 import com.vallenix.android.uni.data.Keypoint;
@@ -39,6 +40,8 @@ public class GiantsActivityTest {
         waitFor(() -> activity.treeview.getAdapter() != null && activity.treeview.getAdapter().getCount() == 2);
         assertEquals(2, activity.treeview.getAdapter().getCount());
         assertEquals("会计要素", activity.keypoints.get(0).getName());
+        // Loaded, the tree's page shows.
+        assertEquals(View.VISIBLE, activity.findViewById(com.vallenix.android.kuaiji.R.id.container_content).getVisibility());
 
         // "会计科目" holds no questions: a tap tells so and opens nothing.
         Keypoint empty = activity.keypoints.get(1);
