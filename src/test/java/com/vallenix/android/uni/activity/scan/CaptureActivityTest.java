@@ -3,6 +3,7 @@ package com.vallenix.android.uni.activity.scan;
 import static com.vallenix.android.testing.TestSteps.registerUni;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -27,12 +28,14 @@ import com.vallenix.android.uni.scan.CameraPreview;
 
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import appserver.AppServer;
 
@@ -60,8 +63,11 @@ public class CaptureActivityTest {
         Application app = RuntimeEnvironment.getApplication();
 
         LectureRouter.openScan(app, 101, false);
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<CaptureActivity> screen = Robolectric.buildActivity(CaptureActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        // The screen is paused a moment (a system dialog over it) and comes back: one preview shows.
+        CaptureActivity capture = screen.pause().resume().get();
+        assertEquals(1, ((ViewGroup) capture.findViewById(R.id.capture_preview)).getChildCount());
         // The device's status bar sits above the screen's content.
         capture.getWindow().getDecorView().setPadding(0, capture.getResources().getDimensionPixelSize(
                 capture.getResources().getIdentifier("status_bar_height", "dimen", "android")), 0, 0);
@@ -76,6 +82,10 @@ public class CaptureActivityTest {
         java.lang.reflect.Field field = CaptureActivity.class.getDeclaredField("camera");
         field.setAccessible(true);
         Camera camera = (Camera) field.get(capture);
+        // The lens has focused; a second later the screen asks it to focus again.
+        shadowOf(camera).invokeAutoFocusCallback(true, camera);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shadowOf(camera).hasRequestedAutoFocus());
         String code = Base64.encodeToString(ByteBuffer.allocate(16).putInt(101).putInt(2).putInt(me)
                 .putInt(exercise.getId()).array(), Base64.NO_WRAP);
         shadowOf(camera).invokePreviewCallback(frame(camera.getParameters().getPreviewSize(), code));
