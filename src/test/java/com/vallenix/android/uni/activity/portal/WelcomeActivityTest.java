@@ -2,21 +2,26 @@ package com.vallenix.android.uni.activity.portal;
 
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.feature.xiaomiPush.notify.XiaomiMessageReceiver;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
@@ -45,8 +50,15 @@ public class WelcomeActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), intent.getComponent().getClassName());
 
-        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class, intent).setup();
+        WelcomeActivity activity = splash.get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.welcome_advert).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.welcome_default).getVisibility());
+
+        // Back leaves the splash before its countdown ends: no page opens after it is gone.
+        activity.onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
