@@ -5,6 +5,7 @@ import static com.vallenix.android.testing.TestSteps.pickSubject;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -108,6 +109,8 @@ public class KJHomeFragmentTest {
         waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertNotNull(next[0]);
         assertEquals(SubjectChooseActivity.class.getName(), next[0].getComponent().getClassName());
+        // The progress shown while home asked for the direction closes as the choice opens.
+        assertFalse(fragment.getDialogManager().isProgressShowing());
 
         // The user taps one of the directions: it is sent to the server, the choice closes and
         // home, told of it, reloads.
