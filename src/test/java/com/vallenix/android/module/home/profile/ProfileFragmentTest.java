@@ -4,6 +4,7 @@ import static com.vallenix.android.testing.TestSteps.registerUni;
 import static com.vallenix.android.testing.TestSteps.signInUniWithNewPassword;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,10 +71,13 @@ public class ProfileFragmentTest {
         assertEquals("0.00元", row(items, "我的钱包").description);
         assertTrue(row(items, "我的消息").showRemind);
 
+        // The wallet row carries the new-feature tag until it is opened once.
+        assertTrue(row(items, "我的钱包").showNewFeatureTag);
         row(items, "我的钱包").action.run();
         Intent wallet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(wallet);
         assertEquals(ZJWalletActivity.class.getName(), wallet.getComponent().getClassName());
+        assertFalse(row(items, "我的钱包").showNewFeatureTag);
     }
 
     @Test
