@@ -9,6 +9,8 @@ import com.vallenix.android.common.fragment.dialog.FbProgressDialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Loads a page's data in steps under one loading dialog: each step first shows its cached data,
@@ -18,6 +20,12 @@ import java.util.concurrent.Callable;
 public abstract class ProgressTask {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** One thread loads for every task, so a later task's data always arrives after an earlier one's. */
+    private static final ExecutorService LOADER = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable);
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private final ProgressCallback callback;
     private final List<Step> steps = new ArrayList<>();
@@ -72,7 +80,7 @@ public abstract class ProgressTask {
                 step.show(cached);
             }
         }
-        new Thread(() -> {
+        LOADER.execute(() -> {
             for (final Step step : steps) {
                 try {
                     final Object result = step.fetch.call();
@@ -82,7 +90,7 @@ public abstract class ProgressTask {
                 }
             }
             MAIN.post(callback::onFinished);
-        }).start();
+        });
     }
 
     private abstract static class Step {
