@@ -117,11 +117,7 @@ public class ExerciseReportPaperFragment extends BaseExerciseReportFragment {
             footer = new PaperReportFooter((FbActivity) getActivity());
             capacityTree.addFooterView(footer, null, false);
 
-            int chapterCount = 0;
-            if (reportCallback.getChapterInfo() != null && reportCallback.getChapterInfo().chapters != null) {
-                chapterCount = reportCallback.getChapterInfo().chapters.length;
-            }
-            footer.bindReport(report, chapterCount, answerCardDelegate);
+            footer.bindReport(report, chapterCount(), answerCardDelegate);
         }
         // Each call installs a fresh adapter that replaces the previous one.
         final TreeAdapter adapter = new TreeAdapter(getActivity());
@@ -202,12 +198,17 @@ public class ExerciseReportPaperFragment extends BaseExerciseReportFragment {
      */
     private void refreshReport() {
         ExerciseReport report = reportCallback.getReport();
+        footer.bindReport(report, chapterCount(),
+                answerCardDelegate);
+    }
+
+    /** The number of chapters in the chapter info; 0 when there is no info or no chapters array. */
+    private int chapterCount() {
         int chapterCount = 0;
         if (reportCallback.getChapterInfo() != null && reportCallback.getChapterInfo().chapters != null) {
             chapterCount = reportCallback.getChapterInfo().chapters.length;
         }
-        footer.bindReport(report, chapterCount,
-                answerCardDelegate);
+        return chapterCount;
     }
 
     @Override

@@ -94,10 +94,6 @@ public class MijuanDetailActivity extends BaseActivity {
         if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
             return;
         }
-        if (loadTask != null) {
-            loadTask.cancel(true);
-            loadTask = null;
-        }
         loaderConfig.show(LoadingDataDialog.class, null);
         loadTask = new MijuanDetailActivity$6(this).execute(new Void[0]);
     }

@@ -282,9 +282,7 @@ public class KJHomeFragment extends BaseFragment {
                 .subscribe(new ApiObserverCommon<BaseRsp<ExamDirectBean>>(KJHomeFragment.this) {
                     @Override
                     public void handleData(BaseRsp<ExamDirectBean> rsp) {
-                        if ("msg_never_select".equals(rsp.getMsg())) {
-                            openSubjectPicker();
-                        } else if (rsp.getData() == null) {
+                        if ("msg_never_select".equals(rsp.getMsg()) || rsp.getData() == null) {
                             openSubjectPicker();
                         } else {
                             binding.title.setText(rsp.getData().shortName);

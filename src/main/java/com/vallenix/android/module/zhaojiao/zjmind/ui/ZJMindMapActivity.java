@@ -440,11 +440,7 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
     public final void loadUserInfo() {
         if (currentEve != null) {
             // Starts loading the initial map; its result arrives through the mindDatas observer.
-            ZJMindTreeBean.ZJMindTreeBeanEve eve = currentEve;
-            while (eve.type != 1) {
-                eve = eve.children.get(0);
-            }
-            setCurrentEve(eve);
+            setCurrentEve(findMapEve(currentEve));
             viewModel.loadMind(findMindMapBean(currentEve).id);
         }
         // Loads the avatar URL on the IO scheduler as a side effect; nothing is emitted. avatarUrl
@@ -468,6 +464,10 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final ZJMindMapSimpleBean findMindMapBean(ZJMindTreeBean.ZJMindTreeBeanEve eve) {
+        return findMapEve(eve).mindMapBean;
+    }
+
+    public final ZJMindTreeBean.ZJMindTreeBeanEve findMapEve(ZJMindTreeBean.ZJMindTreeBeanEve eve) {
         ZJMindTreeBean.ZJMindTreeBeanEve valEve = eve;
         // Follows first children until a type 1 node is reached. Every node on that path that is
         // not type 1 must have at least one child, otherwise children.get(0) throws.
@@ -475,7 +475,7 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
             valEve = valEve.children.get(0);
         }
 
-        return valEve.mindMapBean;
+        return valEve;
     }
 
     public final void observeData() {

@@ -99,9 +99,7 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
                     .logAction("fb_push_content_engage_class");
             // Open from the cache when this lecture was prefetched; otherwise fetch it and open it
             // once it loads.
-            int quesIndex = data.indexOf('?');
-            int lectureId = Integer.valueOf(data.substring(14, quesIndex < 0 ? data.length() : quesIndex));
-            if (null == cachedLecture || cachedLecture.getId() != lectureId) {
+            if (null == cachedLecture || cachedLecture.getId() != lectureIdOf(data)) {
                 openLectureFromUri(context, data, true, "from.push");
             } else {
                 openLecture(context, cachedLecture, "from.push");
@@ -126,10 +124,14 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
     }
 
     private void openLectureFromUri(Context context, String uri, boolean openOnLoad, String sourcePage) {
+        fetchLectureAndOpen(context, lectureIdOf(uri), openOnLoad, sourcePage);
+    }
+
+    /** The lecture id of a "ke://lectures/{id}" uri, before any query. */
+    private static int lectureIdOf(String uri) {
         int quesIndex = uri.indexOf('?');
         int len = quesIndex < 0 ? uri.length() : quesIndex;
-        int lectureId = Integer.valueOf(uri.substring(14, len));
-        fetchLectureAndOpen(context, lectureId, openOnLoad, sourcePage);
+        return Integer.valueOf(uri.substring(14, len));
     }
 
     /**
