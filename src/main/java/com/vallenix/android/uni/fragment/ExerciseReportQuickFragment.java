@@ -138,10 +138,11 @@ public class ExerciseReportQuickFragment extends BaseExerciseReportFragment {
         }
         if (CollectionUtils.isEmpty(report.getKeypoints())) {
             DensityUtils.hide(header.treeTitleView);
+        } else {
+            header.treeTitleView.setVisibility(View.VISIBLE);
         }
         // Shows correct answers out of total questions, for example 7 of 10.
         header.answerNumberRightChartView.setData(report.getCorrectCount(), report.getQuestionCount());
-        header.treeTitleView.setVisibility(View.VISIBLE);
         header.difficultyItemView.setDifficultyValue(report.getDifficulty());
         header.difficultyItemView.setDisplayMode(1);
         // Disabled so the difficulty is shown read-only.
