@@ -104,7 +104,7 @@ public class GuideFragment extends BaseFragment {
     public static GuideFragment newInstance(int image, int title, int desc, int next) {
         GuideFragment fragment = new GuideFragment();
         Bundle args = new Bundle();
-        args.putInt("image", 0);
+        args.putInt("image", image);
         args.putInt("title", title);
         args.putInt("desc", desc);
         args.putInt("next", next);
