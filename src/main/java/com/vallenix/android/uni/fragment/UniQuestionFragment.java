@@ -158,6 +158,7 @@ public class UniQuestionFragment extends BaseQuestionFragment {
 			BuglyLog.d("UniQuestionFragment", String.format("exerciseId:%s, questionId:%s",index,iquestion.getId()));
 		}else{
 			BuglyLog.d("UniQuestionFragment", String.format("empty question, exerciseId:%s",index));
+			return;
 		}
 
 		if (iquestion.getMaterial() == null) {
@@ -240,7 +241,7 @@ public class UniQuestionFragment extends BaseQuestionFragment {
 		if (!Logger.isObjectiveType(iquestion.getType())) {
 			tip = getResources().getString(R.string.giant_question_desc);
 		}
-		if (!Strings.Checks.isEmpty(tip)) {
+		if (!Strings.Checks.isEmpty(tip) && descView == null) {
 			addDivider();
 			descView = (TextView) LayoutInflater.from(getActivity()).inflate(
 					R.layout.module_question_desc_panel, null).findViewById(R.id.text_question_desc);
