@@ -448,8 +448,10 @@ public class UniSolutionFragment extends BaseQuestionFragment {
             optionPanel.setTextSize(textSize);
         }
         // Both ubb lists are re-attached after the size change.
-        questionHelper.attach(ubbViews);
-        questionHelper.attach(ubbViews2);
+        if (questionHelper != null) {
+            questionHelper.attach(ubbViews);
+            questionHelper.attach(ubbViews2);
+        }
     }
 
     private SolutionView.SolutionViewDelegate solutionViewDelegate = new SolutionView.SolutionViewDelegate() {
