@@ -86,11 +86,10 @@ public class ChangeHostDialog extends FbDialogFragment {
                 // expand an alias or a short name into a full host
                 String host = s.toString();
                 // An alias is replaced by its full host. Input without a dot gets the staging
-                // suffix. Anything with a dot is used as typed. Empty input becomes just the
-                // suffix.
+                // suffix. Anything with a dot is used as typed. Empty input stays empty.
                 if (hostAliases.containsKey(host)) {
                     host = hostAliases.get(host);
-                } else if (!host.contains(".")) {
+                } else if (!host.isEmpty() && !host.contains(".")) {
                     host = host + ".staging.example";
                 }
                 hostView.setText(host);
@@ -113,7 +112,7 @@ public class ChangeHostDialog extends FbDialogFragment {
                 String host = s.toString();
                 if (hostAliases.containsKey(host)) {
                     host = hostAliases.get(host);
-                } else if (!host.contains(".")) {
+                } else if (!host.isEmpty() && !host.contains(".")) {
                     host = host + ".staging.example";
                 }
                 hostView.setText(host);
