@@ -203,7 +203,7 @@ public class QuestionMoreDialogFragment extends FbDialogFragment {
             wrapperCollect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (btnCollect.isChecked()) {
+                    if (!btnCollect.isChecked()) {
                         Analytics.getInstance().onEvent(getActivity(), "fb_question_bar_collection");
                     } else {
                         Analytics.getInstance().onEvent(getActivity(), "fb_question_bar_cancel_collection");
