@@ -158,7 +158,7 @@ public class RateGuideFragment extends FbDialogFragment implements View.OnClickL
         {
             case R.id.rate:
                 Analytics.get().onEvent(getActivity(), "fb_android_evaluation");
-                CounterStore.get().remove(versionedKey("rate.count"));
+                CounterStore.get().setInt(versionedKey("rate.count"), 1, true);
                 // Falls back to the list of installed markets when 豌豆荚 cannot be opened directly.
                 if (!RateDialogFragment.tryRateInMarket(getActivity()))
                 {
@@ -179,7 +179,8 @@ public class RateGuideFragment extends FbDialogFragment implements View.OnClickL
                 break;
             case R.id.cancel:
                 Analytics.get().onEvent(getActivity(), "fb_android_next_time");
-                resetGuideRateCancelCount();
+                CounterStore.get().setInt(versionedKey("guide.rate.cancel.count"),
+                    CounterStore.get().getInt(versionedKey("guide.rate.cancel.count"), true) + 1, true);
                 zeroQuestionSuccessCount();
                 zeroVideoPlayCount();
                 dismiss();
@@ -191,8 +192,6 @@ public class RateGuideFragment extends FbDialogFragment implements View.OnClickL
     protected final void onDialogDismissed()
     {
         super.onDialogDismissed();
-        // 点击了下次再说, 需要重置当前的评论引导次数
-        resetGuideRateCancelCount();
     }
 
     private static int getVideoPlayCount()
