@@ -28,7 +28,7 @@ public class ErrorHistoryFragment extends BaseHistoryFragment implements Receive
 
     public static Bundle createArguments(boolean complete) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("type", false);
+        bundle.putBoolean("type", complete);
         return bundle;
     }
 
