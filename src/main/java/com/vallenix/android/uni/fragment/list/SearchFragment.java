@@ -27,6 +27,7 @@ import unnamed.ApiRequest;
 import unnamed.BaseListAdapter;
 import unnamed.BaseSearchRequest;
 import unnamed.CollectionUtils;
+import unnamed.DensityUtils;
 import unnamed.DialogManager;
 import unnamed.JsonParser;
 import unnamed.LectureRouter;
@@ -158,6 +159,8 @@ public class SearchFragment extends BaseFragment implements ReceiverBuilder.Call
             public final void onFailed(ApiError error) {
                 // A failure clears every loaded result, including earlier batches.
                 resetResults();
+                listView.setLoading(false);
+                DensityUtils.toast(R.string.load_data_fail);
             }
         };
         // Cancels the in-flight request so an older response cannot append to the new result list.
