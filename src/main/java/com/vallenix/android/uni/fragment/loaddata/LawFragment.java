@@ -130,7 +130,7 @@ public class LawFragment extends BaseCourseLoadDataFragment<List<Law>> {
             uv.setUbbWithId(getCourseId(), laws.get(i).getDesc());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            if (i != 0 || i != primaryLawCount) {
+            if (i != 0 && i != primaryLawCount) {
                 params.setMargins(ReportDimens.margin, 0, 0, 0);
             }
             if (i < primaryLawCount) {
