@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
+import android.os.SystemClock;
 
 import java.io.IOException;
 
@@ -78,9 +79,11 @@ public class MediaPlayService extends Service implements AudioPlayController,
      */
     private int pendingSeek = -1;
     /**
-     * Last accepted position in milliseconds. It only advances by forward steps under 10000.
+     * Last accepted position in milliseconds. It only advances by forward steps under 10000 plus
+     * the time since the previous reading.
      */
     private int lastPosition = 0;
+    private long lastPollTime = 0;
     private final LocalBinder binder = new LocalBinder();
     public PlayerCallback listener;
     private String dataSource;
@@ -262,6 +265,11 @@ public class MediaPlayService extends Service implements AudioPlayController,
                 player.prepareAsync();
             } catch (IOException e) {
                 AppInitializer.trace();
+                state = PlayState.ERROR;
+                targetState = PlayState.ERROR;
+                if (listener != null) {
+                    listener.onError2();
+                }
             }
         }
     }
@@ -311,10 +319,13 @@ public class MediaPlayService extends Service implements AudioPlayController,
         // While a seek is in flight, the reported position stays at the seek target.
         if (seekPosition < 0 && isPlayable()) {
             int position = player.getCurrentPosition();
-            // Backward jumps and forward jumps of 10000 ms or more are ignored, so a loop wrap
-            // does not move the reported position. For example, lastPosition 5000 with position
-            // 20000 is ignored.
-            if (position > lastPosition && position - lastPosition < 10000) {
+            long now = SystemClock.uptimeMillis();
+            long sincePoll = now - lastPollTime;
+            lastPollTime = now;
+            // Backward jumps and forward jumps of 10000 ms or more beyond the time since the
+            // previous reading are ignored, so a loop wrap does not move the reported position.
+            // For example, lastPosition 5000 with position 20000 one second later is ignored.
+            if (position > lastPosition && position - lastPosition < 10000 + sincePoll) {
                 lastPosition = position;
             }
 
