@@ -74,10 +74,15 @@ public class CollectTable extends UniDbTable implements GlobalUpdateListener, Us
      */
     public void set(int userId, int courseId, Collect[] collects) {
         beginWriteTransaction();
-        for (Collect collect : collects) {
-            set(userId, courseId, collect);
+        boolean success = false;
+        try {
+            for (Collect collect : collects) {
+                set(userId, courseId, collect);
+            }
+            success = true;
+        } finally {
+            endWriteTransaction(success);
         }
-        endWriteTransaction(true);
     }
 
     public void set(int userId, int courseId, Collect collect) {
