@@ -45,10 +45,15 @@ public class ExtensionKeypointTable extends UniDbTable implements KeypointUpdate
     public void set(int courseId, List<Keypoint> keypoints) {
         // The whole list is written inside one write transaction. Null elements are not skipped.
         beginWriteTransaction();
-        for (Keypoint keypoint : keypoints) {
-            set(courseId, keypoint);
+        boolean success = false;
+        try {
+            for (Keypoint keypoint : keypoints) {
+                set(courseId, keypoint);
+            }
+            success = true;
+        } finally {
+            endWriteTransaction(success);
         }
-        endWriteTransaction(true);
     }
 
     public Keypoint get(int courseId, int keypointId) {
