@@ -51,7 +51,7 @@ public class QuestionBean extends KvBean implements GlobalUpdateListener, Questi
         try {
             DeleteBuilder<QuestionBean, ?> deleteBuilder = EpisodeDownloadDao.getDao(QuestionBean.class).deleteBuilder();
             // This deletes every row whose key starts with the courseId prefix.
-            deleteBuilder.where().like("key", courseId + "_%");
+            deleteBuilder.where().ge("key", courseId + "_").and().lt("key", courseId + "`");
             deleteBuilder.delete();
         } catch (SQLException e) {
             e.printStackTrace();
