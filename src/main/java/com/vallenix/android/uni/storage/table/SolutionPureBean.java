@@ -52,7 +52,7 @@ public class SolutionPureBean extends KvBean implements GlobalUpdateListener, Qu
         try {
             DeleteBuilder<SolutionPureBean, ?> deleteBuilder = EpisodeDownloadDao.getDao(SolutionPureBean.class).deleteBuilder();
             // This deletes every row whose key starts with the courseId prefix.
-            deleteBuilder.where().like("key", courseId + "_%");
+            deleteBuilder.where().ge("key", courseId + "_").and().lt("key", courseId + "`");
             deleteBuilder.delete();
         } catch (SQLException e) {
             e.printStackTrace();
