@@ -125,14 +125,24 @@ public class AudioPlayerView extends ViewGroup implements ThemeRefreshable {
             return false;
         }
 
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // As SeekBar does, a taken-away drag ends where the bar stands, so the delegate
+            // restarts the progress updates it stopped when the drag began.
+            if (dragging) {
+                delegate.onSeek((float) progressBar.getProgress() / progressBar.getMax(), true);
+            }
+            dragging = false;
+            return true;
+        }
+
+        if (event.getAction() != MotionEvent.ACTION_UP) {
             dragging = true;
         }
 
         int btnWidth = playBtn.getMeasuredWidth();
         // The thumb centre moves along the track width minus the button width. Example: width 300,
         // no padding, button 40. x=20 gives 0, x=150 gives 0.5, x=280 gives 1.
-        float progress = (event.getX() - btnWidth / 2) / (getWidth() - getPaddingLeft() - getPaddingRight() - btnWidth);
+        float progress = (event.getX() - getPaddingLeft() - btnWidth / 2) / (getWidth() - getPaddingLeft() - getPaddingRight() - btnWidth);
         if (progress < 0) {
             progress = 0;
         }
