@@ -34,8 +34,8 @@ public class ExpandableUbbView extends FbFrameLayout implements MaxLineAdjustabl
     }
 
     /**
-     * This returns the listener so the call can be chained. A listener must be set before the fold
-     * button is clicked, because the fold handler calls it without a null check.
+     * This returns the listener so the call can be chained. A listener is optional; the fold
+     * handler skips it when none is set.
      */
     public static FoldListener setFoldListener(ExpandableUbbView instance, FoldListener foldListener) {
         instance.foldListener = foldListener;
@@ -85,7 +85,9 @@ public class ExpandableUbbView extends FbFrameLayout implements MaxLineAdjustabl
                 self.btnExpand.setVisibility(VISIBLE);
                 self.btnFold.setVisibility(GONE);
                 // The listener runs after the view has already switched back to folded.
-                self.foldListener.onFold();
+                if (self.foldListener != null) {
+                    self.foldListener.onFold();
+                }
                 self.ubbContent.setForbidTouch(true);
             }
         });
