@@ -46,7 +46,7 @@ public class FbTabContainer extends FbLinearLayout {
             // Only Checkable children are wired to the click listener.
             child.setOnClickListener(clickListener);
             if (c.isChecked()) {
-                if (checkedView != null) {
+                if (checkedView == null) {
                     setChecked(child);
                 } else {
                     c.setChecked(false);
