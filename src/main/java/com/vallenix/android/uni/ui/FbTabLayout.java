@@ -48,7 +48,7 @@ public class FbTabLayout extends FbLinearLayout {
                 // Each tab child must carry an Integer tag holding its page index, or this cast
                 // fails.
                 int index = ((Integer)child.getTag()).intValue();
-                if(viewPager!=null&&viewPager.getChildCount()>=index){
+                if(viewPager!=null&&viewPager.getAdapter()!=null&&viewPager.getAdapter().getCount()>index){
                 	viewPager.setCurrentItem(index);
                 }
             }
