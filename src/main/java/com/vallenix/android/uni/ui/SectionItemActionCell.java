@@ -41,6 +41,7 @@ public class SectionItemActionCell extends SectionItemCell {
     @Override
     public final void refresh() {
         labelView.setText(labelText);
+        contentView.setText(contentText);
         sectionDivider.setVisibility(dividerVisible ? View.VISIBLE : View.INVISIBLE);
     }
 
