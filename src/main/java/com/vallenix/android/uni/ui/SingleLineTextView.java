@@ -69,14 +69,17 @@ public class SingleLineTextView extends TextView {
                 // Shortens only if at least one character's worth of width remains. Otherwise the
                 // text is cleared.
                 if (Float.compare(width, textSize) >= 0) {
-                    text = text.trim();
+                    if (text == null) {
+                        text = prefix.isEmpty() && suffix.isEmpty() ? getText().toString() : "";
+                    }
+                    String middle = text.trim();
                     // Treats each character as textSize wide. For example, 200px of room at a 40px
                     // text size gives 5 characters.
                     int length = (int) Math.floor(width / textSize);
-                    if (text.length() > length && text.length() > length-- && text.length() > length) {
-                        text = text.substring(0, length) + "...";
+                    if (middle.length() > length && middle.length() > length-- && middle.length() > length) {
+                        middle = middle.substring(0, length) + "...";
                     }
-                    setText(prefix + text + suffix);
+                    super.setText(prefix + middle + suffix);
                 } else {
                     setText("");
                 }
