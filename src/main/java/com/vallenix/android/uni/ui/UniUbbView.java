@@ -311,6 +311,7 @@ public class UniUbbView extends FUbbView implements ThemeAware {
                 num4 -= sgs.get(i).getCharCount();
             }
             float sgX0 = sgs.get(0).getSize().width;
+            num4 += sgs.get(0).getCharCount();
             x -= contentLeft;
             //在另一游标所在行上按横坐标求出的位置
             RenderState linePos;
@@ -422,7 +423,7 @@ public class UniUbbView extends FUbbView implements ThemeAware {
                 for (int i = 0; i < num2; ++i) {
                     lh0 = lh0 + lastItem.getLineSpace() + lines.get(i).getSize().height;
                 }
-                float lx0 = lines.get(num2).getSize().height;
+                float lx0 = lines.get(num2).getSize().width;
                 float lx1 = lines.get(num2).getSize().height;
                 int num3 = lines.get(num2).pieces.size() - 1;
                 if (num3 < 0) {
