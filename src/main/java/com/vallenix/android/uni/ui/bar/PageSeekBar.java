@@ -60,7 +60,8 @@ public class PageSeekBar extends RelativeLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        trackWidth = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
+        trackWidth = w - getPaddingLeft() - getPaddingRight()
+                - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
     }
 
     public void setOnPageChangeListener(OnPageChangeListener listener) {
