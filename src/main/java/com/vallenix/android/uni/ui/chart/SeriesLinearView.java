@@ -120,6 +120,8 @@ public class SeriesLinearView extends FrameLayout {
         // An out-of-range select keeps the previous focus.
         if (labels.length != 0 && select >= 0 && select < labels.length) {
             focusIndex = select;
+        } else if (focusIndex >= labels.length) {
+            focusIndex = Math.max(0, labels.length - 1);
         }
         // Both children size themselves from values.length, so each must remeasure.
         yAxisView.requestLayout();
@@ -529,6 +531,12 @@ public class SeriesLinearView extends FrameLayout {
                     } else {
                         touchState = 0;
                     }
+                    if (selectListener != null) {
+                        selectListener.onTouchStateChanged(false);
+                    }
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    touchState = 0;
                     if (selectListener != null) {
                         selectListener.onTouchStateChanged(false);
                     }
