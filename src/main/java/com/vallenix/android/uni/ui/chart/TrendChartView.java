@@ -369,7 +369,7 @@ public class TrendChartView extends FrameLayout
          * Replaces a missing value (-1) with the previous one, or with 0 when there is no earlier
          * point (-2). Examples: (-2, -1) gives 0, (70, -1) gives 70 and (70, 80) gives 80.
          */
-        private static double resolveValue(double beforeValue, double value)
+        private double resolveValue(double beforeValue, double value)
         {
             if (value == -1)
             {//有比-1更早的数据
