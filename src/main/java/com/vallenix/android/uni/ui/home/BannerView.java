@@ -140,7 +140,15 @@ public class BannerView extends FbLinearLayout
                                 }
                                 String id = url.substring("ke://lectures/".length(), i);
 
-                                int lectureId = Integer.valueOf(id);
+                                int lectureId;
+                                try
+                                {
+                                    lectureId = Integer.valueOf(id);
+                                }
+                                catch (NumberFormatException e)
+                                {
+                                    return;
+                                }
                                 XiaomiMessageReceiver.fetchLectureAndOpen(
                                         getContext(),
                                         lectureId, true, "banner");
