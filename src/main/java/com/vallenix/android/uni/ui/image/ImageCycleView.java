@@ -231,6 +231,7 @@ public class ImageCycleView extends LinearLayout {
             indicator.setVisibility(View.VISIBLE);
         }
 
+        currentIndex = 0;
         adapter = new ImagePagerAdapter(this.context, images, imageLoader);
         pager.setAdapter(adapter);
         startAutoScroll();
