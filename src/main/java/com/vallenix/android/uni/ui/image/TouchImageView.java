@@ -131,10 +131,13 @@ public class TouchImageView extends ImageView {
     final class ZoomResetTask extends TimerTask {
 
         private TouchImageView owner = TouchImageView.this;
+        private Timer timer;
 
         @Override
         public final void run() {
             owner.clickHandler.sendEmptyMessage(0);
+            if (timer != null)
+                timer.cancel();
         }
     }
 
@@ -408,7 +411,9 @@ public class TouchImageView extends ImageView {
                             {
                                 lastTapTime = time;
                                 doubleTapTimer = new Timer();
-                                doubleTapTimer.schedule(new ZoomResetTask(), 700);
+                                ZoomResetTask resetTask = new ZoomResetTask();
+                                resetTask.timer = doubleTapTimer;
+                                doubleTapTimer.schedule(resetTask, 700);
                             }
 
                             // Recentres at minimum zoom. At zoom 1, minTransX = fitWidth -
