@@ -116,7 +116,7 @@ public class RichInputCell extends FbLinearLayout {
         // replaces any existing filters: phone is capped at 11 characters, vericode at 6, nick at
         // 12.
         if ("account".equals(inputType)) {
-            inputView.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            inputView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else if ("password".equals(inputType)) {
             inputView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else if ("phone".equals(inputType)) {
