@@ -32,7 +32,7 @@ public class SwitchProfileItem extends FbRelativeLayout {
 	private CheckListener checkListener;
 	private String nameText;
 	private boolean dividerVisible = true;
-	boolean checked = false;
+	boolean checked;
 
 	public SwitchProfileItem(Context context) {
 		super(context);
