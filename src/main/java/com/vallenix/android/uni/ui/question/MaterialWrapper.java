@@ -264,6 +264,8 @@ public class MaterialWrapper extends FbLinearLayout implements FontSizeAdjustabl
                     break;
                 }
                 case MotionEvent.ACTION_CANCEL: {
+                    GrayModelUtils.getInstance(this.getContext()).setTouching(false);
+                    LayoutChangeNotifier.getInstance().notifyChanged();
                     if (this.dragging) {
                         this.dragging = false;
                     }
@@ -350,7 +352,7 @@ public class MaterialWrapper extends FbLinearLayout implements FontSizeAdjustabl
                         y = maxScrollY;
                     }
                 }
-                MaterialWrapper.this.callback.onDragSettled(MaterialWrapper.this.getHeight(), y, true);
+                MaterialWrapper.this.callback.onDragSettled(MaterialWrapper.this.getScrollHeight(), y, true);
             }
         });
     }
