@@ -109,6 +109,7 @@ public class OptionItem extends FbLinearLayout implements ThemeRefreshable, Font
         optionButton.excluded = false;
         optionButton.refreshStyle();
         optionButton.refreshText();
+        this.updateDimming();
         this.contentView.setUbbWithId(ubbId, content);
     }
 
