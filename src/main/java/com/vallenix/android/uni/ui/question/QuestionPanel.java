@@ -189,7 +189,7 @@ public class QuestionPanel extends FbLinearLayout implements TextSizeListener {
                 int underlineCount = 0;
                 // A full-width space counts twice so its width is kept. For example, "[u]" + two
                 // U+3000 + "[/u]" becomes "____".
-                while (Logger.isUnderlineChar(questionContent.charAt(pos))) {
+                while (pos < questionContent.length() && Logger.isUnderlineChar(questionContent.charAt(pos))) {
                     underlineCount++;
                     if (questionContent.charAt(pos) == '\u3000') {
                         underlineCount++;
