@@ -44,6 +44,7 @@ public class SolutionAudioView extends FbLinearLayout implements TextSizeAdjusta
     private MediaPlayService.PlayerCallback playListener;
     private Handler handler;
     private Runnable progressRunnable;
+    private boolean progressDetached;
 
     /**
      * Host veto on play. When canPlay returns false the button flips back to not playing.
@@ -64,6 +65,10 @@ public class SolutionAudioView extends FbLinearLayout implements TextSizeAdjusta
         this.progressRunnable = new Runnable() {
             @Override
             public final void run() {
+                if (SolutionAudioView.this.getWindowToken() == null) {
+                    SolutionAudioView.this.progressDetached = true;
+                    return;
+                }
                 int currentPosition = SolutionAudioView.this.mediaPlayControl.getCurrentPosition();
                 SolutionAudioView.this.handler.postDelayed(this, 100);
                 SolutionAudioView.this.showTotalTime(SolutionAudioView.this.mediaPlayControl.getDuration());
@@ -152,6 +157,10 @@ public class SolutionAudioView extends FbLinearLayout implements TextSizeAdjusta
         this.progressRunnable = new Runnable() {
             @Override
             public final void run() {
+                if (SolutionAudioView.this.getWindowToken() == null) {
+                    SolutionAudioView.this.progressDetached = true;
+                    return;
+                }
                 int currentPosition = SolutionAudioView.this.mediaPlayControl.getCurrentPosition();
                 SolutionAudioView.this.handler.postDelayed(this, 100);
                 SolutionAudioView.this.showTotalTime(SolutionAudioView.this.mediaPlayControl.getDuration());
@@ -234,6 +243,10 @@ public class SolutionAudioView extends FbLinearLayout implements TextSizeAdjusta
         this.progressRunnable = new Runnable() {
             @Override
             public final void run() {
+                if (SolutionAudioView.this.getWindowToken() == null) {
+                    SolutionAudioView.this.progressDetached = true;
+                    return;
+                }
                 int currentPosition = SolutionAudioView.this.mediaPlayControl.getCurrentPosition();
                 SolutionAudioView.this.handler.postDelayed(this, 100);
                 SolutionAudioView.this.showTotalTime(SolutionAudioView.this.mediaPlayControl.getDuration());
@@ -312,6 +325,17 @@ public class SolutionAudioView extends FbLinearLayout implements TextSizeAdjusta
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.progressDetached) {
+            this.progressDetached = false;
+            if (this.mediaPlayControl != null && this.mediaPlayControl.isCurrentSource(this.audioUrl)) {
+                this.handler.postDelayed(this.progressRunnable, 100);
+            }
+        }
+    }
+
+    @Override
     protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.init(context, inflater, attrs);
         // 1 is LinearLayout.VERTICAL.
@@ -369,9 +393,8 @@ public class SolutionAudioView extends FbLinearLayout implements TextSizeAdjusta
                     this.mediaPlayControl.seekTo(progress);
                 }
             }
+            this.mediaPlayControl.start();
         }
-        this.mediaPlayControl.setCallback(this.playListener);
-        this.mediaPlayControl.start();
     }
 
     /**
