@@ -129,6 +129,8 @@ public class SolutionView extends FbLinearLayout implements ThemeRefreshable, Th
         // one. That places the new one directly after the answer view.
         this.containerContent.removeAllViews();
         this.statisticsView = null;
+        this.audioView = null;
+        this.ubbViews = null;
         this.questionSetId = questionSetId;
         this.question = question;
         // May be null. updateStatistics then adds no statistics section.
@@ -167,8 +169,8 @@ public class SolutionView extends FbLinearLayout implements ThemeRefreshable, Th
         if (media != null) {
             SolutionSectionAudioView audioSectionView = new SolutionSectionAudioView(getContext());
             audioSectionView.setId(R.id.view_solution_section_audio);
-            // The field is not reset for questions without media, so it keeps the previous audio
-            // view.
+            // The field is reset at the start of setQuestion, so it stays null for questions
+            // without media.
             this.audioView = audioSectionView.getAudioView();
             this.audioView.setDelegate(new SolutionAudioView.AudioPlayDelegate() {
                 @Override
@@ -364,8 +366,8 @@ public class SolutionView extends FbLinearLayout implements ThemeRefreshable, Th
     }
 
     /**
-     * Returns null if no ubb section has been added yet. The list is not cleared between
-     * questions.
+     * Returns null if no ubb section has been added yet. The list is reset by each
+     * setQuestion.
      */
     public List<UniUbbView> getUbbViews() {
         return ubbViews;
@@ -386,7 +388,7 @@ public class SolutionView extends FbLinearLayout implements ThemeRefreshable, Th
             if (null == this.statisticsView) {
                 // 只在第一次需要时创建
                 this.statisticsView = new SolutionAnswerStatisticsView(getContext());
-                containerContent.addView(this.statisticsView);
+                containerContent.addView(this.statisticsView, Math.min(1, containerContent.getChildCount()));
             }
             SolutionAnswerStatisticsView statisticsView = this.statisticsView;
 
