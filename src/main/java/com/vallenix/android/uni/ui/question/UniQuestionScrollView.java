@@ -66,6 +66,7 @@ public class UniQuestionScrollView extends ScrollView {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
                     // Polling starts on release because a fling can keep scrolling afterwards.
+                    scrollHandler.removeCallbacksAndMessages(null);
                     scrollHandler.sendMessageDelayed(createScrollMessage(), 10);
                     break;
             }
