@@ -252,6 +252,7 @@ public class ScratchFragment extends FbFragment
             {
                 // The canvas is built only once, on the first layout, because it needs the
                 // measured size of the scroll view.
+                scratchScroll.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 if(!firstLayout)
                     return;
                 firstLayout = false;
