@@ -99,7 +99,7 @@ public class QuestionCountProgress extends View {
                 // getCount() must be between 1 and 7 to index the seven progress colors.
                 int colorIndex = report.getCount() - 1;
                 paint.setColor(progressColors[colorIndex]);
-                canvas.drawRect(paddingLeft, paddingTop, right, height, paint);
+                canvas.drawRect(paddingLeft, paddingTop, right, paddingTop + height, paint);
             }
         }
     }
