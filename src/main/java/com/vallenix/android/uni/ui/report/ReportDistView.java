@@ -230,7 +230,7 @@ public class ReportDistView extends View implements ThemeRefreshable, ReportSect
                 canvas.save();
                 // Shows only a band of height progress at the bottom, so the highlighted area
                 // rises from below.
-                canvas.clipRect(0, getBottom() - progress, getRight(), getBottom());
+                canvas.clipRect(0, getHeight() - progress, getWidth(), getHeight());
                 canvas.drawBitmap(meBitmap, 0, 0, paint);
                 canvas.restore();
 
@@ -300,6 +300,9 @@ public class ReportDistView extends View implements ThemeRefreshable, ReportSect
         // and the view stays blank.
         currentReport = pendingReport;
         pendingReport = null;
+        totalBitmap = null;
+        meBitmap = null;
+        markerBitmap = null;
         progress = 0;
         invalidate();
     }
