@@ -68,6 +68,9 @@ public class ReportImageAxis extends View implements ThemeRefreshable {
         // Example: 100 gives 0,20,40,60,80,100, and 23 gives step 4, count 7, so
         // 0,4,8,12,16,20,23.
         int step = maxValue / 5;
+        if (step == 0) {
+            step = 1;
+        }
         int count = Math.round((float) maxValue / step) + 1;
         int[] values = new int[count];
         for (int i = 0; i < count - 1; i++) {
@@ -77,6 +80,7 @@ public class ReportImageAxis extends View implements ThemeRefreshable {
             values[count - 1] = maxValue;
         }
         tickValues = values;
+        cacheBitmap = null;
         invalidate();
     }
 
@@ -122,6 +126,7 @@ public class ReportImageAxis extends View implements ThemeRefreshable {
                 int y = (maxValue - curValue) * dh / maxValue + hStart;
 
                 paint.setColor(axisColor);
+                path.reset();
                 path.moveTo(0, y);
                 path.lineTo(width, y);
 
