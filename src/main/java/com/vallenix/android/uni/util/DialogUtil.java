@@ -40,6 +40,7 @@ public final class DialogUtil {
             args.putString("negative", negativeText);
             fragment.setArguments(args);
             fragment.positiveListener = positiveListener;
+            fragment.setRetainInstance(true);
             return fragment;
         }
 
