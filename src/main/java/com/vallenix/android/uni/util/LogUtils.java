@@ -168,9 +168,13 @@ public class LogUtils {
                     startLine = totalLineCount - lineCount;
                 }
                 String tmpLogPath = cutLog(startLine);
+                if (tmpLogPath.length() == 0) {
+                    return;
+                }
+                RandomAccessFile randomFile = null;
                 try {
                     int userId = UserLogic.getInstance().getUserIdNotException();
-                    RandomAccessFile randomFile = new RandomAccessFile(tmpLogPath, "rw");
+                    randomFile = new RandomAccessFile(tmpLogPath, "rw");
                     long fileLength = randomFile.length();
                     randomFile.seek(fileLength);
                     randomFile.writeBytes("\nuserId: " + userId);
@@ -185,6 +189,16 @@ public class LogUtils {
                     randomFile.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    new File(tmpLogPath).delete();
+                    return;
+                } finally {
+                    if (randomFile != null) {
+                        try {
+                            randomFile.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 final String uploadLogPath = tmpLogPath;
                 UploadLogApi api = new UploadLogApi() {
@@ -205,9 +219,9 @@ public class LogUtils {
     }
 
     private class LogDumper extends Thread {
-        private Process logcatProc;
+        private volatile Process logcatProc;
         private BufferedReader mReader = null;
-        private boolean mRunning = true;
+        private volatile boolean mRunning = true;
         private String cmds = null;
         private String logDirPath = null;
         private FileOutputStream out = null;
@@ -220,10 +234,39 @@ public class LogUtils {
 
         public void stopLogs() {
             mRunning = false;
+            Process proc = logcatProc;
+            if (proc != null) {
+                proc.destroy();
+            }
         }
 
         public long getLineCount() {
             return lineCount;
+        }
+
+        private long countLines(File file) {
+            long count = 0;
+            if (!file.exists()) {
+                return count;
+            }
+            LineNumberReader reader = null;
+            try {
+                reader = new LineNumberReader(new FileReader(file));
+                while (reader.readLine() != null) {
+                    count++;
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            return count;
         }
 
         @Override
@@ -233,9 +276,11 @@ public class LogUtils {
                 initLogEnv();
                 try {
                     File outFile = new File(logDirPath, getLogFileName());
+                    lineCount = countLines(outFile);
                     out = new FileOutputStream(outFile, true);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // 只保留当前mPID进程的日志
@@ -316,6 +361,8 @@ public class LogUtils {
             return "";
         }
         String cutLogPath = "";
+        LineNumberReader reader = null;
+        FileWriter writer = null;
         try {
             File cutLogFile;
             synchronized (lock) {
@@ -336,7 +383,7 @@ public class LogUtils {
             }
             File logFile = new File(mLogPath + getLogFileName());//创建文件实例
             FileReader in = new FileReader(logFile);//建立文件输入流，并将其包装为带缓冲的特殊输入流
-            LineNumberReader reader = new LineNumberReader(in);
+            reader = new LineNumberReader(in);
             String tmp;
             tmp = "";
             int n = 0;
@@ -347,7 +394,7 @@ public class LogUtils {
                 n++;
                 tmp = reader.readLine();
             }
-            FileWriter writer = new FileWriter(cutLogFile);
+            writer = new FileWriter(cutLogFile);
             while (tmp != null) {
                 writer.write(tmp + "\n");
                 tmp = reader.readLine();
@@ -356,6 +403,21 @@ public class LogUtils {
             reader.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return cutLogPath;
     }
