@@ -23,7 +23,7 @@ import unnamed.ToastHelper;
 /**
  * Asks WeChat for subscribe-message consent and reports the outcome as a local
  * "wx_subscribe_msg_result" broadcast. True is sent only after the server call succeeds and the
- * user taps the dialog button. Every early exit sends false.
+ * user taps the dialog. Every early exit sends false.
  */
 public class WechatSubscribeMsgLauncher extends BaseActivity {
     @RequestParam
@@ -163,7 +163,7 @@ public class WechatSubscribeMsgLauncher extends BaseActivity {
     }
 
     /**
-     * Tapping the container only dismisses the dialog. Only the button calls the listener.
+     * Tapping the container or the button calls the listener and dismisses the dialog.
      */
     static class SubscribeResultDialog extends ManagedDialog {
         private KnownClickListener listener;
@@ -182,6 +182,7 @@ public class WechatSubscribeMsgLauncher extends BaseActivity {
         }
 
         private void onContainerClicked(View v) {
+            listener.onKnownClicked();
             dismiss();
         }
 
