@@ -119,7 +119,7 @@ public class FbDefaultVideoView extends FrameLayout {
     }
 
     private void applySpeed() {
-        if (mediaPlayer != null && speed != 1.0f) {
+        if (mediaPlayer != null && (speed != 1.0f || mediaPlayer.getPlaybackParams().getSpeed() != 1.0f)) {
             mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
         }
     }
