@@ -108,7 +108,10 @@ public class RoomPresenter implements LifecycleEventObserver {
                     } else {
                         view.renderRoomFail(rsp.getCode());
                     }
-                }, Throwable::printStackTrace));
+                }, error -> {
+                    error.printStackTrace();
+                    follow();
+                }));
     }
 
     private void onLesson(ZixiLesson lesson) {
