@@ -184,6 +184,9 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
             viewMenuList.setVisibility(View.GONE);
         } else if (v.getId() == R.id.viewLevelupKnow) {
             viewLeveupContainer.setVisibility(View.GONE);
+            if (ringAnimator != null) {
+                ringAnimator.cancel();
+            }
         }
         // The click is reported to analytics after it is handled, for every view routed here.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -215,6 +218,9 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
         }
         if (levelEventDisposable != null) {
             levelEventDisposable.dispose();
+        }
+        if (ringAnimator != null) {
+            ringAnimator.cancel();
         }
     }
 
@@ -416,7 +422,7 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
         }
         ZjBarrierApi.getInstance().getExercise(tiCoursePrefix, quizId, currentKeyPointId)
                 .subscribeOn(IoScheduler.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> getDialogManager().showProgress(ZJBarrierDetailActivity.this, ""))
                 .subscribe(new ApiObserverCommon<BaseRsp<ZJBarrierExerciseBean>>(this) {
                     @Override
