@@ -14,11 +14,14 @@ import unnamed.ViewBindingUtils;
 
 public class ZJBarrierHomeFragment_ViewBinding implements Unbinder
 {
+    private ZJBarrierHomeFragment target;
+
     /**
-     * Keeps no reference to the target, so unbind has nothing to check or clear.
+     * Keeps a reference to the target so unbind can clear its bound views.
      */
     @UiThread public ZJBarrierHomeFragment_ViewBinding(ZJBarrierHomeFragment target, View source)
     {
+        this.target = target;
         target.viewContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'",
                 RecyclerView.class);
     }
@@ -27,5 +30,9 @@ public class ZJBarrierHomeFragment_ViewBinding implements Unbinder
     @CallSuper
     public void unbind()
     {
+        ZJBarrierHomeFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+        target.viewContent = null;
     }
 }
