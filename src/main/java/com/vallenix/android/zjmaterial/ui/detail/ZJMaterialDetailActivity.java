@@ -109,7 +109,7 @@ public class ZJMaterialDetailActivity extends BaseActivity {
 
     public LinearLayoutManager layoutManager;
 
-    // Set by a tab tap so onScrolled leaves the selection alone. updateTabs clears it again.
+    // Set by a tab tap so onScrolled leaves the selection alone. A user drag clears it again.
     public boolean scrollSuppressed;
 
     public final void initAudioView() {
@@ -176,6 +176,13 @@ public class ZJMaterialDetailActivity extends BaseActivity {
     public final void initListeners() {
         viewContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if(newState == RecyclerView.SCROLL_STATE_DRAGGING){
+                    scrollSuppressed = false;
+                }
+            }
+
+            @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if(scrollSuppressed){
                     return;
@@ -198,6 +205,7 @@ public class ZJMaterialDetailActivity extends BaseActivity {
                 // matches the tapped tab.
                 layoutManager.scrollToPositionWithOffset(index, 0);
                 updateTabs(index);
+                scrollSuppressed = true;
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
         }
