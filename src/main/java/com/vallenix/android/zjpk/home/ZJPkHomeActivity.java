@@ -289,7 +289,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
      * The label shows only below full stamina. With 125 seconds left it reads "02:05后体力值+1".
      */
     private void updateStrengthInfo() {
-        if (hitPoint == 5) {
+        if (hitPoint == 5 || recoverCountdown == -1) {
             viewStrengthInfo.setVisibility(View.GONE);
         } else {
             viewStrengthInfo.setText(formatTime(recoverCountdown) + "后体力值+1");
@@ -339,7 +339,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
         hitTimeInterval = data.hitTimeInterval;
 
         recoverCountdown = data.hitPointRecoverDuration;
-        viewStrengthInfo.setText(formatTime(recoverCountdown) + "后体力值+1");
+        updateStrengthInfo();
 
         StatisData statisData = data.todayStatistics;
 
@@ -520,7 +520,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void accept(final ShareInfo shareInfo) throws Exception {
                         ShareDialog shareDialog = new ShareDialog(ZJPkHomeActivity.this, getDialogManager(),
-                                position -> new PkSharePanel(this, position, shareInfo),
+                                position -> new PkSharePanel(ZJPkHomeActivity.this, position, shareInfo),
                                 new int[]{5, 0, 1, 2, 3, 4});
                         shareDialog.show(false);
                     }
@@ -851,6 +851,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
                         public void onPositiveClick() {
                             share();
                             shareEggShown = true;
+                            needsEggRefresh = true;
                         }
                     });
                     builder.create().show();
