@@ -154,7 +154,8 @@ public class ZJPkRankActivity extends BaseActivity implements View.OnClickListen
      * week for any other value.
      */
     public final void loadRankData() {
-        WebSocketApi.getWebSocketService().getRank(rankType)
+        final int requestType = rankType;
+        WebSocketApi.getWebSocketService().getRank(requestType)
                      .subscribeOn(IoScheduler.io())
                      .observeOn(AndroidSchedulers.mainThread())
                      .doOnSubscribe(p -> getDialogManager().showProgress(ZJPkRankActivity.this, ""))
@@ -170,10 +171,13 @@ public class ZJPkRankActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void handleData(BaseRsp<RankData> rsp) {
                 getDialogManager().dismiss();
-                if(rankType == 1) {
+                if(requestType == 1) {
                     todayRankData = rsp.getData();
                 } else {
                     weekRankData = rsp.getData();
+                }
+                if(requestType != rankType) {
+                    return;
                 }
 
                 // A null list shows the empty view, but the null list is still passed to the
@@ -204,7 +208,11 @@ public class ZJPkRankActivity extends BaseActivity implements View.OnClickListen
             if(todayRankData == null) {
                 loadRankData();
             } else {
-                hideNoData();
+                if (todayRankData.list == null) {
+                    showNoData();
+                } else {
+                    hideNoData();
+                }
                 rankAdapter.setDatas(todayRankData.list);
                 bindMyRank(todayRankData);
             }
@@ -212,7 +220,11 @@ public class ZJPkRankActivity extends BaseActivity implements View.OnClickListen
             if(weekRankData == null) {
                 loadRankData();
             } else {
-                hideNoData();
+                if (weekRankData.list == null) {
+                    showNoData();
+                } else {
+                    hideNoData();
+                }
                 rankAdapter.setDatas(weekRankData.list);
                 bindMyRank(weekRankData);
             }
