@@ -672,11 +672,13 @@ public class ZJPkResultActivity extends BaseActivity implements View.OnClickList
                     public void dispatchError(Throwable e) {
                         if (e instanceof ApiRspContentException) {
                             String msg = ((ApiRspContentException) e).message;
-                            // Only the no-hit-point case shows a message here.
+                            // The no-hit-point case shows its own message; other errors get the default handling.
                             if ("NoHitPoint".equals(msg)) {
                                 ToastHelper.show("没有体力啦～稍后再来吧");
+                                return;
                             }
                         }
+                        super.dispatchError(e);
                     }
 
                     @Override
