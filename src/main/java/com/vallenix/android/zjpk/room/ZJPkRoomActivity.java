@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Response;
@@ -134,7 +135,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
     /**
      * Profiles keyed by userId, filled by fetchUserInfo and read after it emits.
      */
-    public Map<Integer, UserSimpleBean> userMap = new HashMap<>();
+    public Map<Integer, UserSimpleBean> userMap = new ConcurrentHashMap<>();
     /**
      * Read once, when the activity object is created.
      */
@@ -476,7 +477,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Plays the match intro with every cached user, in HashMap order, then opens the question page
+     * Plays the match intro with every cached user, in map order, then opens the question page
      * and closes this one. bizId must parse as a long, or Long.parseLong throws inside the
      * callback. Example: prefix "abc" and course 7 give "/abc/zjpk/question/7".
      */
@@ -580,6 +581,9 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) viewRoomLabel.getLayoutParams();
             params.topToBottom = R.id.viewMinute;
             viewRoomLabel.setLayoutParams(params);
+            if (roomStatus == 2) {
+                EventLogger.logEventWithId(60011820L, "\u7528\u6237\u8eab\u4efd", "\u5bf9\u624b");
+            }
         }
     }
 
