@@ -77,5 +77,6 @@ public class ZJPkRoomActivity_ViewBinding implements Unbinder {
         target.viewNickMine = null;
         target.viewAvatorRival = null;
         target.viewNickRival = null;
+        target.viewAvatorAni = null;
     }
 }
