@@ -75,6 +75,7 @@ public class ZJAccountActivity extends AccountActivity {
                 ZJAccountActivity.this.setResult(-1, data);
                 // Task 1001 is reported only when the account had no avatar before this clip.
                 if (ZJAccountActivity.this.avatarDefault) {
+                    ZJAccountActivity.this.avatarDefault = false;
                     TaskReporter.report(1001);
                 }
             }
