@@ -150,10 +150,10 @@ public class DailyStudyAlertActivity extends BaseActivity implements View.OnClic
         this.alertItem.setCheckListener(new AlertSwitchListener());
     }
 
-    // Fills the hour wheel with "01" to "24". Index 0 maps to "01" and index 23 to "24".
+    // Fills the hour wheel with "00" to "23", so the index equals the hour.
     public final void initHourOptions() {
         this.hourOptions = new ArrayList<>();
-        for (int i = 1; i < 25; i++) {
+        for (int i = 0; i < 24; i++) {
             if (i < 10) {
                 this.hourOptions.add("0" + i);
             } else {
