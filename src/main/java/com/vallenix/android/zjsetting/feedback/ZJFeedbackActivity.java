@@ -147,7 +147,7 @@ public class ZJFeedbackActivity extends BaseActivity {
                 new Callback2<Integer>() {
                     @Override
                     public void accept(Integer position) {
-                        if (imageAdapter.copyImages().size() > IMAGE_MAX_COUNT) {
+                        if (imageAdapter.copyImages().size() >= IMAGE_MAX_COUNT) {
                             ToastUtils.u(String.format("每条反馈最多添加%s张图片~", IMAGE_MAX_COUNT));
                             return;
                         }
