@@ -45,6 +45,8 @@ public class ZJProfileFragment extends ProfileFragment {
      */
     public ProfileMeCardTitle taskCardTitle;
 
+    private ProfileMeCardTitle walletCardTitle;
+
     @Override
     public View createView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -203,6 +205,7 @@ public class ZJProfileFragment extends ProfileFragment {
                             Router.getInstance().open(ZJProfileFragment.this, "/wallet/home");
                             // Opening the wallet stores false for this user.
                             SpCache.put("host.common.pref", newFeatureKey, Boolean.FALSE);
+                            walletCardTitle.setShowNewFeatureTag(false);
                             adapter.notifyDataSetChanged();
                             EventLogger.logEventWithId(40011800L);
                         },
@@ -213,6 +216,7 @@ public class ZJProfileFragment extends ProfileFragment {
         if (userHome != null && userHome.getUserWalletEntry() != null) {
             walletTitle.setDescription(userHome.getUserWalletEntry().getNews());
         }
+        walletCardTitle = walletTitle;
         items.add(walletTitle);
         ProfileMeCardTitle couponTitle =
                 new ProfileMeCardTitle(
