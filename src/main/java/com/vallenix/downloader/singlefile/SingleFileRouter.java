@@ -12,6 +12,7 @@ import com.vallenix.android.router.annotation.Route;
 
 import java.io.File;
 
+import io.reactivex.disposables.Disposable;
 import okio.ByteString;
 
 import unnamed.TextHelper;
@@ -28,6 +29,8 @@ public class SingleFileRouter extends BaseActivity {
     public String url;
     @RequestParam
     public String userStudyMaterialId;
+
+    private Disposable downloadDisposable;
 
     public class MaterialUrlObserver extends ApiObserverNew<BaseRsp<String>> {
         public MaterialUrlObserver() {
@@ -67,7 +70,7 @@ public class SingleFileRouter extends BaseActivity {
             }
             // Download into a temporary file and move it into place once complete.
             File file2 = new File(file.getParent(), file.getName() + ".tmp");
-            FileDownloader.download(str, file2).subscribeOn(WorkerSchedulers.background()).observeOn(MainSchedulers.mainThread())
+            downloadDisposable = FileDownloader.download(str, file2).subscribeOn(WorkerSchedulers.background()).observeOn(MainSchedulers.mainThread())
                     .subscribe(progress -> dialogManager.showProgress(this, "正在下载 PDF " + progress + "%"), th -> {
                 ToastUtils.u("下载失败");
                 finish();
@@ -82,6 +85,14 @@ public class SingleFileRouter extends BaseActivity {
     @Override
     public int getLayoutId() {
         return 0;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (downloadDisposable != null) {
+            downloadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
