@@ -106,12 +106,15 @@ public class CalendarActivity
                         @Override
                         protected void onSuccess(List<Episode> dayEpisodes) {
                             super.onSuccess(dayEpisodes);
-                            // The views change only when the day has episodes; an empty reply
-                            // leaves them as they were.
+                            // The list shows when the day has episodes; an empty reply
+                            // switches to the empty view.
                             if (dayEpisodes.size() > 0) {
                                 episodeListView.setEpisodes(dayEpisodes);
                                 noEpisodeView.setVisibility(View.GONE);
                                 episodeListViewGroup.setVisibility(View.VISIBLE);
+                            } else {
+                                episodeListViewGroup.setVisibility(View.GONE);
+                                noEpisodeView.setVisibility(View.VISIBLE);
                             }
                         }
                     };
