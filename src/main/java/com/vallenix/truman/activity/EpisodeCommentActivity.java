@@ -86,9 +86,9 @@ public class EpisodeCommentActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                if (activity.from.equals("live")) {
+                if ("live".equals(activity.from)) {
                     Analytics.getInstance().onEvent(activity, "fb_comment_live_access_complete_evaluate");
-                } else if (activity.from.equals("offline")) {
+                } else if ("offline".equals(activity.from)) {
                     Analytics.getInstance().onEvent(activity, "fb_comment_access_complete_evaluate");
                 }
                 // A zero score means no rating yet, so the click does nothing.
