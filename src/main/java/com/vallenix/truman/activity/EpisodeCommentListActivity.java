@@ -83,6 +83,7 @@ public class EpisodeCommentListActivity extends BaseActivity implements Handler.
             Toast.makeText(EpisodeCommentListActivity.this, com.easemob.helpdeskdemo.R.string.illegal_call,
                     Toast.LENGTH_SHORT).show();
             finish();
+            return;
         } else {
             // Header text is "<title> - <teacher name>".
             title = baseEpisode.getTitle() + " - " + baseEpisode.getTeacher().getName();
@@ -249,7 +250,9 @@ public class EpisodeCommentListActivity extends BaseActivity implements Handler.
             protected final void onFailure(ApiError apiError) {
                 super.onFailure(apiError);
                 commentListView.finishLoadMore();
-                showEmptyTip();
+                if (adapter.getDataCount() == 0) {
+                    showEmptyTip();
+                }
                 updateStatView();
             }
         }.call(this);
