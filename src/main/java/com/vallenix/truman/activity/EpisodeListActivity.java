@@ -118,6 +118,7 @@ public class EpisodeListActivity extends BaseActivity {
     boolean filterOpen = false;
     protected boolean loading = false;
     private boolean refreshPending = false;
+    private int requestGeneration = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -152,7 +153,8 @@ public class EpisodeListActivity extends BaseActivity {
             @Override
             public final int getDownloadStatus(final int episodeId) {
                 // Returns 99 for any episode that has no recorded status.
-                return (downloadStatusMap != null) && downloadStatusMap.containsKey(Integer.valueOf(episodeId)) ? downloadStatusMap.get(Integer.valueOf(episodeId)) : 99;
+                final Integer status = (downloadStatusMap != null) ? downloadStatusMap.get(Integer.valueOf(episodeId)) : null;
+                return status != null ? status : 99;
             }
         };
         adapter.itemListener = itemView;
@@ -761,6 +763,7 @@ public class EpisodeListActivity extends BaseActivity {
             liveWaitEpisodes.clear();
         }
         liveWaitLoaded = false;
+        requestGeneration++;
 
         if (adapter != null && !adapter.isEmpty()) {
             adapter.clear();
@@ -774,9 +777,13 @@ public class EpisodeListActivity extends BaseActivity {
         // just the replay section through showReplayList.
         final boolean firstTime = start == 0;
         final BaseRequest request = createRequest(3, start, count);
+        final int generation = requestGeneration;
         request.callback = new RequestCallback<List<Episode>>() {
             @Override
             public final void onSuccess(final List<Episode> episodes) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 replayEpisodes.addAll(episodes);
                 replayTotal = request.total;
                 // A page shorter than 10 ends paging. A full page of exactly 10 with nothing after
@@ -791,6 +798,9 @@ public class EpisodeListActivity extends BaseActivity {
             @Override
             public final void onFinish() {
                 super.onFinish();
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // Runs after every page, successful or not, so download availability always
                 // follows whether any replay exists.
                 if (replayEpisodes.isEmpty()) {
@@ -813,9 +823,13 @@ public class EpisodeListActivity extends BaseActivity {
         int count = 10;
         final boolean firstTime = start == 0;
         final BaseRequest request = createRequest(1, start, count);
+        final int generation = requestGeneration;
         request.callback = new RequestCallback<List<Episode>>() {
             @Override
             public final void onSuccess(final List<Episode> episodes) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 liveWaitEpisodes.addAll(episodes);
                 waitTotal = request.total;
                 if (episodes.size() < 10) {
@@ -828,6 +842,9 @@ public class EpisodeListActivity extends BaseActivity {
             @Override
             public final void onFinish() {
                 super.onFinish();
+                if (generation != requestGeneration) {
+                    return;
+                }
                 if (firstTime) {
                     liveWaitLoaded = true;
                     refreshView();
@@ -842,15 +859,22 @@ public class EpisodeListActivity extends BaseActivity {
     public void loadCurrentLive() {
         // Current live episodes come in a single request of up to 20, with no paging.
         BaseRequest request = createRequest(2, 0, 20);
+        final int generation = requestGeneration;
         request.callback = new RequestCallback<List<Episode>>() {
             @Override
             public final void onSuccess(final List<Episode> episodes) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 currLiveEpisodes.addAll(episodes);
             }
 
             @Override
             public final void onFinish() {
                 super.onFinish();
+                if (generation != requestGeneration) {
+                    return;
+                }
                 currLoaded = true;
                 refreshView();
             }
