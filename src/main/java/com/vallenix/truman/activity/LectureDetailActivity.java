@@ -86,6 +86,7 @@ public class LectureDetailActivity extends BaseActivity implements StickyLayout.
         if (savedInstanceState != null && savedInstanceState.containsKey("lecture")) {
             lecture = (Lecture) savedInstanceState.getParcelable("lecture");
             from = savedInstanceState.getString("from");
+            lectureId = getIntent().getIntExtra("lecture_id", 0);
         } else {
             lecture = (Lecture) getIntent().getParcelableExtra("lecture");
             if (null == lecture) {
@@ -157,7 +158,7 @@ public class LectureDetailActivity extends BaseActivity implements StickyLayout.
         // May run from the loader callback after state was saved, where a plain commit would
         // throw.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.lecture_detail_container, detailFragment)
+                .replace(R.id.lecture_detail_container, detailFragment)
                 .commitAllowingStateLoss();
 
         final LectureDetailActivity activity = this;
@@ -311,6 +312,9 @@ public class LectureDetailActivity extends BaseActivity implements StickyLayout.
                 protected void onFinish() {
                     super.onFinish();
                     loadStarted = false;
+                    if (!viewsCreated) {
+                        dialogManager.dismissDialog(LectureDetailActivity.LoadingDialog.class);
+                    }
                 }
             }.load(this);
         }
