@@ -112,10 +112,10 @@ public class LiveActivity extends VideoActivity {
 			intent.putExtra("total_length", 0);
 			intent.putExtra("is_live", true);
 			intent.putExtra("is_finished", isFinished);
-			// Extras do not take part in PendingIntent matching. With request code 0 and this
-			// action, an existing broadcast is reused and FLAG_UPDATE_CURRENT overwrites its
-			// extras with these.
-			PendingIntent broadcast = PendingIntent.getBroadcast(reporter.context, 0, intent,
+			// Extras do not take part in PendingIntent matching. With the episode id as request
+			// code and this action, an existing broadcast for this episode is reused and
+			// FLAG_UPDATE_CURRENT overwrites its extras with these.
+			PendingIntent broadcast = PendingIntent.getBroadcast(reporter.context, reportEpisodeId, intent,
 					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			// replace any report still pending for this episode
 			PendingIntent previousReport = reporter.pendingReports.remove(Integer.valueOf(reportEpisodeId));
@@ -133,6 +133,9 @@ public class LiveActivity extends VideoActivity {
 		// Order matters here. The live-time loop is stopped and the engine torn down before
 		// super.onDestroy, and the teardown sets destroyed so later handler messages are ignored.
 		applyPortPlayAreaHeight();
+		if (micCountDownTimer != null) {
+			micCountDownTimer.cancel();
+		}
 		refreshTopMessage();
 		super.onDestroy();
 	}
