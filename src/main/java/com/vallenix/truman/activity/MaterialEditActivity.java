@@ -170,10 +170,10 @@ public class MaterialEditActivity extends BaseActivity
                     if (((MaterialItemData) adapter.getItem(i)).checked)
                     {
                         MaterialItemData data = (MaterialItemData) adapter.getItem(i);
-                        adapter.items.remove(i);
                         try
                         {
                             folders.add(MaterialStore.getInstance().getMaterialFolder(data.materialId));
+                            adapter.items.remove(i);
                         }
                         catch (MaterialFileException exception)
                         {
@@ -193,6 +193,8 @@ public class MaterialEditActivity extends BaseActivity
 
                 if (adapter.getItemCount() == 0)
                 {
+                    adapter.notifyDataSetChanged();
+                    clearChecked();
                     DensityUtils.showTip(container, getString(com.vallenix.android.kuaiji.R.string.material_none));
                 }
                 else
