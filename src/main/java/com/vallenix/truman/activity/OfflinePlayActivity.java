@@ -125,7 +125,7 @@ public class OfflinePlayActivity extends VideoActivity
 
     private ScrubHelper()
     {
-      startProgress = 0;
+      startProgress = -1;
     }
 
     /**
@@ -134,7 +134,7 @@ public class OfflinePlayActivity extends VideoActivity
     public final void finishScrub()
     {
       progressChangeListener.onStopTrackingTouch(progressSeekBar);
-      startProgress = 0;
+      startProgress = -1;
       progressTipContainer.setVisibility(8);
       Analytics.getInstance().onEvent(OfflinePlayActivity.this, "fb_replay_video_seek_screen");
       Analytics.getInstance().trackEvent("video", "slide_right&left", "playback");
@@ -336,8 +336,8 @@ public class OfflinePlayActivity extends VideoActivity
   private boolean hasPlayProgress()
   {
     boolean flag = false;
-    // Requires an engine, a non-negative duration and a non-negative engine progress.
-    if (this.offlinePlay != null && this.duration >= 0 && this.offlinePlay.getPlayProgress() >= 0)
+    // Requires an engine, a positive duration and a non-negative engine progress.
+    if (this.offlinePlay != null && this.duration > 0 && this.offlinePlay.getPlayProgress() >= 0)
       flag = true;
     return flag;
   }
@@ -920,9 +920,9 @@ public class OfflinePlayActivity extends VideoActivity
     AppInitializer.getInstance();
     super.onVolumeScroll(paramFloat);
     ScrubHelper helper = scrubHelper;
-    // A startProgress of 0 means no scrub is under way. finishScrub resets it to 0 when the
+    // A startProgress of -1 means no scrub is under way. finishScrub resets it to -1 when the
     // gesture ends.
-    if (helper.startProgress == 0)
+    if (helper.startProgress == -1)
       helper.startProgress = progressSeekBar.getProgress();
     cancelProgressTick();
     // The scroll amount is scaled by 300 bar units and added to the position where the scrub
