@@ -99,21 +99,30 @@ public class TeacherEpisodeListActivity extends BaseActivity
                 introView.detailIntroView.setText(teacher.getDesc().trim());
                 introView.scoreBar.setScore(teacher.getScore() / 2);
                 introView.scoreTextView.setText(String.format(introView.getResources().getString(com.vallenix.android.kuaiji.R.string.teacher_score), teacher.getScore()));
-                adapter.addHeader(introView);
+                if (page == 0)
+                {
+                    adapter.addHeader(introView);
+                }
                 adapter.notifyDataSetChanged();
 
                 if (content != null && content.getList() != null)
                 {
                     if (content.getList().size() < 20)
                     {
-                        adapter.addHeader(historyTitle);
+                        if (page == 0)
+                        {
+                            adapter.addHeader(historyTitle);
+                        }
                         adapter.notifyDataSetChanged();
                         listView.setAllLoaded();
                         adapter.addItems(content.getList());
                     }
                     else
                     {
-                        adapter.addHeader(historyTitle);
+                        if (page == 0)
+                        {
+                            adapter.addHeader(historyTitle);
+                        }
                         adapter.notifyDataSetChanged();
                         adapter.addItems(content.getList());
                         listView.setLoading(false);
@@ -146,7 +155,10 @@ public class TeacherEpisodeListActivity extends BaseActivity
                 introView.detailIntroView.setText(teacher.getDesc().trim());
                 introView.scoreBar.setScore(teacher.getScore() / 2);
                 introView.scoreTextView.setText(String.format(introView.getResources().getString(com.vallenix.android.kuaiji.R.string.teacher_score), teacher.getScore()));
-                adapter.addHeader(introView);
+                if (page == 0)
+                {
+                    adapter.addHeader(introView);
+                }
                 adapter.notifyDataSetChanged();
                 listView.setLoading(false);
                 listView.setAllLoaded();
