@@ -18,7 +18,9 @@ final class OrientationSensorListener extends OrientationEventListener
     @Override
     public final void onOrientationChanged(int paramInt)
     {
-        // -1 takes this reading as the baseline, including the sensor's own unknown value.
+        if (paramInt == ORIENTATION_UNKNOWN)
+            return;
+        // -1 takes this reading as the baseline.
         if (-1 == activity.lastOrientation)
             activity.lastOrientation = paramInt;
         int delta = Math.abs(activity.lastOrientation - paramInt);
