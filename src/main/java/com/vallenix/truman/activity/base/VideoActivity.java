@@ -442,7 +442,7 @@ public abstract class VideoActivity extends BaseActivity implements Handler.Call
         // 电话状态
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.PHONE_STATE");
-        intentFilter.addAction(TelephonyManager.EXTRA_STATE_IDLE);
+        intentFilter.addAction("android.intent.action.NEW_OUTGOING_CALL");
         // Every receiver registered here is unregistered in onDestroy, so keep the two lists in
         // step.
         registerReceiver(phoneStateReceiver, intentFilter);
@@ -586,7 +586,11 @@ public abstract class VideoActivity extends BaseActivity implements Handler.Call
 
         // Set first so that handleMessage and EngineCallbackHandler ignore anything still queued.
         destroyed = true;
-        uiHandler.removeCallbacksAndMessages(this);
+        uiHandler.removeCallbacksAndMessages(null);
+        if (orientationListener != null)
+        {
+            orientationListener.disable();
+        }
         // Pending episode, assistant-list and keynote download work is cancelled here.
         if (episodeTask != null)
         {
@@ -946,10 +950,6 @@ public abstract class VideoActivity extends BaseActivity implements Handler.Call
         chatPortTabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                if (position == 0)
-                    Analytics.getInstance().logEvent("video", "open_chat", "");
-                else if (position == 1)
-                    Analytics.getInstance().logEvent("video", "open_mic", "");
             }
 
             @Override
@@ -1536,8 +1536,8 @@ public abstract class VideoActivity extends BaseActivity implements Handler.Call
             int w = (int) (pageWidth * renderScale);
             int h = (int) (pageHeight * renderScale);
             AppInitializer.trace();
-            // The bitmap is created on the first render only and reused for later pages.
-            if (keynoteBitmap == null)
+            // The bitmap is created on the first render and reused for later pages of the same size.
+            if (keynoteBitmap == null || keynoteBitmap.getWidth() != w || keynoteBitmap.getHeight() != h)
             {
                 keynoteBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             }
@@ -2225,9 +2225,9 @@ public abstract class VideoActivity extends BaseActivity implements Handler.Call
     {
         private VideoActivity activity = VideoActivity.this;
         /**
-         * 0表示没有手势
+         * -1表示没有手势
          */
-        private int savedVolume = 0;
+        private int savedVolume = -1;
 
         private VolumeController()
         {
@@ -2235,7 +2235,7 @@ public abstract class VideoActivity extends BaseActivity implements Handler.Call
 
         public final void adjustVolume(float ratio)
         {
-            if (savedVolume == 0)
+            if (savedVolume == -1)
             {
                 // The starting volume is captured on the first move, so each step is relative to
                 // it rather than cumulative.
@@ -2251,7 +2251,7 @@ public abstract class VideoActivity extends BaseActivity implements Handler.Call
         public final void endVolumeGesture()
         {
             // The next gesture reads the current volume again.
-            savedVolume = 0;
+            savedVolume = -1;
             Analytics.getInstance().onEvent(activity, "fb_video_volume_screen");
             if (activity.playType == 2)
                 Analytics.getInstance().logEvent("video", "slide_up&down", "playback");
