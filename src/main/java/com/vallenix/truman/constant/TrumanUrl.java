@@ -43,7 +43,7 @@ public class TrumanUrl {
     }
 
     public static String getHost(boolean isForceDomain) {
-        return getDefaultHost(isForceDomain);
+        return StringUtils.isEmpty(host) ? getDefaultHost(isForceDomain) : host;
     }
 
     public static void setHostOnline() {
