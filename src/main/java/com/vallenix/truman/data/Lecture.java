@@ -282,6 +282,8 @@ public class Lecture extends BaseData implements Parcelable {
         dest.writeString(this.desc);
         dest.writeLong(this.startSaleTime);
         dest.writeLong(this.stopSaleTime);
+        dest.writeLong(this.startTime);
+        dest.writeLong(this.endTime);
         dest.writeFloat(this.price);
         dest.writeInt(this.saleStatus);
         dest.writeByte(paid ? (byte) 1 : (byte) 0);
@@ -318,6 +320,8 @@ public class Lecture extends BaseData implements Parcelable {
         this.desc = in.readString();
         this.startSaleTime = in.readLong();
         this.stopSaleTime = in.readLong();
+        this.startTime = in.readLong();
+        this.endTime = in.readLong();
         this.price = in.readFloat();
         this.saleStatus = in.readInt();
         // Any nonzero byte reads back as true.
