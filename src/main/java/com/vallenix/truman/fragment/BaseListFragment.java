@@ -67,8 +67,8 @@ public class BaseListFragment extends BaseFragment {
         // OK, temporarily prohibit the pullRefresh, we will unProhibit it by compare the current touch.
         pullRefreshContainer.setEnabled(false);
         // Enables pull-to-refresh only when the list is empty, or when the finger moves down while
-        // the first visible child's top edge is at the list's top. Otherwise it stays off so the
-        // list scrolls normally. Returning false leaves the event to the list.
+        // the list's first item is visible and its top edge is at the list's top. Otherwise it
+        // stays off so the list scrolls normally. Returning false leaves the event to the list.
         listView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent ev) {
@@ -77,7 +77,8 @@ public class BaseListFragment extends BaseFragment {
                     int diffY = currentY - lastTouchY;
                     if (listView.getCount() == 0) {
                         pullRefreshContainer.setEnabled(true);
-                    } else if (diffY > 0 && listView.getChildAt(0).getTop() == 0) {
+                    } else if (diffY > 0 && listView.getFirstVisiblePosition() == 0
+                            && listView.getChildAt(0).getTop() == 0) {
                         pullRefreshContainer.setEnabled(true);
                     } else {
                         pullRefreshContainer.setEnabled(false);
@@ -99,6 +100,14 @@ public class BaseListFragment extends BaseFragment {
 
     protected static boolean canPullRefresh() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadMoreFooter != null && loadMoreFooter.getContext() == getContext()) {
+            loadMoreFooter = null;
+        }
+        super.onDestroyView();
     }
 
     /**
