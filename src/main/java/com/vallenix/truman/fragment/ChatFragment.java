@@ -71,6 +71,8 @@ public class ChatFragment extends BaseFragment {
 
     Handler uiHandler;
 
+    private BroadcastReceiver filterTeacherReceiver;
+
     /**
      * Rows are re-rendered because nicknames come from the mic user list.
      */
@@ -109,7 +111,7 @@ public class ChatFragment extends BaseFragment {
         IntentFilter filterTeahcerIntent = new IntentFilter("video.chat.filterTeacher");
         // Keeps the filter in step across chat fragments. The value is stored even before the view
         // exists and is applied later in onStart.
-        final BroadcastReceiver filterTeacherReceiver = new BroadcastReceiver() {
+        filterTeacherReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if ("video.chat.filterTeacher".equals(intent.getAction())) {
@@ -250,6 +252,10 @@ public class ChatFragment extends BaseFragment {
                     case 5:
                         updateTopMessageView();
                         break;
+                    case 3:
+                        // no more history to load
+                        loadMoreContainer.setVisibility(View.GONE);
+                        break;
                     default:
                         break;
                 }
@@ -278,6 +284,9 @@ public class ChatFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
+        if (filterTeacherReceiver != null && getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(filterTeacherReceiver);
+        }
     }
 
     public final void addMessage(Message msg) {
@@ -311,7 +320,7 @@ public class ChatFragment extends BaseFragment {
             if (teacherMessages != null && teacherMessages.size() > 600) {
                 int startIndex = teacherMessages.size() - 500;
                 int endIndex = teacherMessages.size();
-                teacherMessages = teacherMessages.subList(startIndex, endIndex);
+                teacherMessages = new ArrayList<Message>(teacherMessages.subList(startIndex, endIndex));
                 if (filterTeacher) {
                     messageAdapter.setItems(teacherMessages);
                 }
@@ -319,7 +328,7 @@ public class ChatFragment extends BaseFragment {
             if (allMessages != null && allMessages.size() > 600) {
                 int startIndex = allMessages.size() - 500;
                 int endIndex = allMessages.size();
-                allMessages = allMessages.subList(startIndex, endIndex);
+                allMessages = new ArrayList<Message>(allMessages.subList(startIndex, endIndex));
                 if (!filterTeacher) {
                     messageAdapter.setItems(allMessages);
                 }
