@@ -293,6 +293,7 @@ public class DownloadActiveFragment extends BaseFragment {
         // A fresh list on every resume drops rows from the previous load. If the query fails it
         // stays empty and the empty view is shown.
         items = new CopyOnWriteArrayList<DownloadItemInfo>();
+        selectedCount = 0;
         try {
             int uid = AccountManager.getInstance().getCheckedUserId();
             Iterator<EpisodeDownloadBean> iter = builder.orderBy("ctime", false).where().eq("uid", uid).and().in("status", statuses).query().iterator();
@@ -468,6 +469,9 @@ public class DownloadActiveFragment extends BaseFragment {
                 // No break here: every row with this id is removed.
                 for (DownloadItemInfo item : items) {
                     if (item.getEpisodeId() == episodeId) {
+                        if (item.paused) {
+                            selectedCount--;
+                        }
                         items.remove(item);
                     }
                 }
