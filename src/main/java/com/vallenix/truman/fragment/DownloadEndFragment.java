@@ -321,6 +321,9 @@ public class DownloadEndFragment extends BaseFragment {
             else if (action.equals("action.download.delete")) {
                 for (DownloadItemInfo item : items) {
                     if (item.getEpisodeId() == episodeId) {
+                        if (item.paused) {
+                            selectedCount--;
+                        }
                         items.remove(item);
                     }
                 }
