@@ -107,7 +107,7 @@ public class FavoriteSelectFragment extends BaseFragment
 
                 // In all-selected mode unloaded items count as selected. Example: total 50, 20
                 // loaded, 2 unchecked gives 18 loaded selected, so 50 - (20 - 18) = 48.
-                if(allSelected) {
+                if(allSelected && pageLoader != null) {
                     selectedCount = totalCount - (episodes.size() - selectedCount);
                 }
 
