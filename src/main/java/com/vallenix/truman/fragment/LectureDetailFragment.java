@@ -98,11 +98,14 @@ public class LectureDetailFragment extends BaseFragment
     public void onActivityCreated(Bundle bundle)
     {
         super.onActivityCreated(bundle);
-        // Requires the lecture argument. This replaces the episode adapter already set in
+        // Skipped without the lecture argument. This replaces the episode adapter already set in
         // setupViews with one built from the same episodes.
-        LectureDetailFragment.EpisodeAdapter episodeadapter = new LectureDetailFragment.EpisodeAdapter(getActivity());
-        episodeadapter.setItems(lecture.getEpisodes());
-        episodeContentView.setAdapter(episodeadapter);
+        if (lecture != null)
+        {
+            LectureDetailFragment.EpisodeAdapter episodeadapter = new LectureDetailFragment.EpisodeAdapter(getActivity());
+            episodeadapter.setItems(lecture.getEpisodes());
+            episodeContentView.setAdapter(episodeadapter);
+        }
     }
 
     @Override
