@@ -35,5 +35,7 @@ final class LoadMoreCallback extends ApiCallback
     @Override
     public final void onFailed(ApiError error) {
         super.onFailed(error);
+        fragment.listView.setLoading(false);
+        fragment.listView.setOnLoadMoreListener(new LoadMoreListener(this));
     }
 }
