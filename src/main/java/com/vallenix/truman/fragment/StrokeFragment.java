@@ -23,9 +23,9 @@ public class StrokeFragment extends BaseFragment
         final StrokeFragment strokeFragment = new StrokeFragment();
         final Bundle arguments = new Bundle();
         arguments.putInt("roomId", n);
-        arguments.putInt("keynoteId", -1);
-        arguments.putInt("pageIndex", -1);
-        arguments.putLong("strokeId", -1L);
+        arguments.putInt("keynoteId", n2);
+        arguments.putInt("pageIndex", n3);
+        arguments.putLong("strokeId", n4);
         strokeFragment.setArguments(arguments);
         return strokeFragment;
     }
