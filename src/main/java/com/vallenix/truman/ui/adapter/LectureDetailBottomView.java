@@ -48,6 +48,8 @@ public class LectureDetailBottomView extends FbLinearLayout
      */
     public final void bind(Lecture lecture)
     {
+        boundLecture = lecture;
+        timerPaused = false;
         priceView.setText(Logger.formatPrice(lecture.getPrice()));
         if(!lecture.isPaid() && lecture.getSaleStatus() == 0)
         {
@@ -103,6 +105,11 @@ public class LectureDetailBottomView extends FbLinearLayout
             twoTips.setVisibility(8);
             oneTip.setVisibility(0);
             hasTwoTips = false;
+            if(countDownTimer != null)
+            {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
         }
         if(lecture.getSaleStatus() == 0 && lecture.getStudentLimit() > 0)
         {
@@ -263,6 +270,28 @@ public class LectureDetailBottomView extends FbLinearLayout
         return buyBtn;
     }
 
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        if(countDownTimer != null)
+        {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            timerPaused = true;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if(timerPaused && boundLecture != null)
+        {
+            bind(boundLecture);
+        }
+    }
+
     private SpannableStringBuilder tipTopText;
 
     @ViewId(R.id.lecture_detail_buy)
@@ -271,6 +300,10 @@ public class LectureDetailBottomView extends FbLinearLayout
     private SpannableStringBuilder tipBottomText;
 
     private CountDownTimer countDownTimer;
+
+    private Lecture boundLecture;
+
+    private boolean timerPaused;
 
     @ViewId(R.id.one_tip)
     ViewGroup oneTip;
