@@ -96,7 +96,7 @@ public class FilterBar extends FbLinearLayout {
         // as empty.
         backVisible = typedArray.getBoolean(0, true);
         rightAreaVisible = typedArray.getBoolean(1, true);
-        String title = (String) typedArray.getText(2);
+        CharSequence title = typedArray.getText(2);
         typedArray.recycle();
 
         inflater.inflate(R.layout.title_bar_filter, this);
