@@ -100,6 +100,7 @@ public class CalendarDayView extends RecyclerView
 
         public DividerDecoration(int orientation) {
             super();
+            this.orientation = orientation;
             dividerSize = Logger.getDimensionPixelSize(getContext(), R.dimen.calendar_day_line_divider);
         }
 
