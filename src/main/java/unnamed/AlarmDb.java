@@ -124,7 +124,7 @@ public class AlarmDb {
 
     private List<AlarmInfo> query(String where, String[] args) {
         List<AlarmInfo> alarms = new ArrayList<>();
-        try (Cursor c = db().query("alarm", new String[]{"id", "type", "alarm_time", "ring", "extra_info"},
+        try (Cursor c = db().query("alarm", new String[]{"id", "type", "alarm_time", "ring", "extra_info", "volume"},
                 where, args, null, null, "alarm_time")) {
             Calendar calendar = Calendar.getInstance();
             while (c.moveToNext()) {
@@ -135,6 +135,7 @@ public class AlarmDb {
                 json.addProperty("alarmTime", c.getLong(2));
                 json.addProperty("ring", c.getInt(3) != 0);
                 json.addProperty("extraInfo", c.getString(4));
+                json.addProperty("volume", c.getInt(5));
                 json.addProperty("hour", calendar.get(Calendar.HOUR_OF_DAY));
                 json.addProperty("minute", calendar.get(Calendar.MINUTE));
                 alarms.add(JsonParser.getGson().fromJson(json, AlarmInfo.class));
