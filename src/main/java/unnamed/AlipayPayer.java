@@ -47,7 +47,7 @@ public class AlipayPayer {
                 .subscribeOn(IoScheduler.get())
                 .subscribeOn(IoScheduler.get())
                 .subscribeWithError(b -> {
-                }, e -> onException.accept(e));
+                }, e -> activity.runOnUiThread(() -> onException.accept(e)));
     }
 
 }
