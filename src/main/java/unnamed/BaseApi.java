@@ -49,7 +49,7 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
     private volatile boolean cancelled;
     private FbActivity activity;
     private volatile Response lastResponse;
-    /** Run on the main thread after the request has reported (see ProgressApiRunner). */
+    /** Run on the main thread after the request has reported or was cancelled (see ProgressApiRunner). */
     Runnable afterFinish;
 
     public BaseApi(String url, F form) {
@@ -209,10 +209,13 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
         MAIN.post(new Runnable() {
             @Override
             public void run() {
+                dismissDialog();
                 if (cancelled) {
+                    if (afterFinish != null) {
+                        afterFinish.run();
+                    }
                     return;
                 }
-                dismissDialog();
                 if (error == null) {
                     onSuccess(lastResponse, result);
                 } else {
