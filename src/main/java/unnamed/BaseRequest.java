@@ -51,6 +51,9 @@ public abstract class BaseRequest<F, R> extends AbstractApi<F, R> {
         } catch (RequestAbortedException e) {
             throw new NetworkException();
         } catch (ApiException e) {
+            if (e.getCause() instanceof java.io.IOException) {
+                throw new NetworkException();
+            }
             ApiError error = new ApiError(String.valueOf(e.getMessage()));
             error.initCause(e);
             throw error;
