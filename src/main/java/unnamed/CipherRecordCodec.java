@@ -34,7 +34,7 @@ public final class CipherRecordCodec {
      * stay at or below 99999 for the prefix to keep that width.
      */
     public static String formatLength(int length) {
-        return String.format(Locale.getDefault(), "%05d", length);
+        return String.format(Locale.ROOT, "%05d", length);
     }
 
     public static byte[] deriveKey(String originKey, String salt) {
@@ -107,6 +107,12 @@ public final class CipherRecordCodec {
             // 键
             group = new String(keyBytes);
 
+            if (encrypted) {
+                temp = new byte[5];
+                inputStream.read(temp);
+                inputStream.skip(parseLength(new String(temp)));
+            }
+
             temp = new byte[5];
             inputStream.read(temp);
             // 消息长度
@@ -118,7 +124,7 @@ public final class CipherRecordCodec {
 
                 if (encrypted) {
                     // 是否解密
-                    contentBytes = encryptBytes(key, contentBytes, salt);
+                    contentBytes = decryptBytes(key, contentBytes, salt);
                 }
                 // Encode compresses before the cipher step, so decompression has to come after it
                 // here.
@@ -165,7 +171,7 @@ public final class CipherRecordCodec {
         if (encrypted) {
             // 设置加密时
             contents = packSegments(groupBytes, deriveKey(key, CipherConfig.keySalt),
-                    decryptBytes(key, contentBytes, salt));
+                    encryptBytes(key, contentBytes, salt));
         } else {
             contents = packSegments(groupBytes, contentBytes);
         }
