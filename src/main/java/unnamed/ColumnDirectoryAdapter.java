@@ -273,10 +273,11 @@ public class ColumnDirectoryAdapter extends RecyclerView.Adapter {
         }
 
         public final String prefixVipIcon(String text) {
-            // The title is appended as raw HTML after the icon tag and a space. For example, the
-            // title "A" becomes "<img src='<id>'/> A", where <id> is the decimal value of
+            // The title is HTML-escaped and appended after the icon tag and a space. For example,
+            // the title "A" becomes "<img src='<id>'/> A", where <id> is the decimal value of
             // R.drawable.zjvideo_icon_vip.
-            return "<img src='" + R.drawable.zjvideo_icon_vip + "'/>" + " " + text;
+            return "<img src='" + R.drawable.zjvideo_icon_vip + "'/>" + " "
+                    + Html.escapeHtml(String.valueOf(text));
         }
 
         public final void playLivingAnimation(final SVGAImageView livingView) {
