@@ -135,7 +135,7 @@ public class ColumnItemViewHolder extends RecyclerView.ViewHolder {
      * over the same range and drawable.
      */
     public final Spanned toSpannedHtml(String string) {
-        Spanned sequence = Html.fromHtml(wrapWithImageTag(string), createImageGetter(), null);
+        Spanned sequence = Html.fromHtml(wrapWithImageTag(Html.escapeHtml(String.valueOf(string))), createImageGetter(), null);
         // Only a SpannableStringBuilder can be edited in place; any other Spanned is returned with
         // its original spans.
         if (sequence instanceof SpannableStringBuilder) {
@@ -212,7 +212,7 @@ public class ColumnItemViewHolder extends RecyclerView.ViewHolder {
         this.item = item;
         this.position = position;
 
-        spaceBottom.setVisibility(View.GONE);
+        spaceBottom.setVisibility(showSpace ? View.VISIBLE : View.GONE);
 
         if (item.hasMaterial) {
             lineVertical2.setVisibility(View.VISIBLE);
