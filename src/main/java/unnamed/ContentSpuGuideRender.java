@@ -42,7 +42,7 @@ public class ContentSpuGuideRender extends SaleContentRender {
         TextView title = findViewById(R.id.title);
 
         Bitmap bitmap = ImageUtils.g(R.drawable.camp_warn_red);
-        ImageUtils.r(bitmap, DensityUtils.dip2px(16f), DensityUtils.dip2px(16f));
+        bitmap = ImageUtils.r(bitmap, DensityUtils.dip2px(16f), DensityUtils.dip2px(16f));
         BitmapDrawable drawable = new BitmapDrawable(getContext().getResources(), bitmap);
 
         SpanUtils tips = new SpanUtils();
