@@ -93,8 +93,8 @@ public class DayStripAdapter extends RecyclerView.Adapter<DayStripAdapter.DayVie
         if (rv.getItemAnimator() != null) {
             rv.getItemAnimator().setChangeDuration(0);
         }
-        for (int i = 0; i < rv.getItemDecorationCount(); i++) {
-            rv.removeItemDecorationAt(i);
+        while (rv.getItemDecorationCount() > 0) {
+            rv.removeItemDecorationAt(0);
         }
         rv.addItemDecoration(new RecyclerView.ItemDecoration() {
             public final Paint paint = new Paint();
