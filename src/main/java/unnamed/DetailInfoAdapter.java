@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,7 @@ public class DetailInfoAdapter extends RecyclerView.Adapter {
 
     public static class CoverViewHolder extends RecyclerView.ViewHolder {
         public ImageView coverView;
+        private String boundPath;
 
         public CoverViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -61,6 +63,7 @@ public class DetailInfoAdapter extends RecyclerView.Adapter {
         }
 
         public void loadCover(String path) {
+            boundPath = path;
             ImageLoader.with(itemView.getContext())
                     .asFile()
                     .load(path)
@@ -68,6 +71,9 @@ public class DetailInfoAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onLoaded(@NonNull File coverFile,
                                 @Nullable LoadTransition<? super File> transition) {
+                            if (!TextUtils.equals(path, boundPath)) {
+                                return;
+                            }
                             // Scale the cover to screen width, keeping the image's aspect ratio
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             // Reads only the image's width and height into options. No pixels are
