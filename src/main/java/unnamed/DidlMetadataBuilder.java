@@ -28,7 +28,7 @@ public class DidlMetadataBuilder {
         metadata.append("<?xml version=\"1.0\" encoding=\"utf-8\" standalone=\"no\"?>" + "<DIDL-Lite" + " xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\"" + " xmlns:dc=\"http://purl.org/dc/elements/1.1/\"" + " xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"" + " xmlns:dlna=\"urn:schemas-dlna-org:metadata-1-0/\"" + ">");
         // restricted is written as "1" or "0".
         metadata.append(String.format("<item id=\"%s\" parentID=\"%s\" restricted=\"%s\">", object.getId(), object.getParentID(), object.isRestricted() ? "1" : "0"));
-        metadata.append(String.format("<dc:title>%s</dc:title>", object.getTitle()));
+        metadata.append(String.format("<dc:title>%s</dc:title>", escapeXmlText(object.getTitle())));
         String c = object.getCreator();
         if (null != c) {
             // Angle brackets become underscores, so "<a>" turns into "_a_". A null creator is
@@ -73,12 +73,19 @@ public class DidlMetadataBuilder {
             metadata.append(String.format("<res %s %s %s>", protocolInfo, resolution, duration));
 
             // The resource value becomes the element text.
-            metadata.append(res.getValue());
+            metadata.append(escapeXmlText(res.getValue()));
             metadata.append("</res>");
         }
 
         metadata.append("</item>").append("</DIDL-Lite>");
         return metadata.toString();
+    }
+
+    private static String escapeXmlText(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     public static void trackLiveCastEvent(String i, Object... objects) {
