@@ -52,7 +52,7 @@ public class DlnaConnectCallback implements ActionCallback {
                         @Override
                         public void onReceived(@Nullable ActionInvocation invocation, Object obj) {
                             PositionInfo info = ((PositionInfo) obj);
-                            if (info.getTrackElapsedSeconds() < DLNASearchActivity.getVideoProgress(activity).getProgress()) {
+                            if (info.getTrackElapsedSeconds() < DLNASearchActivity.getVideoProgress(activity).getProgress() / 1000) {
                                 // Progress divided by 1000 is sent as the seek target, e.g. 125000
                                 // becomes 125.
                                 controlPoint.seek(DLNASearchActivity.getVideoProgress(activity).getProgress() / 1000, new ActionCallback() {
