@@ -124,7 +124,7 @@ public class FieldCollector extends AnnotatedCollectorBase
         // and finally mix-in class
         if (_mixInResolver != null) {
             Class<?> mixin = _mixInResolver.findMixInClassFor(cls);
-            if (mixin != null) {
+            if (mixin != null && fields != null) {
                 // Mix-in annotations are applied after the class's own, to every collected field
                 // whose name matches, including inherited ones.
                 addMixInAnnotations(mixin, cls, fields);
