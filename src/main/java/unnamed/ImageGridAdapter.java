@@ -175,7 +175,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 if (parent.getChildAdapterPosition(view) !=
-                        parent.getAdapter().getItemCount()) {
+                        parent.getAdapter().getItemCount() - 1) {
                     outRect.right = DensityUtils.dp2px(10);
                 }
             }
