@@ -160,13 +160,17 @@ public final class ImageTypeUtils {
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
+        final int position = buffer.position();
         return applyTypeParser(parsers, new TypeParser() {
             @Override
             public ImageHeaderParser.ImageType parseType(
                     ImageHeaderParser parser) throws IOException {
-                // The same buffer goes to every parser; nothing here restores its position between
-                // them.
-                return parser.getType(buffer);
+                // The same buffer goes to every parser; its position is restored after each one.
+                try {
+                    return parser.getType(buffer);
+                } finally {
+                    buffer.position(position);
+                }
             }
         });
     }
