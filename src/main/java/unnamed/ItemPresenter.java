@@ -45,6 +45,9 @@ public class ItemPresenter<T, K, VH extends RecyclerView.ViewHolder> {
         listView = new RecyclerView(inflater.getContext());
         listView.setId(R.id.list_view);
         listView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        if (adapter != null) {
+            listView.setAdapter(adapter);
+        }
         root.addView(listView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
