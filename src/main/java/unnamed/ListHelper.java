@@ -28,6 +28,7 @@ public class ListHelper<T, K, VH extends RecyclerView.ViewHolder> {
     public RecyclerView recyclerView;
     public PtrFrameLayout ptrFrameLayout;
     public BaseListViewModel<T, K> viewModel;
+    private LifecycleOwner attachedOwner;
 
     public static boolean isEmpty(List<?> list) {
         return list == null || list.isEmpty();
@@ -51,9 +52,10 @@ public class ListHelper<T, K, VH extends RecyclerView.ViewHolder> {
     public void attach(LifecycleOwner owner, BaseListViewModel<T, K> viewModel,
                        RecyclerView.Adapter<VH> adapter, boolean refresh) {
         if (this.viewModel != null) {
-            this.viewModel.getListLiveData().removeObservers(owner);
+            this.viewModel.getListLiveData().removeObservers(attachedOwner);
         }
         this.viewModel = viewModel;
+        this.attachedOwner = owner;
         recyclerView.setAdapter(adapter);
         if (ptrFrameLayout != null) {
             ptrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
