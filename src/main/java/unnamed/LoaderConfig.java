@@ -109,6 +109,9 @@ public class LoaderConfig implements FragmentLauncher {
         }
         FragmentManager manager = getFbActivity().getSupportFragmentManager();
         Fragment shown = manager.findFragmentByTag(dialogClass.getName());
+        if (shown == null) {
+            shown = pendingDialogs.get(dialogClass.getName());
+        }
         if (dialogClass.isInstance(shown)) {
             return dialogClass.cast(shown);
         }
