@@ -989,7 +989,7 @@ public interface Logger {
             android.graphics.BitmapFactory.decodeStream(in, null, bounds);
         }
         int sample = 1;
-        while (bounds.outWidth / (sample * 2) >= maxWidth || bounds.outHeight / (sample * 2) >= maxHeight) {
+        while (bounds.outWidth > (long) maxWidth * sample || bounds.outHeight > (long) maxHeight * sample) {
             sample *= 2;
         }
         android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
