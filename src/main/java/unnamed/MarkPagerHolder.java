@@ -42,6 +42,9 @@ public class MarkPagerHolder extends BaseViewHolder<VideoMarkListPagerItemViewBi
             binding.emptyView.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
+            while (binding.recyclerView.getItemDecorationCount() > 0) {
+                binding.recyclerView.removeItemDecorationAt(0);
+            }
             // Every row gets a 25dp bottom gap. Only the first row also gets an extra 10dp on top.
             binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration(){
                 @Override
@@ -194,6 +197,7 @@ public class MarkPagerHolder extends BaseViewHolder<VideoMarkListPagerItemViewBi
 
                 @Override
                 public void onError(Throwable e) {
+                    showMarkIcon(courseId, ImageUtils.getBitmap(R.drawable.video_mark_list_default), mark);
                 }
 
                 @Override
