@@ -228,7 +228,7 @@ public class MenuPagerAdapter
 
     /**
      * An empty mark hides the flag (4 is INVISIBLE). Type 2 always shows it (0 is VISIBLE), and
-     * type 1 shows it until clicked. Other types leave the flag as it was.
+     * type 1 shows it until clicked. Otherwise the flag is hidden.
      */
     public final void updateMark(MenuInfo.MenuItem menuItem, View menuView, int position) {
         if (TextUtils.isEmpty(menuItem.mark)) {
@@ -242,6 +242,9 @@ public class MenuPagerAdapter
                 ViewBinder binder = new ViewBinder((View) menuView.getParent());
                 binder.setVisibility(position, 0);
                 binder.setText(position, menuItem.mark);
+            } else {
+                new ViewBinder((View) menuView.getParent())
+                        .setVisibility(position, 4);
             }
         }
     }
