@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -42,7 +44,11 @@ public class NotificationHelper2 {
             // Fall back to the application details page.
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.putExtra("package", pkg);
-            activity.startActivity(intent);
+            intent.setData(Uri.fromParts("package", pkg, null));
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+            }
         }
 
         // Tracked on both paths.
