@@ -71,7 +71,7 @@ public abstract class PagedRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType > FOOTER_VIEW_TYPE_OFFSET) {
+        if (viewType >= FOOTER_VIEW_TYPE_OFFSET) {
             return footerAdapter.onCreateViewHolder(parent, viewType - FOOTER_VIEW_TYPE_OFFSET);
         }
         return onCreateItemViewHolder(parent, viewType);
@@ -81,7 +81,7 @@ public abstract class PagedRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The holder's own type tells the footer row, whatever rows a subclass puts before it.
-        if (holder.getItemViewType() > FOOTER_VIEW_TYPE_OFFSET) {
+        if (holder.getItemViewType() >= FOOTER_VIEW_TYPE_OFFSET) {
             return;
         }
         onBindItemViewHolder((VH) holder, position);
