@@ -87,7 +87,7 @@ public class PaperListAdapter extends PagedRecyclerAdapter<Paper, RecyclerView.V
 
     @Override
     public void onBindViewHolder(
-            @NonNull RecyclerView.ViewHolder holder,
+            @NonNull final RecyclerView.ViewHolder holder,
             final int position) {
         if (holder instanceof PapersViewHolder) {
             // Position is an adapter position. getItem removes the header offset.
@@ -97,9 +97,13 @@ public class PaperListAdapter extends PagedRecyclerAdapter<Paper, RecyclerView.V
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return true;
+                    }
                     if (longClickListener != null) {
                         // Passes the adapter position, which includes the header offset.
-                        return longClickListener.onItemLongClick(position);
+                        return longClickListener.onItemLongClick(currentPosition);
                     }
                     return true;
                 }
