@@ -92,7 +92,7 @@ public final class PdfLoader {
                 }
             }
             return part.renameTo(target);
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             part.delete();
             return false;
         }
