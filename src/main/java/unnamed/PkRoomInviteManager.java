@@ -63,7 +63,7 @@ public class PkRoomInviteManager {
         // A pk room URL in a supported state disables URL routing. Any other input re-enables it.
         if (isPkRoomUrl(url) && isSupportedState()) {
             String type = openParams.get(KEY_TYPE);
-            if ("NATIVE".equals(type.toUpperCase())) {
+            if (type != null && "NATIVE".equals(type.toUpperCase())) {
                 showJoinDialog(url);
             }
             getInstance().enabled = false;
