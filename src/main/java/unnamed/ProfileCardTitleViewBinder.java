@@ -27,6 +27,8 @@ public class ProfileCardTitleViewBinder
     protected void onBindViewHolder(@NonNull RowHolder holder, @NonNull ProfileMeCardTitle item) {
         if (item.iconRes != 0) {
             holder.icon.setImageResource(item.showRemind ? item.remindIconRes : item.iconRes);
+        } else {
+            holder.icon.setImageDrawable(null);
         }
         holder.title.setText(item.title);
         holder.description.setText(item.description);
