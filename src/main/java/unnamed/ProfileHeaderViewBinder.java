@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,9 +45,14 @@ public class ProfileHeaderViewBinder
     @Override
     protected void onBindViewHolder(@NonNull HeaderHolder holder, @NonNull ProfileMeHeaderData item) {
         holder.nickname.setText(item.nickname);
-        // With no avatar of the user's own, the placeholder stays.
+        // With no avatar of the user's own, the placeholder is shown.
         if (!TextUtils.isEmpty(item.avatarUrl) && fragment.getContext() != null) {
             Glide.with(fragment).load(item.avatarUrl).into(holder.avatar);
+        } else {
+            if (fragment.getContext() != null) {
+                Glide.with(fragment).clear(holder.avatar);
+            }
+            holder.avatar.setImageDrawable(holder.placeholder);
         }
         holder.itemView.setOnClickListener(clickListener);
     }
@@ -54,11 +60,13 @@ public class ProfileHeaderViewBinder
     public static class HeaderHolder extends RecyclerView.ViewHolder {
         public final ImageView avatar;
         public final TextView nickname;
+        private final Drawable placeholder;
 
         public HeaderHolder(View itemView) {
             super(itemView);
             avatar = itemView.findViewById(R.id.profile_header_avatar);
             nickname = itemView.findViewById(R.id.profile_header_nickname);
+            placeholder = avatar.getDrawable();
         }
     }
 }
