@@ -353,16 +353,21 @@ public class Router {
         final RouteMeta meta;
         final Pattern pattern;
         final List<String> names = new ArrayList<>();
+        final List<Integer> groups = new ArrayList<>();
 
         Route(RouteMeta meta) {
             this.meta = meta;
             StringBuilder regex = new StringBuilder();
             Matcher matcher = VARIABLE.matcher(meta.getPath());
             int last = 0;
+            int group = 1;
             while (matcher.find()) {
                 regex.append(Pattern.quote(meta.getPath().substring(last, matcher.start())));
                 names.add(matcher.group(1));
-                regex.append('(').append(matcher.group(2) != null ? matcher.group(2) : "[^/]+").append(')');
+                groups.add(group);
+                String sub = matcher.group(2) != null ? matcher.group(2) : "[^/]+";
+                regex.append('(').append(sub).append(')');
+                group += 1 + Pattern.compile(sub).matcher("").groupCount();
                 last = matcher.end();
             }
             regex.append(Pattern.quote(meta.getPath().substring(last)));
@@ -380,7 +385,7 @@ public class Router {
             }
             Map<String, String> variables = new LinkedHashMap<>();
             for (int i = 0; i < names.size(); i++) {
-                variables.put(names.get(i), matcher.group(i + 1));
+                variables.put(names.get(i), matcher.group(groups.get(i)));
             }
             return variables;
         }
