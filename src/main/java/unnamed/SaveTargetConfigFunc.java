@@ -56,7 +56,7 @@ public class SaveTargetConfigFunc implements RxFunction<BaseRsp<UserTargetConfig
                             RxEventBus.getInstance().post(new UserChangedEvent());
                             return rsp1;
                         } else {
-                            return null;
+                            return rsp1;
                         }
                     } else {
                         return rsp1;
