@@ -20,11 +20,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 
 import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * 智能笔手写答案编辑弹窗：确认后上传答案图片，并把上传信息写回答案。
@@ -120,7 +122,11 @@ public class SmartpenEditDialog extends BaseDialog {
                                     .url(uploadInfo.uploadUrl)
                                     .put(requestBody)
                                     .build();
-                                okHttpClient.newCall(request).execute();
+                                try (Response response = okHttpClient.newCall(request).execute()) {
+                                    if (!response.isSuccessful()) {
+                                        throw new IOException("Upload failed: " + response.code());
+                                    }
+                                }
                                 // The local file is deleted only after the upload call returns.
                                 imageFile.delete();
                                 // The answer field is updated in place, so the next step, which
