@@ -180,8 +180,10 @@ public class SolutionRenders {
                         view.Y(manualAnswer, score, maxScore);
                         // The annotation key is built per question id. For example, id 123 gives
                         // "reference_answer_annotation_123" before buildKey is applied.
-                        UbbMarkProcessor processor = new UbbMarkProcessor(ContextUtils.getActivity(context), UniqueKeyUtils.buildKey(context, String.format("reference_answer_annotation_%s", attachedQuestionAnalysis.getQuestionId())));
-                        view.setUbbHandler(processor, null);
+                        if (attachedQuestionAnalysis != null) {
+                            UbbMarkProcessor processor = new UbbMarkProcessor(ContextUtils.getActivity(context), UniqueKeyUtils.buildKey(context, String.format("reference_answer_annotation_%s", attachedQuestionAnalysis.getQuestionId())));
+                            view.setUbbHandler(processor, null);
+                        }
                         return view;
                     }
                     return null;
@@ -218,10 +220,10 @@ public class SolutionRenders {
             BaseSectionRender optionPanelRender = new OptionPanelHelper(activity, solution.type, solution.accessories,answer,solution.getCorrectAnswer());
             // Runs option UBB processing on the panel view once it has been created.
             optionPanelRender.decorate(view -> {
-                view.setPadding(view.getLeft(),
-                        view.getTop(),
+                view.setPadding(view.getPaddingLeft(),
+                        view.getPaddingTop(),
                         view.getPaddingRight(),
-                        view.getBottom() + DensityUtils.dpToPx(14.0F));
+                        view.getPaddingBottom() + DensityUtils.dpToPx(14.0F));
                 OptionPanelHelper.processOptionUbb(activity,view,solution,scrollView);
             });
             renders.add(optionPanelRender);
