@@ -36,6 +36,7 @@ public class StarHitEffect {
 
     // 音效
     public SoundPool soundPool;
+    public int addSoundId;
     public int subSoundId;
     public boolean soundEnabled;
 
@@ -111,7 +112,7 @@ public class StarHitEffect {
      */
     public final void loadSounds(Context context) {
         soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
-        soundPool.load(context, R.raw.zjpk_sound_hit_add, 1);
+        addSoundId = soundPool.load(context, R.raw.zjpk_sound_hit_add, 1);
         // SoundPool loads asynchronously, so playing before the load completes can be silent.
         subSoundId = soundPool.load(context, R.raw.zjpk_sound_hit_sub, 1);
     }
@@ -156,6 +157,11 @@ public class StarHitEffect {
      * 播放增星特效
      */
     public final void playAddEffect(int newStarCount) {
+        if (soundEnabled) {
+            soundPool.play(addSoundId, 1, 1,
+                    0, 0, 1);
+        }
+
         try {
             // Exceptions from parser setup are only printed, and the effect is skipped.
             SVGAParser svgaParser = new SVGAParser(AppContextHolder.getContext());
