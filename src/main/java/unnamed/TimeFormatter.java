@@ -51,7 +51,7 @@ public final class TimeFormatter {
         // Special case: Not in the past or the future.  0ms
         if (timeMillis == 0) {
             int pos = fieldLen - 1;
-            while (pos > 0) output[0] = ' ';
+            while (pos > 0) output[pos--] = ' ';
             output[0] = '0';
             return 1;
         }
@@ -76,16 +76,16 @@ public final class TimeFormatter {
         out[3] = 0; // mins
         out[4] = rawSeconds; // secs
         // Days, without a week limit
-        if (out[4] > 86400) {
+        if (out[4] >= 86400) {
             out[1] = out[4] / 86400;
             out[4] -= out[1] * 86400;
         }
-        if (out[4] > 3600) {
+        if (out[4] >= 3600) {
             // hours
             out[2] = out[4] / 3600;
             out[4] -= out[2] * 3600;
         }
-        if (out[4] > 60) {
+        if (out[4] >= 60) {
             // mins
             out[3] = out[4] / 60;
             out[4] -= out[3] * 60;
