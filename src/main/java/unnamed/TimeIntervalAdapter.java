@@ -52,10 +52,11 @@ public class TimeIntervalAdapter extends RecyclerView.Adapter<TimeIntervalAdapte
     }
 
     /**
-     * Replaces the day and redraws all rows. selectedIds is not cleared here.
+     * Replaces the day and redraws all rows. selectedIds is cleared here.
      */
     public void setDayInterval(DayInterval dayInterval) {
         this.dayInterval = dayInterval;
+        this.selectedIds.clear();
         notifyDataSetChanged();
     }
 
