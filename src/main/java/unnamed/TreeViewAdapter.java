@@ -76,6 +76,7 @@ public class TreeViewAdapter<T> extends BaseAdapter implements TreeStateHolder {
             }
         }
         refreshVisible();
+        notifyDataSetChanged();
     }
 
     /** Shows these roots; stateKey names the tree for whoever saves its state. */
