@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class UByteArrayIterators implements Collection<bcd> {
+public final class UByteArrayIterators {
 
     /**
      * Each call returns a fresh iterator that starts at index 0.
