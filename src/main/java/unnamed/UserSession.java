@@ -89,6 +89,9 @@ public class UserSession {
     public synchronized void setCourseSet(CourseSet courseSet, boolean save) {
         currentCourseSet = courseSet;
         if (courseSet == null) {
+            if (save) {
+                AppSettings.getInstance().getPreferences().edit().remove(courseSetKey()).remove(courseSetKey() + ".data").apply();
+            }
             return;
         }
         if (getCourseSet(courseSet.getId()) == null) {
