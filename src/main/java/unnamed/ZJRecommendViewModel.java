@@ -66,6 +66,11 @@ public class ZJRecommendViewModel extends RecommendViewModel {
                     }
                 }
             }
+        }, new io.reactivex.functions.Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // A failed request leaves the current list as it is.
+            }
         });
     }
 }
