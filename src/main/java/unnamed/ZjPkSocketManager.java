@@ -16,6 +16,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -36,7 +37,7 @@ public class ZjPkSocketManager {
 
     public static String TAG = "ZJPkManager";
 
-    public static ZjPkSocketManager instance;
+    public static volatile ZjPkSocketManager instance;
 
     public WebSocket socket;
 
@@ -54,7 +55,7 @@ public class ZjPkSocketManager {
 
     };
 
-    public List<Listener> listeners = new ArrayList<>();
+    public List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     public AtomicInteger connectionState = new AtomicInteger(ConnectionState.UNINITIALIZED);
 
@@ -119,6 +120,9 @@ public class ZjPkSocketManager {
         if (!CollectionUtils.isEmpty(cookies)) {
             builder.addHeader("Cookie", CookieUtils.toHeader(cookies));
         }
+        // A previous socket that is still closing is closed once it is replaced, so that its
+        // callbacks find it is no longer the current one.
+        WebSocket previous = socket;
         socket = client
                 .newWebSocket(builder.build(), new WebSocketListener() {
                     @Override
@@ -153,6 +157,10 @@ public class ZjPkSocketManager {
                     public void onClosing(WebSocket webSocket, int code, String reason) {
                         AnalyticsTracker.getInstance().log(TAG, null, String.format("Websocket closing:%s -- %s", code, reason));
                         Log.i(TAG, "onClosing" + reason);
+                        // A socket that a newer one replaced no longer speaks for the connection.
+                        if (socket != null && webSocket != socket) {
+                            return;
+                        }
                         // State is reset on closing so connect() can start a new socket.
                         connectionState.set(ConnectionState.UNINITIALIZED);
                         for (Listener listener : listeners) {
@@ -164,6 +172,9 @@ public class ZjPkSocketManager {
                     public void onClosed(WebSocket webSocket, int code, String reason) {
                         AnalyticsTracker.getInstance().log(TAG, null, String.format("Websocket closed:%s -- %s", code, reason));
                         Log.i(TAG, "onClosed" + reason);
+                        if (socket != null && webSocket != socket) {
+                            return;
+                        }
                         connectionState.set(ConnectionState.UNINITIALIZED);
                         for (Listener listener : listeners) {
                             listener.onClosed2(code, reason);
@@ -185,6 +196,9 @@ public class ZjPkSocketManager {
                         }
                     }
                 });
+        if (previous != null) {
+            previous.close(4001, "Client close");
+        }
     }
 
     public CancelHandle reconnectDisposable;
