@@ -29,7 +29,7 @@ final class MaterialWrapper$1$1 extends Handler {
             } else if (y <= clamped) {
                 clamped = y;
             }
-            wrapper.callback.onDragSettled(wrapper.getHeight(), clamped, true);
+            wrapper.callback.onDragSettled(wrapper.getScrollHeight(), clamped, true);
         } else {
             // Scrolling still in progress, check again shortly
             this.listener.handler.sendMessageDelayed(this.listener.createMessage(), 10);
