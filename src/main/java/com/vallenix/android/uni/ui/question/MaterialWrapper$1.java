@@ -23,6 +23,7 @@ final class MaterialWrapper$1 implements View.OnTouchListener {
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            this.handler.removeMessages(this.messageId);
             this.handler.sendMessageDelayed(this.createMessage(), 10);
         }
         return false;
