@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.vallenix.android.zjpk.ZJPkMatchActivity;
 
@@ -44,6 +45,8 @@ public class ZJPkHomeActivityTest {
         ZJPkHomeActivity activity = Robolectric.buildActivity(ZJPkHomeActivity.class, opened).setup().get();
         waitFor(() -> nick.contentEquals(activity.viewNick.getText()));
         assertEquals(nick, activity.viewNick.getText().toString());
+        // Full stamina: no recovery countdown is shown.
+        assertEquals(View.GONE, activity.viewStrengthInfo.getVisibility());
         assertEquals("本周战绩", activity.viewDateLabel.getText().toString());
         assertEquals("0", activity.viewWinCount.getText().toString());
         assertEquals("0", activity.viewFailCount.getText().toString());
