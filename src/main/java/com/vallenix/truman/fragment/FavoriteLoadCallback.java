@@ -50,5 +50,6 @@ final class FavoriteLoadCallback extends ApiCallback
     public void onFailed(ApiError error)
     {
         super.onFailed(error);
+        fragment.listView.setLoading(false);
     }
 }
