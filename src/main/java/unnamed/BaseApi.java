@@ -177,6 +177,11 @@ public abstract class BaseApi<F, R> extends com.vallenix.android.network.api.Abs
             if (showError) {
                 Log.w(getLogTag(), url, e);
             }
+            if (e.getCause() instanceof IOException) {
+                NetworkException error = new NetworkException();
+                error.initCause(e);
+                throw error;
+            }
             ApiError error = e instanceof HttpStatusException
                     ? new ApiException(((HttpStatusException) e).getStatusCode(), e.getMessage())
                     : new ApiError(String.valueOf(e.getMessage()));
