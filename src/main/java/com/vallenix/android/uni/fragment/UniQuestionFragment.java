@@ -553,6 +553,8 @@ public class UniQuestionFragment extends BaseQuestionFragment {
 		if (blankFillingPanel != null) {
 			blankFillingPanel.setTextSize(sp);
 		}
-		questionHelper.highlight(ubbViews);
+		if (questionHelper != null) {
+			questionHelper.highlight(ubbViews);
+		}
 	}
 }
