@@ -127,6 +127,7 @@ public class UniSolutionFragment extends BaseQuestionFragment {
         } else {
             BuglyLog.d("UniQuestionFragment",
                     String.format("empty question, exerciseId:%s", exerciseId));
+            return;
         }
 
         if (question.getMaterial() == null) {
