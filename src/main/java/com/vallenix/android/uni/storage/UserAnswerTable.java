@@ -64,10 +64,15 @@ public class UserAnswerTable extends UniDbTable implements DbTableDefinition {
         // All answers in the list are written inside one write transaction rather than as separate
         // commits.
         beginWriteTransaction();
-        for (UserAnswer userAnswer : userAnswers) {
-            set(userId, courseId, userAnswer);
+        boolean success = false;
+        try {
+            for (UserAnswer userAnswer : userAnswers) {
+                set(userId, courseId, userAnswer);
+            }
+            success = true;
+        } finally {
+            endWriteTransaction(success);
         }
-        endWriteTransaction(true);
     }
 
     private void set(int userId, int courseId, UserAnswer userAnswer) {
