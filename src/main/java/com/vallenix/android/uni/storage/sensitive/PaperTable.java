@@ -48,13 +48,18 @@ public class PaperTable extends UniDbTable implements GlobalUpdateListener,
     public void setPapers(int courseId, int userId, List<Paper> papers) {
         // All writes share one write transaction. Null papers are skipped inside it.
         beginWriteTransaction();
-        for (Paper paper : papers) {
-            if (paper == null) {
-                continue;
+        boolean success = false;
+        try {
+            for (Paper paper : papers) {
+                if (paper == null) {
+                    continue;
+                }
+                setPaper(courseId, userId, paper);
             }
-            setPaper(courseId, userId, paper);
+            success = true;
+        } finally {
+            endWriteTransaction(success);
         }
-        endWriteTransaction(true);
     }
 
     public Paper getPaper(int courseId, int userId, int paperId) {
