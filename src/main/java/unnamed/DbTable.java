@@ -70,6 +70,18 @@ public abstract class DbTable {
         db.endTransaction();
     }
 
+    /** Runs the writes in one transaction; they are kept only when all of them succeed. */
+    protected void inWriteTransaction(Runnable writes) {
+        beginWriteTransaction();
+        boolean successful = false;
+        try {
+            writes.run();
+            successful = true;
+        } finally {
+            endWriteTransaction(successful);
+        }
+    }
+
     /** Deletes every row of the table. */
     protected void clear(String tableName) {
         db().execSQL("DELETE FROM " + tableName);

@@ -63,16 +63,11 @@ public class UserAnswerTable extends UniDbTable implements DbTableDefinition {
     public void set(int userId, int courseId, List<UserAnswer> userAnswers) {
         // All answers in the list are written inside one write transaction rather than as separate
         // commits.
-        beginWriteTransaction();
-        boolean success = false;
-        try {
+        inWriteTransaction(() -> {
             for (UserAnswer userAnswer : userAnswers) {
                 set(userId, courseId, userAnswer);
             }
-            success = true;
-        } finally {
-            endWriteTransaction(success);
-        }
+        });
     }
 
     private void set(int userId, int courseId, UserAnswer userAnswer) {

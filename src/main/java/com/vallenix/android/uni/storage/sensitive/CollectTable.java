@@ -69,20 +69,15 @@ public class CollectTable extends UniDbTable implements GlobalUpdateListener, Us
     }
 
     /**
-     * All REPLACEs run between one beginWriteTransaction and endWriteTransaction(true). Null
+     * All REPLACEs run in one write transaction, kept only when all succeed. Null
      * elements are not skipped here, unlike in LawTable and NoteTable.
      */
     public void set(int userId, int courseId, Collect[] collects) {
-        beginWriteTransaction();
-        boolean success = false;
-        try {
+        inWriteTransaction(() -> {
             for (Collect collect : collects) {
                 set(userId, courseId, collect);
             }
-            success = true;
-        } finally {
-            endWriteTransaction(success);
-        }
+        });
     }
 
     public void set(int userId, int courseId, Collect collect) {

@@ -44,16 +44,11 @@ public class ExtensionKeypointTable extends UniDbTable implements KeypointUpdate
 
     public void set(int courseId, List<Keypoint> keypoints) {
         // The whole list is written inside one write transaction. Null elements are not skipped.
-        beginWriteTransaction();
-        boolean success = false;
-        try {
+        inWriteTransaction(() -> {
             for (Keypoint keypoint : keypoints) {
                 set(courseId, keypoint);
             }
-            success = true;
-        } finally {
-            endWriteTransaction(success);
-        }
+        });
     }
 
     public Keypoint get(int courseId, int keypointId) {

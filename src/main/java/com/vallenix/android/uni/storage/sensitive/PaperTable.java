@@ -47,19 +47,14 @@ public class PaperTable extends UniDbTable implements GlobalUpdateListener,
 
     public void setPapers(int courseId, int userId, List<Paper> papers) {
         // All writes share one write transaction. Null papers are skipped inside it.
-        beginWriteTransaction();
-        boolean success = false;
-        try {
+        inWriteTransaction(() -> {
             for (Paper paper : papers) {
                 if (paper == null) {
                     continue;
                 }
                 setPaper(courseId, userId, paper);
             }
-            success = true;
-        } finally {
-            endWriteTransaction(success);
-        }
+        });
     }
 
     public Paper getPaper(int courseId, int userId, int paperId) {
