@@ -27,6 +27,7 @@ import org.apache.http.Header;
 import org.apache.http.cookie.Cookie;
 
 import unnamed.DownloadSettings;
+import unnamed.IoUtils;
 import unnamed.SessionManager;
 
 public class LogUtils {
@@ -192,13 +193,7 @@ public class LogUtils {
                     new File(tmpLogPath).delete();
                     return;
                 } finally {
-                    if (randomFile != null) {
-                        try {
-                            randomFile.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    IoUtils.close(randomFile);
                 }
                 final String uploadLogPath = tmpLogPath;
                 UploadLogApi api = new UploadLogApi() {
@@ -258,13 +253,7 @@ public class LogUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (reader != null) {
-                    try {
-                        reader.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                IoUtils.close(reader);
             }
             return count;
         }
@@ -404,20 +393,8 @@ public class LogUtils {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (writer != null) {
-                try {
-                    writer.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-            if (reader != null) {
-                try {
-                    reader.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            IoUtils.close(writer);
+            IoUtils.close(reader);
         }
         return cutLogPath;
     }
