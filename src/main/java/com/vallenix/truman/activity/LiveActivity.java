@@ -48,7 +48,6 @@ import unnamed.PostHandler;
 import unnamed.ProgressReporter;
 import unnamed.ReceiverBuilder;
 import unnamed.TimeFormatter;
-import unnamed.Toaster;
 import unnamed.util.StringUtils;
 
 public class LiveActivity extends VideoActivity {
@@ -373,7 +372,7 @@ public class LiveActivity extends VideoActivity {
 				Editable textEditable = activity.chatInputView.getEditableText();
 				String message = textEditable.toString();
 				if (StringUtils.isBlank(message)) {
-					Toaster.makeText(LiveActivity.this, R.string.chat_input_empty_tip, Toast.LENGTH_SHORT).show();
+					Toast.makeText(LiveActivity.this, R.string.chat_input_empty_tip, Toast.LENGTH_SHORT).show();
 					activity.chatInputView.requestFocus();
 				} else {
 					activity.live.sendChatMessage(message);

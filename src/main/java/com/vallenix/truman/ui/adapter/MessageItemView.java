@@ -27,7 +27,6 @@ import java.util.List;
 import unnamed.MicManager;
 import unnamed.OnMicChangeListener;
 import unnamed.Strings;
-import unnamed.Toaster;
 
 public class MessageItemView extends FbLinearLayout implements OnMicChangeListener, View.OnClickListener {
     private static final String TAG = MessageItemView.class.getName();
@@ -137,7 +136,7 @@ public class MessageItemView extends FbLinearLayout implements OnMicChangeListen
             if (!Strings.StringUtils.isEmpty(copyText)) {
                 ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("", copyText));
-                Toaster.makeText(getContext(), getContext().getString(R.string.play_message_copy), Toast.LENGTH_SHORT)
+                Toast.makeText(getContext(), getContext().getString(R.string.play_message_copy), Toast.LENGTH_SHORT)
                         .show();
             }
         }
