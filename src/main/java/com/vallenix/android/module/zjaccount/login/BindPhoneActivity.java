@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintSet;
 import unnamed.EmptyChecker;
 import unnamed.LifecycleObserver;
 import unnamed.OnLifecycleEvent;

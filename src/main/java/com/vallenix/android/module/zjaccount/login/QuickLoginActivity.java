@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.lang.ref.WeakReference;
 
 import unnamed.AgreementPages;
-import unnamed.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintSet;
 import unnamed.EmptyChecker;
 import unnamed.EventTracker;
 import unnamed.DensityUtils;
