@@ -8,6 +8,8 @@ import android.util.SparseIntArray;
 import android.util.SparseLongArray;
 
 import androidx.annotation.Nullable;
+import androidx.collection.SimpleArrayMap;
+import androidx.collection.SparseArrayCompat;
 
 import java.lang.reflect.Array;
 import java.util.Collection;
@@ -30,8 +32,8 @@ public final class EmptyChecker {
      * 判定为null或字符串长度为0或数组长度为0或容器为空
      *
      * @see CharSequence#length()
-     * @see CompactSparseArray#size()
-     * @see CompactMap#isEmpty()
+     * @see SparseArrayCompat#size()
+     * @see SimpleArrayMap#isEmpty()
      * @see Collection#isEmpty()
      * @see Map#isEmpty()
      */
@@ -57,7 +59,7 @@ public final class EmptyChecker {
             return true;
         }
 
-        if (obj instanceof CompactMap && ((CompactMap) obj).isEmpty()) {
+        if (obj instanceof SimpleArrayMap && ((SimpleArrayMap) obj).isEmpty()) {
             return true;
         }
 
@@ -79,7 +81,7 @@ public final class EmptyChecker {
             return true;
         }
 
-        if (obj instanceof CompactSparseArray && ((CompactSparseArray) obj).size() == 0) {
+        if (obj instanceof SparseArrayCompat && ((SparseArrayCompat) obj).size() == 0) {
             return true;
         }
 
