@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ListUtils;
-import unnamed.ListViewHelper;
+import androidx.core.widget.ListViewCompat;
 import unnamed.RecyclerViewHelper;
 
 /**
@@ -120,7 +120,7 @@ public class PullDownRefreshLayout extends ViewGroup {
         if (childScrollUpCallback != null) {
             return childScrollUpCallback.canScrollUp(this, contentView);
         } else if (contentView instanceof ListView) {
-            return ListViewHelper.canScrollList((ListView) contentView, -1);
+            return ListViewCompat.canScrollList((ListView) contentView, -1);
         }
         return contentView.canScrollVertically(-1);
     }
