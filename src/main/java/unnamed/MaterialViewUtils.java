@@ -16,6 +16,7 @@ import androidx.annotation.Dimension;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.R;
 import com.google.android.material.internal.ViewOverlayApi14;
@@ -90,7 +91,7 @@ public class MaterialViewUtils {
      * Applies this {@link RelativePadding} to the given {@code view}.
      */
     public void applyToView(View view) {
-      RecyclerViewHelper.setPaddingRelative(view, start, top, end, bottom);
+      ViewCompat.setPaddingRelative(view, start, top, end, bottom);
     }
   }
 
@@ -171,11 +172,11 @@ public class MaterialViewUtils {
   public static void setInsetsListener(
       @NonNull View view, @NonNull final OnApplyInsetsListener onApplyInsetsListener) {
     // Create a snapshot of the view's padding state.
-    final RelativePadding initialPadding = new RelativePadding(RecyclerViewHelper.getPaddingStart(view),
-        view.getPaddingTop(), RecyclerViewHelper.getPaddingEnd(view),
+    final RelativePadding initialPadding = new RelativePadding(ViewCompat.getPaddingStart(view),
+        view.getPaddingTop(), ViewCompat.getPaddingEnd(view),
         view.getPaddingBottom());
 
-    RecyclerViewHelper.setOnApplyWindowInsetsListener(
+    ViewCompat.setOnApplyWindowInsetsListener(
         view,
         new WindowInsetsListener() {
           @Override
@@ -247,14 +248,14 @@ public class MaterialViewUtils {
     float top = 0;
     ViewParent parent = v.getParent();
     while (parent instanceof View) {
-      top += RecyclerViewHelper.getElevation((View) parent);
+      top += ViewCompat.getElevation((View) parent);
       parent = parent.getParent();
     }
     return top;
   }
 
   public static boolean isLayoutRtl(View view) {
-    return RecyclerViewHelper.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
+    return ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
   }
 
   public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode defaultMode) {
@@ -280,8 +281,8 @@ public class MaterialViewUtils {
   public static void requestApplyInsetsWhenAttached(@NonNull View view) {
     // A detached view has no window to dispatch insets from, so the request waits until the view
     // is attached.
-    if (RecyclerViewHelper.isAttachedToWindow(view)) {
-      RecyclerViewHelper.requestApplyInsets(view);
+    if (ViewCompat.isAttachedToWindow(view)) {
+      ViewCompat.requestApplyInsets(view);
     } else {
       view.addOnAttachStateChangeListener(
           new View.OnAttachStateChangeListener() {
@@ -289,7 +290,7 @@ public class MaterialViewUtils {
             public void onViewAttachedToWindow(@NonNull View v) {
               // The listener is removed first so that only the first attach triggers a request.
               v.removeOnAttachStateChangeListener(this);
-              RecyclerViewHelper.requestApplyInsets(v);
+              ViewCompat.requestApplyInsets(v);
             }
 
             @Override

@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -154,7 +155,7 @@ public final class TextInputIndicator {
       setErrorDescription(errorDescription);
       // The view starts invisible and becomes visible only through a state change.
       errorView.setVisibility(View.INVISIBLE);
-      RecyclerViewHelper.setAccessibilityLiveRegion(errorView, View.ACCESSIBILITY_LIVE_REGION_POLITE);
+      ViewCompat.setAccessibilityLiveRegion(errorView, View.ACCESSIBILITY_LIVE_REGION_POLITE);
       addIndicatorView(errorView, 0);
     } else {
       // The text is cleared while errorView still exists and errorEnabled is still true, so the
@@ -208,7 +209,7 @@ public final class TextInputIndicator {
         helperView.setTypeface(typeface);
       }
       helperView.setVisibility(View.INVISIBLE);
-      RecyclerViewHelper.setAccessibilityLiveRegion(helperView, View.ACCESSIBILITY_LIVE_REGION_POLITE);
+      ViewCompat.setAccessibilityLiveRegion(helperView, View.ACCESSIBILITY_LIVE_REGION_POLITE);
       setHelperTextAppearance(helperTextAppearance);
       setHelperTextColors(helperTextColors);
       addIndicatorView(helperView, 1);
@@ -254,7 +255,7 @@ public final class TextInputIndicator {
       @Nullable CharSequence nextCaptionText) {
     // Animate only when the layout is laid out and enabled, and only when the state or the text
     // actually changes.
-    return RecyclerViewHelper.isLaidOut(inputLayout) && inputLayout.isEnabled()
+    return ViewCompat.isLaidOut(inputLayout) && inputLayout.isEnabled()
             && (pendingState != currentState
                 || captionTextView == null
                 || !TextUtils.equals(captionTextView.getText(), nextCaptionText));
@@ -424,12 +425,12 @@ public final class TextInputIndicator {
     boolean isLargeFontScale = StyleableAttrUtils.isLargeFontScale(context);
     // At a large font scale, fixed dimens are used. Otherwise the row lines up with the EditText's
     // start and end padding and uses the default top padding. Bottom is always 0.
-    RecyclerViewHelper.setPaddingRelative(
+    ViewCompat.setPaddingRelative(
         indicatorLayout,
         getPaddingForCaption(
             isLargeFontScale,
             R.dimen.material_helper_text_font_1_3_padding_horizontal,
-            RecyclerViewHelper.getPaddingStart(editText)),
+            ViewCompat.getPaddingStart(editText)),
         getPaddingForCaption(
             isLargeFontScale,
             R.dimen.material_helper_text_font_1_3_padding_top,
@@ -437,7 +438,7 @@ public final class TextInputIndicator {
         getPaddingForCaption(
             isLargeFontScale,
             R.dimen.material_helper_text_font_1_3_padding_horizontal,
-            RecyclerViewHelper.getPaddingEnd(editText)),
+            ViewCompat.getPaddingEnd(editText)),
         /* paddingBottom */ 0);
   }
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.view.ViewCompat;
+
 public class WindowStatusBarHelper {
 
     public static boolean isLollipopOrLater() {
@@ -24,16 +26,16 @@ public class WindowStatusBarHelper {
             return;
         }
         root.setFitsSystemWindows(true);
-        RecyclerViewHelper.setOnApplyInsetsListener(root, (v, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
             // WindowInsets exists from API 20 (KITKAT_WATCH). Below that, insets pass through
             // unchanged.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-                RecyclerViewHelper.setInsets(v, new WindowInsetsCompat(insets));
+                ViewCompat.onApplyWindowInsets(v, insets);
             }
             return insets;
         });
         // Posted so the request runs after the current setup has finished.
-        root.post(() -> RecyclerViewHelper.requestApplyInsets(root));
+        root.post(() -> ViewCompat.requestApplyInsets(root));
     }
 
     /**

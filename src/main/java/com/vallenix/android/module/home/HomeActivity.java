@@ -45,7 +45,7 @@ import unnamed.IoScheduler;
 import unnamed.LogHolder;
 import unnamed.NotificationViewModel;
 import unnamed.PageConfig;
-import unnamed.RecyclerViewHelper;
+import androidx.core.view.ViewCompat;
 import unnamed.RequestTag;
 import unnamed.Router;
 import unnamed.ScreenUtil;
@@ -53,7 +53,7 @@ import unnamed.SettingViewModel;
 import unnamed.SpCache;
 import unnamed.ThemeManager;
 import unnamed.ViewModelProvider;
-import unnamed.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 import unnamed.WindowUtils;
 
 /**
@@ -333,14 +333,14 @@ public class HomeActivity extends BaseActivity implements ActivityHost,
 
     public final void applyWindowInsets(ViewGroup root) {
         // hand the unconsumed insets on to every child of the tab content
-        RecyclerViewHelper.setOnApplyWindowInsetsListener(root, (v, insets) -> {
-            WindowInsetsCompat compat = RecyclerViewHelper.getWindowInsetsCompat(v, insets);
+        ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
+            WindowInsetsCompat compat = ViewCompat.onApplyWindowInsets(v, insets);
             if (!compat.isConsumed()) {
                 compat = WindowInsetsCompat.toWindowInsetsCompat(new WindowInsets(insets.toWindowInsets()));
                 int count = root.getChildCount();
                 for (int i = 0; i < count; i++) {
                     View child = root.getChildAt(i);
-                    RecyclerViewHelper.applyInsets(child, compat);
+                    ViewCompat.dispatchApplyWindowInsets(child, compat);
                 }
             }
             return insets;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.ListUtils;
 import androidx.core.widget.ListViewCompat;
-import unnamed.RecyclerViewHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * 可下拉刷新布局
@@ -101,8 +101,8 @@ public class PullDownRefreshLayout extends ViewGroup {
     }
 
     private void setOffsetTopAndBottom(int offset) {
-        RecyclerViewHelper.offsetTopAndBottom(contentView, offset);
-        RecyclerViewHelper.offsetTopAndBottom(headerView, offset);
+        ViewCompat.offsetTopAndBottom(contentView, offset);
+        ViewCompat.offsetTopAndBottom(headerView, offset);
         this.offset += offset;
     }
 

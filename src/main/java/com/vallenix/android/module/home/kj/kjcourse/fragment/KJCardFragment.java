@@ -31,7 +31,7 @@ import unnamed.AnswerReporter;
 import unnamed.MainThreadScheduler;
 import unnamed.SpCache;
 import unnamed.StatHelper;
-import unnamed.RecyclerViewHelper;
+import androidx.core.view.ViewCompat;
 import unnamed.EventLogger;
 import unnamed.IoScheduler;
 
@@ -54,7 +54,7 @@ public class KJCardFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerViewHelper.setNestedScrollingEnabled(binding.treeView, true);
+        ViewCompat.setNestedScrollingEnabled(binding.treeView, true);
         initView();
     }
 

@@ -35,7 +35,7 @@ import unnamed.QuizParams;
 import unnamed.FavoriteQuizCache;
 import unnamed.StringChecker;
 import unnamed.CacheHeaders;
-import unnamed.RecyclerViewHelper;
+import androidx.core.view.ViewCompat;
 import unnamed.RxStream;
 import unnamed.KeyPointActionHelper;
 import unnamed.KeypointData;
@@ -70,7 +70,7 @@ public class KJKeyPointFragment extends BaseFragment implements ExposureItem {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerViewHelper.setNestedScrollingEnabled(binding.treeView, true);
+        ViewCompat.setNestedScrollingEnabled(binding.treeView, true);
         // getArguments() is used without a null check, so the fragment must be created through
         // newInstance.
         coursePrefix = getArguments().getString("tiCoursePrefix");

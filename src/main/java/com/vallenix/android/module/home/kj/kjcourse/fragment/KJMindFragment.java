@@ -28,7 +28,7 @@ import unnamed.ViewInflater;
 import unnamed.MainThreadScheduler;
 import unnamed.CollectionChecker;
 import unnamed.OnItemClickListener;
-import unnamed.RecyclerViewHelper;
+import androidx.core.view.ViewCompat;
 import unnamed.ExpandListener;
 import unnamed.MindMapApi;
 import io.reactivex.functions.Function;
@@ -55,7 +55,7 @@ public class KJMindFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerViewHelper.setNestedScrollingEnabled(binding.treeView, true);
+        ViewCompat.setNestedScrollingEnabled(binding.treeView, true);
         initAdapter();
     }
 

@@ -47,7 +47,7 @@ import unnamed.KeyPointView;
 import unnamed.MenuClickListener;
 import unnamed.NewUserGuideController;
 import unnamed.PageConfig;
-import unnamed.RecyclerViewHelper;
+import androidx.core.view.ViewCompat;
 import unnamed.SpCache;
 import unnamed.ViewModelProvider;
 
@@ -230,7 +230,7 @@ public class ZJHomeCardFragment extends BaseFragment implements FragmentVisibili
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        RecyclerViewHelper.setNestedScrollingEnabled(treeView, true);
+        ViewCompat.setNestedScrollingEnabled(treeView, true);
         card = (Card) getArguments().getParcelable(Card.class.getName());
 
         MenuClickListener callback = new MenuClickListener() {
