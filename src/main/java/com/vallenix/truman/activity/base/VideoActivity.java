@@ -68,8 +68,8 @@ import unnamed.DialogClickChecker;
 import unnamed.DiskCache;
 import unnamed.EpisodeApi;
 import unnamed.FileDownloader;
-import unnamed.FragmentTabAdapter;
-import unnamed.FragmentTabItems;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import unnamed.KeynoteDownloadHelper;
 import unnamed.KeynoteStorage;
 import unnamed.Logger;
@@ -263,7 +263,7 @@ public abstract class VideoActivity extends BaseActivity implements Handler.Call
 
     protected GestureHandler gestureHandler;
     protected GestureDetector gestureDetector;
-    private FragmentTabAdapter chatPagerAdapter = null;
+    private FragmentPagerItemAdapter chatPagerAdapter = null;
     // 横屏聊天窗
     protected ChatFragmentLand chatFragmentLand = null;
     private MicQueueController micQueueController = null;
@@ -941,10 +941,10 @@ public abstract class VideoActivity extends BaseActivity implements Handler.Call
                 .add(R.id.stroke_container, strokeFragment, "com.vallenix.android.uni.Replay.stroke").commit();
 
         // Add chat for port mode
-        chatPagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), FragmentTabItems.with(this)
+        chatPagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), FragmentPagerItems.with(this)
                 .add(R.string.play_tab_chat, ChatFragment.class)
                 .add(R.string.play_tab_mic, MicFragment.class)
-                .items);
+                .create());
         chatPortContainer.setAdapter(chatPagerAdapter);
         chatPortTabs.setViewPager(chatPortContainer);
         chatPortTabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -1312,7 +1312,7 @@ public abstract class VideoActivity extends BaseActivity implements Handler.Call
 
     public final MicFragment getMicFragment()
     {
-        return chatPagerAdapter != null ? (MicFragment) chatPagerAdapter.getFragment(1) : null;
+        return chatPagerAdapter != null ? (MicFragment) chatPagerAdapter.getPage(1) : null;
     }
 
     // 水平滑动
@@ -1808,7 +1808,7 @@ public abstract class VideoActivity extends BaseActivity implements Handler.Call
 
     public final ChatFragment getChatFragment()
     {
-        return chatPagerAdapter != null ? (ChatFragment) chatPagerAdapter.getFragment(0) : null;
+        return chatPagerAdapter != null ? (ChatFragment) chatPagerAdapter.getPage(0) : null;
     }
 
     public final void onKeynoteLoaded()

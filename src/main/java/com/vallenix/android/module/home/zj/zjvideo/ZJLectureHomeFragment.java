@@ -182,7 +182,7 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
         courseLectureContainer.post(new Runnable() {
             @Override
             public void run() {
-                Fragment fragment = pagerAdapter.getFragment(index);
+                Fragment fragment = pagerAdapter.getPage(index);
                 if (fragment instanceof ZJGoodsFragment) {
                     ((ZJGoodsFragment) fragment).loadAssistantEntrance();
                 }
