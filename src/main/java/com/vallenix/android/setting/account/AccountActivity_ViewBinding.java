@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.setting.R;
 
 import unnamed.ViewFinder;
-import unnamed.t10;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Binds the account page's avatar, whose tap goes to the activity's onAvatarClick. */
 public class AccountActivity_ViewBinding implements Unbinder {
@@ -22,9 +22,9 @@ public class AccountActivity_ViewBinding implements Unbinder {
         this.target = target;
         target.avatarView = ViewFinder.findRequiredViewAsType(source, R.id.account_avatar, "field 'avatarView'",
                 ImageView.class);
-        target.avatarView.setOnClickListener(new t10() {
+        target.avatarView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onAvatarClick();
             }
         });

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import com.vallenix.android.setting.account.AccountActivity_ViewBinding;
 import com.vallenix.android.zjsetting.R;
 
-import unnamed.t10;
-import unnamed.u10;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Adds the WeChat manager item click on top of the inherited account bindings.
@@ -21,12 +21,12 @@ public class ZJAccountActivity_ViewBinding extends AccountActivity_ViewBinding {
     public ZJAccountActivity_ViewBinding(ZJAccountActivity activity, View view) {
         super(activity, view);
         this.target = activity;
-        View itemView = u10.c(view, R.id.account_item_wx_manager, "method 'wxManagerClick'");
+        View itemView = Utils.findRequiredView(view, R.id.account_item_wx_manager, "method 'wxManagerClick'");
         this.wxManagerItem = itemView;
         // A tap on the item runs wxManagerClick on the activity.
-        itemView.setOnClickListener(new t10() {
+        itemView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 activity.wxManagerClick();
             }
         });

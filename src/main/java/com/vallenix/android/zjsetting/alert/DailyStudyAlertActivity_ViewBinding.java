@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.common.ui.SwitchProfileItem;
 import com.vallenix.android.zjsetting.R;
 
-import unnamed.u10;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views into the activity's fields. unbind clears them again.
@@ -22,10 +22,10 @@ public class DailyStudyAlertActivity_ViewBinding implements Unbinder {
     @UiThread
     public DailyStudyAlertActivity_ViewBinding(DailyStudyAlertActivity dailyStudyAlertActivity, View view) {
         this.target = dailyStudyAlertActivity;
-        dailyStudyAlertActivity.viewBack = u10.c(view, R.id.viewBack, "field 'viewBack'");
-        dailyStudyAlertActivity.alertItem = u10.d(view, R.id.cell_daily_alert, "field 'alertItem'", SwitchProfileItem.class);
-        dailyStudyAlertActivity.viewAlertTime = u10.d(view, R.id.viewAlertTime, "field 'viewAlertTime'", TextView.class);
-        dailyStudyAlertActivity.viewRoot = u10.d(view, R.id.viewRoot, "field 'viewRoot'", ViewGroup.class);
+        dailyStudyAlertActivity.viewBack = Utils.findRequiredView(view, R.id.viewBack, "field 'viewBack'");
+        dailyStudyAlertActivity.alertItem = Utils.findRequiredViewAsType(view, R.id.cell_daily_alert, "field 'alertItem'", SwitchProfileItem.class);
+        dailyStudyAlertActivity.viewAlertTime = Utils.findRequiredViewAsType(view, R.id.viewAlertTime, "field 'viewAlertTime'", TextView.class);
+        dailyStudyAlertActivity.viewRoot = Utils.findRequiredViewAsType(view, R.id.viewRoot, "field 'viewRoot'", ViewGroup.class);
     }
 
     @Override

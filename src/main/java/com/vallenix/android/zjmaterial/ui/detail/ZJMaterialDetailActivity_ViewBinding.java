@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.business.moment.auido.FloatingAudioView;
 import com.vallenix.android.zjmaterial.R;
 
-import unnamed.u10;
+import butterknife.internal.Utils;
 
 public class ZJMaterialDetailActivity_ViewBinding implements Unbinder {
   public ZJMaterialDetailActivity activity;
@@ -24,25 +24,25 @@ public class ZJMaterialDetailActivity_ViewBinding implements Unbinder {
 
     // Each line here matches one @BindView field in the activity. A new field needs a lookup here
     // and a matching null in unbind.
-    target.viewContent = u10.d(source, R.id.viewContent, "field 'viewContent'", RecyclerView.class);
-    target.viewDetailTitle = u10.d(source, R.id.viewDetailTitle, "field 'viewDetailTitle'", TextView.class);
-    target.viewTab1 = u10.c(source, R.id.viewTab1, "field 'viewTab1'");
-    target.viewTitle1 = u10.d(source, R.id.viewTitle1, "field 'viewTitle1'", TextView.class);
-    target.viewLocation1 = u10.c(source, R.id.viewLocation1, "field 'viewLocation1'");
-    target.viewTab2 = u10.c(source, R.id.viewTab2, "field 'viewTab2'");
-    target.viewTitle2 = u10.d(source, R.id.viewTitle2, "field 'viewTitle2'", TextView.class);
-    target.viewLocation2 = u10.c(source, R.id.viewLocation2, "field 'viewLocation2'");
-    target.viewTab3 = u10.c(source, R.id.viewTab3, "field 'viewTab3'");
-    target.viewTitle3 = u10.d(source, R.id.viewTitle3, "field 'viewTitle3'", TextView.class);
-    target.viewLocation3 = u10.c(source, R.id.viewLocation3, "field 'viewLocation3'");
-    target.viewTab4 = u10.c(source, R.id.viewTab4, "field 'viewTab4'");
-    target.viewTitle4 = u10.d(source, R.id.viewTitle4, "field 'viewTitle4'", TextView.class);
-    target.viewLocation4 = u10.c(source, R.id.viewLocation4, "field 'viewLocation4'");
-    target.viewTab5 = u10.c(source, R.id.viewTab5, "field 'viewTab5'");
-    target.viewTitle5 = u10.d(source, R.id.viewTitle5, "field 'viewTitle5'", TextView.class);
-    target.viewLocation5 = u10.c(source, R.id.viewLocation5, "field 'viewLocation5'");
-    target.viewBack = u10.c(source, R.id.viewBack, "field 'viewBack'");
-    target.floatingAudioView = u10.d(source, R.id.floating_audio_view, "field 'floatingAudioView'", FloatingAudioView.class);
+    target.viewContent = Utils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", RecyclerView.class);
+    target.viewDetailTitle = Utils.findRequiredViewAsType(source, R.id.viewDetailTitle, "field 'viewDetailTitle'", TextView.class);
+    target.viewTab1 = Utils.findRequiredView(source, R.id.viewTab1, "field 'viewTab1'");
+    target.viewTitle1 = Utils.findRequiredViewAsType(source, R.id.viewTitle1, "field 'viewTitle1'", TextView.class);
+    target.viewLocation1 = Utils.findRequiredView(source, R.id.viewLocation1, "field 'viewLocation1'");
+    target.viewTab2 = Utils.findRequiredView(source, R.id.viewTab2, "field 'viewTab2'");
+    target.viewTitle2 = Utils.findRequiredViewAsType(source, R.id.viewTitle2, "field 'viewTitle2'", TextView.class);
+    target.viewLocation2 = Utils.findRequiredView(source, R.id.viewLocation2, "field 'viewLocation2'");
+    target.viewTab3 = Utils.findRequiredView(source, R.id.viewTab3, "field 'viewTab3'");
+    target.viewTitle3 = Utils.findRequiredViewAsType(source, R.id.viewTitle3, "field 'viewTitle3'", TextView.class);
+    target.viewLocation3 = Utils.findRequiredView(source, R.id.viewLocation3, "field 'viewLocation3'");
+    target.viewTab4 = Utils.findRequiredView(source, R.id.viewTab4, "field 'viewTab4'");
+    target.viewTitle4 = Utils.findRequiredViewAsType(source, R.id.viewTitle4, "field 'viewTitle4'", TextView.class);
+    target.viewLocation4 = Utils.findRequiredView(source, R.id.viewLocation4, "field 'viewLocation4'");
+    target.viewTab5 = Utils.findRequiredView(source, R.id.viewTab5, "field 'viewTab5'");
+    target.viewTitle5 = Utils.findRequiredViewAsType(source, R.id.viewTitle5, "field 'viewTitle5'", TextView.class);
+    target.viewLocation5 = Utils.findRequiredView(source, R.id.viewLocation5, "field 'viewLocation5'");
+    target.viewBack = Utils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
+    target.floatingAudioView = Utils.findRequiredViewAsType(source, R.id.floating_audio_view, "field 'floatingAudioView'", FloatingAudioView.class);
   }
 
   @Override

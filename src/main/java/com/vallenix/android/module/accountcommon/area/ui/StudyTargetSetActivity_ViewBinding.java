@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.module.accountcommon.R;
 
-import unnamed.u10;
+import butterknife.internal.Utils;
 
 /**
  * Binds the view fields of StudyTargetSetActivity from its layout and clears them again on unbind.
@@ -26,20 +26,20 @@ public class StudyTargetSetActivity_ViewBinding implements Unbinder {
   public StudyTargetSetActivity_ViewBinding(StudyTargetSetActivity target, View source) {
     this.target = target;
 
-    target.backLeftView = u10.d(source, R.id.view_back_left, "field 'backLeftView'", ImageView.class);
-    target.viewTarget = u10.d(source, R.id.view_target, "field 'viewTarget'", RecyclerView.class);
-    target.viewSchool = u10.d(source, R.id.view_school, "field 'viewSchool'", RecyclerView.class);
-    target.viewSubject = u10.d(source, R.id.view_subject, "field 'viewSubject'", RecyclerView.class);
-    target.viewSchoolGroup = u10.c(source, R.id.view_school_group, "field 'viewSchoolGroup'");
-    target.viewSubjectGroup = u10.c(source, R.id.view_subject_group, "field 'viewSubjectGroup'");
-    target.viewInfoOuter = u10.c(source, R.id.view_Info_outer, "field 'viewInfoOuter'");
-    target.viewTargetGroup = u10.c(source, R.id.viewTargetGroup, "field 'viewTargetGroup'");
-    target.viewProvinceGroup = u10.c(source, R.id.view_province_group, "field 'viewProvinceGroup'");
-    target.viewAreas = u10.d(source, R.id.view_areas, "field 'viewAreas'", RecyclerView.class);
-    target.viewCityGroup = u10.c(source, R.id.view_city_group, "field 'viewCityGroup'");
-    target.viewCityAreas = u10.d(source, R.id.viewCityAreas, "field 'viewCityAreas'", RecyclerView.class);
-    target.viewBottomBar = u10.c(source, R.id.viewBottomBar, "field 'viewBottomBar'");
-    target.viewConfirm = u10.c(source, R.id.view_confirm, "field 'viewConfirm'");
+    target.backLeftView = Utils.findRequiredViewAsType(source, R.id.view_back_left, "field 'backLeftView'", ImageView.class);
+    target.viewTarget = Utils.findRequiredViewAsType(source, R.id.view_target, "field 'viewTarget'", RecyclerView.class);
+    target.viewSchool = Utils.findRequiredViewAsType(source, R.id.view_school, "field 'viewSchool'", RecyclerView.class);
+    target.viewSubject = Utils.findRequiredViewAsType(source, R.id.view_subject, "field 'viewSubject'", RecyclerView.class);
+    target.viewSchoolGroup = Utils.findRequiredView(source, R.id.view_school_group, "field 'viewSchoolGroup'");
+    target.viewSubjectGroup = Utils.findRequiredView(source, R.id.view_subject_group, "field 'viewSubjectGroup'");
+    target.viewInfoOuter = Utils.findRequiredView(source, R.id.view_Info_outer, "field 'viewInfoOuter'");
+    target.viewTargetGroup = Utils.findRequiredView(source, R.id.viewTargetGroup, "field 'viewTargetGroup'");
+    target.viewProvinceGroup = Utils.findRequiredView(source, R.id.view_province_group, "field 'viewProvinceGroup'");
+    target.viewAreas = Utils.findRequiredViewAsType(source, R.id.view_areas, "field 'viewAreas'", RecyclerView.class);
+    target.viewCityGroup = Utils.findRequiredView(source, R.id.view_city_group, "field 'viewCityGroup'");
+    target.viewCityAreas = Utils.findRequiredViewAsType(source, R.id.viewCityAreas, "field 'viewCityAreas'", RecyclerView.class);
+    target.viewBottomBar = Utils.findRequiredView(source, R.id.viewBottomBar, "field 'viewBottomBar'");
+    target.viewConfirm = Utils.findRequiredView(source, R.id.view_confirm, "field 'viewConfirm'");
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.kuaiji.R;
 
-import unnamed.u10;
+import butterknife.internal.Utils;
 
 /**
  * Binds six views of CollectActivity by id. The two tabs and the title button are fetched as
@@ -22,12 +22,12 @@ public class CollectActivity_ViewBinding implements Unbinder {
     public CollectActivity_ViewBinding(CollectActivity target, View source) {
         this.target = target;
 
-        target.viewTitleRight = u10.d(source, R.id.viewTitleRight, "field 'viewTitleRight'", TextView.class);
-        target.viewExerciseTab = u10.d(source, R.id.viewExerciseTab, "field 'viewExerciseTab'", TextView.class);
-        target.viewExerciseBottomer = u10.c(source, R.id.viewExerciseBottomer, "field 'viewExerciseBottomer'");
-        target.viewCardTab = u10.d(source, R.id.viewCardTab, "field 'viewCardTab'", TextView.class);
-        target.viewCardBottomer = u10.c(source, R.id.viewCardBottomer, "field 'viewCardBottomer'");
-        target.view_back_left = u10.c(source, R.id.view_back_left, "field 'view_back_left'");
+        target.viewTitleRight = Utils.findRequiredViewAsType(source, R.id.viewTitleRight, "field 'viewTitleRight'", TextView.class);
+        target.viewExerciseTab = Utils.findRequiredViewAsType(source, R.id.viewExerciseTab, "field 'viewExerciseTab'", TextView.class);
+        target.viewExerciseBottomer = Utils.findRequiredView(source, R.id.viewExerciseBottomer, "field 'viewExerciseBottomer'");
+        target.viewCardTab = Utils.findRequiredViewAsType(source, R.id.viewCardTab, "field 'viewCardTab'", TextView.class);
+        target.viewCardBottomer = Utils.findRequiredView(source, R.id.viewCardBottomer, "field 'viewCardBottomer'");
+        target.view_back_left = Utils.findRequiredView(source, R.id.view_back_left, "field 'view_back_left'");
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.home.zj.zjreport.widget.ZJChartView;
 import com.vallenix.android.module.home.zj.zjreport.widget.ZJRadarChartView;
 
-import unnamed.u10;
+import butterknife.internal.Utils;
 
 public class ZJUserReportActivity_ViewBinding implements Unbinder {
     public ZJUserReportActivity target;
@@ -27,25 +27,25 @@ public class ZJUserReportActivity_ViewBinding implements Unbinder {
         // Ids do not always match field names: score_chart_view feeds arcProgressView and
         // radar_chart_view feeds charView. Renaming a field means changing the id and the
         // description string together.
-        target.arcProgressView = u10.d(source, R.id.score_chart_view, "field 'arcProgressView'", ArcProgressView.class);
-        target.charView = u10.d(source, R.id.radar_chart_view, "field 'charView'", ZJRadarChartView.class);
+        target.arcProgressView = Utils.findRequiredViewAsType(source, R.id.score_chart_view, "field 'arcProgressView'", ArcProgressView.class);
+        target.charView = Utils.findRequiredViewAsType(source, R.id.radar_chart_view, "field 'charView'", ZJRadarChartView.class);
         // Fields declared as plain View are fetched without a class argument; the others pass
         // their declared type.
-        target.viewBackOri = u10.c(source, R.id.viewBackOri, "field 'viewBackOri'");
-        target.viewQuestionCountChart = u10.d(source, R.id.viewQuestionCountChart, "field 'viewQuestionCountChart'", ZJChartView.class);
-        target.viewAnalysisContainer = u10.c(source, R.id.viewAnalysisContainer, "field 'viewAnalysisContainer'");
-        target.score = u10.d(source, R.id.score, "field 'score'", TextView.class);
-        target.viewAnswerNum = u10.d(source, R.id.viewAnswerNum, "field 'viewAnswerNum'", TextView.class);
-        target.viewScoreMax = u10.d(source, R.id.viewScoreMax, "field 'viewScoreMax'", TextView.class);
-        target.viewRank = u10.d(source, R.id.viewRank, "field 'viewRank'", TextView.class);
-        target.viewCorrectCountChart = u10.d(source, R.id.viewCorrectCountChart, "field 'viewCorrectCountChart'", ZJChartView.class);
-        target.viewQuestionContainer = u10.c(source, R.id.viewQuestionContainer, "field 'viewQuestionContainer'");
-        target.viewCorrectContainer = u10.c(source, R.id.viewCorrectContainer, "field 'viewCorrectContainer'");
-        target.topContainer = u10.c(source, R.id.topContainer, "field 'topContainer'");
-        target.viewBack = u10.d(source, R.id.viewBack, "field 'viewBack'", ImageView.class);
-        target.viewTitle = u10.d(source, R.id.viewTitle, "field 'viewTitle'", TextView.class);
-        target.viewContainer = u10.d(source, R.id.viewContainer, "field 'viewContainer'", NestedScrollView.class);
-        target.viewScorePanelContainer = u10.c(source, R.id.viewScorePanelContainer, "field 'viewScorePanelContainer'");
+        target.viewBackOri = Utils.findRequiredView(source, R.id.viewBackOri, "field 'viewBackOri'");
+        target.viewQuestionCountChart = Utils.findRequiredViewAsType(source, R.id.viewQuestionCountChart, "field 'viewQuestionCountChart'", ZJChartView.class);
+        target.viewAnalysisContainer = Utils.findRequiredView(source, R.id.viewAnalysisContainer, "field 'viewAnalysisContainer'");
+        target.score = Utils.findRequiredViewAsType(source, R.id.score, "field 'score'", TextView.class);
+        target.viewAnswerNum = Utils.findRequiredViewAsType(source, R.id.viewAnswerNum, "field 'viewAnswerNum'", TextView.class);
+        target.viewScoreMax = Utils.findRequiredViewAsType(source, R.id.viewScoreMax, "field 'viewScoreMax'", TextView.class);
+        target.viewRank = Utils.findRequiredViewAsType(source, R.id.viewRank, "field 'viewRank'", TextView.class);
+        target.viewCorrectCountChart = Utils.findRequiredViewAsType(source, R.id.viewCorrectCountChart, "field 'viewCorrectCountChart'", ZJChartView.class);
+        target.viewQuestionContainer = Utils.findRequiredView(source, R.id.viewQuestionContainer, "field 'viewQuestionContainer'");
+        target.viewCorrectContainer = Utils.findRequiredView(source, R.id.viewCorrectContainer, "field 'viewCorrectContainer'");
+        target.topContainer = Utils.findRequiredView(source, R.id.topContainer, "field 'topContainer'");
+        target.viewBack = Utils.findRequiredViewAsType(source, R.id.viewBack, "field 'viewBack'", ImageView.class);
+        target.viewTitle = Utils.findRequiredViewAsType(source, R.id.viewTitle, "field 'viewTitle'", TextView.class);
+        target.viewContainer = Utils.findRequiredViewAsType(source, R.id.viewContainer, "field 'viewContainer'", NestedScrollView.class);
+        target.viewScorePanelContainer = Utils.findRequiredView(source, R.id.viewScorePanelContainer, "field 'viewScorePanelContainer'");
     }
 
     /**

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.ui.tablayout.TabLayout;
 
-import unnamed.u10;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each view field of ZJLectureHomeFragment from source by resource id, one lookup per
@@ -26,17 +26,17 @@ public class ZJLectureHomeFragment_ViewBinding implements Unbinder {
     @UiThread
     public ZJLectureHomeFragment_ViewBinding(ZJLectureHomeFragment target, View source) {
         this.target = target;
-        target.stickyHeader = u10.d(source, R.id.sticky_header, "field 'stickyHeader'", ConstraintLayout.class);
-        target.tabContainer = u10.d(source, R.id.tab_container, "field 'tabContainer'", ViewGroup.class);
-        target.courseTabs = u10.d(source, R.id.course_tabs, "field 'courseTabs'", TabLayout.class);
-        target.openCourseContainer = u10.d(source, R.id.open_course_container, "field 'openCourseContainer'", ViewGroup.class);
-        target.tabDivider = u10.c(source, R.id.tab_divider, "field 'tabDivider'");
-        target.memberLectureBtn = u10.d(source, R.id.member_lecture_btn, "field 'memberLectureBtn'", ImageView.class);
-        target.searchBtn = u10.d(source, R.id.search_btn, "field 'searchBtn'", ImageView.class);
-        target.myLectureEntryView = u10.c(source, R.id.my_lecture_entry, "field 'myLectureEntryView'");
-        target.contentContainer = u10.d(source, R.id.content_container, "field 'contentContainer'", ViewGroup.class);
-        target.courseLectureContainer = u10.d(source, R.id.course_lecture_container, "field 'courseLectureContainer'", ViewPager.class);
-        target.viewLocation = u10.d(source, R.id.viewLocation, "field 'viewLocation'", TextView.class);
+        target.stickyHeader = Utils.findRequiredViewAsType(source, R.id.sticky_header, "field 'stickyHeader'", ConstraintLayout.class);
+        target.tabContainer = Utils.findRequiredViewAsType(source, R.id.tab_container, "field 'tabContainer'", ViewGroup.class);
+        target.courseTabs = Utils.findRequiredViewAsType(source, R.id.course_tabs, "field 'courseTabs'", TabLayout.class);
+        target.openCourseContainer = Utils.findRequiredViewAsType(source, R.id.open_course_container, "field 'openCourseContainer'", ViewGroup.class);
+        target.tabDivider = Utils.findRequiredView(source, R.id.tab_divider, "field 'tabDivider'");
+        target.memberLectureBtn = Utils.findRequiredViewAsType(source, R.id.member_lecture_btn, "field 'memberLectureBtn'", ImageView.class);
+        target.searchBtn = Utils.findRequiredViewAsType(source, R.id.search_btn, "field 'searchBtn'", ImageView.class);
+        target.myLectureEntryView = Utils.findRequiredView(source, R.id.my_lecture_entry, "field 'myLectureEntryView'");
+        target.contentContainer = Utils.findRequiredViewAsType(source, R.id.content_container, "field 'contentContainer'", ViewGroup.class);
+        target.courseLectureContainer = Utils.findRequiredViewAsType(source, R.id.course_lecture_container, "field 'courseLectureContainer'", ViewPager.class);
+        target.viewLocation = Utils.findRequiredViewAsType(source, R.id.viewLocation, "field 'viewLocation'", TextView.class);
     }
 
     /**

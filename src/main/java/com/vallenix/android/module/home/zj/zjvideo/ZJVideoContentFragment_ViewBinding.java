@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.kuaiji.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.u10;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each view field of ZJVideoContentFragment from source by resource id. smartRefreshLayout
@@ -25,17 +25,17 @@ public class ZJVideoContentFragment_ViewBinding implements Unbinder {
     @UiThread
     public ZJVideoContentFragment_ViewBinding(ZJVideoContentFragment target, View source) {
         this.target = target;
-        target.viewVideos = u10.d(source, R.id.viewVideos, "field 'viewVideos'", RecyclerView.class);
-        target.viewSticky = u10.c(source, R.id.viewSticky, "field 'viewSticky'");
-        target.viewYestodayGroup = u10.c(source, R.id.viewYestodayGroup, "field 'viewYestodayGroup'");
-        target.viewYestoday = u10.d(source, R.id.viewYestoday, "field 'viewYestoday'", TextView.class);
-        target.viewTodayGroup = u10.c(source, R.id.viewTodayGroup, "field 'viewTodayGroup'");
-        target.viewToday = u10.d(source, R.id.viewToday, "field 'viewToday'", TextView.class);
-        target.viewTommorowGroup = u10.c(source, R.id.viewTommorowGroup, "field 'viewTommorowGroup'");
-        target.viewTommorow = u10.d(source, R.id.viewTommorow, "field 'viewTommorow'", TextView.class);
-        target.smartRefreshLayout = u10.d(source, R.id.viewSmartRefresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.viewRoot = u10.d(source, R.id.viewRoot, "field 'viewRoot'", ViewGroup.class);
-        target.viewAssist = u10.d(source, R.id.viewAssist, "field 'viewAssist'", ImageView.class);
+        target.viewVideos = Utils.findRequiredViewAsType(source, R.id.viewVideos, "field 'viewVideos'", RecyclerView.class);
+        target.viewSticky = Utils.findRequiredView(source, R.id.viewSticky, "field 'viewSticky'");
+        target.viewYestodayGroup = Utils.findRequiredView(source, R.id.viewYestodayGroup, "field 'viewYestodayGroup'");
+        target.viewYestoday = Utils.findRequiredViewAsType(source, R.id.viewYestoday, "field 'viewYestoday'", TextView.class);
+        target.viewTodayGroup = Utils.findRequiredView(source, R.id.viewTodayGroup, "field 'viewTodayGroup'");
+        target.viewToday = Utils.findRequiredViewAsType(source, R.id.viewToday, "field 'viewToday'", TextView.class);
+        target.viewTommorowGroup = Utils.findRequiredView(source, R.id.viewTommorowGroup, "field 'viewTommorowGroup'");
+        target.viewTommorow = Utils.findRequiredViewAsType(source, R.id.viewTommorow, "field 'viewTommorow'", TextView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.viewSmartRefresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.viewRoot = Utils.findRequiredViewAsType(source, R.id.viewRoot, "field 'viewRoot'", ViewGroup.class);
+        target.viewAssist = Utils.findRequiredViewAsType(source, R.id.viewAssist, "field 'viewAssist'", ImageView.class);
     }
 
     /**

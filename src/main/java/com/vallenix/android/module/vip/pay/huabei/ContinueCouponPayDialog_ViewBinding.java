@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.module.vip.R;
 
-import unnamed.u10;
+import butterknife.internal.Utils;
 
 /**
  * @see ContinueCouponPayDialog
@@ -25,10 +25,10 @@ public class ContinueCouponPayDialog_ViewBinding implements Unbinder {
     public ContinueCouponPayDialog_ViewBinding(ContinueCouponPayDialog target, View source) {
         this.target = target;
 
-        target.title = u10.d(source, R.id.title, "field 'title'", TextView.class);
-        target.close = u10.c(source, R.id.close, "field 'close'");
-        target.couponShowView = u10.d(source, R.id.coupon_show_view, "field 'couponShowView'", CouponShowView.class);
-        target.buyView = u10.d(source, R.id.buy_view, "field 'buyView'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.close = Utils.findRequiredView(source, R.id.close, "field 'close'");
+        target.couponShowView = Utils.findRequiredViewAsType(source, R.id.coupon_show_view, "field 'couponShowView'", CouponShowView.class);
+        target.buyView = Utils.findRequiredViewAsType(source, R.id.buy_view, "field 'buyView'", TextView.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.vallenix.android.module.pay.huabei.view.coupon.CouponView;
 import com.vallenix.android.module.pay.huabei.view.paybtn.PayBar;
 import com.vallenix.android.module.vip.R;
 
-import unnamed.u10;
+import butterknife.internal.Utils;
 
 /**
  * @see PayActivity
@@ -28,17 +28,17 @@ public class PayActivity_ViewBinding implements Unbinder {
     public PayActivity_ViewBinding(PayActivity target, View source) {
         this.target = target;
 
-        target.titleBar = u10.d(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
-        target.payChannelView = u10.d(source, R.id.pay_channel_view, "field 'payChannelView'", PayChannelVerticalView.class);
-        target.payBar = u10.d(source, R.id.pay_bar, "field 'payBar'", PayBar.class);
-        target.couponView = u10.d(source, R.id.coupon_view, "field 'couponView'", CouponView.class);
-        target.productStub = u10.d(source, R.id.product_stub, "field 'productStub'", ViewGroup.class);
-        target.userInfoStub = u10.d(source, R.id.user_info_stub, "field 'userInfoStub'", ViewGroup.class);
-        target.memberBenefitsContainer = u10.c(source, R.id.member_benefits_container, "field 'memberBenefitsContainer'");
-        target.benefitsName = u10.d(source, R.id.benefits_name, "field 'benefitsName'", TextView.class);
-        target.benefitsRecyclerView = u10.d(source, R.id.benefits_recycler_view, "field 'benefitsRecyclerView'", RecyclerView.class);
-        target.showMoreRights = u10.d(source, R.id.show_more_rights, "field 'showMoreRights'", TextView.class);
-        target.faqContainer = u10.c(source, R.id.faq_container, "field 'faqContainer'");
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+        target.payChannelView = Utils.findRequiredViewAsType(source, R.id.pay_channel_view, "field 'payChannelView'", PayChannelVerticalView.class);
+        target.payBar = Utils.findRequiredViewAsType(source, R.id.pay_bar, "field 'payBar'", PayBar.class);
+        target.couponView = Utils.findRequiredViewAsType(source, R.id.coupon_view, "field 'couponView'", CouponView.class);
+        target.productStub = Utils.findRequiredViewAsType(source, R.id.product_stub, "field 'productStub'", ViewGroup.class);
+        target.userInfoStub = Utils.findRequiredViewAsType(source, R.id.user_info_stub, "field 'userInfoStub'", ViewGroup.class);
+        target.memberBenefitsContainer = Utils.findRequiredView(source, R.id.member_benefits_container, "field 'memberBenefitsContainer'");
+        target.benefitsName = Utils.findRequiredViewAsType(source, R.id.benefits_name, "field 'benefitsName'", TextView.class);
+        target.benefitsRecyclerView = Utils.findRequiredViewAsType(source, R.id.benefits_recycler_view, "field 'benefitsRecyclerView'", RecyclerView.class);
+        target.showMoreRights = Utils.findRequiredViewAsType(source, R.id.show_more_rights, "field 'showMoreRights'", TextView.class);
+        target.faqContainer = Utils.findRequiredView(source, R.id.faq_container, "field 'faqContainer'");
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.vallenix.android.module.zhaojiao.kpxx.widget.CustomViewPager;
 import com.vallenix.android.ui.SoundWave;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import unnamed.u10;
+import butterknife.internal.Utils;
 
 /**
  * Binds the practise screen's views into CardPractiseActivity fields and clears them again on
@@ -35,51 +35,51 @@ public class CardPractiseActivity_ViewBinding implements Unbinder {
 
         // The id speech_input_btn backs viewMicro and speech_input_wave backs soundWave, so ids
         // cannot be read off the field names.
-        target.viewMicro = u10.d(source, R.id.speech_input_btn, "field 'viewMicro'", ImageView.class);
-        target.viewEye = u10.d(source, R.id.viewEye, "field 'viewEye'", SVGAImageView.class);
-        target.viewContent = u10.d(source, R.id.viewContent, "field 'viewContent'", CustomViewPager.class);
-        target.soundWave = u10.d(source, R.id.speech_input_wave, "field 'soundWave'", SoundWave.class);
-        target.viewEyeClose = u10.d(source, R.id.viewEyeClose, "field 'viewEyeClose'", ImageView.class);
-        target.viewSpeechInput = u10.d(source, R.id.viewSpeechInput, "field 'viewSpeechInput'", TextView.class);
-        target.viewOval = u10.d(source, R.id.viewOval, "field 'viewOval'", ImageView.class);
-        target.viewBottomSpeech = u10.c(source, R.id.viewBottomSpeech, "field 'viewBottomSpeech'");
-        target.viewCover = u10.c(source, R.id.viewCover, "field 'viewCover'");
-        target.viewProgressCover = u10.c(source, R.id.viewProgressCover, "field 'viewProgressCover'");
-        target.ivPause = u10.d(source, R.id.ivPause, "field 'ivPause'", ImageView.class);
-        target.viewNext = u10.c(source, R.id.viewNext, "field 'viewNext'");
-        target.viewRoot = u10.d(source, R.id.viewRoot, "field 'viewRoot'", ViewGroup.class);
-        target.viewPauseGroup = u10.c(source, R.id.viewPauseGroup, "field 'viewPauseGroup'");
-        target.viewContinueStudy = u10.d(source, R.id.viewContinueStudy, "field 'viewContinueStudy'", TextView.class);
-        target.viewStopStudy = u10.d(source, R.id.viewStopStudy, "field 'viewStopStudy'", TextView.class);
-        target.viewJaw = u10.d(source, R.id.viewJaw, "field 'viewJaw'", SVGAImageView.class);
-        target.viewInfo = u10.d(source, R.id.viewInfo, "field 'viewInfo'", TextView.class);
-        target.viewTop = u10.c(source, R.id.viewTop, "field 'viewTop'");
-        target.viewInputContainer = u10.c(source, R.id.viewInputContainer, "field 'viewInputContainer'");
-        target.viewInputBottom = u10.c(source, R.id.viewInputBottom, "field 'viewInputBottom'");
-        target.viewKeyBoardIcon = u10.d(source, R.id.viewKeyBoardIcon, "field 'viewKeyBoardIcon'", ImageView.class);
-        target.viewKeyBoardArea = u10.c(source, R.id.viewKeyBoardArea, "field 'viewKeyBoardArea'");
-        target.viewKeyBoard = u10.d(source, R.id.viewKeyBoard, "field 'viewKeyBoard'", TextView.class);
-        target.viewInput = u10.d(source, R.id.viewInput, "field 'viewInput'", EditText.class);
-        target.viewInputSend = u10.c(source, R.id.viewInputSend, "field 'viewInputSend'");
-        target.viewInputTop = u10.c(source, R.id.viewInputTop, "field 'viewInputTop'");
-        target.viewStudyMode = u10.d(source, R.id.viewStudyMode, "field 'viewStudyMode'", ImageView.class);
-        target.viewBg = u10.c(source, R.id.viewBg, "field 'viewBg'");
-        target.viewTodayTask = u10.c(source, R.id.viewTodayTask, "field 'viewTodayTask'");
-        target.viewSpeechContainer = u10.c(source, R.id.viewSpeechContainer, "field 'viewSpeechContainer'");
-        target.viewListenContainer = u10.c(source, R.id.viewListenContainer, "field 'viewListenContainer'");
-        target.viewListenProgressInfoBg = u10.c(source, R.id.viewListenProgressInfoBg, "field 'viewListenProgressInfoBg'");
-        target.viewListenProgressBg = u10.c(source, R.id.viewListenProgressBg, "field 'viewListenProgressBg'");
-        target.viewAudioManager = u10.d(source, R.id.viewAudioManager, "field 'viewAudioManager'", ImageView.class);
-        target.viewListenProgressCover = u10.d(source, R.id.viewListenProgressCover, "field 'viewListenProgressCover'", ImageView.class);
-        target.viewListenProgressInfo = u10.d(source, R.id.viewListenProgressInfo, "field 'viewListenProgressInfo'", TextView.class);
-        target.viewLeftSpeed = u10.d(source, R.id.viewLeftSpeed, "field 'viewLeftSpeed'", TextView.class);
-        target.viewRightSpeed = u10.d(source, R.id.viewRightSpeed, "field 'viewRightSpeed'", TextView.class);
+        target.viewMicro = Utils.findRequiredViewAsType(source, R.id.speech_input_btn, "field 'viewMicro'", ImageView.class);
+        target.viewEye = Utils.findRequiredViewAsType(source, R.id.viewEye, "field 'viewEye'", SVGAImageView.class);
+        target.viewContent = Utils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", CustomViewPager.class);
+        target.soundWave = Utils.findRequiredViewAsType(source, R.id.speech_input_wave, "field 'soundWave'", SoundWave.class);
+        target.viewEyeClose = Utils.findRequiredViewAsType(source, R.id.viewEyeClose, "field 'viewEyeClose'", ImageView.class);
+        target.viewSpeechInput = Utils.findRequiredViewAsType(source, R.id.viewSpeechInput, "field 'viewSpeechInput'", TextView.class);
+        target.viewOval = Utils.findRequiredViewAsType(source, R.id.viewOval, "field 'viewOval'", ImageView.class);
+        target.viewBottomSpeech = Utils.findRequiredView(source, R.id.viewBottomSpeech, "field 'viewBottomSpeech'");
+        target.viewCover = Utils.findRequiredView(source, R.id.viewCover, "field 'viewCover'");
+        target.viewProgressCover = Utils.findRequiredView(source, R.id.viewProgressCover, "field 'viewProgressCover'");
+        target.ivPause = Utils.findRequiredViewAsType(source, R.id.ivPause, "field 'ivPause'", ImageView.class);
+        target.viewNext = Utils.findRequiredView(source, R.id.viewNext, "field 'viewNext'");
+        target.viewRoot = Utils.findRequiredViewAsType(source, R.id.viewRoot, "field 'viewRoot'", ViewGroup.class);
+        target.viewPauseGroup = Utils.findRequiredView(source, R.id.viewPauseGroup, "field 'viewPauseGroup'");
+        target.viewContinueStudy = Utils.findRequiredViewAsType(source, R.id.viewContinueStudy, "field 'viewContinueStudy'", TextView.class);
+        target.viewStopStudy = Utils.findRequiredViewAsType(source, R.id.viewStopStudy, "field 'viewStopStudy'", TextView.class);
+        target.viewJaw = Utils.findRequiredViewAsType(source, R.id.viewJaw, "field 'viewJaw'", SVGAImageView.class);
+        target.viewInfo = Utils.findRequiredViewAsType(source, R.id.viewInfo, "field 'viewInfo'", TextView.class);
+        target.viewTop = Utils.findRequiredView(source, R.id.viewTop, "field 'viewTop'");
+        target.viewInputContainer = Utils.findRequiredView(source, R.id.viewInputContainer, "field 'viewInputContainer'");
+        target.viewInputBottom = Utils.findRequiredView(source, R.id.viewInputBottom, "field 'viewInputBottom'");
+        target.viewKeyBoardIcon = Utils.findRequiredViewAsType(source, R.id.viewKeyBoardIcon, "field 'viewKeyBoardIcon'", ImageView.class);
+        target.viewKeyBoardArea = Utils.findRequiredView(source, R.id.viewKeyBoardArea, "field 'viewKeyBoardArea'");
+        target.viewKeyBoard = Utils.findRequiredViewAsType(source, R.id.viewKeyBoard, "field 'viewKeyBoard'", TextView.class);
+        target.viewInput = Utils.findRequiredViewAsType(source, R.id.viewInput, "field 'viewInput'", EditText.class);
+        target.viewInputSend = Utils.findRequiredView(source, R.id.viewInputSend, "field 'viewInputSend'");
+        target.viewInputTop = Utils.findRequiredView(source, R.id.viewInputTop, "field 'viewInputTop'");
+        target.viewStudyMode = Utils.findRequiredViewAsType(source, R.id.viewStudyMode, "field 'viewStudyMode'", ImageView.class);
+        target.viewBg = Utils.findRequiredView(source, R.id.viewBg, "field 'viewBg'");
+        target.viewTodayTask = Utils.findRequiredView(source, R.id.viewTodayTask, "field 'viewTodayTask'");
+        target.viewSpeechContainer = Utils.findRequiredView(source, R.id.viewSpeechContainer, "field 'viewSpeechContainer'");
+        target.viewListenContainer = Utils.findRequiredView(source, R.id.viewListenContainer, "field 'viewListenContainer'");
+        target.viewListenProgressInfoBg = Utils.findRequiredView(source, R.id.viewListenProgressInfoBg, "field 'viewListenProgressInfoBg'");
+        target.viewListenProgressBg = Utils.findRequiredView(source, R.id.viewListenProgressBg, "field 'viewListenProgressBg'");
+        target.viewAudioManager = Utils.findRequiredViewAsType(source, R.id.viewAudioManager, "field 'viewAudioManager'", ImageView.class);
+        target.viewListenProgressCover = Utils.findRequiredViewAsType(source, R.id.viewListenProgressCover, "field 'viewListenProgressCover'", ImageView.class);
+        target.viewListenProgressInfo = Utils.findRequiredViewAsType(source, R.id.viewListenProgressInfo, "field 'viewListenProgressInfo'", TextView.class);
+        target.viewLeftSpeed = Utils.findRequiredViewAsType(source, R.id.viewLeftSpeed, "field 'viewLeftSpeed'", TextView.class);
+        target.viewRightSpeed = Utils.findRequiredViewAsType(source, R.id.viewRightSpeed, "field 'viewRightSpeed'", TextView.class);
         // These two fields keep the zjkpxx_ prefix while their ids are viewAudioPre and
         // viewAudioNext.
-        target.zjkpxx_audio_pre = u10.c(source, R.id.viewAudioPre, "field 'zjkpxx_audio_pre'");
-        target.zjkpxx_audio_next = u10.c(source, R.id.viewAudioNext, "field 'zjkpxx_audio_next'");
-        target.viewSettingMore = u10.d(source, R.id.viewSettingMore, "field 'viewSettingMore'", ImageView.class);
-        target.viewPauseContainer = u10.c(source, R.id.viewPauseContainer, "field 'viewPauseContainer'");
+        target.zjkpxx_audio_pre = Utils.findRequiredView(source, R.id.viewAudioPre, "field 'zjkpxx_audio_pre'");
+        target.zjkpxx_audio_next = Utils.findRequiredView(source, R.id.viewAudioNext, "field 'zjkpxx_audio_next'");
+        target.viewSettingMore = Utils.findRequiredViewAsType(source, R.id.viewSettingMore, "field 'viewSettingMore'", ImageView.class);
+        target.viewPauseContainer = Utils.findRequiredView(source, R.id.viewPauseContainer, "field 'viewPauseContainer'");
     }
 
     /**

@@ -12,7 +12,7 @@ import com.vallenix.android.mind.widget.MindMapView;
 import com.vallenix.android.module.zhaojiao.zjmind.R;
 import com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapPortaitTreeView;
 
-import unnamed.u10;
+import butterknife.internal.Utils;
 
 public class ZJMindMapActivity_ViewBinding implements Unbinder {
     public ZJMindMapActivity target;
@@ -21,17 +21,17 @@ public class ZJMindMapActivity_ViewBinding implements Unbinder {
     public ZJMindMapActivity_ViewBinding(ZJMindMapActivity target, View source) {
         this.target = target;
 
-        target.viewMindView = u10.d(source, R.id.viewMindView, "field 'viewMindView'", MindMapView.class);
-        target.viewBack = u10.c(source, R.id.viewBack, "field 'viewBack'");
-        target.viewDir = u10.c(source, R.id.viewDir, "field 'viewDir'");
-        target.viewPre = u10.d(source, R.id.viewPre, "field 'viewPre'", TextView.class);
-        target.viewNext = u10.c(source, R.id.viewNext, "field 'viewNext'");
-        target.viewRoot = u10.d(source, R.id.viewRoot, "field 'viewRoot'", ViewGroup.class);
-        target.viewTitleMind = u10.d(source, R.id.viewTitleMind, "field 'viewTitleMind'", TextView.class);
-        target.viewPortraitMind = u10.d(source, R.id.viewPortraitMind, "field 'viewPortraitMind'", MindMapPortaitTreeView.class);
-        target.viewStyleChange = u10.c(source, R.id.viewStyleChange, "field 'viewStyleChange'");
-        target.viewNote = u10.c(source, R.id.viewNote, "field 'viewNote'");
-        target.viewMore = u10.c(source, R.id.viewMore, "field 'viewMore'");
+        target.viewMindView = Utils.findRequiredViewAsType(source, R.id.viewMindView, "field 'viewMindView'", MindMapView.class);
+        target.viewBack = Utils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
+        target.viewDir = Utils.findRequiredView(source, R.id.viewDir, "field 'viewDir'");
+        target.viewPre = Utils.findRequiredViewAsType(source, R.id.viewPre, "field 'viewPre'", TextView.class);
+        target.viewNext = Utils.findRequiredView(source, R.id.viewNext, "field 'viewNext'");
+        target.viewRoot = Utils.findRequiredViewAsType(source, R.id.viewRoot, "field 'viewRoot'", ViewGroup.class);
+        target.viewTitleMind = Utils.findRequiredViewAsType(source, R.id.viewTitleMind, "field 'viewTitleMind'", TextView.class);
+        target.viewPortraitMind = Utils.findRequiredViewAsType(source, R.id.viewPortraitMind, "field 'viewPortraitMind'", MindMapPortaitTreeView.class);
+        target.viewStyleChange = Utils.findRequiredView(source, R.id.viewStyleChange, "field 'viewStyleChange'");
+        target.viewNote = Utils.findRequiredView(source, R.id.viewNote, "field 'viewNote'");
+        target.viewMore = Utils.findRequiredView(source, R.id.viewMore, "field 'viewMore'");
     }
 
     @Override

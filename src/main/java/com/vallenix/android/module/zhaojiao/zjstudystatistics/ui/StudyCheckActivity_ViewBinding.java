@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.module.zhaojiao.zjstudystatistics.R;
 import com.haibin.calendarview.CalendarView;
 
-import unnamed.u10;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields from the inflated layout and clears them again on unbind.
@@ -27,34 +27,34 @@ public class StudyCheckActivity_ViewBinding implements Unbinder {
   public StudyCheckActivity_ViewBinding(StudyCheckActivity target, View source) {
     this.target = target;
 
-    target.viewTopBg = u10.c(source, R.id.viewTopBg, "field 'viewTopBg'");
-    target.viewBack = u10.c(source, R.id.viewBack, "field 'viewBack'");
-    target.viewCountDown = u10.d(source, R.id.viewCountDown, "field 'viewCountDown'", TextView.class);
-    target.viewGroup1 = u10.c(source, R.id.viewGroup1, "field 'viewGroup1'");
-    target.viewDay1 = u10.d(source, R.id.viewDay1, "field 'viewDay1'", TextView.class);
-    target.viewDayLabel1 = u10.d(source, R.id.viewDayLabel1, "field 'viewDayLabel1'", TextView.class);
-    target.viewGroup2 = u10.c(source, R.id.viewGroup2, "field 'viewGroup2'");
-    target.viewDay2 = u10.d(source, R.id.viewDay2, "field 'viewDay2'", TextView.class);
-    target.viewDayLabel2 = u10.d(source, R.id.viewDayLabel2, "field 'viewDayLabel2'", TextView.class);
-    target.viewGroup3 = u10.c(source, R.id.viewGroup3, "field 'viewGroup3'");
-    target.viewDay3 = u10.d(source, R.id.viewDay3, "field 'viewDay3'", TextView.class);
-    target.viewDayLabel3 = u10.d(source, R.id.viewDayLabel3, "field 'viewDayLabel3'", TextView.class);
-    target.viewGroup4 = u10.c(source, R.id.viewGroup4, "field 'viewGroup4'");
-    target.viewDay4 = u10.d(source, R.id.viewDay4, "field 'viewDay4'", TextView.class);
-    target.viewDayLabel4 = u10.d(source, R.id.viewDayLabel4, "field 'viewDayLabel4'", TextView.class);
-    target.viewGroup5 = u10.c(source, R.id.viewGroup5, "field 'viewGroup5'");
-    target.viewDay5 = u10.d(source, R.id.viewDay5, "field 'viewDay5'", TextView.class);
-    target.viewDayLabel5 = u10.d(source, R.id.viewDayLabel5, "field 'viewDayLabel5'", TextView.class);
-    target.viewSignDays = u10.d(source, R.id.viewSignDays, "field 'viewSignDays'", TextView.class);
-    target.viewSignInfo = u10.d(source, R.id.viewSignInfo, "field 'viewSignInfo'", TextView.class);
-    target.viewSignConfirm = u10.d(source, R.id.viewSignConfirm, "field 'viewSignConfirm'", TextView.class);
-    target.viewTopGroup = u10.d(source, R.id.viewTopGroup, "field 'viewTopGroup'", ViewGroup.class);
+    target.viewTopBg = Utils.findRequiredView(source, R.id.viewTopBg, "field 'viewTopBg'");
+    target.viewBack = Utils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
+    target.viewCountDown = Utils.findRequiredViewAsType(source, R.id.viewCountDown, "field 'viewCountDown'", TextView.class);
+    target.viewGroup1 = Utils.findRequiredView(source, R.id.viewGroup1, "field 'viewGroup1'");
+    target.viewDay1 = Utils.findRequiredViewAsType(source, R.id.viewDay1, "field 'viewDay1'", TextView.class);
+    target.viewDayLabel1 = Utils.findRequiredViewAsType(source, R.id.viewDayLabel1, "field 'viewDayLabel1'", TextView.class);
+    target.viewGroup2 = Utils.findRequiredView(source, R.id.viewGroup2, "field 'viewGroup2'");
+    target.viewDay2 = Utils.findRequiredViewAsType(source, R.id.viewDay2, "field 'viewDay2'", TextView.class);
+    target.viewDayLabel2 = Utils.findRequiredViewAsType(source, R.id.viewDayLabel2, "field 'viewDayLabel2'", TextView.class);
+    target.viewGroup3 = Utils.findRequiredView(source, R.id.viewGroup3, "field 'viewGroup3'");
+    target.viewDay3 = Utils.findRequiredViewAsType(source, R.id.viewDay3, "field 'viewDay3'", TextView.class);
+    target.viewDayLabel3 = Utils.findRequiredViewAsType(source, R.id.viewDayLabel3, "field 'viewDayLabel3'", TextView.class);
+    target.viewGroup4 = Utils.findRequiredView(source, R.id.viewGroup4, "field 'viewGroup4'");
+    target.viewDay4 = Utils.findRequiredViewAsType(source, R.id.viewDay4, "field 'viewDay4'", TextView.class);
+    target.viewDayLabel4 = Utils.findRequiredViewAsType(source, R.id.viewDayLabel4, "field 'viewDayLabel4'", TextView.class);
+    target.viewGroup5 = Utils.findRequiredView(source, R.id.viewGroup5, "field 'viewGroup5'");
+    target.viewDay5 = Utils.findRequiredViewAsType(source, R.id.viewDay5, "field 'viewDay5'", TextView.class);
+    target.viewDayLabel5 = Utils.findRequiredViewAsType(source, R.id.viewDayLabel5, "field 'viewDayLabel5'", TextView.class);
+    target.viewSignDays = Utils.findRequiredViewAsType(source, R.id.viewSignDays, "field 'viewSignDays'", TextView.class);
+    target.viewSignInfo = Utils.findRequiredViewAsType(source, R.id.viewSignInfo, "field 'viewSignInfo'", TextView.class);
+    target.viewSignConfirm = Utils.findRequiredViewAsType(source, R.id.viewSignConfirm, "field 'viewSignConfirm'", TextView.class);
+    target.viewTopGroup = Utils.findRequiredViewAsType(source, R.id.viewTopGroup, "field 'viewTopGroup'", ViewGroup.class);
     // The field is calendarView but its layout id is viewCalendar; renaming either must keep this
     // pairing.
-    target.calendarView = u10.d(source, R.id.viewCalendar, "field 'calendarView'", CalendarView.class);
-    target.viewTitleCalendar = u10.d(source, R.id.viewTitleCalendar, "field 'viewTitleCalendar'", TextView.class);
-    target.viewNextMonth = u10.c(source, R.id.viewNextMonth, "field 'viewNextMonth'");
-    target.viewPreMonth = u10.c(source, R.id.viewPreMonth, "field 'viewPreMonth'");
+    target.calendarView = Utils.findRequiredViewAsType(source, R.id.viewCalendar, "field 'calendarView'", CalendarView.class);
+    target.viewTitleCalendar = Utils.findRequiredViewAsType(source, R.id.viewTitleCalendar, "field 'viewTitleCalendar'", TextView.class);
+    target.viewNextMonth = Utils.findRequiredView(source, R.id.viewNextMonth, "field 'viewNextMonth'");
+    target.viewPreMonth = Utils.findRequiredView(source, R.id.viewPreMonth, "field 'viewPreMonth'");
   }
 
   /**
