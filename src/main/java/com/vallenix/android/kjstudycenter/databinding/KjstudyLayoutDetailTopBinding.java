@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vallenix.android.kjstudycenter.R;
 
-import unnamed.o10;
+import unnamed.ViewBinding2;
 
 /**
  * Binding for the kjstudy_layout_detail_top layout. Once bind returns, every field holds a view
  * found under the root, so none of them is null.
  */
-public final class KjstudyLayoutDetailTopBinding implements o10 {
+public final class KjstudyLayoutDetailTopBinding implements ViewBinding2 {
   @NonNull
   public final ConstraintLayout rootView;
 

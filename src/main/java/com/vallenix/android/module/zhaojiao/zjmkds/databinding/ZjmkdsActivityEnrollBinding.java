@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.module.zhaojiao.zjmkds.R;
 
-import unnamed.o10;
+import unnamed.ViewBinding2;
 
 /**
  * This class binds the enroll layout. Every view listed here is required, and bind fails if any
  * one is absent.
  */
-public final class ZjmkdsActivityEnrollBinding implements o10 {
+public final class ZjmkdsActivityEnrollBinding implements ViewBinding2 {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.module.zhaojiao.zjmkds.R;
 
-import unnamed.o10;
+import unnamed.ViewBinding2;
 
 /**
  * This class binds the position select layout, in which all four views are required.
  */
-public final class ZjmkdsActivityPositionSelectBinding implements o10 {
+public final class ZjmkdsActivityPositionSelectBinding implements ViewBinding2 {
   @NonNull
   public final FrameLayout rootView;
 

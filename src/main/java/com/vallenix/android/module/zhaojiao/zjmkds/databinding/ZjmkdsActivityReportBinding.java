@@ -13,13 +13,13 @@ import com.vallenix.android.app.ui.titlebar.TitleBar;
 import com.vallenix.android.module.zhaojiao.zjmkds.R;
 import com.vallenix.android.ui.tablayout.TabLayout;
 
-import unnamed.o10;
+import unnamed.ViewBinding2;
 
 /**
  * This class binds the report activity layout, with the title bar, divider, pager and tabs all
  * required.
  */
-public final class ZjmkdsActivityReportBinding implements o10 {
+public final class ZjmkdsActivityReportBinding implements ViewBinding2 {
   @NonNull
   public final ConstraintLayout rootView;
 

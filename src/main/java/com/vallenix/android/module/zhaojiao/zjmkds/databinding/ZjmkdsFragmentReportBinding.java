@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.vallenix.android.gwy.mkds.history.SeriesLinearView;
 import com.vallenix.android.module.zhaojiao.zjmkds.R;
 
-import unnamed.o10;
+import unnamed.ViewBinding2;
 
 /**
  * This class binds the report fragment layout. All eleven child views are required, including the
  * history graph, label parts, fail container and tips.
  */
-public final class ZjmkdsFragmentReportBinding implements o10 {
+public final class ZjmkdsFragmentReportBinding implements ViewBinding2 {
   @NonNull
   public final ConstraintLayout rootView;
 
