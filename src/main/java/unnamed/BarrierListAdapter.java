@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -77,10 +78,10 @@ public class BarrierListAdapter extends RecyclerView.Adapter {
         public ImageView imageView;
         public ZJRecommendBean banner;
         /**
-         * Applies oc0 and then 10dp rounded corners to every banner image.
+         * Applies CenterCrop and then 10dp rounded corners to every banner image.
          */
         public RequestOptions requestOptions = RequestOptions.bitmapTransform(new MultiTransformation(
-                new oc0(), new RoundedCorners(DimenUtil.dp2px(10))));
+                new CenterCrop(), new RoundedCorners(DimenUtil.dp2px(10))));
 
         public BannerHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zjbarrier_item_banner, parent, false));
