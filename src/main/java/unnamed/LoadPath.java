@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +22,7 @@ public class LoadPath<Data, ResourceType, Transcode> {
             Class<Transcode> transcodeClass,
             List<i90<Data, ResourceType, Transcode>> decodePaths, is<List<Throwable>> listPool) {
         this.a = listPool;
-        tg0.c(decodePaths);
+        Preconditions.checkNotEmpty(decodePaths);
         this.decodePaths = decodePaths;
         // The failure message is built once here and reused for every failed load.
         c =
@@ -37,7 +38,7 @@ public class LoadPath<Data, ResourceType, Transcode> {
     public u90<Transcode> a(n80<Data> rewinder, @NonNull f80 options, int width, int height, i90.a<ResourceType> decodeCallback) throws GlideException {
         // The list is borrowed from pool a and returned in finally even when decoding throws.
         List<Throwable> throwables = a.b();
-        tg0.d(throwables);
+        Preconditions.checkNotNull(throwables);
         try {
             //依次执行解析路径
             return b(

@@ -4,16 +4,23 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
+
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class RoundedCornersTransformation extends lc0 {
+public final class RoundedCornersTransformation extends BitmapTransformation {
 
     public static final byte[] ID_BYTES;
 
     static {
         ID_BYTES = ("com.bumptech.glide.load.resource.bitmap.RoundedCorners")
-                .getBytes(c80.a);
+                .getBytes(Key.CHARSET);
     }
 
     public final int radius;
@@ -24,13 +31,13 @@ public final class RoundedCornersTransformation extends lc0 {
         if (radius <= 0) {
             isPositive = false;
         }
-        tg0.a(isPositive, "roundingRadius must be greater than 0.");
+        Preconditions.checkArgument(isPositive, "roundingRadius must be greater than 0.");
         this.radius = radius;
     }
 
 
     @Override
-    public void b(@NonNull MessageDigest digest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest digest) {
         // The cache key is the ID bytes plus the radius as 4 big-endian bytes, so different radii
         // feed different digest input.
         digest.update(ID_BYTES);
@@ -38,9 +45,9 @@ public final class RoundedCornersTransformation extends lc0 {
     }
 
     @Override
-    public Bitmap c(@NonNull da0 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored. Only the radius is used.
-        return ed0.o(pool, toTransform, radius);
+        return TransformationUtils.roundedCorners(pool, toTransform, radius);
     }
 
     @Override
@@ -51,6 +58,6 @@ public final class RoundedCornersTransformation extends lc0 {
 
     @Override
     public int hashCode() {
-        return ug0.o(-569625254, ug0.n(this.radius));
+        return Util.hashCode(-569625254, Util.hashCode(this.radius));
     }
 }
