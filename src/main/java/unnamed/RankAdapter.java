@@ -9,6 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.vallenix.android.zjpk.R;
 import com.vallenix.android.zjpk.rank.data.RankInfo;
 
@@ -61,7 +64,7 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public TextView winCountView;
         public TextView rankNumView;
         public View bottomSpaceView;
-        public qf0 requestOptions;
+        public RequestOptions requestOptions;
 
         public RankViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -73,7 +76,7 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             bottomSpaceView = itemView.findViewById(R.id.viewBottomSpace);
 
             // These options are built once per holder and reused on every bind.
-            requestOptions = qf0.p0(new qc0());
+            requestOptions = RequestOptions.bitmapTransform(new CircleCrop());
         }
 
         public void bind(RankInfo rankInfo, int position, boolean showLastSpace) {
@@ -107,13 +110,13 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             winCountView.setText(rankInfo.winCount);
             nickView.setText(rankInfo.nickname);
-            t60
-                    .v(avatarView)
-                    .A(rankInfo.headImage)
-                    .b(requestOptions)
-                    .j(R.drawable.user_avatar_default)
-                    .X(R.drawable.user_avatar_default)
-                    .C0(avatarView);
+            Glide
+                    .with(avatarView)
+                    .load(rankInfo.headImage)
+                    .apply(requestOptions)
+                    .error(R.drawable.user_avatar_default)
+                    .placeholder(R.drawable.user_avatar_default)
+                    .into(avatarView);
         }
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Finds the views under a root view by id and sets their text, images, visibility and clicks.
  * The setters return this binder so that calls can be chained.
@@ -73,7 +75,7 @@ public class ViewBinder {
     /** Loads the image at the URL into the image view. */
     public ViewBinder setImage(int id, String url) {
         ImageView view = findView(id);
-        t60.v(view).A(url).C0(view);
+        Glide.with(view).load(url).into(view);
         return this;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.vallenix.android.business.advert.RecLecture;
 import com.vallenix.android.business.advert.assistant.AssistantEntranceInfo;
 import com.vallenix.android.business.vip.data.UserMemberState;
@@ -119,7 +120,7 @@ public class ZJVideoContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ImageView image = new ImageView(context);
                 image.setAdjustViewBounds(true);
                 image.setContentDescription(((BannerData.Banner) banner).getTitle());
-                t60.v(image).A(((BannerData.Banner) banner).getImageUrl()).C0(image);
+                Glide.with(image).load(((BannerData.Banner) banner).getImageUrl()).into(image);
                 bannerView = image;
             } else {
                 TextView text = new TextView(context);
@@ -140,7 +141,7 @@ public class ZJVideoContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             assistView.setVisibility(View.GONE);
         } else {
             assistView.setVisibility(View.VISIBLE);
-            t60.v(assistView).A(topAssist.getPicUrl()).C0(assistView);
+            Glide.with(assistView).load(topAssist.getPicUrl()).into(assistView);
             AssistantEntranceInfo assist = topAssist;
             assistView.setOnClickListener(v -> {
                 if (assistClickListener != null) {

@@ -59,10 +59,10 @@ import unnamed.Router;
 import unnamed.bw;
 import unnamed.e4d;
 import unnamed.q3d;
-import unnamed.qc0;
-import unnamed.qf0;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.t3d;
-import unnamed.t60;
+import com.bumptech.glide.Glide;
 import unnamed.w4d;
 import unnamed.y9d;
 
@@ -262,11 +262,11 @@ public class KJCouseDetailActivity extends BaseActivity {
         if (teachers != null && teachers.size() > 0) {
             StringBuilder nameSB = new StringBuilder();
             TeacherInfoBean teacher1 = teachers.get(0);
-            t60.v(detailTopBinding.chiefAvatar)
-                    .A(teacher1.headIcon)
-                    .b(qf0
-                            .p0(new qc0()))
-                    .C0(detailTopBinding.chiefAvatar);
+            Glide.with(detailTopBinding.chiefAvatar)
+                    .load(teacher1.headIcon)
+                    .apply(RequestOptions
+                            .bitmapTransform(new CircleCrop()))
+                    .into(detailTopBinding.chiefAvatar);
             nameSB.append(teacher1.name);
             detailTopBinding.chiefAvatar.setVisibility(View.VISIBLE);
             detailTopBinding.teacherInfoContainer.setVisibility(View.VISIBLE);
@@ -275,11 +275,11 @@ public class KJCouseDetailActivity extends BaseActivity {
                 detailTopBinding.chiefAvatar2.setVisibility(View.VISIBLE);
                 detailTopBinding.chiefAvatarBg2.setVisibility(View.VISIBLE);
                 TeacherInfoBean teacher2 = teachers.get(1);
-                t60.v(detailTopBinding.chiefAvatar2)
-                        .A(teacher2.headIcon)
-                        .b(qf0
-                                .p0(new qc0()))
-                        .C0(detailTopBinding.chiefAvatar2);
+                Glide.with(detailTopBinding.chiefAvatar2)
+                        .load(teacher2.headIcon)
+                        .apply(RequestOptions
+                                .bitmapTransform(new CircleCrop()))
+                        .into(detailTopBinding.chiefAvatar2);
                 nameSB.append("·" + teacher2.name);
             } else {
                 detailTopBinding.chiefAvatar2.setVisibility(View.GONE);
@@ -296,10 +296,10 @@ public class KJCouseDetailActivity extends BaseActivity {
         if (inspectors != null && inspectors.size() > 0) {
             StringBuilder nameSB = new StringBuilder();
             TeacherInfoBean teacher1 = inspectors.get(0);
-            t60.v(detailTopBinding.unChiefAvatar)
-                    .A(teacher1.headIcon)
-                    .b((qf0.p0(new qc0())))
-                    .C0(detailTopBinding.unChiefAvatar);
+            Glide.with(detailTopBinding.unChiefAvatar)
+                    .load(teacher1.headIcon)
+                    .apply((RequestOptions.bitmapTransform(new CircleCrop())))
+                    .into(detailTopBinding.unChiefAvatar);
             nameSB.append(teacher1.name);
             detailTopBinding.unChiefAvatar.setVisibility(View.VISIBLE);
             detailTopBinding.teacherInfoContainer2.setVisibility(View.VISIBLE);
@@ -307,10 +307,10 @@ public class KJCouseDetailActivity extends BaseActivity {
                 detailTopBinding.unChiefAvatar2.setVisibility(View.VISIBLE);
                 detailTopBinding.unChiefAvatarBg2.setVisibility(View.VISIBLE);
                 TeacherInfoBean teacher2 = inspectors.get(1);
-                t60.v(detailTopBinding.unChiefAvatar2)
-                        .A(teacher2.headIcon)
-                        .b((qf0.p0(new qc0())))
-                        .C0(detailTopBinding.unChiefAvatar2);
+                Glide.with(detailTopBinding.unChiefAvatar2)
+                        .load(teacher2.headIcon)
+                        .apply((RequestOptions.bitmapTransform(new CircleCrop())))
+                        .into(detailTopBinding.unChiefAvatar2);
                 nameSB.append("·" + teacher2.name);
             } else {
                 detailTopBinding.unChiefAvatar2.setVisibility(View.GONE);

@@ -72,11 +72,11 @@ import unnamed.ToastUtils2;
 import unnamed.UrlUtils;
 import unnamed.WindowStatusBarHelper;
 import unnamed.e4d;
-import unnamed.eg0;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.gy;
 import unnamed.lx;
-import unnamed.t60;
-import unnamed.xf0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import unnamed.y9d;
 
 /**
@@ -386,15 +386,14 @@ public class PrimeEntranceActivity extends BaseActivity {
                             selectedSaleGuideId = 0;
                         }
                         String descImageUrl = lectureEntrance.getEntrances().get(0).getDescImageUrl();
-                        t60.v(binding.headerImage)
-                                         .A(descImageUrl)
-                                         .z0(new xf0<Drawable>(binding.headerImage) {
+                        Glide.with(binding.headerImage)
+                                         .load(descImageUrl)
+                                         .into(new CustomViewTarget<View, Drawable>(binding.headerImage) {
                                              @Override
-                                             public void i(@NonNull Drawable drawable, @Nullable eg0<? super Drawable> glideAnimation) {
+                                             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> glideAnimation) {
                                                  // The click listener is attached only after the
                                                  // image has loaded, so the header is not clickable
                                                  // before then.
-                                                 super.i(drawable, glideAnimation);
                                                  binding.headerImage.setImageDrawable(drawable);
                                                  binding.headerImage.setOnClickListener(view -> {
                                                      EventTracker tracker = buildTrackParams();
@@ -410,7 +409,11 @@ public class PrimeEntranceActivity extends BaseActivity {
                                              }
 
                                              @Override
-                                             public void r(@Nullable Drawable placeholder) {
+                                             public void onResourceCleared(@Nullable Drawable placeholder) {
+                                             }
+
+                                             @Override
+                                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                              }
                                          });
 

@@ -20,8 +20,8 @@ import unnamed.Router;
 import unnamed.TaskReporter;
 import unnamed.ViewAttachChecker;
 import unnamed.e4d;
-import unnamed.qf0;
-import unnamed.t60;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Account screen with its own layout, an entry to the WeChat manager page, and a task report when
@@ -48,7 +48,7 @@ public class ZJAccountActivity extends AccountActivity {
                 // The result can arrive after the screen is gone, so nothing is drawn into a
                 // detached view.
                 if (ViewAttachChecker.isAttached(ZJAccountActivity.this.avatarView)) {
-                    t60.v(ZJAccountActivity.this.avatarView).A(str).b(new qf0().e().X(R.drawable.user_avatar_default)).C0(ZJAccountActivity.this.avatarView);
+                    Glide.with(ZJAccountActivity.this.avatarView).load(str).apply(new RequestOptions().circleCrop().placeholder(R.drawable.user_avatar_default)).into(ZJAccountActivity.this.avatarView);
                     // An empty URL means no avatar yet. The flag is read after a later clip to
                     // tell a first upload from a change.
                     if (TextUtils.isEmpty(str)) {
@@ -70,7 +70,7 @@ public class ZJAccountActivity extends AccountActivity {
             if (activityResult.getResultCode() == -1) {
                 Intent data = activityResult.getData();
                 Bitmap bitmap = (Bitmap) data.getParcelableExtra("clip.avatar");
-                t60.v(ZJAccountActivity.this.avatarView).u(bitmap).b(new qf0().e().X(com.vallenix.android.setting.R.drawable.user_avatar_default)).C0(ZJAccountActivity.this.avatarView);
+                Glide.with(ZJAccountActivity.this.avatarView).load(bitmap).apply(new RequestOptions().circleCrop().placeholder(com.vallenix.android.setting.R.drawable.user_avatar_default)).into(ZJAccountActivity.this.avatarView);
                 // Hands the clip data on as this screen's result.
                 ZJAccountActivity.this.setResult(-1, data);
                 // Task 1001 is reported only when the account had no avatar before this clip.

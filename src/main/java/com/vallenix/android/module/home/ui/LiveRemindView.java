@@ -26,10 +26,10 @@ import unnamed.a60;
 import unnamed.e4d;
 import unnamed.h4d;
 import unnamed.q3d;
-import unnamed.qf0;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.s4d;
 import unnamed.t3d;
-import unnamed.t60;
+import com.bumptech.glide.Glide;
 import unnamed.u3d;
 import unnamed.y9d;
 
@@ -176,11 +176,11 @@ public class LiveRemindView extends RelativeLayout {
         // 老师名字
         messageView.setText(teacher.getName());
         // 老师头像
-        t60.v(avatarView)
-                .A(UrlUtils.toFullUrl(teacher.getAvatar()))
-                .b(new qf0().e().X(R.drawable.fb_logo_circle_gray)
-                        .j(R.drawable.fb_logo_circle_gray))
-                .C0(avatarView);
+        Glide.with(avatarView)
+                .load(UrlUtils.toFullUrl(teacher.getAvatar()))
+                .apply(new RequestOptions().circleCrop().placeholder(R.drawable.fb_logo_circle_gray)
+                        .error(R.drawable.fb_logo_circle_gray))
+                .into(avatarView);
     }
 
 

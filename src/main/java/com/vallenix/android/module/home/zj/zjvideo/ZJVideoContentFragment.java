@@ -77,7 +77,7 @@ import unnamed.e4d;
 import unnamed.ex;
 import unnamed.lx;
 import unnamed.nsc;
-import unnamed.t60;
+import com.bumptech.glide.Glide;
 import unnamed.y9d;
 
 public class ZJVideoContentFragment extends FbFragment {
@@ -883,7 +883,7 @@ public class ZJVideoContentFragment extends FbFragment {
                     return;
                 }
                 ZJVideoContentFragment.this.viewAssist.setVisibility(0);
-                t60.v(ZJVideoContentFragment.this.viewAssist).A(ZJVideoContentFragment.this.floatAssist.getPicUrl()).C0(ZJVideoContentFragment.this.viewAssist);
+                Glide.with(ZJVideoContentFragment.this.viewAssist).load(ZJVideoContentFragment.this.floatAssist.getPicUrl()).into(ZJVideoContentFragment.this.viewAssist);
                 EventTracker tracker = EventTracker.getInstance();
                 tracker.addProperty("tc_mode_freecourse", ZJVideoContentFragment.this.subject.name);
                 tracker.track("tc_freecourse_freedata");
