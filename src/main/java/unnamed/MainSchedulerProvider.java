@@ -1,14 +1,15 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-/** RxAndroid's main-thread scheduler; hands on to {@link e4d}. */
+/** RxAndroid's main-thread scheduler; hands on to {@link AndroidSchedulers}. */
 public final class MainSchedulerProvider {
 
     private MainSchedulerProvider() {
     }
 
     public static Scheduler main() {
-        return e4d.a();
+        return AndroidSchedulers.mainThread();
     }
 }

@@ -4,6 +4,9 @@ import com.vallenix.android.business.vip.Api;
 import com.vallenix.android.business.vip.data.UserMemberState;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * The user's membership, by course or by member type, as the member pages ask for it: asked on an
  * io thread, told on the main thread. A failed answer ends the stream with the server's message.
@@ -29,11 +32,11 @@ public class MemberManager {
     }
 
     public q3d<UserMemberState> getUserMemberStateByCourse(String tiCourse) {
-        return getMemberInfo(tiCourse).C0(y9d.b()).j0(e4d.a());
+        return getMemberInfo(tiCourse).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread());
     }
 
     public q3d<UserMemberState> getUserMemberStateByType(int memberType) {
-        return MemberApis.getInstance().getMemberState(memberType).g0(MemberManager::dataOf).C0(y9d.b()).j0(e4d.a());
+        return MemberApis.getInstance().getMemberState(memberType).g0(MemberManager::dataOf).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread());
     }
 
     /** "member" now, "expired" for a former member, "new" for one who never was. */

@@ -5,6 +5,9 @@ import com.vallenix.android.business.ke.data.NodeWrapper;
 import com.vallenix.android.module.video.refact.common.EpisodeApi;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /** The course lists (node trees) of episodes, delivered on the main thread. */
 public final class NodeRepository {
 
@@ -17,7 +20,7 @@ public final class NodeRepository {
     public Observable<BaseRsp<NodeWrapper<EpisodeNode>>> getEpisodeNodes(String kePrefix, long episodeId, long bizId,
                                                                       int bizType) {
         return EpisodeApi.getInstance().getEpisodeNodes(kePrefix, episodeId, bizId, bizType)
-                .C0(y9d.b())
-                .j0(e4d.a());
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread());
     }
 }

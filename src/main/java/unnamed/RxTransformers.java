@@ -1,6 +1,8 @@
 package unnamed;
 
 import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /** The usual stream steps of the app's requests. */
 public final class RxTransformers {
@@ -8,7 +10,7 @@ public final class RxTransformers {
     /** The first value only, asked on an io thread and told on the main thread. */
     @SuppressWarnings("rawtypes")
     public static final ObservableTransformer DEFAULT = upstream -> upstream.take(1)
-            .subscribeOn(y9d.b()).observeOn(e4d.a());
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     private RxTransformers() {
     }

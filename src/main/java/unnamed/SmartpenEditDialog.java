@@ -22,6 +22,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -105,7 +108,7 @@ public class SmartpenEditDialog extends BaseDialog {
 
                     return QuizSetApi.create(0)
                         .requestUploadInfo(AppRuntime.getInstance().getCourse())
-                            .j0(y9d.b())
+                            .j0(Schedulers.io())
                             .g0(rsp -> {
                                 // 获得上传信息，将图片传到服务器上。
                                 Api.UploadInfo uploadInfo = rsp.getDataWhenSuccess();
@@ -139,8 +142,8 @@ public class SmartpenEditDialog extends BaseDialog {
                             });
                 })
                 .Q(smartpenAnswer ->  onAnswerUpdated.apply(answer))
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new SmartpenAnswerEditDialog$1(this, activity));
             // Click tracking runs after the chain is subscribed.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
