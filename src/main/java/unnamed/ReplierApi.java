@@ -6,16 +6,18 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 public interface ReplierApi {
     @nsd("/android/qa/replier/list")
-    q3d<BaseRsp<List<UserInfo>>> replierList(@atd("tagId") int tagId, @atd("score") double score, @atd("num") int num);
+    Observable<BaseRsp<List<UserInfo>>> replierList(@atd("tagId") int tagId, @atd("score") double score, @atd("num") int num);
 
     @nsd("/android/qa/replier/tag/list")
-    q3d<BaseRsp<List<ReplierTag>>> replierTags();
+    Observable<BaseRsp<List<ReplierTag>>> replierTags();
 
     /**
      * Unlike the two list calls, reject carries a request body along with questionId and reason.
      */
     @vsd("/android/qa/task/reject")
-    q3d<BaseRsp<Boolean>> reject(@atd("questionId") long questionId, @atd("reason") int reason, @ParameterMarker ReplierRejectBody replierRejectBody);
+    Observable<BaseRsp<Boolean>> reject(@atd("questionId") long questionId, @atd("reason") int reason, @ParameterMarker ReplierRejectBody replierRejectBody);
 }

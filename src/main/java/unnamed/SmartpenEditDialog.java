@@ -22,6 +22,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,11 +41,11 @@ public class SmartpenEditDialog extends BaseDialog {
     public long questionId;
     public SmartpenAnswer answer;
 
-    public Mapper<SmartpenAnswer, q3d<QuizInfo>> onAnswerUpdated;
+    public Mapper<SmartpenAnswer, Observable<QuizInfo>> onAnswerUpdated;
 
     public SmartpenEditDialog(@NonNull Context context, DialogManager dialogManager,
                                  long exerciseId, long questionId, SmartpenAnswer answer,
-                                 Mapper<SmartpenAnswer, q3d<QuizInfo>> onAnswerUpdated) {
+                                 Mapper<SmartpenAnswer, Observable<QuizInfo>> onAnswerUpdated) {
         super(context, dialogManager, null);
         this.exerciseId = exerciseId;
         this.questionId = questionId;
@@ -92,8 +93,8 @@ public class SmartpenEditDialog extends BaseDialog {
             }
             FbActivity activity = (FbActivity) ContextUtils.getActivity(this);
             activity.getDialogManager().showProgress(activity, "");
-            q3d.d0(answer.bitmap)
-                .Q(bitmap -> {
+            Observable.just(answer.bitmap)
+                .flatMap(bitmap -> {
                     String imagePath = buildImagePath(exerciseId, questionId);
                     File imageFile = new File(imagePath);
                     // A stale file from an earlier save is deleted before writing.
@@ -108,8 +109,8 @@ public class SmartpenEditDialog extends BaseDialog {
 
                     return QuizSetApi.create(0)
                         .requestUploadInfo(AppRuntime.getInstance().getCourse())
-                            .j0(Schedulers.io())
-                            .g0(rsp -> {
+                            .observeOn(Schedulers.io())
+                            .map(rsp -> {
                                 // 获得上传信息，将图片传到服务器上。
                                 Api.UploadInfo uploadInfo = rsp.getDataWhenSuccess();
                                 // A fresh client is built for this upload: no cookies, no retry on
@@ -141,9 +142,9 @@ public class SmartpenEditDialog extends BaseDialog {
                                 return smartpenAnswer;
                             });
                 })
-                .Q(smartpenAnswer ->  onAnswerUpdated.apply(answer))
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .flatMap(smartpenAnswer ->  onAnswerUpdated.apply(answer))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SmartpenAnswerEditDialog$1(this, activity));
             // Click tracking runs after the chain is subscribed.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
