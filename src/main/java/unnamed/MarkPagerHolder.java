@@ -19,6 +19,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows the marks of one pager page, or an empty notice when there are none.
  */
@@ -91,7 +94,7 @@ public class MarkPagerHolder extends BaseViewHolder<VideoMarkListPagerItemViewBi
      */
     public static class MarkItemHolder extends BaseViewHolder<VideoMarkListMarkItemViewBinding> {
         public Consumer<DownloadAction> clickListener;
-        public h4d disposable;
+        public Disposable disposable;
 
         public MarkItemHolder(@NonNull ViewGroup parent) {
             super(parent, VideoMarkListMarkItemViewBinding.class);
@@ -180,9 +183,9 @@ public class MarkPagerHolder extends BaseViewHolder<VideoMarkListPagerItemViewBi
             if (disposable != null) {
                 disposable.dispose();
             }
-            player.loadPageImage(pageNum, false, new v3d<Bitmap>() {
+            player.loadPageImage(pageNum, false, new Observer<Bitmap>() {
                 @Override
-                public void onSubscribe(h4d disposable) {
+                public void onSubscribe(Disposable disposable) {
                     MarkItemHolder.this.disposable = disposable;
                 }
 

@@ -101,7 +101,7 @@ public class StudyTimeTracker {
         // interval emits 0, 1, 2, … starting one period in. With period 1, the value 0 arrives at
         // 1 s and passes both modulo checks, so the first tick checks the process state and may
         // send a heartbeat.
-        tickSubscription = h4d.wrap(Observable.interval(tickIntervalSeconds, tickIntervalSeconds, TimeUnit.SECONDS).subscribe(new EventConsumer<Long>() {
+        tickSubscription = Observable.interval(tickIntervalSeconds, tickIntervalSeconds, TimeUnit.SECONDS).subscribe(new EventConsumer<Long>() {
             @Override
             public void accept(final Long second) throws Exception {
                 if (UserManager.getInstance().isLogin()) {
@@ -172,7 +172,7 @@ public class StudyTimeTracker {
                 // scheduleTicks disposes the old subscription first.
                 scheduleTicks(StudyTimeTracker.this.tickIntervalSeconds);
             }
-        }));
+        });
     }
 
     /**

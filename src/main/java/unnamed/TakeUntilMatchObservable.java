@@ -1,6 +1,11 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Relays every item, including the first one that matches. It then disposes upstream and
@@ -8,9 +13,9 @@ import io.reactivex.internal.disposables.DisposableHelper;
  */
 public final class TakeUntilMatchObservable<T> extends x6d<T, T> {
 
-    public final x4d<? super T> predicate;
+    public final Predicate<? super T> predicate;
 
-    public TakeUntilMatchObservable(t3d<T> source, x4d<? super T> predicate) {
+    public TakeUntilMatchObservable(t3d<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
@@ -20,22 +25,22 @@ public final class TakeUntilMatchObservable<T> extends x6d<T, T> {
         a.subscribe(new TakeUntilMatchObserver<T>(observer, predicate));
     }
 
-    public static final class TakeUntilMatchObserver<T> implements v3d<T>, h4d {
-        public final v3d<? super T> downstream;
+    public static final class TakeUntilMatchObserver<T> implements Observer<T>, Disposable {
+        public final Observer<? super T> downstream;
 
-        public final x4d<? super T> predicate;
+        public final Predicate<? super T> predicate;
 
-        public h4d upstream;
+        public Disposable upstream;
 
         public boolean done;
 
-        public TakeUntilMatchObserver(v3d<? super T> actual, x4d<? super T> predicate) {
+        public TakeUntilMatchObserver(Observer<? super T> actual, Predicate<? super T> predicate) {
             this.downstream = actual;
             this.predicate = predicate;
         }
 
         @Override
-        public void onSubscribe(h4d d) {
+        public void onSubscribe(Disposable d) {
             // A second subscription is rejected, so upstream is set only once.
             if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
@@ -60,7 +65,7 @@ public final class TakeUntilMatchObservable<T> extends x6d<T, T> {
             } catch (Throwable e) {
                 // If the predicate throws, upstream is disposed first. onError then sets done, so
                 // any later events are dropped.
-                j4d.b(e);
+                Exceptions.throwIfFatal(e);
                 upstream.dispose();
                 onError(e);
 
@@ -79,8 +84,8 @@ public final class TakeUntilMatchObservable<T> extends x6d<T, T> {
         public void onError(Throwable t) {
             if (done) {
                 // Downstream has already terminated, so a late error is not forwarded to it and
-                // goes to v9d.r instead.
-                v9d.r(t);
+                // goes to RxJavaPlugins.onError instead.
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;
