@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.MaybeObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
@@ -11,17 +12,17 @@ import java.util.concurrent.atomic.AtomicReference;
  *
  * @param <T> the value type
  */
-public final class SingleObserverWrapper<T> implements n3d<T> {
+public final class SingleObserverWrapper<T> implements MaybeObserver<T> {
     /**
      * Shared handle slot, filled by onSubscribe instead of forwarding the subscription downstream.
      */
     public final AtomicReference<Disposable> disposable;
 
-    public final n3d<? super T> downstream;
+    public final MaybeObserver<? super T> downstream;
 
     public SingleObserverWrapper(
             AtomicReference<Disposable> disposable,
-            n3d<? super T> actual) {
+            MaybeObserver<? super T> actual) {
         this.disposable = disposable;
         this.downstream = actual;
     }

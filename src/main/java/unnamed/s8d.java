@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class s8d<T> extends x3d<T> {
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposables;
+
+public final class s8d<T> extends Single<T> {
 
     public final T a;
 
@@ -9,9 +13,9 @@ public final class s8d<T> extends x3d<T> {
     }
 
     @Override
-    public void j(z3d<? super T> observer) {
+    public void subscribeActual(SingleObserver<? super T> observer) {
         // Completes synchronously at subscribe time with the stored value.
-        observer.onSubscribe(i4d.a());
+        observer.onSubscribe(Disposables.disposed());
         observer.onSuccess(a);
     }
 }
