@@ -8,6 +8,8 @@ import com.vallenix.android.pickimage.Image;
 import java.util.LinkedList;
 import java.util.List;
 
+import io.reactivex.functions.BiFunction;
+
 public class PostImageNavigator {
     /**
      * Opens the image viewer at initIndex with a save action; its result returns under request
@@ -28,7 +30,7 @@ public class PostImageNavigator {
     /**
      * 查看帖子大图；拦截器返回 true 时不打开大图页
      */
-    public static void viewPostImages(Context context, Post post, List<Post.PicRet> picRets, int startIndex, o4d<Post, Integer, Boolean> interceptor) {
+    public static void viewPostImages(Context context, Post post, List<Post.PicRet> picRets, int startIndex, BiFunction<Post, Integer, Boolean> interceptor) {
         // Images use the large URL of each picture, in list order.
         final List<Image> images = new LinkedList<>();
         for (Post.PicRet picRet : picRets) {
@@ -50,7 +52,7 @@ public class PostImageNavigator {
      * A null interceptor, an exception, or a null Boolean (its unboxing throws and is caught) all
      * count as not intercepted, so the viewer opens.
      */
-    public static boolean runImageInterceptor(int index, Post post, o4d<Post, Integer, Boolean> interceptor) {
+    public static boolean runImageInterceptor(int index, Post post, BiFunction<Post, Integer, Boolean> interceptor) {
         try {
             return interceptor != null && interceptor.apply(post, index);
         } catch (Exception e) {

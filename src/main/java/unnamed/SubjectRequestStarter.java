@@ -3,12 +3,14 @@ package unnamed;
 import com.vallenix.android.kjaccount.subject.bean.ConfigBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
+import io.reactivex.functions.Function;
+
 /**
  * Takes in the config the server answers a subject choice with, off the main thread: keeps the
  * exam directions, then applies the user's config (quiz, course set, courses) with the choice sent
  * on. The answer is passed on as it came.
  */
-public class SubjectRequestStarter implements w4d<BaseRsp<ConfigBean>, BaseRsp<ConfigBean>> {
+public class SubjectRequestStarter implements Function<BaseRsp<ConfigBean>, BaseRsp<ConfigBean>> {
 
     /** For the page that asks; the work does not depend on it. */
     public SubjectRequestStarter(RequestTag page) {
