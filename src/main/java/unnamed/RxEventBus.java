@@ -1,10 +1,11 @@
 package unnamed;
 
+import io.reactivex.processors.FlowableProcessor;
 import io.reactivex.processors.PublishProcessor;
 
 public class RxEventBus {
     public static volatile RxEventBus instance;
-    public w9d<Object> subject = new w9d<>(PublishProcessor.create().toSerialized());
+    public FlowableProcessor<Object> subject = PublishProcessor.create().toSerialized();
 
     /**
      * Double-checked locking. The volatile field keeps other threads from seeing a half-built
@@ -27,7 +28,7 @@ public class RxEventBus {
     }
 
     public final boolean hasSubscribers() {
-        return subject.u();
+        return subject.hasSubscribers();
     }
 
     /**
@@ -40,7 +41,7 @@ public class RxEventBus {
     }
 
     public <T> EventFlow<T> observe(Class<T> type) {
-        return subject.i(type).j();
+        return new EventFlow<>(subject.ofType(type)).j();
     }
 
     /** Same as {@link #observe}. */
