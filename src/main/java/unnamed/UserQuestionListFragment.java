@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public class UserQuestionListFragment extends BaseQuestionListViewModel {
 
@@ -14,7 +16,7 @@ public class UserQuestionListFragment extends BaseQuestionListViewModel {
         return "/qa/user/question/list";
     }
 
-    public static class Factory implements lx.b {
+    public static class Factory implements ViewModelProvider.Factory {
         public final long uid;
 
         public Factory(long uid) {
@@ -23,7 +25,7 @@ public class UserQuestionListFragment extends BaseQuestionListViewModel {
 
         @NonNull
         @Override
-        public <T extends kx> T D(@NonNull Class<T> cls) {
+        public <T extends ViewModel> T create(@NonNull Class<T> cls) {
             // cls is ignored. The unchecked cast holds only when the requested class accepts this
             // type.
             return (T) new UserQuestionListFragment(uid);
