@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 
 /**
  * Observes the lifecycle of the page it is added to: each event calls the observer's public
- * methods marked {@link OnLifecycleEvent} (or {@link fx}) with that event or ON_ANY. Such a method
+ * methods marked {@link OnLifecycleEvent} (or {@link androidx.lifecycle.OnLifecycleEvent}) with that event or ON_ANY. Such a method
  * takes no parameters, the owner, or the owner and the event.
  */
 public interface LifecycleObserver extends LifecycleEventObserver {
@@ -23,7 +23,7 @@ public interface LifecycleObserver extends LifecycleEventObserver {
             if (mark != null) {
                 wanted = mark.value();
             } else {
-                fx shortMark = method.getAnnotation(fx.class);
+                androidx.lifecycle.OnLifecycleEvent shortMark = method.getAnnotation(androidx.lifecycle.OnLifecycleEvent.class);
                 if (shortMark == null) {
                     continue;
                 }
