@@ -39,7 +39,7 @@ import unnamed.DownloadTask;
 import unnamed.EpisodeAdapter;
 import unnamed.EpisodeDownloadDao;
 import unnamed.EpisodeProgress;
-import unnamed.l;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.AppInitializer;
 import unnamed.PayResultNotifier;
 import unnamed.LoginException;
@@ -353,8 +353,8 @@ public class DownloadActiveFragment extends BaseFragment {
         filter.addAction("action.download.success");
         filter.addAction("action.download.stop");
         filter.addAction("action.download.delete");
-        l.a(getActivity())
-                .a(downloadReceiver, filter);
+        LocalBroadcastManager.getInstance(getActivity())
+                .registerReceiver(downloadReceiver, filter);
     }
 
     @Override
@@ -363,8 +363,8 @@ public class DownloadActiveFragment extends BaseFragment {
         AppInitializer.init();
 
         // unregister broadcast
-        l.a(getActivity())
-                .a(downloadReceiver);
+        LocalBroadcastManager.getInstance(getActivity())
+                .unregisterReceiver(downloadReceiver);
     }
 
     @Override

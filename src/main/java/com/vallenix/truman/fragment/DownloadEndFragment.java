@@ -33,7 +33,7 @@ import unnamed.AccountManager;
 import unnamed.LectureRouter;
 import unnamed.EpisodeDownloadDao;
 import unnamed.EpisodeAdapter;
-import unnamed.l;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.AppInitializer;
 import unnamed.PayResultNotifier;
 import unnamed.LoginException;
@@ -188,8 +188,8 @@ public class DownloadEndFragment extends BaseFragment {
         // Only finishes and deletions change this list, so these are the only actions handled.
         filter.addAction("action.download.success");
         filter.addAction("action.download.delete");
-        l.a(getActivity())
-                .a(downloadReceiver, filter);
+        LocalBroadcastManager.getInstance(getActivity())
+                .registerReceiver(downloadReceiver, filter);
 
         Analytics.getInstance().track(getActivity(), "download_end");
     }
@@ -226,8 +226,8 @@ public class DownloadEndFragment extends BaseFragment {
         super.onDestroy();
         AppInitializer.init();
         // unregister broadcast
-        l.a(getActivity())
-                .a(downloadReceiver);
+        LocalBroadcastManager.getInstance(getActivity())
+                .unregisterReceiver(downloadReceiver);
     }
 
     /**

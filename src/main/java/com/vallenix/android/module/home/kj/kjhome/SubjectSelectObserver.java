@@ -8,7 +8,7 @@ import com.vallenix.android.kjhome.databinding.KjhomePopSubjectChooseBinding;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 
-import unnamed.ux;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.AppRuntime2;
 import unnamed.BaseDialog;
 import unnamed.xw;
@@ -39,8 +39,8 @@ public class SubjectSelectObserver extends ApiObserverCommon<BaseRsp<ConfigBean>
     public void handleData(BaseRsp<ConfigBean> rsp) {
         // The action matches the one KJHomeFragment registers in createPageConfig. Its onBroadcast
         // clears the list and reloads the selected subject.
-        ux.b(AppRuntime2.getInstance().getContext())
-                .d(new Intent("boardcast_kjsubject_choose"));
+        LocalBroadcastManager.getInstance(AppRuntime2.getInstance().getContext())
+                .sendBroadcast(new Intent("boardcast_kjsubject_choose"));
         dialog.dismiss();
     }
 }

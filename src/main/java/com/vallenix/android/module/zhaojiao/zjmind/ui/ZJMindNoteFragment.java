@@ -35,7 +35,7 @@ import unnamed.MindMapApi;
 import unnamed.MindTreeStore;
 import unnamed.d00;
 import unnamed.e00;
-import unnamed.ux;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.y9d;
 
 public class ZJMindNoteFragment extends FbFragment {
@@ -281,7 +281,7 @@ public class ZJMindNoteFragment extends FbFragment {
 
                         Intent intent = new Intent("note_add");
                         intent.putExtra("mindId", mindId);
-                        ux.b(getActivity()).d(intent);
+                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 
                         hideNoteView();
                     }
