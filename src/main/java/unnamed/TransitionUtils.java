@@ -3,6 +3,7 @@ package unnamed;
 import android.view.ViewGroup;
 
 import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 /**
  * Starts animated layout changes (androidx.transition).
@@ -14,6 +15,6 @@ public final class TransitionUtils {
 
     /** The changes made to the scene's views after this call run through the transition. */
     public static void beginTransition(ViewGroup sceneRoot, Transition transition) {
-        e00.b(sceneRoot, transition);
+        TransitionManager.beginDelayedTransition(sceneRoot, transition);
     }
 }

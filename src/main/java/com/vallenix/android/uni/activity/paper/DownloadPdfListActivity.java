@@ -24,7 +24,7 @@ import java.util.Locale;
 import unnamed.FileSizeFormatter;
 import unnamed.StorageUtils;
 import unnamed.jl;
-import unnamed.ni;
+import androidx.transition.TransitionManager;
 import unnamed.StringUtils;
 import unnamed.vr;
 
@@ -143,7 +143,7 @@ public class DownloadPdfListActivity extends BaseActivity {
         this.editBtn.setText(editing ? R.string.cancel : R.string.edit);
         Slide slide = new Slide(80);
         slide.setDuration(200L);
-        ni.a((ViewGroup) findViewById(R.id.coordinator), slide);
+        TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.coordinator), slide);
         findViewById(R.id.view_shadow).setVisibility(editing ? 0 : 8);
         this.actionContainer.setVisibility(editing ? 0 : 8);
         this.sizeTipView.setVisibility(editing ? 8 : 0);

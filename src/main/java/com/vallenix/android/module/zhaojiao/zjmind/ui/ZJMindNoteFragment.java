@@ -33,8 +33,8 @@ import unnamed.GuideStyleHelper;
 import unnamed.JsonUtils;
 import unnamed.MindMapApi;
 import unnamed.MindTreeStore;
-import unnamed.d00;
-import unnamed.e00;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.y9d;
 
@@ -218,16 +218,16 @@ public class ZJMindNoteFragment extends FbFragment {
     public final void showWithTransition(final Runnable action) {
         Transition transition = new Slide();
         transition.setDuration(250);
-        transition.addListener(new d00() {
+        transition.addListener(new TransitionListenerAdapter() {
             @Override
-            public void d(@NonNull Transition transition) {
-                super.d(transition);
+            public void onTransitionEnd(@NonNull Transition transition) {
+                super.onTransitionEnd(transition);
                 action.run();
             }
         });
 
         senceView.post(() -> {
-            e00.b(scenceRoot, transition);
+            TransitionManager.beginDelayedTransition(scenceRoot, transition);
             senceView.setVisibility(View.VISIBLE);
         });
     }
@@ -238,14 +238,14 @@ public class ZJMindNoteFragment extends FbFragment {
     public final void hideWithTransition(final Runnable action) {
         Transition transition = new Slide();
         transition.setDuration(250);
-        transition.addListener(new d00() {
+        transition.addListener(new TransitionListenerAdapter() {
             @Override
-            public void d(@NonNull Transition transition) {
-                super.d(transition);
+            public void onTransitionEnd(@NonNull Transition transition) {
+                super.onTransitionEnd(transition);
                 action.run();
             }
         });
-        e00.b(scenceRoot, transition);
+        TransitionManager.beginDelayedTransition(scenceRoot, transition);
         senceView.setVisibility(View.GONE);
     }
 
