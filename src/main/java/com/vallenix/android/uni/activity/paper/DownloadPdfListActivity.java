@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import unnamed.FileSizeFormatter;
 import unnamed.StorageUtils;
-import unnamed.jl;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.transition.TransitionManager;
 import unnamed.StringUtils;
 import unnamed.vr;
@@ -88,12 +88,12 @@ public class DownloadPdfListActivity extends BaseActivity {
 
             @Override
             public void b(TabLayout.f tab) {
-                ((DownloadPdfListFragment) DownloadPdfListActivity.this.pagerAdapter.a(DownloadPdfListActivity.this.viewPager, tab.c())).setEditMode(false);
+                ((DownloadPdfListFragment) DownloadPdfListActivity.this.pagerAdapter.instantiateItem(DownloadPdfListActivity.this.viewPager, tab.c())).setEditMode(false);
             }
 
             @Override
             public void a(TabLayout.f tab) {
-                DownloadPdfListFragment downloadPdfListFragment = (DownloadPdfListFragment) DownloadPdfListActivity.this.pagerAdapter.a(DownloadPdfListActivity.this.viewPager, tab.c());
+                DownloadPdfListFragment downloadPdfListFragment = (DownloadPdfListFragment) DownloadPdfListActivity.this.pagerAdapter.instantiateItem(DownloadPdfListActivity.this.viewPager, tab.c());
                 long availableSize = StorageUtils.getAvailableSize();
                 long downloadSize = downloadPdfListFragment.getDownloadSize();
                 DownloadPdfListActivity.this.sizeTipView.setText(String.format(Locale.CHINA, "已占用空间%s，剩余%s可用", FileSizeFormatter.format(downloadSize), FileSizeFormatter.format(availableSize)));
@@ -135,7 +135,7 @@ public class DownloadPdfListActivity extends BaseActivity {
     }
 
     private DownloadPdfListFragment getCurrentFragment(DownloadPdfListPagerAdapter downloadPdfListPagerAdapter) {
-        return (DownloadPdfListFragment) downloadPdfListPagerAdapter.a(this.viewPager, this.viewPager.getCurrentItem());
+        return (DownloadPdfListFragment) downloadPdfListPagerAdapter.instantiateItem(this.viewPager, this.viewPager.getCurrentItem());
     }
 
     private void updateEditMode(boolean editing) {
@@ -184,11 +184,11 @@ public class DownloadPdfListActivity extends BaseActivity {
         }
     }
 
-    static class DownloadPdfListPagerAdapter extends jl {
+    static class DownloadPdfListPagerAdapter extends FragmentPagerAdapter {
         private String course;
 
         @Override
-        public int b() {
+        public int getCount() {
             return 2;
         }
 
@@ -198,7 +198,7 @@ public class DownloadPdfListActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             String downloadType;
             if (i != 1) {
                 downloadType = "paper_pdf_download";
@@ -209,7 +209,7 @@ public class DownloadPdfListActivity extends BaseActivity {
         }
 
         @Override
-        public CharSequence c(int i) {
+        public CharSequence getPageTitle(int i) {
             if (StringUtils.isEmpty(this.course)) {
                 return i == 0 ? "试卷下载" : "题目下载";
             }
