@@ -56,7 +56,7 @@ import unnamed.KeCourseSetManager;
 import unnamed.PageConfig;
 import unnamed.RouteRequest;
 import unnamed.Router;
-import unnamed.bw;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.e4d;
 import unnamed.q3d;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -197,9 +197,9 @@ public class KJCouseDetailActivity extends BaseActivity {
     public final void hideDownloadPanel() {
         downloadPanelShown = false;
         binding.episodeContainer.setVisibility(View.GONE);
-        bw transactionHelper = new bw(fragmentManager.beginTransaction());
-        transactionHelper.s(downloadFragment);
-        transactionHelper.k();
+        FragmentTransaction transactionHelper = fragmentManager.beginTransaction();
+        transactionHelper.remove(downloadFragment);
+        transactionHelper.commit();
         downloadFragment = null;
     }
 
@@ -477,16 +477,16 @@ public class KJCouseDetailActivity extends BaseActivity {
                 }
             });
             fragmentManager = getSupportFragmentManager();
-            bw transactionHelper = new bw(fragmentManager.beginTransaction());
-            transactionHelper.b(R.id.episode_container, downloadFragment);
-            transactionHelper.q(downloadFragment);
-            transactionHelper.k();
+            FragmentTransaction transactionHelper = fragmentManager.beginTransaction();
+            transactionHelper.add(R.id.episode_container, downloadFragment);
+            transactionHelper.hide(downloadFragment);
+            transactionHelper.commit();
         }
         downloadPanelShown = true;
         binding.episodeContainer.setVisibility(View.VISIBLE);
-        bw transactionHelper = new bw(fragmentManager.beginTransaction());
-        transactionHelper.z(downloadFragment);
-        transactionHelper.k();
+        FragmentTransaction transactionHelper = fragmentManager.beginTransaction();
+        transactionHelper.show(downloadFragment);
+        transactionHelper.commit();
         EventLogger.getInstance().onEvent(getBaseContext(), "mine_lecture_download");
     }
 

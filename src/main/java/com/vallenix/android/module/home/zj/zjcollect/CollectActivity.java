@@ -26,7 +26,7 @@ import java.util.Map;
 
 import unnamed.EventTracker;
 import unnamed.a60;
-import unnamed.bw;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Collection screen with two tabs: 0 is the exercise list and 1 is the card list. The export
@@ -150,7 +150,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         fragments.put(tab, fragment);
 
         List<Fragment> currentFragments = fm.getFragments();
-        bw transaction = new bw(fm.beginTransaction());
+        FragmentTransaction transaction = fm.beginTransaction();
         boolean added = false;
 
         // 1. hide all others
@@ -160,7 +160,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                 // Only collect fragments are hidden; other fragments in the manager are left as
                 // they are.
                 if (isCollectFragment(other) && other != fragment) {
-                    transaction.q(other);
+                    transaction.hide(other);
                 }
 
                 if (other == fragment) {
@@ -172,10 +172,10 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         // Added only when the manager does not already hold this instance, which avoids a second
         // copy in the container.
         if (!added) {
-            transaction.c(R.id.viewContainer, fragment, fragment.getClass().getName());
+            transaction.add(R.id.viewContainer, fragment, fragment.getClass().getName());
         }
-        transaction.z(fragment);
-        transaction.k();
+        transaction.show(fragment);
+        transaction.commit();
 
         // The export button shows only on tab 0, and only while a selection exists.
         if (tab == 0) {

@@ -12,7 +12,7 @@ import com.vallenix.android.router.annotation.Route;
 import com.vallenix.android.ti.paperlist.label.LabelsFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import unnamed.bw;
+import androidx.fragment.app.FragmentTransaction;
 
 @Route({"/{tiCourse}/zjti/paperall"})
 public class PaperAllActivity extends BaseActivity {
@@ -71,9 +71,9 @@ public class PaperAllActivity extends BaseActivity {
 
         // Skips adding when the fragment is already attached, so it is never placed twice.
         if (!labelsFragment.isAdded()) {
-            bw transaction = new bw(getSupportFragmentManager().beginTransaction());
-            transaction.c(R.id.viewContent, labelsFragment, LabelsFragment.class.getName());
-            transaction.k();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.viewContent, labelsFragment, LabelsFragment.class.getName());
+            transaction.commit();
         }
     }
 
