@@ -73,7 +73,7 @@ import unnamed.UrlUtils;
 import unnamed.WindowStatusBarHelper;
 import unnamed.e4d;
 import com.bumptech.glide.request.transition.Transition;
-import unnamed.gy;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.lx;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomViewTarget;
@@ -453,8 +453,8 @@ public class PrimeEntranceActivity extends BaseActivity {
         }
 
         public static void setupItemDecoration(RecyclerView recyclerView) {
-            RecyclerView.ItemDecoration dividerItemDecoration = new gy(recyclerView.getContext(), 1);
-            ((gy) dividerItemDecoration).h(recyclerView.getResources().
+            RecyclerView.ItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), 1);
+            ((DividerItemDecoration) dividerItemDecoration).setDrawable(recyclerView.getResources().
                     getDrawable(R.drawable.prime_entrance_history_item_divider));
             recyclerView.addItemDecoration(dividerItemDecoration);
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
