@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Consumer;
 
 import com.vallenix.android.business.ke.data.Episode;
 import com.vallenix.android.common.activity.FbActivity;
@@ -14,13 +15,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 public class VideoNoteViewHolder extends BaseViewHolder<VideoMarkListPagerNoteViewBinding> {
     public Episode episode;
     public String coursePrefix;
-    public es<DownloadAction> resultConsumer;
+    public Consumer<DownloadAction> resultConsumer;
 
     public VideoNoteViewHolder(@NonNull ViewGroup parent) {
         super(parent, VideoMarkListPagerNoteViewBinding.class);
     }
 
-    public void bindNote(int changePos, int liveStatus, String coursePrefix, Episode episode, Note note, es<DownloadAction> resultConsumer) {
+    public void bindNote(int changePos, int liveStatus, String coursePrefix, Episode episode, Note note, Consumer<DownloadAction> resultConsumer) {
         // A null note shows the empty view and returns before the fields are stored, so they keep
         // their values from the previous bind.
         if (note == null) {

@@ -40,7 +40,7 @@ import unnamed.SpCache;
 import unnamed.TextCipher;
 import unnamed.ThemeManager2;
 import unnamed.e4d;
-import unnamed.es;
+import androidx.core.util.Consumer;
 import unnamed.n4d;
 import unnamed.o4d;
 import unnamed.q3d;
@@ -81,12 +81,12 @@ public class CardPlayController {
     /**
      * 播放状态监听器
      */
-    public es<Boolean> playStateListener;
+    public Consumer<Boolean> playStateListener;
 
     /**
      * 卡片索引变化监听器
      */
-    public es<Integer> cardIndexListener;
+    public Consumer<Integer> cardIndexListener;
 
     /**
      * 书籍变化监听器,传入上一本或者下一本，然后下一张或者上一张
@@ -96,7 +96,7 @@ public class CardPlayController {
     /**
      * 开始播放音频后回调
      */
-    public es<Void> playCompleteListener;
+    public Consumer<Void> playCompleteListener;
 
     /**
      * 当前播放位置，用于暂停和恢复
@@ -688,11 +688,11 @@ public class CardPlayController {
         this.bookChangeListener = bookChangeListener;
     }
 
-    public void setCardIndexListener(es<Integer> cardIndexListener) {
+    public void setCardIndexListener(Consumer<Integer> cardIndexListener) {
         this.cardIndexListener = cardIndexListener;
     }
 
-    public void setPlayStateListener(es<Boolean> playStateListener) {
+    public void setPlayStateListener(Consumer<Boolean> playStateListener) {
         this.playStateListener = playStateListener;
     }
 
@@ -780,7 +780,7 @@ public class CardPlayController {
         playing = false;
     }
 
-    public void setPlayCompleteListener(es playCompleteListener) {
+    public void setPlayCompleteListener(Consumer playCompleteListener) {
         this.playCompleteListener = playCompleteListener;
     }
 
