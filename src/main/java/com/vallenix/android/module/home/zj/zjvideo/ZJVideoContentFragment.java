@@ -72,12 +72,12 @@ import unnamed.ToastHelper;
 import unnamed.UpdateEvent;
 import unnamed.UserManager;
 import unnamed.ZJVideoContentAdapter;
-import unnamed.bsc;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.e4d;
 import unnamed.ex;
 import unnamed.lx;
-import unnamed.nsc;
 import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.y9d;
 
 public class ZJVideoContentFragment extends FbFragment {
@@ -254,9 +254,9 @@ public class ZJVideoContentFragment extends FbFragment {
     }
 
     public final void bindListeners() {
-        this.smartRefreshLayout.T(new nsc() {
+        this.smartRefreshLayout.T(new OnRefreshListener() {
             @Override
-            public void c(bsc layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Pull-to-refresh reruns the whole initial load.
                 ZJVideoContentFragment.this.loadData();
             }

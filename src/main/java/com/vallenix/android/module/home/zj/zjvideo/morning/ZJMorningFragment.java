@@ -55,8 +55,8 @@ import unnamed.EventTracker;
 import unnamed.IntArrays;
 import unnamed.PageConfig;
 import unnamed.PushGuideDialog;
-import unnamed.bsc;
-import unnamed.lsc;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import unnamed.lx;
 import unnamed.sdb;
 
@@ -251,9 +251,9 @@ public class ZJMorningFragment extends FbFragment implements AudioPlayer.Listene
     }
 
     public final void bindListeners() {
-        zjMorningSmart.S(new lsc() {
+        zjMorningSmart.S(new OnLoadMoreListener() {
             @Override
-            public void a(bsc refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadArticles(false);
             }
         });
