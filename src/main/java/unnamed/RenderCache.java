@@ -8,6 +8,9 @@ import android.text.TextPaint;
 
 import java.util.HashMap;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+
 public final class RenderCache {
     public HashMap<String, Boolean> booleanCache = new HashMap<>();
     public HashMap<String, Bitmap> bitmapCache = new HashMap<>();
@@ -15,21 +18,21 @@ public final class RenderCache {
     public HashMap<String, TextPaint> textPaintCache = new HashMap<>();
     public HashMap<String, StaticLayout> staticLayoutCache = new HashMap<>();
     public HashMap<String, BoringLayout> boringLayoutCache = new HashMap<>();
-    public HashMap<String, pfd<Canvas, Integer, Boolean>> drawCallbacks = new HashMap<>();
+    public HashMap<String, Function2<Canvas, Integer, Boolean>> drawCallbacks = new HashMap<>();
     public HashMap<String, int[]> intArrayCache = new HashMap<>();
     public HashMap<String, eqc> elementCache = new HashMap<>();
-    public HashMap<String, rfd<Canvas, Integer, Integer, Integer, Boolean>> rotatedDrawCallbacks = new HashMap<>();
+    public HashMap<String, Function4<Canvas, Integer, Integer, Integer, Boolean>> rotatedDrawCallbacks = new HashMap<>();
     public boolean dirty;
 
     public final HashMap<String, BoringLayout> getBoringLayoutCache() {
         return this.boringLayoutCache;
     }
 
-    public final HashMap<String, pfd<Canvas, Integer, Boolean>> getDrawCallbacks() {
+    public final HashMap<String, Function2<Canvas, Integer, Boolean>> getDrawCallbacks() {
         return this.drawCallbacks;
     }
 
-    public final HashMap<String, rfd<Canvas, Integer, Integer, Integer, Boolean>> getRotatedDrawCallbacks() {
+    public final HashMap<String, Function4<Canvas, Integer, Integer, Integer, Boolean>> getRotatedDrawCallbacks() {
         return this.rotatedDrawCallbacks;
     }
 
