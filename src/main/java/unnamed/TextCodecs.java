@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.escape.Escaper;
+import com.google.common.net.PercentEscaper;
+
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
@@ -9,11 +12,11 @@ import java.nio.charset.CodingErrorAction;
 public abstract class TextCodecs {
     public static final CharsetDecoder UTF8_DECODER;
     
-    public static final wpd escaper;
+    public static final Escaper escaper;
 
     static {
         UTF8_DECODER = Charset.forName("UTF-8").newDecoder().onMalformedInput(CodingErrorAction.REPORT);
-        escaper = new xpd("", false);
+        escaper = new PercentEscaper("", false);
     }
 
     public static String decodeUtf8(ByteBuffer buffer) throws CharacterCodingException {
@@ -21,6 +24,6 @@ public abstract class TextCodecs {
     }
 
     public static String escape(String plain) {
-        return escaper.a(plain);
+        return escaper.escape(plain);
     }
 }
