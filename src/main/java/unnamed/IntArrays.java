@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class IntArrays {
 
     /**
@@ -23,6 +25,6 @@ public class IntArrays {
      * The ints separated by commas, such as "1,2"; empty for a null or empty array.
      */
     public static String join(int[] arr) {
-        return arr == null || arr.length == 0 ? "" : sdb.i(arr, ',');
+        return arr == null || arr.length == 0 ? "" : StringUtils.join(arr, ',');
     }
 }

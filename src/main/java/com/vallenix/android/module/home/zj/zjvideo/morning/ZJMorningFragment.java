@@ -58,7 +58,7 @@ import unnamed.PushGuideDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import unnamed.lx;
-import unnamed.sdb;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Daily-reading article list for one member type: loads articles page by page, shows
@@ -386,7 +386,7 @@ public class ZJMorningFragment extends FbFragment implements AudioPlayer.Listene
 
     public void loadMemberInfo(boolean memberStatus) {
         // The member types are wrapped in square brackets for this request.
-        ArticleApi.getService().getMemberInfo(String.format("[%s]", sdb.i(memberTypes, ',')))
+        ArticleApi.getService().getMemberInfo(String.format("[%s]", StringUtils.join(memberTypes, ',')))
                 .subscribe(new ApiObserver<BaseRsp<MemberInfoBean>>(this) {
                     @Override
                     public void onSuccess(BaseRsp<MemberInfoBean> memberInfoBeanBaseRsp) {
