@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import retrofit2.Retrofit;
 
 public final class ImageUploadClient {
 
@@ -22,14 +23,14 @@ public final class ImageUploadClient {
     public static FileUploadApi createApi() {
         String baseUrl = UrlPrefixProvider.getPrefix() + (FbAppConfig.getInstance().isTestEnv() ?
                 "staging.example" : "service.example");
-        vrd.b builder = new vrd.b();
-        builder.c(baseUrl);
-        builder.b(CallAdapterFactory.create(JsonParser2.getInstance()));
-        builder.g(HttpClientFactory.newBuilder().connectTimeout(100, TimeUnit.SECONDS)
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(CallAdapterFactory.create(JsonParser2.getInstance()));
+        builder.client(HttpClientFactory.newBuilder().connectTimeout(100, TimeUnit.SECONDS)
                 .readTimeout(100, TimeUnit.SECONDS)
                 .writeTimeout(100, TimeUnit.SECONDS).build());
-        builder.a(new ConverterFactory(y9d.b(), e4d.a()));
-        return builder.e().d(FileUploadApi.class);
+        builder.addCallAdapterFactory(new ConverterFactory(y9d.b(), e4d.a()));
+        return builder.build().create(FileUploadApi.class);
     }
 
     public static q3d<List<String>> uploadImage(String imageUri, String platform) {
