@@ -54,7 +54,7 @@ public final class JamApi {
     }
 
     /** Enrols the user in the mock exam; the response tells whether it was taken. */
-    public q3d<urd<Void>> enroll(int jamId) {
-        return service.enroll(jamId).g0(urd::new);
+    public q3d<Response<Void>> enroll(int jamId) {
+        return service.enroll(jamId);
     }
 }

@@ -46,7 +46,7 @@ import unnamed.JamEnrollApi;
 import unnamed.Router;
 import unnamed.AppRuntime;
 import unnamed.q3d;
-import unnamed.urd;
+import retrofit2.Response;
 import unnamed.y9d;
 import unnamed.JamEnrollAdapter;
 
@@ -106,9 +106,9 @@ public class ZJEnrollActivity extends BaseActivity {
                 .enroll(item.getJamId())
                 .C0(y9d.b())
                 .j0(e4d.a())
-                .subscribe(new ApiObserver<urd<Void>>() {
+                .subscribe(new ApiObserver<Response<Void>>() {
                     @Override
-                    public void onSuccess(urd<Void> aVoid) {
+                    public void onSuccess(Response<Void> aVoid) {
                         getDialogManager().dismissProgress();
                         reloadEnrollInfoFrom(ZJEnrollActivity.this);
                     }
