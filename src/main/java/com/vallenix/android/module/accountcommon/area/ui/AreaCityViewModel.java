@@ -33,7 +33,7 @@ import unnamed.RxEventBus;
 import unnamed.FavoriteQuizCache;
 import unnamed.KeCourseSetManager;
 import unnamed.kx;
-import unnamed.nh9;
+import unnamed.CacheControl;
 import unnamed.AppRuntime;
 import unnamed.QuizCache;
 import unnamed.AreaChangedEvent;
@@ -149,7 +149,7 @@ public class AreaCityViewModel extends kx {
 
         // Blocking fetch; a null result is allowed and only means no type or topColumn is copied.
         List<CourseWithConfig> courseWithConfigs = (List) UserApiFactory.createApi()
-                .getCourses(tikuPrefix, quizId, nh9.a(2 * 60 * 60)).c();
+                .getCourses(tikuPrefix, quizId, CacheControl.cacheFor(2 * 60 * 60)).c();
 
         List<CourseWithConfig> courses = new ArrayList<>();
         // One course per subject, in subject order; type and topColumn come from the first fetched
