@@ -26,7 +26,7 @@ import unnamed.StorageUtils;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.transition.TransitionManager;
 import unnamed.StringUtils;
-import unnamed.vr;
+import unnamed.AppContextHolder;
 
 public class DownloadPdfListActivity extends BaseActivity {
 
@@ -153,7 +153,7 @@ public class DownloadPdfListActivity extends BaseActivity {
         if (selectedCount <= 0) {
             this.deleteBtn.setText(R.string.delete_item);
         } else {
-            this.deleteBtn.setText(vr.a().getString(R.string.delete_item_count, Integer.valueOf(selectedCount)));
+            this.deleteBtn.setText(AppContextHolder.get().getString(R.string.delete_item_count, Integer.valueOf(selectedCount)));
         }
         if (selectedCount != 0 && selectedCount >= totalCount) {
             this.selectAllBtn.setText(R.string.cancel);

@@ -23,7 +23,7 @@ import unnamed.ExtraLogger;
 import unnamed.PapersGroupPagerAdapter;
 import unnamed.QuizManager;
 import unnamed.UserPreferences;
-import unnamed.uy;
+import unnamed.DensityUtils;
 
 public class PapersGroupActivity extends BaseActivity {
     private PapersGroupPagerAdapter pagerAdapter;
@@ -104,10 +104,10 @@ public class PapersGroupActivity extends BaseActivity {
             return;
         }
         UserPreferences.getInstance().markDownloadPdfGuideShown();
-        ((ConstraintLayout.LayoutParams) this.guideTopMask.getLayoutParams()).height = this.tabBar.getHeight() + view.getTop() + uy.a(10.0f);
+        ((ConstraintLayout.LayoutParams) this.guideTopMask.getLayoutParams()).height = this.tabBar.getHeight() + view.getTop() + DensityUtils.dpToPx(10.0f);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.guideHighLight.getLayoutParams();
-        layoutParams.height = view.getHeight() - uy.a(20.0f);
-        ((ConstraintLayout.LayoutParams) this.guideIcon.getLayoutParams()).topMargin = layoutParams.height - uy.a(25.0f);
+        layoutParams.height = view.getHeight() - DensityUtils.dpToPx(20.0f);
+        ((ConstraintLayout.LayoutParams) this.guideIcon.getLayoutParams()).topMargin = layoutParams.height - DensityUtils.dpToPx(25.0f);
         GuideUtils.enterGuide(this);
         this.guideContainer.setVisibility(0);
         this.guideContainer.setOnClickListener(v -> onGuideClick(v));
