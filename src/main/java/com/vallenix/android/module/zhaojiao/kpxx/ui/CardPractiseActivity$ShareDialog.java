@@ -8,7 +8,8 @@ import com.vallenix.android.module.zhaojiao.kpxx.data.CardPassBean;
 import com.vallenix.android.module.zhaojiao.kpxx.widget.CardShareDialog;
 
 import unnamed.q3d;
-import unnamed.s2;
+import unnamed.Callback;
+import unnamed.ShareItem;
 
 /**
  * Share dialog for the practise screen. It keeps the pass data, QR code URL and type that every
@@ -23,7 +24,7 @@ public class CardPractiseActivity$ShareDialog extends CardShareDialog {
     /**
      * activity is used later to build the share image, while activity1 goes to the base dialog.
      */
-    public CardPractiseActivity$ShareDialog(CardPractiseActivity activity, Activity activity1, DialogManager dialogManager, s2 shareConstructor, int[] platforms, CardPassBean passBean, String qrCodeUrl, int type) {
+    public CardPractiseActivity$ShareDialog(CardPractiseActivity activity, Activity activity1, DialogManager dialogManager, Callback<Integer, ShareItem.ShareContext> shareConstructor, int[] platforms, CardPassBean passBean, String qrCodeUrl, int type) {
         super(activity1, dialogManager, shareConstructor, platforms);
         this.activity = activity;
         this.passBean = passBean;
