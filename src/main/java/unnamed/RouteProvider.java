@@ -1,5 +1,11 @@
 package unnamed;
 
-/** A module's route table, which the Router registers; hands on to {@link si9}. */
-public interface RouteProvider extends si9 {
+import com.vallenix.android.router.model.RouteMeta;
+
+import java.util.List;
+
+/** A module's route table: the routes of one module, which the Router registers. */
+public interface RouteProvider {
+
+    List<RouteMeta> routeList();
 }

@@ -23,7 +23,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Opens screens by path. Route tables ({@link si9}) are registered at start; a path such as
+ * Opens screens by path. Route tables ({@link RouteProvider}) are registered at start; a path such as
  * "/moment/topic/12?from=home" is matched against their patterns, and the best match's activity is
  * started by Intent with the path variables, the query values and the request's values as extras.
  */
@@ -44,7 +44,7 @@ public class Router {
     }
 
     /** Adds every route of a table. */
-    public synchronized void register(si9 table) {
+    public synchronized void register(RouteProvider table) {
         for (RouteMeta meta : table.routeList()) {
             routes.add(new Route(meta));
         }

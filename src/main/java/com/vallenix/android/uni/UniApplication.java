@@ -42,7 +42,7 @@ import unnamed.PayResultNotifier;
 import unnamed.AppLaunchChecker;
 import unnamed.AppRuntime2;
 import unnamed.Router;
-import unnamed.si9;
+import unnamed.RouteProvider;
 
 /**
  * The application. At start it sets the build configuration and the app runtime, registers the
@@ -72,8 +72,8 @@ public class UniApplication extends Application {
      * The route tables of the screens in the build. A module's table
      * (com.vallenix.android.router.route.VallenixRouter_*) is added here when its screens join.
      */
-    public static List<si9> routeTables() {
-        List<si9> tables = new ArrayList<>();
+    public static List<RouteProvider> routeTables() {
+        List<RouteProvider> tables = new ArrayList<>();
         tables.add(new VallenixRouter_zhaojiao_account());
         tables.add(new VallenixRouter_home());
         tables.add(new VallenixRouter_zjmaterial());
@@ -119,7 +119,7 @@ public class UniApplication extends Application {
         runtime.setApplication(this);
         AppRuntime2.instance = runtime;
 
-        for (si9 table : routeTables()) {
+        for (RouteProvider table : routeTables()) {
             Router.getInstance().register(table);
         }
         new ChatBuglyLog().delegate(EasemobLogic.getInstance());

@@ -13,7 +13,7 @@ import com.vallenix.android.uni.activity.addon.WebBrowseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.si9;
+import unnamed.RouteProvider;
 
 /**
  * The routes of the home part's screens, as their @Route annotations name them: home (its tab
@@ -22,7 +22,7 @@ import unnamed.si9;
  * tiCourse is carried in the path, the collection (its course in "tiCourse"), a practice's course
  * home (tiCourseId, tiCourseName, tiCoursePrefix) and the web page (its "title" and "url").
  */
-public class VallenixRouter_home implements si9 {
+public class VallenixRouter_home implements RouteProvider {
 
     @Override
     public List<RouteMeta> routeList() {

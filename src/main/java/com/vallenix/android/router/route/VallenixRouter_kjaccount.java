@@ -6,10 +6,10 @@ import com.vallenix.android.router.model.RouteMeta;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.si9;
+import unnamed.RouteProvider;
 
 /** The kj account routes: the subject (exam direction) choice. */
-public class VallenixRouter_kjaccount implements si9 {
+public class VallenixRouter_kjaccount implements RouteProvider {
 
     @Override
     public List<RouteMeta> routeList() {

@@ -6,14 +6,14 @@ import com.vallenix.android.router.model.RouteMeta;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.si9;
+import unnamed.RouteProvider;
 
 /**
  * The question module's answering page: a new exercise made from the "createForm" parameter, or
  * the exercise of the path's id. "/x/exercise/create" fits both patterns; the first one listed,
  * the create route, takes it.
  */
-public class VallenixRouter_question implements si9 {
+public class VallenixRouter_question implements RouteProvider {
 
     @Override
     public List<RouteMeta> routeList() {

@@ -15,13 +15,13 @@ import com.vallenix.android.router.model.RouteMeta;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.si9;
+import unnamed.RouteProvider;
 
 /**
  * Account and login routes. routeList builds a new ArrayList on every call, so each caller gets
  * its own mutable list in insertion order.
  */
-public class VallenixRouter_zhaojiao_account implements si9 {
+public class VallenixRouter_zhaojiao_account implements RouteProvider {
 
     @Override
     public List<RouteMeta> routeList() {

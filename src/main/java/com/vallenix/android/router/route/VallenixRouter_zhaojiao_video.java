@@ -15,13 +15,13 @@ import com.vallenix.android.router.model.RouteMeta;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.si9;
+import unnamed.RouteProvider;
 
 /**
  * Several activities here sit behind more than one path. Editing one alias leaves the others in
  * place.
  */
-public class VallenixRouter_zhaojiao_video implements si9 {
+public class VallenixRouter_zhaojiao_video implements RouteProvider {
 
     @Override
     public List<RouteMeta> routeList() {

@@ -16,13 +16,13 @@ import com.vallenix.android.zixi.bszx.room.BszxRoomActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.si9;
+import unnamed.RouteProvider;
 
 /**
  * Study-room routes. ZixiHomeActivity, RoomWrapperActivity and ZixiSaleCenterActivity each sit
  * behind several paths.
  */
-public class VallenixRouter_zixi implements si9 {
+public class VallenixRouter_zixi implements RouteProvider {
 
     @Override
     public List<RouteMeta> routeList() {

@@ -9,9 +9,9 @@ import com.vallenix.android.zjbarrier.ui.report.ZJBarrierReportActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.si9;
+import unnamed.RouteProvider;
 
-public class VallenixRouter_zjbarrier implements si9 {
+public class VallenixRouter_zjbarrier implements RouteProvider {
 
     @Override
     public List<RouteMeta> routeList() {

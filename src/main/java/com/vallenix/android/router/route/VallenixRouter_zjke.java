@@ -10,9 +10,9 @@ import com.vallenix.android.router.model.RouteMeta;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.si9;
+import unnamed.RouteProvider;
 
-public class VallenixRouter_zjke implements si9 {
+public class VallenixRouter_zjke implements RouteProvider {
 
     @Override
     public List<RouteMeta> routeList() {

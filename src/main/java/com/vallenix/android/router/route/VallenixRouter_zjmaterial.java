@@ -9,13 +9,13 @@ import com.vallenix.downloader.singlefile.SingleFileRouter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.si9;
+import unnamed.RouteProvider;
 
 /**
  * All routes are literal paths with no placeholders and use Integer.MAX_VALUE. Nothing the
  * pages need is carried in the path.
  */
-public class VallenixRouter_zjmaterial implements si9 {
+public class VallenixRouter_zjmaterial implements RouteProvider {
 
     @Override
     public List<RouteMeta> routeList() {

@@ -8,9 +8,9 @@ import com.vallenix.android.router.model.RouteMeta;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.si9;
+import unnamed.RouteProvider;
 
-public class VallenixRouter_zjmkds implements si9 {
+public class VallenixRouter_zjmkds implements RouteProvider {
 
     @Override
     public List<RouteMeta> routeList() {

@@ -14,13 +14,13 @@ import com.vallenix.android.router.model.RouteMeta;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.si9;
+import unnamed.RouteProvider;
 
 /**
  * Every route of the zj pages uses 1 as the second argument; the complaint page, the moment
  * module's own, keeps its annotation's default.
  */
-public class VallenixRouter_zjmoment implements si9 {
+public class VallenixRouter_zjmoment implements RouteProvider {
 
     @Override
     public List<RouteMeta> routeList() {

@@ -9,9 +9,9 @@ import com.vallenix.android.zjpk.room.ZJPkRoomActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.si9;
+import unnamed.RouteProvider;
 
-public class VallenixRouter_zjpk implements si9 {
+public class VallenixRouter_zjpk implements RouteProvider {
 
     @Override
     public List<RouteMeta> routeList() {
