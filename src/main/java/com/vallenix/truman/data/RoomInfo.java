@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.afd;
+import unnamed.TimeConstants;
 
 /**
  * Client-side state of a live room: who is online, the mic queue, and the current user's own mic
@@ -112,7 +112,7 @@ public class RoomInfo implements Parcelable {
     }
 
     public boolean isClassStart() {
-        return startTime > afd.a;
+        return startTime > TimeConstants.a;
     }
 
     public long getLatestMessageId() {
