@@ -6,26 +6,26 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class ListenerRegistry {
-    public final Map<Key, l90<?>> persistentListeners = new HashMap<>();
-    public final Map<Key, l90<?>> standardListeners = new HashMap<>();
+    public final Map<Key, EngineJob<?>> persistentListeners = new HashMap<>();
+    public final Map<Key, EngineJob<?>> standardListeners = new HashMap<>();
 
-    public l90<?> getListener(Key key, boolean persistent) {
-        return (l90) getListenerMap(persistent).get(key);
+    public EngineJob<?> getListener(Key key, boolean persistent) {
+        return (EngineJob) getListenerMap(persistent).get(key);
     }
 
     /**
      * Listeners are split into two maps by the listener's own p() value.
      */
-    public final Map<Key, l90<?>> getListenerMap(boolean persistent) {
+    public final Map<Key, EngineJob<?>> getListenerMap(boolean persistent) {
         return persistent ? this.persistentListeners : this.standardListeners;
     }
 
-    public void putListener(Key key, l90<?> requestListener) {
+    public void putListener(Key key, EngineJob<?> requestListener) {
         getListenerMap(requestListener.p()).put(key, requestListener);
     }
 
-    public void removeListener(Key key, l90<?> requestListener) {
-        Map<Key, l90<?>> listenerMap = getListenerMap(requestListener.p());
+    public void removeListener(Key key, EngineJob<?> requestListener) {
+        Map<Key, EngineJob<?>> listenerMap = getListenerMap(requestListener.p());
         // An entry is removed only if it equals the given listener, so a stale listener cannot
         // evict the one that replaced it.
         if (requestListener.equals(listenerMap.get(key))) {
