@@ -6,6 +6,8 @@ import android.text.BoringLayout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
+import com.opensource.svgaplayer.IClickAreaListener;
+
 import java.util.HashMap;
 
 import kotlin.jvm.functions.Function2;
@@ -20,7 +22,7 @@ public final class RenderCache {
     public HashMap<String, BoringLayout> boringLayoutCache = new HashMap<>();
     public HashMap<String, Function2<Canvas, Integer, Boolean>> drawCallbacks = new HashMap<>();
     public HashMap<String, int[]> intArrayCache = new HashMap<>();
-    public HashMap<String, eqc> elementCache = new HashMap<>();
+    public HashMap<String, IClickAreaListener> elementCache = new HashMap<>();
     public HashMap<String, Function4<Canvas, Integer, Integer, Integer, Boolean>> rotatedDrawCallbacks = new HashMap<>();
     public boolean dirty;
 
@@ -40,7 +42,7 @@ public final class RenderCache {
         return this.booleanCache;
     }
 
-    public final HashMap<String, eqc> getElementCache() {
+    public final HashMap<String, IClickAreaListener> getElementCache() {
         return this.elementCache;
     }
 
