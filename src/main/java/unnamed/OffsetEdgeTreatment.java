@@ -2,31 +2,29 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-/**
- * Wraps another k9c and forwards b() unchanged.
- */
-public final class OffsetEdgeTreatment extends k9c {
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
 
-    public final k9c delegate;
+/**
+ * Wraps another EdgeTreatment and draws its edge shifted by offset.
+ */
+public final class OffsetEdgeTreatment extends EdgeTreatment {
+
+    public final EdgeTreatment delegate;
     public final float offset;
 
-    public OffsetEdgeTreatment(@NonNull k9c delegate, float offset) {
+    public OffsetEdgeTreatment(@NonNull EdgeTreatment delegate, float offset) {
         this.delegate = delegate;
         this.offset = offset;
     }
 
     @Override
-    public boolean b() {
-        return delegate.b();
-    }
-
-    @Override
-    public void c(
+    public void getEdgePath(
             float length,
             float interpolation,
             float radius,
-            @NonNull t9c shapePath) {
+            @NonNull ShapePath shapePath) {
         // Only interpolation is shifted, by subtracting offset; the other arguments pass through.
-        delegate.c(length, interpolation - offset, radius, shapePath);
+        delegate.getEdgePath(length, interpolation - offset, radius, shapePath);
     }
 }

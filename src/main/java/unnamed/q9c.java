@@ -2,15 +2,18 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public class q9c extends i9c {
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
+
+public class q9c extends CornerTreatment {
 
     public float a = -1f;
 
     @Override
-    public void a(@NonNull t9c shapePath, float angle, float interpolation, float radius) {
+    public void getCornerPath(@NonNull ShapePath shapePath, float angle, float interpolation, float radius) {
         float leftInnerArcRight = 0;
         float startAngle = 180f;
-        shapePath.o(
+        shapePath.reset(
                 leftInnerArcRight,
                 radius * interpolation,
                 startAngle,
@@ -22,6 +25,6 @@ public class q9c extends i9c {
         float bottom = right;
         float startAngle1 = 180;
         float sweepAngle = angle;
-        shapePath.a(lef, top, right, bottom, startAngle1, sweepAngle);
+        shapePath.addArc(lef, top, right, bottom, startAngle1, sweepAngle);
     }
 }
