@@ -6,21 +6,21 @@ import java.util.List;
 
 public final class CaptionTrackSet {
     public final List<Format> formats;
-    public final tob[] outputs;
+    public final TrackOutput[] outputs;
 
     public CaptionTrackSet(List<Format> formats) {
         this.formats = formats;
-        this.outputs = new tob[formats.size()];
+        this.outputs = new TrackOutput[formats.size()];
     }
 
-    public void applyTimeOffset(long usToDtsConversionOffsetUs, u3c pesBuffer) {
+    public void applyTimeOffset(long usToDtsConversionOffsetUs, ParsableByteArray pesBuffer) {
         vnb.a(usToDtsConversionOffsetUs, pesBuffer, this.outputs);
     }
 
-    public void createTracks(dob output, msb.d trackIdGenerator) {
+    public void createTracks(ExtractorOutput output, PayloadReader.TrackIdGenerator trackIdGenerator) {
         for (int i = 0; i < this.outputs.length; i++) {
-            trackIdGenerator.a();
-            tob output2 = output.r(trackIdGenerator.c(), 3);
+            trackIdGenerator.generateNewId();
+            TrackOutput output2 = output.track(trackIdGenerator.getTrackId(), 3);
             Format format = (Format) this.formats.get(i);
             String str = format.sampleMimeType;
             boolean isClosedCaption = "application/cea-608".equals(str) || "application/cea-708".equals(str);
@@ -30,7 +30,7 @@ public final class CaptionTrackSet {
             w2c.b(isClosedCaption, sb.toString());
             String formatId = format.id;
             if (formatId == null) {
-                formatId = trackIdGenerator.b();
+                formatId = trackIdGenerator.getFormatId();
             }
             Format.Builder builder = new Format.Builder();
             builder.setId(formatId);
@@ -39,7 +39,7 @@ public final class CaptionTrackSet {
             builder.setLanguage(format.language);
             builder.setAccessibilityChannel(format.accessibilityChannel);
             builder.setInitializationData(format.initializationData);
-            output2.d(builder.build());
+            output2.format(builder.build());
             this.outputs[i] = output2;
         }
     }
