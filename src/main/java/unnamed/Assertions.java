@@ -1,16 +1,22 @@
 package unnamed;
 
 /**
- * ExoPlayer's Assertions under its own name; hands on to {@link w2c}, the same class under its
- * shrunk name.
+ * ExoPlayer's Assertions: checkArgument, without and with a message.
  */
 public final class Assertions {
 
     private Assertions() {
     }
 
+    /** Throws IllegalArgumentException when the expression is false. */
+    public static void checkArgument(boolean expression) {
+        Checks.checkArgument(expression);
+    }
+
     /** Throws IllegalArgumentException with the message when the expression is false. */
     public static void checkArgument(boolean expression, Object errorMessage) {
-        w2c.b(expression, errorMessage);
+        if (!expression) {
+            throw new IllegalArgumentException(String.valueOf(errorMessage));
+        }
     }
 }

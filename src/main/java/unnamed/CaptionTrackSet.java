@@ -27,7 +27,7 @@ public final class CaptionTrackSet {
             StringBuilder sb = new StringBuilder(String.valueOf(str).length() + 53);
             sb.append("Invalid closed caption mime type provided: ");
             sb.append(str);
-            w2c.b(isClosedCaption, sb.toString());
+            Assertions.checkArgument(isClosedCaption, sb.toString());
             String formatId = format.id;
             if (formatId == null) {
                 formatId = trackIdGenerator.getFormatId();

@@ -22,9 +22,9 @@ public final class SampleBatchBuffer extends DecoderInputBuffer {
     }
 
     public boolean append(DecoderInputBuffer buffer) {
-        w2c.a(!buffer.q());
-        w2c.a(buffer.i() ^ true);
-        w2c.a(buffer.k() ^ true);
+        Assertions.checkArgument(!buffer.q());
+        Assertions.checkArgument(buffer.i() ^ true);
+        Assertions.checkArgument(buffer.k() ^ true);
         if (!canAppend(buffer)) {
             return false;
         }
@@ -85,7 +85,7 @@ public final class SampleBatchBuffer extends DecoderInputBuffer {
     }
 
     public void setMaxSampleCount(@IntRange(from = 1) int maxSampleCount) {
-        w2c.a(maxSampleCount > 0);
+        Assertions.checkArgument(maxSampleCount > 0);
         this.maxSampleCount = maxSampleCount;
     }
 }
