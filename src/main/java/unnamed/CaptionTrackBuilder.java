@@ -25,7 +25,7 @@ public final class CaptionTrackBuilder {
             int userDataIdentifier = captionData.readInt();
             int userDataIdentifierCode = captionData.readUnsignedByte();
             if (userDataType == 434 && userDataIdentifier == 1195456820 && userDataIdentifierCode == 3) {
-                CeaUtil.consume(presentationTimeUs, captionData, this.tracks);
+                CeaUtil.consumeCcData(presentationTimeUs, captionData, this.tracks);
             }
         }
     }

@@ -14,7 +14,7 @@ public final class CaptionTrackSet {
     }
 
     public void applyTimeOffset(long usToDtsConversionOffsetUs, ParsableByteArray pesBuffer) {
-        vnb.a(usToDtsConversionOffsetUs, pesBuffer, this.outputs);
+        CeaUtil.consume(usToDtsConversionOffsetUs, pesBuffer, this.outputs);
     }
 
     public void createTracks(ExtractorOutput output, PayloadReader.TrackIdGenerator trackIdGenerator) {
