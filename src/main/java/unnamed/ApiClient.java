@@ -4,6 +4,9 @@ import com.vallenix.android.business.advert.assistant.AssistantEntranceInfo;
 import com.vallenix.android.business.pay.PayApis;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Map;
 
 import retrofit2.http.Field;
@@ -37,8 +40,8 @@ public interface ApiClient {
         return Observable.wrap(listMemberStates())
                 .<java.util.Collection<com.vallenix.android.business.vip.data.UserMemberState>>map(rsp ->
                         rsp.getData() == null ? new java.util.ArrayList<>() : rsp.getData())
-                .C0(y9d.b())
-                .j0(e4d.a());
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread());
     }
 
     /** The entrance with this code for this app version, quiz and question bank. */

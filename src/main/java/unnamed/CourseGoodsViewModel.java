@@ -6,6 +6,8 @@ import com.vallenix.android.business.ke.data.Goods;
 import com.vallenix.android.ke.data.CourseNav;
 import com.vallenix.android.paging2.LoadType;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * The goods of the zj lecture course for one exam direction and school section, paged as
  * {@link CourseGoodsPager} pages them; "from" is the page that shows them.
@@ -36,7 +38,7 @@ public class CourseGoodsViewModel extends CourseGoodsPager {
             }
             return new CourseGoodsRequest(courseKey, selectedNav.getId(), offset == null ? 0 : offset, limit,
                     location != null ? location.getId() : 0, examDirectId, schoolSectionId).syncCall(null);
-        }).j0(e4d.a()).subscribe(new CallbackObserver<>(callback));
+        }).j0(AndroidSchedulers.mainThread()).subscribe(new CallbackObserver<>(callback));
     }
 
     /** Makes the view model of the goods of a direction and section. */

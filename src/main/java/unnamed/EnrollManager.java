@@ -5,6 +5,9 @@ import com.vallenix.android.gwy.mkds.data.JamEnrollItem;
 import com.vallenix.android.retrofit.observer.ApiObserverNew;
 import com.vallenix.android.uni.data.RemoteConfig;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 /**
@@ -75,8 +78,8 @@ public final class EnrollManager {
         }
         JamApi.create(tiCourse)
                 .getEnrollItem(item.getJamId())
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<JamEnrollItem>(activity) {
                     @Override
                     public void onSuccess(JamEnrollItem fresh) {

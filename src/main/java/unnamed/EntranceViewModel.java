@@ -6,7 +6,9 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.sundries.jpserverlist.data.PrimeEntrance;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
@@ -38,8 +40,8 @@ public class EntranceViewModel extends kx {
      * else nothing. {@link SaleGuideViewModel} loads through it too.
      */
     static <T> void load(q3d<BaseRsp<T>> call, dx<T> liveData, boolean postFailure) {
-        call.C0(y9d.b())
-                .j0(e4d.a())
+        call.C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseRsp<T>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

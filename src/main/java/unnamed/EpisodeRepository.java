@@ -6,6 +6,9 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.retrofit.exception.ApiException;
 import com.vallenix.android.truman.common.data.Ticket;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,8 +26,8 @@ public final class EpisodeRepository {
         return EpisodeApi.getInstance()
                 .getTicket(kePrefix, episode.getId(), episode.getBizId(), episode.getBizType())
                 .map(rsp -> toResult(episode, data(rsp)))
-                .C0(y9d.b())
-                .j0(e4d.a());
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread());
     }
 
     /** The episode, then its room's ticket. */
@@ -36,8 +39,8 @@ public final class EpisodeRepository {
                     return api.getTicket(kePrefix, episodeId, bizId, bizType)
                             .map(ticketRsp -> toResult(episode, data(ticketRsp)));
                 })
-                .C0(y9d.b())
-                .j0(e4d.a());
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread());
     }
 
     private static <T> T data(BaseRsp<T> rsp) {

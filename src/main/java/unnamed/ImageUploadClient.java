@@ -4,6 +4,9 @@ import android.net.Uri;
 
 import com.vallenix.android.common.FbAppConfig;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.List;
@@ -29,7 +32,7 @@ public final class ImageUploadClient {
         builder.client(HttpClientFactory.newBuilder().connectTimeout(100, TimeUnit.SECONDS)
                 .readTimeout(100, TimeUnit.SECONDS)
                 .writeTimeout(100, TimeUnit.SECONDS).build());
-        builder.addCallAdapterFactory(new ConverterFactory(y9d.b(), e4d.a()));
+        builder.addCallAdapterFactory(new ConverterFactory(Schedulers.io(), AndroidSchedulers.mainThread()));
         return builder.build().create(FileUploadApi.class);
     }
 

@@ -1,14 +1,15 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
-/** RxJava's io scheduler; hands on to {@link y9d}. */
+/** RxJava's io scheduler; hands on to {@link Schedulers}. */
 public final class IoSchedulerProvider {
 
     private IoSchedulerProvider() {
     }
 
     public static Scheduler io() {
-        return y9d.b();
+        return Schedulers.io();
     }
 }
