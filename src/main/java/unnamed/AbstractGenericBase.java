@@ -1,7 +1,9 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /**
- * Declares no members of its own; all behaviour comes from q3d.
+ * Declares no members of its own; all behaviour comes from Observable.
  */
-public abstract class AbstractGenericBase<T> extends q3d<T> {
+public abstract class AbstractGenericBase<T> extends Observable<T> {
 }

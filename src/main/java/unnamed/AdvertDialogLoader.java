@@ -3,6 +3,7 @@ package unnamed;
 import com.vallenix.android.common.data.BaseData;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -25,7 +26,7 @@ public final class AdvertDialogLoader {
 
     interface Api {
         @GET("/android/{coursePrefix}/advert/floating")
-        q3d<BaseRsp<AdvertInfo>> getFloatingAdvert(@Path("coursePrefix") String coursePrefix,
+        Observable<BaseRsp<AdvertInfo>> getFloatingAdvert(@Path("coursePrefix") String coursePrefix,
                 @Query("quizId") int quizId);
     }
 

@@ -33,7 +33,7 @@ public interface ApiClient {
 
     /** The user's membership states, as the server lists them for the user. */
     @GET("/android/member/states")
-    q3d<BaseRsp<java.util.List<com.vallenix.android.business.vip.data.UserMemberState>>> listMemberStates();
+    io.reactivex.Observable<BaseRsp<java.util.List<com.vallenix.android.business.vip.data.UserMemberState>>> listMemberStates();
 
     /** Same as {@link #listMemberStates()}, the states alone (none when the reply has no data). */
     default Observable<java.util.Collection<com.vallenix.android.business.vip.data.UserMemberState>> getMemberStates() {
@@ -67,6 +67,6 @@ public interface ApiClient {
 
     @FormUrlEncoded
     @POST("/android/pay/alipay/order")
-    q3d<BaseRsp<String>> createAlipayOrder(@Field("orderId") String orderId, @Field("tradeChannel") String tradeChannel,
+    io.reactivex.Observable<BaseRsp<String>> createAlipayOrder(@Field("orderId") String orderId, @Field("tradeChannel") String tradeChannel,
             @Field("instalment") boolean instalment, @Field("instalmentPeriod") int instalmentPeriod);
 }

@@ -22,7 +22,7 @@ public class CampSummaryPresenter {
 
     interface Service {
         @GET("/android/{tiCourse}/trainingCamp/{kind}summary")
-        q3d<BaseRsp<CampSummary>> getSummary(@Path("tiCourse") String tiCourse, @Path(value = "kind", encoded = true) String kind,
+        io.reactivex.Observable<BaseRsp<CampSummary>> getSummary(@Path("tiCourse") String tiCourse, @Path(value = "kind", encoded = true) String kind,
                                              @Query("productId") long productId, @Query("exerciseId") long exerciseId);
     }
 

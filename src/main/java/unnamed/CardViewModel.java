@@ -42,15 +42,15 @@ public class CardViewModel extends kx {
         card.currentCourse = chooseCourse(card.courseList, course);
         String coursePrefix = card.getCurrentCoursePrefix();
         if (coursePrefix != null) {
-            card.menuInfo = MenuApi.getApi().getMenu(coursePrefix).e().getData();
+            card.menuInfo = MenuApi.getApi().getMenu(coursePrefix).blockingFirst().getData();
         }
         String courseSetPrefix = card.getCourseSetPrefix();
-        int version = BannerVersionApi.create(courseSetPrefix).getBannerVersion(courseSetPrefix).e()
+        int version = BannerVersionApi.create(courseSetPrefix).getBannerVersion(courseSetPrefix).blockingFirst()
                 .getData().getBannerVersion();
         // The banners are sized to the screen width at 2.38:1, as the other homes ask for them.
         int width = ScreenUtil.getScreenWidth();
         card.banner = BannerApi.getInstance()
-                .getBanner(courseSetPrefix, 0, width, (int) (width / 2.38), version).e().getData();
+                .getBanner(courseSetPrefix, 0, width, (int) (width / 2.38), version).blockingFirst().getData();
         card.infoLoaded = true;
         return card;
     }

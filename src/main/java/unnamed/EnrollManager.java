@@ -78,8 +78,8 @@ public final class EnrollManager {
         }
         JamApi.create(tiCourse)
                 .getEnrollItem(item.getJamId())
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<JamEnrollItem>(activity) {
                     @Override
                     public void onSuccess(JamEnrollItem fresh) {

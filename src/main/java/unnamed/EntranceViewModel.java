@@ -40,8 +40,8 @@ public class EntranceViewModel extends kx {
      * else nothing. {@link SaleGuideViewModel} loads through it too.
      */
     static <T> void load(q3d<BaseRsp<T>> call, dx<T> liveData, boolean postFailure) {
-        call.C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseRsp<T>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

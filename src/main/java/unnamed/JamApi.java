@@ -22,7 +22,7 @@ public final class JamApi {
         q3d<Response<Void>> enroll(@Path("jamId") int jamId);
 
         @GET("jam/info")
-        q3d<BaseRsp<Jam>> getJam(@Query("jamId") int jamId, @Query("version") int version);
+        io.reactivex.Observable<BaseRsp<Jam>> getJam(@Query("jamId") int jamId, @Query("version") int version);
     }
 
     private static final JamApi INSTANCE = new JamApi(null);
