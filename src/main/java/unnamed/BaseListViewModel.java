@@ -38,7 +38,7 @@ public abstract class BaseListViewModel<T, K> extends ViewModel {
 
     /** Loads the page after the items shown, unless one is loading or none follows. */
     public void loadMore() {
-        ListState<T> state = listLiveData.f();
+        ListState<T> state = listLiveData.getValue();
         if (state == null) {
             refresh();
         } else if (state.hasNext || state.error != null) {
@@ -65,7 +65,7 @@ public abstract class BaseListViewModel<T, K> extends ViewModel {
                     shown.addAll(page);
                 }
                 nextKey = getNextKey(key, page);
-                listLiveData.p(new ListState<>(shown, hasNext, null));
+                listLiveData.postValue(new ListState<>(shown, hasNext, null));
             }
 
             @Override
@@ -74,7 +74,7 @@ public abstract class BaseListViewModel<T, K> extends ViewModel {
                     return;
                 }
                 loading = false;
-                listLiveData.p(new ListState<>(shown, true, error));
+                listLiveData.postValue(new ListState<>(shown, true, error));
             }
         });
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.vallenix.android.business.moment.bean.CommunityInfo;
 import com.vallenix.android.retrofit.data.BaseRsp;
@@ -44,14 +45,14 @@ public class CommunityViewModel {
         Observable<BaseRsp<CommunityInfo>> joinCommunity();
     }
 
-    private final dx<CommunityInfo> communityInfo = new dx<>();
-    private final dx<JoinResult> joinResult = new dx<>();
+    private final MutableLiveData<CommunityInfo> communityInfo = new MutableLiveData<>();
+    private final MutableLiveData<JoinResult> joinResult = new MutableLiveData<>();
 
     public CommunityViewModel() {
         service().getCommunityInfo()
                 .subscribeOn(Schedulers.io())
-                .subscribe(rsp -> communityInfo.p(rsp.getCode() == 1 ? rsp.getData() : null),
-                        error -> communityInfo.p(null));
+                .subscribe(rsp -> communityInfo.postValue(rsp.getCode() == 1 ? rsp.getData() : null),
+                        error -> communityInfo.postValue(null));
     }
 
     private static Service service() {

@@ -50,16 +50,16 @@ public class EntranceViewModel extends kx {
                     @Override
                     public void onNext(@NonNull BaseRsp<T> rsp) {
                         if (rsp.getCode() == 1 && rsp.getData() != null) {
-                            liveData.p(rsp.getData());
+                            liveData.postValue(rsp.getData());
                         } else if (postFailure) {
-                            liveData.p(null);
+                            liveData.postValue(null);
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         if (postFailure) {
-                            liveData.p(null);
+                            liveData.postValue(null);
                         }
                     }
 

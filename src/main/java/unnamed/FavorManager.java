@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 /**
@@ -37,10 +39,10 @@ public class FavorManager {
         send(FavoriteApi.getService().like(id, type, !liked, reqId, reqSource), likeResult);
     }
 
-    private static void send(Observable<BaseRsp<Object>> request, dx<BaseRsp<Object>> result) {
+    private static void send(Observable<BaseRsp<Object>> request, MutableLiveData<BaseRsp<Object>> result) {
         request.subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
-                .subscribe(rsp -> result.p(rsp.getCode() == 1 ? rsp : failure(rsp.getMessage())),
-                        error -> result.p(failure(null)));
+                .subscribe(rsp -> result.postValue(rsp.getCode() == 1 ? rsp : failure(rsp.getMessage())),
+                        error -> result.postValue(failure(null)));
     }
 
     private static BaseRsp<Object> failure(String message) {
