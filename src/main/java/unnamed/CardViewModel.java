@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 import com.vallenix.android.business.tiku.common.model.CourseWithConfig;
 import com.vallenix.android.home.ti.card.Card;
 
@@ -15,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * quiz (once), the chosen course's menus and the course set's banners. The last request wins: a
  * new load cancels the one still running.
  */
-public class CardViewModel extends kx {
+public class CardViewModel extends ViewModel {
 
     private Disposable request;
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.moment.post.forward.ForwardPostRequest;
 
-public class ForwardPostViewModel extends kx {
+public class ForwardPostViewModel extends ViewModel {
 
     public LiveDataHolder<ResultHolder> resultLiveData = new LiveDataHolder<>();
 
