@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observer;
 import io.reactivex.internal.operators.observable.ObservableGroupBy$GroupByObserver;
 import io.reactivex.internal.operators.observable.ObservableGroupBy$State;
 
@@ -42,7 +43,7 @@ public final class GroupedObservableImpl<K, T> extends KeyedObservable<K, T> {
     }
 
     @Override
-    public void subscribeActual(v3d<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         state.subscribe(observer);
     }
 }
