@@ -20,7 +20,7 @@ import unnamed.SubjectRequestStarter;
 import unnamed.SubjectService;
 import unnamed.UserConfigHelper;
 import unnamed.WindowStatusBarHelper;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Opened by the route path "/kjaccount/subject". Back cannot close this screen;
@@ -42,7 +42,7 @@ public class SubjectChooseActivity extends BaseActivity {
             SubjectService.getInstance().chooseSubject(item.key)
                     .g0(new SubjectRequestStarter(this))
                     .C0(IoScheduler.b())
-                    .j0(e4d.a())
+                    .j0(AndroidSchedulers.mainThread())
                     .H(disposable -> getDialogManager().showProgress(this, ""))
                     .subscribe(new SubjectChooseActivity$1(this, this));
         }));

@@ -57,14 +57,14 @@ import unnamed.PageConfig;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import androidx.fragment.app.FragmentTransaction;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.q3d;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import unnamed.t3d;
 import com.bumptech.glide.Glide;
 import unnamed.w4d;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Course detail page, opened with the course id in the route path. The header is
@@ -142,8 +142,8 @@ public class KJCouseDetailActivity extends BaseActivity {
                         .getExerciseStatus(exerciseId);
             }
         })
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<ExerciseStatus>(this) {
                     @Override
                     public void onAfterResult() {
@@ -186,7 +186,7 @@ public class KJCouseDetailActivity extends BaseActivity {
     public final void refreshHomeworkStatus() {
         CourseApi.getInstance()
                 .updateHomeworkStatus(homeworkId)
-                .C0(y9d.b())
+                .C0(Schedulers.io())
                 .w0();
     }
 
@@ -210,8 +210,8 @@ public class KJCouseDetailActivity extends BaseActivity {
     public final void loadDetail() {
         CourseApi.getInstance()
                 .getCourseDetail(courseId)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<DetailBean>>(this) {
                     @Override
                     public void handleData(BaseRsp<DetailBean> rsp) {

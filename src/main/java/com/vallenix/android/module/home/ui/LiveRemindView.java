@@ -23,7 +23,7 @@ import unnamed.BaseObserver;
 import unnamed.EventTracker;
 import unnamed.UrlUtils;
 import unnamed.a60;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.h4d;
 import unnamed.q3d;
 import com.bumptech.glide.request.RequestOptions;
@@ -31,7 +31,7 @@ import unnamed.s4d;
 import unnamed.t3d;
 import com.bumptech.glide.Glide;
 import unnamed.u3d;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Banner that reminds about live episodes. It closes on a tap of the close panel or when the
@@ -137,7 +137,7 @@ public class LiveRemindView extends RelativeLayout {
         }
         final long second = 3L;
         q3d.a0(1L, TimeUnit.SECONDS).D0(second)
-                .C0(y9d.b()).j0(e4d.a())
+                .C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
                 .n(new u3d<Long, Long>() {
                     @Override
                     public t3d<Long> a(q3d<Long> upstream) {

@@ -17,8 +17,8 @@ import com.vallenix.android.retrofit.observer.ApiObserverNew;
 import com.vallenix.android.router.annotation.RequestParam;
 
 import unnamed.MemberApis;
-import unnamed.e4d;
-import unnamed.y9d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The pay page that a sale centre's guide opens with the product to buy ("productInfo") and where
@@ -119,7 +119,7 @@ public class SaleCenterPayActivity extends BaseActivity {
 
     /** Asks the server what the product costs; once known it shows and the product can be paid. */
     public void loadPayInfo() {
-        MemberApis.getInstance().getPayInfo(productInfo.getProductId(), null).C0(y9d.b()).j0(e4d.a())
+        MemberApis.getInstance().getPayInfo(productInfo.getProductId(), null).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<BaseRsp<PayViewModel.PayInfo>>(this) {
                     @Override
                     public void onSuccess(BaseRsp<PayViewModel.PayInfo> rsp) {

@@ -13,8 +13,8 @@ import unnamed.ApiServiceFactory;
 import unnamed.MemberArticleApi;
 import unnamed.RouteRequest;
 import unnamed.Router;
-import unnamed.e4d;
-import unnamed.y9d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Opens the member articles' pages: the member page that sells them, and one article of a member
@@ -47,8 +47,8 @@ public final class ArticleHelper {
     public static void launchArticle(FbActivity activity, int memberType, int index) {
         ApiServiceFactory.getInstance().create(MemberArticleApi.baseUrl, MemberArticleApi.class)
                 .getArticleList(0, 0, index + 1, 0L, 0, String.valueOf(memberType))
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .y0(rsp -> {
                     List<ArticleListBean> articles = rsp.getData();
                     if (rsp.getCode() != 1 || articles == null || articles.size() <= index) {

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Observable;
-import unnamed.e4d;
-import unnamed.y9d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Opens the download panel ({@link DownloadSelectFragment}) over an episode list, in its
@@ -44,7 +44,7 @@ public class ShowDownloadSelectHelper {
 
     /** Loads all downloadable episodes, then shows the panel; a failed load only says so. */
     public void show() {
-        fetcher.fetch(0, 0L, 0L).subscribeOn(y9d.b()).observeOn(e4d.a()).subscribe(rsp -> {
+        fetcher.fetch(0, 0L, 0L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(rsp -> {
             if (fragmentManager.isDestroyed() || fragmentManager.isStateSaved()) {
                 return;
             }

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.QuizApi;
 import unnamed.dx;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AreaApi;
 import unnamed.UserManager;
 import unnamed.Resource;
@@ -41,7 +41,7 @@ import unnamed.s4d;
 import unnamed.w4d;
 import unnamed.AppRuntime2;
 import unnamed.JsonParser2;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.UserApiFactory;
 
 /**
@@ -59,8 +59,8 @@ public class AreaCityViewModel extends kx {
     public void fetchTargetConfig(final long examDirect, final long schoolSection, final long subject, final long provinceId,
                                   final long cityId, int beanType, String provinceName, String cityName) {
         QuizApi.getInstance().fetchTargetConfig(examDirect, schoolSection, subject, provinceId, cityId)
-                .C0(y9d.b())
-                .j0(y9d.b())
+                .C0(Schedulers.io())
+                .j0(Schedulers.io())
                 .g0(new w4d<BaseRsp<UserTargetConfigs>, BaseRsp<UserTargetConfigs>>() {
                     @Override
                     public BaseRsp<UserTargetConfigs> apply(BaseRsp<UserTargetConfigs> rsp) throws Exception {
@@ -98,7 +98,7 @@ public class AreaCityViewModel extends kx {
                         return rsp;
                     }
                 })
-                .j0(e4d.a())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> cities.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<UserTargetConfigs>>(0) {
                     @Override
@@ -269,8 +269,8 @@ public class AreaCityViewModel extends kx {
 
         ids.add(id1);
         AreaApi.getInstance().syncTags(ids)
-                .C0(y9d.c())
-                .j0(e4d.a())
+                .C0(Schedulers.newThread())
+                .j0(AndroidSchedulers.mainThread())
                 .y0(new s4d<BaseRsp<Boolean>>() {
                     @Override
                     public void accept(BaseRsp<Boolean> rsp) throws Exception {
@@ -285,8 +285,8 @@ public class AreaCityViewModel extends kx {
      */
     public void loadCities(long provinceId) {
         AreaApi.getInstance().getCities(provinceId)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> cities.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<List<AreaCityBean>>>(0) {
                     @Override

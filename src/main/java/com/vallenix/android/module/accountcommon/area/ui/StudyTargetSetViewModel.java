@@ -11,12 +11,12 @@ import java.util.List;
 
 import unnamed.QuizApi;
 import unnamed.dx;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Resource;
 import unnamed.AreaBeanGrouper;
 import unnamed.kx;
 import unnamed.w4d;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each load posts loading when subscribed, then success with the response data or an error with an
@@ -46,8 +46,8 @@ public class StudyTargetSetViewModel extends kx {
                         return groupProvinces(rsp);
                     }
                 })
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> areas.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<AreaBeans>>(0) {
                     @Override
@@ -68,8 +68,8 @@ public class StudyTargetSetViewModel extends kx {
      */
     public void loadSubjects(long schoolSection, long provinceId) {
         QuizApi.getInstance().getSubjects(schoolSection, provinceId)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> subjects.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<List<TargetSubject>>>(0) {
                     @Override
@@ -90,8 +90,8 @@ public class StudyTargetSetViewModel extends kx {
      */
     public void loadSchools(long examDirect) {
         QuizApi.getInstance().getSchools(examDirect)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> schools.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<List<TargetSchool>>>(0) {
                     @Override
@@ -112,8 +112,8 @@ public class StudyTargetSetViewModel extends kx {
      */
     public void loadTargetTypes() {
         QuizApi.getInstance().getTargetTypes()
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> targetTypes.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<List<TargetType>>>(0) {
                     @Override

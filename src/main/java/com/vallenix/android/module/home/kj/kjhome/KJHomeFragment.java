@@ -36,7 +36,7 @@ import java.util.List;
 
 import unnamed.ViewInflater;
 import unnamed.ViewUtils;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UserManager;
 import unnamed.KJHomeAdapter;
 import unnamed.SpCache;
@@ -63,7 +63,7 @@ import unnamed.HomeMenuApi;
 import unnamed.SubjectApi;
 import unnamed.SubjectAdapter;
 import unnamed.PageConfig;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.CommonApiFactory;
 
 /**
@@ -145,7 +145,7 @@ public class KJHomeFragment extends BaseFragment {
                                 resp.getData().getBannerVersion()).e();
                 emitter.onNext(bannerDetail.getData());
             }
-        }).C0(y9d.b());
+        }).C0(Schedulers.io());
     }
 
     public final q3d<KJHomeData> loadHomeData() {
@@ -166,7 +166,7 @@ public class KJHomeFragment extends BaseFragment {
                 .g0(rsp -> {
                     return rsp.getData();
                 })
-                .C0(y9d.b());
+                .C0(Schedulers.io());
 
         // Combines the four sources into one KJHomeData in argument order: banner, menus, columns,
         // practices.
@@ -194,13 +194,13 @@ public class KJHomeFragment extends BaseFragment {
     public final q3d<List<PractiseBean>> loadPractise(long examId) {
         return PractiseApi.getInstance().getPractises(examId).g0(rsp -> {
             return rsp.getData();
-        }).C0(y9d.b());
+        }).C0(Schedulers.io());
     }
 
     public final q3d<List<MenuInfo.MenuItem>> loadMenus(String mobilePrefix) {
         return HomeMenuApi.getInstance().getMenus(mobilePrefix).g0(rsp -> {
             return rsp.getData().home;
-        }).C0(y9d.b());
+        }).C0(Schedulers.io());
     }
 
     @Override
@@ -277,7 +277,7 @@ public class KJHomeFragment extends BaseFragment {
                     return q3d.d0(newBaseRsp);
                 });
 
-        favObservable.C0(y9d.b()).j0(e4d.a())
+        favObservable.C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
                 .H(disposable -> getDialogManager().showProgress(getBaseActivity(), ""))
                 .subscribe(new ApiObserverCommon<BaseRsp<ExamDirectBean>>(KJHomeFragment.this) {
                     @Override
@@ -313,7 +313,7 @@ public class KJHomeFragment extends BaseFragment {
             return;
         }
         bindFloatingAdvert();
-        loadHomeData().C0(y9d.b()).j0(e4d.a())
+        loadHomeData().C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<KJHomeData>(this) {
                     @Override
                     public void onAfterResult() {
@@ -449,8 +449,8 @@ public class KJHomeFragment extends BaseFragment {
                 router.navigate(getContext(), builder.build());
                 return;
             }
-            CommonApiFactory.createApi().remind(column.id, examDirect.id).C0(y9d.b())
-                    .j0(e4d.a())
+            CommonApiFactory.createApi().remind(column.id, examDirect.id).C0(Schedulers.io())
+                    .j0(AndroidSchedulers.mainThread())
                     .H(disposable -> getDialogManager().showProgress(getBaseActivity(), ""))
                     .subscribe(new BookingObserver(KJHomeFragment.this, this, column));
 
@@ -476,8 +476,8 @@ public class KJHomeFragment extends BaseFragment {
             } else if (column.status == 4) {
                 ToastUtils.u("课程已过期");
             } else {
-                CommonApiFactory.createApi().getEpisode(column.id).C0(y9d.b())
-                        .j0(e4d.a())
+                CommonApiFactory.createApi().getEpisode(column.id).C0(Schedulers.io())
+                        .j0(AndroidSchedulers.mainThread())
                         .H(disposable -> getDialogManager().showProgress(getBaseActivity(), ""))
                         .subscribe(new EpisodeObserver(KJHomeFragment.this, this, column));
             }
@@ -524,8 +524,8 @@ public class KJHomeFragment extends BaseFragment {
                                     UserConfigHelper.applyUserConfig(rsp.getData(), true);
                                     return rsp;
                                 })
-                                .C0(y9d.b())
-                                .j0(e4d.a())
+                                .C0(Schedulers.io())
+                                .j0(AndroidSchedulers.mainThread())
                                 .H(disposable -> {
                                     popBinding.dialog.getRoot().setVisibility(View.VISIBLE);
                                 })

@@ -34,8 +34,8 @@ import unnamed.AppBarUtils;
 import unnamed.DensityUtils;
 import unnamed.HomeRequestService;
 import unnamed.WindowUtils;
-import unnamed.e4d;
-import unnamed.y9d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Opened by the path "/{tiCourse}/zjuser/report"; tiCourse comes from the path segment and quizId
@@ -264,8 +264,8 @@ public class ZJUserReportActivity extends BaseActivity {
 
     public final void requestReport() {
         HomeRequestService.api().getUserReport(tiCourse, quizId)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(v -> {
                     // This progress dialog is dismissed in onAfterResult below.
                     getDialogManager().showProgress(this, "");
@@ -291,8 +291,8 @@ public class ZJUserReportActivity extends BaseActivity {
     // views, so the order they arrive in does not matter.
     public final void requestSevenDayReports() {
         HomeRequestService.api().getSevenDayReports(tiCourse)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<ZJReportSevenBean>>>(this) {
                     @Override
                     public void handleData(BaseRsp<List<ZJReportSevenBean>> data) {

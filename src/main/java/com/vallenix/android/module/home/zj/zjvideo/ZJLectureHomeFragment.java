@@ -63,11 +63,11 @@ import unnamed.TargetChangedEvent;
 import unnamed.ToastUtils2;
 import unnamed.TrackParams;
 import unnamed.ZjUserState;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.h4d;
 import unnamed.t3d;
 import unnamed.w4d;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Course home page with one ZJGoodsFragment tab per exam direction, all sharing one area, plus
@@ -227,8 +227,8 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
                             });
                         }
                     })
-                    .C0(y9d.b())
-                    .j0(e4d.a())
+                    .C0(Schedulers.io())
+                    .j0(AndroidSchedulers.mainThread())
                     .H(disposable -> getDialogManager().showProgress(getActivity(), ""))
                     .y0(rsp -> {
                         List<LectureCourse> coursesTmp = buildCourses(rsp.getData());
@@ -264,8 +264,8 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
                         });
                     }
                 })
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> getDialogManager().showProgress(getActivity(), ""))
                 .y0(rsp -> {
                     List<LectureCourse> coursesTmp = buildCourses(rsp.getData());

@@ -73,12 +73,12 @@ import unnamed.UpdateEvent;
 import unnamed.UserManager;
 import unnamed.ZJVideoContentAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ex;
 import unnamed.lx;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 public class ZJVideoContentFragment extends FbFragment {
     public static String dataKey = "data";
@@ -149,7 +149,7 @@ public class ZJVideoContentFragment extends FbFragment {
     }
 
     public final void loadMemberState() {
-        CommonApiFactory.createApi().getMemberState(subject.id).C0(y9d.b()).j0(e4d.a()).subscribe(new ApiObserverCommon<BaseRsp<UserMemberState>>(this) {
+        CommonApiFactory.createApi().getMemberState(subject.id).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<UserMemberState>>(this) {
             @Override
             public void handleData(BaseRsp<UserMemberState> response) {
                 // memberState stays null until this returns. The click paths treat null as a
@@ -170,7 +170,7 @@ public class ZJVideoContentFragment extends FbFragment {
         if (this.userConfig == null || this.subject == null) {
             return;
         }
-        CommonApiFactory.createApi().getColumnDetails(this.subject.id, this.userConfig.schoolSection, this.userConfig.provinceId, this.userConfig.subject).C0(y9d.b()).j0(e4d.a()).subscribe(new ApiObserverCommon<BaseRsp<List<ColumnDetailBean>>>(this) {
+        CommonApiFactory.createApi().getColumnDetails(this.subject.id, this.userConfig.schoolSection, this.userConfig.provinceId, this.userConfig.subject).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<List<ColumnDetailBean>>>(this) {
             @Override
             public void handleData(BaseRsp<List<ColumnDetailBean>> response) {
                 // A null or empty response still clears columnDetails, so stale cards do not
@@ -842,7 +842,7 @@ public class ZJVideoContentFragment extends FbFragment {
         data.put("examDirect", String.valueOf(this.subject.id));
         // The "49" entrance position is passed through unchanged. getData() is dereferenced in
         // handleData without a null check.
-        ApiClient.getApi().getAssistantEntrance("49", data).C0(y9d.b()).j0(e4d.a()).H(disposable -> getDialogManager().showProgress(getFbActivity(), "")).subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
+        ApiClient.getApi().getAssistantEntrance("49", data).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).H(disposable -> getDialogManager().showProgress(getFbActivity(), "")).subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
             @Override
             public void dispatchError(Throwable t) {
                 if (callback != null) {
@@ -874,7 +874,7 @@ public class ZJVideoContentFragment extends FbFragment {
     public final void loadFloatAssist() {
         Map<String, String> data = new HashMap<>();
         data.put("examDirect", String.valueOf(this.subject.id));
-        ApiClient.getApi().getAssistantEntrance("55", data).C0(y9d.b()).j0(e4d.a()).subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
+        ApiClient.getApi().getAssistantEntrance("55", data).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
             @Override
             public void handleData(BaseRsp<AssistantEntranceInfo> response) {
                 ZJVideoContentFragment.this.floatAssist = response.getData();
@@ -911,7 +911,7 @@ public class ZJVideoContentFragment extends FbFragment {
     public final void loadTopAssist() {
         Map<String, String> data = new HashMap<>();
         data.put("examDirect", String.valueOf(this.subject.id));
-        ApiClient.getApi().getAssistantEntrance("57", data).C0(y9d.b()).j0(e4d.a()).subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
+        ApiClient.getApi().getAssistantEntrance("57", data).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
             @Override
             public void handleData(BaseRsp<AssistantEntranceInfo> response) {
                 ZJVideoContentFragment.this.topAssist = response.getData();

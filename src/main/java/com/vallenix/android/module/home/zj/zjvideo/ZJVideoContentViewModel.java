@@ -22,7 +22,7 @@ import unnamed.CommonApiFactory;
 import unnamed.Resource;
 import unnamed.ScreenUtil;
 import unnamed.dx;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.h4d;
 import unnamed.kx;
 import unnamed.o4d;
@@ -30,7 +30,7 @@ import unnamed.q3d;
 import unnamed.r3d;
 import unnamed.s3d;
 import unnamed.v3d;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen state for the video content page. Each public holder belongs to exactly one load method
@@ -57,8 +57,8 @@ public class ZJVideoContentViewModel extends kx {
     public void loadMaterial(final int id) {
         CommonApiFactory.getApi()
                 .getMaterialInfo(id)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> materialLiveData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<MaterialInfoBean>>(0) {
                     @Override
@@ -128,8 +128,8 @@ public class ZJVideoContentViewModel extends kx {
                         return list;
                     }
                 }
-        ).C0(y9d.b())
-                .j0(e4d.a())
+        ).C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new v3d<List<BaseData>>() {
                     @Override
                     public void onSubscribe(h4d d) {
@@ -158,8 +158,8 @@ public class ZJVideoContentViewModel extends kx {
     public void loadEpisode(long episodeId) {
         CommonApiFactory.getApi()
                 .getEpisodeInfo(episodeId)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> episodeLiveData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<EpisodeInfo>>(0) {
                     @Override
@@ -181,8 +181,8 @@ public class ZJVideoContentViewModel extends kx {
      */
     public void loadColumns(final int pageSize, long lastSequence, long episodeId) {
         CommonApiFactory.getApi().getColumnItems(episodeId, pageSize, lastSequence)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> columnLiveData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<List<ColumnItemBean>>>(0) {
                     @Override
@@ -204,8 +204,8 @@ public class ZJVideoContentViewModel extends kx {
      */
     public void loadRemind(long lastSequence, long episodeId) {
         CommonApiFactory.getApi().getRemind(lastSequence, episodeId)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> remindLiveData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<RemindBean>>(0) {
                     @Override
@@ -225,8 +225,8 @@ public class ZJVideoContentViewModel extends kx {
     public void loadJson(final String keyword, final int width, final String fname) {
         CommonApiFactory.getApi()
                 .getJsonData(keyword, width, fname)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> jsonLiveData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
                     @Override

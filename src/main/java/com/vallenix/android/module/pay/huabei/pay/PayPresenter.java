@@ -11,8 +11,8 @@ import com.vallenix.android.retrofit.observer.ApiObserverNew;
 import unnamed.AlipayPayer;
 import unnamed.MemberApis;
 import unnamed.PayResult;
-import unnamed.e4d;
-import unnamed.y9d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Pays for a sale center product from an activity and tells its callback how the payment went.
@@ -69,7 +69,7 @@ public class PayPresenter {
             checkPaid(unpaidOrderId, new PayException(11, String.valueOf(unpaidOrderId)));
             return;
         }
-        MemberApis.getInstance().createOrder(requestOrder).C0(y9d.b()).j0(e4d.a())
+        MemberApis.getInstance().createOrder(requestOrder).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<BaseRsp<Long>>(activity) {
                     @Override
                     public void onSuccess(BaseRsp<Long> rsp) {
@@ -105,7 +105,7 @@ public class PayPresenter {
     /** Asks the server whether the order is paid, and tells the callback (unpaid: the failure given). */
     public final void checkPaid(long orderId, PayException unpaid) {
         callback.onCheckPayResult();
-        MemberApis.getInstance().isOrderPaid(orderId).C0(y9d.b()).j0(e4d.a())
+        MemberApis.getInstance().isOrderPaid(orderId).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<BaseRsp<Boolean>>(activity) {
                     @Override
                     public void onSuccess(BaseRsp<Boolean> rsp) {

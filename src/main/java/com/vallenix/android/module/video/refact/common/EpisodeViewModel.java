@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.business.ke.data.Episode;
 
-import unnamed.e4d;
-import unnamed.y9d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /** The episode of a live or replay page and whether this user keeps it among the favorites. */
 public class EpisodeViewModel extends ViewModel {
@@ -57,8 +57,8 @@ public class EpisodeViewModel extends ViewModel {
     /** Asks the server whether the episode is a favorite; {@link #favorite} gets the answer. */
     public void loadFavorite() {
         EpisodeApi.getInstance().getFavorite(kePrefix, episode.getId())
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> favorite.setValue(rsp.isSuccess() && Boolean.TRUE.equals(rsp.getData())),
                         error -> { });
     }

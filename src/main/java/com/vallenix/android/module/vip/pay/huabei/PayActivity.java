@@ -49,7 +49,7 @@ import java.util.Map;
 
 import unnamed.EmptyChecker;
 import unnamed.RightsLayoutSpec;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ProductSelection;
 import unnamed.CollectionUtils;
 import unnamed.PayChannelBinder;
@@ -72,7 +72,7 @@ import unnamed.Dimens;
 import unnamed.Callback2;
 import unnamed.Padding;
 import unnamed.EventLogger;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.lx;
 import unnamed.MemberApis;
 import unnamed.MemberManager;
@@ -201,7 +201,7 @@ public class PayActivity extends BaseActivity {
             bindUserHead(userHead, memberConfig);
 
             return MemberApis.getInstance().getProductGroups(memberConfig.getMemberSaleCenterId());
-        }).C0(y9d.b()).j0(e4d.a()).subscribe(new ApiObserver<BaseRsp<List<MemberProductGroupInfo>>>(this) {
+        }).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BaseRsp<List<MemberProductGroupInfo>>>(this) {
             @Override
             public void onSuccess(BaseRsp<List<MemberProductGroupInfo>> rsp) {
                 // Progress is dismissed on every outcome, success or error.

@@ -17,9 +17,9 @@ import unnamed.MemberApis;
 import unnamed.PayCallback;
 import unnamed.ProductSelection;
 import unnamed.dx;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.kx;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The order of the member pay page: the product picked, the coupon on it, what it costs and the
@@ -78,7 +78,7 @@ public class PayViewModel extends kx implements ChannelViewModel {
         Coupon requestCoupon = coupon;
         payInfo.m(null);
         discountCurrent = false;
-        MemberApis.getInstance().getDiscountInfo(productId, couponId).C0(y9d.b()).j0(e4d.a())
+        MemberApis.getInstance().getDiscountInfo(productId, couponId).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<BaseRsp<DiscountInfo>>() {
                     @Override
                     public void onSuccess(BaseRsp<DiscountInfo> rsp) {
@@ -89,7 +89,7 @@ public class PayViewModel extends kx implements ChannelViewModel {
                         }
                     }
                 });
-        MemberApis.getInstance().getPayInfo(productId, couponId).C0(y9d.b()).j0(e4d.a())
+        MemberApis.getInstance().getPayInfo(productId, couponId).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<BaseRsp<com.vallenix.android.ke.pay.huabei.PayViewModel.PayInfo>>() {
                     @Override
                     public void onSuccess(BaseRsp<com.vallenix.android.ke.pay.huabei.PayViewModel.PayInfo> rsp) {

@@ -13,10 +13,10 @@ import unnamed.CipherUtil;
 import unnamed.QrCodeApi;
 import unnamed.Resource;
 import unnamed.dx;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.kx;
 import unnamed.w4d;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each public field receives the Resource states of one request for a card book: the book detail,
@@ -35,8 +35,8 @@ public class CardDetailViewModel extends kx {
      */
     public void loadContent(long bookId, int contentType) {
         AnswerReporter.getInstance().getContent(contentType, bookId)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> contentData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
                     @Override
@@ -58,8 +58,8 @@ public class CardDetailViewModel extends kx {
      */
     public void loadQrCode(long bookId) {
         QrCodeApi.getQrCode(1, bookId)
-                     .C0(y9d.b())
-                     .j0(e4d.a())
+                     .C0(Schedulers.io())
+                     .j0(AndroidSchedulers.mainThread())
                      .subscribe(new ApiObserverCommon<BaseRsp<QrCodeBean>>(0) {
                          @Override
                          public void dispatchError(Throwable t) {
@@ -100,8 +100,8 @@ public class CardDetailViewModel extends kx {
                              return rsp;
                          }
                      })
-                     .C0(y9d.b())
-                     .j0(e4d.a())
+                     .C0(Schedulers.io())
+                     .j0(AndroidSchedulers.mainThread())
                      .H(disposable -> bookDetailData.p(Resource.loading()))
                      .subscribe(new ApiObserverCommon<BaseRsp<CardBookDetailBean>>(0) {
                          @Override
@@ -123,8 +123,8 @@ public class CardDetailViewModel extends kx {
      */
     public void loadUserBookStudy(long bookId, long startTime) {
         AnswerReporter.getInstance().getUserBookStudy(bookId, startTime)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> userBookStudyData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<UserBookStudyBean>>(0) {
                     @Override

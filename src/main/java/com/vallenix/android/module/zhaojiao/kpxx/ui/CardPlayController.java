@@ -39,13 +39,13 @@ import unnamed.NetworkStateChecker;
 import unnamed.SpCache;
 import unnamed.TextCipher;
 import unnamed.ThemeManager2;
-import unnamed.e4d;
 import androidx.core.util.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.n4d;
 import unnamed.o4d;
 import unnamed.q3d;
 import unnamed.w4d;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 卡片播放控制器，处理音频播放、上下一本、上下张、设置弹窗等逻辑
@@ -277,7 +277,7 @@ public class CardPlayController {
         // reused for that book for the life of this controller.
         Map<Long, AudioBean> map = bookAudioCache.get(bookId);
         if (map != null) {
-            return q3d.d0(map).j0(e4d.a());
+            return q3d.d0(map).j0(AndroidSchedulers.mainThread());
         }
         if (NetworkStateChecker.isConnected()) {
             // bookId and cards are read when this source runs, not when loadAudioMap is called.
@@ -298,8 +298,8 @@ public class CardPlayController {
                 e.onComplete();
             });
 
-            return observable.C0(y9d.b())
-                    .j0(e4d.a());
+            return observable.C0(Schedulers.io())
+                    .j0(AndroidSchedulers.mainThread());
         }
         // Joins the card ids with commas and no trailing comma: ids 11, 12 and 13 give "11,12,13",
         // and no cards give an empty string.
@@ -333,8 +333,8 @@ public class CardPlayController {
                         }
                         return dataMap;
                     }
-                }).C0(y9d.b())
-                .j0(e4d.a()).H(disposable -> activity.getDialogManager().showProgress(activity, ""));
+                }).C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread()).H(disposable -> activity.getDialogManager().showProgress(activity, ""));
     }
 
 
@@ -518,8 +518,8 @@ public class CardPlayController {
                 nextBookId = bookList.get(currentIndex + 1);
             }
             loadBookDetail(nextBookId)
-                    .C0(y9d.b())
-                    .j0(e4d.a())
+                    .C0(Schedulers.io())
+                    .j0(AndroidSchedulers.mainThread())
                     .H(disposable -> activity.getDialogManager().showProgress(activity, ""))
                     .subscribe(new ApiObserverCommon<BaseRsp<CardBookDetailBean>>(activity) {
                         @Override
@@ -624,8 +624,8 @@ public class CardPlayController {
                     previousBookId = bookList.get(currentIndex - 1);
                 }
                 ToastUtils.u("正在进入上一本手册");
-                loadBookDetail(previousBookId).C0(y9d.b())
-                        .j0(e4d.a())
+                loadBookDetail(previousBookId).C0(Schedulers.io())
+                        .j0(AndroidSchedulers.mainThread())
                         .H(disposable -> activity.getDialogManager().showProgress(activity, ""))
                         .subscribe(new ApiObserverCommon<BaseRsp<CardBookDetailBean>>(activity) {
                             @Override

@@ -10,9 +10,9 @@ import unnamed.AnswerReporter;
 import unnamed.QrCodeApi;
 import unnamed.Resource;
 import unnamed.dx;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.kx;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the Resource states for loading a pass, a card's content and the share QR code on the
@@ -29,8 +29,8 @@ public class CardPractiseViewModel extends kx {
      */
     public void loadPass(long bookId, long userBookId, int passId) {
         AnswerReporter.getInstance().getCardPass(bookId, userBookId, passId)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> passData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<CardPassBean>>(0) {
                     @Override
@@ -52,8 +52,8 @@ public class CardPractiseViewModel extends kx {
      */
     public void loadQrCode(long bookId) {
         QrCodeApi.getQrCode(2, bookId)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<QrCodeBean>>(0) {
                     @Override
                     public void dispatchError(Throwable t) {
@@ -72,8 +72,8 @@ public class CardPractiseViewModel extends kx {
      */
     public void loadContent(long bookId, long cardId) {
         AnswerReporter.getInstance().getCardContent(bookId, cardId)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> contentData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
                     @Override

@@ -16,12 +16,12 @@ import com.vallenix.android.theme.ThemePlugin;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ThemeManager2;
 import unnamed.q3d;
 import unnamed.Callback;
 import unnamed.ShareItem;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ShareInfoContext;
 
 /**
@@ -106,8 +106,8 @@ public abstract class CardShareDialog extends ShareDialog {
         // and error. Errors are only printed, and the dialog stays open.
         icon.setOnClickListener(v -> {
             getShareInfo(channel)
-                    .C0(y9d.b())
-                    .j0(e4d.a())
+                    .C0(Schedulers.io())
+                    .j0(AndroidSchedulers.mainThread())
                     .H(disposable -> {
                         progressView.setVisibility(View.VISIBLE);
                         progressView.bringToFront();

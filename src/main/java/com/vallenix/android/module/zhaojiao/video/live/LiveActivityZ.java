@@ -9,8 +9,8 @@ import com.vallenix.android.router.annotation.Route;
 import unnamed.AppRuntime2;
 import unnamed.CommonApiFactory;
 import unnamed.StudyTimeTracker;
-import unnamed.e4d;
-import unnamed.y9d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 @Route(value = {"/webrtc/live/{kePrefix}/episode/{episodeId}",
         "/{kePrefix}/lecture/{bizId}/episode/{episodeId}/live"}, priority = 1)
@@ -23,8 +23,8 @@ public class LiveActivityZ extends LiveActivity {
     public final void reportEpisodeStatus(int status) {
         if (zjEpisodeId != 0 && "com.vallenix.android.zhaojiao".equals(AppRuntime2.getInstance().getApplication().getPackageName())) {
             CommonApiFactory.createApi().reportStatus(zjEpisodeId, status)
-                    .C0(y9d.b())
-                    .j0(e4d.a())
+                    .C0(Schedulers.io())
+                    .j0(AndroidSchedulers.mainThread())
                     .w0();
         }
     }

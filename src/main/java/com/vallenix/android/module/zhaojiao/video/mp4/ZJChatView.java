@@ -14,13 +14,13 @@ import unnamed.BaseChatView;
 import unnamed.ChatInputEnabledEvent;
 import unnamed.ChatStateEvent;
 import unnamed.RxEventBus;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.fx;
 import unnamed.h4d;
 import unnamed.s4d;
 import unnamed.ww;
 import unnamed.xw;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Chat panel whose input button and chat state follow bus events and are reapplied whenever the
@@ -58,8 +58,8 @@ public class ZJChatView extends BaseChatView implements ww {
         // The last code is kept in pendingCode so an orientation switch can reapply it. Errors are
         // swallowed.
         this.micSubscription = RxEventBus.getDefault().toObservable(ChatStateEvent.class)
-                .s(y9d.b())
-                .g(e4d.a())
+                .s(Schedulers.io())
+                .g(AndroidSchedulers.mainThread())
                 .o(new s4d<ChatStateEvent>() {
                     @Override
                     public void accept(ChatStateEvent message) throws Exception {

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.module.video.refact.common.EpisodeApi;
 
-import unnamed.e4d;
-import unnamed.y9d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The marks this user sets on an episode (1 key point, 2 question, 3 note), at a play time and a
@@ -70,8 +70,8 @@ public class MarkViewModel extends ViewModel {
         lastMarkRoomTime = roomTime;
         EpisodeApi.getInstance()
                 .addMark(kePrefix, episodeId, type, playTime, roomTime, content, bizId, bizType)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> {
                     if (callback != null) {
                         callback.onResult(rsp.isSuccess());
