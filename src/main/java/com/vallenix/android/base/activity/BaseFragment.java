@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.vallenix.android.common.fragment.FbFragment;
 
 import unnamed.PageConfig;
-import unnamed.xw;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Base of the module pages' fragments, the fragment side of {@link BaseActivity}. A subclass adds
  * the broadcasts it listens to in {@link #getPageConfig()} (or FbFragment's createPageConfig);
  * those with this fragment as receiver arrive in onBroadcast. The calls it starts end with it.
  */
-public class BaseFragment extends FbFragment implements xw {
+public class BaseFragment extends FbFragment implements LifecycleOwner {
 
     @Override
     protected PageConfig onCreatePageConfig() {

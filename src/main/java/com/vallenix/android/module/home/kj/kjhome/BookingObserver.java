@@ -6,7 +6,7 @@ import com.vallenix.android.module.zhaojiao.video.data.RemindBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 
-import unnamed.xw;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Handles a class-reminder booking started from the home list. It closes the progress dialog when
@@ -17,7 +17,7 @@ public class BookingObserver extends ApiObserverCommon<BaseRsp<RemindBean>> {
     private final KJHomeFragment fragment;
     private final ColumnItemBean bean;
 
-    public BookingObserver(KJHomeFragment fragment, xw lifecycleOwner,
+    public BookingObserver(KJHomeFragment fragment, LifecycleOwner lifecycleOwner,
                            ColumnItemBean bean) {
         super(lifecycleOwner);
         this.fragment = fragment;

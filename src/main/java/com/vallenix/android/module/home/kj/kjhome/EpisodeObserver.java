@@ -6,7 +6,7 @@ import com.vallenix.android.module.zhaojiao.video.data.EpisodeInfo;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 
-import unnamed.xw;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Opens the episode returned for a tapped column, using the fragment's exam direction name. It
@@ -17,7 +17,7 @@ public class EpisodeObserver extends ApiObserverCommon<BaseRsp<EpisodeInfo>> {
     private final KJHomeFragment fragment;
     private final ColumnItemBean bean;
 
-    public EpisodeObserver(KJHomeFragment fragment, xw lifecycleOwner,
+    public EpisodeObserver(KJHomeFragment fragment, LifecycleOwner lifecycleOwner,
                            ColumnItemBean bean) {
         super(lifecycleOwner);
         this.fragment = fragment;

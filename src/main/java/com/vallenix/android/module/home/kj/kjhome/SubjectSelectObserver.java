@@ -11,7 +11,7 @@ import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.AppRuntime2;
 import unnamed.BaseDialog;
-import unnamed.xw;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Finishes a subject selection made in the popup: hides its loading view, broadcasts the choice
@@ -22,7 +22,7 @@ public class SubjectSelectObserver extends ApiObserverCommon<BaseRsp<ConfigBean>
     private final BaseDialog dialog;
     private final KjhomePopSubjectChooseBinding binding;
 
-    public SubjectSelectObserver(BaseDialog dialog, xw lifecycleOwner,
+    public SubjectSelectObserver(BaseDialog dialog, LifecycleOwner lifecycleOwner,
                                  KjhomePopSubjectChooseBinding binding) {
         super(lifecycleOwner);
         this.dialog = dialog;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.StudyTimeTracker;
 import unnamed.VideoPlayConfig;
-import unnamed.xw;
+import unnamed.RequestTag;
 
 @Route(value = {"/mp4/player/{keCourse}/episode/{episodeId}", "/{keCourse}/video/replay/{episodeId}"}, priority = 1)
 public class Mp4ActivityZ extends Mp4Activity {
@@ -20,7 +20,7 @@ public class Mp4ActivityZ extends Mp4Activity {
 
     // Swaps in PlayerPresenterZ so play start and stop also update the study-time tracker.
     @Override
-    public Mp4PlayerPresenter createMp4PlayerPresenter(FbActivity activity, xw lifecycleOwner, Mp4PlayerPresenter.PlayerView playerView, Mp4PlayerPresenter.PlayerListener playerListener, VideoPlayConfig playConfig, Episode episode, List<MediaMeta> mediaMetas) {
+    public Mp4PlayerPresenter createMp4PlayerPresenter(FbActivity activity, RequestTag lifecycleOwner, Mp4PlayerPresenter.PlayerView playerView, Mp4PlayerPresenter.PlayerListener playerListener, VideoPlayConfig playConfig, Episode episode, List<MediaMeta> mediaMetas) {
         return new PlayerPresenterZ(activity, lifecycleOwner, playerView, playerListener, playConfig, episode, mediaMetas);
     }
 

@@ -260,7 +260,7 @@ public class Mp4Activity extends BaseActivity implements Mp4PlayerPresenter.Call
         return createMp4PlayerPresenter(activity, this, callback, playerListener, playerOptions, episode, mediaMetaList);
     }
 
-    public Mp4PlayerPresenter createMp4PlayerPresenter(FbActivity activity, xw lifecycleOwner,
+    public Mp4PlayerPresenter createMp4PlayerPresenter(FbActivity activity, RequestTag lifecycleOwner,
                                                        Mp4PlayerPresenter.PlayerView playerView,
                                                        Mp4PlayerPresenter.PlayerListener playerListener,
                                                        VideoPlayConfig playConfig, Episode episode,
