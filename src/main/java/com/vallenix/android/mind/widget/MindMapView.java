@@ -53,10 +53,10 @@ import java.util.Map;
 import unnamed.DimenUtil;
 import unnamed.KeyboardUtil;
 import unnamed.ScreenUtil;
-import unnamed.fx;
-import unnamed.ww;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleObserver;
 
-public class MindMapView extends FrameLayout implements TextView.OnEditorActionListener, TextWatcher, ww {
+public class MindMapView extends FrameLayout implements TextView.OnEditorActionListener, TextWatcher, LifecycleObserver {
     public Matrix contentMatrix = new Matrix();
     public Matrix savedMatrix = new Matrix();
     public ScaleGestureDetector scaleDetector;
@@ -998,7 +998,7 @@ public class MindMapView extends FrameLayout implements TextView.OnEditorActionL
         }
     }
 
-    @fx(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         // Dismissing alone leaves the global layout listener attached, so it is removed as well.
         if (keyboardPopup != null) {

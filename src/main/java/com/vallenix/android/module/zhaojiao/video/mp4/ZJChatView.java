@@ -15,10 +15,10 @@ import unnamed.ChatInputEnabledEvent;
 import unnamed.ChatStateEvent;
 import unnamed.RxEventBus;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.fx;
+import androidx.lifecycle.OnLifecycleEvent;
 import unnamed.h4d;
 import unnamed.s4d;
-import unnamed.ww;
+import androidx.lifecycle.LifecycleObserver;
 import unnamed.xw;
 import io.reactivex.schedulers.Schedulers;
 
@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers;
  * Chat panel whose input button and chat state follow bus events and are reapplied whenever the
  * portrait or landscape view is shown.
  */
-public class ZJChatView extends BaseChatView implements ww {
+public class ZJChatView extends BaseChatView implements LifecycleObserver {
 
     public long pendingCode;
     public boolean inputBtnVisible;
@@ -85,7 +85,7 @@ public class ZJChatView extends BaseChatView implements ww {
     /**
      * Invoked through the lifecycle registration made in the constructor.
      */
-    @fx(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         this.chatSubscription.dispose();
         if (micSubscription != null && !micSubscription.isDisposed()) {
