@@ -2,12 +2,12 @@ package com.vallenix.android.module.vip.article;
 
 import unnamed.ArticleApi;
 import unnamed.dx;
-import unnamed.kx;
+import androidx.lifecycle.ViewModel;
 
 /**
  * State of a member article list (daily reading).
  */
-public class ArticleListViewModel extends kx {
+public class ArticleListViewModel extends ViewModel {
 
     /**
      * Confirms the list as read on the server: the holder gets true when every article is marked

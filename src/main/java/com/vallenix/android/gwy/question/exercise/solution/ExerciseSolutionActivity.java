@@ -9,7 +9,7 @@ import com.vallenix.android.router.annotation.PathVariable;
 import com.vallenix.android.router.annotation.RequestParam;
 
 import unnamed.DensityUtils;
-import unnamed.lx;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 题目解析: the solutions of an exercise's questions, one page a question. The view model loads
@@ -55,7 +55,7 @@ public abstract class ExerciseSolutionActivity extends BaseActivity {
     }
 
     public ExerciseSolutionViewModel createViewModel() {
-        return new lx(this).a(ExerciseSolutionViewModel.class);
+        return new ViewModelProvider(this).get(ExerciseSolutionViewModel.class);
     }
 
     public PagerExerciseSolutionView createSolutionView(BaseActivity activity) {

@@ -9,14 +9,14 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.dx;
-import unnamed.kx;
+import androidx.lifecycle.ViewModel;
 
 /**
  * The solutions of an exercise's questions, as its solution pages show them: the question ids in
  * page order, the exercise, the solutions loaded by id, one live value a question for the page
  * that shows it, and the load state (1 loaded, 2 failed). A subclass loads them.
  */
-public class ExerciseSolutionViewModel extends kx {
+public class ExerciseSolutionViewModel extends ViewModel {
 
     public final List<Long> questionIds = new ArrayList<>();
     public Exercise exercise;

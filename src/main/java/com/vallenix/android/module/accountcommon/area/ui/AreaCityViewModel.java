@@ -32,8 +32,8 @@ import unnamed.SpCache;
 import unnamed.RxEventBus;
 import unnamed.FavoriteQuizCache;
 import unnamed.KeCourseSetManager;
-import unnamed.kx;
 import unnamed.CacheControl;
+import androidx.lifecycle.ViewModel;
 import unnamed.AppRuntime;
 import unnamed.QuizCache;
 import unnamed.AreaChangedEvent;
@@ -48,7 +48,7 @@ import unnamed.UserApiFactory;
  * Loads cities and the target config, and applies a chosen target by updating caches, courses and
  * area tags.
  */
-public class AreaCityViewModel extends kx {
+public class AreaCityViewModel extends ViewModel {
     public dx<Resource<List<AreaCityBean>>> cities = new dx<>();
     public dx<Resource<UserTargetConfigs>> targetConfigs = new dx<>();
 

@@ -14,7 +14,7 @@ import unnamed.dx;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Resource;
 import unnamed.AreaBeanGrouper;
-import unnamed.kx;
+import androidx.lifecycle.ViewModel;
 import unnamed.w4d;
 import io.reactivex.schedulers.Schedulers;
 
@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
  * Each load posts loading when subscribed, then success with the response data or an error with an
  * empty message.
  */
-public class StudyTargetSetViewModel extends kx {
+public class StudyTargetSetViewModel extends ViewModel {
     public dx<Resource<List<TargetType>>> targetTypes = new dx<>();
     public dx<Resource<List<TargetSchool>>> schools = new dx<>();
     public dx<Resource<List<TargetSubject>>> subjects = new dx<>();

@@ -75,9 +75,9 @@ import unnamed.ZJVideoContentAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ex;
-import unnamed.lx;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.schedulers.Schedulers;
 
 public class ZJVideoContentFragment extends FbFragment {
@@ -778,7 +778,7 @@ public class ZJVideoContentFragment extends FbFragment {
     public final void initArguments() {
         this.userConfig = (UserTargetConfig) SpCache.getObject("sp_name_zhaojiao", "sp_zj_key_user_config", UserTargetConfig.class);
         this.subject = (ZJVideoSubjectBean) getArguments().getSerializable(dataKey);
-        this.viewModel = new lx(this).b(this.subject.name, ZJVideoContentViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(this.subject.name, ZJVideoContentViewModel.class);
         this.wxServe = new WxServeAct();
         loadData();
     }

@@ -24,7 +24,7 @@ import unnamed.ScreenUtil;
 import unnamed.dx;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.h4d;
-import unnamed.kx;
+import androidx.lifecycle.ViewModel;
 import unnamed.o4d;
 import unnamed.q3d;
 import unnamed.r3d;
@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers;
  * Screen state for the video content page. Each public holder belongs to exactly one load method
  * below and receives only Resource values of its own payload type.
  */
-public class ZJVideoContentViewModel extends kx {
+public class ZJVideoContentViewModel extends ViewModel {
     public dx<Resource<List<ColumnItemBean>>> columnLiveData = new dx<>();
     public dx<Resource<RemindBean>> remindLiveData = new dx<>();
 

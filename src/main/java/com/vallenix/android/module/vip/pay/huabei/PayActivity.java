@@ -73,7 +73,7 @@ import unnamed.Callback2;
 import unnamed.Padding;
 import unnamed.EventLogger;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.lx;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.MemberApis;
 import unnamed.MemberManager;
 import unnamed.CouponApis;
@@ -187,7 +187,7 @@ public class PayActivity extends BaseActivity {
                     return rsp.getData();
                 });
 
-        viewModel = new lx(this).a(PayViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PayViewModel.class);
 
         userHead = createUserHead(this);
         new UserHeadView.UserHeadRender(this).attach(userInfoStub, userHead);

@@ -18,7 +18,7 @@ import unnamed.PayCallback;
 import unnamed.ProductSelection;
 import unnamed.dx;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.kx;
+import androidx.lifecycle.ViewModel;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers;
  * channels that may pay it; and the payment of it. An order counts as paid only when the server
  * holds it as paid.
  */
-public class PayViewModel extends kx implements ChannelViewModel {
+public class PayViewModel extends ViewModel implements ChannelViewModel {
 
     public final dx<ProductSelection> productSelection = new dx<>();
     public final dx<DiscountInfo> discountInfo = new dx<>();

@@ -14,7 +14,7 @@ import unnamed.QrCodeApi;
 import unnamed.Resource;
 import unnamed.dx;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.kx;
+import androidx.lifecycle.ViewModel;
 import unnamed.w4d;
 import io.reactivex.schedulers.Schedulers;
 
@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
  * Each public field receives the Resource states of one request for a card book: the book detail,
  * a content block, the user's study record and the share QR code.
  */
-public class CardDetailViewModel extends kx {
+public class CardDetailViewModel extends ViewModel {
 
     public dx<Resource<CardBookDetailBean>> bookDetailData = new dx<>();
     public dx<Resource<JsonElement>> contentData = new dx<>();

@@ -11,14 +11,14 @@ import unnamed.QrCodeApi;
 import unnamed.Resource;
 import unnamed.dx;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.kx;
+import androidx.lifecycle.ViewModel;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the Resource states for loading a pass, a card's content and the share QR code on the
  * practise screen.
  */
-public class CardPractiseViewModel extends kx {
+public class CardPractiseViewModel extends ViewModel {
 
     public dx<Resource<CardPassBean>> passData = new dx<>();
     public dx<Resource<JsonElement>> contentData = new dx<>();

@@ -57,8 +57,8 @@ import unnamed.PageConfig;
 import unnamed.PushGuideDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import unnamed.lx;
 import org.apache.commons.lang3.StringUtils;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Daily-reading article list for one member type: loads articles page by page, shows
@@ -113,7 +113,7 @@ public class ZJMorningFragment extends FbFragment implements AudioPlayer.Listene
         // line throws.
         memberTypes = getArguments().getIntArray("memberTypes");
         // The view model must exist before the push dialog's confirm callback can run.
-        viewModel = new lx(this).a(ArticleListViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ArticleListViewModel.class);
         adapter = new ArticleAdapter(getFbActivity());
         viewMorningContent.setLayoutManager(new LinearLayoutManager(getContext()));
         viewMorningContent.setAdapter(adapter);
