@@ -1,7 +1,7 @@
 package com.vallenix.android.module.vip.article;
 
 import unnamed.ArticleApi;
-import unnamed.dx;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -13,11 +13,11 @@ public class ArticleListViewModel extends ViewModel {
      * Confirms the list as read on the server: the holder gets true when every article is marked
      * read, false when the server refused or the request failed.
      */
-    public dx<Boolean> requestConfirm() {
-        dx<Boolean> result = new dx<>();
+    public MutableLiveData<Boolean> requestConfirm() {
+        MutableLiveData<Boolean> result = new MutableLiveData<>();
         ArticleApi.getService().markAllRead().y0(
-                rsp -> result.p(rsp.getData() != null && rsp.getData()),
-                throwable -> result.p(false));
+                rsp -> result.postValue(rsp.getData() != null && rsp.getData()),
+                throwable -> result.postValue(false));
         return result;
     }
 }

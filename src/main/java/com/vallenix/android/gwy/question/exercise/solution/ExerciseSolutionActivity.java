@@ -42,7 +42,7 @@ public abstract class ExerciseSolutionActivity extends BaseActivity {
         viewModel = createViewModel();
         solutionView = createSolutionView(this);
         setContentView(solutionView);
-        viewModel.loadState.i(this, state -> {
+        viewModel.loadState.observe(this, state -> {
             getDialogManager().dismissProgress();
             if (state != null && state == 1) {
                 solutionView.render(tiCourse, exerciseId, sheetId, viewModel.questionIds, showLabelTips, excludeTikuSolution);

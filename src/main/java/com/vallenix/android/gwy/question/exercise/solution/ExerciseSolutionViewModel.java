@@ -31,7 +31,7 @@ public class ExerciseSolutionViewModel extends ViewModel {
             liveData = new dx<>();
             solutionLiveDataMap.put(questionId, liveData);
             if (solutionsById.containsKey(questionId)) {
-                liveData.m(solutionsById.get(questionId));
+                liveData.setValue(solutionsById.get(questionId));
             }
         }
         return liveData;

@@ -99,17 +99,17 @@ public class AreaCityViewModel extends ViewModel {
                     }
                 })
                 .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> cities.p(Resource.loading()))
+                .H(disposable -> cities.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<UserTargetConfigs>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
                         super.dispatchError(e);
-                        targetConfigs.p(Resource.error(""));
+                        targetConfigs.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<UserTargetConfigs> data) {
-                        targetConfigs.p(Resource.success(data.getData()));
+                        targetConfigs.postValue(Resource.success(data.getData()));
                     }
                 });
 
@@ -287,17 +287,17 @@ public class AreaCityViewModel extends ViewModel {
         AreaApi.getInstance().getCities(provinceId)
                 .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> cities.p(Resource.loading()))
+                .H(disposable -> cities.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<List<AreaCityBean>>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
                         super.dispatchError(e);
-                        cities.p(Resource.error(""));
+                        cities.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<List<AreaCityBean>> data) {
-                        cities.p(Resource.success(data.getData()));
+                        cities.postValue(Resource.success(data.getData()));
                     }
                 });
     }

@@ -48,17 +48,17 @@ public class StudyTargetSetViewModel extends ViewModel {
                 })
                 .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> areas.p(Resource.loading()))
+                .H(disposable -> areas.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<AreaBeans>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
                         super.dispatchError(e);
-                        areas.p(Resource.error(""));
+                        areas.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<AreaBeans> data) {
-                        areas.p(Resource.success(data.getData()));
+                        areas.postValue(Resource.success(data.getData()));
                     }
                 });
     }
@@ -70,17 +70,17 @@ public class StudyTargetSetViewModel extends ViewModel {
         QuizApi.getInstance().getSubjects(schoolSection, provinceId)
                 .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> subjects.p(Resource.loading()))
+                .H(disposable -> subjects.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<List<TargetSubject>>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
                         super.dispatchError(e);
-                        subjects.p(Resource.error(""));
+                        subjects.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<List<TargetSubject>> data) {
-                        subjects.p(Resource.success(data.getData()));
+                        subjects.postValue(Resource.success(data.getData()));
                     }
                 });
     }
@@ -92,17 +92,17 @@ public class StudyTargetSetViewModel extends ViewModel {
         QuizApi.getInstance().getSchools(examDirect)
                 .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> schools.p(Resource.loading()))
+                .H(disposable -> schools.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<List<TargetSchool>>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
                         super.dispatchError(e);
-                        schools.p(Resource.error(""));
+                        schools.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<List<TargetSchool>> data) {
-                        schools.p(Resource.success(data.getData()));
+                        schools.postValue(Resource.success(data.getData()));
                     }
                 });
     }
@@ -114,17 +114,17 @@ public class StudyTargetSetViewModel extends ViewModel {
         QuizApi.getInstance().getTargetTypes()
                 .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> targetTypes.p(Resource.loading()))
+                .H(disposable -> targetTypes.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<List<TargetType>>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
                         super.dispatchError(e);
-                        targetTypes.p(Resource.error(""));
+                        targetTypes.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<List<TargetType>> data) {
-                        targetTypes.p(Resource.success(data.getData()));
+                        targetTypes.postValue(Resource.success(data.getData()));
                     }
                 });
     }

@@ -74,9 +74,9 @@ import unnamed.UserManager;
 import unnamed.ZJVideoContentAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ex;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.schedulers.Schedulers;
 
@@ -261,9 +261,9 @@ public class ZJVideoContentFragment extends FbFragment {
                 ZJVideoContentFragment.this.loadData();
             }
         });
-        this.viewModel.columnLiveData.i(getViewLifecycleOwner(), new ex<Resource<List<ColumnItemBean>>>() {
+        this.viewModel.columnLiveData.observe(getViewLifecycleOwner(), new Observer<Resource<List<ColumnItemBean>>>() {
             @Override
-            public void v(Resource<List<ColumnItemBean>> resource) {
+            public void onChanged(Resource<List<ColumnItemBean>> resource) {
                 int i = 0;
                 if (resource.status == Status.Start) {
                     // The progress dialog is skipped while loading is set.
@@ -462,9 +462,9 @@ public class ZJVideoContentFragment extends FbFragment {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        this.viewModel.remindLiveData.i(getViewLifecycleOwner(), new ex<Resource<RemindBean>>() {
+        this.viewModel.remindLiveData.observe(getViewLifecycleOwner(), new Observer<Resource<RemindBean>>() {
             @Override
-            public void v(final Resource<RemindBean> resource) {
+            public void onChanged(final Resource<RemindBean> resource) {
                 if (resource.status == Status.Start) {
                     ZJVideoContentFragment.this.getDialogManager().showProgress(ZJVideoContentFragment.this.getActivity(), "");
                 } else if (resource.status == Status.Error) {
@@ -512,9 +512,9 @@ public class ZJVideoContentFragment extends FbFragment {
                 }
             }
         });
-        this.viewModel.episodeLiveData.i(getViewLifecycleOwner(), new ex<Resource<EpisodeInfo>>() {
+        this.viewModel.episodeLiveData.observe(getViewLifecycleOwner(), new Observer<Resource<EpisodeInfo>>() {
             @Override
-            public void v(Resource<EpisodeInfo> resource) {
+            public void onChanged(Resource<EpisodeInfo> resource) {
                 if (resource.status == Status.Start) {
                     ZJVideoContentFragment.this.getDialogManager().showProgress(ZJVideoContentFragment.this.getActivity(), "");
                 } else if (resource.status == Status.Error) {
@@ -525,9 +525,9 @@ public class ZJVideoContentFragment extends FbFragment {
                 }
             }
         });
-        this.viewModel.bannerLiveData.i(getViewLifecycleOwner(), new ex<Resource<List<BaseData>>>() {
+        this.viewModel.bannerLiveData.observe(getViewLifecycleOwner(), new Observer<Resource<List<BaseData>>>() {
             @Override
-            public void v(Resource<List<BaseData>> resource) {
+            public void onChanged(Resource<List<BaseData>> resource) {
                 if (resource.status == Status.Start) {
                     ZJVideoContentFragment.this.getDialogManager().showProgress(ZJVideoContentFragment.this.getActivity(), "");
                 } else if (resource.status == Status.Error) {
@@ -549,9 +549,9 @@ public class ZJVideoContentFragment extends FbFragment {
                 ZJVideoContentFragment.this.viewModel.loadMaterial((int) item.id);
             }
         };
-        this.viewModel.materialLiveData.i(getViewLifecycleOwner(), new ex<Resource<MaterialInfoBean>>() {
+        this.viewModel.materialLiveData.observe(getViewLifecycleOwner(), new Observer<Resource<MaterialInfoBean>>() {
             @Override
-            public void v(Resource<MaterialInfoBean> resource) {
+            public void onChanged(Resource<MaterialInfoBean> resource) {
                 if (resource.status == Status.Start) {
                     ZJVideoContentFragment.this.getDialogManager().showProgress(ZJVideoContentFragment.this.getActivity(), "");
                 } else if (resource.status == Status.Error) {
@@ -568,9 +568,9 @@ public class ZJVideoContentFragment extends FbFragment {
                 }
             }
         });
-        this.viewModel.jsonLiveData.i(getViewLifecycleOwner(), new ex<Resource<JsonElement>>() {
+        this.viewModel.jsonLiveData.observe(getViewLifecycleOwner(), new Observer<Resource<JsonElement>>() {
             @Override
-            public void v(Resource<JsonElement> resource) {
+            public void onChanged(Resource<JsonElement> resource) {
                 if (resource.status == Status.Start) {
                     ZJVideoContentFragment.this.getDialogManager().showProgress(ZJVideoContentFragment.this.getActivity(), "");
                 } else if (resource.status == Status.Error) {

@@ -59,17 +59,17 @@ public class ZJVideoContentViewModel extends ViewModel {
                 .getMaterialInfo(id)
                 .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> materialLiveData.p(Resource.loading()))
+                .H(disposable -> materialLiveData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<MaterialInfoBean>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
                         super.dispatchError(e);
-                        materialLiveData.p(Resource.error(""));
+                        materialLiveData.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<MaterialInfoBean> data) {
-                        materialLiveData.p(Resource.success(data.getData()));
+                        materialLiveData.postValue(Resource.success(data.getData()));
                     }
                 });
     }
@@ -138,14 +138,14 @@ public class ZJVideoContentViewModel extends ViewModel {
                     // An empty list arrives here as a success, not as an error.
                     @Override
                     public void onNext(List<BaseData> data) {
-                        bannerLiveData.p(Resource.success(data));
+                        bannerLiveData.postValue(Resource.success(data));
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        bannerLiveData.p(Resource.error(""));
+                        bannerLiveData.postValue(Resource.error(""));
                     }
 
                     @Override
@@ -160,17 +160,17 @@ public class ZJVideoContentViewModel extends ViewModel {
                 .getEpisodeInfo(episodeId)
                 .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> episodeLiveData.p(Resource.loading()))
+                .H(disposable -> episodeLiveData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<EpisodeInfo>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
                         super.dispatchError(e);
-                        episodeLiveData.p(Resource.error(""));
+                        episodeLiveData.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<EpisodeInfo> data) {
-                        episodeLiveData.p(Resource.success(data.getData()));
+                        episodeLiveData.postValue(Resource.success(data.getData()));
                     }
                 });
     }
@@ -183,18 +183,18 @@ public class ZJVideoContentViewModel extends ViewModel {
         CommonApiFactory.getApi().getColumnItems(episodeId, pageSize, lastSequence)
                 .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> columnLiveData.p(Resource.loading()))
+                .H(disposable -> columnLiveData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<List<ColumnItemBean>>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
                         super.dispatchError(e);
                         e.printStackTrace();
-                        columnLiveData.p(Resource.error(""));
+                        columnLiveData.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<List<ColumnItemBean>> data) {
-                        columnLiveData.p(Resource.success(data.getData()));
+                        columnLiveData.postValue(Resource.success(data.getData()));
                     }
                 });
     }
@@ -206,18 +206,18 @@ public class ZJVideoContentViewModel extends ViewModel {
         CommonApiFactory.getApi().getRemind(lastSequence, episodeId)
                 .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> remindLiveData.p(Resource.loading()))
+                .H(disposable -> remindLiveData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<RemindBean>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
                         super.dispatchError(e);
                         e.printStackTrace();
-                        remindLiveData.p(Resource.error(""));
+                        remindLiveData.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<RemindBean> data) {
-                        remindLiveData.p(Resource.success(data.getData()));
+                        remindLiveData.postValue(Resource.success(data.getData()));
                     }
                 });
     }
@@ -227,17 +227,17 @@ public class ZJVideoContentViewModel extends ViewModel {
                 .getJsonData(keyword, width, fname)
                 .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> jsonLiveData.p(Resource.loading()))
+                .H(disposable -> jsonLiveData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
                         super.dispatchError(e);
-                        jsonLiveData.p(Resource.error(""));
+                        jsonLiveData.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<JsonElement> data) {
-                        jsonLiveData.p(Resource.success(data.getData()));
+                        jsonLiveData.postValue(Resource.success(data.getData()));
                     }
                 });
     }

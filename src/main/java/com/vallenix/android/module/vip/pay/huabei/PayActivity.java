@@ -269,7 +269,7 @@ public class PayActivity extends BaseActivity {
                     }
 
                     // 2. 获取选中的商品。
-                    Product product = ((ProductSelection) viewModel.getProductSelection().f()).getProduct();
+                    Product product = ((ProductSelection) viewModel.getProductSelection().getValue()).getProduct();
                     if (product == null) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
@@ -281,7 +281,7 @@ public class PayActivity extends BaseActivity {
                     });
 
                     // 3. 使用折扣信息创建下单请求。
-                    DiscountInfo discountInfo = (DiscountInfo) viewModel.getDiscountInfo().f();
+                    DiscountInfo discountInfo = (DiscountInfo) viewModel.getDiscountInfo().getValue();
                     RequestOrder requestOrder = RequestOrder.create(product, discountInfo);
                     // An empty source leaves the order's own source untouched.
                     if (!StringUtils.isEmpty(source)) {

@@ -51,7 +51,7 @@ public class PayViewModel extends ViewModel implements ChannelViewModel {
     }
 
     public void selectProduct(MemberProductGroupInfo group, MemberProductInfo product) {
-        productSelection.m(new ProductSelection(group, product));
+        productSelection.setValue(new ProductSelection(group, product));
         loadOrderInfo();
     }
 
@@ -63,29 +63,29 @@ public class PayViewModel extends ViewModel implements ChannelViewModel {
 
     /** A product is picked and what it costs is known. */
     public boolean canPay() {
-        ProductSelection selection = productSelection.f();
-        return selection != null && selection.getProduct() != null && payInfo.f() != null;
+        ProductSelection selection = productSelection.getValue();
+        return selection != null && selection.getProduct() != null && payInfo.getValue() != null;
     }
 
     /** Asks the server what the picked product costs with the coupon and which channels are open. */
     public final void loadOrderInfo() {
-        ProductSelection selection = productSelection.f();
+        ProductSelection selection = productSelection.getValue();
         if (selection == null || selection.getProduct() == null) {
             return;
         }
         long productId = selection.getProduct().getProductId();
         String couponId = coupon == null ? null : coupon.getCouponId();
         Coupon requestCoupon = coupon;
-        payInfo.m(null);
+        payInfo.setValue(null);
         discountCurrent = false;
         MemberApis.getInstance().getDiscountInfo(productId, couponId).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<BaseRsp<DiscountInfo>>() {
                     @Override
                     public void onSuccess(BaseRsp<DiscountInfo> rsp) {
-                        if (rsp.isSuccess() && rsp.getData() != null && selection == productSelection.f()
+                        if (rsp.isSuccess() && rsp.getData() != null && selection == productSelection.getValue()
                                 && requestCoupon == PayViewModel.this.coupon) {
                             discountCurrent = true;
-                            discountInfo.m(rsp.getData());
+                            discountInfo.setValue(rsp.getData());
                         }
                     }
                 });
@@ -93,9 +93,9 @@ public class PayViewModel extends ViewModel implements ChannelViewModel {
                 .subscribe(new ApiObserverNew<BaseRsp<com.vallenix.android.ke.pay.huabei.PayViewModel.PayInfo>>() {
                     @Override
                     public void onSuccess(BaseRsp<com.vallenix.android.ke.pay.huabei.PayViewModel.PayInfo> rsp) {
-                        if (rsp.isSuccess() && selection == productSelection.f()
+                        if (rsp.isSuccess() && selection == productSelection.getValue()
                                 && requestCoupon == PayViewModel.this.coupon) {
-                            payInfo.m(rsp.getData());
+                            payInfo.setValue(rsp.getData());
                         }
                     }
                 });
@@ -119,7 +119,7 @@ public class PayViewModel extends ViewModel implements ChannelViewModel {
      */
     public void pay(FbActivity activity, String keCourse, RequestOrder requestOrder,
                     PayApis.TradeChannel payChannel, PayPresenter.Callback callback, Runnable onDone) {
-        DiscountInfo discount = discountCurrent ? discountInfo.f() : null;
+        DiscountInfo discount = discountCurrent ? discountInfo.getValue() : null;
         if (presenter == null || presenter.activity != activity) {
             presenter = new PayPresenter(activity, callback != null ? callback : new PayCallback(activity, onDone));
         }

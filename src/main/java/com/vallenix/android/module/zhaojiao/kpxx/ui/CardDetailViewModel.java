@@ -37,17 +37,17 @@ public class CardDetailViewModel extends ViewModel {
         AnswerReporter.getInstance().getContent(contentType, bookId)
                 .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> contentData.p(Resource.loading()))
+                .H(disposable -> contentData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
                     @Override
                     public void dispatchError(Throwable t) {
                         super.dispatchError(t);
-                        contentData.p(Resource.error(""));
+                        contentData.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<JsonElement> rsp) {
-                        contentData.p(Resource.success(rsp.getData()));
+                        contentData.postValue(Resource.success(rsp.getData()));
                     }
                 });
     }
@@ -63,12 +63,12 @@ public class CardDetailViewModel extends ViewModel {
                      .subscribe(new ApiObserverCommon<BaseRsp<QrCodeBean>>(0) {
                          @Override
                          public void dispatchError(Throwable t) {
-                             qrCodeData.p(Resource.error(""));
+                             qrCodeData.postValue(Resource.error(""));
                          }
 
                          @Override
                          public void handleData(BaseRsp<QrCodeBean> rsp) {
-                             qrCodeData.p(Resource.success(rsp.getData()));
+                             qrCodeData.postValue(Resource.success(rsp.getData()));
                          }
                      });
     }
@@ -102,17 +102,17 @@ public class CardDetailViewModel extends ViewModel {
                      })
                      .C0(Schedulers.io())
                      .j0(AndroidSchedulers.mainThread())
-                     .H(disposable -> bookDetailData.p(Resource.loading()))
+                     .H(disposable -> bookDetailData.postValue(Resource.loading()))
                      .subscribe(new ApiObserverCommon<BaseRsp<CardBookDetailBean>>(0) {
                          @Override
                          public void dispatchError(Throwable t) {
                              super.dispatchError(t);
-                             bookDetailData.p(Resource.error(""));
+                             bookDetailData.postValue(Resource.error(""));
                          }
 
                          @Override
                          public void handleData(BaseRsp<CardBookDetailBean> rsp) {
-                             bookDetailData.p(Resource.success(rsp.getData()));
+                             bookDetailData.postValue(Resource.success(rsp.getData()));
                          }
                      });
     }
@@ -125,17 +125,17 @@ public class CardDetailViewModel extends ViewModel {
         AnswerReporter.getInstance().getUserBookStudy(bookId, startTime)
                 .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> userBookStudyData.p(Resource.loading()))
+                .H(disposable -> userBookStudyData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<UserBookStudyBean>>(0) {
                     @Override
                     public void dispatchError(Throwable t) {
                         super.dispatchError(t);
-                        userBookStudyData.p(Resource.error(""));
+                        userBookStudyData.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<UserBookStudyBean> rsp) {
-                        userBookStudyData.p(Resource.success(rsp.getData()));
+                        userBookStudyData.postValue(Resource.success(rsp.getData()));
                     }
                 });
     }

@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import unnamed.AnswerReporter;
 import unnamed.QrCodeApi;
 import unnamed.Resource;
-import unnamed.dx;
+import androidx.lifecycle.MutableLiveData;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.lifecycle.ViewModel;
 import io.reactivex.schedulers.Schedulers;
@@ -20,9 +20,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class CardPractiseViewModel extends ViewModel {
 
-    public dx<Resource<CardPassBean>> passData = new dx<>();
-    public dx<Resource<JsonElement>> contentData = new dx<>();
-    public dx<Resource<QrCodeBean>> qrCodeData = new dx<>();
+    public MutableLiveData<Resource<CardPassBean>> passData = new MutableLiveData<>();
+    public MutableLiveData<Resource<JsonElement>> contentData = new MutableLiveData<>();
+    public MutableLiveData<Resource<QrCodeBean>> qrCodeData = new MutableLiveData<>();
 
     /**
      * Publishes loading, then either success with the pass data or an error with no message text.
@@ -31,17 +31,17 @@ public class CardPractiseViewModel extends ViewModel {
         AnswerReporter.getInstance().getCardPass(bookId, userBookId, passId)
                 .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> passData.p(Resource.loading()))
+                .H(disposable -> passData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<CardPassBean>>(0) {
                     @Override
                     public void dispatchError(Throwable t) {
                         super.dispatchError(t);
-                        passData.p(Resource.error(""));
+                        passData.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<CardPassBean> rsp) {
-                        passData.p(Resource.success(rsp.getData()));
+                        passData.postValue(Resource.success(rsp.getData()));
                     }
                 });
     }
@@ -57,12 +57,12 @@ public class CardPractiseViewModel extends ViewModel {
                 .subscribe(new ApiObserverCommon<BaseRsp<QrCodeBean>>(0) {
                     @Override
                     public void dispatchError(Throwable t) {
-                        qrCodeData.p(Resource.error(""));
+                        qrCodeData.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<QrCodeBean> rsp) {
-                        qrCodeData.p(Resource.success(rsp.getData()));
+                        qrCodeData.postValue(Resource.success(rsp.getData()));
                     }
                 });
     }
@@ -74,17 +74,17 @@ public class CardPractiseViewModel extends ViewModel {
         AnswerReporter.getInstance().getCardContent(bookId, cardId)
                 .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> contentData.p(Resource.loading()))
+                .H(disposable -> contentData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
                     @Override
                     public void dispatchError(Throwable t) {
                         super.dispatchError(t);
-                        contentData.p(Resource.error(""));
+                        contentData.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<JsonElement> rsp) {
-                        contentData.p(Resource.success(rsp.getData()));
+                        contentData.postValue(Resource.success(rsp.getData()));
                     }
                 });
     }

@@ -239,7 +239,7 @@ public class ZJMorningFragment extends FbFragment implements AudioPlayer.Listene
             @Override
             public void onConfirm() {
                 getDialogManager().showProgress(getFbActivity(), getFbActivity().getString(R.string.loading));
-                viewModel.requestConfirm().i(getFbActivity(), isPush -> {
+                viewModel.requestConfirm().observe(getFbActivity(), isPush -> {
                     // A null result counts as false. The progress is dismissed either way.
                     if (isPush != null && isPush) {
                         adapter.refresh();
