@@ -37,8 +37,8 @@ import androidx.lifecycle.ViewModel;
 import unnamed.AppRuntime;
 import unnamed.QuizCache;
 import unnamed.AreaChangedEvent;
-import unnamed.s4d;
-import unnamed.w4d;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import unnamed.AppRuntime2;
 import unnamed.JsonParser2;
 import io.reactivex.schedulers.Schedulers;
@@ -61,7 +61,7 @@ public class AreaCityViewModel extends ViewModel {
         QuizApi.getInstance().fetchTargetConfig(examDirect, schoolSection, subject, provinceId, cityId)
                 .C0(Schedulers.io())
                 .j0(Schedulers.io())
-                .g0(new w4d<BaseRsp<UserTargetConfigs>, BaseRsp<UserTargetConfigs>>() {
+                .g0(new Function<BaseRsp<UserTargetConfigs>, BaseRsp<UserTargetConfigs>>() {
                     @Override
                     public BaseRsp<UserTargetConfigs> apply(BaseRsp<UserTargetConfigs> rsp) throws Exception {
                         // Nothing is saved unless the code is 1; other responses pass through
@@ -271,7 +271,7 @@ public class AreaCityViewModel extends ViewModel {
         AreaApi.getInstance().syncTags(ids)
                 .C0(Schedulers.newThread())
                 .j0(AndroidSchedulers.mainThread())
-                .y0(new s4d<BaseRsp<Boolean>>() {
+                .y0(new Consumer<BaseRsp<Boolean>>() {
                     @Override
                     public void accept(BaseRsp<Boolean> rsp) throws Exception {
                         AreaChangedEvent event = new AreaChangedEvent();

@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Resource;
 import unnamed.AreaBeanGrouper;
 import androidx.lifecycle.ViewModel;
-import unnamed.w4d;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -30,7 +30,7 @@ public class StudyTargetSetViewModel extends ViewModel {
 
     public void loadAreas(long adCode) {
         QuizApi.getInstance().getAreas(adCode)
-                .g0(new w4d<BaseRsp<AreaBeans>, BaseRsp<AreaBeans>>() {
+                .g0(new Function<BaseRsp<AreaBeans>, BaseRsp<AreaBeans>>() {
 
                     // Only code 1 responses are regrouped, and getData() must then be non-null.
                     private BaseRsp<AreaBeans> groupProvinces(BaseRsp<AreaBeans> rsp) {

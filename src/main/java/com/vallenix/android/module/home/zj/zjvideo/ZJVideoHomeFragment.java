@@ -40,7 +40,7 @@ import unnamed.SpCache;
 import unnamed.TargetChangedEvent;
 import unnamed.ZJVideoPagerAdapter;
 import unnamed.ZJVideoTheme;
-import unnamed.h4d;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Home screen for the video section. It builds one pager page per tab config that matches the
@@ -80,7 +80,7 @@ public class ZJVideoHomeFragment extends FbFragment {
     @BindView
     public View viewBgBottom;
 
-    public h4d subscription;
+    public Disposable subscription;
     public boolean collapsed = false;
     public ZJVideoPagerAdapter pagerAdapter;
     public UserTargetConfig targetConfig;

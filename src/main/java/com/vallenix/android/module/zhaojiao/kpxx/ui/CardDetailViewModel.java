@@ -15,7 +15,7 @@ import unnamed.Resource;
 import unnamed.dx;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.lifecycle.ViewModel;
-import unnamed.w4d;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -79,7 +79,7 @@ public class CardDetailViewModel extends ViewModel {
      */
     public void loadBookDetail(long bookId) {
         AnswerReporter.getInstance().getBookDetail(bookId)
-                     .g0(new w4d<BaseRsp<CardBookDetailBean>, BaseRsp<CardBookDetailBean>>() {
+                     .g0(new Function<BaseRsp<CardBookDetailBean>, BaseRsp<CardBookDetailBean>>() {
                          @Override
                          public BaseRsp<CardBookDetailBean> apply(BaseRsp<CardBookDetailBean> rsp) throws Exception {
                              // Only a code of 1 is decrypted; any other response passes through

@@ -16,8 +16,8 @@ import unnamed.ChatStateEvent;
 import unnamed.RxEventBus;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.lifecycle.OnLifecycleEvent;
-import unnamed.h4d;
-import unnamed.s4d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import androidx.lifecycle.LifecycleObserver;
 import unnamed.xw;
 import io.reactivex.schedulers.Schedulers;
@@ -31,8 +31,8 @@ public class ZJChatView extends BaseChatView implements LifecycleObserver {
     public long pendingCode;
     public boolean inputBtnVisible;
 
-    public h4d chatSubscription;
-    public h4d micSubscription;
+    public Disposable chatSubscription;
+    public Disposable micSubscription;
 
     public ZJChatView(Episode episode, int courseType, MessagePresenter messagePresenter, MicBasePresenter micPresenter,
                       ViewGroup chatContainer, ViewGroup micContainer, TeacherIdGetter teacherIdGetter, StudentIdGetter studentIdGetter,
@@ -42,7 +42,7 @@ public class ZJChatView extends BaseChatView implements LifecycleObserver {
         requestTag.getLifecycle().addObserver(this);
         // Sets the flag so message views created later pick it up, and shows the button on
         // whichever views already exist.
-        this.chatSubscription = RxEventBus.getDefault().toObservable(ChatInputEnabledEvent.class).n(new s4d<ChatInputEnabledEvent>() {
+        this.chatSubscription = RxEventBus.getDefault().toObservable(ChatInputEnabledEvent.class).n(new Consumer<ChatInputEnabledEvent>() {
             @Override
             public void accept(ChatInputEnabledEvent message) throws Exception {
                 inputBtnVisible = true;
@@ -60,13 +60,13 @@ public class ZJChatView extends BaseChatView implements LifecycleObserver {
         this.micSubscription = RxEventBus.getDefault().toObservable(ChatStateEvent.class)
                 .s(Schedulers.io())
                 .g(AndroidSchedulers.mainThread())
-                .o(new s4d<ChatStateEvent>() {
+                .o(new Consumer<ChatStateEvent>() {
                     @Override
                     public void accept(ChatStateEvent message) throws Exception {
                         pendingCode = message.code;
                         applyChatState((int) message.code);
                     }
-                }, new s4d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
