@@ -40,10 +40,10 @@ public class SubjectChooseActivity extends BaseActivity {
             // The progress dialog shown below is dismissed in
             // SubjectChooseActivity$1.onAfterResult.
             SubjectService.getInstance().chooseSubject(item.key)
-                    .g0(new SubjectRequestStarter(this))
-                    .C0(IoScheduler.b())
-                    .j0(AndroidSchedulers.mainThread())
-                    .H(disposable -> getDialogManager().showProgress(this, ""))
+                    .map(new SubjectRequestStarter(this))
+                    .subscribeOn(IoScheduler.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposable -> getDialogManager().showProgress(this, ""))
                     .subscribe(new SubjectChooseActivity$1(this, this));
         }));
     }

@@ -58,12 +58,12 @@ import unnamed.RouteRequest;
 import unnamed.Router;
 import androidx.fragment.app.FragmentTransaction;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.q3d;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.t3d;
 import com.bumptech.glide.Glide;
-import unnamed.w4d;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -118,11 +118,11 @@ public class KJCouseDetailActivity extends BaseActivity {
         }
         // An exerciseId of 0 means it is not known yet, so it is fetched through the period's
         // homeworkId.
-        q3d<Long> exerciseIdObservable = period.exerciseId != 0
-                ? q3d.d0(period.exerciseId)
+        Observable<Long> exerciseIdObservable = period.exerciseId != 0
+                ? Observable.just(period.exerciseId)
                 : CourseApi.getInstance()
                 .getExerciseInfo(period.homeworkId)
-                .g0(new w4d<BaseRsp<ExerciseInfoBean>, Long>() {
+                .map(new Function<BaseRsp<ExerciseInfoBean>, Long>() {
                     @Override
                     public Long apply(@NonNull BaseRsp<ExerciseInfoBean> rsp) throws Exception {
                         return rsp.getData().exerciseId;
@@ -132,9 +132,9 @@ public class KJCouseDetailActivity extends BaseActivity {
         getActivity();
         dialogManager.showProgress(this, "");
 
-        exerciseIdObservable.Q(new w4d<Long, t3d<ExerciseStatus>>() {
+        exerciseIdObservable.flatMap(new Function<Long, ObservableSource<ExerciseStatus>>() {
             @Override
-            public t3d<ExerciseStatus> apply(@NonNull Long exerciseId) throws Exception {
+            public ObservableSource<ExerciseStatus> apply(@NonNull Long exerciseId) throws Exception {
                 // The resolved id is written back into the period. handleData builds its URI from
                 // period.exerciseId, and later taps on the same period skip the lookup.
                 period.exerciseId = exerciseId;
@@ -142,8 +142,8 @@ public class KJCouseDetailActivity extends BaseActivity {
                         .getExerciseStatus(exerciseId);
             }
         })
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<ExerciseStatus>(this) {
                     @Override
                     public void onAfterResult() {
@@ -186,8 +186,8 @@ public class KJCouseDetailActivity extends BaseActivity {
     public final void refreshHomeworkStatus() {
         CourseApi.getInstance()
                 .updateHomeworkStatus(homeworkId)
-                .C0(Schedulers.io())
-                .w0();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -210,8 +210,8 @@ public class KJCouseDetailActivity extends BaseActivity {
     public final void loadDetail() {
         CourseApi.getInstance()
                 .getCourseDetail(courseId)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<DetailBean>>(this) {
                     @Override
                     public void handleData(BaseRsp<DetailBean> rsp) {

@@ -24,13 +24,13 @@ import unnamed.EventTracker;
 import unnamed.UrlUtils;
 import unnamed.a60;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.h4d;
-import unnamed.q3d;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.s4d;
-import unnamed.t3d;
 import com.bumptech.glide.Glide;
-import unnamed.u3d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -56,7 +56,7 @@ public class LiveRemindView extends RelativeLayout {
      * call onClose.
      */
     public boolean closed = false;
-    public h4d countdownDisposable;
+    public Disposable countdownDisposable;
 
 
     public void bindEpisodes(HomeEpisodeRemindLogic.TabSwitcher clickListener, EpisodeRemindBean episodeRemindBean,
@@ -136,16 +136,16 @@ public class LiveRemindView extends RelativeLayout {
             return;
         }
         final long second = 3L;
-        q3d.a0(1L, TimeUnit.SECONDS).D0(second)
-                .C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
-                .n(new u3d<Long, Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS).take(second)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(new ObservableTransformer<Long, Long>() {
                     @Override
-                    public t3d<Long> a(q3d<Long> upstream) {
+                    public ObservableSource<Long> apply(Observable<Long> upstream) {
                         // The handle received here is kept in countdownDisposable so the close
                         // button can stop the ticks.
-                        return upstream.H(new s4d<h4d>() {
+                        return upstream.doOnSubscribe(new Consumer<Disposable>() {
                             @Override
-                            public void accept(h4d disposable) throws Exception {
+                            public void accept(Disposable disposable) throws Exception {
                                 countdownDisposable = disposable;
                             }
                         });

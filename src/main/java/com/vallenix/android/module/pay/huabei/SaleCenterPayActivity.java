@@ -119,7 +119,7 @@ public class SaleCenterPayActivity extends BaseActivity {
 
     /** Asks the server what the product costs; once known it shows and the product can be paid. */
     public void loadPayInfo() {
-        MemberApis.getInstance().getPayInfo(productInfo.getProductId(), null).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
+        MemberApis.getInstance().getPayInfo(productInfo.getProductId(), null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<BaseRsp<PayViewModel.PayInfo>>(this) {
                     @Override
                     public void onSuccess(BaseRsp<PayViewModel.PayInfo> rsp) {

@@ -52,13 +52,13 @@ import unnamed.AppRuntime;
 import unnamed.BannerVersionApi;
 import unnamed.QuizCache;
 import unnamed.UserConfigHelper;
-import unnamed.q3d;
-import unnamed.r3d;
-import unnamed.s3d;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.Callback2;
 import unnamed.AdvertDialogLoader;
 import unnamed.PractiseApi;
-import unnamed.u4d;
+import io.reactivex.functions.Function4;
 import unnamed.HomeMenuApi;
 import unnamed.SubjectApi;
 import unnamed.SubjectAdapter;
@@ -128,55 +128,55 @@ public class KJHomeFragment extends BaseFragment {
         return card;
     }
 
-    public final q3d<BannerData> loadBanner(final String coursePrefix) {
+    public final Observable<BannerData> loadBanner(final String coursePrefix) {
         final int width = ScreenUtil.getScreenWidth();
         // The banner is sized to the screen width at a 2.38:1 ratio. For example, 1080 px wide
         // gives (int)(1080 / 2.38) = 453 px high.
         final int height = (int) (width / 2.38);
-        return q3d.w(new s3d<BannerData>() {
+        return Observable.create(new ObservableOnSubscribe<BannerData>() {
             @Override
-            public void a(@NonNull r3d<BannerData> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<BannerData> emitter) throws Exception {
                 // The banner version is fetched first because the banner request needs it, so
                 // these two calls run in this order.
-                TiRsp<BannerVersion> resp = BannerVersionApi.create(coursePrefix).getBannerVersion(coursePrefix).e();
+                TiRsp<BannerVersion> resp = BannerVersionApi.create(coursePrefix).getBannerVersion(coursePrefix).blockingFirst();
 
                 TiRsp<BannerData> bannerDetail =
                         BannerApi.getInstance().getBanner(coursePrefix, 0, width, height,
-                                resp.getData().getBannerVersion()).e();
+                                resp.getData().getBannerVersion()).blockingFirst();
                 emitter.onNext(bannerDetail.getData());
             }
-        }).C0(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
     }
 
-    public final q3d<KJHomeData> loadHomeData() {
+    public final Observable<KJHomeData> loadHomeData() {
         // examDirect is non-null here, since loadHomeContent returns before reaching this when it
         // is null.
         final String coursetPrefix = examDirect.coursetPrefix;
         long examId = examDirect.id;
-        final q3d<BannerData> bannerObservable = loadBanner(coursetPrefix);
+        final Observable<BannerData> bannerObservable = loadBanner(coursetPrefix);
 
-        q3d<List<MenuInfo.MenuItem>> menuInfo = loadMenus(coursetPrefix);
+        Observable<List<MenuInfo.MenuItem>> menuInfo = loadMenus(coursetPrefix);
 
         // The cached user config supplies the province that scopes the column list.
         UserTargetConfig config = (UserTargetConfig) SpCache.getObject(
                 "sp_name_zhaojiao", "sp_zj_key_user_config", UserTargetConfig.class);
 
-        q3d<List<ColumnItemBean>> columnInfo = CommonApiFactory.createApi()
+        Observable<List<ColumnItemBean>> columnInfo = CommonApiFactory.createApi()
                 .getColumnItems(config.provinceId, 0L, examId)
-                .g0(rsp -> {
+                .map(rsp -> {
                     return rsp.getData();
                 })
-                .C0(Schedulers.io());
+                .subscribeOn(Schedulers.io());
 
         // Combines the four sources into one KJHomeData in argument order: banner, menus, columns,
         // practices.
-        return q3d.V0(bannerObservable,
-                menuInfo, columnInfo, loadPractise(examId), new u4d<BannerData, List<MenuInfo.MenuItem>,
+        return Observable.zip(bannerObservable,
+                menuInfo, columnInfo, loadPractise(examId), new Function4<BannerData, List<MenuInfo.MenuItem>,
                         List<ColumnItemBean>, List<PractiseBean>, KJHomeData>() {
 
                     @NonNull
                     @Override
-                    public KJHomeData a(@NonNull BannerData bannerData,
+                    public KJHomeData apply(@NonNull BannerData bannerData,
                                         @NonNull List<MenuInfo.MenuItem> menuItems,
                                         @NonNull List<ColumnItemBean> columnItemBeans,
                                         List<PractiseBean> practiseBeans) throws Exception {
@@ -191,16 +191,16 @@ public class KJHomeFragment extends BaseFragment {
                 });
     }
 
-    public final q3d<List<PractiseBean>> loadPractise(long examId) {
-        return PractiseApi.getInstance().getPractises(examId).g0(rsp -> {
+    public final Observable<List<PractiseBean>> loadPractise(long examId) {
+        return PractiseApi.getInstance().getPractises(examId).map(rsp -> {
             return rsp.getData();
-        }).C0(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
     }
 
-    public final q3d<List<MenuInfo.MenuItem>> loadMenus(String mobilePrefix) {
-        return HomeMenuApi.getInstance().getMenus(mobilePrefix).g0(rsp -> {
+    public final Observable<List<MenuInfo.MenuItem>> loadMenus(String mobilePrefix) {
+        return HomeMenuApi.getInstance().getMenus(mobilePrefix).map(rsp -> {
             return rsp.getData().home;
-        }).C0(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -252,8 +252,8 @@ public class KJHomeFragment extends BaseFragment {
      */
     public final void loadSelectedSubject() {
         loading = true;
-        q3d<BaseRsp<ExamDirectBean>> favObservable =
-                SubjectApi.getInstance().getAppConfig().Q(rsp -> {
+        Observable<BaseRsp<ExamDirectBean>> favObservable =
+                SubjectApi.getInstance().getAppConfig().flatMap(rsp -> {
                     BaseRsp<ExamDirectBean> newBaseRsp = new BaseRsp<>();
                     if (rsp.isSuccess()) {
                         ConfigBean userConfig = rsp.getData().propResultExt;
@@ -274,11 +274,11 @@ public class KJHomeFragment extends BaseFragment {
                         newBaseRsp.setCode(rsp.getCode());
                         newBaseRsp.setMsg(rsp.getMsg());
                     }
-                    return q3d.d0(newBaseRsp);
+                    return Observable.just(newBaseRsp);
                 });
 
-        favObservable.C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
-                .H(disposable -> getDialogManager().showProgress(getBaseActivity(), ""))
+        favObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> getDialogManager().showProgress(getBaseActivity(), ""))
                 .subscribe(new ApiObserverCommon<BaseRsp<ExamDirectBean>>(KJHomeFragment.this) {
                     @Override
                     public void handleData(BaseRsp<ExamDirectBean> rsp) {
@@ -313,7 +313,7 @@ public class KJHomeFragment extends BaseFragment {
             return;
         }
         bindFloatingAdvert();
-        loadHomeData().C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
+        loadHomeData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<KJHomeData>(this) {
                     @Override
                     public void onAfterResult() {
@@ -449,9 +449,9 @@ public class KJHomeFragment extends BaseFragment {
                 router.navigate(getContext(), builder.build());
                 return;
             }
-            CommonApiFactory.createApi().remind(column.id, examDirect.id).C0(Schedulers.io())
-                    .j0(AndroidSchedulers.mainThread())
-                    .H(disposable -> getDialogManager().showProgress(getBaseActivity(), ""))
+            CommonApiFactory.createApi().remind(column.id, examDirect.id).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposable -> getDialogManager().showProgress(getBaseActivity(), ""))
                     .subscribe(new BookingObserver(KJHomeFragment.this, this, column));
 
         };
@@ -476,9 +476,9 @@ public class KJHomeFragment extends BaseFragment {
             } else if (column.status == 4) {
                 ToastUtils.u("课程已过期");
             } else {
-                CommonApiFactory.createApi().getEpisode(column.id).C0(Schedulers.io())
-                        .j0(AndroidSchedulers.mainThread())
-                        .H(disposable -> getDialogManager().showProgress(getBaseActivity(), ""))
+                CommonApiFactory.createApi().getEpisode(column.id).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> getDialogManager().showProgress(getBaseActivity(), ""))
                         .subscribe(new EpisodeObserver(KJHomeFragment.this, this, column));
             }
         };
@@ -515,7 +515,7 @@ public class KJHomeFragment extends BaseFragment {
 
                 SubjectAdapter subjectAdapter = new SubjectAdapter(
                         targetTypes, type -> SubjectApi.getInstance().selectExamDirect(type.key)
-                                .g0(rsp -> {
+                                .map(rsp -> {
                                     // The chosen config is saved and applied before
                                     // SubjectSelectObserver runs. Its broadcast then makes the
                                     // fragment reload with the new direction.
@@ -524,9 +524,9 @@ public class KJHomeFragment extends BaseFragment {
                                     UserConfigHelper.applyUserConfig(rsp.getData(), true);
                                     return rsp;
                                 })
-                                .C0(Schedulers.io())
-                                .j0(AndroidSchedulers.mainThread())
-                                .H(disposable -> {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe(disposable -> {
                                     popBinding.dialog.getRoot().setVisibility(View.VISIBLE);
                                 })
                                 .subscribe(new SubjectSelectObserver(this, KJHomeFragment.this,

@@ -264,9 +264,9 @@ public class ZJUserReportActivity extends BaseActivity {
 
     public final void requestReport() {
         HomeRequestService.api().getUserReport(tiCourse, quizId)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(v -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(v -> {
                     // This progress dialog is dismissed in onAfterResult below.
                     getDialogManager().showProgress(this, "");
                 })
@@ -291,8 +291,8 @@ public class ZJUserReportActivity extends BaseActivity {
     // views, so the order they arrive in does not matter.
     public final void requestSevenDayReports() {
         HomeRequestService.api().getSevenDayReports(tiCourse)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<ZJReportSevenBean>>>(this) {
                     @Override
                     public void handleData(BaseRsp<List<ZJReportSevenBean>> data) {

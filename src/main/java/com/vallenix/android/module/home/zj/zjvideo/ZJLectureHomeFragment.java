@@ -64,9 +64,9 @@ import unnamed.ToastUtils2;
 import unnamed.TrackParams;
 import unnamed.ZjUserState;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.h4d;
-import unnamed.t3d;
-import unnamed.w4d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -111,8 +111,8 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
     public int selectedIndex;
     public String prefix = "zj";
     public int courseId = 7;
-    public h4d subscription;
-    private h4d loadSubscription;
+    public Disposable subscription;
+    private Disposable loadSubscription;
     private ViewPager.OnPageChangeListener pageChangeListener;
     public List<TargetType> examDirections;
     public long schoolSectionId;
@@ -213,13 +213,13 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
             }
 
             loadSubscription = QuizApi.getInstance().getArea(config.provinceId)
-                    .Q(new w4d<BaseRsp<AreaBean>, t3d<BaseRsp<AreaBean>>>() {
+                    .flatMap(new Function<BaseRsp<AreaBean>, ObservableSource<BaseRsp<AreaBean>>>() {
                         @Override
-                        public t3d<BaseRsp<AreaBean>> apply(@NonNull final BaseRsp<AreaBean> AreaBeanBaseRsp) {
+                        public ObservableSource<BaseRsp<AreaBean>> apply(@NonNull final BaseRsp<AreaBean> AreaBeanBaseRsp) {
                             // The province save is a side step: its Boolean result is dropped and
                             // the area response is passed on, so buildCourses still receives the
                             // AreaBean. The long id is narrowed to int.
-                            return LectureApi.getInstance().saveSchoolProvince((int) AreaBeanBaseRsp.getData().schoolProvinceId).g0(new w4d<BaseRsp<Boolean>, BaseRsp<AreaBean>>() {
+                            return LectureApi.getInstance().saveSchoolProvince((int) AreaBeanBaseRsp.getData().schoolProvinceId).map(new Function<BaseRsp<Boolean>, BaseRsp<AreaBean>>() {
                                 @Override
                                 public BaseRsp<AreaBean> apply(@NonNull BaseRsp<Boolean> booleanBaseRsp) {
                                     return AreaBeanBaseRsp;
@@ -227,10 +227,10 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
                             });
                         }
                     })
-                    .C0(Schedulers.io())
-                    .j0(AndroidSchedulers.mainThread())
-                    .H(disposable -> getDialogManager().showProgress(getActivity(), ""))
-                    .y0(rsp -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposable -> getDialogManager().showProgress(getActivity(), ""))
+                    .subscribe(rsp -> {
                         List<LectureCourse> coursesTmp = buildCourses(rsp.getData());
                         showCourses(coursesTmp);
                         getDialogManager().dismissProgress();
@@ -244,19 +244,19 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
         // values.
         schoolSectionId = 2L;
         loadSubscription = QuizApi.getInstance().getUserConfigAll()
-                .Q(new w4d<BaseRsp<UserConfigAll>, t3d<BaseRsp<AreaBean>>>() {
+                .Q(new Function<BaseRsp<UserConfigAll>, ObservableSource<BaseRsp<AreaBean>>>() {
                     @Override
-                    public t3d<BaseRsp<AreaBean>> apply(@NonNull BaseRsp<UserConfigAll> userConfigRsp) throws Exception {
+                    public ObservableSource<BaseRsp<AreaBean>> apply(@NonNull BaseRsp<UserConfigAll> userConfigRsp) throws Exception {
                         // Stored before the area request so buildCourses can read it later in the
                         // chain.
                         examDirections = userConfigRsp.getData().examDirections;
                         return QuizApi.getInstance().getArea(1L);
                     }
                 })
-                .Q(new w4d<BaseRsp<AreaBean>, t3d<BaseRsp<AreaBean>>>() {
+                .Q(new Function<BaseRsp<AreaBean>, ObservableSource<BaseRsp<AreaBean>>>() {
                     @Override
-                    public t3d<BaseRsp<AreaBean>> apply(@NonNull final BaseRsp<AreaBean> AreaBeanBaseRsp) {
-                        return LectureApi.getInstance().saveSchoolProvince((int) AreaBeanBaseRsp.getData().schoolProvinceId).g0(new w4d<BaseRsp<Boolean>, BaseRsp<AreaBean>>() {
+                    public ObservableSource<BaseRsp<AreaBean>> apply(@NonNull final BaseRsp<AreaBean> AreaBeanBaseRsp) {
+                        return LectureApi.getInstance().saveSchoolProvince((int) AreaBeanBaseRsp.getData().schoolProvinceId).map(new Function<BaseRsp<Boolean>, BaseRsp<AreaBean>>() {
                             @Override
                             public BaseRsp<AreaBean> apply(@NonNull BaseRsp<Boolean> booleanBaseRsp) {
                                 return AreaBeanBaseRsp;

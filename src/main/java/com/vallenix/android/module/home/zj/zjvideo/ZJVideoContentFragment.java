@@ -149,7 +149,7 @@ public class ZJVideoContentFragment extends FbFragment {
     }
 
     public final void loadMemberState() {
-        CommonApiFactory.createApi().getMemberState(subject.id).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<UserMemberState>>(this) {
+        CommonApiFactory.createApi().getMemberState(subject.id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<UserMemberState>>(this) {
             @Override
             public void handleData(BaseRsp<UserMemberState> response) {
                 // memberState stays null until this returns. The click paths treat null as a
@@ -170,7 +170,7 @@ public class ZJVideoContentFragment extends FbFragment {
         if (this.userConfig == null || this.subject == null) {
             return;
         }
-        CommonApiFactory.createApi().getColumnDetails(this.subject.id, this.userConfig.schoolSection, this.userConfig.provinceId, this.userConfig.subject).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<List<ColumnDetailBean>>>(this) {
+        CommonApiFactory.createApi().getColumnDetails(this.subject.id, this.userConfig.schoolSection, this.userConfig.provinceId, this.userConfig.subject).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<List<ColumnDetailBean>>>(this) {
             @Override
             public void handleData(BaseRsp<List<ColumnDetailBean>> response) {
                 // A null or empty response still clears columnDetails, so stale cards do not
@@ -842,7 +842,7 @@ public class ZJVideoContentFragment extends FbFragment {
         data.put("examDirect", String.valueOf(this.subject.id));
         // The "49" entrance position is passed through unchanged. getData() is dereferenced in
         // handleData without a null check.
-        ApiClient.getApi().getAssistantEntrance("49", data).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).H(disposable -> getDialogManager().showProgress(getFbActivity(), "")).subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
+        ApiClient.getApi().getAssistantEntrance("49", data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> getDialogManager().showProgress(getFbActivity(), "")).subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
             @Override
             public void dispatchError(Throwable t) {
                 if (callback != null) {
@@ -874,7 +874,7 @@ public class ZJVideoContentFragment extends FbFragment {
     public final void loadFloatAssist() {
         Map<String, String> data = new HashMap<>();
         data.put("examDirect", String.valueOf(this.subject.id));
-        ApiClient.getApi().getAssistantEntrance("55", data).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
+        ApiClient.getApi().getAssistantEntrance("55", data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
             @Override
             public void handleData(BaseRsp<AssistantEntranceInfo> response) {
                 ZJVideoContentFragment.this.floatAssist = response.getData();
@@ -911,7 +911,7 @@ public class ZJVideoContentFragment extends FbFragment {
     public final void loadTopAssist() {
         Map<String, String> data = new HashMap<>();
         data.put("examDirect", String.valueOf(this.subject.id));
-        ApiClient.getApi().getAssistantEntrance("57", data).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
+        ApiClient.getApi().getAssistantEntrance("57", data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
             @Override
             public void handleData(BaseRsp<AssistantEntranceInfo> response) {
                 ZJVideoContentFragment.this.topAssist = response.getData();

@@ -23,13 +23,13 @@ import unnamed.Resource;
 import unnamed.ScreenUtil;
 import unnamed.dx;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.h4d;
+import io.reactivex.disposables.Disposable;
 import androidx.lifecycle.ViewModel;
-import unnamed.o4d;
-import unnamed.q3d;
-import unnamed.r3d;
-import unnamed.s3d;
-import unnamed.v3d;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -57,9 +57,9 @@ public class ZJVideoContentViewModel extends ViewModel {
     public void loadMaterial(final int id) {
         CommonApiFactory.getApi()
                 .getMaterialInfo(id)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> materialLiveData.postValue(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> materialLiveData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<MaterialInfoBean>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
@@ -79,18 +79,18 @@ public class ZJVideoContentViewModel extends ViewModel {
      * one list for bannerLiveData. Banner entries always come before lecture entries.
      */
     public void loadBanners(final String keyword, final int examDir) {
-        q3d.X0(
-                q3d.w(new s3d<List<BaseData>>() {
+        Observable.zip(
+                Observable.create(new ObservableOnSubscribe<List<BaseData>>() {
                     @Override
-                    public void a(r3d<List<BaseData>> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<List<BaseData>> emitter) throws Exception {
                         List<BaseData> list = new ArrayList<>();
                         int width = ScreenUtil.getScreenWidth();
                         // The version is fetched first because its value is an argument of the
                         // banner request. For the banner height, a screen width of 1080 gives 1080
                         // / 2.38 ≈ 453.8, which the int cast truncates to 453.
-                        BannerVersion version = BannerVersionApiFactory.getApi(keyword).getBannerVersion(keyword).e().getData();
+                        BannerVersion version = BannerVersionApiFactory.getApi(keyword).getBannerVersion(keyword).blockingFirst().getData();
                         // banner height follows a fixed width/height ratio of 2.38
-                        BannerData data = BannerApiFactory.getApi().getBanners(keyword, examDir, width, (int) (width / 2.38), version.getBannerVersion()).e().getData();
+                        BannerData data = BannerApiFactory.getApi().getBanners(keyword, examDir, width, (int) (width / 2.38), version.getBannerVersion()).blockingFirst().getData();
                         // A missing response or an empty mini-banner list yields an empty list,
                         // never null, so the merge step can call size() on it.
                         if (data != null && data.getMiniBannerDatas() != null && data.getMiniBannerDatas().size() != 0) {
@@ -100,10 +100,10 @@ public class ZJVideoContentViewModel extends ViewModel {
                         }
                         emitter.onNext(list);
                     }
-                }), q3d.w(
-                        new s3d<List<BaseData>>() {
+                }), Observable.create(
+                        new ObservableOnSubscribe<List<BaseData>>() {
                             @Override
-                            public void a(r3d<List<BaseData>> emitter) throws Exception {
+                            public void subscribe(ObservableEmitter<List<BaseData>> emitter) throws Exception {
                                 List<BaseData> list = new ArrayList<>();
                                 // The lecture side follows the same rule as the banner side: no
                                 // items give an empty list, never null.
@@ -113,7 +113,7 @@ public class ZJVideoContentViewModel extends ViewModel {
                                 }
                                 emitter.onNext(list);
                             }
-                        }), new o4d<List<BaseData>, List<BaseData>, List<BaseData>>() {
+                        }), new BiFunction<List<BaseData>, List<BaseData>, List<BaseData>>() {
                     @Override
                     public List<BaseData> apply(List<BaseData> baseData, List<BaseData> baseData2) throws Exception {
                         // The result may be empty when both sides are empty, and it is still
@@ -128,11 +128,11 @@ public class ZJVideoContentViewModel extends ViewModel {
                         return list;
                     }
                 }
-        ).C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .subscribe(new v3d<List<BaseData>>() {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<BaseData>>() {
                     @Override
-                    public void onSubscribe(h4d d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     // An empty list arrives here as a success, not as an error.
@@ -158,9 +158,9 @@ public class ZJVideoContentViewModel extends ViewModel {
     public void loadEpisode(long episodeId) {
         CommonApiFactory.getApi()
                 .getEpisodeInfo(episodeId)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> episodeLiveData.postValue(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> episodeLiveData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<EpisodeInfo>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
@@ -181,9 +181,9 @@ public class ZJVideoContentViewModel extends ViewModel {
      */
     public void loadColumns(final int pageSize, long lastSequence, long episodeId) {
         CommonApiFactory.getApi().getColumnItems(episodeId, pageSize, lastSequence)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> columnLiveData.postValue(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> columnLiveData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<List<ColumnItemBean>>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
@@ -204,9 +204,9 @@ public class ZJVideoContentViewModel extends ViewModel {
      */
     public void loadRemind(long lastSequence, long episodeId) {
         CommonApiFactory.getApi().getRemind(lastSequence, episodeId)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> remindLiveData.postValue(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> remindLiveData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<RemindBean>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
@@ -225,9 +225,9 @@ public class ZJVideoContentViewModel extends ViewModel {
     public void loadJson(final String keyword, final int width, final String fname) {
         CommonApiFactory.getApi()
                 .getJsonData(keyword, width, fname)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> jsonLiveData.postValue(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> jsonLiveData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {

@@ -69,7 +69,7 @@ public class PayPresenter {
             checkPaid(unpaidOrderId, new PayException(11, String.valueOf(unpaidOrderId)));
             return;
         }
-        MemberApis.getInstance().createOrder(requestOrder).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
+        MemberApis.getInstance().createOrder(requestOrder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<BaseRsp<Long>>(activity) {
                     @Override
                     public void onSuccess(BaseRsp<Long> rsp) {
@@ -105,7 +105,7 @@ public class PayPresenter {
     /** Asks the server whether the order is paid, and tells the callback (unpaid: the failure given). */
     public final void checkPaid(long orderId, PayException unpaid) {
         callback.onCheckPayResult();
-        MemberApis.getInstance().isOrderPaid(orderId).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
+        MemberApis.getInstance().isOrderPaid(orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<BaseRsp<Boolean>>(activity) {
                     @Override
                     public void onSuccess(BaseRsp<Boolean> rsp) {

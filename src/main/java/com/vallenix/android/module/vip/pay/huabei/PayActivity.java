@@ -67,7 +67,7 @@ import unnamed.PageExposureManager;
 import unnamed.Router;
 import unnamed.SpacingItemDecoration;
 import unnamed.ViewBinder;
-import unnamed.q3d;
+import io.reactivex.Observable;
 import unnamed.Dimens;
 import unnamed.Callback2;
 import unnamed.Padding;
@@ -164,23 +164,23 @@ public class PayActivity extends BaseActivity {
             return;
         }
 
-        q3d<Integer> memberTypeObservable;
+        Observable<Integer> memberTypeObservable;
         // memberType 0 means unknown. It is resolved from tiCourse and written back to the field
         // inside the chain.
         if (memberType == 0) {
-            memberTypeObservable = MemberManager.getInstance().getMemberInfo(tiCourse).g0((member) -> {
+            memberTypeObservable = MemberManager.getInstance().getMemberInfo(tiCourse).map((member) -> {
                 memberType = member.getMemberType();
                 ExtraLogger.putExtra("member_type", memberType);
                 return memberType;
             });
         } else {
-            memberTypeObservable = q3d.d0(memberType);
+            memberTypeObservable = Observable.just(memberType);
             ExtraLogger.putExtra("member_type", memberType);
         }
         // A failed config response becomes an exception, so it reaches onError rather than
         // onSuccess.
-        q3d<MemberConfig> memberConfigObservable = memberTypeObservable
-                .Q((memberType) -> MemberApis.getInstance().getMemberConfig(memberType)).g0((rsp) -> {
+        Observable<MemberConfig> memberConfigObservable = memberTypeObservable
+                .flatMap((memberType) -> MemberApis.getInstance().getMemberConfig(memberType)).map((rsp) -> {
                     if (!rsp.isSuccess()) {
                         throw new Exception(rsp.getMessage());
                     }
@@ -195,13 +195,13 @@ public class PayActivity extends BaseActivity {
         getDialogManager().showProgress(this, "");
         // memberConfig must be stored before products render, because renderProducts and the
         // benefit views read it.
-        memberConfigObservable.Q((memberConfig) -> {
+        memberConfigObservable.flatMap((memberConfig) -> {
             // bind view
             this.memberConfig = memberConfig;
             bindUserHead(userHead, memberConfig);
 
             return MemberApis.getInstance().getProductGroups(memberConfig.getMemberSaleCenterId());
-        }).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BaseRsp<List<MemberProductGroupInfo>>>(this) {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BaseRsp<List<MemberProductGroupInfo>>>(this) {
             @Override
             public void onSuccess(BaseRsp<List<MemberProductGroupInfo>> rsp) {
                 // Progress is dismissed on every outcome, success or error.

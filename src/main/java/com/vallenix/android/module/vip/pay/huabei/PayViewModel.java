@@ -78,7 +78,7 @@ public class PayViewModel extends ViewModel implements ChannelViewModel {
         Coupon requestCoupon = coupon;
         payInfo.setValue(null);
         discountCurrent = false;
-        MemberApis.getInstance().getDiscountInfo(productId, couponId).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
+        MemberApis.getInstance().getDiscountInfo(productId, couponId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<BaseRsp<DiscountInfo>>() {
                     @Override
                     public void onSuccess(BaseRsp<DiscountInfo> rsp) {
@@ -89,7 +89,7 @@ public class PayViewModel extends ViewModel implements ChannelViewModel {
                         }
                     }
                 });
-        MemberApis.getInstance().getPayInfo(productId, couponId).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
+        MemberApis.getInstance().getPayInfo(productId, couponId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<BaseRsp<com.vallenix.android.ke.pay.huabei.PayViewModel.PayInfo>>() {
                     @Override
                     public void onSuccess(BaseRsp<com.vallenix.android.ke.pay.huabei.PayViewModel.PayInfo> rsp) {

@@ -7,7 +7,7 @@ import com.vallenix.android.module.share.ShareInfo;
 import com.vallenix.android.module.zhaojiao.kpxx.widget.CardShareDialog;
 
 import unnamed.Callback;
-import unnamed.q3d;
+import io.reactivex.Observable;
 
 /**
  * Share dialog that keeps the activity, QR code URL and share type so that CardShareEmitter can
@@ -27,7 +27,7 @@ public class CardDetailShareDialog extends CardShareDialog {
     }
 
     @Override
-    public q3d<ShareInfo> getShareInfo(int channel) {
-        return q3d.create(new CardShareEmitter(this, channel));
+    public Observable<ShareInfo> getShareInfo(int channel) {
+        return Observable.create(new CardShareEmitter(this, channel));
     }
 }

@@ -42,9 +42,10 @@ import unnamed.ThemeManager2;
 import androidx.core.util.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.n4d;
-import unnamed.o4d;
-import unnamed.q3d;
-import unnamed.w4d;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -91,7 +92,7 @@ public class CardPlayController {
     /**
      * 书籍变化监听器,传入上一本或者下一本，然后下一张或者上一张
      */
-    public n4d<CardBookDetailBean, BookSwitchInfo> bookChangeListener;
+    public BiConsumer<CardBookDetailBean, BookSwitchInfo> bookChangeListener;
 
     /**
      * 开始播放音频后回调
@@ -112,7 +113,7 @@ public class CardPlayController {
     /**
      * 处理切换书籍动作
      */
-    public n4d<Integer, Boolean> bookSwitchAction;
+    public BiConsumer<Integer, Boolean> bookSwitchAction;
 
     /**
      * 设置相关
@@ -272,18 +273,18 @@ public class CardPlayController {
     /**
      * 加载音频地址
      */
-    public final q3d<Map<Long, AudioBean>> loadAudioMap() {
+    public final Observable<Map<Long, AudioBean>> loadAudioMap() {
         // The cache is keyed by bookId and never cleared. A map stored once, even an empty one, is
         // reused for that book for the life of this controller.
         Map<Long, AudioBean> map = bookAudioCache.get(bookId);
         if (map != null) {
-            return q3d.d0(map).j0(AndroidSchedulers.mainThread());
+            return Observable.just(map).observeOn(AndroidSchedulers.mainThread());
         }
         if (NetworkStateChecker.isConnected()) {
             // bookId and cards are read when this source runs, not when loadAudioMap is called.
             // Only cards with a non-empty audio path get an entry, and the map is cached even when
             // it is empty.
-            q3d<Map<Long, AudioBean>> observable = q3d.<Map<Long, AudioBean>>w(e -> {
+            Observable<Map<Long, AudioBean>> observable = Observable.<Map<Long, AudioBean>>create(e -> {
                 Map<Long, AudioBean> dataMap = new HashMap<>();
                 for (CardContentBean card : cards) {
                     AudioBean bean = new AudioBean();
@@ -298,8 +299,8 @@ public class CardPlayController {
                 e.onComplete();
             });
 
-            return observable.C0(Schedulers.io())
-                    .j0(AndroidSchedulers.mainThread());
+            return observable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
         // Joins the card ids with commas and no trailing comma: ids 11, 12 and 13 give "11,12,13",
         // and no cards give an empty string.
@@ -315,7 +316,7 @@ public class CardPlayController {
         // Only this branch shows the progress dialog. playCardAt dismisses it in both callbacks
         // whichever branch ran.
         return AnswerReporter.api()
-                .getAudioList(builder.toString()).g0(new w4d<BaseRsp<List<AudioBean>>, Map<Long, AudioBean>>() {
+                .getAudioList(builder.toString()).map(new Function<BaseRsp<List<AudioBean>>, Map<Long, AudioBean>>() {
                     @Override
                     public Map<Long, AudioBean> apply(BaseRsp<List<AudioBean>> listBaseRsp) throws Exception {
                         Map<Long, AudioBean> dataMap = new HashMap<>();
@@ -333,8 +334,8 @@ public class CardPlayController {
                         }
                         return dataMap;
                     }
-                }).C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread()).H(disposable -> activity.getDialogManager().showProgress(activity, ""));
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> activity.getDialogManager().showProgress(activity, ""));
     }
 
 
@@ -518,9 +519,9 @@ public class CardPlayController {
                 nextBookId = bookList.get(currentIndex + 1);
             }
             loadBookDetail(nextBookId)
-                    .C0(Schedulers.io())
-                    .j0(AndroidSchedulers.mainThread())
-                    .H(disposable -> activity.getDialogManager().showProgress(activity, ""))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposable -> activity.getDialogManager().showProgress(activity, ""))
                     .subscribe(new ApiObserverCommon<BaseRsp<CardBookDetailBean>>(activity) {
                         @Override
                         public void dispatchError(Throwable e) {
@@ -624,9 +625,9 @@ public class CardPlayController {
                     previousBookId = bookList.get(currentIndex - 1);
                 }
                 ToastUtils.u("正在进入上一本手册");
-                loadBookDetail(previousBookId).C0(Schedulers.io())
-                        .j0(AndroidSchedulers.mainThread())
-                        .H(disposable -> activity.getDialogManager().showProgress(activity, ""))
+                loadBookDetail(previousBookId).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> activity.getDialogManager().showProgress(activity, ""))
                         .subscribe(new ApiObserverCommon<BaseRsp<CardBookDetailBean>>(activity) {
                             @Override
                             public void dispatchError(Throwable e) {
@@ -700,9 +701,9 @@ public class CardPlayController {
      * The parameter bookId shadows the field; both requests use the parameter, and the field is
      * not changed here.
      */
-    public final q3d<BaseRsp<CardBookDetailBean>> loadBookDetail(long bookId) {
-        return q3d.X0(AnswerReporter.api()
-                        .getBookDetail(bookId).g0(new w4d<BaseRsp<CardBookDetailBean>, BaseRsp<CardBookDetailBean>>() {
+    public final Observable<BaseRsp<CardBookDetailBean>> loadBookDetail(long bookId) {
+        return Observable.zip(AnswerReporter.api()
+                        .getBookDetail(bookId).g0(new Function<BaseRsp<CardBookDetailBean>, BaseRsp<CardBookDetailBean>>() {
                             @Override
                             public BaseRsp<CardBookDetailBean> apply(BaseRsp<CardBookDetailBean> cardBookDetailBeanBaseRsp) throws Exception {
                                 // Only code 1 triggers decryption. One exception stops the loop,
@@ -723,7 +724,7 @@ public class CardPlayController {
                             }
                         })
                 , AnswerReporter.api()
-                        .getUserBookData(bookId), new o4d<BaseRsp<CardBookDetailBean>, BaseRsp<UserBookData>, BaseRsp<CardBookDetailBean>>() {
+                        .getUserBookData(bookId), new BiFunction<BaseRsp<CardBookDetailBean>, BaseRsp<UserBookData>, BaseRsp<CardBookDetailBean>>() {
                     @Override
                     public BaseRsp<CardBookDetailBean> apply(BaseRsp<CardBookDetailBean> cardBookDetailBeanBaseRsp, BaseRsp<UserBookData> userBookDataBaseRsp) throws Exception {
                         if (cardBookDetailBeanBaseRsp.isSuccess() && userBookDataBaseRsp.isSuccess()) {

@@ -8,13 +8,13 @@ import com.vallenix.android.module.zhaojiao.kpxx.widget.CardShareView;
 
 import unnamed.ActionLogger;
 import unnamed.EventTracker;
-import unnamed.r3d;
-import unnamed.s3d;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Builds the share image for one share channel and emits it as a single ShareInfo.
  */
-public class CardPractiseActivity$ShareDialog$ShareInfoSource implements s3d<ShareInfo> {
+public class CardPractiseActivity$ShareDialog$ShareInfoSource implements ObservableOnSubscribe<ShareInfo> {
     public final CardPractiseActivity$ShareDialog dialog;
     public final int index;
 
@@ -28,7 +28,7 @@ public class CardPractiseActivity$ShareDialog$ShareInfoSource implements s3d<Sha
      * event.
      */
     @Override
-    public void a(r3d<ShareInfo> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<ShareInfo> emitter) throws Exception {
         EventTracker.logEventWithId(60010322L, "分享方式", ShareHelper.shareTypeNames.get(index));
         CardShareBean shareBean = new CardShareBean();
         ReciteBookBrief reciteBook = dialog.passBean.reciteBook;

@@ -7,9 +7,9 @@ import com.vallenix.android.module.share.ShareInfo;
 import com.vallenix.android.module.zhaojiao.kpxx.data.CardPassBean;
 import com.vallenix.android.module.zhaojiao.kpxx.widget.CardShareDialog;
 
-import unnamed.q3d;
 import unnamed.Callback;
 import unnamed.ShareItem;
+import io.reactivex.Observable;
 
 /**
  * Share dialog for the practise screen. It keeps the pass data, QR code URL and type that every
@@ -36,7 +36,7 @@ public class CardPractiseActivity$ShareDialog extends CardShareDialog {
      * Each call makes a fresh source bound to this dialog and the chosen shareType.
      */
     @Override
-    public q3d<ShareInfo> getShareInfo(int shareType) {
-        return q3d.w(new CardPractiseActivity$ShareDialog$ShareInfoSource(this, shareType));
+    public Observable<ShareInfo> getShareInfo(int shareType) {
+        return Observable.create(new CardPractiseActivity$ShareDialog$ShareInfoSource(this, shareType));
     }
 }

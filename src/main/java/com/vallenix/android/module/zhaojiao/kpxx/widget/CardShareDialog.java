@@ -18,7 +18,7 @@ import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ThemeManager2;
-import unnamed.q3d;
+import io.reactivex.Observable;
 import unnamed.Callback;
 import unnamed.ShareItem;
 import io.reactivex.schedulers.Schedulers;
@@ -69,7 +69,7 @@ public abstract class CardShareDialog extends ShareDialog {
         super(activity, dialogManager, shareContextProvider, channels);
     }
 
-    public abstract q3d<ShareInfo> getShareInfo(int channel);
+    public abstract Observable<ShareInfo> getShareInfo(int channel);
 
     @Override
     public void bindAppView(final View appView, final int channel) {
@@ -106,13 +106,13 @@ public abstract class CardShareDialog extends ShareDialog {
         // and error. Errors are only printed, and the dialog stays open.
         icon.setOnClickListener(v -> {
             getShareInfo(channel)
-                    .C0(Schedulers.io())
-                    .j0(AndroidSchedulers.mainThread())
-                    .H(disposable -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposable -> {
                         progressView.setVisibility(View.VISIBLE);
                         progressView.bringToFront();
                     })
-                    .y0(shareInfo -> {
+                    .subscribe(shareInfo -> {
                         progressView.setVisibility(View.GONE);
                         // When a provider exists, its context is used and the loaded shareInfo is
                         // not passed on. Without a provider, shareInfo is wrapped directly.

@@ -23,9 +23,9 @@ public class LiveActivityZ extends LiveActivity {
     public final void reportEpisodeStatus(int status) {
         if (zjEpisodeId != 0 && "com.vallenix.android.zhaojiao".equals(AppRuntime2.getInstance().getApplication().getPackageName())) {
             CommonApiFactory.createApi().reportStatus(zjEpisodeId, status)
-                    .C0(Schedulers.io())
-                    .j0(AndroidSchedulers.mainThread())
-                    .w0();
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe();
         }
     }
 
