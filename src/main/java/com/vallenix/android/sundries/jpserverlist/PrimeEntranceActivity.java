@@ -71,13 +71,13 @@ import unnamed.SpacingItemDecoration;
 import unnamed.ToastUtils2;
 import unnamed.UrlUtils;
 import unnamed.WindowStatusBarHelper;
-import unnamed.e4d;
 import com.bumptech.glide.request.transition.Transition;
 import androidx.recyclerview.widget.DividerItemDecoration;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.lx;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomViewTarget;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 精品班入口页面。
@@ -249,8 +249,8 @@ public class PrimeEntranceActivity extends BaseActivity {
 
     public final void loadSaleGuideList(int selId) {
         SaleGuideApi.get().listSaleGuides(selId, 100, 0)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<BaseRsp<List<SaleGuide>>>() {
                     @Override
                     public void onNext(BaseRsp<List<SaleGuide>> listBaseRsp) {
@@ -367,8 +367,8 @@ public class PrimeEntranceActivity extends BaseActivity {
 
     public final void loadLectureEntrance(int entranceId, int provinceId) {
         LectureApi.get().getLectureEntrance(entranceId, provinceId)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<PrimeLectureEntranceV2>() {
                     @Override
                     public void onSuccess(@NonNull PrimeLectureEntranceV2 lectureEntrance) {

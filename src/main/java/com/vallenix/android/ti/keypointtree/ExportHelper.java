@@ -24,7 +24,7 @@ import unnamed.KeypointSelection;
 import unnamed.LocalBroadcastSender;
 import unnamed.PdfLoader;
 import unnamed.ToastUtils2;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The export of a question list's chosen keypoints to a PDF: only the wrong-question list offers
@@ -90,7 +90,7 @@ public class ExportHelper {
         ErrorExportApi.getInstance()
                 .export(tiCourse, ids.toString(), level, recentWeekType == null ? 0 : recentWeekType, order)
                 .C0(IoScheduler.io())
-                .j0(e4d.a())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ErrorExportApi.ExportResult>() {
                     @Override
                     public void onResult(ErrorExportApi.ExportResult result) {

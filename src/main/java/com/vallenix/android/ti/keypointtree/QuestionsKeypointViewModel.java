@@ -11,7 +11,7 @@ import unnamed.IoScheduler;
 import unnamed.KeypointCache;
 import unnamed.LiveDataHolder;
 import unnamed.QuizApiCache;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.kx;
 
 /**
@@ -58,7 +58,7 @@ public class QuestionsKeypointViewModel extends kx {
                         order.getValue(), QuizApiCache.buildCacheKey(tiCourse, filter),
                         refresh ? CacheControl.NO_CACHE : CacheControl.maxAge(60L))
                 .C0(IoScheduler.io())
-                .j0(e4d.a())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<List<QKeypoint>>() {
                     @Override
                     public void onResult(List<QKeypoint> keypoints) {

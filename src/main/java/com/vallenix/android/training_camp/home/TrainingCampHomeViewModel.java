@@ -16,9 +16,9 @@ import retrofit2.http.Query;
 
 import unnamed.ApiServiceFactory;
 import unnamed.StringEncoder;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.q3d;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the camps of a question bank and, one at a time, the steps of a camp.
@@ -49,8 +49,8 @@ public class TrainingCampHomeViewModel extends ViewModel {
     public void listCamps(String coursePrefix) {
         this.coursePrefix = coursePrefix;
         disposables.add(api().listCamps(coursePrefix)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .y0(rsp -> campsLiveData.setValue(rsp.isSuccess() ? rsp.getData() : null),
                         throwable -> campsLiveData.setValue(null)));
     }
@@ -60,9 +60,9 @@ public class TrainingCampHomeViewModel extends ViewModel {
         // The request runs on io: subscribed by the delay's timer, it would run inside the timer's
         // task, which the timer's late dispose (from the subscribing thread) can interrupt.
         disposables.add(api().getCamp(coursePrefix, campItem.getCampId())
-                .subscribeOn(y9d.b())
+                .subscribeOn(Schedulers.io())
                 .delaySubscription(delayMillis, TimeUnit.MILLISECONDS)
-                .observeOn(e4d.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> campLiveData.setValue(rsp.isSuccess() ? rsp.getData() : null),
                         throwable -> campLiveData.setValue(null)));
     }

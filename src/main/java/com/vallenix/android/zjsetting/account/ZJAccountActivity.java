@@ -19,9 +19,9 @@ import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.TaskReporter;
 import unnamed.ViewAttachChecker;
-import unnamed.e4d;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Account screen with its own layout, an entry to the WeChat manager page, and a task report when
@@ -41,7 +41,7 @@ public class ZJAccountActivity extends AccountActivity {
     public void loadAvatar() {
         // Fetches the avatar URL and shows it, falling back to the default drawable when the URL
         // is empty.
-        AsyncRunner.create(() -> AccountManager.getInstance().getAvatarUrl(false)).j0(e4d.a()).subscribe(new ApiObserver2<String>() {
+        AsyncRunner.create(() -> AccountManager.getInstance().getAvatarUrl(false)).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserver2<String>() {
             @Override
             public void onNext(String str) {
                 super.onNext(str);

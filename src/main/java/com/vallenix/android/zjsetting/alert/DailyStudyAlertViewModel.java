@@ -8,9 +8,9 @@ import com.google.gson.JsonElement;
 import unnamed.Resource;
 import unnamed.StudyNotifyServiceProvider;
 import unnamed.dx;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.kx;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Exposes load and save progress as Resource values: start, then either success or error.
@@ -22,7 +22,7 @@ public class DailyStudyAlertViewModel extends kx {
     public void loadStudyAlert() {
         // The start state is posted when the request is subscribed, so progress shows before any
         // result.
-        StudyNotifyServiceProvider.getService().getStudyNotify().C0(y9d.b()).j0(e4d.a()).H(disposable -> studyAlertData.p(Resource.start()))
+        StudyNotifyServiceProvider.getService().getStudyNotify().C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).H(disposable -> studyAlertData.p(Resource.start()))
                 .subscribe(new ApiObserverCommon<BaseRsp<StudyAlertBean>>(0) {
             @Override
             public void dispatchError(Throwable th) {
@@ -44,7 +44,7 @@ public class DailyStudyAlertViewModel extends kx {
      * str is the "HH:mm" time and i the switch state, 1 for on and 0 for off.
      */
     public void saveStudyAlert(String str, int i) {
-        StudyNotifyServiceProvider.getService().saveStudyNotify(str, i).C0(y9d.b()).j0(e4d.a()).H(disposable -> saveResultData.p(Resource.start()))
+        StudyNotifyServiceProvider.getService().saveStudyNotify(str, i).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).H(disposable -> saveResultData.p(Resource.start()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
             @Override
             public void dispatchError(Throwable th) {

@@ -14,7 +14,7 @@ import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 import java.util.List;
 
 import unnamed.QuizApi;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.FavoriteQuizHandler;
 import unnamed.UserManager;
 import unnamed.FavoriteQuizLoader;
@@ -30,7 +30,7 @@ import unnamed.QuizInfo;
 import unnamed.AppRuntime2;
 import unnamed.JsonParser2;
 import unnamed.QuizSetApi;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 @Route(priority = 1, value = "/{coursePrefix}/trainingCamp/home")
 public class ZJTrainingCampHomeActivity extends TrainingCampHomeActivity {
@@ -136,8 +136,8 @@ public class ZJTrainingCampHomeActivity extends TrainingCampHomeActivity {
                     AppRuntime2.getInstance().sendBroadcast(intent);
                     return true;
                 })
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .y0(obj -> {
                     if (call != null) {
                         call.accept(true);

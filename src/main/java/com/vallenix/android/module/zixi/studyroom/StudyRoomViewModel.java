@@ -20,9 +20,9 @@ import retrofit2.http.Query;
 
 import unnamed.ApiServiceFactory;
 import unnamed.StringEncoder;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.q3d;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The state of a study room, shared by the room's activity and its pages: the lesson, the
@@ -114,8 +114,8 @@ public class StudyRoomViewModel extends ViewModel {
         this.zixiId = zixiId;
         this.lessonId = lessonId;
         disposables.add(api().enterRoom(zixiId, lessonId)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .y0(rsp -> {
                     if (!rsp.isSuccess()) {
                         error.setValue(rsp.getMsg());
@@ -142,7 +142,7 @@ public class StudyRoomViewModel extends ViewModel {
     private void startClock() {
         elapsedSeconds.setValue(0);
         disposables.add(q3d.a0(1, TimeUnit.SECONDS)
-                .j0(e4d.a())
+                .j0(AndroidSchedulers.mainThread())
                 .y0(tick -> elapsedSeconds.setValue((int) (tick + 1))));
     }
 
@@ -152,8 +152,8 @@ public class StudyRoomViewModel extends ViewModel {
             return;
         }
         disposables.add(api().sendMessage(zixiId, lessonId, content.trim())
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .y0(rsp -> {
                     if (rsp.isSuccess()) {
                         messages.setValue(rsp.getData());

@@ -19,9 +19,9 @@ import retrofit2.http.Query;
 import unnamed.ApiServiceFactory;
 import unnamed.RoomView;
 import unnamed.StringEncoder;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.q3d;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Enters a self-study lesson's room and follows its stage: the lesson is read again every
@@ -81,8 +81,8 @@ public class RoomPresenter implements LifecycleEventObserver {
     public void enterRoom() {
         view.renderEnterRoomLoading();
         disposables.add(requestLesson()
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .y0(rsp -> {
                     if (!rsp.isSuccess()) {
                         view.renderEnterRoomFail(new ApiException(rsp.getMsg()));
@@ -100,8 +100,8 @@ public class RoomPresenter implements LifecycleEventObserver {
     private void follow() {
         disposables.add(q3d.a0(REFRESH_SECONDS, TimeUnit.SECONDS)
                 .Q(tick -> requestLesson())
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .y0(rsp -> {
                     if (rsp.isSuccess()) {
                         onLesson(rsp.getData());

@@ -21,8 +21,8 @@ import unnamed.MaterialApi;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.TypeItemAdapter;
-import unnamed.e4d;
-import unnamed.y9d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 @Route({"/zjmaterial/autolist"})
 public class MaterialAutoListActivity extends BaseActivity {
@@ -33,7 +33,7 @@ public class MaterialAutoListActivity extends BaseActivity {
     public TypeItemAdapter adapter;
 
     public final void loadAutoList(){
-        MaterialApi.getInstance().getAutoTypeList(tiCourse, 1).C0(y9d.b()).j0(e4d.a()).subscribe(new ApiObserverCommon<BaseRsp<List<TypeItemData>>>(this){
+        MaterialApi.getInstance().getAutoTypeList(tiCourse, 1).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<List<TypeItemData>>>(this){
             @Override
             public void handleData(BaseRsp<List<TypeItemData>> listBaseRsp) {
                 // The whole item list is replaced on each load, so rows that are no longer
@@ -77,7 +77,7 @@ public class MaterialAutoListActivity extends BaseActivity {
             }else {
                 // The progress dialog opened when the request is subscribed is closed in
                 // onAfterResult below.
-                MaterialApi.getInstance().createExercise(data.elementId).C0(y9d.b()).j0(e4d.a())
+                MaterialApi.getInstance().createExercise(data.elementId).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
                         .H(disposable -> getDialogManager().showProgress(this, ""))
                         .subscribe(new ApiObserverCommon<BaseRsp<ExerciseData>>(this) {
                     @Override

@@ -28,8 +28,8 @@ import java.util.List;
 import unnamed.MaterialApi;
 import unnamed.MaterialDetailAdapter;
 import unnamed.WebAppClient;
-import unnamed.e4d;
-import unnamed.y9d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 @Route({"/zjmaterial/detail"})
 public class ZJMaterialDetailActivity extends BaseActivity {
@@ -156,7 +156,7 @@ public class ZJMaterialDetailActivity extends BaseActivity {
     }
 
     public final void loadDetail() {
-        MaterialApi.getInstance().getMaterialDetail(id).C0(y9d.b()).j0(e4d.a())
+        MaterialApi.getInstance().getMaterialDetail(id).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<MaterialDetailBean>>(this) {
                     @Override
                     public void handleData(BaseRsp<MaterialDetailBean> data) {

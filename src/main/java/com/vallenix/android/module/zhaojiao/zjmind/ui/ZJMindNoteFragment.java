@@ -36,7 +36,7 @@ import unnamed.MindTreeStore;
 import androidx.transition.TransitionListenerAdapter;
 import androidx.transition.TransitionManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 public class ZJMindNoteFragment extends FbFragment {
 
@@ -98,7 +98,7 @@ public class ZJMindNoteFragment extends FbFragment {
         getDialogManager().showProgress(getActivity(), null);
         MindMapApi.forCourse(courseId)
                 .getNote(mindId)
-                .C0(y9d.b())
+                .C0(Schedulers.io())
                 .j0(AndroidSchedulers.a())
                 .subscribe(new ApiObserverNew<BaseRsp<String>>() {
                     @Override
@@ -258,7 +258,7 @@ public class ZJMindNoteFragment extends FbFragment {
         getDialogManager().showProgress(getActivity(), null);
         MindMapApi.forCourse(courseId)
                 .saveNote(mindId, content)
-                .C0(y9d.b())
+                .C0(Schedulers.io())
                 .j0(AndroidSchedulers.a())
                 .subscribe(new ApiObserverNew<BaseRsp>() {
                     @Override

@@ -21,7 +21,7 @@ import unnamed.Observable;
 import unnamed.Resource;
 import unnamed.ViewModel;
 import unnamed.dx;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 public class ZJMindViewModel extends ViewModel {
 
@@ -102,7 +102,7 @@ public class ZJMindViewModel extends ViewModel {
                     }
                     return mindBeanBaseRsp;
                 })
-                .C0(y9d.b())
+                .C0(Schedulers.io())
                 .j0(AndroidSchedulers.a())
                 .H(d -> mindDatas.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<ZJMindDatasBean>>(0) {
@@ -153,7 +153,7 @@ public class ZJMindViewModel extends ViewModel {
 
     public void loadPcLink(String mindId) {
         getPcLink(mindId)
-                .C0(y9d.b())
+                .C0(Schedulers.io())
                 .j0(AndroidSchedulers.a())
                 .H(d -> pcLinks.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<ZJPCLinkBean>>(0) {
@@ -187,7 +187,7 @@ public class ZJMindViewModel extends ViewModel {
     public void submitMindMap(String mindId, int solved, String note) {
         MindMapApi.getDefault()
                 .submitMindMap(mindId, solved, note)
-                .C0(y9d.b())
+                .C0(Schedulers.io())
                 .j0(AndroidSchedulers.a())
                 .H(d -> submitResult.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {

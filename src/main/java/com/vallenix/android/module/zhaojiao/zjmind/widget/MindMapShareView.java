@@ -27,12 +27,12 @@ import unnamed.ImageSaver;
 import unnamed.ImageUtils2;
 import unnamed.PackageUtils;
 import unnamed.ViewBinder;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.q3d;
 import unnamed.r3d;
 import unnamed.s3d;
 import unnamed.w4d;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 思维导图分享图片视图。
@@ -81,8 +81,8 @@ public class MindMapShareView extends FrameLayout {
                 e.onNext(new com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView(context));
             }
         }).C0(                                // 需要放到主线程
-        e4d.a()).j0(
-        y9d.b()).g0(new w4d<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView, String>() {
+        AndroidSchedulers.mainThread()).j0(
+        Schedulers.io()).g0(new w4d<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView, String>() {
             @Override
             public String apply(com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView mindMapShareView) {
                 Bitmap imageBmp = renderBitmap(mindMapShareView, mindBean, qrUrl, icon, teacherName); // 渲染bitmap
@@ -101,7 +101,7 @@ public class MindMapShareView extends FrameLayout {
             public void a(r3d<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView> e) {
                 e.onNext(new com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView(context));
             }
-        }).C0(e4d.a()).j0(y9d.b()).g0(new w4d<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView, Bitmap>() {
+        }).C0(AndroidSchedulers.mainThread()).j0(Schedulers.io()).g0(new w4d<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView, Bitmap>() {
             @Override
             public Bitmap apply(com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView mindMapShareView) throws Exception {
                 return renderBitmap(mindMapShareView, mindBean, qrUrl, icon, teacherName); // 渲染bitmap

@@ -18,7 +18,7 @@ import unnamed.EmptyChecker;
 import unnamed.RequestUrls;
 import unnamed.SolutionService;
 import unnamed.q3d;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 public class ZJExerciseSolutionViewModel extends ExerciseSolutionViewModel {
 
@@ -60,8 +60,8 @@ public class ZJExerciseSolutionViewModel extends ExerciseSolutionViewModel {
                     return map;
                 }
         )
-         .j0(y9d.b())
-         .C0(y9d.b())
+         .j0(Schedulers.io())
+         .C0(Schedulers.io())
          .subscribe(new ApiObserverNew<Map<Long, Solution>>() {
             @Override
             public void onSuccess(Map<Long, Solution> solutionMap) {

@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.ExerciseApi;
 import unnamed.ZJPagerSolutionView;
 import unnamed.lx;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 @Route(value = {"/{tiCourse}/zjexercise/{exerciseId}/solution", "/{tiCourse}/exercise/{exerciseId}/solution"})
 public class ZJSolutionActivity extends ExerciseSolutionActivity {
@@ -43,7 +43,7 @@ public class ZJSolutionActivity extends ExerciseSolutionActivity {
     public void loadData() {
         if (quesIds == null) {
             // An exercise's solutions: the questions of its report, in order.
-            ExerciseApi.getApi(tiCourse).getMixReport(exerciseId).subscribeOn(y9d.b()).subscribe(report -> {
+            ExerciseApi.getApi(tiCourse).getMixReport(exerciseId).subscribeOn(Schedulers.io()).subscribe(report -> {
                 List<String> ids = new ArrayList<>();
                 for (AnswerReport answer : report.getAnswers()) {
                     if (!onlyError || answer.isWrong()) {

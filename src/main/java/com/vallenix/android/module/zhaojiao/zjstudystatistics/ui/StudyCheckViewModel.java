@@ -10,12 +10,12 @@ import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 import com.google.gson.JsonElement;
 
 import unnamed.dx;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.kx;
 import unnamed.Resource;
 import unnamed.SpCache;
 import unnamed.StudyApi;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each load method feeds one holder: loading as soon as the request is subscribed, then error or
@@ -39,8 +39,8 @@ public class StudyCheckViewModel extends kx {
 
     public void loadSignInfo() {
         StudyApi.getInstance().fetchSignInfo()
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> signInfoLiveData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<SignInfoBean>>(0) {
 
@@ -60,8 +60,8 @@ public class StudyCheckViewModel extends kx {
 
     public void loadSignShare() {
         StudyApi.getInstance().fetchSignShare()
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> shareData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<SignShareBean>>(0) {
 
@@ -88,8 +88,8 @@ public class StudyCheckViewModel extends kx {
             return;
         }
         StudyApi.getInstance().fetchSign(userTargetConfig.examDirect)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> signData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<SignBean>>(0) {
 
@@ -108,8 +108,8 @@ public class StudyCheckViewModel extends kx {
 
     public void loadSignInfoDetail() {
         StudyApi.getInstance().fetchSignInfoDetail()
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> signInfoData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<SignInfoBean>>(0) {
 
@@ -132,8 +132,8 @@ public class StudyCheckViewModel extends kx {
      */
     public void loadSignFlow(long ms) {
         StudyApi.getInstance().fetchSignFlow(ms)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> signFlowData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
 

@@ -5,11 +5,11 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 
 import unnamed.dx;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.kx;
 import unnamed.Resource;
 import unnamed.StudyApi;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 public class StudyRankViewModel extends kx {
     public dx<Resource<RankDatasBean>> rankData = new dx<>();
@@ -20,8 +20,8 @@ public class StudyRankViewModel extends kx {
      */
     public void loadRank() {
         StudyApi.getInstance().fetchRank()
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .H(disposable -> rankData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<RankDatasBean>>(0) {
 

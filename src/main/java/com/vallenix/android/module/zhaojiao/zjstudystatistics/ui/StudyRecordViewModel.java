@@ -7,9 +7,9 @@ import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 import unnamed.Resource;
 import unnamed.StudyStatisticsApi;
 import unnamed.dx;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.kx;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 public class StudyRecordViewModel extends kx {
     public dx<Resource<StatisticsBean>> statisticsState = new dx<>();
@@ -20,8 +20,8 @@ public class StudyRecordViewModel extends kx {
      */
     public void loadStatistics() {
         StudyStatisticsApi.getInstance().getStatistics()
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<StatisticsBean>>(0) {
                     @Override
                     public void handleData(BaseRsp<StatisticsBean> data) {

@@ -17,12 +17,12 @@ import com.vallenix.android.module.zhaojiao.zjstudystatistics.R;
 import unnamed.ImageSaver;
 import unnamed.ImageUtils2;
 import unnamed.ScreenUtil;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.q3d;
 import unnamed.r3d;
 import unnamed.s3d;
 import unnamed.w4d;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 
 public class CustomConstraintLayout extends ConstraintLayout {
 
@@ -41,7 +41,7 @@ public class CustomConstraintLayout extends ConstraintLayout {
     /**
      * Loads the drawable from url, renders this layout with it in viewQr, saves the bitmap and
      * emits the String that ImageSaver.save returns. The render step runs on the scheduler from
-     * e4d.a(), and saving runs on the one from y9d.b().
+     * AndroidSchedulers.mainThread(), and saving runs on the one from Schedulers.io().
      */
     public static q3d<String> createShareImage(Context context, CustomConstraintLayout layout, String url){
         return q3d.w(new s3d<Drawable>() {
@@ -49,12 +49,12 @@ public class CustomConstraintLayout extends ConstraintLayout {
             public void a(r3d<Drawable> emitter) {
                 emitter.onNext(ImageUtils2.loadDrawable(context, url, 118.0F, 150.0F));
             }
-        }).C0(y9d.b()).j0(e4d.a()).g0(new w4d<Drawable, Bitmap>() {
+        }).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).g0(new w4d<Drawable, Bitmap>() {
             @Override
             public Bitmap apply(Drawable drawable) {
                 return layout.renderToBitmap(drawable);
             }
-        }).j0(y9d.b()).g0(new w4d<Bitmap, String>() {
+        }).j0(Schedulers.io()).g0(new w4d<Bitmap, String>() {
             @Override
             public String apply(Bitmap bitmap) throws Exception {
                 return ImageSaver.save(bitmap);

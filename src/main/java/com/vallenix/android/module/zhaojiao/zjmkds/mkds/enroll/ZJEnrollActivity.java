@@ -34,7 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.EmptyChecker;
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.GroupBuyManager;
 import unnamed.UserManager;
 import unnamed.JamApi;
@@ -47,7 +47,7 @@ import unnamed.Router;
 import unnamed.AppRuntime;
 import unnamed.q3d;
 import retrofit2.Response;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.JamEnrollAdapter;
 
 /**
@@ -104,8 +104,8 @@ public class ZJEnrollActivity extends BaseActivity {
         JamApi
                 .create(item.prefix)
                 .enroll(item.getJamId())
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Response<Void>>() {
                     @Override
                     public void onSuccess(Response<Void> aVoid) {
@@ -134,8 +134,8 @@ public class ZJEnrollActivity extends BaseActivity {
             return;
         }
         requestEnrollInfo(courses)
-                .C0(y9d.b())
-                .j0(e4d.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<JamEnrollInfo>() {
                     @Override
                     public void onSuccess(JamEnrollInfo jamEnrollInfo) {

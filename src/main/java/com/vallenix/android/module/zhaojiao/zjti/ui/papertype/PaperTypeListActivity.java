@@ -19,13 +19,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
-import unnamed.e4d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.DensityUtils;
 import unnamed.EventTracker;
 import unnamed.ApiServiceProvider;
 import unnamed.PaperHelper;
 import unnamed.PaperTypeAdapter;
-import unnamed.y9d;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RouteRequest;
 import unnamed.Router;
 
@@ -75,8 +75,8 @@ public class PaperTypeListActivity extends BaseActivity {
             } else {
                 // Creates a fresh exercise for the item's elementId. A progress dialog is shown
                 // here and dismissed in onAfterResult.
-                ApiServiceProvider.getService().getExercise(data.elementId).C0(y9d.b())
-                        .j0(e4d.a())
+                ApiServiceProvider.getService().getExercise(data.elementId).C0(Schedulers.io())
+                        .j0(AndroidSchedulers.mainThread())
                         .H(disposable -> getDialogManager().showProgress(this, ""))
                         .subscribe(new ApiObserverCommon<BaseRsp<ExerciseData>>(this) {
                             @Override
@@ -128,8 +128,8 @@ public class PaperTypeListActivity extends BaseActivity {
     }
 
     public final void loadTypeList() {
-        ApiServiceProvider.getService().getTypeItems(id).C0(y9d.b())
-                .j0(e4d.a())
+        ApiServiceProvider.getService().getTypeItems(id).C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<TypeItemData>>>(this) {
                     @Override
                     public void handleData(BaseRsp<List<TypeItemData>> data) {
