@@ -249,8 +249,8 @@ public class PrimeEntranceActivity extends BaseActivity {
 
     public final void loadSaleGuideList(int selId) {
         SaleGuideApi.get().listSaleGuides(selId, 100, 0)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<BaseRsp<List<SaleGuide>>>() {
                     @Override
                     public void onNext(BaseRsp<List<SaleGuide>> listBaseRsp) {
@@ -367,8 +367,8 @@ public class PrimeEntranceActivity extends BaseActivity {
 
     public final void loadLectureEntrance(int entranceId, int provinceId) {
         LectureApi.get().getLectureEntrance(entranceId, provinceId)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<PrimeLectureEntranceV2>() {
                     @Override
                     public void onSuccess(@NonNull PrimeLectureEntranceV2 lectureEntrance) {

@@ -89,8 +89,8 @@ public class ExportHelper {
         activity.getDialogManager().showProgress(activity, "正在导出");
         ErrorExportApi.getInstance()
                 .export(tiCourse, ids.toString(), level, recentWeekType == null ? 0 : recentWeekType, order)
-                .C0(IoScheduler.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ErrorExportApi.ExportResult>() {
                     @Override
                     public void onResult(ErrorExportApi.ExportResult result) {

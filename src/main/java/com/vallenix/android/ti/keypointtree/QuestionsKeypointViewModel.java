@@ -57,8 +57,8 @@ public class QuestionsKeypointViewModel extends kx {
                 .listKeypoints(tiCourse, QuizApiCache.filterToPath(filter), recentWeekType.getValue(),
                         order.getValue(), QuizApiCache.buildCacheKey(tiCourse, filter),
                         refresh ? CacheControl.NO_CACHE : CacheControl.maxAge(60L))
-                .C0(IoScheduler.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<List<QKeypoint>>() {
                     @Override
                     public void onResult(List<QKeypoint> keypoints) {

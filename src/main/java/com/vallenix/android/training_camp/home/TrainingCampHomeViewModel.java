@@ -17,7 +17,7 @@ import retrofit2.http.Query;
 import unnamed.ApiServiceFactory;
 import unnamed.StringEncoder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.q3d;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -27,10 +27,10 @@ public class TrainingCampHomeViewModel extends ViewModel {
 
     interface Api {
         @GET("/android/{prefix}/trainingCamp/camps")
-        q3d<BaseRsp<List<CampItem>>> listCamps(@Path("prefix") String prefix);
+        Observable<BaseRsp<List<CampItem>>> listCamps(@Path("prefix") String prefix);
 
         @GET("/android/{prefix}/trainingCamp/camp")
-        q3d<BaseRsp<CampItem>> getCamp(@Path("prefix") String prefix, @Query("campId") long campId);
+        Observable<BaseRsp<CampItem>> getCamp(@Path("prefix") String prefix, @Query("campId") long campId);
     }
 
     /** The camps, posted when loaded and again when the selection changes; null when loading failed. */
@@ -49,9 +49,9 @@ public class TrainingCampHomeViewModel extends ViewModel {
     public void listCamps(String coursePrefix) {
         this.coursePrefix = coursePrefix;
         disposables.add(api().listCamps(coursePrefix)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .y0(rsp -> campsLiveData.setValue(rsp.isSuccess() ? rsp.getData() : null),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rsp -> campsLiveData.setValue(rsp.isSuccess() ? rsp.getData() : null),
                         throwable -> campsLiveData.setValue(null)));
     }
 

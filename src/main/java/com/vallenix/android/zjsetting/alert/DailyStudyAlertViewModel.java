@@ -22,7 +22,7 @@ public class DailyStudyAlertViewModel extends kx {
     public void loadStudyAlert() {
         // The start state is posted when the request is subscribed, so progress shows before any
         // result.
-        StudyNotifyServiceProvider.getService().getStudyNotify().C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).H(disposable -> studyAlertData.p(Resource.start()))
+        StudyNotifyServiceProvider.getService().getStudyNotify().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> studyAlertData.p(Resource.start()))
                 .subscribe(new ApiObserverCommon<BaseRsp<StudyAlertBean>>(0) {
             @Override
             public void dispatchError(Throwable th) {
@@ -44,7 +44,7 @@ public class DailyStudyAlertViewModel extends kx {
      * str is the "HH:mm" time and i the switch state, 1 for on and 0 for off.
      */
     public void saveStudyAlert(String str, int i) {
-        StudyNotifyServiceProvider.getService().saveStudyNotify(str, i).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).H(disposable -> saveResultData.p(Resource.start()))
+        StudyNotifyServiceProvider.getService().saveStudyNotify(str, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> saveResultData.p(Resource.start()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
             @Override
             public void dispatchError(Throwable th) {

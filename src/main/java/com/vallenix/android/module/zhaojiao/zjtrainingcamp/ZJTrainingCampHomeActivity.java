@@ -24,7 +24,7 @@ import unnamed.FavoriteQuizCache;
 import unnamed.QuizChecker;
 import unnamed.AppRuntime;
 import unnamed.QuizCache;
-import unnamed.q3d;
+import io.reactivex.Observable;
 import unnamed.Callback2;
 import unnamed.QuizInfo;
 import unnamed.AppRuntime2;
@@ -73,8 +73,8 @@ public class ZJTrainingCampHomeActivity extends TrainingCampHomeActivity {
             }
             return;
         }
-        q3d.d0(FavoriteQuizCache.getInstance().getFavoriteQuizzes())
-                .Q(quizzes -> {
+        Observable.just(FavoriteQuizCache.getInstance().getFavoriteQuizzes())
+                .flatMap(quizzes -> {
                     // Looks first for a matching favorite, using both courseSetId and quizId.
                     FavoriteQuiz quiz = null;
                     for (FavoriteQuiz q : quizzes) {
@@ -85,7 +85,7 @@ public class ZJTrainingCampHomeActivity extends TrainingCampHomeActivity {
                     }
 
                     if (quiz != null) {
-                        return q3d.d0(quiz);
+                        return Observable.just(quiz);
                     }
 
                     UserTargetConfig userConfig = (UserTargetConfig) SpCache.getObject("sp_name_zhaojiao",
@@ -96,20 +96,20 @@ public class ZJTrainingCampHomeActivity extends TrainingCampHomeActivity {
                         // 按用户的目标配置重新查找考试
                         return QuizApi.getInstance().listTargetQuizzes(userConfig.examDirect,
                                 userConfig.schoolSection)
-                                .Q(new SaveTargetConfigFunc(this, userConfig))
-                                .Q(new FavoriteQuizLoader(this, courseSetId, quizId));
+                                .flatMap(new SaveTargetConfigFunc(this, userConfig))
+                                .flatMap(new FavoriteQuizLoader(this, courseSetId, quizId));
                     }
 
-                    return q3d.d0(null);
+                    return Observable.just(null);
                 })
-                .Q(quiz -> {
+                .flatMap(quiz -> {
                     // A null quiz is turned into an exception here, which ends in
                     // call.accept(false).
                     if (quiz == null) {
                         throw new Exception("Do not have current subject.");
                     }
                     return QuizSetApi.getInstance().updateQuiz(quiz.getCourseSet().getPrefix(), quiz.getQuizId())
-                            .G(quizInfo -> {
+                            .doOnNext(quizInfo -> {
                                 // The user's quiz is saved only when a user exists. A missing user
                                 // does not fail the switch.
                                 User user = UserManager.getInstance().getUser();
@@ -118,9 +118,9 @@ public class ZJTrainingCampHomeActivity extends TrainingCampHomeActivity {
                                     UserManager.getInstance().saveUser(user);
                                 }
                             })
-                            .g0(new FavoriteQuizHandler(quiz));
+                            .map(new FavoriteQuizHandler(quiz));
                 })
-                .g0(quiz -> {
+                .map(quiz -> {
                     // The course set, quiz and course id are stored before the broadcast is sent,
                     // so receivers that read these caches see the new quiz.
                     AppRuntime.getInstance().setCourseSet(quiz.getCourseSet());
@@ -136,9 +136,9 @@ public class ZJTrainingCampHomeActivity extends TrainingCampHomeActivity {
                     AppRuntime2.getInstance().sendBroadcast(intent);
                     return true;
                 })
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .y0(obj -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obj -> {
                     if (call != null) {
                         call.accept(true);
                     }

@@ -21,7 +21,7 @@ import retrofit2.http.Query;
 import unnamed.ApiServiceFactory;
 import unnamed.StringEncoder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.q3d;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -78,11 +78,11 @@ public class StudyRoomViewModel extends ViewModel {
 
     interface Api {
         @GET("/android/zixi/studyroom/enter")
-        q3d<BaseRsp<RoomInfo>> enterRoom(@Query("zixiId") long zixiId, @Query("lessonId") long lessonId);
+        Observable<BaseRsp<RoomInfo>> enterRoom(@Query("zixiId") long zixiId, @Query("lessonId") long lessonId);
 
         @FormUrlEncoded
         @POST("/android/zixi/studyroom/message")
-        q3d<BaseRsp<List<Message>>> sendMessage(@Field("zixiId") long zixiId, @Field("lessonId") long lessonId,
+        Observable<BaseRsp<List<Message>>> sendMessage(@Field("zixiId") long zixiId, @Field("lessonId") long lessonId,
                                                 @Field("content") String content);
     }
 
@@ -114,9 +114,9 @@ public class StudyRoomViewModel extends ViewModel {
         this.zixiId = zixiId;
         this.lessonId = lessonId;
         disposables.add(api().enterRoom(zixiId, lessonId)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .y0(rsp -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rsp -> {
                     if (!rsp.isSuccess()) {
                         error.setValue(rsp.getMsg());
                         return;
@@ -141,9 +141,9 @@ public class StudyRoomViewModel extends ViewModel {
 
     private void startClock() {
         elapsedSeconds.setValue(0);
-        disposables.add(q3d.a0(1, TimeUnit.SECONDS)
-                .j0(AndroidSchedulers.mainThread())
-                .y0(tick -> elapsedSeconds.setValue((int) (tick + 1))));
+        disposables.add(Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> elapsedSeconds.setValue((int) (tick + 1))));
     }
 
     /** Sends a message to the room; blank text is not sent. The room's messages come back. */
@@ -152,9 +152,9 @@ public class StudyRoomViewModel extends ViewModel {
             return;
         }
         disposables.add(api().sendMessage(zixiId, lessonId, content.trim())
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .y0(rsp -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rsp -> {
                     if (rsp.isSuccess()) {
                         messages.setValue(rsp.getData());
                     } else {

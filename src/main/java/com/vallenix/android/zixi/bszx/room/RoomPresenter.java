@@ -20,7 +20,7 @@ import unnamed.ApiServiceFactory;
 import unnamed.RoomView;
 import unnamed.StringEncoder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.q3d;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -44,7 +44,7 @@ public class RoomPresenter implements LifecycleEventObserver {
 
     interface Api {
         @GET("/android/bszx/room/enter")
-        q3d<BaseRsp<ZixiLesson>> enterRoom(@Query("zixiId") long zixiId, @Query("lessonId") long lessonId,
+        Observable<BaseRsp<ZixiLesson>> enterRoom(@Query("zixiId") long zixiId, @Query("lessonId") long lessonId,
                                           @Query("bizId") long bizId);
     }
 
@@ -72,7 +72,7 @@ public class RoomPresenter implements LifecycleEventObserver {
         this.view = view;
     }
 
-    private q3d<BaseRsp<ZixiLesson>> requestLesson() {
+    private Observable<BaseRsp<ZixiLesson>> requestLesson() {
         return ApiServiceFactory.getInstance(0).create(StringEncoder.getApiHost(), Api.class)
                 .enterRoom(zixiId, lessonId, bizId);
     }
@@ -81,9 +81,9 @@ public class RoomPresenter implements LifecycleEventObserver {
     public void enterRoom() {
         view.renderEnterRoomLoading();
         disposables.add(requestLesson()
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .y0(rsp -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rsp -> {
                     if (!rsp.isSuccess()) {
                         view.renderEnterRoomFail(new ApiException(rsp.getMsg()));
                         view.renderRoomFail(rsp.getCode());
@@ -98,11 +98,11 @@ public class RoomPresenter implements LifecycleEventObserver {
     }
 
     private void follow() {
-        disposables.add(q3d.a0(REFRESH_SECONDS, TimeUnit.SECONDS)
-                .Q(tick -> requestLesson())
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .y0(rsp -> {
+        disposables.add(Observable.interval(REFRESH_SECONDS, TimeUnit.SECONDS)
+                .flatMap(tick -> requestLesson())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rsp -> {
                     if (rsp.isSuccess()) {
                         onLesson(rsp.getData());
                     } else {

@@ -29,9 +29,9 @@ import unnamed.PackageUtils;
 import unnamed.ViewBinder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.q3d;
-import unnamed.r3d;
-import unnamed.s3d;
-import unnamed.w4d;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -75,14 +75,14 @@ public class MindMapShareView extends FrameLayout {
      */
     public static q3d<String> createShareImageEncoded(Context context, MindBean mindBean, String qrUrl, String icon, String teacherName) {
         return
-        q3d.w(new s3d<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView>() {
+        q3d.create(new ObservableOnSubscribe<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView>() {
             @Override
-            public void a(r3d<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView> e) {
+            public void subscribe(ObservableEmitter<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView> e) {
                 e.onNext(new com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView(context));
             }
         }).C0(                                // 需要放到主线程
         AndroidSchedulers.mainThread()).j0(
-        Schedulers.io()).g0(new w4d<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView, String>() {
+        Schedulers.io()).g0(new Function<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView, String>() {
             @Override
             public String apply(com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView mindMapShareView) {
                 Bitmap imageBmp = renderBitmap(mindMapShareView, mindBean, qrUrl, icon, teacherName); // 渲染bitmap
@@ -96,12 +96,12 @@ public class MindMapShareView extends FrameLayout {
      * Uses the same pipeline as createShareImageEncoded but emits the bitmap without saving it.
      */
     public static q3d<Bitmap> createShareBitmap(Context context, MindBean mindBean, String qrUrl, String icon, String teacherName) {
-        return q3d.w(new s3d<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView>() {
+        return q3d.create(new ObservableOnSubscribe<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView>() {
             @Override
-            public void a(r3d<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView> e) {
+            public void subscribe(ObservableEmitter<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView> e) {
                 e.onNext(new com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView(context));
             }
-        }).C0(AndroidSchedulers.mainThread()).j0(Schedulers.io()).g0(new w4d<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView, Bitmap>() {
+        }).C0(AndroidSchedulers.mainThread()).j0(Schedulers.io()).g0(new Function<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView, Bitmap>() {
             @Override
             public Bitmap apply(com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView mindMapShareView) throws Exception {
                 return renderBitmap(mindMapShareView, mindBean, qrUrl, icon, teacherName); // 渲染bitmap

@@ -17,7 +17,7 @@ import unnamed.ApiServiceFactory;
 import unnamed.EmptyChecker;
 import unnamed.RequestUrls;
 import unnamed.SolutionService;
-import unnamed.q3d;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 public class ZJExerciseSolutionViewModel extends ExerciseSolutionViewModel {
@@ -39,7 +39,7 @@ public class ZJExerciseSolutionViewModel extends ExerciseSolutionViewModel {
 
         final SolutionService solutionService = ApiServiceFactory.getInstance().createService(RequestUrls.baseUrl(tiCourse), SolutionService.class);
 
-        q3d.X0(ApiModeChecker.isRemote(tiCourse) ? solutionService.getSolutions(quesIds) : q3d.d0(new ArrayList<>()),
+        Observable.zip(ApiModeChecker.isRemote(tiCourse) ? solutionService.getSolutions(quesIds) : Observable.just(new ArrayList<>()),
                 RequestUrls.resolve(RequestUrls.builderFor(tiCourse).withIds(quesIds)),
                 (List<List<IdName>> keypoints, List<Solution> solutions) -> {
                     Map<Long, Solution> map = new HashMap<>();
@@ -60,8 +60,8 @@ public class ZJExerciseSolutionViewModel extends ExerciseSolutionViewModel {
                     return map;
                 }
         )
-         .j0(Schedulers.io())
-         .C0(Schedulers.io())
+         .observeOn(Schedulers.io())
+         .subscribeOn(Schedulers.io())
          .subscribe(new ApiObserverNew<Map<Long, Solution>>() {
             @Override
             public void onSuccess(Map<Long, Solution> solutionMap) {

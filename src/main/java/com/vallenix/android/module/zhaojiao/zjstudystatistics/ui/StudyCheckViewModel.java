@@ -39,9 +39,9 @@ public class StudyCheckViewModel extends kx {
 
     public void loadSignInfo() {
         StudyApi.getInstance().fetchSignInfo()
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> signInfoLiveData.p(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> signInfoLiveData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<SignInfoBean>>(0) {
 
                     @Override
@@ -60,9 +60,9 @@ public class StudyCheckViewModel extends kx {
 
     public void loadSignShare() {
         StudyApi.getInstance().fetchSignShare()
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> shareData.p(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> shareData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<SignShareBean>>(0) {
 
                     @Override
@@ -88,9 +88,9 @@ public class StudyCheckViewModel extends kx {
             return;
         }
         StudyApi.getInstance().fetchSign(userTargetConfig.examDirect)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> signData.p(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> signData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<SignBean>>(0) {
 
                     @Override
@@ -108,9 +108,9 @@ public class StudyCheckViewModel extends kx {
 
     public void loadSignInfoDetail() {
         StudyApi.getInstance().fetchSignInfoDetail()
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> signInfoData.p(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> signInfoData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<SignInfoBean>>(0) {
 
                     @Override
@@ -132,9 +132,9 @@ public class StudyCheckViewModel extends kx {
      */
     public void loadSignFlow(long ms) {
         StudyApi.getInstance().fetchSignFlow(ms)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> signFlowData.p(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> signFlowData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
 
                     @Override

@@ -20,9 +20,9 @@ public class StudyRankViewModel extends kx {
      */
     public void loadRank() {
         StudyApi.getInstance().fetchRank()
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> rankData.p(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> rankData.p(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<RankDatasBean>>(0) {
 
                     @Override

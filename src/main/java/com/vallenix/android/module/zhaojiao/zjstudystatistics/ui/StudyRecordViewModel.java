@@ -20,8 +20,8 @@ public class StudyRecordViewModel extends kx {
      */
     public void loadStatistics() {
         StudyStatisticsApi.getInstance().getStatistics()
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<StatisticsBean>>(0) {
                     @Override
                     public void handleData(BaseRsp<StatisticsBean> data) {

@@ -19,9 +19,9 @@ import unnamed.ImageUtils2;
 import unnamed.ScreenUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.q3d;
-import unnamed.r3d;
-import unnamed.s3d;
-import unnamed.w4d;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 public class CustomConstraintLayout extends ConstraintLayout {
@@ -44,17 +44,17 @@ public class CustomConstraintLayout extends ConstraintLayout {
      * AndroidSchedulers.mainThread(), and saving runs on the one from Schedulers.io().
      */
     public static q3d<String> createShareImage(Context context, CustomConstraintLayout layout, String url){
-        return q3d.w(new s3d<Drawable>() {
+        return q3d.create(new ObservableOnSubscribe<Drawable>() {
             @Override
-            public void a(r3d<Drawable> emitter) {
+            public void subscribe(ObservableEmitter<Drawable> emitter) {
                 emitter.onNext(ImageUtils2.loadDrawable(context, url, 118.0F, 150.0F));
             }
-        }).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).g0(new w4d<Drawable, Bitmap>() {
+        }).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).g0(new Function<Drawable, Bitmap>() {
             @Override
             public Bitmap apply(Drawable drawable) {
                 return layout.renderToBitmap(drawable);
             }
-        }).j0(Schedulers.io()).g0(new w4d<Bitmap, String>() {
+        }).j0(Schedulers.io()).g0(new Function<Bitmap, String>() {
             @Override
             public String apply(Bitmap bitmap) throws Exception {
                 return ImageSaver.save(bitmap);

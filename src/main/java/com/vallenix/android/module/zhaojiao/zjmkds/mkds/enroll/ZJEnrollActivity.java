@@ -45,8 +45,8 @@ import unnamed.WindowStatusBarHelper;
 import unnamed.JamEnrollApi;
 import unnamed.Router;
 import unnamed.AppRuntime;
-import unnamed.q3d;
 import retrofit2.Response;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.JamEnrollAdapter;
 
@@ -84,7 +84,7 @@ public class ZJEnrollActivity extends BaseActivity {
 
     // Joins course ids with commas and no trailing separator, e.g. ids 1, 2, 3 give "1,2,3".
     // courses must be non-null.
-    public static q3d<JamEnrollInfo> requestEnrollInfo(List<CourseWithConfig> courses) {
+    public static Observable<JamEnrollInfo> requestEnrollInfo(List<CourseWithConfig> courses) {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < courses.size(); i++) {
             builder.append(courses.get(i).getId());
@@ -104,8 +104,8 @@ public class ZJEnrollActivity extends BaseActivity {
         JamApi
                 .create(item.prefix)
                 .enroll(item.getJamId())
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Response<Void>>() {
                     @Override
                     public void onSuccess(Response<Void> aVoid) {
@@ -134,8 +134,8 @@ public class ZJEnrollActivity extends BaseActivity {
             return;
         }
         requestEnrollInfo(courses)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<JamEnrollInfo>() {
                     @Override
                     public void onSuccess(JamEnrollInfo jamEnrollInfo) {

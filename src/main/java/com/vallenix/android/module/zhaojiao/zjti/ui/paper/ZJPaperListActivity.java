@@ -224,9 +224,9 @@ public class ZJPaperListActivity extends BaseActivity {
         course = selection.getPrefix();
         ApiServiceProvider.getService()
                 .getPaperTypes(course, QuizCache.getInstance().getQuizId())
-                .subscribeOnScheduler(BackgroundSchedulers.io())
-                .observeOnScheduler(MainThreadSchedulers.main())
-                .doOnStart(cancelHandle -> getDialogManager().showProgress(this, ""))
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainThreadSchedulers.main())
+                .doOnSubscribe(cancelHandle -> getDialogManager().showProgress(this, ""))
                 .subscribe(new ApiObserverCommon<BaseRsp<List<PaperTypeData>>>(this) {
                     @Override
                     public void onAfterResult() {
@@ -267,8 +267,8 @@ public class ZJPaperListActivity extends BaseActivity {
         final int requestId = ++paperItemsRequestId;
         ApiServiceProvider.getService()
                 .getPaperItems(prefix, QuizCache.getInstance().getQuizId(), yearAdapter.getSelectedYear())
-                .subscribeOnScheduler(BackgroundSchedulers.io())
-                .observeOnScheduler(MainThreadSchedulers.main())
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainThreadSchedulers.main())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<PaperItemData>>>(this) {
                     @Override
                     public void handleData(BaseRsp<List<PaperItemData>> listBaseRsp) {

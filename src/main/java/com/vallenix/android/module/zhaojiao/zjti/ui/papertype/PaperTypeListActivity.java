@@ -75,9 +75,9 @@ public class PaperTypeListActivity extends BaseActivity {
             } else {
                 // Creates a fresh exercise for the item's elementId. A progress dialog is shown
                 // here and dismissed in onAfterResult.
-                ApiServiceProvider.getService().getExercise(data.elementId).C0(Schedulers.io())
-                        .j0(AndroidSchedulers.mainThread())
-                        .H(disposable -> getDialogManager().showProgress(this, ""))
+                ApiServiceProvider.getService().getExercise(data.elementId).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> getDialogManager().showProgress(this, ""))
                         .subscribe(new ApiObserverCommon<BaseRsp<ExerciseData>>(this) {
                             @Override
                             public void onAfterResult() {
@@ -128,8 +128,8 @@ public class PaperTypeListActivity extends BaseActivity {
     }
 
     public final void loadTypeList() {
-        ApiServiceProvider.getService().getTypeItems(id).C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+        ApiServiceProvider.getService().getTypeItems(id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<TypeItemData>>>(this) {
                     @Override
                     public void handleData(BaseRsp<List<TypeItemData>> data) {
