@@ -12,7 +12,7 @@ import com.vallenix.android.router.annotation.RequestParam;
 import unnamed.CampSummaryArgs;
 import unnamed.CampSummaryPresenter;
 import unnamed.DensityUtils;
-import unnamed.h4d;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 训练营总结: the summary of a training camp step after its exercise ("/{tiCourse}/trainingCamp/
@@ -34,7 +34,7 @@ public abstract class CampSummaryActivity extends BaseActivity implements CampSu
     public TextView campNameView;
     public TextView stepNameView;
     public TextView resultView;
-    public h4d loading;
+    public Disposable loading;
 
     @Override
     public int getLayoutId() {
