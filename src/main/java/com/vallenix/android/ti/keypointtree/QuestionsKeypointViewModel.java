@@ -12,12 +12,12 @@ import unnamed.KeypointCache;
 import unnamed.LiveDataHolder;
 import unnamed.QuizApiCache;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.kx;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the keypoint list and toolbar state for one course and filter.
  */
-public class QuestionsKeypointViewModel extends kx {
+public class QuestionsKeypointViewModel extends ViewModel {
     public final LiveDataHolder<String> order = new LiveDataHolder<>();
     public final LiveDataHolder<List<QKeypoint>> keypoints = new LiveDataHolder<>();
     public final LiveDataHolder<Boolean> selectMode = new LiveDataHolder<>();

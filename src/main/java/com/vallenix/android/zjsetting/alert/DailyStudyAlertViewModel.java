@@ -9,13 +9,13 @@ import unnamed.Resource;
 import unnamed.StudyNotifyServiceProvider;
 import unnamed.dx;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.kx;
+import androidx.lifecycle.ViewModel;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * Exposes load and save progress as Resource values: start, then either success or error.
  */
-public class DailyStudyAlertViewModel extends kx {
+public class DailyStudyAlertViewModel extends ViewModel {
     public dx<Resource<StudyAlertBean>> studyAlertData = new dx<>();
     public dx<Resource<JsonElement>> saveResultData = new dx<>();
 

@@ -11,7 +11,7 @@ import com.google.gson.JsonElement;
 
 import unnamed.dx;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.kx;
+import androidx.lifecycle.ViewModel;
 import unnamed.Resource;
 import unnamed.SpCache;
 import unnamed.StudyApi;
@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
  * Each load method feeds one holder: loading as soon as the request is subscribed, then error or
  * success. Repeated calls start new requests that post to the same holder.
  */
-public class StudyCheckViewModel extends kx {
+public class StudyCheckViewModel extends ViewModel {
     public dx<Resource<SignBean>> signData = new dx<>();
     /**
      * signInfoData is filled by loadSignInfoDetail, signInfoLiveData by loadSignInfo; both carry

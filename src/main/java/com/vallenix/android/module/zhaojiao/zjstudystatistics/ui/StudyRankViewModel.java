@@ -6,12 +6,12 @@ import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 
 import unnamed.dx;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.kx;
+import androidx.lifecycle.ViewModel;
 import unnamed.Resource;
 import unnamed.StudyApi;
 import io.reactivex.schedulers.Schedulers;
 
-public class StudyRankViewModel extends kx {
+public class StudyRankViewModel extends ViewModel {
     public dx<Resource<RankDatasBean>> rankData = new dx<>();
 
     /**

@@ -8,10 +8,10 @@ import unnamed.Resource;
 import unnamed.StudyStatisticsApi;
 import unnamed.dx;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.kx;
+import androidx.lifecycle.ViewModel;
 import io.reactivex.schedulers.Schedulers;
 
-public class StudyRecordViewModel extends kx {
+public class StudyRecordViewModel extends ViewModel {
     public dx<Resource<StatisticsBean>> statisticsState = new dx<>();
 
     /**
