@@ -117,7 +117,7 @@ public class PrimeEntranceActivity extends BaseActivity {
     public final void initViewModels() {
         EntranceViewModel.Factory builder = new EntranceViewModel.Factory();
         entranceViewModel = new lx(getActivity(), builder).a(EntranceViewModel.class);
-        entranceViewModel.getEntranceLiveData().i(this, primeEntrance -> {
+        entranceViewModel.getEntranceLiveData().observe(this, primeEntrance -> {
             // A null entrance is treated as a load failure: show a toast and close the page.
             if (primeEntrance == null) {
                 ToastUtils2.show("\u52a0\u8f7d\u5931\u8d25");
@@ -128,7 +128,7 @@ public class PrimeEntranceActivity extends BaseActivity {
         });
         SaleGuideViewModel.Factory builder1 = new SaleGuideViewModel.Factory();
         saleGuideViewModel = new lx(getActivity(), builder1).a(SaleGuideViewModel.class);
-        saleGuideViewModel.getEntranceV2LiveData().i(this, this::bindEntranceV2);
+        saleGuideViewModel.getEntranceV2LiveData().observe(this, this::bindEntranceV2);
     }
 
     public final void loadEntranceData() {

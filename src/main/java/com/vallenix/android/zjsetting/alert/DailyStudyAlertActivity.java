@@ -92,7 +92,7 @@ public class DailyStudyAlertActivity extends BaseActivity implements View.OnClic
 
     public final void bindObservers() {
         this.viewBack.setOnClickListener(this);
-        this.viewModel.studyAlertData.i(this, new ex<Resource<StudyAlertBean>>() {
+        this.viewModel.studyAlertData.observe(this, new ex<Resource<StudyAlertBean>>() {
             @Override
             public void v(Resource<StudyAlertBean> resource) {
                 Status status = resource.status;
@@ -131,7 +131,7 @@ public class DailyStudyAlertActivity extends BaseActivity implements View.OnClic
                 }
             }
         });
-        this.viewModel.saveResultData.i(this, new ex<Resource<JsonElement>>() {
+        this.viewModel.saveResultData.observe(this, new ex<Resource<JsonElement>>() {
             @Override
             public void v(Resource<JsonElement> resource) {
                 Status status = resource.status;

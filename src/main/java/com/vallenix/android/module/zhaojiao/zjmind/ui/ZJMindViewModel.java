@@ -104,17 +104,17 @@ public class ZJMindViewModel extends ViewModel {
                 })
                 .C0(Schedulers.io())
                 .j0(AndroidSchedulers.a())
-                .H(d -> mindDatas.p(Resource.loading()))
+                .H(d -> mindDatas.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<ZJMindDatasBean>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
                         super.dispatchError(e);
-                        mindDatas.p(Resource.error(""));
+                        mindDatas.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<ZJMindDatasBean> baseRsp) {
-                        mindDatas.p(Resource.success(baseRsp.getData()));
+                        mindDatas.postValue(Resource.success(baseRsp.getData()));
                     }
                 });
     }
@@ -155,17 +155,17 @@ public class ZJMindViewModel extends ViewModel {
         getPcLink(mindId)
                 .C0(Schedulers.io())
                 .j0(AndroidSchedulers.a())
-                .H(d -> pcLinks.p(Resource.loading()))
+                .H(d -> pcLinks.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<ZJPCLinkBean>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
                         super.dispatchError(e);
-                        pcLinks.p(Resource.error(""));
+                        pcLinks.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<ZJPCLinkBean> baseRsp) {
-                        pcLinks.p(Resource.success(baseRsp.getData()));
+                        pcLinks.postValue(Resource.success(baseRsp.getData()));
                     }
                 });
     }
@@ -189,17 +189,17 @@ public class ZJMindViewModel extends ViewModel {
                 .submitMindMap(mindId, solved, note)
                 .C0(Schedulers.io())
                 .j0(AndroidSchedulers.a())
-                .H(d -> submitResult.p(Resource.loading()))
+                .H(d -> submitResult.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
                         super.dispatchError(e);
-                        submitResult.p(Resource.error(""));
+                        submitResult.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<JsonElement> baseRsp) {
-                        submitResult.p(Resource.success(baseRsp.getData()));
+                        submitResult.postValue(Resource.success(baseRsp.getData()));
                     }
                 });
     }

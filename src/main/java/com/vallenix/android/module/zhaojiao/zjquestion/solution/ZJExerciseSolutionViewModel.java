@@ -72,17 +72,17 @@ public class ZJExerciseSolutionViewModel extends ExerciseSolutionViewModel {
                 // Only ids that already have LiveData get updates; an id missing from the result
                 // posts null.
                 for (long key: solutionLiveDataMap.keySet()) {
-                    solutionLiveDataMap.get(key).m(solutionsById.get(key));
+                    solutionLiveDataMap.get(key).postValue(solutionsById.get(key));
                 }
                 // Observers of loadState see 1 after success and 2 after failure.
-                loadState.m(1);
+                loadState.postValue(1);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
                 e.printStackTrace();
-                loadState.m(2);
+                loadState.postValue(2);
             }
         });
     }

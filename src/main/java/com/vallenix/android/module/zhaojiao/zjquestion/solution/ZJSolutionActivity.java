@@ -35,7 +35,7 @@ public class ZJSolutionActivity extends ExerciseSolutionActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (viewModel != null) {
-            viewModel.loadState.i(this, state -> solutionView.viewPager.setCurrentItem(index));
+            viewModel.loadState.observe(this, state -> solutionView.viewPager.setCurrentItem(index));
         }
     }
 
@@ -52,7 +52,7 @@ public class ZJSolutionActivity extends ExerciseSolutionActivity {
                 }
                 quesIds = TextUtils.join(",", ids);
                 loadData();
-            }, e -> viewModel.loadState.m(2));
+            }, e -> viewModel.loadState.postValue(2));
             return;
         }
         // createViewModel always returns the ZJ view model, so this check passes unless that

@@ -41,19 +41,19 @@ public class StudyCheckViewModel extends ViewModel {
         StudyApi.getInstance().fetchSignInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> signInfoLiveData.p(Resource.loading()))
+                .doOnSubscribe(disposable -> signInfoLiveData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<SignInfoBean>>(0) {
 
                     @Override
                     public void dispatchError(Throwable e) {
                         // The base error handling runs before the error state is posted.
                         super.dispatchError(e);
-                        signInfoLiveData.p(Resource.error(""));
+                        signInfoLiveData.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<SignInfoBean> data) {
-                        signInfoLiveData.p(Resource.success(data.getData()));
+                        signInfoLiveData.postValue(Resource.success(data.getData()));
                     }
                 });
     }
@@ -62,18 +62,18 @@ public class StudyCheckViewModel extends ViewModel {
         StudyApi.getInstance().fetchSignShare()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> shareData.p(Resource.loading()))
+                .doOnSubscribe(disposable -> shareData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<SignShareBean>>(0) {
 
                     @Override
                     public void dispatchError(Throwable e) {
                         super.dispatchError(e);
-                        shareData.p(Resource.error(""));
+                        shareData.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<SignShareBean> data) {
-                        shareData.p(Resource.success(data.getData()));
+                        shareData.postValue(Resource.success(data.getData()));
                     }
                 });
     }
@@ -90,18 +90,18 @@ public class StudyCheckViewModel extends ViewModel {
         StudyApi.getInstance().fetchSign(userTargetConfig.examDirect)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> signData.p(Resource.loading()))
+                .doOnSubscribe(disposable -> signData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<SignBean>>(0) {
 
                     @Override
                     public void dispatchError(Throwable e) {
                         super.dispatchError(e);
-                        signData.p(Resource.error(""));
+                        signData.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<SignBean> data) {
-                        signData.p(Resource.success(data.getData()));
+                        signData.postValue(Resource.success(data.getData()));
                     }
                 });
     }
@@ -110,18 +110,18 @@ public class StudyCheckViewModel extends ViewModel {
         StudyApi.getInstance().fetchSignInfoDetail()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> signInfoData.p(Resource.loading()))
+                .doOnSubscribe(disposable -> signInfoData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<SignInfoBean>>(0) {
 
                     @Override
                     public void dispatchError(Throwable e) {
                         super.dispatchError(e);
-                        signInfoData.p(Resource.error(""));
+                        signInfoData.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<SignInfoBean> data) {
-                        signInfoData.p(Resource.success(data.getData()));
+                        signInfoData.postValue(Resource.success(data.getData()));
                     }
                 });
     }
@@ -134,18 +134,18 @@ public class StudyCheckViewModel extends ViewModel {
         StudyApi.getInstance().fetchSignFlow(ms)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> signFlowData.p(Resource.loading()))
+                .doOnSubscribe(disposable -> signFlowData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
 
                     @Override
                     public void dispatchError(Throwable e) {
                         super.dispatchError(e);
-                        signFlowData.p(Resource.error(""));
+                        signFlowData.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<JsonElement> data) {
-                        signFlowData.p(Resource.success(data.getData()));
+                        signFlowData.postValue(Resource.success(data.getData()));
                     }
                 });
     }

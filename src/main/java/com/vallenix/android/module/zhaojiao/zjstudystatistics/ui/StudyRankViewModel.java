@@ -22,19 +22,19 @@ public class StudyRankViewModel extends ViewModel {
         StudyApi.getInstance().fetchRank()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> rankData.p(Resource.loading()))
+                .doOnSubscribe(disposable -> rankData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<RankDatasBean>>(0) {
 
                     @Override
                     public void dispatchError(Throwable e) {
                         // The base error handling runs before the error state is posted.
                         super.dispatchError(e);
-                        rankData.p(Resource.error(""));
+                        rankData.postValue(Resource.error(""));
                     }
 
                     @Override
                     public void handleData(BaseRsp<RankDatasBean> data) {
-                        rankData.p(Resource.success(data.getData()));
+                        rankData.postValue(Resource.success(data.getData()));
                     }
                 });
     }

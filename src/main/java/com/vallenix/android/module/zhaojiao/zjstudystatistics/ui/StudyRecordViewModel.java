@@ -25,7 +25,7 @@ public class StudyRecordViewModel extends ViewModel {
                 .subscribe(new ApiObserverCommon<BaseRsp<StatisticsBean>>(0) {
                     @Override
                     public void handleData(BaseRsp<StatisticsBean> data) {
-                        statisticsState.p(Resource.success(data.getData()));
+                        statisticsState.postValue(Resource.success(data.getData()));
                     }
 
                     @Override
@@ -33,7 +33,7 @@ public class StudyRecordViewModel extends ViewModel {
                         // The base observer handles the failure first; observers then get an error
                         // resource with an empty message.
                         super.dispatchError(err);
-                        statisticsState.p(Resource.error(""));
+                        statisticsState.postValue(Resource.error(""));
                     }
                 });
 
