@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import unnamed.EventLogger;
 import unnamed.Resource;
 import unnamed.TimeWheelAdapter;
-import unnamed.ex;
+import androidx.lifecycle.Observer;
 import unnamed.lx;
 
 /**
@@ -92,9 +92,9 @@ public class DailyStudyAlertActivity extends BaseActivity implements View.OnClic
 
     public final void bindObservers() {
         this.viewBack.setOnClickListener(this);
-        this.viewModel.studyAlertData.observe(this, new ex<Resource<StudyAlertBean>>() {
+        this.viewModel.studyAlertData.observe(this, new Observer<Resource<StudyAlertBean>>() {
             @Override
-            public void v(Resource<StudyAlertBean> resource) {
+            public void onChanged(Resource<StudyAlertBean> resource) {
                 Status status = resource.status;
                 // Start shows the progress dialog. Error and Success both dismiss it.
                 if (status == Status.Start) {
@@ -131,9 +131,9 @@ public class DailyStudyAlertActivity extends BaseActivity implements View.OnClic
                 }
             }
         });
-        this.viewModel.saveResultData.observe(this, new ex<Resource<JsonElement>>() {
+        this.viewModel.saveResultData.observe(this, new Observer<Resource<JsonElement>>() {
             @Override
-            public void v(Resource<JsonElement> resource) {
+            public void onChanged(Resource<JsonElement> resource) {
                 Status status = resource.status;
                 if (status == Status.Start) {
                     DailyStudyAlertActivity.this.getDialogManager().showProgress(DailyStudyAlertActivity.this, "");
