@@ -28,7 +28,7 @@ import unnamed.EventLogger;
 import unnamed.Resource;
 import unnamed.TimeWheelAdapter;
 import androidx.lifecycle.Observer;
-import unnamed.lx;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lets the user switch a daily study alert on or off and pick its time. Every change is saved to
@@ -182,7 +182,7 @@ public class DailyStudyAlertActivity extends BaseActivity implements View.OnClic
         this.timeParts = new String[2];
         this.timeParts[0] = "08";
         this.timeParts[1] = "00";
-        DailyStudyAlertViewModel dailyStudyAlertViewModel = new lx(this).a(DailyStudyAlertViewModel.class);
+        DailyStudyAlertViewModel dailyStudyAlertViewModel = new ViewModelProvider(this).get(DailyStudyAlertViewModel.class);
         this.viewModel = dailyStudyAlertViewModel;
         dailyStudyAlertViewModel.loadStudyAlert();
     }

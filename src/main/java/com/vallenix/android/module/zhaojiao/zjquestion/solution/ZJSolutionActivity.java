@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.ExerciseApi;
 import unnamed.ZJPagerSolutionView;
-import unnamed.lx;
+import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.schedulers.Schedulers;
 
 @Route(value = {"/{tiCourse}/zjexercise/{exerciseId}/solution", "/{tiCourse}/exercise/{exerciseId}/solution"})
@@ -65,7 +65,7 @@ public class ZJSolutionActivity extends ExerciseSolutionActivity {
     @Override
     public ExerciseSolutionViewModel createViewModel() {
         // This must return ZJExerciseSolutionViewModel for loadData to use quesIds.
-        return new lx(this).a(ZJExerciseSolutionViewModel.class);
+        return new ViewModelProvider(this).get(ZJExerciseSolutionViewModel.class);
     }
 
     @Override
