@@ -16,13 +16,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import unnamed.PromotionApi;
 import unnamed.Router;
-import unnamed.xw;
+import unnamed.RequestTag;
 
 public class PromotionRender extends ReportRender<PromotionRender.Data> {
     public View checkView;
     public TextView contentView;
 
-    public PromotionRender(Context context, xw lifecycleOwner, ViewGroup parent) {
+    public PromotionRender(Context context, RequestTag lifecycleOwner, ViewGroup parent) {
         super(context, lifecycleOwner, parent);
     }
 
