@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 /**
  * 定长迭代器
  */
-public abstract class SizedListIterator<E> extends iec<E> {
+public abstract class SizedListIterator<E> extends ReadOnlyListIterator<E> {
 
     public final int size;
     public int index;
@@ -15,7 +15,7 @@ public abstract class SizedListIterator<E> extends iec<E> {
     }
 
     public SizedListIterator(int size, int index) {
-        kbc.t(index, size);
+        ListIndexChecks.checkPositionIndex(index, size);
         this.size = size;
         this.index = index;
     }

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ListIterator;
 
 /**
- * Kotlin's base of read-only list iterators under its shrunk name: add, set and remove are not
+ * A read-only list iterator (Kotlin's base of such iterators): add, set and remove are not
  * supported.
  */
-public abstract class iec<E> implements ListIterator<E> {
+public abstract class ReadOnlyListIterator<E> implements ListIterator<E> {
 
     @Override
     public void add(E element) {
