@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Collection;
 
 /**
- * The empty-collection check under the name some screens use; hands on to {@link a60}.
+ * The collection checks of the utility library: whether a collection holds nothing.
  */
 public final class CollectionChecker {
 
@@ -12,6 +12,6 @@ public final class CollectionChecker {
 
     /** True for a null or empty collection. */
     public static boolean isEmpty(Collection<?> collection) {
-        return a60.c(collection);
+        return collection == null || collection.isEmpty();
     }
 }

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.BaseObserver;
 import unnamed.EventTracker;
 import unnamed.UrlUtils;
-import unnamed.a60;
+import unnamed.CollectionChecker;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
@@ -63,7 +63,7 @@ public class LiveRemindView extends RelativeLayout {
                              OnCloseListener closeListener) {
         // Without a close listener or a bean, nothing is inflated and the view keeps its current
         // visibility.
-        if (closeListener == null || episodeRemindBean == null || a60.c(episodeRemindBean.getLiveEpisodeList())) {
+        if (closeListener == null || episodeRemindBean == null || CollectionChecker.isEmpty(episodeRemindBean.getLiveEpisodeList())) {
             return;
         }
         // 刷新后重新设置关闭标志位

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.EventTracker;
-import unnamed.a60;
+import unnamed.CollectionChecker;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
@@ -155,7 +155,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 
         // 1. hide all others
         // 2. show this one
-        if (!a60.c(currentFragments)) {
+        if (!CollectionChecker.isEmpty(currentFragments)) {
             for (Fragment other : currentFragments) {
                 // Only collect fragments are hidden; other fragments in the manager are left as
                 // they are.
