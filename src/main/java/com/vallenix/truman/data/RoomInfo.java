@@ -112,7 +112,7 @@ public class RoomInfo implements Parcelable {
     }
 
     public boolean isClassStart() {
-        return startTime > TimeConstants.a;
+        return startTime > TimeConstants.TIME_UNSET;
     }
 
     public long getLatestMessageId() {
