@@ -21,10 +21,10 @@ public final class OffsetEdgeTreatment extends EdgeTreatment {
     @Override
     public void getEdgePath(
             float length,
+            float center,
             float interpolation,
-            float radius,
             @NonNull ShapePath shapePath) {
-        // Only interpolation is shifted, by subtracting offset; the other arguments pass through.
-        delegate.getEdgePath(length, interpolation - offset, radius, shapePath);
+        // Only center is shifted, by subtracting offset; the other arguments pass through.
+        delegate.getEdgePath(length, center - offset, interpolation, shapePath);
     }
 }
