@@ -6,6 +6,7 @@ import com.alipay.sdk.app.PayTask;
 import com.vallenix.android.business.pay.PayApis;
 import com.vallenix.android.module.pay.data.DiscountInfo;
 import com.vallenix.android.module.pay.huabei.pay.PayPresenter;
+import io.reactivex.schedulers.Schedulers;
 
 public class AlipayPayer {
 
@@ -44,8 +45,8 @@ public class AlipayPayer {
                         throw new PayPresenter.PayException(20, rsp.getMsg());
                     }
                 })
-                .subscribeOn(IoScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribeWithError(b -> {
                 }, e -> activity.runOnUiThread(() -> onException.accept(e)));
     }

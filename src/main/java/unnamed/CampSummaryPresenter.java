@@ -6,6 +6,8 @@ import com.vallenix.android.training_camp.summary.CampSummary;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the summary of one kind of training camp (its path on the server, such as "hell/") for
@@ -38,7 +40,7 @@ public class CampSummaryPresenter {
     public h4d load(View view) {
         return Observable.wrap(ApiServiceFactory.getInstance().create(Environment.getBaseUrl(), Service.class)
                         .getSummary(args.tiCourse, kind, args.productId, args.exerciseId))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> {
                     if (rsp.getData() != null) {

@@ -17,6 +17,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The menus of a course for a ViewPager2, four to a page (R.layout.kjhome_layout_timenu). The
@@ -42,7 +44,7 @@ public class CourseMenuAdapter extends RecyclerView.Adapter<CourseMenuAdapter.Pa
     @SuppressLint("CheckResult")
     public void loadMenus() {
         HomeMenuApi.getInstance().getMenus(tiCoursePrefix)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> {
                     HomeMenuBean bean = rsp.getData();

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallenix.android.retrofit.data.BaseRsp;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Sends a page's favours and likes of community items (articles 1, posts 3, questions 5) and hands
@@ -40,7 +42,7 @@ public class FavorManager {
     }
 
     private static void send(Observable<BaseRsp<Object>> request, MutableLiveData<BaseRsp<Object>> result) {
-        request.subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> result.postValue(rsp.getCode() == 1 ? rsp : failure(rsp.getMessage())),
                         error -> result.postValue(failure(null)));
     }

@@ -13,6 +13,8 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Account requests made before the user has chosen a quiz: tourist login; and the user's
@@ -42,7 +44,7 @@ public final class FavoriteQuizRepository {
     public Observable<TouristInfo> touristLogin(String deviceId) {
         return ApiServiceFactory.getInstance(0).create(StringEncoder.getApiHost(), Api.class)
                 .touristLogin(deviceId)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(rsp -> {
                     if (!rsp.isSuccess()) {

@@ -7,6 +7,8 @@ import com.vallenix.android.retrofit.exception.ApiRspContentException;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Logging in: with the verification code sent to a phone, which logs in the account of that
@@ -69,7 +71,7 @@ public final class LoginApi {
                     }
                     return rsp;
                 })
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

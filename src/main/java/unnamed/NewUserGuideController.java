@@ -23,6 +23,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 新用户加题引导
@@ -63,7 +65,7 @@ public class NewUserGuideController {
         // The config is loaded on the IO scheduler and handled on the main thread. The handle is
         // kept so dispose() can cancel it, and errors show nothing.
         disposable = StrategyManager.getInstance().loadConfig()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(config -> {
                     StrategyConfig.Strategy strategy = config.getStrategy("home_ug_add_tiku_ratio");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The user's unread community counts (new fans, discovery notifications), asked of the server on
@@ -15,7 +16,7 @@ public class NotificationCountViewModel extends DiscoveryViewModel {
     /** Asks the server again; a failed request leaves the last counts. */
     public void requestNotificationCount() {
         MomentApi.getInstance().getNotificationCount(UserManager.getInstance().getUserId())
-                .subscribeOn(IoSchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(rsp -> {
                     if (rsp.getCode() == 1 && rsp.getData() != null) {
                         notificationCount.p(rsp.getData());

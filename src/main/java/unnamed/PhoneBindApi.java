@@ -6,6 +6,8 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Binds the phone number that the carrier's gateway token stands for to the WeChat user being
@@ -34,7 +36,7 @@ public final class PhoneBindApi {
     public Observable<BaseRsp<User>> bindPhoneWithGroup(String phone, String code, String token, String groupId) {
         return ApiServiceFactory.getInstance(0).create(StringEncoder.getApiHost(), Api.class)
                 .bindPhone(phone, code, token, groupId)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -11,6 +11,8 @@ import java.io.File;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * PDF文件下载工具类
@@ -57,7 +59,7 @@ public class PrimeArticlePdfDownloader {
         // The download runs on the IO scheduler. Progress and results arrive on the main thread,
         // where the dialog is updated.
         FileDownloader.download(pdfUrl, new File(getPdfPath(exerciseId, resourceId)))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
                     @Override

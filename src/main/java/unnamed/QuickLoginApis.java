@@ -6,6 +6,8 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * One-key login: the token that the carrier's gateway gave for this phone's number logs in the
@@ -34,7 +36,7 @@ public final class QuickLoginApis {
     public Observable<BaseRsp<User>> loginWithGroupBuy(String phone, String password, String token, String groupId) {
         return ApiServiceFactory.getInstance(0).create(StringEncoder.getApiHost(), Api.class)
                 .login(phone, password, token, groupId)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

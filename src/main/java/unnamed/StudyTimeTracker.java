@@ -13,6 +13,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Process-wide singleton that ticks every tickIntervalSeconds and, while the user is logged in,
@@ -140,7 +141,7 @@ public class StudyTimeTracker {
                             // Heartbeats go out only when running under this package name.
                             if (AppRuntime2.getInstance().getApplication().getPackageName().equals("com.vallenix.android.zhaojiao")) {
                                 QrCodeApi.getInstance().reportHeartbeat(trackState, studyTimeOffset)
-                                         .subscribeOn(IoScheduler.io())
+                                         .subscribeOn(Schedulers.io())
                                          .subscribe(new EventConsumer<BaseRsp<HeartBeatBean>>() {
                                              @Override
                                              public void accept(BaseRsp<HeartBeatBean> heartBeatBeanBaseRsp) throws Exception {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * The user's unread messages, as the server counts them (the notifications that the message
  * list shows; see {@link MessageCenter}).
@@ -23,7 +26,7 @@ public final class UnreadCounter {
     /** Asks the server; a failed request tells nothing. */
     public void query(Callback callback) {
         MomentApi.getInstance().getNotificationCount(AccountManager.getInstance().getUserId())
-                .subscribeOn(IoSchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> {
                     if (rsp.getCode() == 1 && rsp.getData() != null) {

@@ -7,6 +7,8 @@ import com.vallenix.android.zhaojiao.common.promotion.ZJRecommendBeanWrapper;
 import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ZJRecommendViewModel extends RecommendViewModel {
     public ZJRecommendViewModel(int forumId) {
@@ -40,7 +42,7 @@ public class ZJRecommendViewModel extends RecommendViewModel {
             public void subscribe(Emitter<List<ZJRecommendBean>> emitter) throws Exception {
                 emitter.onNext((List) ((BaseRsp) QrCodeApi.getInstance().getRecommendations(config.examDirect, 1).execute()).getData());
             }
-        }).subscribeOn(IoScheduler.get()).observeOn(AndroidSchedulers.mainThread()).
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new io.reactivex.functions.Consumer<List<ZJRecommendBean>>() {
             @Override
             public void accept(List<ZJRecommendBean> recommendBeans) throws Exception {

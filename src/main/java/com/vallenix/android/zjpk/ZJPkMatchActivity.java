@@ -45,12 +45,12 @@ import java.util.Map;
 
 import okhttp3.Response;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CollectionUtils;
 import unnamed.Consumer;
 import unnamed.EventConsumer;
 import unnamed.EventLogger;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.JsonParser2;
 import unnamed.UserInfoApi;
 import unnamed.PkUtils;
@@ -130,7 +130,7 @@ public class ZJPkMatchActivity extends BaseActivity {
         // Outside success, back sends quitMatch and finishes only in onAfterResult, with a
         // progress dialog shown meanwhile.
         if (matchSucceeded) return;
-        WebSocketApi.getApi().quitMatch().subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> getDialogManager().showProgress(this, "")).subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(this) {
+        WebSocketApi.getApi().quitMatch().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> getDialogManager().showProgress(this, "")).subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(this) {
             @Override
             public void handleData(BaseRsp<JsonElement> jsonElementBaseRsp) {
 
@@ -280,7 +280,7 @@ public class ZJPkMatchActivity extends BaseActivity {
                 finish();
                 // Marked after finish. quitMatch is then fired without waiting for its result.
                 navigated = true;
-                WebSocketApi.getApi().quitMatch().subscribeOn(IoScheduler.io()).subscribe();
+                WebSocketApi.getApi().quitMatch().subscribeOn(Schedulers.io()).subscribe();
             }
         } else if (type == 201) {
             PkMatchBean pkMatchBean = JsonParser2.getGson().fromJson(payLoad, PkMatchBean.class);
@@ -335,7 +335,7 @@ public class ZJPkMatchActivity extends BaseActivity {
         // Only when some user needs lookup. Otherwise the result is used immediately.
         if (ids.size() > 0) {
             // 通过 userId 批量查询用户信息(补充参与人员信息数据)
-            UserInfoApi.getInstance().getUserInfos(coursePrefix, PkUtils.join(ids, ",")).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EventConsumer<Map<Integer, UserInfoBean>>() {
+            UserInfoApi.getInstance().getUserInfos(coursePrefix, PkUtils.join(ids, ",")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EventConsumer<Map<Integer, UserInfoBean>>() {
                 @Override
                 public void accept(Map<Integer, UserInfoBean> map) throws Exception {
                     if (matchType == 1) {

@@ -16,12 +16,12 @@ import io.reactivex.disposables.Disposable;
 import okio.ByteString;
 
 import unnamed.TextHelper;
-import unnamed.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.FileDownloader;
 import unnamed.FileHelper;
 import unnamed.PdfViewer;
 import unnamed.MaterialApi;
-import unnamed.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 @Route({"/viewpdf", "/jingpinban/material"})
 public class SingleFileRouter extends BaseActivity {
@@ -70,7 +70,7 @@ public class SingleFileRouter extends BaseActivity {
             }
             // Download into a temporary file and move it into place once complete.
             File file2 = new File(file.getParent(), file.getName() + ".tmp");
-            downloadDisposable = FileDownloader.download(str, file2).subscribeOn(WorkerSchedulers.background()).observeOn(MainSchedulers.mainThread())
+            downloadDisposable = FileDownloader.download(str, file2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(progress -> dialogManager.showProgress(this, "正在下载 PDF " + progress + "%"), th -> {
                 ToastUtils.u("下载失败");
                 finish();

@@ -10,10 +10,10 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.router.annotation.PathVariable;
 import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.LectureSPUApi;
 import unnamed.Router;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * A lecture on sale (SPU) of a course: its title and brief from the server, and the buy button that
@@ -60,7 +60,7 @@ public class LectureSPUDetailActivity extends BaseActivity {
 
     public final void loadDetail() {
         LectureSPUApi.getInstance().getDetail(kePrefix, lectureSPUId)
-                .C0(Schedulers.b())
+                .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<Lecture>>(this) {
                     @Override

@@ -18,10 +18,10 @@ import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.LectureSPUApi;
 import unnamed.Router;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Searches the lectures on sale: loads the lecture courses, then searches the first of
@@ -72,7 +72,7 @@ public class SearchLectureActivity extends BaseActivity {
 
     public final void loadCourses() {
         LectureSPUApi.getInstance().getLectureCourses()
-                .C0(Schedulers.b())
+                .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<LectureCourse>>>(this) {
                     @Override
@@ -100,7 +100,7 @@ public class SearchLectureActivity extends BaseActivity {
         }
         String prefix = currentCourse.getPrefix();
         LectureSPUApi.getInstance().search(prefix, keyword)
-                .C0(Schedulers.b())
+                .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<Lecture>>>(this) {
                     @Override

@@ -14,7 +14,7 @@ import com.vallenix.android.zhaojiao.common.user.TargetType;
 
 import java.util.List;
 
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SubjectAdapter;
 import unnamed.SubjectRequestStarter;
 import unnamed.SubjectService;
@@ -41,7 +41,7 @@ public class SubjectChooseActivity extends BaseActivity {
             // SubjectChooseActivity$1.onAfterResult.
             SubjectService.getInstance().chooseSubject(item.key)
                     .map(new SubjectRequestStarter(this))
-                    .subscribeOn(IoScheduler.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> getDialogManager().showProgress(this, ""))
                     .subscribe(new SubjectChooseActivity$1(this, this));

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.AccountManager;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiObserver2;
 import unnamed.GroupBuyManager;
 import unnamed.ImageLoader;
@@ -198,7 +198,7 @@ public class KJDiscoveryActivity extends BaseActivity implements View.OnClickLis
         // The avatar URL is fetched off the main thread and delivered on it. The image loads only
         // if the root view is still attached.
         AsyncRunner.run(() -> AccountManager.getInstance().getAvatarUrl(false))
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<String>() {
                     @Override
                     public void onNext(String imgUrl) {

@@ -26,10 +26,10 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiClient;
-import unnamed.BackgroundScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.CourseApi;
 import unnamed.CourseListAdapter;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PageConfig;
 import unnamed.QrCodeApi;
 import unnamed.Router;
@@ -79,7 +79,7 @@ public class KJStudyCenterFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("examDirect", String.valueOf(userConfig.examDirect));
 
-        ApiClient.getInstance().getAssistantEntrance("67", map).subscribeOn(BackgroundScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
+        ApiClient.getInstance().getAssistantEntrance("67", map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
             @Override
             public void onAfterResult() {
                 super.onAfterResult();
@@ -105,7 +105,7 @@ public class KJStudyCenterFragment extends BaseFragment {
         if (userConfig == null) {
             return;
         }
-        QrCodeApi.getInstance().getRecommends(userConfig.examDirect, 4).subscribeOn(BackgroundScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new ApiObserverCommon<BaseRsp<List<ZJRecommendBean>>>(this) {
+        QrCodeApi.getInstance().getRecommends(userConfig.examDirect, 4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<List<ZJRecommendBean>>>(this) {
 
             @Override
             public void handleData(BaseRsp<List<ZJRecommendBean>> rsp) {
@@ -118,7 +118,7 @@ public class KJStudyCenterFragment extends BaseFragment {
     }
 
     public final void loadCourses() {
-        CourseApi.getInstance().getCourses().subscribeOn(BackgroundScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new ApiObserverCommon<BaseRsp<List<CouseItemBean>>>(this) {
+        CourseApi.getInstance().getCourses().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<List<CouseItemBean>>>(this) {
             @Override
             public void handleData(BaseRsp<List<CouseItemBean>> rsp) {
                 adapter.courses = rsp.getData();

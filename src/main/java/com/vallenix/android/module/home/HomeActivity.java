@@ -34,14 +34,14 @@ import unnamed.BaseViewModel;
 import unnamed.ActivityHost;
 import unnamed.ActivityLifecycleBinder;
 import unnamed.ActivityTracker;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CommonApiFactory;
 import unnamed.DebugConfig;
 import unnamed.DensityUtils;
 import unnamed.EmptyChecker;
 import unnamed.ExperimentConfig;
 import unnamed.HomeTabHelper;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LogHolder;
 import unnamed.NotificationViewModel;
 import unnamed.PageConfig;
@@ -384,7 +384,7 @@ public class HomeActivity extends BaseActivity implements ActivityHost,
         UserTargetConfig config = SpCache.getObject("sp_name_zhaojiao", "sp_zj_key_user_config", UserTargetConfig.class);
         if (config != null) {
             CommonApiFactory.createApi().getLiveList(config.provinceId, (int) config.examDirect)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(listBaseRsp -> {
                         // Any non-empty live list shows the remind on the main thread.

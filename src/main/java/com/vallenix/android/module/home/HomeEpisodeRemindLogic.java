@@ -14,9 +14,9 @@ import com.vallenix.android.module.home.ui.LiveRemindView;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import retrofit2.http.GET;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiServiceFactory;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Observable;
 import unnamed.StringEncoder;
 import unnamed.UserManager;
@@ -61,7 +61,7 @@ public class HomeEpisodeRemindLogic {
     public final void load() {
         ApiServiceFactory.getInstance(0).create(StringEncoder.getApiHost(), Api.class)
                 .getLiveEpisodes()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> {
                     if (rsp.isSuccess()) {

@@ -22,7 +22,7 @@ import unnamed.EmptyChecker;
 import unnamed.QuizApi;
 import unnamed.LiveDataHolder;
 import unnamed.AnswerReporter;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiObserver2;
 import unnamed.AsyncRunner;
 import unnamed.UserManager;
@@ -37,7 +37,7 @@ import unnamed.Callback;
 import unnamed.CardLoader;
 import unnamed.MindMapApi;
 import unnamed.Function;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public class ZJCardViewModel extends ViewModel {
 
@@ -134,7 +134,7 @@ public class ZJCardViewModel extends ViewModel {
                         return zjMindTreeBeanBaseRsp;
                     }
                 })
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 网络加载中
                 .doOnSubscribe(disposable -> {
@@ -176,7 +176,7 @@ public class ZJCardViewModel extends ViewModel {
         if(userTargetConfig != null) {
             AnswerReporter.get()
                     .getReciteBookConfig(userTargetConfig.examDirect, userTargetConfig.schoolSection, bookId)
-                    .subscribeOn(IoScheduler.get())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserverCommon<BaseRsp<ReciteBookConfigListBean>>(0){
                         @Override
@@ -223,7 +223,7 @@ public class ZJCardViewModel extends ViewModel {
             studyStateDisposable.dispose();
         }
         QuizApi.get().getUserStudyState()
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 网络加载中
                 .doOnSubscribe(disposable -> {
@@ -293,7 +293,7 @@ public class ZJCardViewModel extends ViewModel {
                         return new CardLoader().load(currentCard, currentCourseId);
                     }
                 })
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<Card>() {
                     @Override

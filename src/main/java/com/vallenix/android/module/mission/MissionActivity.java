@@ -56,9 +56,9 @@ import unnamed.QuizApi;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.SpCache;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppContextHolder;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Observable;
 
 /**
@@ -131,7 +131,7 @@ public class MissionActivity extends BaseActivity implements View.OnClickListene
     private void initData() {
         AwardApi.getInstance()
                 .listAwards()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<AwardBean>>>(this) {
                     @Override
@@ -169,7 +169,7 @@ public class MissionActivity extends BaseActivity implements View.OnClickListene
                     1);
         }
         observable
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<TaskGroupBean>>>(this) {
             @Override
@@ -261,7 +261,7 @@ public class MissionActivity extends BaseActivity implements View.OnClickListene
     private void loadWallet() {
         WalletApi.getInstance()
                 .getWallet()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<WalletBean>>(this) {
                     @Override
@@ -360,7 +360,7 @@ public class MissionActivity extends BaseActivity implements View.OnClickListene
     void claimReward(int taskCode) {
         QuizApi.getInstance()
                 .claimReward(taskCode)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(this) {
                     @Override

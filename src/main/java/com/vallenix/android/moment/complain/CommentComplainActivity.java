@@ -28,8 +28,8 @@ import java.util.List;
 
 import unnamed.ComplainApiHelper;
 import unnamed.EmptyChecker;
-import unnamed.IoSchedulerProvider;
-import unnamed.MainSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ViewBinder;
 import unnamed.WindowUtils;
 
@@ -220,7 +220,7 @@ public class CommentComplainActivity extends BaseActivity {
             }
             // Only the first selected type is submitted, even when several tags are on.
             ComplainApiHelper.getApi().complain(commentId, selectedTags.get(0).type)
-                    .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<BaseRsp<Object>>() {
                         @Override
                         public void onSuccess(BaseRsp<Object> rsp) {
@@ -247,8 +247,8 @@ public class CommentComplainActivity extends BaseActivity {
         tagContainer = findViewById(R.id.complain_tag);
         getDialogManager().showProgress(this, "");
 
-        ComplainApiHelper.getApi().getComplainTypes().subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.main())
+        ComplainApiHelper.getApi().getComplainTypes().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseRsp<List<ComplainTypeInfo>>>() {
                     @Override
                     public void onSuccess(BaseRsp<List<ComplainTypeInfo>> rsp) {

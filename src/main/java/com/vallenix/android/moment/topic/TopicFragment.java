@@ -22,9 +22,9 @@ import com.vallenix.android.retrofit.observer.ApiObserver;
 
 import unnamed.ArticleActions;
 import unnamed.DataSource;
-import unnamed.IoSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadState;
-import unnamed.MainSchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MomentApi;
 import unnamed.PagedRecyclerAdapter;
 import unnamed.PostListAdapter;
@@ -76,7 +76,7 @@ public class TopicFragment extends Fragment {
     public void loadTopic() {
         adapter.updateLoadState(new LoadState.LoadingState(LoadType.INIT));
         MomentApi.getInstance().getTopic(getTopicId())
-                .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseRsp<TopicHeader>>() {
                     @Override
                     public void onSuccess(BaseRsp<TopicHeader> rsp) {
@@ -101,7 +101,7 @@ public class TopicFragment extends Fragment {
     /** Loads the topic's posts, newest first; the topic sends them in one page. */
     public void loadPosts() {
         MomentApi.getInstance().listTopicPosts(getTopicId())
-                .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PostListAdapter.onePageObserver(adapter, LoadType.NEXT, true));
     }
 }

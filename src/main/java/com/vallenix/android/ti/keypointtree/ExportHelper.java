@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.DownloadLoader;
 import unnamed.ErrorExportApi;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.KeypointSelection;
 import unnamed.LocalBroadcastSender;
 import unnamed.PdfLoader;
@@ -89,7 +89,7 @@ public class ExportHelper {
         activity.getDialogManager().showProgress(activity, "正在导出");
         ErrorExportApi.getInstance()
                 .export(tiCourse, ids.toString(), level, recentWeekType == null ? 0 : recentWeekType, order)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ErrorExportApi.ExportResult>() {
                     @Override

@@ -7,7 +7,7 @@ import com.vallenix.android.ti.api.ListCategoriesApi;
 import java.util.List;
 
 import unnamed.CacheControl;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.KeypointCache;
 import unnamed.LiveDataHolder;
 import unnamed.QuizApiCache;
@@ -57,7 +57,7 @@ public class QuestionsKeypointViewModel extends ViewModel {
                 .listKeypoints(tiCourse, QuizApiCache.filterToPath(filter), recentWeekType.getValue(),
                         order.getValue(), QuizApiCache.buildCacheKey(tiCourse, filter),
                         refresh ? CacheControl.NO_CACHE : CacheControl.maxAge(60L))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<List<QKeypoint>>() {
                     @Override

@@ -37,8 +37,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AndroidSchedulers;
-import unnamed.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Observable;
 
 /**
@@ -764,7 +764,7 @@ public class CallbackHandler {
             // source.
             Bitmap bitmap = Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_4444);
             return new RGBData(timestamp, bitmap);
-        }).subscribeOn(IoScheduler.instance()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 bitmap -> {
                     for (CallbackListener callbackListener : callbackListenerList) {
                         callbackListener.onVideoBitmap(id, type, bitmap);

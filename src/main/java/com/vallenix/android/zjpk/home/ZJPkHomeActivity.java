@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AccountManager;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BaseDialog;
 import unnamed.CancelHandle;
 import unnamed.CircleCrop;
@@ -55,7 +55,7 @@ import unnamed.EventLogger;
 import unnamed.Function;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.MiniAppShareUtils;
 import unnamed.Observable;
 import unnamed.ObservableOnSubscribe;
@@ -236,7 +236,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
         loadHomeData(true);
         updateStrengthInfo();
         // Ticks every second to count down the hit point recovery
-        timerDisposable = Observable.a0(1L, TimeUnit.SECONDS).j0(AndroidSchedulers.a()).x0(new EventConsumer<Long>() {
+        timerDisposable = Observable.a0(1L, TimeUnit.SECONDS).j0(AndroidSchedulers.mainThread()).x0(new EventConsumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 // recoverCountdown stays -1 until the first home data arrives, so the ticker does
@@ -277,7 +277,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
                 // emitted and the default avatar drawable is set on the loader.
                 emitter.onNext(picUrls.getLocalAvatarUrl() == null ? "" : picUrls.getLocalAvatarUrl());
             }
-        }).C0(IoScheduler.b()).j0(AndroidSchedulers.a()).subscribe(new ApiObserverCommon<String>(this) {
+        }).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<String>(this) {
             @Override
             public void handleData(String avatarUrl) {
                 ImageLoader.v(viewAvator).A(avatarUrl).b(imageLoader).j(R.drawable.user_avatar_default).C0(viewAvator);
@@ -302,7 +302,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
      * dialog is dismissed on both the error path and the data path.
      */
     private void loadHomeData(final boolean needShowLoading) {
-        WebSocketApi.getWebSocketService().getHome().C0(IoScheduler.b()).j0(AndroidSchedulers.a()).H(new EventConsumer<CancelHandle>() {
+        WebSocketApi.getWebSocketService().getHome().C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).H(new EventConsumer<CancelHandle>() {
             @Override
             public void accept(CancelHandle disposable) throws Exception {
                 if (needShowLoading) {
@@ -486,7 +486,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
                 codeUrl = qrCodeBean.getData().codeUrl;
                 return WebSocketApi.getWebSocketService().getShareInfo();
             }
-        }).C0(IoScheduler.b()).j0(AndroidSchedulers.a()).H(new EventConsumer<CancelHandle>() {
+        }).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).H(new EventConsumer<CancelHandle>() {
             @Override
             public void accept(CancelHandle disposable) throws Exception {
                 getDialogManager().showProgress(ZJPkHomeActivity.this, "");
@@ -516,7 +516,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
                         shareInfo.setImageUrl(ct);
                         emitter.onNext(shareInfo);
                     }
-                }).C0(IoScheduler.b()).j0(AndroidSchedulers.a()).x0(new EventConsumer<ShareInfo>() {
+                }).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).x0(new EventConsumer<ShareInfo>() {
                     @Override
                     public void accept(final ShareInfo shareInfo) throws Exception {
                         ShareDialog shareDialog = new ShareDialog(ZJPkHomeActivity.this, getDialogManager(),
@@ -536,7 +536,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
     private void checkFriendRoom() {
         final int courseId = CourseManager.getInstance().getCurrentCourseId();
         final String tiCourse = CourseManager.getInstance().getCurrentPrefix();
-        WebSocketApi.getWebSocketService().checkRoom(courseId).C0(IoScheduler.b()).j0(AndroidSchedulers.a())
+        WebSocketApi.getWebSocketService().checkRoom(courseId).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
                 .H(new EventConsumer<CancelHandle>() {
             @Override
             public void accept(CancelHandle disposable) throws Exception {
@@ -586,7 +586,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
         final int courseId = CourseManager.getInstance().getCurrentCourseId();
         final String tiCourse = CourseManager.getInstance().getCurrentPrefix();
         WebSocketApi.getWebSocketService().createRoom(courseId, tiCourse, nickname)
-                .C0(IoScheduler.b()).j0(AndroidSchedulers.a())
+                .C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
                 .H(new EventConsumer<CancelHandle>() {
                     @Override
                     public void accept(CancelHandle disposable) throws Exception {
@@ -631,7 +631,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
      * up until showShareEggPopup's request completes and dismisses it.
      */
     private void startPk() {
-        WebSocketApi.getWebSocketService().decreaseHitPoint().C0(IoScheduler.b()).j0(AndroidSchedulers.a()).H(new EventConsumer<CancelHandle>() {
+        WebSocketApi.getWebSocketService().decreaseHitPoint().C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).H(new EventConsumer<CancelHandle>() {
             @Override
             public void accept(CancelHandle disposable) throws Exception {
                 getDialogManager().showProgress(ZJPkHomeActivity.this, "");
@@ -780,7 +780,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
         // as a match, the rank page or the share flow.
         loadHomeData(false);
         if (needsEggRefresh) {
-            WebSocketApi.getWebSocketService().decreasePopCount().C0(IoScheduler.b()).j0(AndroidSchedulers.a()).H(new EventConsumer<CancelHandle>() {
+            WebSocketApi.getWebSocketService().decreasePopCount().C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).H(new EventConsumer<CancelHandle>() {
                 @Override
                 public void accept(CancelHandle disposable) throws Exception {
                     getDialogManager().showProgress(ZJPkHomeActivity.this, "");
@@ -829,7 +829,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
      * startPk.
      */
     private void showShareEggPopup() {
-        WebSocketApi.getWebSocketService().sharePop().C0(IoScheduler.b()).j0(AndroidSchedulers.a()).subscribe(new ApiObserverCommon<BaseRsp<ShareEggData>>(this) {
+        WebSocketApi.getWebSocketService().sharePop().C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<ShareEggData>>(this) {
             @Override
             public void onAfterResult() {
                 super.onAfterResult();

@@ -15,10 +15,10 @@ import com.vallenix.android.zjpk.data.ExerciseRspBean;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.FileNames;
 import unnamed.WebSocketApi;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public class ZJPKQuestionFragment extends PkQuestionFragment {
 
@@ -54,7 +54,7 @@ public class ZJPKQuestionFragment extends PkQuestionFragment {
         // The request runs on the IO scheduler, and results come back on the main thread because
         // the callbacks touch the dialog and the activity.
         WebSocketApi.getWebSocketService().submitAnswer(pkInfoSheetId, exerciseId, question.id, FileNames.encode(userAnswers),
-                userAnswers[0].time, postType, sourceType, CourseManager.getInstance().getCurrentCourseId(),bizInfo).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get())
+                userAnswers[0].time, postType, sourceType, CourseManager.getInstance().getCurrentCourseId(),bizInfo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<ExerciseRspBean>>(getViewLifecycleOwner()) {
                     @Override
                     public void dispatchError(Throwable e) {

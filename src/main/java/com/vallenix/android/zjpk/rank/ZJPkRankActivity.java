@@ -27,14 +27,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.AccountManager;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CircleCrop;
 import unnamed.Emitter;
 import unnamed.EventLogger;
 import unnamed.Function;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Observable;
 import unnamed.ObservableOnSubscribe;
 import unnamed.ObservableSource;
@@ -113,7 +113,7 @@ public class ZJPkRankActivity extends BaseActivity implements View.OnClickListen
                 codeUrl = qrCodeBeanBaseRsp.getData().codeUrl;
                 return WebSocketApi.getWebSocketService().getShareInfo();
             }
-        }).subscribeOn(IoScheduler.io())
+        }).subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .doOnSubscribe(p -> getDialogManager().showProgress(ZJPkRankActivity.this, ""))
           .subscribe(new ApiObserverCommon<BaseRsp<PKShareInfoBean>>(this) {
@@ -156,7 +156,7 @@ public class ZJPkRankActivity extends BaseActivity implements View.OnClickListen
     public final void loadRankData() {
         final int requestType = rankType;
         WebSocketApi.getWebSocketService().getRank(requestType)
-                     .subscribeOn(IoScheduler.io())
+                     .subscribeOn(Schedulers.io())
                      .observeOn(AndroidSchedulers.mainThread())
                      .doOnSubscribe(p -> getDialogManager().showProgress(ZJPkRankActivity.this, ""))
                      .subscribe(new ApiObserverCommon<BaseRsp<RankData>>(this) {
@@ -237,7 +237,7 @@ public class ZJPkRankActivity extends BaseActivity implements View.OnClickListen
                 PicUrls picUrls  = AccountManager.getInstance().getPicUrls(true);
                 e.onNext(picUrls.getLocalAvatarUrl() == null ? "" : picUrls.getLocalAvatarUrl());
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new ApiObserverCommon<String>(this) {
             @Override
             public void handleData(String s) {

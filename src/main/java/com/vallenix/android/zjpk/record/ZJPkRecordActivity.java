@@ -20,8 +20,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
-import unnamed.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RewardRecordAdapter;
 import unnamed.WebSocketApi;
 
@@ -74,7 +74,7 @@ public class ZJPkRecordActivity extends BaseActivity implements View.OnClickList
         WebSocketApi
                 .getWebSocketService()
                 .getRewardRecords()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<RewardRecordBean>>>(this){
                     @Override

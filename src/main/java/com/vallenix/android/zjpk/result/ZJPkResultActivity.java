@@ -59,7 +59,7 @@ import java.util.Map;
 import okhttp3.Response;
 
 import unnamed.ImageSaver;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Consumer;
 import unnamed.ImageUtils2;
 import unnamed.UserManager;
@@ -84,7 +84,7 @@ import unnamed.Function;
 import unnamed.AppRuntime2;
 import unnamed.JsonParser2;
 import unnamed.EventLogger;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the outcome of one PK for both players. It listens on the shared socket for the final
@@ -559,7 +559,7 @@ public class ZJPkResultActivity extends BaseActivity implements View.OnClickList
             // before binding.
             UserInfoApi.getInstance()
                     .getUserInfos(tiCourse, PkUtils.join(requestList, ","))
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new EventConsumer<Map<Integer, UserInfoBean>>() {
                         @Override
@@ -600,7 +600,7 @@ public class ZJPkResultActivity extends BaseActivity implements View.OnClickList
                         EventLogger.logEventWithId(60011841L);
                         WebSocketApi.getInstance()
                                 .joinRoom(bean.newRoom.id)
-                                .subscribeOn(IoScheduler.io())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnSubscribe(disposable -> getDialogManager().showProgress(ZJPkResultActivity.this, ""))
                                 .subscribe(new ApiObserverCommon<BaseRsp<PKRoomCheckBean>>(ZJPkResultActivity.this) {
@@ -664,7 +664,7 @@ public class ZJPkResultActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                 })
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> getDialogManager().showProgress(ZJPkResultActivity.this, ""))
                 .subscribe(new ApiObserverCommon<BaseRsp<PKRoomInfoBean>>(this) {
@@ -709,7 +709,7 @@ public class ZJPkResultActivity extends BaseActivity implements View.OnClickList
 
     public final void startMatchPk() {
         WebSocketApi.getInstance().decreaseHitPoint()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> getDialogManager().showProgress(ZJPkResultActivity.this, ""))
                 .subscribe(new ApiObserverCommon<BaseRsp<Boolean>>(this) {
@@ -791,7 +791,7 @@ public class ZJPkResultActivity extends BaseActivity implements View.OnClickList
                                 150.0F);
                     }
                 })
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EventConsumer<Drawable>() {
                     @Override
@@ -822,7 +822,7 @@ public class ZJPkResultActivity extends BaseActivity implements View.OnClickList
                                 150.0F);
                     }
                 })
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EventConsumer<Drawable>() {
                     @Override

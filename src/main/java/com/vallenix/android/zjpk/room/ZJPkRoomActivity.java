@@ -51,13 +51,13 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Response;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CancelHandle;
 import unnamed.Consumer;
 import unnamed.Emitter;
 import unnamed.EventLogger;
 import unnamed.Function;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.JsonParser2;
 import unnamed.MiniAppShareUtils;
 import unnamed.Observable;
@@ -198,7 +198,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
      * other outcome, including missing data, goes through init.
      */
     public final void subscribeRoomCheck(Observable<BaseRsp<PKRoomCheckBean>> roomCheckObs) {
-        roomCheckObs.subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+        roomCheckObs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(cancelHandle -> getDialogManager().showProgress(this, "")).subscribe(new ApiObserverCommon<BaseRsp<PKRoomCheckBean>>(this) {
             @Override
             public void onAfterResult() {
@@ -595,13 +595,13 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
      */
     public final void shareRoomInvite() {
         EventLogger.logEventWithId(60011811L);
-        fetchUserInfo(myUserId).observeOn(IoScheduler.io()).flatMap(new Function<Integer, ObservableSource<BaseRsp<PKRoomShareBean>>>() {
+        fetchUserInfo(myUserId).observeOn(Schedulers.io()).flatMap(new Function<Integer, ObservableSource<BaseRsp<PKRoomShareBean>>>() {
             @Override
             public ObservableSource<BaseRsp<PKRoomShareBean>> apply(Integer integer) throws Exception {
                 String myName = userMap.get(integer).name;
                 return WebSocketApi.getWebSocketService().createRoom(courseId, coursePrefix, myName);
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(cancelHandle -> getDialogManager().showProgress(this, ""))
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(cancelHandle -> getDialogManager().showProgress(this, ""))
                 .subscribe(new ApiObserverCommon<BaseRsp<PKRoomShareBean>>(ZJPkRoomActivity.this) {
                     @Override
                     public void onAfterResult() {
@@ -637,7 +637,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
      * caches it and shares, without changing the room state.
      */
     public final void shareRoomFallback() {
-        fetchUserInfo(myUserId).observeOn(IoScheduler.io()).flatMap(new Function<Integer, ObservableSource<BaseRsp<PKRoomShareBean>>>() {
+        fetchUserInfo(myUserId).observeOn(Schedulers.io()).flatMap(new Function<Integer, ObservableSource<BaseRsp<PKRoomShareBean>>>() {
             @Override
             public ObservableSource<BaseRsp<PKRoomShareBean>> apply(Integer integer) throws Exception {
                 String myName = userMap.get(integer).name;
@@ -645,7 +645,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
                         coursePrefix,
                         myName);
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(cancelHandle -> getDialogManager().showProgress(this, ""))
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(cancelHandle -> getDialogManager().showProgress(this, ""))
                 .subscribe(new ApiObserverCommon<BaseRsp<PKRoomShareBean>>(ZJPkRoomActivity.this) {
                     @Override
                     public void onAfterResult() {
@@ -680,7 +680,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         WebSocketApi.getWebSocketService().leaveRoom(pkRoomInfoBean.id)
-                .subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(cancelHandle -> getDialogManager().showProgress(this, ""))
                 .subscribe(new ApiObserverCommon<BaseRsp<Boolean>>(ZJPkRoomActivity.this) {
                     @Override
@@ -709,7 +709,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
                     public ObservableSource<BaseRsp<PkInfoBean>> apply(BaseRsp<Boolean> booleanBaseRsp) throws Exception {
                         return WebSocketApi.getWebSocketService().startPk(courseId, pkRoomInfoBean.id);
                     }
-                }).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(cancelHandle -> getDialogManager().showProgress(this, ""))
                 .subscribe(new ApiObserverCommon<BaseRsp<PkInfoBean>>(ZJPkRoomActivity.this) {
                     @Override
@@ -745,7 +745,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         WebSocketApi.getWebSocketService().roomTimeout(pkRoomInfoBean.id)
-                .subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(cancelHandle -> getDialogManager().showProgress(this, ""))
                 .subscribe(new ApiObserverCommon<BaseRsp<Boolean>>(ZJPkRoomActivity.this) {
                     @Override
@@ -800,7 +800,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
                             }
                         });
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

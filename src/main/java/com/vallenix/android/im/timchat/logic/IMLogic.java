@@ -6,9 +6,9 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.vallenix.android.module.zhaojiao.video.data.SigData;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CommonApiFactory;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Signs the user in to the IM service that carries the lessons' chat groups: the IM user id and
@@ -32,7 +32,7 @@ public class IMLogic {
             return;
         }
         CommonApiFactory.createApi().getSigData()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((BaseRsp<SigData> rsp) -> {
                     SigData sig = rsp.getData();

@@ -20,11 +20,11 @@ import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 
 import java.util.Locale;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.LectureSPUApi;
 import unnamed.PayCallback;
 import unnamed.PayUtils;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The pay page of a lecture of a course ({keCourse}, {lectureId} in the path): loads the order
@@ -79,7 +79,7 @@ public class PayActivity extends BaseActivity {
 
     public final void loadPayOrder() {
         LectureSPUApi.getInstance().getPayOrder(keCourse, lectureId)
-                .C0(Schedulers.b())
+                .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<PayViewModel.PayOrderInfo>>(this) {
                     @Override

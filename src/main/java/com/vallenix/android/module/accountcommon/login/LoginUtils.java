@@ -36,7 +36,7 @@ import java.util.List;
 
 import unnamed.BindCheckManager;
 import unnamed.QuizApi;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UserManager;
 import unnamed.SpCache;
 import unnamed.FavoriteQuizCache;
@@ -53,7 +53,7 @@ import unnamed.ObservableSource;
 import unnamed.FavoriteQuizRepository;
 import unnamed.Function;
 import unnamed.AppEventCenter;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.UserApiFactory;
 
 /**
@@ -90,7 +90,7 @@ public class LoginUtils {
         } else {
             observable = BindCheckManager.get().checkBind();
         }
-        observable.subscribeOn(IoScheduler.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindCheck -> {
                     activity.getDialogManager().dismiss();

@@ -43,7 +43,7 @@ import unnamed.AlertUtils;
 import unnamed.LoginApi;
 import unnamed.QuizInfo;
 import unnamed.EventLogger;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Verification-code login screen. The injected type switches layout, labels and analytics. Type 1
@@ -159,7 +159,7 @@ public class VerificationLoginActivity extends BaseActivity {
                 if (VerificationLoginActivity.this.type == 1) {
                     // Fire-and-forget sync on the IO scheduler; its result is not handled and an
                     // error is only printed.
-                    AccountApi.getInstance().syncAccount().subscribeOn(IoScheduler.get()).subscribe(result -> {
+                    AccountApi.getInstance().syncAccount().subscribeOn(Schedulers.io()).subscribe(result -> {
                     }, Throwable::printStackTrace);
                 }
             }

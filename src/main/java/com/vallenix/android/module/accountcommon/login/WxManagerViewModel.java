@@ -7,8 +7,8 @@ import com.vallenix.android.retrofit.exception.ApiRspContentException;
 import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 import com.google.gson.JsonElement;
 
-import unnamed.AndroidSchedulers;
-import unnamed.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LiveDataHolder;
 import unnamed.Resource;
 import unnamed.ViewModel;
@@ -28,7 +28,7 @@ public class WxManagerViewModel extends ViewModel {
     public void loginByWxCode (String wxCode) {
         WxApi.getInstance()
                 .loginByWxCode(wxCode, Const.appConfigValue)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> wxLoginResult.setValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
@@ -54,7 +54,7 @@ public class WxManagerViewModel extends ViewModel {
     public void loadWxUserInfo () {
         WxApi.getInstance()
                 .getWxUserInfo()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> wxUserInfo.setValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<WXUsrInfoBean>>(0) {
@@ -80,7 +80,7 @@ public class WxManagerViewModel extends ViewModel {
     public void loadWxBindStatus () {
         WxApi.getInstance()
                 .getWxBindStatus()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> wxBindStatus.setValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {

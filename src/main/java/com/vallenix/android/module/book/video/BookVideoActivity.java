@@ -35,7 +35,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.HttpDataSourceFactory;
 import unnamed.ListUtils;
 import unnamed.LocalBroadcastManager;
@@ -45,7 +45,7 @@ import unnamed.ObjectUtils;
 import unnamed.RetrofitClient;
 import unnamed.RouteRequest;
 import unnamed.Router;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ScanUtils;
 import unnamed.ToastUtils;
 import unnamed.TrailMemberManager;
@@ -193,7 +193,7 @@ public class BookVideoActivity extends BaseActivity {
         // dismisses the loading dialog.
         observable.flatMap(this::fetchMemberState)
                 .flatMap(this::loadMediaAfterMembership)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleMeta, this::handleError, this::dismissLoading);
     }

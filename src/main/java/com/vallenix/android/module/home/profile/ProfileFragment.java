@@ -49,7 +49,7 @@ import java.util.Map;
 
 import unnamed.AccountManager;
 import unnamed.ActionSheet;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppContext;
 import unnamed.BroadcastConfig;
 import unnamed.EventLogger;
@@ -73,7 +73,7 @@ import unnamed.ProfileCardTitleViewBinder;
 import unnamed.ProfileViewModel;
 import unnamed.QrScanner;
 import unnamed.RxPermissions;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.StringChecker;
 import unnamed.ToastHelper;
 import unnamed.UnreadCounter;

@@ -24,11 +24,11 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiServiceFactory;
 import unnamed.DensityUtils;
 import unnamed.Environment;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Observable;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequest;
@@ -154,7 +154,7 @@ public class ShenlunOcrActivity extends AbsOcrActivity {
                 RequestBody.create(MediaType.parse("image/jpeg"), file));
         ApiServiceFactory.getInstance().create(Environment.getBaseUrl(), OcrApi.class)
                 .recognize(tiCourse, questionId, image)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> {
                     if (destroyed) {

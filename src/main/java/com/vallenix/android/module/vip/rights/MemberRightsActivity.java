@@ -20,8 +20,8 @@ import com.vallenix.android.router.annotation.RequestParam;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
-import unnamed.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RxObserver;
 
 /**
@@ -57,7 +57,7 @@ public class MemberRightsActivity extends BaseActivity {
         titleView.setText(TextUtils.isEmpty(pageTitle) ? getString(R.string.vip_member_center) : pageTitle);
         getDialogManager().showProgress(this, "");
         MemberRightsApi.getInstance().listMembers()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createMembersObserver(() -> { }));
     }

@@ -17,11 +17,11 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
 import unnamed.ClipboardUtil;
 import unnamed.EventLogger;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RouteRequest;
 import unnamed.Router;
 
@@ -41,7 +41,7 @@ public class ZJVideoUtil {
         Map<String, String> map = new HashMap<>();
         map.put("examDirect",examDirect);
         ApiClient.getInstance().getAssistantEntrance("53", map)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> activity.getDialogManager().showProgress(activity, ""))
                 .subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(activity) {

@@ -21,14 +21,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiClient;
 import unnamed.CourseGoodsPager;
 import unnamed.CourseGoodsViewModel;
 import unnamed.DimenUtil;
 import unnamed.EventTracker;
 import unnamed.ImageLoader;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Router;
 import unnamed.ViewModelProvider;
 
@@ -115,7 +115,7 @@ public class ZJGoodsFragment extends GoodsFragment {
         Map<String, String> map = new HashMap<>();
         map.put("examDirect", String.valueOf(examDirectId));
         ApiClient.getInstance().getAssistantEntrance("56", map)
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
                     @Override

@@ -35,7 +35,7 @@ import unnamed.ViewBinder;
 import unnamed.AgreementNavigator;
 import unnamed.PhoneBindApi;
 import unnamed.EventLogger;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Binds the SDK-obtained phone number to the current account, then completes login.
@@ -83,7 +83,7 @@ public class BindPhoneActivity extends BaseAuthActivity {
                     UserManager.getInstance().setCurrentPhone(user.getPhone());
                     // Sync is started without waiting, so login finishes regardless of its result.
                     UserDataSync.getInstance().getSyncService()
-                        .subscribeOn(IoScheduler.get()).subscribe(ignored -> {}, error -> {});
+                        .subscribeOn(Schedulers.io()).subscribe(ignored -> {}, error -> {});
                     BindPhoneActivity.this.dismissLoading();
                     LoginUtils.finishLogin(BindPhoneActivity.this, user.getStatus() == 1);
                 }

@@ -20,10 +20,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Disposable;
 import unnamed.EventTracker;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RxEventBus;
 import unnamed.SpCache;
 import unnamed.SuggestBindWxShownEvent;
@@ -106,7 +106,7 @@ public class SuggestBindWxActivity extends BaseActivity {
             // reports failure.
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 WechatAccountApis.getInstance().bindWechat(resp.code, Const.appConfigValue)
-                        .subscribeOn(IoScheduler.getScheduler())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(getActivity()) {
 

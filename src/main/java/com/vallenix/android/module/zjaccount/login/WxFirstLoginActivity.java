@@ -25,11 +25,11 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import unnamed.AgreementPages;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Disposable;
 import unnamed.EventTracker;
 import unnamed.GroupBuyManager;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Router;
 import unnamed.RxEventBus;
 import unnamed.StringUtils;
@@ -184,7 +184,7 @@ public class WxFirstLoginActivity extends BaseActivity {
                         // the failure branches, and in onDestroy.
                         dialogManager.showProgress(getActivity(), "");
                         WechatAccountApis.getInstance().loginWithWechat(resp.code, Const.appConfigValue)
-                                .subscribeOn(IoScheduler.getScheduler())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ApiObserverCommon<BaseRsp<WxLoginBean>>(getActivity()) {
                                     @Override

@@ -18,8 +18,8 @@ import com.vallenix.android.retrofit.observer.ApiObserver;
 
 import java.util.List;
 
-import unnamed.IoSchedulerProvider;
-import unnamed.MainSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MomentApi;
 
 /**
@@ -50,7 +50,7 @@ public class ColumnArticlesFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         MomentApi.getInstance().listColumnArticles(requireArguments().getInt(ARG_COLUMN_ID))
-                .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseRsp<List<Article>>>() {
                     @Override
                     public void onSuccess(BaseRsp<List<Article>> rsp) {

@@ -17,8 +17,8 @@ import com.vallenix.android.router.annotation.RequestParam;
 import com.vallenix.android.router.annotation.Route;
 
 import unnamed.ColumnPagerAdapter;
-import unnamed.IoSchedulerProvider;
-import unnamed.MainSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MomentApi;
 
 /**
@@ -57,7 +57,7 @@ public class ColumnHomeActivity extends BaseActivity {
 
     public void loadColumn() {
         MomentApi.getInstance().getColumn(columnId)
-                .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseRsp<ColumnInfo>>() {
                     @Override
                     public void onSuccess(BaseRsp<ColumnInfo> rsp) {

@@ -19,8 +19,8 @@ import com.vallenix.android.retrofit.observer.ApiObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.IoSchedulerProvider;
-import unnamed.MainSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MomentApi;
 
 /**
@@ -45,7 +45,7 @@ public class ZhaokaoFragment extends FbFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         MomentApi.getInstance().listZhaokao()
-                .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseRsp<List<Article>>>(this) {
                     @Override
                     public void onSuccess(BaseRsp<List<Article>> rsp) {

@@ -17,8 +17,8 @@ import com.vallenix.android.retrofit.observer.ApiObserver;
 import com.vallenix.android.router.annotation.RequestParam;
 import com.vallenix.android.router.annotation.Route;
 
-import unnamed.IoSchedulerProvider;
-import unnamed.MainSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MomentApi;
 import unnamed.PostContentConverter;
 
@@ -73,7 +73,7 @@ public class CreatePostActivity extends BaseActivity {
         PostRequest postRequest = createPostRequest();
         getDialogManager().showProgress(this, "正在发表");
         MomentApi.getInstance().createPost(postRequest)
-                .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseRsp<Post>>() {
                     @Override
                     public void onSuccess(BaseRsp<Post> rsp) {

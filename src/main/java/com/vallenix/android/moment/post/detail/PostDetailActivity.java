@@ -16,8 +16,8 @@ import com.vallenix.android.router.annotation.RequestParam;
 import com.vallenix.android.router.annotation.Route;
 
 import unnamed.DataSource;
-import unnamed.IoSchedulerProvider;
-import unnamed.MainSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MomentApi;
 
 /**
@@ -61,7 +61,7 @@ public class PostDetailActivity extends BaseActivity {
 
     public void loadPost() {
         MomentApi.getInstance().getPost(postId)
-                .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseRsp<Post>>() {
                     @Override
                     public void onSuccess(BaseRsp<Post> rsp) {

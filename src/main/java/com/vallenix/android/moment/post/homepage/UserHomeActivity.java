@@ -21,8 +21,8 @@ import com.vallenix.android.router.annotation.Route;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.IoSchedulerProvider;
-import unnamed.MainSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MomentApi;
 import unnamed.PullRefreshable;
 import unnamed.Router;
@@ -82,7 +82,7 @@ public class UserHomeActivity extends BaseActivity {
 
     public void loadUserInfo() {
         MomentApi.getInstance().getUserHome(userId)
-                .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseRsp<UserMainPageInfo>>(this) {
                     @Override
                     public void onSuccess(BaseRsp<UserMainPageInfo> rsp) {

@@ -17,8 +17,8 @@ import com.vallenix.android.retrofit.observer.ApiObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.IoSchedulerProvider;
-import unnamed.MainSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Observable;
 
 /**
@@ -47,7 +47,7 @@ public abstract class UserHomeListFragment extends FbFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         request(requireArguments().getLong("user.id"))
-                .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseRsp<List<String>>>() {
                     @Override
                     public void onSuccess(BaseRsp<List<String>> rsp) {

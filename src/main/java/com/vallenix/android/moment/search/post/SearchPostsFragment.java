@@ -17,9 +17,9 @@ import com.vallenix.android.paging2.LoadType;
 import com.vallenix.android.paging2.PagingFooterAdapter;
 
 import unnamed.DataSource;
-import unnamed.IoSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadState;
-import unnamed.MainSchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MomentApi;
 import unnamed.PagedRecyclerAdapter;
 import unnamed.PostListAdapter;
@@ -72,7 +72,7 @@ public class SearchPostsFragment extends Fragment {
     public void load() {
         adapter.updateLoadState(new LoadState.LoadingState(LoadType.INIT));
         MomentApi.getInstance().searchPosts(keyword)
-                .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PostListAdapter.onePageObserver(adapter, LoadType.INIT, false));
     }
 }

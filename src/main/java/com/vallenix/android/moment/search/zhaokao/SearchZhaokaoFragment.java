@@ -18,8 +18,8 @@ import com.vallenix.android.retrofit.observer.ApiObserver;
 
 import java.util.List;
 
-import unnamed.IoSchedulerProvider;
-import unnamed.MainSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MomentApi;
 
 /**
@@ -58,7 +58,7 @@ public class SearchZhaokaoFragment extends Fragment {
 
     public void load() {
         MomentApi.getInstance().searchZhaokao(keyword)
-                .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseRsp<List<Article>>>() {
                     @Override
                     public void onSuccess(BaseRsp<List<Article>> rsp) {

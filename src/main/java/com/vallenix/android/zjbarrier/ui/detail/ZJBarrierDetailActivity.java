@@ -44,12 +44,12 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CancelHandle;
 import unnamed.CenterCropTransform;
 import unnamed.DimenUtil;
 import unnamed.ImageOptions;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LevelEvent;
 import unnamed.MultiTransformation;
 import unnamed.NextEvent;
@@ -274,7 +274,7 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
 
     public final void loadDetail() {
         ZjBarrierApi.getInstance().getDetail(tiCoursePrefix, quizId, pointId)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<ZJBarrierDetailBean>>(this) {
                     @Override
@@ -421,7 +421,7 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
             SpCache.put("sp_name_zhaojiao", "sp_zj_key_barrier_islast", false);
         }
         ZjBarrierApi.getInstance().getExercise(tiCoursePrefix, quizId, currentKeyPointId)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> getDialogManager().showProgress(ZJBarrierDetailActivity.this, ""))
                 .subscribe(new ApiObserverCommon<BaseRsp<ZJBarrierExerciseBean>>(this) {
@@ -447,7 +447,7 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
     public final void showMenu(View v) {
         if (barrierList == null) {
             ZjBarrierApi.getInstance().getBarrierList(tiCoursePrefix, quizId)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(d -> getDialogManager().showProgress(ZJBarrierDetailActivity.this, ""))
                     .subscribe(new ApiObserverCommon<BaseRsp<List<ZJBarrierBean>>>(this) {
@@ -497,7 +497,7 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
     public final void loadLevelUp() {
         ZjBarrierApi.getInstance().getLevelUp(pendingLevelUp, tiCoursePrefix, currentKeyPointId,
                 currentLevel, pointId, quizId)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<ZJBarrierLevelUpBean>>(this) {
                     @Override

@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarrierApi;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.HomePagerAdapter;
 import unnamed.WindowUtils;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 @Route("/zjBarrier/home")
 public class ZJBarrierHomeActivity extends BaseActivity
@@ -64,7 +64,7 @@ public class ZJBarrierHomeActivity extends BaseActivity
         BarrierApi api = BarrierApi.getInstance();
 
         api.getBarrierPrefixes(builder.toString())
-                .C0(IoScheduler.io())
+                .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<String>>>(this)
                 {

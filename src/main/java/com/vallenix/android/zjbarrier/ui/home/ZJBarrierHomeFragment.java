@@ -21,10 +21,10 @@ import com.vallenix.android.zjbarrier.ui.list.bean.ZJBarrierBean;
 
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BarrierApi;
 import unnamed.BarrierListAdapter;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.QrCodeApi;
 import unnamed.QuizCache;
 import unnamed.Router;
@@ -96,7 +96,7 @@ public class ZJBarrierHomeFragment extends FbFragment
 
         BarrierApi api = BarrierApi.getInstance();
         api.listBarriers(prefix, quizId)
-                .C0(IoScheduler.io())
+                .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<ZJBarrierBean>>>(getViewLifecycleOwner()) {
                     @Override
@@ -114,7 +114,7 @@ public class ZJBarrierHomeFragment extends FbFragment
         {
             QrCodeApi qrCodeApi = QrCodeApi.getInstance();
             qrCodeApi.getRecommends(config.examDirect, 3)
-                    .C0(IoScheduler.io())
+                    .C0(Schedulers.io())
                     .j0(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserverCommon<BaseRsp<List<ZJRecommendBean>>>(getViewLifecycleOwner()) {
                         @Override

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import unnamed.RoundedCornersTransformation;
 import unnamed.MultiTransformation;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CollectionUtils;
 import unnamed.ExerciseApi;
 import unnamed.DimenUtil;
@@ -55,7 +55,7 @@ import unnamed.ReplayEvent;
 import unnamed.NextEvent;
 import unnamed.AccuracyEvent;
 import unnamed.PromotionApi;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * @Description 练习得分结果页
@@ -307,7 +307,7 @@ public class ZJBarrierReportActivity extends BaseActivity implements View.OnClic
 
     public final void loadReport() {
         // The progress dialog opens on subscribe and is dismissed in onAfterResult.
-        ExerciseApi.getApi(tiCourse).getMixReport(exerciseId).subscribeOn(IoScheduler.io())
+        ExerciseApi.getApi(tiCourse).getMixReport(exerciseId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(cancelHandle -> getDialogManager().showProgress(ZJBarrierReportActivity.this, ""))
             .subscribe(new ApiObserverCommon<MixReport>(this) {

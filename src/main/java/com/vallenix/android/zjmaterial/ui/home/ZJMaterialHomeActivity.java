@@ -24,9 +24,9 @@ import com.vallenix.android.zjmaterial.ui.home.bean.MaterialHomeBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppBarUtils;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.MaterialApi;
 import unnamed.MaterialHomeAdapter;
 import unnamed.WindowUtils;
@@ -133,7 +133,7 @@ public class ZJMaterialHomeActivity extends BaseActivity implements View.OnClick
             tikuPrefix = CourseManager.getInstance().getCurrentPrefix();
         }
         MaterialApi.getApi().getHomeData(tikuPrefix)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<MaterialHomeBean>>(this) {
                     @Override

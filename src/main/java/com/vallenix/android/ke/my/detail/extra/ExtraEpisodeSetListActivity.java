@@ -25,12 +25,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.util.List;
 
 import unnamed.ApiService;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BaseViewHolder;
 import unnamed.CollectionUtils;
 import unnamed.DimenUtil;
 import unnamed.EpisodeSetReadStore;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.ToastUtils2;
@@ -52,7 +52,7 @@ public class ExtraEpisodeSetListActivity extends BaseActivity {
         // The request runs on the io scheduler. Results come back on the main thread, because
         // setupEpisodeSetList touches views.
         ApiService.getInstance().fetchEpisodeSets(kePrefix, lectureId)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseRsp<List<EpisodeSet>>>() {
                     @Override

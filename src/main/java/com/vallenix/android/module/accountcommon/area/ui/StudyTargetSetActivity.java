@@ -52,12 +52,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AreaAdapter;
 import unnamed.AreaCityAdapter;
 import unnamed.CancelHandle;
 import unnamed.DimenUtil;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LiveDataObserver;
 import unnamed.LoadingDialog;
 import unnamed.OnItemClickListener;
@@ -687,7 +687,7 @@ public class StudyTargetSetActivity extends BaseActivity implements View.OnClick
 
             QuizApi.getInstance().getCourseInfos(
                     examDirectId, schoolSectionId, provinceId, subjectId)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> {
                         DialogManager dialogManager = getDialogManager();

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AnswerReporter;
 import unnamed.AppBarUtils;
 import unnamed.BiFunction;
@@ -40,7 +40,7 @@ import unnamed.CourseMenuAdapter;
 import unnamed.CoursePagerAdapter;
 import unnamed.DimenUtil;
 import unnamed.Environment;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.MindMapApi;
 import unnamed.Observable;
 import unnamed.PredictScoreApi;
@@ -152,7 +152,7 @@ public class KJCourseHomeActivity extends BaseActivity implements VoidCallback {
                     // True only when the response has data and a non-empty reciteBookExts list.
                     return reciteBookConfigListBean != null && reciteBookConfigListBean.reciteBookExts != null && reciteBookConfigListBean.reciteBookExts.size() != 0;
                 })
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .onErrorReturn(throwable -> false);
     }
 
@@ -219,7 +219,7 @@ public class KJCourseHomeActivity extends BaseActivity implements VoidCallback {
     public final Observable<Boolean> hasMindTree() {
         return MindMapApi.getInstance().getMindTree(tiCourseId, 0)
                 .map(baseRsp -> baseRsp.getData().display)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .onErrorReturn(throwable -> false);
     }
 
@@ -323,7 +323,7 @@ public class KJCourseHomeActivity extends BaseActivity implements VoidCallback {
     public final void loadPredictedScore() {
         PredictScoreApi.getInstance()
                 .getPredictedScore(tiCoursePrefix)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<Float>>(this) {
                     @Override

@@ -47,7 +47,7 @@ import java.util.Map;
 import unnamed.ViewInflater;
 import unnamed.RefreshLayout;
 import unnamed.VideoRouter;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.LiveDataObserver;
 import unnamed.UserManager;
 import unnamed.Resource;
@@ -67,7 +67,7 @@ import unnamed.ImageLoader;
 import unnamed.ApiClient;
 import unnamed.EventLogger;
 import unnamed.PageConfig;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.CommonApiFactory;
 
 /**
@@ -171,7 +171,7 @@ public class KJVideoHomeFragment extends BaseFragment {
 
         ApiClient.getApi()
                 .getAssistantEntrance("55", params)
-                .C0(IoScheduler.io())
+                .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
                     @Override
@@ -534,7 +534,7 @@ public class KJVideoHomeFragment extends BaseFragment {
 
         ApiClient.getApi()
                 .getAssistantEntrance("57", params)
-                .C0(IoScheduler.io())
+                .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
                     @Override
@@ -558,7 +558,7 @@ public class KJVideoHomeFragment extends BaseFragment {
         }
 
         CommonApiFactory.getApi().getColumnDetails(subject.id, 0L, userConfig.provinceId, 0L)
-                .C0(IoScheduler.io())
+                .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<ColumnDetailBean>>>(this) {
                     @Override

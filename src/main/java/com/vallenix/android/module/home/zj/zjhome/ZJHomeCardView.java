@@ -54,7 +54,7 @@ import java.util.Map;
 
 import unnamed.AppRuntime;
 import unnamed.AsyncRunner;
-import unnamed.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.BannerUtils;
 import unnamed.CardMenuCallback;
 import unnamed.CollectionChecker;
@@ -238,7 +238,7 @@ public class ZJHomeCardView implements LifecycleObserver {
             // The jump goes ahead whatever the request does.
             if (!StringChecker.isEmpty(((RecLecture) baseData).getLogUrl())) {
                 AsyncRunner.run(() -> (Void) AsyncRunner.request(((RecLecture) baseData).getLogUrl(), null, Void.class, false))
-                        .C0(BackgroundSchedulers.io()).j0(UiSchedulers.main()).w0();
+                        .C0(Schedulers.io()).j0(UiSchedulers.main()).w0();
             }
         }
         if (StringChecker.isEmpty(url)) {

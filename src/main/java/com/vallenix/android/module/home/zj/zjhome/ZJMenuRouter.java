@@ -11,11 +11,11 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.EventTracker;
 import unnamed.GroupBuyManager;
 import unnamed.HomeRequestService;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.SpCache;
@@ -111,7 +111,7 @@ public class ZJMenuRouter extends MenuRouter {
         //返回非0时为训练营的中心id，跳转售卖引导页；否则进入挑战首页
         HomeRequestService.getInstance().
                 fetchChallengeCount(targetConfig.examDirect, targetConfig.schoolSection)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> activity.getDialogManager().showProgress(activity, ""))
                 .subscribe(new ApiObserverCommon<BaseRsp<Integer>>(activity) {

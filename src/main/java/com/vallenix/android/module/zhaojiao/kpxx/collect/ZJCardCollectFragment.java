@@ -26,8 +26,8 @@ import java.util.List;
 
 import unnamed.AnswerReporter;
 import unnamed.CollectBookAdapter;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Function;
 import unnamed.OnItemClickListener;
 import unnamed.SpCache;
@@ -65,8 +65,8 @@ public class ZJCardCollectFragment extends FbFragment {
             // courseSubjectId must be a decimal number, because it is parsed into a long here.
             AnswerReporter.getInstance()
                     .getCollectBooks(config.examDirect, config.schoolSection, Long.parseLong(CourseManager.getInstance().getCurrentCourse().courseSubjectId))
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(d -> getDialogManager().showProgress(getFbActivity(), ""))
                     .subscribe(new ApiObserverCommon<BaseRsp<ZJCollectBooksBean>>(this, 0) {
                         @Override
@@ -130,8 +130,8 @@ public class ZJCardCollectFragment extends FbFragment {
                                 return result;
                             }
                         })
-                        .subscribeOn(IoSchedulers.io())
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(d -> getDialogManager().showProgress(getFbActivity(), ""))
                         .subscribe(new ApiObserverCommon<BaseRsp<ZJCollectCardsBean>>(ZJCardCollectFragment.this) {
                             @Override

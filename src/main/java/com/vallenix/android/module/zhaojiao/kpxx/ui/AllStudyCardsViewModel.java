@@ -10,9 +10,9 @@ import com.google.gson.JsonElement;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AnswerReporter;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LiveDataHolder;
 import unnamed.Resource;
 import unnamed.SpCache;
@@ -32,7 +32,7 @@ public class AllStudyCardsViewModel extends ViewModel {
             // The request runs on the io scheduler, and its results are delivered on the main
             // thread.
             AnswerReporter.getInstance().fetchCardBooks(userTargetConfig.examDirect, userTargetConfig.schoolSection,cardSubjectId)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserverCommon<BaseRsp<ReciteBookConfigListBean>>(0) {
                         @Override
@@ -73,7 +73,7 @@ public class AllStudyCardsViewModel extends ViewModel {
         UserTargetConfig userTargetConfig = (UserTargetConfig) SpCache.get("sp_name_zhaojiao", "sp_zj_key_user_config", UserTargetConfig.class);
         if (userTargetConfig != null) {
             AnswerReporter.getInstance().saveCardBookOrder(order,userTargetConfig.examDirect, userTargetConfig.schoolSection,cardSubjectId)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> sortResult.setValue(Resource.loading()))
                     .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {

@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.AnswerReporter;
 import unnamed.DensityUtils;
 import unnamed.EventLogger;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.NetworkStateChecker;
 import unnamed.ThemeManager2;
 import unnamed.UserManager;
@@ -104,7 +104,7 @@ public class CardView extends FrameLayout {
             }
             //输入错误进行留痕上传
             if (failTimes > 0 && getContext() instanceof CardPractiseActivity && (NetworkStateChecker.isWifiConnected() || NetworkStateChecker.isMobileConnected())) {
-                AnswerReporter.getInstance().reportWrongInput(((CardPractiseActivity) getContext()).getBookId(), cardContent.id, result.rightContent, result.res, UserManager.getInstance().getUserId()).subscribeOn(IoScheduler.io()).subscribe();
+                AnswerReporter.getInstance().reportWrongInput(((CardPractiseActivity) getContext()).getBookId(), cardContent.id, result.rightContent, result.res, UserManager.getInstance().getUserId()).subscribeOn(Schedulers.io()).subscribe();
             }
             // Only the exact count of maxFailTimes (2) shows the input popup. The counter resets
             // only if the host is CardPractiseActivity.

@@ -27,9 +27,9 @@ import java.util.regex.Pattern;
 import unnamed.CancelHandle;
 import unnamed.EventConsumer;
 import unnamed.EventStream;
-import unnamed.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.TextMatchUtils;
-import unnamed.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows text whose keywords are marked with <kg> tags, underlines each keyword and checks
@@ -118,8 +118,8 @@ public class CustomTextView extends AppCompatTextView {
 
         // Ticks every 10 ms on the main thread, so 50 ticks are 500 ms and 100 ticks are 1 s.
         timerDisposable = EventStream.interval(0L, 10L, TimeUnit.MILLISECONDS).onBackpressureDrop()
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EventConsumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {

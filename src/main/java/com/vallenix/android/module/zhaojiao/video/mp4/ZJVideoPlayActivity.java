@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppRuntime2;
 import unnamed.CancelHandle;
 import unnamed.ChatMessageListener;
@@ -52,7 +52,7 @@ import unnamed.GestureController;
 import unnamed.GroupJoinedEvent;
 import unnamed.GroupMemberCountEvent;
 import unnamed.GroupState;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.MicStateListener;
 import unnamed.PlaybackTimeUtils;
 import unnamed.PlayerOptions;
@@ -257,7 +257,7 @@ public class ZJVideoPlayActivity extends Mp4ActivityZ {
         }
         isLoadingMessages = true;
         messageDisposable = CommonApiFactory.createApi().listMessages(zjEpisodeId, lastMessageId, beginSeekSec)
-                .subscribeOn(IoScheduler.background())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> {
                     // An empty page, a page whose last seekSecond repeats the previous one, or an
@@ -288,7 +288,7 @@ public class ZJVideoPlayActivity extends Mp4ActivityZ {
         if (!"com.vallenix.android.zhaojiao".equals(AppRuntime2.getInstance().getApplication().getPackageName())) {
             return;
         }
-        CommonApiFactory.createApi().getSigData().subscribeOn(IoScheduler.io())
+        CommonApiFactory.createApi().getSigData().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<SigData>>(0) {
             @Override
             public void onFailure(Throwable e) {
@@ -578,7 +578,7 @@ public class ZJVideoPlayActivity extends Mp4ActivityZ {
     public final void reportEpisodeStatus(int status) {
         if ("com.vallenix.android.zhaojiao".equals(AppRuntime2.getInstance().getApplication().getPackageName())) {
             // Status 1 is sent on joining the room and 2 on destroy. The result is not observed.
-            CommonApiFactory.createApi().reportStatus(zjEpisodeId, status).subscribeOn(IoScheduler.io())
+            CommonApiFactory.createApi().reportStatus(zjEpisodeId, status).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe();
         }
     }

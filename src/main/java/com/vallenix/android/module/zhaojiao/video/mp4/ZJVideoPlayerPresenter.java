@@ -14,9 +14,9 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CancelHandle;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.OnLifecycleEvent;
 import unnamed.PauseEvent;
 import unnamed.PlayerOptions;
@@ -46,7 +46,7 @@ public class ZJVideoPlayerPresenter extends PlayerPresenterZ {
         // Every PauseEvent on the bus pauses this player. It is handled on the main thread because
         // it touches the callback and the player. The subscription is disposed in onDestroy.
         messageSubscription = RxEventBus.getInstance().observe(PauseEvent.class)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
                     callback.onPlayPaused();

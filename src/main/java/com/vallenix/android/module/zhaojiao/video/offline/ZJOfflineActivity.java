@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.vallenix.android.router.annotation.PathVariable;
 import com.vallenix.android.router.annotation.Route;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppRuntime2;
 import unnamed.CommonApiFactory;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Extends the lecture video route with a zjEpisodeId segment, which the router writes into the
@@ -50,7 +50,7 @@ public class ZJOfflineActivity extends OfflineActivityZ {
         if (zjEpisodeId != 0) {
             if ("com.vallenix.android.zhaojiao".equals(AppRuntime2.getInstance().getApplication().getPackageName())) {
                 CommonApiFactory.createApi().reportStatus(zjEpisodeId, state)
-                        .subscribeOn(IoScheduler.getScheduler())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe();
             }

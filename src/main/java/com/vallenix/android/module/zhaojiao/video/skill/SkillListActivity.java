@@ -21,10 +21,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CommonApiFactory;
 import unnamed.EventLogger;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SpCache;
 import unnamed.VideoSkillAdapter;
 
@@ -67,7 +67,7 @@ public class SkillListActivity extends BaseActivity {
         int courseId = Integer.parseInt(CourseManager.r().n().courseSubjectId);
         if (config != null) {
             CommonApiFactory.createApi().getSkillVideos(config.examDirect, config.schoolSection, courseId)
-                    .subscribeOn(IoScheduler.getScheduler())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserverCommon<BaseRsp<List<SkillVideo>>>(0) {
                         @Override
@@ -119,7 +119,7 @@ public class SkillListActivity extends BaseActivity {
             if (skillVideoId != 0) {
                 int watchTime = data.getIntExtra("watched.seconds", 0);
                 CommonApiFactory.createApi().reportWatchedSeconds(skillVideoId, watchTime)
-                        .subscribeOn(IoScheduler.getScheduler())
+                        .subscribeOn(Schedulers.io())
                         .subscribe();
             }
         }

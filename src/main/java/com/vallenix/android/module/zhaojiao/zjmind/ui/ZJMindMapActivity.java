@@ -61,7 +61,7 @@ import unnamed.PermissionListener;
 import unnamed.PermissionRequester;
 import unnamed.GuideStyleHelper;
 import unnamed.AccountManager;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CollectionUtils;
 import unnamed.LiveDataObserver;
 import unnamed.UserManager;
@@ -79,7 +79,7 @@ import unnamed.ViewBinder;
 import unnamed.Observable;
 import unnamed.ObservableOnSubscribe;
 import unnamed.EventLogger;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Function;
 import unnamed.ExpandListener;
 import unnamed.BaseShareCallback;
@@ -450,7 +450,7 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
                 (ObservableOnSubscribe<String>) emitter -> {
                     PicUrls picUrls = AccountManager.getInstance().getPicUrls(true);
                     avatarUrl = picUrls.getLocalAvatarUrl();
-                }).subscribeOn(IoScheduler.get()).subscribe();
+                }).subscribeOn(Schedulers.io()).subscribe();
 
         User user = UserManager.getInstance().getUser();
         if (user != null) {
@@ -841,7 +841,7 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
     public final void saveMapImage() {
         // The QR request and bitmap rendering run on the IO scheduler; saving to the gallery runs
         // on the main thread. Progress starts on subscribe and is dismissed on both result paths.
-        requestQrCode(7).subscribeOn(IoScheduler.get()).
+        requestQrCode(7).subscribeOn(Schedulers.io()).
                 flatMap(new Function<BaseRsp<QrCodeBean>, ObservableSource<Bitmap>>() {
                     @Override
                     public ObservableSource<Bitmap> apply(BaseRsp<QrCodeBean> qrCodeBeanBaseRsp)

@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.io.Serializable;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.FragmentUtils;
 import unnamed.GuideStyleHelper;
 import unnamed.JsonUtils;
@@ -99,7 +99,7 @@ public class ZJMindNoteFragment extends FbFragment {
         MindMapApi.forCourse(courseId)
                 .getNote(mindId)
                 .C0(Schedulers.io())
-                .j0(AndroidSchedulers.a())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<BaseRsp<String>>() {
                     @Override
                     public void dispatchError(Throwable throwable) {
@@ -259,7 +259,7 @@ public class ZJMindNoteFragment extends FbFragment {
         MindMapApi.forCourse(courseId)
                 .saveNote(mindId, content)
                 .C0(Schedulers.io())
-                .j0(AndroidSchedulers.a())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<BaseRsp>() {
                     @Override
                     public void dispatchError(Throwable throwable) {

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.GuideStyleHelper;
 import unnamed.MindMapApi;
 import unnamed.Observable;
@@ -103,7 +103,7 @@ public class ZJMindViewModel extends ViewModel {
                     return mindBeanBaseRsp;
                 })
                 .C0(Schedulers.io())
-                .j0(AndroidSchedulers.a())
+                .j0(AndroidSchedulers.mainThread())
                 .H(d -> mindDatas.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<ZJMindDatasBean>>(0) {
                     @Override
@@ -154,7 +154,7 @@ public class ZJMindViewModel extends ViewModel {
     public void loadPcLink(String mindId) {
         getPcLink(mindId)
                 .C0(Schedulers.io())
-                .j0(AndroidSchedulers.a())
+                .j0(AndroidSchedulers.mainThread())
                 .H(d -> pcLinks.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<ZJPCLinkBean>>(0) {
                     @Override
@@ -188,7 +188,7 @@ public class ZJMindViewModel extends ViewModel {
         MindMapApi.getDefault()
                 .submitMindMap(mindId, solved, note)
                 .C0(Schedulers.io())
-                .j0(AndroidSchedulers.a())
+                .j0(AndroidSchedulers.mainThread())
                 .H(d -> submitResult.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
                     @Override

@@ -42,10 +42,10 @@ import io.reactivex.disposables.Disposable;
 
 import unnamed.AccountManager;
 import unnamed.ActionReporter;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Emitter;
 import unnamed.EventLogger;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LiveDataObserver;
 import unnamed.ObservableOnSubscribe;
 import unnamed.Observable;
@@ -272,7 +272,7 @@ public class StudyCheckActivity extends BaseActivity implements View.OnClickList
                 PicUrls userInfo = AccountManager.getInstance().getPicUrls(false);
                 avatarUrl = userInfo.getLocalAvatarUrl();
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(s -> {}, throwable -> throwable.printStackTrace());
         // The nickname falls back to the account user name when there is no user or its nickname
         // is empty.

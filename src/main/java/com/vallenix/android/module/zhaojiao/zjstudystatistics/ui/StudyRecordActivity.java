@@ -37,7 +37,7 @@ import java.util.List;
 import io.reactivex.disposables.Disposable;
 
 import unnamed.AccountManager;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CircleCrop;
 import unnamed.DimenUtil;
 import unnamed.Emitter;
@@ -46,7 +46,7 @@ import unnamed.EventLogger;
 import unnamed.Function;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LiveDataObserver;
 import unnamed.Observable;
 import unnamed.ObservableOnSubscribe;
@@ -169,7 +169,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
                 StudyRecordActivity.this.avatarUrl = picUrls.getLocalAvatarUrl();
                 emitter.onNext(StudyRecordActivity.this.avatarUrl);
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EventConsumer<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EventConsumer<String>() {
             @Override
             public void accept(String avatar) throws Exception {
                 // Reads the avatarUrl field rather than the emitted value. With an empty URL, the

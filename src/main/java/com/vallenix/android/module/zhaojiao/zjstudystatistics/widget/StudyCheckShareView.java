@@ -20,7 +20,7 @@ import com.vallenix.android.module.zhaojiao.zjstudystatistics.bean.SignShareBean
 import unnamed.Emitter;
 import unnamed.ImageSaver;
 import unnamed.ImageUtils2;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Observable;
 import unnamed.ObservableOnSubscribe;
 import unnamed.ScreenUtil;
@@ -69,7 +69,7 @@ public class StudyCheckShareView extends FrameLayout {
 
     public static Observable<String> createShareObservable(final Context context, final SignShareBean bean,
                                                            final String wxQr, final String userName, final String avatarUrl) {
-        // The view is created, bound, measured and drawn on IoScheduler, so the image loads in
+        // The view is created, bound, measured and drawn on the io scheduler, so the image loads in
         // bindData run there too. ImageSaver.save's string is emitted once.
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
@@ -78,7 +78,7 @@ public class StudyCheckShareView extends FrameLayout {
                 Bitmap bitmap = StudyCheckShareView.captureShareBitmap(new StudyCheckShareView(context), bean, wxQr, userName, avatarUrl);
                 e.onNext(ImageSaver.save(bitmap));
             }
-        }).subscribeOn(IoScheduler.instance());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static Bitmap captureShareBitmap(StudyCheckShareView shareView, SignShareBean bean, String wxQr, String userName, String avatarUrl) {

@@ -16,9 +16,9 @@ import com.vallenix.android.paging2.LoadType;
 import com.vallenix.android.paging2.PagingFooterAdapter;
 
 import unnamed.DataSource;
-import unnamed.IoSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadState;
-import unnamed.MainSchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MomentApi;
 import unnamed.PagedRecyclerAdapter;
 import unnamed.PostListAdapter;
@@ -56,7 +56,7 @@ public class UserPostsFragment extends FbFragment {
     public void load() {
         adapter.updateLoadState(new LoadState.LoadingState(LoadType.INIT));
         MomentApi.getInstance().listUserPosts(getUserId())
-                .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PostListAdapter.onePageObserver(adapter, LoadType.INIT, true));
     }
 

@@ -28,12 +28,12 @@ import java.util.List;
 
 import unnamed.ViewInflater;
 import unnamed.AnswerReporter;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.SpCache;
 import unnamed.StatHelper;
 import androidx.core.view.ViewCompat;
 import unnamed.EventLogger;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Home tab listing recite-card books for the current course. The list is refetched on every
@@ -89,8 +89,8 @@ public class KJCardFragment extends BaseFragment {
         // are read without a null check.
         UserTargetConfig config = (UserTargetConfig) SpCache.get("sp_name_zhaojiao", "sp_zj_key_user_config", UserTargetConfig.class);
         AnswerReporter.getApi().getReciteBookConfigs(config.examDirect,config.schoolSection, courseSubjectId)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<ReciteBookConfigListBean>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {

@@ -30,7 +30,7 @@ import unnamed.ExposureItem;
 import unnamed.ViewInflater;
 import unnamed.LastExerciseRepo;
 import unnamed.ApiFactory;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.QuizParams;
 import unnamed.FavoriteQuizCache;
 import unnamed.StringChecker;
@@ -42,7 +42,7 @@ import unnamed.KeypointData;
 import unnamed.KeyPointFooterView;
 import unnamed.MenuApi;
 import unnamed.NewUserGuideController;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Home tab rendering the key point tree of one course. The course prefix and id come from the
@@ -158,7 +158,7 @@ public class KJKeyPointFragment extends BaseFragment implements ExposureItem {
             card.coursePrefixToLastUnfinishedExercise.put(coursePrefix, (BriefExerciseInfo) latestEpisodeRsp.getData());
 
             e.onNext(card);
-        }).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.KeypointTreeCache;
 import unnamed.ViewInflater;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CollectionChecker;
 import unnamed.OnItemClickListener;
 import androidx.core.view.ViewCompat;
@@ -33,7 +33,7 @@ import unnamed.ExpandListener;
 import unnamed.MindMapApi;
 import io.reactivex.functions.Function;
 import unnamed.EventLogger;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Home tab showing the mind tree of one course. It is refetched on every resume, and expand state
@@ -184,7 +184,7 @@ public class KJMindFragment extends BaseFragment {
                 }
                 return baseRsp;
             }
-        }).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ApiObserverCommon<BaseRsp<ZJMindTreeBean>>(this) {
             @Override
             public void handleData(BaseRsp<ZJMindTreeBean> data) {

@@ -59,7 +59,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppBarUtils;
 import unnamed.AppContextHolder;
 import unnamed.AppRuntime;
@@ -81,7 +81,7 @@ import unnamed.GroupBuyManager;
 import unnamed.HomeActivatedEvent;
 import unnamed.HomeHelper;
 import unnamed.HomeRequestService;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.JsonParser2;
 import unnamed.KeCourseSetManager;
 import unnamed.ObservableSource;
@@ -370,7 +370,7 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
                     }
                 }
             }
-        }).C0(IoScheduler.io())
+        }).C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
                 .H(new EventConsumer<CancelHandle>() {
                     @Override
@@ -509,7 +509,7 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
                         // dialog is dismissed on both outcomes.
                         if (TextUtils.isEmpty(quizName)) {
                             QuizApi.getInstance().getProvinceConfig(provinceId)
-                                    .C0(IoScheduler.io())
+                                    .C0(Schedulers.io())
                                     .j0(AndroidSchedulers.mainThread())
                                     .H(new EventConsumer<CancelHandle>() {
                                         @Override
@@ -650,7 +650,7 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
                                     return null;
                                 }
                             })
-                            .C0(IoScheduler.io())
+                            .C0(Schedulers.io())
                             .j0(AndroidSchedulers.mainThread())
                             .H(new EventConsumer<CancelHandle>() {
                                 @Override
@@ -750,7 +750,7 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
         }
         HomeRequestService.getInstance().getHomeRequests("", userTargetConfig.examDirect, userTargetConfig.provinceId, userTargetConfig.schoolSection, userTargetConfig.subject, String.valueOf(1), 0)
 
-                .C0(IoScheduler.io())
+                .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<ZJHomeRequestBean>>>(this) {
                     @Override

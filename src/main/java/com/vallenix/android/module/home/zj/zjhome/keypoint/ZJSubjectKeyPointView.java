@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiServiceFactory;
 import unnamed.ApiUrls;
 import unnamed.AppContextHolder;
@@ -32,7 +32,7 @@ import unnamed.ExerciseApi;
 import unnamed.ExerciseMode;
 import unnamed.ExerciseUrls;
 import unnamed.ExpandListener;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.KeypointCache;
 import unnamed.KeypointData;
 import unnamed.KeyPointView;
@@ -74,7 +74,7 @@ public class ZJSubjectKeyPointView implements KeyPointView {
                     subscriber.onNext(keypointData);
                     subscriber.onComplete();
                 })
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<KeypointData<Keypoint>>() {
                     @Override

@@ -23,8 +23,8 @@ import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 import com.vallenix.android.zjmaterial.ui.home.bean.MaterialHomeBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.IoScheduler;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MaterialAdapter;
 import unnamed.MaterialApi;
 import unnamed.Router;
@@ -87,8 +87,8 @@ public class ZJMaterialFragment extends FbFragment {
             tikuPrefix = CourseManager.getInstance().getTikuPrefix();
         }
         MaterialApi.getInstance().getHomeData(tikuPrefix)
-                .C0(IoScheduler.io())
-                .j0(MainThreadSchedulers.mainThread())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<MaterialHomeBean>>(this) {
                     @Override
                     public void handleData(BaseRsp<MaterialHomeBean> rsp) {
@@ -102,8 +102,8 @@ public class ZJMaterialFragment extends FbFragment {
 
         //请求member状态
         MaterialApi.getInstance().getMemberStatus(tikuPrefix, 1)
-                .C0(IoScheduler.io())
-                .j0(MainThreadSchedulers.mainThread())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<Boolean>>(this) {
             @Override
             public void handleData(BaseRsp<Boolean> rsp) {

@@ -22,12 +22,12 @@ import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.GestureController;
 import unnamed.PlayerOptions;
 import unnamed.RedPacketEventListener;
 import unnamed.RequestTag;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.TimeFormatter;
 import unnamed.VideoPlayConfig;
 import unnamed.ViewUtils;
@@ -227,7 +227,7 @@ public class Mp4Activity extends BaseActivity implements Mp4PlayerPresenter.Call
     /** Loads the episode of the path and plays it. */
     public void startPlayer() {
         Mp4EpisodeApi.getInstance().getMp4Episode(keCourse, episodeId)
-                .C0(Schedulers.b())
+                .C0(Schedulers.io())
                 .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<Mp4EpisodeApi.Mp4Episode>>(this) {
                     @Override

@@ -48,7 +48,7 @@ import unnamed.ColumnDirectoryAdapter;
 import unnamed.RoundedCornersTransformation;
 import unnamed.DetailInfoAdapter;
 import unnamed.MultiTransformation;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.LiveDataObserver;
 import unnamed.UserManager;
 import unnamed.Resource;
@@ -62,7 +62,7 @@ import unnamed.ImageOptions;
 import unnamed.Callback2;
 import unnamed.ImageLoader;
 import unnamed.EventLogger;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.CommonApiFactory;
 
 @Route({"/web/columndetail/{columnId}"})
@@ -247,7 +247,7 @@ public class ColumnDetailActivity extends BaseActivity implements View.OnClickLi
         }
 
         CommonApiFactory.createApi().getMemberStates(sb.toString())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<UserMemberState>>>(ColumnDetailActivity.this) {
                     @Override

@@ -8,9 +8,9 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 import com.google.gson.JsonElement;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CommonApiFactory;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LiveDataHolder;
 import unnamed.Resource;
 import unnamed.ViewModel;
@@ -30,7 +30,7 @@ public class ColumnDetailViewModel extends ViewModel {
     public void loadStudyCount(long goodId, long userCourseSetId) {
         // The count depends on both ids. The result lands in countData.
         CommonApiFactory.createApi().getStudyCount(goodId, userCourseSetId)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> countData.postValue(Resource.loading())).subscribe(new ApiObserverCommon<BaseRsp<Integer>>(0) {
             @Override
@@ -56,7 +56,7 @@ public class ColumnDetailViewModel extends ViewModel {
         // The result lands in materialData. Unlike some sibling calls, this one prints no stack
         // trace on failure.
         CommonApiFactory.createApi().getMaterial(id)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> materialData.postValue(Resource.loading())).subscribe(new ApiObserverCommon<BaseRsp<MaterialInfoBean>>(0) {
             @Override
@@ -76,7 +76,7 @@ public class ColumnDetailViewModel extends ViewModel {
         // detailData is the holder the detail screen renders from, and each call posts loading
         // again first.
         CommonApiFactory.createApi().getColumnDetail(columnId)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> detailData.postValue(Resource.loading())).subscribe(new ApiObserverCommon<BaseRsp<ColumnDetailBean>>(0) {
             @Override
@@ -100,7 +100,7 @@ public class ColumnDetailViewModel extends ViewModel {
         // There is no doOnSubscribe here, so episodeData never enters loading. Observers see only
         // success or error.
         CommonApiFactory.createApi().getEpisode(id)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<EpisodeInfo>>(0) {
             @Override
             public void dispatchError(Throwable e) {
@@ -118,7 +118,7 @@ public class ColumnDetailViewModel extends ViewModel {
     public void loadRemind(long columnId, long episodeId) {
         // The remind state is keyed by both the column and the episode.
         CommonApiFactory.createApi().getRemind(columnId, episodeId)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> remindData.postValue(Resource.loading())).subscribe(new ApiObserverCommon<BaseRsp<RemindBean>>(0) {
             @Override
@@ -142,7 +142,7 @@ public class ColumnDetailViewModel extends ViewModel {
      */
     public void submitRecord(String type, int status,String content){
         CommonApiFactory.createApi().submitRecord(type,status,content)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> jsonData.postValue(Resource.loading())).subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
             @Override

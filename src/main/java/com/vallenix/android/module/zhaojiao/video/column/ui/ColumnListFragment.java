@@ -22,11 +22,11 @@ import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ColumnListAdapter;
 import unnamed.CommonApiFactory;
 import unnamed.EventLogger;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LoadMoreListener;
 import unnamed.Observable;
 import unnamed.OnItemClickListener;
@@ -97,8 +97,8 @@ public class ColumnListFragment extends FbFragment {
     public final void requestSubscribe(long id) {
         getDialogManager().showProgress(getActivity(), "");
         CommonApiFactory.getApi().subscribe(id, examDirection)
-                .C0(IoScheduler.io())
-                .j0(AndroidSchedulers.a())
+                .C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<Integer>>(this) {
                     @Override
                     public void dispatchError(Throwable e) {
@@ -175,8 +175,8 @@ public class ColumnListFragment extends FbFragment {
             getDialogManager().showProgress(getActivity(), "");
         }
         final int requestPage = page;
-        observable.C0(IoScheduler.io())
-                .j0(AndroidSchedulers.a())
+        observable.C0(Schedulers.io())
+                .j0(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<ColumnListBean>>(this) {
                     @Override
                     public void dispatchError(Throwable e) {

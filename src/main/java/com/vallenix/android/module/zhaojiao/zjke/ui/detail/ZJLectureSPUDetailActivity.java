@@ -12,11 +12,11 @@ import com.vallenix.android.router.annotation.Route;
 import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Glide;
 import unnamed.LectureSPUApi;
 import unnamed.Router;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 @Route(value = {"/{kePrefix}/lecturespus/detail/{lectureSPUId}", "/web/coursespu/{kePrefix}/{lectureSPUId}", "/#/coursespu/{kePrefix}/{lectureSPUId}"}, priority = 1)
 public class ZJLectureSPUDetailActivity extends LectureSPUDetailActivity {
@@ -37,7 +37,7 @@ public class ZJLectureSPUDetailActivity extends LectureSPUDetailActivity {
     }
 
     public final void loadPromotion() {
-        LectureSPUApi.getInstance().getPromotion(lectureSPUId).C0(Schedulers.b()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<PromotionBean>>(this){
+        LectureSPUApi.getInstance().getPromotion(lectureSPUId).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<PromotionBean>>(this){
             @Override
             public void handleData(BaseRsp<PromotionBean> data) {
                 // With null data nothing is loaded and no click listener is set, so the view keeps

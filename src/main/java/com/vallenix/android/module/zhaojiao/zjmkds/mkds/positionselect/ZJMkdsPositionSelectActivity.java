@@ -33,9 +33,9 @@ import unnamed.CollectionUtils;
 import unnamed.Dimens;
 import unnamed.EnrollApi;
 import unnamed.EnrollRequest;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LastPositionStore;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Padding;
 import unnamed.PageTracker;
 import unnamed.PositionAdapter;
@@ -102,8 +102,8 @@ public class ZJMkdsPositionSelectActivity extends BaseActivity {
             }
             List<JamEnrollPositionMeta> items = new PositionListApi(jamId, tiCourse).syncCall(getBaseActivity());
             emitter.onNext(items);
-        }).subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<List<JamEnrollPositionMeta>>(this) {
 
                     @Override

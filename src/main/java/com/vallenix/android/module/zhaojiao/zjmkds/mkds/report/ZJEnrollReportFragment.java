@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.EmptyChecker;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.LinkDispatcher;
 import unnamed.CancelHandle;
 import unnamed.MkdsRepository;
@@ -58,7 +58,7 @@ import unnamed.Observable;
 import unnamed.Callback2;
 import unnamed.ImageLoader;
 import unnamed.ApiClient;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows one course's mock-exam history: a label selector, a score chart for the selected label,
@@ -111,7 +111,7 @@ public class ZJEnrollReportFragment extends FbFragment {
     public final void loadBriefReports() {
         getDialogManager().showProgress(getActivity(), "");
         // A failed advert request becomes EMPTY_ENTRANCE_INFO, so it never aborts the report load.
-        ApiClient.getInstance().getAssistantEntrance("15", AppRuntime.getInstance().getAppVersion(), QuizCache.getInstance().getQuizId(), coursePrefix).subscribeOn(IoScheduler.io()).onErrorResumeNext(throwable -> Observable.just(AssistantEntranceInfo.EMPTY_ENTRANCE_INFO)).concatMap(assistantEntranceInfoApiRsp -> {
+        ApiClient.getInstance().getAssistantEntrance("15", AppRuntime.getInstance().getAppVersion(), QuizCache.getInstance().getQuizId(), coursePrefix).subscribeOn(Schedulers.io()).onErrorResumeNext(throwable -> Observable.just(AssistantEntranceInfo.EMPTY_ENTRANCE_INFO)).concatMap(assistantEntranceInfoApiRsp -> {
             if (assistantEntranceInfoApiRsp != null) {
                 entranceInfo = assistantEntranceInfoApiRsp.getData();
             }
@@ -367,7 +367,7 @@ public class ZJEnrollReportFragment extends FbFragment {
             advertPanelView = binder.getView(R.id.advertPanel);
             bindAdvert(entranceInfo);
 
-            reportDisposable = loadUnionReport(coursePrefix, globalVersion, brief, combineJamIds).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(reports -> {
+            reportDisposable = loadUnionReport(coursePrefix, globalVersion, brief, combineJamIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(reports -> {
                         reportDisposable = null;
                         ExerciseReport targetReport = EmptyChecker.isEmptyCollection(reports) ? null : reports.get(0);
                         if (targetReport != null) {

@@ -18,8 +18,8 @@ import unnamed.ApiObserver;
 import unnamed.CollectionUtils;
 import unnamed.MomentApi;
 import unnamed.PostContentConverter;
-import unnamed.RxMainSchedulers;
-import unnamed.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Registered on "/moment/share/question" with priority 1; publishing is done here rather than in
@@ -66,8 +66,8 @@ public class ZJShareQuestionActivity extends ShareQuestionActivity {
                 // dialogs, toasts and finish().
                 MomentApi.getInstance()
                         .createPost(postRequest)
-                        .subscribeOn(RxSchedulers.io())
-                        .observeOn(RxMainSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ApiObserver<BaseRsp<Post>>() {
                             @Override
                             public void onNext(BaseRsp<Post> rsp) {

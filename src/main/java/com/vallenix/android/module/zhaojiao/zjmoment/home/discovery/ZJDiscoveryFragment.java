@@ -18,14 +18,14 @@ import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AsyncRunner;
 import unnamed.BaseObserver;
 import unnamed.CancelHandle;
 import unnamed.DiscoveryViewModel;
 import unnamed.EventLogger;
 import unnamed.HomeTabPagerAdapter;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.QrCodeApi;
 import unnamed.RxEventBus;
 import unnamed.SpCache;
@@ -116,7 +116,7 @@ public class ZJDiscoveryFragment extends DiscoveryFragment {
                 }
             }
             return tabInfoList;
-        }).subscribeOn(IoScheduler.io())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<TabInfo>>() {
 

@@ -30,7 +30,7 @@ import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 
 import java.util.List;
 
-import unnamed.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.GroupBuyManager;
 import unnamed.UserManager;
 import unnamed.SpCache;
@@ -48,7 +48,7 @@ import unnamed.FileUtil;
 import unnamed.PaperHelper;
 import unnamed.PdfOpener;
 import unnamed.PageConfig;
-import unnamed.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Reached through the router path "/zj/paperlist". Course tabs sit in header1, the year list in
@@ -224,8 +224,8 @@ public class ZJPaperListActivity extends BaseActivity {
         course = selection.getPrefix();
         ApiServiceProvider.getService()
                 .getPaperTypes(course, QuizCache.getInstance().getQuizId())
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(cancelHandle -> getDialogManager().showProgress(this, ""))
                 .subscribe(new ApiObserverCommon<BaseRsp<List<PaperTypeData>>>(this) {
                     @Override
@@ -267,8 +267,8 @@ public class ZJPaperListActivity extends BaseActivity {
         final int requestId = ++paperItemsRequestId;
         ApiServiceProvider.getService()
                 .getPaperItems(prefix, QuizCache.getInstance().getQuizId(), yearAdapter.getSelectedYear())
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<PaperItemData>>>(this) {
                     @Override
                     public void handleData(BaseRsp<List<PaperItemData>> listBaseRsp) {

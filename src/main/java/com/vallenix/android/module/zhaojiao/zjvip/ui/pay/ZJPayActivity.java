@@ -12,10 +12,10 @@ import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import unnamed.EventLogger;
-import unnamed.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RouteRequest;
 import unnamed.Router;
-import unnamed.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ZJVipApiFactory;
 
 /**
@@ -39,8 +39,8 @@ public class ZJPayActivity extends PayActivity {
     public final void loadFission() {
         ZJVipApiFactory.createApi()
                 .getFission()
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<ZJFissionBean>>(this, 0) {
                     @Override
                     public void handleData(BaseRsp<ZJFissionBean> data) {
