@@ -40,8 +40,8 @@ public interface ApiClient {
         return Observable.wrap(listMemberStates())
                 .<java.util.Collection<com.vallenix.android.business.vip.data.UserMemberState>>map(rsp ->
                         rsp.getData() == null ? new java.util.ArrayList<>() : rsp.getData())
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /** The entrance with this code for this app version, quiz and question bank. */

@@ -38,26 +38,26 @@ public final class ArticleApi {
      */
     public Observable<BaseRsp<List<ArticleListBean>>> listArticles(int year, int month, int num, long score,
                                                                   int refreshType, String memberTypes) {
-        return api.getArticleList(year, month, num, score, refreshType, memberTypes).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread());
+        return api.getArticleList(year, month, num, score, refreshType, memberTypes).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** The user's reading state of these member types, written as "[1,2]". */
     public Observable<BaseRsp<MemberInfoBean>> getMemberInfo(String memberTypes) {
-        return api.getMemberInfo(memberTypes).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread());
+        return api.getMemberInfo(memberTypes).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** The months that hold articles of these member types (comma separated). */
     public Observable<BaseRsp<List<ArticleTimeLine>>> getTimeline(String memberTypes) {
-        return api.getTimeline(memberTypes).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread());
+        return api.getTimeline(memberTypes).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** Turns the daily push of new articles on (1) or off (0); the reply says whether it took. */
     public Observable<BaseRsp<Boolean>> updatePushNotice(int pushSetting) {
-        return api.updateSetting(pushSetting).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread());
+        return api.updateSetting(pushSetting).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** Marks every article read; the reply says whether it took. */
     public Observable<BaseRsp<Boolean>> markAllRead() {
-        return api.markAllRead().C0(Schedulers.io()).j0(AndroidSchedulers.mainThread());
+        return api.markAllRead().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

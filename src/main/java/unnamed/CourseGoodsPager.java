@@ -52,7 +52,7 @@ public class CourseGoodsPager extends PagingDataSource<Goods, Integer> {
             // Location id 0 is sent when no location is set. The nav id is 0 until selectedNav
             // changes from ALL_OPTION.
             return new CourseGoodsRequest(courseKey, selectedNav.getId(), offset, limit, location != null ? location.getId() : 0).syncCall(null);
-        }).j0(AndroidSchedulers.mainThread()).subscribe(new CallbackObserver<>(callback));
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackObserver<>(callback));
     }
 
     public void setLocation(Location location) {

@@ -38,7 +38,7 @@ public class CourseGoodsViewModel extends CourseGoodsPager {
             }
             return new CourseGoodsRequest(courseKey, selectedNav.getId(), offset == null ? 0 : offset, limit,
                     location != null ? location.getId() : 0, examDirectId, schoolSectionId).syncCall(null);
-        }).j0(AndroidSchedulers.mainThread()).subscribe(new CallbackObserver<>(callback));
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackObserver<>(callback));
     }
 
     /** Makes the view model of the goods of a direction and section. */

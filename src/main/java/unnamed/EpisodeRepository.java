@@ -26,8 +26,8 @@ public final class EpisodeRepository {
         return EpisodeApi.getInstance()
                 .getTicket(kePrefix, episode.getId(), episode.getBizId(), episode.getBizType())
                 .map(rsp -> toResult(episode, data(rsp)))
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /** The episode, then its room's ticket. */
@@ -39,8 +39,8 @@ public final class EpisodeRepository {
                     return api.getTicket(kePrefix, episodeId, bizId, bizType)
                             .map(ticketRsp -> toResult(episode, data(ticketRsp)));
                 })
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static <T> T data(BaseRsp<T> rsp) {

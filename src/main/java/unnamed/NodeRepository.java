@@ -20,7 +20,7 @@ public final class NodeRepository {
     public Observable<BaseRsp<NodeWrapper<EpisodeNode>>> getEpisodeNodes(String kePrefix, long episodeId, long bizId,
                                                                       int bizType) {
         return EpisodeApi.getInstance().getEpisodeNodes(kePrefix, episodeId, bizId, bizType)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

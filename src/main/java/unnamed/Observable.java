@@ -63,7 +63,7 @@ public final class Observable<T> implements ObservableSource<T>, Single<T> {
     }
 
     /** interval: 0, 1, 2, ... one each period. */
-    public static Observable<Long> a0(long period, TimeUnit unit) {
+    public static Observable<Long> interval(long period, TimeUnit unit) {
         return new Observable<>(io.reactivex.Observable.interval(period, unit));
     }
 

@@ -12,6 +12,6 @@ public final class ObservableFactory {
 
     /** Emits what the callable returns, called on the io scheduler. */
     public static <T> Observable<T> fromCallable(Callable<T> callable) {
-        return Observable.wrap(io.reactivex.Observable.fromCallable(callable)).C0(Schedulers.io());
+        return Observable.wrap(io.reactivex.Observable.fromCallable(callable)).subscribeOn(Schedulers.io());
     }
 }

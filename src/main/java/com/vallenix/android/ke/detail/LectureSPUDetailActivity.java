@@ -60,8 +60,8 @@ public class LectureSPUDetailActivity extends BaseActivity {
 
     public final void loadDetail() {
         LectureSPUApi.getInstance().getDetail(kePrefix, lectureSPUId)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<Lecture>>(this) {
                     @Override
                     public void handleData(BaseRsp<Lecture> rsp) {

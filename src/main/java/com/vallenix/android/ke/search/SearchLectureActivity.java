@@ -72,8 +72,8 @@ public class SearchLectureActivity extends BaseActivity {
 
     public final void loadCourses() {
         LectureSPUApi.getInstance().getLectureCourses()
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<LectureCourse>>>(this) {
                     @Override
                     public void handleData(BaseRsp<List<LectureCourse>> rsp) {
@@ -100,8 +100,8 @@ public class SearchLectureActivity extends BaseActivity {
         }
         String prefix = currentCourse.getPrefix();
         LectureSPUApi.getInstance().search(prefix, keyword)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<Lecture>>>(this) {
                     @Override
                     public void handleData(BaseRsp<List<Lecture>> rsp) {

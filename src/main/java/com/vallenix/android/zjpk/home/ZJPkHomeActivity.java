@@ -236,7 +236,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
         loadHomeData(true);
         updateStrengthInfo();
         // Ticks every second to count down the hit point recovery
-        timerDisposable = Observable.a0(1L, TimeUnit.SECONDS).j0(AndroidSchedulers.mainThread()).x0(new EventConsumer<Long>() {
+        timerDisposable = Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new EventConsumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 // recoverCountdown stays -1 until the first home data arrives, so the ticker does
@@ -269,7 +269,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        Observable.w(new ObservableOnSubscribe<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(Emitter<String> emitter) throws Exception {
                 PicUrls picUrls = AccountManager.getInstance().getPicUrls(true);
@@ -277,7 +277,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
                 // emitted and the default avatar drawable is set on the loader.
                 emitter.onNext(picUrls.getLocalAvatarUrl() == null ? "" : picUrls.getLocalAvatarUrl());
             }
-        }).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<String>(this) {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<String>(this) {
             @Override
             public void handleData(String avatarUrl) {
                 ImageLoader.v(viewAvator).A(avatarUrl).b(imageLoader).j(R.drawable.user_avatar_default).C0(viewAvator);
@@ -480,13 +480,13 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
      * share info embeds it.
      */
     private void share() {
-        QrCodeApi.getService().getQrCode(6, 0L).Q(new Function<BaseRsp<QrCodeBean>, ObservableSource<BaseRsp<PKShareInfoBean>>>() {
+        QrCodeApi.getService().getQrCode(6, 0L).flatMap(new Function<BaseRsp<QrCodeBean>, ObservableSource<BaseRsp<PKShareInfoBean>>>() {
             @Override
             public ObservableSource<BaseRsp<PKShareInfoBean>> apply(BaseRsp<QrCodeBean> qrCodeBean) throws Exception {
                 codeUrl = qrCodeBean.getData().codeUrl;
                 return WebSocketApi.getWebSocketService().getShareInfo();
             }
-        }).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).H(new EventConsumer<CancelHandle>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).H(new EventConsumer<CancelHandle>() {
             @Override
             public void accept(CancelHandle disposable) throws Exception {
                 getDialogManager().showProgress(ZJPkHomeActivity.this, "");
@@ -507,7 +507,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
                 }
                 // The share image is built on the IO scheduler, and the dialog is shown back on
                 // the main thread.
-                Observable.w(new ObservableOnSubscribe<ShareInfo>() {
+                Observable.create(new ObservableOnSubscribe<ShareInfo>() {
                     @Override
                     public void subscribe(Emitter<ShareInfo> emitter) throws Exception {
                         ShareInfo shareInfo = new ShareInfo();
@@ -516,7 +516,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
                         shareInfo.setImageUrl(ct);
                         emitter.onNext(shareInfo);
                     }
-                }).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).x0(new EventConsumer<ShareInfo>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EventConsumer<ShareInfo>() {
                     @Override
                     public void accept(final ShareInfo shareInfo) throws Exception {
                         ShareDialog shareDialog = new ShareDialog(ZJPkHomeActivity.this, getDialogManager(),

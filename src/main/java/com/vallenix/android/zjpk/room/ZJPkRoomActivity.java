@@ -905,7 +905,7 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
         if (countdownSubscription == null || countdownSubscription.isDisposed()) {
             countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .y0(tick -> {
+                    .subscribe(tick -> {
                         if (surplusTime > 0) {
                             surplusTime--;
                             updateCountdownText();

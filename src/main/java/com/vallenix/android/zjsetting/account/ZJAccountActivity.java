@@ -41,7 +41,7 @@ public class ZJAccountActivity extends AccountActivity {
     public void loadAvatar() {
         // Fetches the avatar URL and shows it, falling back to the default drawable when the URL
         // is empty.
-        AsyncRunner.create(() -> AccountManager.getInstance().getAvatarUrl(false)).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserver2<String>() {
+        AsyncRunner.create(() -> AccountManager.getInstance().getAvatarUrl(false)).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver2<String>() {
             @Override
             public void onNext(String str) {
                 super.onNext(str);

@@ -79,8 +79,8 @@ public class PayActivity extends BaseActivity {
 
     public final void loadPayOrder() {
         LectureSPUApi.getInstance().getPayOrder(keCourse, lectureId)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<PayViewModel.PayOrderInfo>>(this) {
                     @Override
                     public void handleData(BaseRsp<PayViewModel.PayOrderInfo> rsp) {

@@ -47,9 +47,9 @@ public final class ArticleHelper {
     public static void launchArticle(FbActivity activity, int memberType, int index) {
         ApiServiceFactory.getInstance().create(MemberArticleApi.baseUrl, MemberArticleApi.class)
                 .getArticleList(0, 0, index + 1, 0L, 0, String.valueOf(memberType))
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .y0(rsp -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rsp -> {
                     List<ArticleListBean> articles = rsp.getData();
                     if (rsp.getCode() != 1 || articles == null || articles.size() <= index) {
                         ToastUtils.u("没有可以阅读的文章");

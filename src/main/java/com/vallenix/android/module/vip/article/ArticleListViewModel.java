@@ -15,7 +15,7 @@ public class ArticleListViewModel extends ViewModel {
      */
     public MutableLiveData<Boolean> requestConfirm() {
         MutableLiveData<Boolean> result = new MutableLiveData<>();
-        ArticleApi.getService().markAllRead().y0(
+        ArticleApi.getService().markAllRead().subscribe(
                 rsp -> result.postValue(rsp.getData() != null && rsp.getData()),
                 throwable -> result.postValue(false));
         return result;

@@ -48,7 +48,7 @@ public class ArticleTimeLineView {
 
     /** Fetches the months of these member types and lists them, one row a month. */
     public void load(int[] memberTypes) {
-        ArticleApi.getService().getTimeline(IntArrays.join(memberTypes)).y0(rsp -> {
+        ArticleApi.getService().getTimeline(IntArrays.join(memberTypes)).subscribe(rsp -> {
             List<ArticleTimeLine> months = rsp.getData();
             if (months == null) {
                 ToastUtils.u("加载失败");

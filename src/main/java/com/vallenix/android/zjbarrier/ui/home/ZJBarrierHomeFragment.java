@@ -114,8 +114,8 @@ public class ZJBarrierHomeFragment extends FbFragment
         {
             QrCodeApi qrCodeApi = QrCodeApi.getInstance();
             qrCodeApi.getRecommends(config.examDirect, 3)
-                    .C0(Schedulers.io())
-                    .j0(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserverCommon<BaseRsp<List<ZJRecommendBean>>>(getViewLifecycleOwner()) {
                         @Override
                         public void handleData(BaseRsp<List<ZJRecommendBean>> data)

@@ -33,7 +33,7 @@ public class MaterialAutoListActivity extends BaseActivity {
     public TypeItemAdapter adapter;
 
     public final void loadAutoList(){
-        MaterialApi.getInstance().getAutoTypeList(tiCourse, 1).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<List<TypeItemData>>>(this){
+        MaterialApi.getInstance().getAutoTypeList(tiCourse, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<List<TypeItemData>>>(this){
             @Override
             public void handleData(BaseRsp<List<TypeItemData>> listBaseRsp) {
                 // The whole item list is replaced on each load, so rows that are no longer
@@ -77,8 +77,8 @@ public class MaterialAutoListActivity extends BaseActivity {
             }else {
                 // The progress dialog opened when the request is subscribed is closed in
                 // onAfterResult below.
-                MaterialApi.getInstance().createExercise(data.elementId).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
-                        .H(disposable -> getDialogManager().showProgress(this, ""))
+                MaterialApi.getInstance().createExercise(data.elementId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> getDialogManager().showProgress(this, ""))
                         .subscribe(new ApiObserverCommon<BaseRsp<ExerciseData>>(this) {
                     @Override
                     public void onAfterResult() {

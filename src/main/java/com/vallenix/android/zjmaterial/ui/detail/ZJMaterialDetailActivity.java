@@ -156,7 +156,7 @@ public class ZJMaterialDetailActivity extends BaseActivity {
     }
 
     public final void loadDetail() {
-        MaterialApi.getInstance().getMaterialDetail(id).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
+        MaterialApi.getInstance().getMaterialDetail(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<MaterialDetailBean>>(this) {
                     @Override
                     public void handleData(BaseRsp<MaterialDetailBean> data) {

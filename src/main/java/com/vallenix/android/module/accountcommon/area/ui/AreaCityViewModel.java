@@ -59,9 +59,9 @@ public class AreaCityViewModel extends ViewModel {
     public void fetchTargetConfig(final long examDirect, final long schoolSection, final long subject, final long provinceId,
                                   final long cityId, int beanType, String provinceName, String cityName) {
         QuizApi.getInstance().fetchTargetConfig(examDirect, schoolSection, subject, provinceId, cityId)
-                .C0(Schedulers.io())
-                .j0(Schedulers.io())
-                .g0(new Function<BaseRsp<UserTargetConfigs>, BaseRsp<UserTargetConfigs>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(new Function<BaseRsp<UserTargetConfigs>, BaseRsp<UserTargetConfigs>>() {
                     @Override
                     public BaseRsp<UserTargetConfigs> apply(BaseRsp<UserTargetConfigs> rsp) throws Exception {
                         // Nothing is saved unless the code is 1; other responses pass through
@@ -98,8 +98,8 @@ public class AreaCityViewModel extends ViewModel {
                         return rsp;
                     }
                 })
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> cities.postValue(Resource.loading()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> cities.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<UserTargetConfigs>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
@@ -149,7 +149,7 @@ public class AreaCityViewModel extends ViewModel {
 
         // Blocking fetch; a null result is allowed and only means no type or topColumn is copied.
         List<CourseWithConfig> courseWithConfigs = (List) UserApiFactory.createApi()
-                .getCourses(tikuPrefix, quizId, CacheControl.cacheFor(2 * 60 * 60)).c();
+                .getCourses(tikuPrefix, quizId, CacheControl.cacheFor(2 * 60 * 60)).blockingGet();
 
         List<CourseWithConfig> courses = new ArrayList<>();
         // One course per subject, in subject order; type and topColumn come from the first fetched
@@ -269,9 +269,9 @@ public class AreaCityViewModel extends ViewModel {
 
         ids.add(id1);
         AreaApi.getInstance().syncTags(ids)
-                .C0(Schedulers.newThread())
-                .j0(AndroidSchedulers.mainThread())
-                .y0(new Consumer<BaseRsp<Boolean>>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseRsp<Boolean>>() {
                     @Override
                     public void accept(BaseRsp<Boolean> rsp) throws Exception {
                         AreaChangedEvent event = new AreaChangedEvent();
@@ -285,9 +285,9 @@ public class AreaCityViewModel extends ViewModel {
      */
     public void loadCities(long provinceId) {
         AreaApi.getInstance().getCities(provinceId)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> cities.postValue(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> cities.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<List<AreaCityBean>>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {

@@ -30,7 +30,7 @@ public class StudyTargetSetViewModel extends ViewModel {
 
     public void loadAreas(long adCode) {
         QuizApi.getInstance().getAreas(adCode)
-                .g0(new Function<BaseRsp<AreaBeans>, BaseRsp<AreaBeans>>() {
+                .map(new Function<BaseRsp<AreaBeans>, BaseRsp<AreaBeans>>() {
 
                     // Only code 1 responses are regrouped, and getData() must then be non-null.
                     private BaseRsp<AreaBeans> groupProvinces(BaseRsp<AreaBeans> rsp) {
@@ -46,9 +46,9 @@ public class StudyTargetSetViewModel extends ViewModel {
                         return groupProvinces(rsp);
                     }
                 })
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> areas.postValue(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> areas.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<AreaBeans>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
@@ -68,9 +68,9 @@ public class StudyTargetSetViewModel extends ViewModel {
      */
     public void loadSubjects(long schoolSection, long provinceId) {
         QuizApi.getInstance().getSubjects(schoolSection, provinceId)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> subjects.postValue(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> subjects.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<List<TargetSubject>>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
@@ -90,9 +90,9 @@ public class StudyTargetSetViewModel extends ViewModel {
      */
     public void loadSchools(long examDirect) {
         QuizApi.getInstance().getSchools(examDirect)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> schools.postValue(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> schools.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<List<TargetSchool>>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
@@ -112,9 +112,9 @@ public class StudyTargetSetViewModel extends ViewModel {
      */
     public void loadTargetTypes() {
         QuizApi.getInstance().getTargetTypes()
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> targetTypes.postValue(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> targetTypes.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<List<TargetType>>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {

@@ -238,7 +238,7 @@ public class ZJHomeCardView implements LifecycleObserver {
             // The jump goes ahead whatever the request does.
             if (!StringChecker.isEmpty(((RecLecture) baseData).getLogUrl())) {
                 AsyncRunner.run(() -> (Void) AsyncRunner.request(((RecLecture) baseData).getLogUrl(), null, Void.class, false))
-                        .C0(Schedulers.io()).j0(UiSchedulers.main()).w0();
+                        .subscribeOn(Schedulers.io()).observeOn(UiSchedulers.main()).subscribe();
             }
         }
         if (StringChecker.isEmpty(url)) {

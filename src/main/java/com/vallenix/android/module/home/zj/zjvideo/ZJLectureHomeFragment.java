@@ -244,7 +244,7 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
         // values.
         schoolSectionId = 2L;
         loadSubscription = QuizApi.getInstance().getUserConfigAll()
-                .Q(new Function<BaseRsp<UserConfigAll>, ObservableSource<BaseRsp<AreaBean>>>() {
+                .flatMap(new Function<BaseRsp<UserConfigAll>, ObservableSource<BaseRsp<AreaBean>>>() {
                     @Override
                     public ObservableSource<BaseRsp<AreaBean>> apply(@NonNull BaseRsp<UserConfigAll> userConfigRsp) throws Exception {
                         // Stored before the area request so buildCourses can read it later in the
@@ -253,7 +253,7 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
                         return QuizApi.getInstance().getArea(1L);
                     }
                 })
-                .Q(new Function<BaseRsp<AreaBean>, ObservableSource<BaseRsp<AreaBean>>>() {
+                .flatMap(new Function<BaseRsp<AreaBean>, ObservableSource<BaseRsp<AreaBean>>>() {
                     @Override
                     public ObservableSource<BaseRsp<AreaBean>> apply(@NonNull final BaseRsp<AreaBean> AreaBeanBaseRsp) {
                         return LectureApi.getInstance().saveSchoolProvince((int) AreaBeanBaseRsp.getData().schoolProvinceId).map(new Function<BaseRsp<Boolean>, BaseRsp<AreaBean>>() {
@@ -264,10 +264,10 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
                         });
                     }
                 })
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> getDialogManager().showProgress(getActivity(), ""))
-                .y0(rsp -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> getDialogManager().showProgress(getActivity(), ""))
+                .subscribe(rsp -> {
                     List<LectureCourse> coursesTmp = buildCourses(rsp.getData());
                     showCourses(coursesTmp);
                     getDialogManager().dismissProgress();

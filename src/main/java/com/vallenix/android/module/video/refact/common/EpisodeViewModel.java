@@ -57,8 +57,8 @@ public class EpisodeViewModel extends ViewModel {
     /** Asks the server whether the episode is a favorite; {@link #favorite} gets the answer. */
     public void loadFavorite() {
         EpisodeApi.getInstance().getFavorite(kePrefix, episode.getId())
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> favorite.setValue(rsp.isSuccess() && Boolean.TRUE.equals(rsp.getData())),
                         error -> { });
     }

@@ -35,9 +35,9 @@ public class CardDetailViewModel extends ViewModel {
      */
     public void loadContent(long bookId, int contentType) {
         AnswerReporter.getInstance().getContent(contentType, bookId)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> contentData.postValue(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> contentData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
                     @Override
                     public void dispatchError(Throwable t) {
@@ -58,8 +58,8 @@ public class CardDetailViewModel extends ViewModel {
      */
     public void loadQrCode(long bookId) {
         QrCodeApi.getQrCode(1, bookId)
-                     .C0(Schedulers.io())
-                     .j0(AndroidSchedulers.mainThread())
+                     .subscribeOn(Schedulers.io())
+                     .observeOn(AndroidSchedulers.mainThread())
                      .subscribe(new ApiObserverCommon<BaseRsp<QrCodeBean>>(0) {
                          @Override
                          public void dispatchError(Throwable t) {
@@ -79,7 +79,7 @@ public class CardDetailViewModel extends ViewModel {
      */
     public void loadBookDetail(long bookId) {
         AnswerReporter.getInstance().getBookDetail(bookId)
-                     .g0(new Function<BaseRsp<CardBookDetailBean>, BaseRsp<CardBookDetailBean>>() {
+                     .map(new Function<BaseRsp<CardBookDetailBean>, BaseRsp<CardBookDetailBean>>() {
                          @Override
                          public BaseRsp<CardBookDetailBean> apply(BaseRsp<CardBookDetailBean> rsp) throws Exception {
                              // Only a code of 1 is decrypted; any other response passes through
@@ -100,9 +100,9 @@ public class CardDetailViewModel extends ViewModel {
                              return rsp;
                          }
                      })
-                     .C0(Schedulers.io())
-                     .j0(AndroidSchedulers.mainThread())
-                     .H(disposable -> bookDetailData.postValue(Resource.loading()))
+                     .subscribeOn(Schedulers.io())
+                     .observeOn(AndroidSchedulers.mainThread())
+                     .doOnSubscribe(disposable -> bookDetailData.postValue(Resource.loading()))
                      .subscribe(new ApiObserverCommon<BaseRsp<CardBookDetailBean>>(0) {
                          @Override
                          public void dispatchError(Throwable t) {
@@ -123,9 +123,9 @@ public class CardDetailViewModel extends ViewModel {
      */
     public void loadUserBookStudy(long bookId, long startTime) {
         AnswerReporter.getInstance().getUserBookStudy(bookId, startTime)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> userBookStudyData.postValue(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> userBookStudyData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<UserBookStudyBean>>(0) {
                     @Override
                     public void dispatchError(Throwable t) {

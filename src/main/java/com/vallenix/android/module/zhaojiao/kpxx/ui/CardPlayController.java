@@ -703,7 +703,7 @@ public class CardPlayController {
      */
     public final Observable<BaseRsp<CardBookDetailBean>> loadBookDetail(long bookId) {
         return Observable.zip(AnswerReporter.api()
-                        .getBookDetail(bookId).g0(new Function<BaseRsp<CardBookDetailBean>, BaseRsp<CardBookDetailBean>>() {
+                        .getBookDetail(bookId).map(new Function<BaseRsp<CardBookDetailBean>, BaseRsp<CardBookDetailBean>>() {
                             @Override
                             public BaseRsp<CardBookDetailBean> apply(BaseRsp<CardBookDetailBean> cardBookDetailBeanBaseRsp) throws Exception {
                                 // Only code 1 triggers decryption. One exception stops the loop,

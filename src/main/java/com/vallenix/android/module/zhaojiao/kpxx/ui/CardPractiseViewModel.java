@@ -29,9 +29,9 @@ public class CardPractiseViewModel extends ViewModel {
      */
     public void loadPass(long bookId, long userBookId, int passId) {
         AnswerReporter.getInstance().getCardPass(bookId, userBookId, passId)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> passData.postValue(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> passData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<CardPassBean>>(0) {
                     @Override
                     public void dispatchError(Throwable t) {
@@ -52,8 +52,8 @@ public class CardPractiseViewModel extends ViewModel {
      */
     public void loadQrCode(long bookId) {
         QrCodeApi.getQrCode(2, bookId)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<QrCodeBean>>(0) {
                     @Override
                     public void dispatchError(Throwable t) {
@@ -72,9 +72,9 @@ public class CardPractiseViewModel extends ViewModel {
      */
     public void loadContent(long bookId, long cardId) {
         AnswerReporter.getInstance().getCardContent(bookId, cardId)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(disposable -> contentData.postValue(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> contentData.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
                     @Override
                     public void dispatchError(Throwable t) {

@@ -98,8 +98,8 @@ public class ZJMindNoteFragment extends FbFragment {
         getDialogManager().showProgress(getActivity(), null);
         MindMapApi.forCourse(courseId)
                 .getNote(mindId)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<BaseRsp<String>>() {
                     @Override
                     public void dispatchError(Throwable throwable) {
@@ -258,8 +258,8 @@ public class ZJMindNoteFragment extends FbFragment {
         getDialogManager().showProgress(getActivity(), null);
         MindMapApi.forCourse(courseId)
                 .saveNote(mindId, content)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<BaseRsp>() {
                     @Override
                     public void dispatchError(Throwable throwable) {

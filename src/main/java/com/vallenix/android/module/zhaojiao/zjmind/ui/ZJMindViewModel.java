@@ -78,7 +78,7 @@ public class ZJMindViewModel extends ViewModel {
      */
     public void loadMind(String mindId) {
         getMindMap(mindId)
-                .g0(rsp -> {
+                .map(rsp -> {
                     BaseRsp<ZJMindDatasBean> mindBeanBaseRsp = new BaseRsp<ZJMindDatasBean>();
                     mindBeanBaseRsp.setCode(rsp.getCode());
                     mindBeanBaseRsp.setMsg(rsp.getMsg());
@@ -102,9 +102,9 @@ public class ZJMindViewModel extends ViewModel {
                     }
                     return mindBeanBaseRsp;
                 })
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(d -> mindDatas.postValue(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> mindDatas.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<ZJMindDatasBean>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
@@ -125,7 +125,7 @@ public class ZJMindViewModel extends ViewModel {
      */
     public final Observable<BaseRsp<ZJPCLinkBean>> getPcLink(String mindId) {
         if (GuideStyleHelper.isKaoyanApp()) {
-            return MindMapApi.forCourse(courseId).getCoursePcLink(mindId).g0(linkRsp -> {
+            return MindMapApi.forCourse(courseId).getCoursePcLink(mindId).map(linkRsp -> {
                 ZJPCLinkBean linkBean = new ZJPCLinkBean();
                 linkBean.link = linkRsp.getData();
                 BaseRsp<ZJPCLinkBean> rsp = new BaseRsp<ZJPCLinkBean>();
@@ -153,9 +153,9 @@ public class ZJMindViewModel extends ViewModel {
 
     public void loadPcLink(String mindId) {
         getPcLink(mindId)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(d -> pcLinks.postValue(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> pcLinks.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<ZJPCLinkBean>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
@@ -187,9 +187,9 @@ public class ZJMindViewModel extends ViewModel {
     public void submitMindMap(String mindId, int solved, String note) {
         MindMapApi.getDefault()
                 .submitMindMap(mindId, solved, note)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
-                .H(d -> submitResult.postValue(Resource.loading()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> submitResult.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<JsonElement>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {

@@ -305,7 +305,7 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
         adapter = null;
         viewPager.setAdapter(new CardPagerAdapter(getActivity(), getChildFragmentManager(), new ArrayList<>()));
 
-        QuizApi.getInstance().getUserConfigAll().Q(new Function<BaseRsp<UserConfigAll>, ObservableSource<BaseRsp<HomeTitleBean>>>() {
+        QuizApi.getInstance().getUserConfigAll().flatMap(new Function<BaseRsp<UserConfigAll>, ObservableSource<BaseRsp<HomeTitleBean>>>() {
             @Override
             public ObservableSource<BaseRsp<HomeTitleBean>> apply(BaseRsp<UserConfigAll> userConfigAllBaseRsp) throws Exception {
                 // Any code other than 1 is passed on as a title response with the same code and
@@ -361,7 +361,7 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
                         return Observable.just(baseRsp1);
                     } else {
                         return QuizApi.getInstance().getCourseInfos(userTargetConfig1.examDirect, userTargetConfig1.schoolSection, userTargetConfig1.provinceId, userTargetConfig1.subject)
-                                .g0(new Function<BaseRsp<List<TargetSubject>>, BaseRsp<HomeTitleBean>>() {
+                                .map(new Function<BaseRsp<List<TargetSubject>>, BaseRsp<HomeTitleBean>>() {
                                     @Override
                                     public BaseRsp<HomeTitleBean> apply(BaseRsp<List<TargetSubject>> listBaseRsp) throws Exception {
                                         return buildHomeTitle(listBaseRsp.getData(), userTargetConfig1, mTargetSchools, mTargetTypes);
@@ -370,8 +370,8 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
                     }
                 }
             }
-        }).C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .H(new EventConsumer<CancelHandle>() {
                     @Override
                     public void accept(CancelHandle disposable) throws Exception {
@@ -509,8 +509,8 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
                         // dialog is dismissed on both outcomes.
                         if (TextUtils.isEmpty(quizName)) {
                             QuizApi.getInstance().getProvinceConfig(provinceId)
-                                    .C0(Schedulers.io())
-                                    .j0(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .H(new EventConsumer<CancelHandle>() {
                                         @Override
                                         public void accept(CancelHandle disposable) throws Exception {
@@ -622,7 +622,7 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
                     // Sends the target values this fragment currently holds, as filled in by
                     // buildHomeTitle.
                     examSubscription = QuizApi.getInstance().getUserTargetConfigs(examDirect, schoolSection, subject, provinceId, cityId)
-                            .g0(new Function<BaseRsp<UserTargetConfigs>, BaseRsp<UserTargetConfigs>>() {
+                            .map(new Function<BaseRsp<UserTargetConfigs>, BaseRsp<UserTargetConfigs>>() {
                                 @Override
                                 public BaseRsp<UserTargetConfigs> apply(BaseRsp<UserTargetConfigs> listBaseRsp) throws Exception {
                                     if (listBaseRsp.getCode() != 1) {
@@ -650,8 +650,8 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
                                     return null;
                                 }
                             })
-                            .C0(Schedulers.io())
-                            .j0(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .H(new EventConsumer<CancelHandle>() {
                                 @Override
                                 public void accept(CancelHandle disposable) throws Exception {
@@ -1132,7 +1132,7 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
         // The combiner keeps the order: entry 0 comes from pintuan_visible.svga and plays first,
         // entry 1 comes from pintuan_loop.svga. A failure in either parse hides the whole
         // group-buy area.
-        Observable.X0(
+        Observable.zip(
                 Observable.create(emitter -> new SVGAParser(getContext())
                         .m("pintuan_visible.svga", new SvgaParseCallback(ZJHomeFragment.this, emitter), null)),
                 Observable.create(emitter -> new SVGAParser(getContext())

@@ -87,8 +87,8 @@ public class ZJMaterialFragment extends FbFragment {
             tikuPrefix = CourseManager.getInstance().getTikuPrefix();
         }
         MaterialApi.getInstance().getHomeData(tikuPrefix)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<MaterialHomeBean>>(this) {
                     @Override
                     public void handleData(BaseRsp<MaterialHomeBean> rsp) {
@@ -102,8 +102,8 @@ public class ZJMaterialFragment extends FbFragment {
 
         //请求member状态
         MaterialApi.getInstance().getMemberStatus(tikuPrefix, 1)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<Boolean>>(this) {
             @Override
             public void handleData(BaseRsp<Boolean> rsp) {

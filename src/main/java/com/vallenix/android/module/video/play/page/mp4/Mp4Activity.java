@@ -227,8 +227,8 @@ public class Mp4Activity extends BaseActivity implements Mp4PlayerPresenter.Call
     /** Loads the episode of the path and plays it. */
     public void startPlayer() {
         Mp4EpisodeApi.getInstance().getMp4Episode(keCourse, episodeId)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<Mp4EpisodeApi.Mp4Episode>>(this) {
                     @Override
                     public void handleData(BaseRsp<Mp4EpisodeApi.Mp4Episode> rsp) {

@@ -97,8 +97,8 @@ public class ColumnListFragment extends FbFragment {
     public final void requestSubscribe(long id) {
         getDialogManager().showProgress(getActivity(), "");
         CommonApiFactory.getApi().subscribe(id, examDirection)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<Integer>>(this) {
                     @Override
                     public void dispatchError(Throwable e) {
@@ -175,8 +175,8 @@ public class ColumnListFragment extends FbFragment {
             getDialogManager().showProgress(getActivity(), "");
         }
         final int requestPage = page;
-        observable.C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<ColumnListBean>>(this) {
                     @Override
                     public void dispatchError(Throwable e) {

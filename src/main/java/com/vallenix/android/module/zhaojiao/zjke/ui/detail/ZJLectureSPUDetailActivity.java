@@ -37,7 +37,7 @@ public class ZJLectureSPUDetailActivity extends LectureSPUDetailActivity {
     }
 
     public final void loadPromotion() {
-        LectureSPUApi.getInstance().getPromotion(lectureSPUId).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<PromotionBean>>(this){
+        LectureSPUApi.getInstance().getPromotion(lectureSPUId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<PromotionBean>>(this){
             @Override
             public void handleData(BaseRsp<PromotionBean> data) {
                 // With null data nothing is loaded and no click listener is set, so the view keeps

@@ -70,8 +70,8 @@ public class MarkViewModel extends ViewModel {
         lastMarkRoomTime = roomTime;
         EpisodeApi.getInstance()
                 .addMark(kePrefix, episodeId, type, playTime, roomTime, content, bizId, bizType)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> {
                     if (callback != null) {
                         callback.onResult(rsp.isSuccess());
