@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import java.util.List;
  */
 public abstract class BaseListViewModel<T, K> extends ViewModel {
 
-    private final dx<ListState<T>> listLiveData = new dx<>();
+    private final MutableLiveData<ListState<T>> listLiveData = new MutableLiveData<>();
     private K nextKey;
     private boolean loading;
     /** Counts the refreshes, so that a page of an older list is dropped. */
@@ -24,7 +25,7 @@ public abstract class BaseListViewModel<T, K> extends ViewModel {
 
     public abstract void loadData(K key, int offset, PageCallback<T> callback);
 
-    public dx<ListState<T>> getListLiveData() {
+    public MutableLiveData<ListState<T>> getListLiveData() {
         return listLiveData;
     }
 

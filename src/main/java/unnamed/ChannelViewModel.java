@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.vallenix.android.module.pay.data.DiscountInfo;
 
 /** A pay page's model that holds the discount info: the open pay channels and the chosen plan. */
 public interface ChannelViewModel {
 
-    dx<DiscountInfo> getDiscountInfo();
+    MutableLiveData<DiscountInfo> getDiscountInfo();
 }

@@ -20,7 +20,7 @@ public class CouponController {
 
     public CouponController(FbActivity activity, String keCourse, PayViewModel viewModel, CouponView couponView) {
         this.viewModel = viewModel;
-        viewModel.getDiscountInfo().i(activity, discountInfo -> couponView.bindCoupon(discountInfo.coupon));
+        viewModel.getDiscountInfo().observe(activity, discountInfo -> couponView.bindCoupon(discountInfo.coupon));
         couponView.setOnClickListener(v -> Router.getInstance().open(activity, new RouteRequest.Builder()
                 .path("/pay/coupons")
                 .addParam("keCourse", keCourse)
@@ -30,7 +30,7 @@ public class CouponController {
 
     /** The coupon on the order, or null. */
     public Coupon getCoupon() {
-        com.vallenix.android.module.pay.data.DiscountInfo discountInfo = viewModel.getDiscountInfo().f();
+        com.vallenix.android.module.pay.data.DiscountInfo discountInfo = viewModel.getDiscountInfo().getValue();
         return discountInfo == null ? null : discountInfo.coupon;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -9,7 +10,7 @@ import androidx.lifecycle.ViewModel;
  */
 public class DiscoveryViewModel extends ViewModel {
 
-    public final dx<NotificationCount> notificationCount = new dx<>();
+    public final MutableLiveData<NotificationCount> notificationCount = new MutableLiveData<>();
 
     public LiveData<NotificationCount> getNotificationCountLiveData() {
         return notificationCount;

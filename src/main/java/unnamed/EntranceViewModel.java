@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.sundries.jpserverlist.data.PrimeEntrance;
@@ -23,9 +24,9 @@ public class EntranceViewModel extends kx {
         q3d<BaseRsp<PrimeEntrance>> getEntrance(@Path("tiCourse") String tiCourse);
     }
 
-    private final dx<PrimeEntrance> entranceLiveData = new dx<>();
+    private final MutableLiveData<PrimeEntrance> entranceLiveData = new MutableLiveData<>();
 
-    public dx<PrimeEntrance> getEntranceLiveData() {
+    public MutableLiveData<PrimeEntrance> getEntranceLiveData() {
         return entranceLiveData;
     }
 
@@ -39,7 +40,7 @@ public class EntranceViewModel extends kx {
      * (code 1, with data); where it is not, or the call fails, posts null if postFailure is set,
      * else nothing. {@link SaleGuideViewModel} loads through it too.
      */
-    static <T> void load(q3d<BaseRsp<T>> call, dx<T> liveData, boolean postFailure) {
+    static <T> void load(q3d<BaseRsp<T>> call, MutableLiveData<T> liveData, boolean postFailure) {
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseRsp<T>>() {

@@ -12,21 +12,21 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class FavorManager {
 
-    public dx<BaseRsp<Object>> favorResult = new dx<>();
-    public dx<BaseRsp<Object>> likeResult = new dx<>();
+    public MutableLiveData<BaseRsp<Object>> favorResult = new MutableLiveData<>();
+    public MutableLiveData<BaseRsp<Object>> likeResult = new MutableLiveData<>();
 
     /** The favour outcomes; renew starts a new stream, so that an old outcome is not handed on again. */
-    public dx<BaseRsp<Object>> favorResult(boolean renew) {
+    public MutableLiveData<BaseRsp<Object>> favorResult(boolean renew) {
         if (renew) {
-            favorResult = new dx<>();
+            favorResult = new MutableLiveData<>();
         }
         return favorResult;
     }
 
     /** The like outcomes; renew starts a new stream. */
-    public dx<BaseRsp<Object>> likeResult(boolean renew) {
+    public MutableLiveData<BaseRsp<Object>> likeResult(boolean renew) {
         if (renew) {
-            likeResult = new dx<>();
+            likeResult = new MutableLiveData<>();
         }
         return likeResult;
     }

@@ -65,7 +65,7 @@ public class ListHelper<T, K, VH extends RecyclerView.ViewHolder> {
                 }
             });
         }
-        viewModel.getListLiveData().i(owner, state -> {
+        viewModel.getListLiveData().observe(owner, state -> {
             if (ptrFrameLayout != null) {
                 ptrFrameLayout.refreshComplete();
             }

@@ -19,7 +19,7 @@ public class NotificationCountViewModel extends DiscoveryViewModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(rsp -> {
                     if (rsp.getCode() == 1 && rsp.getData() != null) {
-                        notificationCount.p(rsp.getData());
+                        notificationCount.postValue(rsp.getData());
                     }
                 }, error -> { });
     }

@@ -17,7 +17,7 @@ public class PayBarBinder {
     public PayBarBinder(PageHost owner, PayViewModel viewModel, PayBar payBar) {
         this.payBar = payBar;
         payBar.setPayEnabled(false);
-        viewModel.getPayInfo().i(owner, payInfo -> {
+        viewModel.getPayInfo().observe(owner, payInfo -> {
             // Cleared while a new product or coupon is priced: nothing is shown and pay is off.
             payBar.setPrice(payInfo == null ? "" : String.format(Locale.ROOT, "¥%.2f", payInfo.getPayFee()));
             payBar.setPayEnabled(payInfo != null);

@@ -10,7 +10,7 @@ public class PayChannelBinder {
     public PayChannelBinder(PageHost owner, ChannelViewModel viewModel, IPayChannelView payChannelView) {
         // Hides the channel view when the discount info has no trade channels; otherwise shows it
         // and hands the list to it.
-        viewModel.getDiscountInfo().i(owner, discountInfo -> {
+        viewModel.getDiscountInfo().observe(owner, discountInfo -> {
             if (EmptyChecker.isEmptyCollection(discountInfo.tradeChannels)) {
                 payChannelView.setVisibility(View.GONE);
             } else {
@@ -19,14 +19,14 @@ public class PayChannelBinder {
             }
         });
         payChannelView.setInstalmentListener(info -> {
-            DiscountInfo discountInfo = viewModel.getDiscountInfo().f();
+            DiscountInfo discountInfo = viewModel.getDiscountInfo().getValue();
             // Compared by reference, so picking the same instalment object again returns early and
             // leaves the discount info untouched.
             if (discountInfo.currInstalmentInfo == info) {
                 return;
             }
             discountInfo.currInstalmentInfo = info;
-            viewModel.getDiscountInfo().m(discountInfo);
+            viewModel.getDiscountInfo().setValue(discountInfo);
         });
     }
 }

@@ -34,7 +34,7 @@ public class ProductGroupBinder {
         container.setOrientation(LinearLayout.VERTICAL);
         stub.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        viewModel.getProductSelection().i(owner, selection -> {
+        viewModel.getProductSelection().observe(owner, selection -> {
             for (TextView view : productViews) {
                 view.setSelected(selection != null && view.getTag() == selection.getProduct());
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.sundries.jpserverlist.data.PrimeEntranceV2;
@@ -19,9 +20,9 @@ public class SaleGuideViewModel extends kx {
         q3d<BaseRsp<PrimeEntranceV2>> getEntranceV2(@Path("tiCourse") String tiCourse);
     }
 
-    private final dx<PrimeEntranceV2> entranceV2LiveData = new dx<>();
+    private final MutableLiveData<PrimeEntranceV2> entranceV2LiveData = new MutableLiveData<>();
 
-    public dx<PrimeEntranceV2> getEntranceV2LiveData() {
+    public MutableLiveData<PrimeEntranceV2> getEntranceV2LiveData() {
         return entranceV2LiveData;
     }
 

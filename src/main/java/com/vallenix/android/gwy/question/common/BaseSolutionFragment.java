@@ -52,7 +52,7 @@ public class BaseSolutionFragment extends FbFragment {
         super.onViewCreated(view, savedInstanceState);
         final long questionId = getArguments().getLong(ARG_QUESTION_ID);
         final ExerciseSolutionViewModel viewModel = ((ExerciseSolutionActivity) requireActivity()).viewModel;
-        viewModel.getSolutionLiveData(questionId).i(getViewLifecycleOwner(), solution -> {
+        viewModel.getSolutionLiveData(questionId).observe(getViewLifecycleOwner(), solution -> {
             if (solution == null) {
                 solutionView.showMissing();
             } else {

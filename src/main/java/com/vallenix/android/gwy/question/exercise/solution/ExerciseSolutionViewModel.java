@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.dx;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -21,14 +21,14 @@ public class ExerciseSolutionViewModel extends ViewModel {
     public final List<Long> questionIds = new ArrayList<>();
     public Exercise exercise;
     public final Map<Long, Solution> solutionsById = new HashMap<>();
-    public final Map<Long, dx<Solution>> solutionLiveDataMap = new HashMap<>();
-    public final dx<Integer> loadState = new dx<>();
+    public final Map<Long, MutableLiveData<Solution>> solutionLiveDataMap = new HashMap<>();
+    public final MutableLiveData<Integer> loadState = new MutableLiveData<>();
 
     /** The live solution of the question; it holds the solution at once when it is loaded already. */
-    public dx<Solution> getSolutionLiveData(long questionId) {
-        dx<Solution> liveData = solutionLiveDataMap.get(questionId);
+    public MutableLiveData<Solution> getSolutionLiveData(long questionId) {
+        MutableLiveData<Solution> liveData = solutionLiveDataMap.get(questionId);
         if (liveData == null) {
-            liveData = new dx<>();
+            liveData = new MutableLiveData<>();
             solutionLiveDataMap.put(questionId, liveData);
             if (solutionsById.containsKey(questionId)) {
                 liveData.setValue(solutionsById.get(questionId));

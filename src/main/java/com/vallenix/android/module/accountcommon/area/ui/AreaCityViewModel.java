@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.QuizApi;
-import unnamed.dx;
+import androidx.lifecycle.MutableLiveData;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AreaApi;
 import unnamed.UserManager;
@@ -49,8 +49,8 @@ import unnamed.UserApiFactory;
  * area tags.
  */
 public class AreaCityViewModel extends ViewModel {
-    public dx<Resource<List<AreaCityBean>>> cities = new dx<>();
-    public dx<Resource<UserTargetConfigs>> targetConfigs = new dx<>();
+    public MutableLiveData<Resource<List<AreaCityBean>>> cities = new MutableLiveData<>();
+    public MutableLiveData<Resource<UserTargetConfigs>> targetConfigs = new MutableLiveData<>();
 
     /**
      * syncAreaTags is started at once, without waiting for the config call, so it runs even when

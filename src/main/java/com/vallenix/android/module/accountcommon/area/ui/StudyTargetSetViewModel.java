@@ -10,7 +10,7 @@ import com.vallenix.android.zhaojiao.common.user.TargetType;
 import java.util.List;
 
 import unnamed.QuizApi;
-import unnamed.dx;
+import androidx.lifecycle.MutableLiveData;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Resource;
 import unnamed.AreaBeanGrouper;
@@ -23,10 +23,10 @@ import io.reactivex.schedulers.Schedulers;
  * empty message.
  */
 public class StudyTargetSetViewModel extends ViewModel {
-    public dx<Resource<List<TargetType>>> targetTypes = new dx<>();
-    public dx<Resource<List<TargetSchool>>> schools = new dx<>();
-    public dx<Resource<List<TargetSubject>>> subjects = new dx<>();
-    public dx<Resource<AreaBeans>> areas = new dx<>();
+    public MutableLiveData<Resource<List<TargetType>>> targetTypes = new MutableLiveData<>();
+    public MutableLiveData<Resource<List<TargetSchool>>> schools = new MutableLiveData<>();
+    public MutableLiveData<Resource<List<TargetSubject>>> subjects = new MutableLiveData<>();
+    public MutableLiveData<Resource<AreaBeans>> areas = new MutableLiveData<>();
 
     public void loadAreas(long adCode) {
         QuizApi.getInstance().getAreas(adCode)

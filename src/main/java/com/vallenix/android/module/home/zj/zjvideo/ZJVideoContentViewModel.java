@@ -21,7 +21,7 @@ import unnamed.BannerVersionApiFactory;
 import unnamed.CommonApiFactory;
 import unnamed.Resource;
 import unnamed.ScreenUtil;
-import unnamed.dx;
+import androidx.lifecycle.MutableLiveData;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import androidx.lifecycle.ViewModel;
@@ -37,16 +37,16 @@ import io.reactivex.schedulers.Schedulers;
  * below and receives only Resource values of its own payload type.
  */
 public class ZJVideoContentViewModel extends ViewModel {
-    public dx<Resource<List<ColumnItemBean>>> columnLiveData = new dx<>();
-    public dx<Resource<RemindBean>> remindLiveData = new dx<>();
+    public MutableLiveData<Resource<List<ColumnItemBean>>> columnLiveData = new MutableLiveData<>();
+    public MutableLiveData<Resource<RemindBean>> remindLiveData = new MutableLiveData<>();
 
-    public dx<Resource<EpisodeInfo>> episodeLiveData = new dx<>();
+    public MutableLiveData<Resource<EpisodeInfo>> episodeLiveData = new MutableLiveData<>();
 
-    public dx<Resource<List<BaseData>>> bannerLiveData = new dx<>();
+    public MutableLiveData<Resource<List<BaseData>>> bannerLiveData = new MutableLiveData<>();
 
-    public dx<Resource<MaterialInfoBean>> materialLiveData = new dx<>();
+    public MutableLiveData<Resource<MaterialInfoBean>> materialLiveData = new MutableLiveData<>();
 
-    public dx<Resource<JsonElement>> jsonLiveData = new dx<>();
+    public MutableLiveData<Resource<JsonElement>> jsonLiveData = new MutableLiveData<>();
 
 
     /**

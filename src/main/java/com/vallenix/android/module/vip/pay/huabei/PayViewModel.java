@@ -16,7 +16,7 @@ import unnamed.EventTracker;
 import unnamed.MemberApis;
 import unnamed.PayCallback;
 import unnamed.ProductSelection;
-import unnamed.dx;
+import androidx.lifecycle.MutableLiveData;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.lifecycle.ViewModel;
 import io.reactivex.schedulers.Schedulers;
@@ -28,25 +28,25 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class PayViewModel extends ViewModel implements ChannelViewModel {
 
-    public final dx<ProductSelection> productSelection = new dx<>();
-    public final dx<DiscountInfo> discountInfo = new dx<>();
-    public final dx<com.vallenix.android.ke.pay.huabei.PayViewModel.PayInfo> payInfo = new dx<>();
+    public final MutableLiveData<ProductSelection> productSelection = new MutableLiveData<>();
+    public final MutableLiveData<DiscountInfo> discountInfo = new MutableLiveData<>();
+    public final MutableLiveData<com.vallenix.android.ke.pay.huabei.PayViewModel.PayInfo> payInfo = new MutableLiveData<>();
     public Coupon coupon;
     /** Whether discountInfo answers the product and coupon now picked. */
     public boolean discountCurrent;
     /** Pays the page's orders, keeping one left unpaid for the next try. */
     public PayPresenter presenter;
 
-    public dx<ProductSelection> getProductSelection() {
+    public MutableLiveData<ProductSelection> getProductSelection() {
         return productSelection;
     }
 
     @Override
-    public dx<DiscountInfo> getDiscountInfo() {
+    public MutableLiveData<DiscountInfo> getDiscountInfo() {
         return discountInfo;
     }
 
-    public dx<com.vallenix.android.ke.pay.huabei.PayViewModel.PayInfo> getPayInfo() {
+    public MutableLiveData<com.vallenix.android.ke.pay.huabei.PayViewModel.PayInfo> getPayInfo() {
         return payInfo;
     }
 

@@ -12,7 +12,7 @@ import unnamed.AnswerReporter;
 import unnamed.CipherUtil;
 import unnamed.QrCodeApi;
 import unnamed.Resource;
-import unnamed.dx;
+import androidx.lifecycle.MutableLiveData;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.lifecycle.ViewModel;
 import io.reactivex.functions.Function;
@@ -24,10 +24,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class CardDetailViewModel extends ViewModel {
 
-    public dx<Resource<CardBookDetailBean>> bookDetailData = new dx<>();
-    public dx<Resource<JsonElement>> contentData = new dx<>();
-    public dx<Resource<UserBookStudyBean>> userBookStudyData = new dx<>();
-    public dx<Resource<QrCodeBean>> qrCodeData = new dx<>();
+    public MutableLiveData<Resource<CardBookDetailBean>> bookDetailData = new MutableLiveData<>();
+    public MutableLiveData<Resource<JsonElement>> contentData = new MutableLiveData<>();
+    public MutableLiveData<Resource<UserBookStudyBean>> userBookStudyData = new MutableLiveData<>();
+    public MutableLiveData<Resource<QrCodeBean>> qrCodeData = new MutableLiveData<>();
 
     /**
      * Publishes loading, then either success with the response data or an error with no message

@@ -20,14 +20,14 @@ import unnamed.MindMapApi;
 import unnamed.Observable;
 import unnamed.Resource;
 import unnamed.ViewModel;
-import unnamed.dx;
+import androidx.lifecycle.MutableLiveData;
 import io.reactivex.schedulers.Schedulers;
 
 public class ZJMindViewModel extends ViewModel {
 
-    public dx<Resource<ZJMindDatasBean>> mindDatas = new dx<>();
-    public dx<Resource<ZJPCLinkBean>> pcLinks = new dx<>();
-    public dx<Resource<JsonElement>> submitResult = new dx<>();
+    public MutableLiveData<Resource<ZJMindDatasBean>> mindDatas = new MutableLiveData<>();
+    public MutableLiveData<Resource<ZJPCLinkBean>> pcLinks = new MutableLiveData<>();
+    public MutableLiveData<Resource<JsonElement>> submitResult = new MutableLiveData<>();
 
 
     public String courseId;

@@ -15,12 +15,12 @@ public class StudyCheckViewModel$5 extends ApiObserverCommon<BaseRsp<Integer>> {
     @Override
     public void dispatchError(Throwable e) {
         super.dispatchError(e);
-        viewModel.signCountData.p(Resource.error(""));
+        viewModel.signCountData.postValue(Resource.error(""));
     }
 
     @Override
     public void handleData(BaseRsp<Integer> data) {
-        viewModel.signCountData.p(Resource.success(data.getData()));
+        viewModel.signCountData.postValue(Resource.success(data.getData()));
     }
 
     protected StudyCheckViewModel$5() {

@@ -9,7 +9,7 @@ import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 import com.vallenix.android.zhaojiao.common.user.UserTargetConfig;
 import com.google.gson.JsonElement;
 
-import unnamed.dx;
+import androidx.lifecycle.MutableLiveData;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.lifecycle.ViewModel;
 import unnamed.Resource;
@@ -22,20 +22,20 @@ import io.reactivex.schedulers.Schedulers;
  * success. Repeated calls start new requests that post to the same holder.
  */
 public class StudyCheckViewModel extends ViewModel {
-    public dx<Resource<SignBean>> signData = new dx<>();
+    public MutableLiveData<Resource<SignBean>> signData = new MutableLiveData<>();
     /**
      * signInfoData is filled by loadSignInfoDetail, signInfoLiveData by loadSignInfo; both carry
      * SignInfoBean, so observers must pick the right one.
      */
-    public dx<Resource<SignInfoBean>> signInfoData = new dx<>();
+    public MutableLiveData<Resource<SignInfoBean>> signInfoData = new MutableLiveData<>();
 
-    public dx<Resource<SignInfoBean>> signInfoLiveData = new dx<>();
-    public dx<Resource<JsonElement>> signFlowData = new dx<>();
+    public MutableLiveData<Resource<SignInfoBean>> signInfoLiveData = new MutableLiveData<>();
+    public MutableLiveData<Resource<JsonElement>> signFlowData = new MutableLiveData<>();
     /**
      * Filled only by StudyCheckViewModel$5; no method in this class posts to it.
      */
-    public dx<Resource<Integer>> signCountData = new dx<>();
-    public dx<Resource<SignShareBean>> shareData = new dx<>();
+    public MutableLiveData<Resource<Integer>> signCountData = new MutableLiveData<>();
+    public MutableLiveData<Resource<SignShareBean>> shareData = new MutableLiveData<>();
 
     public void loadSignInfo() {
         StudyApi.getInstance().fetchSignInfo()

@@ -4,7 +4,7 @@ import com.vallenix.android.module.zhaojiao.zjstudystatistics.bean.RankDatasBean
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 
-import unnamed.dx;
+import androidx.lifecycle.MutableLiveData;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.lifecycle.ViewModel;
 import unnamed.Resource;
@@ -12,7 +12,7 @@ import unnamed.StudyApi;
 import io.reactivex.schedulers.Schedulers;
 
 public class StudyRankViewModel extends ViewModel {
-    public dx<Resource<RankDatasBean>> rankData = new dx<>();
+    public MutableLiveData<Resource<RankDatasBean>> rankData = new MutableLiveData<>();
 
     /**
      * Posts loading when the request is subscribed, then error or success; each call starts a new

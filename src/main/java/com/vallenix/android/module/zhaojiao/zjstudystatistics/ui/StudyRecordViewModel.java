@@ -6,13 +6,13 @@ import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 
 import unnamed.Resource;
 import unnamed.StudyStatisticsApi;
-import unnamed.dx;
+import androidx.lifecycle.MutableLiveData;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.lifecycle.ViewModel;
 import io.reactivex.schedulers.Schedulers;
 
 public class StudyRecordViewModel extends ViewModel {
-    public dx<Resource<StatisticsBean>> statisticsState = new dx<>();
+    public MutableLiveData<Resource<StatisticsBean>> statisticsState = new MutableLiveData<>();
 
     /**
      * Fetches the statistics once and posts the outcome to statisticsState: the response data on

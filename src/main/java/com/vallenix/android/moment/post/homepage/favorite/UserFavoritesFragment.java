@@ -313,13 +313,13 @@ public class UserFavoritesFragment extends FbFragment implements PullRefreshable
     public void favorArticle(Article article, FavoriteAdapter adapter) {
         // The result stream is reached with false both before and after each outcome, and with
         // true once to attach this request's handler.
-        favorManager.favorResult(false).o(this);
-        favorManager.favorResult(true).i(this, onceRspLiveEvent -> {
+        favorManager.favorResult(false).removeObservers(this);
+        favorManager.favorResult(true).observe(this, onceRspLiveEvent -> {
             switch (onceRspLiveEvent.getCode()) {
                 case 1:
                     article.setFavor(!article.isFavor());
                     adapter.updateItem(article);
-                    favorManager.favorResult(false).o(this);
+                    favorManager.favorResult(false).removeObservers(this);
                     if (article.isFavor()) {
                         ToastUtils.u("收藏成功");
                     } else {
@@ -336,7 +336,7 @@ public class UserFavoritesFragment extends FbFragment implements PullRefreshable
                     } else {
                         ToastUtils.u(EmptyChecker.isEmpty(msg) ? "收藏失败" : msg);
                     }
-                    favorManager.favorResult(false).o(this);
+                    favorManager.favorResult(false).removeObservers(this);
                     break;
             }
 
@@ -353,8 +353,8 @@ public class UserFavoritesFragment extends FbFragment implements PullRefreshable
      * and reported with code 1. No success message is shown.
      */
     public final void favorPost(Post post, FavoriteAdapter adapter) {
-        favorManager.favorResult(false).o(this);
-        favorManager.favorResult(true).i(this, onceRspLiveEvent -> {
+        favorManager.favorResult(false).removeObservers(this);
+        favorManager.favorResult(true).observe(this, onceRspLiveEvent -> {
             switch (onceRspLiveEvent.getCode()) {
                 case 1:
                     post.setFavored(!post.getFavored());
@@ -362,7 +362,7 @@ public class UserFavoritesFragment extends FbFragment implements PullRefreshable
                         adapter.removeItem(post);
                         cancelCollection(new CancelCollectionBean(1, post.getId()));
                     }
-                    favorManager.favorResult(false).o(this);
+                    favorManager.favorResult(false).removeObservers(this);
                     break;
                 case 2:
                     if (post.getFavored()) {
@@ -370,7 +370,7 @@ public class UserFavoritesFragment extends FbFragment implements PullRefreshable
                     } else {
                         ToastUtils.u("收藏失败");
                     }
-                    favorManager.favorResult(false).o(this);
+                    favorManager.favorResult(false).removeObservers(this);
                     break;
             }
 
@@ -410,13 +410,13 @@ public class UserFavoritesFragment extends FbFragment implements PullRefreshable
      * `tabIndex` when the result arrives.
      */
     public final void likeArticle(Article article, FavoriteAdapter adapter) {
-        favorManager.likeResult(false).o(this);
-        favorManager.likeResult(true).i(this, onceRspLiveEvent -> {
+        favorManager.likeResult(false).removeObservers(this);
+        favorManager.likeResult(true).observe(this, onceRspLiveEvent -> {
             switch (onceRspLiveEvent.getCode()) {
                 case 1:
                     article.setLike(!article.isLike());
                     article.setLikeNum(article.getLikeNum() + (article.isLike() ? 1 : -1));
-                    favorManager.likeResult(false).o(this);
+                    favorManager.likeResult(false).removeObservers(this);
                     if (!article.isLike() && tabIndex == 0) {
                         adapter.removeItem(article);
                     }
@@ -424,7 +424,7 @@ public class UserFavoritesFragment extends FbFragment implements PullRefreshable
                 case 2:
                     String msg = onceRspLiveEvent.getMessage();
                     ToastUtils.u(EmptyChecker.isEmpty(msg) ? "点赞失败" : msg);
-                    favorManager.likeResult(false).o(this);
+                    favorManager.likeResult(false).removeObservers(this);
                     break;
             }
         });
@@ -437,17 +437,17 @@ public class UserFavoritesFragment extends FbFragment implements PullRefreshable
      * removed whatever tab is shown.
      */
     public final void likeInvisible(Invisible invisible, FavoriteAdapter adapter) {
-        favorManager.likeResult(false).o(this);
-        favorManager.likeResult(true).i(this, onceRspLiveEvent -> {
+        favorManager.likeResult(false).removeObservers(this);
+        favorManager.likeResult(true).observe(this, onceRspLiveEvent -> {
             switch (onceRspLiveEvent.getCode()) {
                 case 1:
-                    favorManager.likeResult(false).o(this);
+                    favorManager.likeResult(false).removeObservers(this);
                     adapter.removeItem(invisible);
                     break;
                 case 2:
                     String msg = onceRspLiveEvent.getMessage();
                     ToastUtils.u(EmptyChecker.isEmpty(msg) ? "取消点赞失败" : msg);
-                    favorManager.likeResult(false).o(this);
+                    favorManager.likeResult(false).removeObservers(this);
                     break;
             }
         });
@@ -460,13 +460,13 @@ public class UserFavoritesFragment extends FbFragment implements PullRefreshable
      * state.
      */
     public final void likePost(Post post, FavoriteAdapter adapter) {
-        favorManager.likeResult(false).o(this);
-        favorManager.likeResult(true).i(this, onceRspLiveEvent -> {
+        favorManager.likeResult(false).removeObservers(this);
+        favorManager.likeResult(true).observe(this, onceRspLiveEvent -> {
             switch (onceRspLiveEvent.getCode()) {
                 case 1:
                     post.setLiked(!post.getLiked());
                     post.setLikeNum(post.getLikeNum() + (post.getLiked() ? 1 : -1));
-                    favorManager.likeResult(false).o(this);
+                    favorManager.likeResult(false).removeObservers(this);
                     if (!post.getLiked() && tabIndex == 0) {
                         adapter.removeItem(post);
                     }
@@ -475,7 +475,7 @@ public class UserFavoritesFragment extends FbFragment implements PullRefreshable
                     String msg = onceRspLiveEvent.getMessage();
                     ToastUtils.u(EmptyChecker.isEmpty(msg) ? "点赞失败" : msg);
                     adapter.refreshItem(post);
-                    favorManager.likeResult(false).o(this);
+                    favorManager.likeResult(false).removeObservers(this);
                     break;
             }
         });
@@ -487,18 +487,18 @@ public class UserFavoritesFragment extends FbFragment implements PullRefreshable
      * Questions stay in the list after unliking; only the flag and count change.
      */
     public final void likeQuestion(Question question, FavoriteAdapter adapter) {
-        favorManager.likeResult(false).o(this);
-        favorManager.likeResult(true).i(this, onceRspLiveEvent -> {
+        favorManager.likeResult(false).removeObservers(this);
+        favorManager.likeResult(true).observe(this, onceRspLiveEvent -> {
             switch (onceRspLiveEvent.getCode()) {
                 case 1:
                     question.setIsLiked(!question.getIsLiked());
                     question.setLikeNum(question.getLikeNum() + (question.getIsLiked() ? 1 : -1));
-                    favorManager.likeResult(false).o(this);
+                    favorManager.likeResult(false).removeObservers(this);
                     break;
                 case 2:
                     String msg = onceRspLiveEvent.getMessage();
                     ToastUtils.u(EmptyChecker.isEmpty(msg) ? "点赞失败" : msg);
-                    favorManager.likeResult(false).o(this);
+                    favorManager.likeResult(false).removeObservers(this);
                     break;
             }
         });

@@ -54,8 +54,8 @@ public class UserFavoritesViewModel extends BaseListViewModel<Favorite, Long> {
      * pages when tabs switch.
      */
     public void loadIfEmpty() {
-        if (null == getListLiveData() || null == getListLiveData().f() ||
-                EmptyChecker.isEmptyCollection(((ListState) getListLiveData().f()).list)) {
+        if (null == getListLiveData() || null == getListLiveData().getValue() ||
+                EmptyChecker.isEmptyCollection(((ListState) getListLiveData().getValue()).list)) {
             refresh();
         }
     }

@@ -48,8 +48,8 @@ public class UserLikeViewModel extends BaseListViewModel<Favorite, Long> {
      * Refreshes only when there is no list state or it holds no items.
      */
     public void loadIfEmpty() {
-        if (null == getListLiveData() || null == getListLiveData().f() ||
-                EmptyChecker.isEmptyCollection(((ListState) getListLiveData().f()).list)) {
+        if (null == getListLiveData() || null == getListLiveData().getValue() ||
+                EmptyChecker.isEmptyCollection(((ListState) getListLiveData().getValue()).list)) {
             refresh();
         }
     }
