@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 /** The questions of one user, listed from the API path a subclass gives. */
-public abstract class BaseQuestionListViewModel extends kx {
+public abstract class BaseQuestionListViewModel extends ViewModel {
 
     public final long uid;
 

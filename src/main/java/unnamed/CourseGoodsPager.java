@@ -3,6 +3,8 @@ package unnamed;
 import android.util.Pair;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.business.ke.data.Goods;
 import com.vallenix.android.business.ke.data.Location;
@@ -66,7 +68,7 @@ public class CourseGoodsPager extends PagingDataSource<Goods, Integer> {
         return i + list.size();
     }
 
-    public static class CourseGoodsFactory implements lx.b {
+    public static class CourseGoodsFactory implements ViewModelProvider.Factory {
 
         public final String courseKey;
 
@@ -76,7 +78,7 @@ public class CourseGoodsPager extends PagingDataSource<Goods, Integer> {
 
         @NonNull
         @Override
-        public <T extends kx> T D(@NonNull Class<T> aClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> aClass) {
             // Every requested class gets a CourseGoodsPager, through an unchecked cast.
             return (T) new CourseGoodsPager(courseKey);
         }

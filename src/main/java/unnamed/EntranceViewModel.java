@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.sundries.jpserverlist.data.PrimeEntrance;
@@ -17,7 +19,7 @@ import retrofit2.http.Path;
  * The prime service entrance of a course (its lecture entrance, the user's services and those on
  * sale), loaded from the app's server; a failed load posts null.
  */
-public class EntranceViewModel extends kx {
+public class EntranceViewModel extends ViewModel {
 
     interface Service {
         @GET("/android/{tiCourse}/prime/entrance")
@@ -70,12 +72,12 @@ public class EntranceViewModel extends kx {
                 });
     }
 
-    /** Makes the view model for {@link lx}. */
-    public static class Factory implements lx.b {
+    /** Makes the view model for {@link ViewModelProvider}. */
+    public static class Factory implements ViewModelProvider.Factory {
         @NonNull
         @Override
         @SuppressWarnings("unchecked")
-        public <T extends kx> T D(@NonNull Class<T> cls) {
+        public <T extends ViewModel> T create(@NonNull Class<T> cls) {
             return (T) new EntranceViewModel();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 import com.vallenix.android.paging2.LoadType;
 import com.vallenix.android.paging2.PageResult;
 
@@ -16,7 +18,7 @@ import java.util.List;
  * <p>A source that a paged list shows also holds the list's rows ({@link #getItems}) and the key
  * of the next page; the list hears every change of them ({@link #setOnChangeListener}).
  */
-public abstract class PagingDataSource<T, K> extends kx {
+public abstract class PagingDataSource<T, K> extends ViewModel {
 
     /** Hears the outcome of one page's load. */
     public interface LoadCallback<T> {

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.sundries.jpserverlist.data.PrimeEntranceV2;
@@ -13,7 +15,7 @@ import retrofit2.http.Path;
  * The prime service entrance of a course by province (its provinces and the user's earlier
  * services), loaded from the app's server; nothing is posted where it fails to load.
  */
-public class SaleGuideViewModel extends kx {
+public class SaleGuideViewModel extends ViewModel {
 
     interface Service {
         @GET("/android/{tiCourse}/prime/entrance/v2")
@@ -32,12 +34,12 @@ public class SaleGuideViewModel extends kx {
                 .getEntranceV2(tiCourse), entranceV2LiveData, false);
     }
 
-    /** Makes the view model for {@link lx}. */
-    public static class Factory implements lx.b {
+    /** Makes the view model for {@link ViewModelProvider}. */
+    public static class Factory implements ViewModelProvider.Factory {
         @NonNull
         @Override
         @SuppressWarnings("unchecked")
-        public <T extends kx> T D(@NonNull Class<T> cls) {
+        public <T extends ViewModel> T create(@NonNull Class<T> cls) {
             return (T) new SaleGuideViewModel();
         }
     }

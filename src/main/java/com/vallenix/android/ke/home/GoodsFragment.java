@@ -25,7 +25,7 @@ import unnamed.CourseGoodsPager;
 import unnamed.GoodsViewHolder;
 import unnamed.PagingDataSource;
 import unnamed.Router;
-import unnamed.lx;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * The goods (lectures on sale) of one lecture course, paged by a {@link CourseGoodsPager}: pull
@@ -56,7 +56,7 @@ public class GoodsFragment extends FbFragment {
         LectureCourse course = getArguments() == null ? null
                 : (LectureCourse) getArguments().getParcelable(LectureCourse.class.getName());
         String courseKey = course != null ? course.getPrefix() : null;
-        return new lx(this, new CourseGoodsPager.CourseGoodsFactory(courseKey)).a(CourseGoodsPager.class);
+        return new ViewModelProvider(this, new CourseGoodsPager.CourseGoodsFactory(courseKey)).get(CourseGoodsPager.class);
     }
 
     @Nullable

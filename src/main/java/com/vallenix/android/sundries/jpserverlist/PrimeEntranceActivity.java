@@ -74,7 +74,7 @@ import unnamed.WindowStatusBarHelper;
 import com.bumptech.glide.request.transition.Transition;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.lx;
+import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomViewTarget;
 import io.reactivex.schedulers.Schedulers;
@@ -116,7 +116,7 @@ public class PrimeEntranceActivity extends BaseActivity {
 
     public final void initViewModels() {
         EntranceViewModel.Factory builder = new EntranceViewModel.Factory();
-        entranceViewModel = new lx(getActivity(), builder).a(EntranceViewModel.class);
+        entranceViewModel = new ViewModelProvider(getActivity(), builder).get(EntranceViewModel.class);
         entranceViewModel.getEntranceLiveData().observe(this, primeEntrance -> {
             // A null entrance is treated as a load failure: show a toast and close the page.
             if (primeEntrance == null) {
@@ -127,7 +127,7 @@ public class PrimeEntranceActivity extends BaseActivity {
             }
         });
         SaleGuideViewModel.Factory builder1 = new SaleGuideViewModel.Factory();
-        saleGuideViewModel = new lx(getActivity(), builder1).a(SaleGuideViewModel.class);
+        saleGuideViewModel = new ViewModelProvider(getActivity(), builder1).get(SaleGuideViewModel.class);
         saleGuideViewModel.getEntranceV2LiveData().observe(this, this::bindEntranceV2);
     }
 
