@@ -41,7 +41,6 @@ import unnamed.TextCipher;
 import unnamed.ThemeManager2;
 import androidx.core.util.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.n4d;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.Observable;
@@ -685,7 +684,7 @@ public class CardPlayController {
         }
     }
 
-    public void setBookChangeListener(n4d<CardBookDetailBean, BookSwitchInfo> bookChangeListener) {
+    public void setBookChangeListener(BiConsumer<CardBookDetailBean, BookSwitchInfo> bookChangeListener) {
         this.bookChangeListener = bookChangeListener;
     }
 
