@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.vallenix.android.gwy.question.R;
 import com.vallenix.android.question.common.extra_service.QuestionCard;
@@ -12,14 +13,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 public class One2OneCardHolder extends ClickableRenderBase {
     public FragmentActivity activity;
-    public xw source;
+    public LifecycleOwner source;
     public String coursePrefix;
     public long exerciseId;
 
     public LinearLayout container;
     public QuestionCardViewModel viewModel;
 
-    public One2OneCardHolder(FragmentActivity activity, xw source, String coursePrefix, long exerciseId) {
+    public One2OneCardHolder(FragmentActivity activity, LifecycleOwner source, String coursePrefix, long exerciseId) {
         this.activity = activity;
         this.source = source;
         this.coursePrefix = coursePrefix;
@@ -34,7 +35,7 @@ public class One2OneCardHolder extends ClickableRenderBase {
         // Subscribes showCard to card updates for exerciseId before prepareContent, so a card
         // fetched by loadCard still reaches the view.
         viewModel.getCardLiveData(exerciseId)
-                .i(source, this::showCard);
+                .observe(source, this::showCard);
         prepareContent();
         return container;
     }

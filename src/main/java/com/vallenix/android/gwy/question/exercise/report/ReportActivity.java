@@ -22,14 +22,14 @@ import unnamed.ChineseNumbers;
 import unnamed.RenderAdapter;
 import unnamed.ReportService;
 import unnamed.SolutionBarHelper;
-import unnamed.xw;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * The report of a submitted exercise: the score card and the answer card, then the cards that a
  * subclass adds in {@link #appendRenderData}, each drawn by the render registered for its data in
  * renderRegistry; the bar under them opens the solutions. A failed load closes the page.
  */
-public class ReportActivity extends BaseActivity implements xw {
+public class ReportActivity extends BaseActivity implements LifecycleOwner {
 
     @PathVariable
     public String tiCourse;

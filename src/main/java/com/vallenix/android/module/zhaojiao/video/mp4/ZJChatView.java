@@ -19,7 +19,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import androidx.lifecycle.LifecycleObserver;
-import unnamed.xw;
+import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -36,7 +36,7 @@ public class ZJChatView extends BaseChatView implements LifecycleObserver {
 
     public ZJChatView(Episode episode, int courseType, MessagePresenter messagePresenter, MicBasePresenter micPresenter,
                       ViewGroup chatContainer, ViewGroup micContainer, TeacherIdGetter teacherIdGetter, StudentIdGetter studentIdGetter,
-                      xw requestTag, int chatType) {
+                      LifecycleOwner requestTag, int chatType) {
         super(episode, courseType, messagePresenter, micPresenter, chatContainer, micContainer, teacherIdGetter, studentIdGetter);
         // Registers with the owner's lifecycle so onDestroy disposes both bus subscriptions.
         requestTag.getLifecycle().addObserver(this);

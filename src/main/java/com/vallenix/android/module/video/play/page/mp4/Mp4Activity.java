@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 import unnamed.TimeFormatter;
 import unnamed.VideoPlayConfig;
 import unnamed.ViewUtils;
-import unnamed.xw;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Plays the mp4 replay of an episode of a course ({keCourse}, {episodeId}): loads the episode and
@@ -41,7 +41,7 @@ import unnamed.xw;
  * or pauses. Leaving the page saves the position played ({@link #saveProgress()}) and tells the
  * page that opened it how far the video was watched.
  */
-public class Mp4Activity extends BaseActivity implements Mp4PlayerPresenter.Callback, xw {
+public class Mp4Activity extends BaseActivity implements Mp4PlayerPresenter.Callback, LifecycleOwner {
 
     @PathVariable
     public String keCourse;
