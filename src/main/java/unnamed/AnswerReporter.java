@@ -154,8 +154,8 @@ public final class AnswerReporter {
     }
 
     /** The audio of the cards whose ids are joined by commas. */
-    public q3d<BaseRsp<List<AudioBean>>> getAudioList(String cardIds) {
-        return q3d.of(service().getAudioList(cardIds));
+    public io.reactivex.Observable<BaseRsp<List<AudioBean>>> getAudioList(String cardIds) {
+        return io.reactivex.Observable.wrap(service().getAudioList(cardIds));
     }
 
     public Observable<BaseRsp<CardPassBean>> getCardPass(long bookId, long userBookId, int passId) {

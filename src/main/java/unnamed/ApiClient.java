@@ -56,7 +56,7 @@ public interface ApiClient {
 
     /** The entrance with this code for the page's parameters (such as its exam direction). */
     @GET("/android/assistant/entrance")
-    q3d<BaseRsp<AssistantEntranceInfo>> getAssistantEntrance(@Query("code") String code,
+    io.reactivex.Observable<BaseRsp<AssistantEntranceInfo>> getAssistantEntrance(@Query("code") String code,
             @QueryMap Map<String, String> params);
 
     /** The Alipay order text of an order, for the channel and instalments asked. */

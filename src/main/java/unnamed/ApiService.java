@@ -21,7 +21,7 @@ public interface ApiService {
 
     /** The sets of extra episodes of a lecture. */
     @GET("/android/{kePrefix}/lectures/{lectureId}/extra_episode_sets")
-    q3d<BaseRsp<List<EpisodeSet>>> fetchEpisodeSets(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId);
+    io.reactivex.Observable<BaseRsp<List<EpisodeSet>>> fetchEpisodeSets(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId);
 
     /**
      * A page of the episode tree of a set of a lecture (keChapterId), under a chapter (0 for the

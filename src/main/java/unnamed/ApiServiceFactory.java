@@ -66,12 +66,12 @@ public final class ApiServiceFactory {
         return create(baseUrl, service);
     }
 
-    /** Adapts a call to the app's Observable (or q3d) by wrapping RxJava's adapter. */
+    /** Adapts a call to the app's Observable (or RxObservable) by wrapping RxJava's adapter. */
     private static final class WrappingCallAdapterFactory extends CallAdapter.Factory {
         @Override
         public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
             final Class<?> raw = getRawType(returnType);
-            if ((raw != Observable.class && raw != q3d.class && raw != RxObservable.class) || !(returnType instanceof ParameterizedType)) {
+            if ((raw != Observable.class && raw != RxObservable.class) || !(returnType instanceof ParameterizedType)) {
                 return null;
             }
             Type item = getParameterUpperBound(0, (ParameterizedType) returnType);
@@ -90,7 +90,7 @@ public final class ApiServiceFactory {
                     if (raw == RxObservable.class) {
                         return RxObservable.wrap(observable);
                     }
-                    return raw == q3d.class ? q3d.of(observable) : Observable.wrap(observable);
+                    return Observable.wrap(observable);
                 }
             };
         }

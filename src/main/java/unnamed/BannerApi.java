@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.home.banner.BannerData;
 import com.vallenix.android.retrofit.data.TiRsp;
 
@@ -15,7 +17,7 @@ public interface BannerApi {
     }
 
     @GET("/android/{coursePrefix}/banners")
-    q3d<TiRsp<BannerData>> getBanner(@Path("coursePrefix") String coursePrefix,
+    Observable<TiRsp<BannerData>> getBanner(@Path("coursePrefix") String coursePrefix,
             @Query("examDirect") int examDirect, @Query("width") int width,
             @Query("height") int height, @Query("version") int version);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /** The banner service under the name the video home's view model uses; hands on to {@link BannerApi}. */
 public final class BannerApiFactory {
 
@@ -18,7 +20,7 @@ public final class BannerApiFactory {
             this.api = api;
         }
 
-        public q3d<com.vallenix.android.retrofit.data.TiRsp<com.vallenix.android.home.banner.BannerData>> getBanners(
+        public Observable<com.vallenix.android.retrofit.data.TiRsp<com.vallenix.android.home.banner.BannerData>> getBanners(
                 String coursePrefix, int examDirect, int width, int height, int version) {
             return api.getBanner(coursePrefix, examDirect, width, height, version);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.home.banner.BannerVersion;
 import com.vallenix.android.retrofit.data.TiRsp;
 
@@ -15,5 +17,5 @@ public interface BannerVersionApi {
     }
 
     @GET("/android/{coursePrefix}/banners/version")
-    q3d<TiRsp<BannerVersion>> getBannerVersion(@Path("coursePrefix") String coursePrefix);
+    Observable<TiRsp<BannerVersion>> getBannerVersion(@Path("coursePrefix") String coursePrefix);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.zjbarrier.ui.list.bean.ZJBarrierBean;
 
@@ -19,9 +21,9 @@ public interface BarrierApi {
 
     /** Of these question-bank prefixes (joined with commas), the ones that have barriers, in the server's order. */
     @GET("/android/zjbarrier/prefixes")
-    q3d<BaseRsp<List<String>>> getBarrierPrefixes(@Query("prefixes") String prefixes);
+    Observable<BaseRsp<List<String>>> getBarrierPrefixes(@Query("prefixes") String prefixes);
 
     /** The keypoint barriers of a question bank for this quiz, with the user's progress. */
     @GET("/android/{prefix}/zjbarrier/list")
-    q3d<BaseRsp<List<ZJBarrierBean>>> listBarriers(@Path("prefix") String prefix, @Query("quizId") int quizId);
+    Observable<BaseRsp<List<ZJBarrierBean>>> listBarriers(@Path("prefix") String prefix, @Query("quizId") int quizId);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.gwy.mkds.data.BriefReport;
 import com.vallenix.android.gwy.mkds.data.GlobalVersion;
 
@@ -19,13 +21,13 @@ public class BriefReportLoader {
 
     interface Service {
         @GET("mkds/reports/brief")
-        q3d<List<BriefReport>> getBriefReports(@Query("labelVersion") int labelVersion);
+        Observable<List<BriefReport>> getBriefReports(@Query("labelVersion") int labelVersion);
     }
 
-    public q3d<List<BriefReport>> load(String prefix, GlobalVersion version, List<BriefReport> waitingReports) {
+    public Observable<List<BriefReport>> load(String prefix, GlobalVersion version, List<BriefReport> waitingReports) {
         return ApiServiceFactory.getInstance().create(ApiUrls.baseUrlOf(prefix), Service.class)
                 .getBriefReports(version == null ? 0 : version.labelVersion)
-                .g0(reports -> {
+                .map(reports -> {
                     List<BriefReport> all = new ArrayList<>(reports);
                     if (waitingReports != null) {
                         for (BriefReport waiting : waitingReports) {

@@ -29,76 +29,76 @@ public interface CommonApi {
 
     /** The lessons live now for the province and exam direction. */
     @GET("/android/column/live_list")
-    q3d<BaseRsp<List<ColumnItemBean>>> getLiveList(@Query("provinceId") int provinceId,
+    io.reactivex.Observable<BaseRsp<List<ColumnItemBean>>> getLiveList(@Query("provinceId") int provinceId,
             @Query("examDirect") int examDirect);
 
     /** The lessons of the home page for the province, subject (0 for all) and exam direction. */
     @GET("/android/column/items")
-    q3d<BaseRsp<List<ColumnItemBean>>> getColumnItems(@Query("provinceId") long provinceId,
+    io.reactivex.Observable<BaseRsp<List<ColumnItemBean>>> getColumnItems(@Query("provinceId") long provinceId,
             @Query("subjectId") long subjectId, @Query("examDirect") long examDirect);
 
     /** Books a reminder for the lesson. */
     @FormUrlEncoded
     @POST("/android/column/remind")
-    q3d<BaseRsp<RemindBean>> remind(@Field("columnId") long columnId,
+    io.reactivex.Observable<BaseRsp<RemindBean>> remind(@Field("columnId") long columnId,
             @Field("examDirect") long examDirect);
 
     /** The episode (video) of the lesson. */
     @GET("/android/column/episode")
-    q3d<BaseRsp<EpisodeInfo>> getEpisode(@Query("columnId") long columnId);
+    io.reactivex.Observable<BaseRsp<EpisodeInfo>> getEpisode(@Query("columnId") long columnId);
 
     /** The column (a lesson series) with its lessons. */
     @GET("/android/column/detail")
-    q3d<BaseRsp<ColumnDetailBean>> getColumnDetail(@Query("columnId") long columnId);
+    io.reactivex.Observable<BaseRsp<ColumnDetailBean>> getColumnDetail(@Query("columnId") long columnId);
 
     /** Follows the column or stops following it; answers the new state (0: not followed). */
     @FormUrlEncoded
     @POST("/android/column/focus")
-    q3d<BaseRsp<Integer>> getStudyCount(@Field("columnId") long columnId,
+    io.reactivex.Observable<BaseRsp<Integer>> getStudyCount(@Field("columnId") long columnId,
             @Field("examDirect") long examDirect);
 
     /** The study material of a lesson. */
     @GET("/android/column/material")
-    q3d<BaseRsp<MaterialInfoBean>> getMaterial(@Query("id") long id);
+    io.reactivex.Observable<BaseRsp<MaterialInfoBean>> getMaterial(@Query("id") long id);
 
     /** Books a reminder for the lesson: another name of {@link #remind}. */
     @FormUrlEncoded
     @POST("/android/column/remind")
-    q3d<BaseRsp<RemindBean>> getRemind(@Field("columnId") long columnId,
+    io.reactivex.Observable<BaseRsp<RemindBean>> getRemind(@Field("columnId") long columnId,
             @Field("examDirect") long examDirect);
 
     /** Records what the user did (type, status and its content). */
     @FormUrlEncoded
     @POST("/android/column/record")
-    q3d<BaseRsp<JsonElement>> submitRecord(@Field("type") String type, @Field("status") int status,
+    io.reactivex.Observable<BaseRsp<JsonElement>> submitRecord(@Field("type") String type, @Field("status") int status,
             @Field("content") String content);
 
     /** The user's membership state of the member type that this exam direction sells. */
     @GET("/android/member/state")
-    q3d<BaseRsp<UserMemberState>> getMemberState(@Query("examDirect") int examDirect);
+    io.reactivex.Observable<BaseRsp<UserMemberState>> getMemberState(@Query("examDirect") int examDirect);
 
     /** The user's membership states of these member types (comma separated). */
     @GET("/android/member/states")
-    q3d<BaseRsp<List<UserMemberState>>> getMemberStates(@Query("memberTypes") String memberTypes);
+    io.reactivex.Observable<BaseRsp<List<UserMemberState>>> getMemberStates(@Query("memberTypes") String memberTypes);
 
     /** Same request as {@link #getEpisode}. */
     @GET("/android/column/episode")
-    q3d<BaseRsp<EpisodeInfo>> getEpisodeInfo(@Query("columnId") long columnId);
+    io.reactivex.Observable<BaseRsp<EpisodeInfo>> getEpisodeInfo(@Query("columnId") long columnId);
 
     /** The columns (lesson series) of the exam direction for the school section, province and subject. */
     @GET("/android/column/details")
-    q3d<BaseRsp<List<ColumnDetailBean>>> getColumnDetails(@Query("examDirect") long examDirect,
+    io.reactivex.Observable<BaseRsp<List<ColumnDetailBean>>> getColumnDetails(@Query("examDirect") long examDirect,
             @Query("schoolSection") long schoolSection, @Query("provinceId") long provinceId,
             @Query("subject") long subject);
 
     /** The study material offered with a lesson, and how to receive it. */
     @GET("/android/column/material")
-    q3d<BaseRsp<MaterialInfoBean>> getMaterialInfo(@Query("columnId") int columnId);
+    io.reactivex.Observable<BaseRsp<MaterialInfoBean>> getMaterialInfo(@Query("columnId") int columnId);
 
     /** Records what the user did with a lesson's material (its type, status and content). */
     @FormUrlEncoded
     @POST("/android/column/record")
-    q3d<BaseRsp<JsonElement>> getJsonData(@Field("type") String type,
+    io.reactivex.Observable<BaseRsp<JsonElement>> getJsonData(@Field("type") String type,
             @Field("status") int status, @Field("content") String content);
 
     /** A page of all columns of the exam direction in the province. */
@@ -119,29 +119,29 @@ public interface CommonApi {
 
     /** The skill videos of an exam direction, school section and subject, with what the user watched of them. */
     @GET("/android/skill/videos")
-    q3d<BaseRsp<List<com.vallenix.android.module.zhaojiao.video.skill.SkillVideo>>> getSkillVideos(
+    io.reactivex.Observable<BaseRsp<List<com.vallenix.android.module.zhaojiao.video.skill.SkillVideo>>> getSkillVideos(
             @Query("examDirect") int examDirect, @Query("schoolSection") int schoolSection,
             @Query("courseId") int courseId);
 
     /** Records how many seconds of a skill video the user watched. */
     @FormUrlEncoded
     @POST("/android/skill/video/watched")
-    q3d<BaseRsp<JsonElement>> reportWatchedSeconds(@Field("id") long id, @Field("seconds") int seconds);
+    io.reactivex.Observable<BaseRsp<JsonElement>> reportWatchedSeconds(@Field("id") long id, @Field("seconds") int seconds);
 
     /**
      * A page of the recorded IM messages of a lesson's video, after the message lastId; seekSecond,
      * when given, starts the record at that second of the video instead.
      */
     @GET("/android/episode/messages")
-    q3d<BaseRsp<List<TimMessage>>> listMessages(@Query("episodeId") long episodeId,
+    io.reactivex.Observable<BaseRsp<List<TimMessage>>> listMessages(@Query("episodeId") long episodeId,
             @Query("lastId") long lastId, @Query("seekSecond") Long seekSecond);
 
     /** The user's IM signature and role in the lessons. */
     @GET("/android/im/sig")
-    q3d<BaseRsp<SigData>> getSigData();
+    io.reactivex.Observable<BaseRsp<SigData>> getSigData();
 
     /** Records that the user entered (1) or left (2) a lesson's video. */
     @FormUrlEncoded
     @POST("/android/episode/status")
-    q3d<BaseRsp<JsonElement>> reportStatus(@Field("episodeId") long episodeId, @Field("status") int status);
+    io.reactivex.Observable<BaseRsp<JsonElement>> reportStatus(@Field("episodeId") long episodeId, @Field("status") int status);
 }

@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * Lets a Retrofit service method return the app's {@link q3d} or {@link Observable}: the call runs
+ * Lets a Retrofit service method return RxJava's {@link io.reactivex.Observable} or the app's {@link Observable}: the call runs
  * on the first scheduler and is delivered on the second.
  */
 public final class ConverterFactory extends CallAdapter.Factory {
@@ -29,7 +29,7 @@ public final class ConverterFactory extends CallAdapter.Factory {
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         final Class<?> raw = getRawType(returnType);
-        if ((raw != Observable.class && raw != q3d.class) || !(returnType instanceof ParameterizedType)) {
+        if ((raw != Observable.class && raw != io.reactivex.Observable.class) || !(returnType instanceof ParameterizedType)) {
             return null;
         }
         final Type item = getParameterUpperBound(0, (ParameterizedType) returnType);
@@ -48,7 +48,7 @@ public final class ConverterFactory extends CallAdapter.Factory {
             public Object adapt(Call<Object> call) {
                 io.reactivex.Observable<Object> observable = ((io.reactivex.Observable<Object>) adapter.adapt(call))
                         .subscribeOn(subscribeOn).observeOn(observeOn);
-                return raw == q3d.class ? q3d.of(observable) : Observable.wrap(observable);
+                return raw == io.reactivex.Observable.class ? observable : Observable.wrap(observable);
             }
         };
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.business.pay.data.Coupon;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
@@ -15,5 +17,5 @@ public interface CouponApis {
 
     /** The coupon given to a new member of this type; no data when there is none. */
     @GET("/android/member/coupon")
-    q3d<BaseRsp<Coupon>> getMemberCoupon(@Query("memberType") int memberType);
+    Observable<BaseRsp<Coupon>> getMemberCoupon(@Query("memberType") int memberType);
 }

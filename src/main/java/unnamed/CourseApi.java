@@ -42,14 +42,14 @@ public interface CourseApi {
 
     /** A study-centre course with its chapters, periods, teachers and inspectors. */
     @GET("/android/kjstudy/course/detail")
-    q3d<BaseRsp<DetailBean>> getCourseDetail(@Query("courseId") long courseId);
+    io.reactivex.Observable<BaseRsp<DetailBean>> getCourseDetail(@Query("courseId") long courseId);
 
     /** The exercise made for a period's homework. */
     @GET("/android/kjstudy/homework/exercise")
-    q3d<BaseRsp<ExerciseInfoBean>> getExerciseInfo(@Query("homeworkId") long homeworkId);
+    io.reactivex.Observable<BaseRsp<ExerciseInfoBean>> getExerciseInfo(@Query("homeworkId") long homeworkId);
 
     /** Tells the server to update the homework's status from its exercise. */
     @FormUrlEncoded
     @POST("/android/kjstudy/homework/status")
-    q3d<BaseRsp<Boolean>> updateHomeworkStatus(@Field("homeworkId") long homeworkId);
+    io.reactivex.Observable<BaseRsp<Boolean>> updateHomeworkStatus(@Field("homeworkId") long homeworkId);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.module.vip.ebook.data.EBookItemBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
@@ -19,6 +21,6 @@ public interface EBookApi {
 
     /** A page of the e-books of a category: limit of them from offset on. */
     @GET("/android/member/ebook/list")
-    q3d<BaseRsp<List<EBookItemBean>>> getEbookList(@Query("limit") int limit, @Query("offset") int offset,
+    Observable<BaseRsp<List<EBookItemBean>>> getEbookList(@Query("limit") int limit, @Query("offset") int offset,
                                                   @Query("categoryId") long categoryId);
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.sundries.jpserverlist.data.PrimeEntrance;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -23,7 +24,7 @@ public class EntranceViewModel extends ViewModel {
 
     interface Service {
         @GET("/android/{tiCourse}/prime/entrance")
-        q3d<BaseRsp<PrimeEntrance>> getEntrance(@Path("tiCourse") String tiCourse);
+        Observable<BaseRsp<PrimeEntrance>> getEntrance(@Path("tiCourse") String tiCourse);
     }
 
     private final MutableLiveData<PrimeEntrance> entranceLiveData = new MutableLiveData<>();
@@ -42,7 +43,7 @@ public class EntranceViewModel extends ViewModel {
      * (code 1, with data); where it is not, or the call fails, posts null if postFailure is set,
      * else nothing. {@link SaleGuideViewModel} loads through it too.
      */
-    static <T> void load(q3d<BaseRsp<T>> call, MutableLiveData<T> liveData, boolean postFailure) {
+    static <T> void load(Observable<BaseRsp<T>> call, MutableLiveData<T> liveData, boolean postFailure) {
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseRsp<T>>() {

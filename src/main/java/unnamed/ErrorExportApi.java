@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -17,12 +19,12 @@ public interface ErrorExportApi {
     }
 
     @GET("/android/{tiCourse}/errors/export/support")
-    q3d<Boolean> checkExportSupported(@Path("tiCourse") String tiCourse);
+    Observable<Boolean> checkExportSupported(@Path("tiCourse") String tiCourse);
 
     /** keypointIds: the chosen keypoints' ids, separated by commas. */
     @FormUrlEncoded
     @POST("/android/{tiCourse}/errors/export")
-    q3d<ExportResult> export(@Path("tiCourse") String tiCourse, @Field("keypointIds") String keypointIds,
+    Observable<ExportResult> export(@Path("tiCourse") String tiCourse, @Field("keypointIds") String keypointIds,
             @Field("level") int level, @Field("recentWeek") int recentWeekType, @Field("order") String order);
 
     /** The PDF made: its name and where to download it. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.kjstudycenter.detail.bean.ExerciseStatus;
 
 import retrofit2.http.GET;
@@ -14,5 +16,5 @@ public interface ExerciseStatusApi {
     }
 
     @GET("exercises/status")
-    q3d<ExerciseStatus> getExerciseStatus(@Query("exerciseId") long exerciseId);
+    Observable<ExerciseStatus> getExerciseStatus(@Query("exerciseId") long exerciseId);
 }

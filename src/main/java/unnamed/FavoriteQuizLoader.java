@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 收藏试卷加载器
  */
-public class FavoriteQuizLoader implements Function<BaseRsp<UserTargetConfigs>, ObservableSource<FavoriteQuiz>> {
+public class FavoriteQuizLoader implements Function<BaseRsp<UserTargetConfigs>, io.reactivex.ObservableSource<FavoriteQuiz>> {
     public final ZJTrainingCampHomeActivity activity;
     public final int subjectId;
     public final int categoryId;
@@ -24,7 +24,7 @@ public class FavoriteQuizLoader implements Function<BaseRsp<UserTargetConfigs>, 
     }
 
     @Override
-    public ObservableSource<FavoriteQuiz> apply(BaseRsp<UserTargetConfigs> userTargetConfigsBaseRsp) throws Exception {
+    public io.reactivex.ObservableSource<FavoriteQuiz> apply(BaseRsp<UserTargetConfigs> userTargetConfigsBaseRsp) throws Exception {
         // Only a response with code 1 goes on to load favourites. Otherwise this returns null.
         if (userTargetConfigsBaseRsp == null || userTargetConfigsBaseRsp.getCode() != 1) {
             return null;
@@ -33,7 +33,7 @@ public class FavoriteQuizLoader implements Function<BaseRsp<UserTargetConfigs>, 
         subjectInfos.add(new Api.SubjectInfo(subjectId, categoryId));
        return QuizSetApi.getInstance().listFavoriteQuizzes(AppRuntime.getInstance()
                 .getCourse(), 1, subjectInfos)
-                .Q(favoriteQuizzes -> {
+                .flatMap(favoriteQuizzes -> {
                     // The cache takes the whole returned list before one entry is picked from it.
                     FavoriteQuizCache.getInstance().save(favoriteQuizzes);
                     FavoriteQuiz favoriteQuiz = null;

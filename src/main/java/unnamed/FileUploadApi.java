@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import java.util.List;
 
 import okhttp3.MultipartBody;
@@ -12,6 +14,6 @@ import retrofit2.http.Url;
 public interface FileUploadApi {
     @Multipart
     @POST
-    q3d<List<String>> upload(@Url String url, @Part MultipartBody.Part file);
+    Observable<List<String>> upload(@Url String url, @Part MultipartBody.Part file);
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.module.home.kj.kjhome.bean.HomeMenuBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
@@ -11,7 +13,7 @@ public class HomeMenuApi {
 
     interface Service {
         @GET("/android/{prefix}/home/menus")
-        q3d<BaseRsp<HomeMenuBean>> getMenus(@Path("prefix") String prefix);
+        Observable<BaseRsp<HomeMenuBean>> getMenus(@Path("prefix") String prefix);
     }
 
     private static final HomeMenuApi INSTANCE = new HomeMenuApi();
@@ -20,7 +22,7 @@ public class HomeMenuApi {
         return INSTANCE;
     }
 
-    public q3d<BaseRsp<HomeMenuBean>> getMenus(String mobilePrefix) {
+    public Observable<BaseRsp<HomeMenuBean>> getMenus(String mobilePrefix) {
         return ApiServiceFactory.getInstance().create(Environment.getBaseUrl(), Service.class)
                 .getMenus(mobilePrefix);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.module.home.zj.zjhome.bean.GroupConfig;
 import com.vallenix.android.module.home.zj.zjhome.bean.ZJHomeRequestBean;
 import com.vallenix.android.module.home.zj.zjreport.data.ZJReportBean;
@@ -26,25 +28,25 @@ public interface HomeRequestService {
 
     /** The user's study report of the question bank's quiz: forecast score and keypoints. */
     @GET("/android/{tiCourse}/zjuser/report")
-    q3d<BaseRsp<ZJReportBean>> getUserReport(@Path("tiCourse") String tiCourse, @Query("quizId") int quizId);
+    Observable<BaseRsp<ZJReportBean>> getUserReport(@Path("tiCourse") String tiCourse, @Query("quizId") int quizId);
 
     /** The last seven days' reports and their summary (day -1). */
     @GET("/android/{tiCourse}/zjuser/report/seven_days")
-    q3d<BaseRsp<List<ZJReportSevenBean>>> getSevenDayReports(@Path("tiCourse") String tiCourse);
+    Observable<BaseRsp<List<ZJReportSevenBean>>> getSevenDayReports(@Path("tiCourse") String tiCourse);
 
     /** What the home page asks of the user (the exam popup and others) for the target. */
     @GET("/android/zjhome/requests")
-    q3d<BaseRsp<List<ZJHomeRequestBean>>> getHomeRequests(@Query("keyword") String keyword,
+    Observable<BaseRsp<List<ZJHomeRequestBean>>> getHomeRequests(@Query("keyword") String keyword,
             @Query("examDirect") int examDirect, @Query("provinceId") int provinceId,
             @Query("schoolSection") int schoolSection, @Query("subject") int subject,
             @Query("type") String type, @Query("page") int page);
 
     /** The group-buy entry of the home page. */
     @GET("/android/zjhome/group_config")
-    q3d<BaseRsp<GroupConfig>> getGroupConfig();
+    Observable<BaseRsp<GroupConfig>> getGroupConfig();
 
     /** The training camp's centre id of the target, or 0 when the challenge home opens. */
     @GET("/android/zjhome/challenge_count")
-    q3d<BaseRsp<Integer>> fetchChallengeCount(@Query("examDirect") int examDirect,
+    Observable<BaseRsp<Integer>> fetchChallengeCount(@Query("examDirect") int examDirect,
             @Query("schoolSection") int schoolSection);
 }

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.vallenix.android.common.FbAppConfig;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -36,12 +37,12 @@ public final class ImageUploadClient {
         return builder.build().create(FileUploadApi.class);
     }
 
-    public static q3d<List<String>> uploadImage(String imageUri, String platform) {
+    public static Observable<List<String>> uploadImage(String imageUri, String platform) {
         File file = FileUtils.uriToFile(Uri.parse(imageUri));
         // A uri that resolves to no file is not thrown; the FileNotFoundException is handed back
         // through the return value.
         if (file == null) {
-            return q3d.L(new FileNotFoundException("Null file. Uri = " + imageUri));
+            return Observable.error(new FileNotFoundException("Null file. Uri = " + imageUri));
         }
         RequestBody create = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // The file is sent as a single multipart part named "images[]".

@@ -16,10 +16,10 @@ public final class JamApi {
     /** The calls as Retrofit makes them. */
     public interface Service {
         @GET("jams/{jamId}/enroll")
-        q3d<JamEnrollItem> getEnrollItem(@Path("jamId") int jamId);
+        io.reactivex.Observable<JamEnrollItem> getEnrollItem(@Path("jamId") int jamId);
 
         @POST("jams/{jamId}/enroll")
-        q3d<Response<Void>> enroll(@Path("jamId") int jamId);
+        io.reactivex.Observable<Response<Void>> enroll(@Path("jamId") int jamId);
 
         @GET("jam/info")
         io.reactivex.Observable<BaseRsp<Jam>> getJam(@Query("jamId") int jamId, @Query("version") int version);
@@ -49,12 +49,12 @@ public final class JamApi {
     }
 
     /** The user's enrolment in one mock exam: its status and the position enrolled for. */
-    public q3d<JamEnrollItem> getEnrollItem(int jamId) {
+    public io.reactivex.Observable<JamEnrollItem> getEnrollItem(int jamId) {
         return service.getEnrollItem(jamId);
     }
 
     /** Enrols the user in the mock exam; the response tells whether it was taken. */
-    public q3d<Response<Void>> enroll(int jamId) {
+    public io.reactivex.Observable<Response<Void>> enroll(int jamId) {
         return service.enroll(jamId);
     }
 }

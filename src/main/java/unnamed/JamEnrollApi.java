@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.gwy.mkds.data.JamEnrollInfo;
 
 import retrofit2.http.GET;
@@ -15,5 +17,5 @@ public interface JamEnrollApi {
 
     /** The exams open for enrolment in these courses (ids joined with commas), as this user sees them. */
     @GET("/android/jams/enroll/list")
-    q3d<JamEnrollInfo> getEnrollInfo(@Query("userId") int userId, @Query("courseIds") String courseIds);
+    Observable<JamEnrollInfo> getEnrollInfo(@Query("userId") int userId, @Query("courseIds") String courseIds);
 }

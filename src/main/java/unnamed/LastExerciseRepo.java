@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.home.ti.keypoint.BriefExerciseInfo;
 import com.vallenix.android.retrofit.data.TiRsp;
 
@@ -16,7 +18,7 @@ public final class LastExerciseRepo {
 
     public interface Api {
         @GET("/android/{tiCourse}/exercises/unfinished/last")
-        q3d<TiRsp<BriefExerciseInfo>> getLastExercise(@Path("tiCourse") String coursePrefix,
+        Observable<TiRsp<BriefExerciseInfo>> getLastExercise(@Path("tiCourse") String coursePrefix,
                 @QueryMap Map<String, String> params);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.sundries.jpserverlist.data.PrimeLectureEntranceV2;
 
@@ -26,11 +28,11 @@ public interface LectureApi {
 
     /** The lectures that a prime service entrance sells in a province. */
     @GET("/android/lecture/entrance")
-    q3d<BaseRsp<PrimeLectureEntranceV2>> getLectureEntrance(@Query("entranceId") int entranceId,
+    Observable<BaseRsp<PrimeLectureEntranceV2>> getLectureEntrance(@Query("entranceId") int entranceId,
                                                            @Query("provinceId") int provinceId);
 
     /** Keeps the province of the user's school; the lecture lists follow it. */
     @FormUrlEncoded
     @POST("/android/lecture/school_province")
-    q3d<BaseRsp<Boolean>> saveSchoolProvince(@Field("provinceId") int provinceId);
+    Observable<BaseRsp<Boolean>> saveSchoolProvince(@Field("provinceId") int provinceId);
 }

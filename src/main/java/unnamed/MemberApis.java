@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.business.vip.data.UserMemberState;
 import com.vallenix.android.business.vip.exception.MemberConfigNotFoundException;
 import com.vallenix.android.ke.pay.huabei.PayViewModel;
@@ -25,26 +27,26 @@ public class MemberApis {
     /** The server's member sale endpoints. */
     public interface Service {
         @GET("/android/member/config")
-        q3d<BaseRsp<MemberConfig>> memberConfig(@Query("memberType") int memberType);
+        Observable<BaseRsp<MemberConfig>> memberConfig(@Query("memberType") int memberType);
 
         @GET("/android/member/product_groups")
-        q3d<BaseRsp<List<MemberProductGroupInfo>>> productGroups(@Query("saleCenterId") long saleCenterId);
+        Observable<BaseRsp<List<MemberProductGroupInfo>>> productGroups(@Query("saleCenterId") long saleCenterId);
 
         @GET("/android/member/state_by_type")
-        q3d<BaseRsp<UserMemberState>> memberState(@Query("memberType") int memberType);
+        Observable<BaseRsp<UserMemberState>> memberState(@Query("memberType") int memberType);
 
         @GET("/android/member/discount_info")
-        q3d<BaseRsp<DiscountInfo>> discountInfo(@Query("productId") long productId, @Query("couponId") String couponId);
+        Observable<BaseRsp<DiscountInfo>> discountInfo(@Query("productId") long productId, @Query("couponId") String couponId);
 
         @GET("/android/member/pay_info")
-        q3d<BaseRsp<PayViewModel.PayInfo>> payInfo(@Query("productId") long productId, @Query("couponId") String couponId);
+        Observable<BaseRsp<PayViewModel.PayInfo>> payInfo(@Query("productId") long productId, @Query("couponId") String couponId);
 
         @FormUrlEncoded
         @POST("/android/member/orders")
-        q3d<BaseRsp<Long>> createOrder(@Field("order") String requestOrder);
+        Observable<BaseRsp<Long>> createOrder(@Field("order") String requestOrder);
 
         @GET("/android/member/orders/paid")
-        q3d<BaseRsp<Boolean>> isOrderPaid(@Query("orderId") long orderId);
+        Observable<BaseRsp<Boolean>> isOrderPaid(@Query("orderId") long orderId);
     }
 
     private static MemberApis instance;
@@ -62,8 +64,8 @@ public class MemberApis {
      * The config of a member type. A success that carries no config fails with
      * {@link MemberConfigNotFoundException}: the type is not sold.
      */
-    public q3d<BaseRsp<MemberConfig>> getMemberConfig(int memberType) {
-        return service.memberConfig(memberType).g0(rsp -> {
+    public Observable<BaseRsp<MemberConfig>> getMemberConfig(int memberType) {
+        return service.memberConfig(memberType).map(rsp -> {
             if (rsp.isSuccess() && rsp.getData() == null) {
                 throw new MemberConfigNotFoundException(memberType);
             }
@@ -71,31 +73,31 @@ public class MemberApis {
         });
     }
 
-    public q3d<BaseRsp<List<MemberProductGroupInfo>>> getProductGroups(long saleCenterId) {
+    public Observable<BaseRsp<List<MemberProductGroupInfo>>> getProductGroups(long saleCenterId) {
         return service.productGroups(saleCenterId);
     }
 
-    public q3d<BaseRsp<UserMemberState>> getMemberState(int memberType) {
+    public Observable<BaseRsp<UserMemberState>> getMemberState(int memberType) {
         return service.memberState(memberType);
     }
 
     /** The channels open for an order of the product, and the coupon applied (couponId may be null). */
-    public q3d<BaseRsp<DiscountInfo>> getDiscountInfo(long productId, String couponId) {
+    public Observable<BaseRsp<DiscountInfo>> getDiscountInfo(long productId, String couponId) {
         return service.discountInfo(productId, couponId);
     }
 
     /** What an order of the product costs with the coupon (couponId may be null). */
-    public q3d<BaseRsp<PayViewModel.PayInfo>> getPayInfo(long productId, String couponId) {
+    public Observable<BaseRsp<PayViewModel.PayInfo>> getPayInfo(long productId, String couponId) {
         return service.payInfo(productId, couponId);
     }
 
     /** Makes the order; the server answers its id. The order is unpaid until a channel pays it. */
-    public q3d<BaseRsp<Long>> createOrder(com.vallenix.android.module.pay.data.RequestOrder order) {
+    public Observable<BaseRsp<Long>> createOrder(com.vallenix.android.module.pay.data.RequestOrder order) {
         return service.createOrder(FileNames.toJson(order));
     }
 
     /** Whether the server holds the order as paid. */
-    public q3d<BaseRsp<Boolean>> isOrderPaid(long orderId) {
+    public Observable<BaseRsp<Boolean>> isOrderPaid(long orderId) {
         return service.isOrderPaid(orderId);
     }
 }

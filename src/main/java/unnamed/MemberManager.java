@@ -4,6 +4,7 @@ import com.vallenix.android.business.vip.Api;
 import com.vallenix.android.business.vip.data.UserMemberState;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -26,17 +27,17 @@ public class MemberManager {
      * The membership of a course's question bank; its member type names the membership sold there.
      * Not bound to threads: it is a step of the caller's stream.
      */
-    public q3d<UserMemberState> getMemberInfo(String tiCourse) {
-        return q3d.of(ApiServiceFactory.getInstance().create(Api.getRootUrl(), Api.class).memberState(tiCourse))
-                .g0(MemberManager::dataOf);
+    public Observable<UserMemberState> getMemberInfo(String tiCourse) {
+        return Observable.wrap(ApiServiceFactory.getInstance().create(Api.getRootUrl(), Api.class).memberState(tiCourse))
+                .map(MemberManager::dataOf);
     }
 
-    public q3d<UserMemberState> getUserMemberStateByCourse(String tiCourse) {
-        return getMemberInfo(tiCourse).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread());
+    public Observable<UserMemberState> getUserMemberStateByCourse(String tiCourse) {
+        return getMemberInfo(tiCourse).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public q3d<UserMemberState> getUserMemberStateByType(int memberType) {
-        return MemberApis.getInstance().getMemberState(memberType).g0(MemberManager::dataOf).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread());
+    public Observable<UserMemberState> getUserMemberStateByType(int memberType) {
+        return MemberApis.getInstance().getMemberState(memberType).map(MemberManager::dataOf).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** "member" now, "expired" for a former member, "new" for one who never was. */

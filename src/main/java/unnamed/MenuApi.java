@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.home.ti.menu.MenuInfo;
 import com.vallenix.android.retrofit.data.TiRsp;
 
@@ -16,5 +18,5 @@ public interface MenuApi {
     }
 
     @GET("/android/{tiCourse}/menu/info")
-    q3d<TiRsp<MenuInfo>> getMenu(@Path("tiCourse") String coursePrefix);
+    Observable<TiRsp<MenuInfo>> getMenu(@Path("tiCourse") String coursePrefix);
 }

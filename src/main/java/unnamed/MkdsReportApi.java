@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.gwy.mkds.data.MkdsReport;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
@@ -22,7 +24,7 @@ public interface MkdsReportApi {
 
     /** The report of the jam (or of one exercise of it, when exerciseId is given), cached as cacheControl allows. */
     @GET("/android/{prefix}/mkds/jam/report")
-    q3d<BaseRsp<MkdsReport>> getReport(@Path("prefix") String prefix, @Query("jamId") int jamId,
+    Observable<BaseRsp<MkdsReport>> getReport(@Path("prefix") String prefix, @Query("jamId") int jamId,
                                        @Query("exerciseId") Long exerciseId, @Query("labelVersion") String labelVersion,
                                        @Header("Cache-Control") String cacheControl);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.gwy.mkds.data.BriefReport;
 import com.vallenix.android.gwy.mkds.data.GlobalVersion;
 
@@ -18,10 +20,10 @@ public final class MkdsRepository {
 
     interface Service {
         @GET("mkds/version")
-        q3d<GlobalVersion> getGlobalVersion();
+        Observable<GlobalVersion> getGlobalVersion();
 
         @GET("mkds/jam/reports")
-        q3d<JamReports> getJamReports();
+        Observable<JamReports> getJamReports();
     }
 
     private final Service service;
@@ -35,11 +37,11 @@ public final class MkdsRepository {
         return new MkdsRepository(ApiServiceFactory.getInstance().create(ApiUrls.baseUrlOf(prefix), Service.class));
     }
 
-    public q3d<GlobalVersion> getGlobalVersion() {
+    public Observable<GlobalVersion> getGlobalVersion() {
         return service.getGlobalVersion();
     }
 
-    public q3d<JamReports> getJamReports() {
+    public Observable<JamReports> getJamReports() {
         return service.getJamReports();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.zjpk.data.ExerciseRspBean;
@@ -28,54 +30,54 @@ public interface PkApi {
 
 
     @GET("pk/android/pk/friend/v1/room/check")
-    q3d<BaseRsp<PKRoomCheckBean>> checkRoom(@Query("courseId") int courseId);
+    Observable<BaseRsp<PKRoomCheckBean>> checkRoom(@Query("courseId") int courseId);
 
 
     @GET("pk/android/pk/friend/v1/room/leave")
-    q3d<BaseRsp<Boolean>> leaveRoom(@Query("roomId") long roomId);
+    Observable<BaseRsp<Boolean>> leaveRoom(@Query("roomId") long roomId);
 
     /**
      * Starting a pk needs both the course and the room the players are in.
      */
     @POST("pk/android/pk/friend/v1/pk")
-    q3d<BaseRsp<PkInfoBean>> startPk(@Query("courseId") int courseId, @Query("roomId") long roomId);
+    Observable<BaseRsp<PkInfoBean>> startPk(@Query("courseId") int courseId, @Query("roomId") long roomId);
 
     @GET("/android/pk/home")
-    q3d<BaseRsp<HomeData>> getHome();
+    Observable<BaseRsp<HomeData>> getHome();
 
     @GET("/android/pk/share")
-    q3d<BaseRsp<PKShareInfoBean>> getShareInfo();
+    Observable<BaseRsp<PKShareInfoBean>> getShareInfo();
 
     @GET("/android/pk/rank")
-    q3d<BaseRsp<RankData>> getRank(@Query("type") int type);
+    Observable<BaseRsp<RankData>> getRank(@Query("type") int type);
 
     /**
      * Increase returns a raw JsonElement while decrease returns Boolean, so callers parse the
      * increase result themselves.
      */
     @GET("/android/pk/hit/point/increase")
-    q3d<BaseRsp<JsonElement>> increaseHitPoint();
+    Observable<BaseRsp<JsonElement>> increaseHitPoint();
 
     @GET("/android/pk/hit/point/decrease")
-    q3d<BaseRsp<Boolean>> decreaseHitPoint();
+    Observable<BaseRsp<Boolean>> decreaseHitPoint();
 
     @GET("/android/pk/reward/record")
-    q3d<BaseRsp<List<RewardRecordBean>>> getRewardRecords();
+    Observable<BaseRsp<List<RewardRecordBean>>> getRewardRecords();
 
     @GET("/android/pk/hitPoint")
-    q3d<BaseRsp<Integer>> getHitPoint();
+    Observable<BaseRsp<Integer>> getHitPoint();
     @GET("/android/pk/pop/share")
-    q3d<BaseRsp<ShareEggData>> sharePop();
+    Observable<BaseRsp<ShareEggData>> sharePop();
 
     @GET("/android/pk/pop/decrease")
-    q3d<BaseRsp<ShareEggData>> decreasePopCount();
+    Observable<BaseRsp<ShareEggData>> decreasePopCount();
 
     /**
      * Ids sheetId and exerciseId are long while questionId is int. Every argument is sent under
      * the key named in its annotation.
      */
     @POST("/pk/android/pk/v1/answer")
-    q3d<BaseRsp<ExerciseRspBean>> submitAnswer(@Query("sheetId") long sheetId,
+    Observable<BaseRsp<ExerciseRspBean>> submitAnswer(@Query("sheetId") long sheetId,
                                                @Query("exerciseId") long exerciseId,
                                                @Query("questionId") int questionId,
                                                @Query("answer") String answer,
@@ -88,35 +90,35 @@ public interface PkApi {
      * Takes the same source, sheetId, courseId and bizInfo keys as submitAnswer.
      */
     @POST("pk/android/pk/v1/giveup")
-    q3d<BaseRsp<JsonElement>> giveUp(
+    Observable<BaseRsp<JsonElement>> giveUp(
             @Query("source") int source, @Query("sheetId") long sheetId, @Query("courseId") int courseId, @Query("bizInfo") String bizInfo);
 
     /**
      * Returns the same PKRoomShareBean as shareRoom, which also takes coursePrefix and nickName.
      */
     @POST("pk/android/pk/friend/v1/room/create")
-    q3d<BaseRsp<PKRoomShareBean>> createRoom(@Query("courseId") int courseId, @Query("coursePrefix") String coursePrefix,
+    Observable<BaseRsp<PKRoomShareBean>> createRoom(@Query("courseId") int courseId, @Query("coursePrefix") String coursePrefix,
                                              @Query("nickName") String nickName);
 
     /**
      * Joining returns PKRoomCheckBean, the same type as checkRoom.
      */
     @POST("pk/android/pk/friend/v1/room/join")
-    q3d<BaseRsp<PKRoomCheckBean>> joinRoom(@Query("roomId") long roomId);
+    Observable<BaseRsp<PKRoomCheckBean>> joinRoom(@Query("roomId") long roomId);
     @GET("pk/android/pk/friend/v1/room/share")
-    q3d<BaseRsp<PKRoomShareBean>> shareRoom(@Query("roomId") long roomId, @Query("coursePrefix") String coursePrefix, @Query("nickName") String nickName);
+    Observable<BaseRsp<PKRoomShareBean>> shareRoom(@Query("roomId") long roomId, @Query("coursePrefix") String coursePrefix, @Query("nickName") String nickName);
 
 
     @GET("pk/android/pk/friend/v1/again")
-    q3d<BaseRsp<PKRoomInfoBean>> playAgain(@Query("roomId") long roomId);
+    Observable<BaseRsp<PKRoomInfoBean>> playAgain(@Query("roomId") long roomId);
 
     /**
      * Leaves the match queue of the current user.
      */
     @GET("pk/android/pk/v1/match/quit")
-    q3d<BaseRsp<JsonElement>> quitMatch();
+    Observable<BaseRsp<JsonElement>> quitMatch();
 
     @GET("pk/android/pk/friend/v1/room/timeout")
-    q3d<BaseRsp<Boolean>> roomTimeout(@Query("roomId") long roomId);
+    Observable<BaseRsp<Boolean>> roomTimeout(@Query("roomId") long roomId);
 
 }

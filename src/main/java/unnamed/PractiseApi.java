@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.module.home.kj.kjhome.bean.PractiseBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
@@ -16,5 +18,5 @@ public interface PractiseApi {
     }
 
     @GET("/android/kjhome/practises")
-    q3d<BaseRsp<List<PractiseBean>>> getPractises(@Query("examDirect") long examDirect);
+    Observable<BaseRsp<List<PractiseBean>>> getPractises(@Query("examDirect") long examDirect);
 }

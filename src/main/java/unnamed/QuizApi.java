@@ -62,7 +62,7 @@ public interface QuizApi {
 
     /** One province, with the province its schools are listed under. */
     @GET("/android/area/province")
-    q3d<BaseRsp<AreaBean>> getArea(@Query("provinceId") long provinceId);
+    io.reactivex.Observable<BaseRsp<AreaBean>> getArea(@Query("provinceId") long provinceId);
 
     /** The subjects of a school section in a province. */
     @GET("/android/target/subjects")
@@ -86,7 +86,7 @@ public interface QuizApi {
 
     /** The nationwide target of an exam direction and school section, as the user's target would be saved. */
     @GET("/android/user/target/national")
-    q3d<BaseRsp<UserTargetConfig>> listTargetQuizzes(@Query("examDirect") int examDirect,
+    io.reactivex.Observable<BaseRsp<UserTargetConfig>> listTargetQuizzes(@Query("examDirect") int examDirect,
                                                      @Query("schoolSection") int schoolSection);
 
     /** Saves the chosen target and answers its subjects and banners. */

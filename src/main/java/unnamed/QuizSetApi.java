@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.business.tiku.common.Api;
 import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
 
@@ -30,13 +32,13 @@ public interface QuizSetApi {
     /** Makes the quiz of that id the signed-in user's. */
     @FormUrlEncoded
     @PUT("/android/{prefix}/users/quiz")
-    q3d<QuizInfo<Void>> updateQuiz(@Path("prefix") String prefix, @Field("quizId") int quizId);
+    Observable<QuizInfo<Void>> updateQuiz(@Path("prefix") String prefix, @Field("quizId") int quizId);
 
     /**
      * Adds the quizzes of those subjects (course set id, quiz id) to the user's favorites and
      * answers all of the user's favorite quizzes.
      */
     @POST("/android/{prefix}/users/favorite_quizzes")
-    q3d<List<FavoriteQuiz>> listFavoriteQuizzes(@Path("prefix") String prefix, @Query("type") int type,
+    Observable<List<FavoriteQuiz>> listFavoriteQuizzes(@Path("prefix") String prefix, @Query("type") int type,
                                                 @Body List<Api.SubjectInfo> subjectInfos);
 }

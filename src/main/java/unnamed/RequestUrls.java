@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.question.common.data.Solution;
 
 import java.util.List;
@@ -24,7 +26,7 @@ public final class RequestUrls {
     }
 
     /** The solutions that the request asks for, in the order asked; unknown ids are left out. */
-    public static q3d<List<Solution>> resolve(Builder builder) {
+    public static Observable<List<Solution>> resolve(Builder builder) {
         return ApiServiceFactory.getInstance().create(baseUrl(builder.tiCourse), Service.class).getSolutions(builder.ids);
     }
 
@@ -46,6 +48,6 @@ public final class RequestUrls {
 
     interface Service {
         @GET("solutions")
-        q3d<List<Solution>> getSolutions(@Query("ids") String ids);
+        Observable<List<Solution>> getSolutions(@Query("ids") String ids);
     }
 }

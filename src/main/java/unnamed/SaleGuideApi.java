@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.business.salecenter.data.SaleGuide;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
@@ -16,6 +18,6 @@ public interface SaleGuideApi {
     }
 
     @GET("/android/sale_center/guides")
-    q3d<BaseRsp<List<SaleGuide>>> listSaleGuides(@Query("saleCenterId") int saleCenterId,
+    Observable<BaseRsp<List<SaleGuide>>> listSaleGuides(@Query("saleCenterId") int saleCenterId,
                                                  @Query("len") int len, @Query("start") int start);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -19,7 +21,7 @@ public class SaleGuideViewModel extends ViewModel {
 
     interface Service {
         @GET("/android/{tiCourse}/prime/entrance/v2")
-        q3d<BaseRsp<PrimeEntranceV2>> getEntranceV2(@Path("tiCourse") String tiCourse);
+        Observable<BaseRsp<PrimeEntranceV2>> getEntranceV2(@Path("tiCourse") String tiCourse);
     }
 
     private final MutableLiveData<PrimeEntranceV2> entranceV2LiveData = new MutableLiveData<>();

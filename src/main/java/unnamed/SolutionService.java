@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.business.question.data.IdName;
 
 import java.util.List;
@@ -12,5 +14,5 @@ public interface SolutionService {
 
     /** The keypoints of each asked question (ids joined by commas), one list a question in the order asked. */
     @GET("solutions/keypoints")
-    q3d<List<List<IdName>>> getSolutions(@Query("ids") String ids);
+    Observable<List<List<IdName>>> getSolutions(@Query("ids") String ids);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.module.zhaojiao.zjstudystatistics.bean.RankDatasBean;
 import com.vallenix.android.module.zhaojiao.zjstudystatistics.bean.SignBean;
 import com.vallenix.android.module.zhaojiao.zjstudystatistics.bean.SignInfoBean;
@@ -21,25 +23,25 @@ public interface StudyApi {
 
     /** The countdown to the user's exam for this exam direction: days left and the exam date (ms). */
     @GET("/android/zjstudy/countdown")
-    q3d<BaseRsp<SignBean>> fetchSign(@Query("examDirect") int examDirect);
+    Observable<BaseRsp<SignBean>> fetchSign(@Query("examDirect") int examDirect);
 
     /** Checks the user in for today; answers the check-in summary after it. */
     @POST("/android/zjstudy/sign")
-    q3d<BaseRsp<SignInfoBean>> fetchSignInfo();
+    Observable<BaseRsp<SignInfoBean>> fetchSignInfo();
 
     /** The user's check-in summary: days in a row, the check-in days and whether today is done. */
     @GET("/android/zjstudy/sign/info")
-    q3d<BaseRsp<SignInfoBean>> fetchSignInfoDetail();
+    Observable<BaseRsp<SignInfoBean>> fetchSignInfoDetail();
 
     /** Sets the date (ms) of the user's exam, which the countdown counts to. */
     @POST("/android/zjstudy/countdown/set")
-    q3d<BaseRsp<JsonElement>> fetchSignFlow(@Query("time") long time);
+    Observable<BaseRsp<JsonElement>> fetchSignFlow(@Query("time") long time);
 
     /** What a shared check-in card shows. */
     @GET("/android/zjstudy/sign/share")
-    q3d<BaseRsp<SignShareBean>> fetchSignShare();
+    Observable<BaseRsp<SignShareBean>> fetchSignShare();
 
     /** The study-time ranking of today. */
     @GET("/android/zjstudy/rank")
-    q3d<BaseRsp<RankDatasBean>> fetchRank();
+    Observable<BaseRsp<RankDatasBean>> fetchRank();
 }

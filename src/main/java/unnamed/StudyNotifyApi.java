@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.zjsetting.alert.bean.StudyAlertBean;
@@ -15,13 +17,13 @@ public interface StudyNotifyApi {
      */
     String baseUrl = (FbAppConfig.getInstance().isTestEnvironment() ? "http://" : "https://")+(FbAppConfig.getInstance().isTestEnvironment() ? "dev-api.example" : "api.example");
     @GET("/android/config/getStudyNotify")
-    q3d<BaseRsp<StudyAlertBean>> getStudyNotify();
+    Observable<BaseRsp<StudyAlertBean>> getStudyNotify();
 
     /**
      * onOff is sent as an int query value.
      */
     @GET("/android/config/saveStudyNotify")
-    q3d<BaseRsp<JsonElement>> saveStudyNotify(
+    Observable<BaseRsp<JsonElement>> saveStudyNotify(
             @Query("notifyTime") String notifyTime,
             @Query("onOff") int onOff);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.module.zhaojiao.zjstudystatistics.bean.StatisticsBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
@@ -15,5 +17,5 @@ public interface StudyStatisticsApi {
 
     /** Study time and exercise counts, in total and per day of the recent weeks. */
     @GET("/android/zjstudy/statistics")
-    q3d<BaseRsp<StatisticsBean>> getStatistics();
+    Observable<BaseRsp<StatisticsBean>> getStatistics();
 }

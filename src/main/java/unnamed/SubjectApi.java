@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.kjaccount.subject.bean.AppBean;
 import com.vallenix.android.kjaccount.subject.bean.ConfigBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
@@ -18,10 +20,10 @@ public interface SubjectApi {
 
     /** The app config: the exam directions and the user's choice (propResultExt). */
     @GET("/android/kjhome/app_config")
-    q3d<BaseRsp<AppBean>> getAppConfig();
+    Observable<BaseRsp<AppBean>> getAppConfig();
 
     /** Chooses the exam direction; answers the config with the choice made. */
     @FormUrlEncoded
     @POST("/android/kjhome/exam_direct")
-    q3d<BaseRsp<ConfigBean>> selectExamDirect(@Field("examDirect") int examDirect);
+    Observable<BaseRsp<ConfigBean>> selectExamDirect(@Field("examDirect") int examDirect);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.kjaccount.subject.bean.ConfigBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
@@ -13,7 +15,7 @@ public final class SubjectService {
     }
 
     /** Chooses the exam direction with that key; answers the user's config with the choice. */
-    public q3d<BaseRsp<ConfigBean>> chooseSubject(int key) {
+    public Observable<BaseRsp<ConfigBean>> chooseSubject(int key) {
         return SubjectApi.getInstance().selectExamDirect(key);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.module.zhaojiao.zjvip.ui.pay.data.ZJFissionBean;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
@@ -12,7 +14,7 @@ public final class ZJVipApiFactory {
     public interface ZJVipApi {
         /** The invite banner of the member pay page; no data when there is none. */
         @GET("/android/zjvip/fission")
-        q3d<BaseRsp<ZJFissionBean>> getFission();
+        Observable<BaseRsp<ZJFissionBean>> getFission();
     }
 
     private ZJVipApiFactory() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.home.ti.menu.MenuInfo;
 import com.vallenix.android.module.zhaojiao.zjti.ui.paper.data.PaperItemData;
@@ -27,16 +29,16 @@ public interface ZhaojiaoTiApi {
      * Unlike the other endpoints, getExercise is a POST rather than a GET.
      */
     @POST("/android/sheet/combination/exercise")
-    q3d<BaseRsp<ExerciseData>> getExercise(@Query("elementId") long elementId);
+    Observable<BaseRsp<ExerciseData>> getExercise(@Query("elementId") long elementId);
 
     @GET("/android/pastpaper/module/list")
-    q3d<BaseRsp<List<PaperTypeData>>> getPaperTypes(@Query("coursePrefix") String coursePrefix, @Query("quizId") int quizId);
+    Observable<BaseRsp<List<PaperTypeData>>> getPaperTypes(@Query("coursePrefix") String coursePrefix, @Query("quizId") int quizId);
 
     @GET("/android/pastpaper/list/year")
-    q3d<BaseRsp<List<PaperItemData>>> getPaperItems(@Query("coursePrefix") String coursePrefix, @Query("quizId") int quizId, @Query("year") int year);
+    Observable<BaseRsp<List<PaperItemData>>> getPaperItems(@Query("coursePrefix") String coursePrefix, @Query("quizId") int quizId, @Query("year") int year);
 
     @GET("/android/config/home/icon")
-    q3d<BaseRsp<MenuInfo>> getHomeIcon(@Query("jsms") int jsms,
+    Observable<BaseRsp<MenuInfo>> getHomeIcon(@Query("jsms") int jsms,
                                        @Query("coursePrefix") String coursePrefix,
                                        @Query("examDirect") long examDirect,
                                        @Query("provinceId") long provinceId,
@@ -47,5 +49,5 @@ public interface ZhaojiaoTiApi {
      * routerId is sent under the parameter name "id".
      */
     @GET("/android/pastpaper/module/detail")
-    q3d<BaseRsp<List<TypeItemData>>> getTypeItems(@Query("id") long routerId);
+    Observable<BaseRsp<List<TypeItemData>>> getTypeItems(@Query("id") long routerId);
 }

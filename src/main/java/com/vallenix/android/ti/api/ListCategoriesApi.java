@@ -12,7 +12,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-import unnamed.q3d;
+import io.reactivex.Observable;
 
 /**
  * Lists the keypoint categories of a question bank, filtered by Filter.
@@ -21,7 +21,7 @@ public interface ListCategoriesApi {
 
     /** The keypoint tree of the course by the filter's type, for the quiz in the parameters. */
     @GET("/android/{tiCourse}/categories")
-    q3d<TiRsp<List<Keypoint>>> listCategories(@Path("tiCourse") String coursePrefix, @Query("filter") String type,
+    Observable<TiRsp<List<Keypoint>>> listCategories(@Path("tiCourse") String coursePrefix, @Query("filter") String type,
             @QueryMap Map<String, String> quizParams, @Header("Cache-Control") String cacheControl);
 
 

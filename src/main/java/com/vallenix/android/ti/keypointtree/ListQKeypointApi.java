@@ -9,7 +9,7 @@ import retrofit2.http.Header;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import unnamed.q3d;
+import io.reactivex.Observable;
 
 /**
  * The keypoint tree of one of a question bank's question lists (errors, collects, notes), with
@@ -18,7 +18,7 @@ import unnamed.q3d;
 public interface ListQKeypointApi {
 
     @GET("/android/{tiCourse}/{filter}/keypoints")
-    q3d<List<QKeypoint>> listKeypoints(@Path("tiCourse") String tiCourse, @Path("filter") String filter,
+    Observable<List<QKeypoint>> listKeypoints(@Path("tiCourse") String tiCourse, @Path("filter") String filter,
             @Query("recentWeek") int recentWeekType, @Query("order") String order,
             @Header("Cache-Key") String cacheKey, @Header("Cache-Control") String cacheControl);
 }

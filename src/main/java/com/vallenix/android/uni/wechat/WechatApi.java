@@ -8,7 +8,7 @@ import retrofit2.http.POST;
 
 import unnamed.ApiServiceFactory;
 import unnamed.Environment;
-import unnamed.q3d;
+import io.reactivex.Observable;
 
 /** The app server's WeChat service: sending the subscribed message the user agreed to. */
 public interface WechatApi {
@@ -20,6 +20,6 @@ public interface WechatApi {
     /** Sends the user (by open id) the message of the subscription made in that scene. */
     @FormUrlEncoded
     @POST("/android/wechat/subscribe_msg")
-    q3d<BaseRsp> sendSubscribeMsg(@Field("openId") String openId, @Field("scene") String scene,
+    Observable<BaseRsp> sendSubscribeMsg(@Field("openId") String openId, @Field("scene") String scene,
             @Field("reserved") String reserved, @Field("source") String source);
 }

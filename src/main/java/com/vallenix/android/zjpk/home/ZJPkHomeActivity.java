@@ -59,7 +59,8 @@ import io.reactivex.schedulers.Schedulers;
 import unnamed.MiniAppShareUtils;
 import unnamed.Observable;
 import unnamed.ObservableOnSubscribe;
-import unnamed.ObservableSource;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 import unnamed.PkUtils;
 import unnamed.PkSharePanel;
 import unnamed.QrCodeApi;
@@ -302,9 +303,9 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
      * dialog is dismissed on both the error path and the data path.
      */
     private void loadHomeData(final boolean needShowLoading) {
-        WebSocketApi.getWebSocketService().getHome().C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).H(new EventConsumer<CancelHandle>() {
+        WebSocketApi.getWebSocketService().getHome().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new EventConsumer<Disposable>() {
             @Override
-            public void accept(CancelHandle disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 if (needShowLoading) {
                     getDialogManager().showProgress(ZJPkHomeActivity.this, "");
                 }
@@ -536,10 +537,10 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
     private void checkFriendRoom() {
         final int courseId = CourseManager.getInstance().getCurrentCourseId();
         final String tiCourse = CourseManager.getInstance().getCurrentPrefix();
-        WebSocketApi.getWebSocketService().checkRoom(courseId).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
-                .H(new EventConsumer<CancelHandle>() {
+        WebSocketApi.getWebSocketService().checkRoom(courseId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new EventConsumer<Disposable>() {
             @Override
-            public void accept(CancelHandle disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 getDialogManager().showProgress(ZJPkHomeActivity.this, "");
             }
         }).subscribe(new ApiObserverCommon<BaseRsp<PKRoomCheckBean>>(this) {
@@ -586,10 +587,10 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
         final int courseId = CourseManager.getInstance().getCurrentCourseId();
         final String tiCourse = CourseManager.getInstance().getCurrentPrefix();
         WebSocketApi.getWebSocketService().createRoom(courseId, tiCourse, nickname)
-                .C0(Schedulers.io()).j0(AndroidSchedulers.mainThread())
-                .H(new EventConsumer<CancelHandle>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new EventConsumer<Disposable>() {
                     @Override
-                    public void accept(CancelHandle disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         getDialogManager().showProgress(ZJPkHomeActivity.this, "");
                     }
                 }).subscribe(new ApiObserverCommon<BaseRsp<PKRoomShareBean>>(this) {
@@ -631,9 +632,9 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
      * up until showShareEggPopup's request completes and dismisses it.
      */
     private void startPk() {
-        WebSocketApi.getWebSocketService().decreaseHitPoint().C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).H(new EventConsumer<CancelHandle>() {
+        WebSocketApi.getWebSocketService().decreaseHitPoint().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new EventConsumer<Disposable>() {
             @Override
-            public void accept(CancelHandle disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 getDialogManager().showProgress(ZJPkHomeActivity.this, "");
             }
         }).subscribe(new ApiObserverCommon<BaseRsp<Boolean>>(this) {
@@ -780,9 +781,9 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
         // as a match, the rank page or the share flow.
         loadHomeData(false);
         if (needsEggRefresh) {
-            WebSocketApi.getWebSocketService().decreasePopCount().C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).H(new EventConsumer<CancelHandle>() {
+            WebSocketApi.getWebSocketService().decreasePopCount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new EventConsumer<Disposable>() {
                 @Override
-                public void accept(CancelHandle disposable) throws Exception {
+                public void accept(Disposable disposable) throws Exception {
                     getDialogManager().showProgress(ZJPkHomeActivity.this, "");
                 }
             }).subscribe(new ApiObserverCommon<BaseRsp<ShareEggData>>(this) {
@@ -829,7 +830,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
      * startPk.
      */
     private void showShareEggPopup() {
-        WebSocketApi.getWebSocketService().sharePop().C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<ShareEggData>>(this) {
+        WebSocketApi.getWebSocketService().sharePop().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<BaseRsp<ShareEggData>>(this) {
             @Override
             public void onAfterResult() {
                 super.onAfterResult();

@@ -37,7 +37,7 @@ import unnamed.ImageOptions;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.Observable;
 import unnamed.ObservableOnSubscribe;
-import unnamed.ObservableSource;
+import io.reactivex.ObservableSource;
 import unnamed.QrCodeApi;
 import unnamed.RankAdapter;
 import unnamed.RankShareCallback;

@@ -76,7 +76,7 @@ import unnamed.Observable;
 import unnamed.ImageOptions;
 import unnamed.WebSocketApi;
 import unnamed.EventConsumer;
-import unnamed.ObservableSource;
+import io.reactivex.ObservableSource;
 import unnamed.ImageLoader;
 import unnamed.PageStatHelper;
 import unnamed.ShareCallback;

@@ -62,7 +62,7 @@ import unnamed.JsonParser2;
 import unnamed.MiniAppShareUtils;
 import unnamed.Observable;
 import unnamed.ObservableOnSubscribe;
-import unnamed.ObservableSource;
+import io.reactivex.ObservableSource;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.PkUserApi;

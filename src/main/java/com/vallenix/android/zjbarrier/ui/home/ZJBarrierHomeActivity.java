@@ -64,8 +64,8 @@ public class ZJBarrierHomeActivity extends BaseActivity
         BarrierApi api = BarrierApi.getInstance();
 
         api.getBarrierPrefixes(builder.toString())
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<String>>>(this)
                 {
                     @Override

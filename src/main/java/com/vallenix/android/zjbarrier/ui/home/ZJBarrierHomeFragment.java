@@ -96,8 +96,8 @@ public class ZJBarrierHomeFragment extends FbFragment
 
         BarrierApi api = BarrierApi.getInstance();
         api.listBarriers(prefix, quizId)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<ZJBarrierBean>>>(getViewLifecycleOwner()) {
                     @Override
                     public void handleData(BaseRsp<List<ZJBarrierBean>> data)

@@ -171,8 +171,8 @@ public class KJVideoHomeFragment extends BaseFragment {
 
         ApiClient.getApi()
                 .getAssistantEntrance("55", params)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
                     @Override
                     public void handleData(BaseRsp<AssistantEntranceInfo> rsp) {
@@ -534,8 +534,8 @@ public class KJVideoHomeFragment extends BaseFragment {
 
         ApiClient.getApi()
                 .getAssistantEntrance("57", params)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
                     @Override
                     public void handleData(BaseRsp<AssistantEntranceInfo> rsp) {
@@ -558,8 +558,8 @@ public class KJVideoHomeFragment extends BaseFragment {
         }
 
         CommonApiFactory.getApi().getColumnDetails(subject.id, 0L, userConfig.provinceId, 0L)
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<ColumnDetailBean>>>(this) {
                     @Override
                     public void handleData(BaseRsp<List<ColumnDetailBean>> rsp) {

@@ -85,7 +85,7 @@ import unnamed.ExpandListener;
 import unnamed.BaseShareCallback;
 import unnamed.ShareItem;
 import unnamed.GuideController;
-import unnamed.ObservableSource;
+import io.reactivex.ObservableSource;
 import unnamed.ShareChannels;
 import unnamed.QrCodeApi;
 import unnamed.EventConsumer;
@@ -589,7 +589,7 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
                         // with the current avatar and nickname.
                         return MindMapShareView.createShareImageEncoded(ZJMindMapActivity.this, mindBean,
                                 qrCodeBeanBaseRsp.getData().codeUrl, avatarUrl, nickname)
-                                .g0(new Function<String, ShareInfo>() {
+                                .map(new Function<String, ShareInfo>() {
                                     @Override
                                     public ShareInfo apply(String imageUrl) throws Exception {
                                         ShareInfo shareInfo = new ShareInfo();

@@ -28,7 +28,7 @@ import unnamed.ImageUtils2;
 import unnamed.PackageUtils;
 import unnamed.ViewBinder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.q3d;
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Function;
@@ -73,16 +73,16 @@ public class MindMapShareView extends FrameLayout {
      * Builds the view, renders it, saves the bitmap through ImageSaver and emits the path that
      * save returns.
      */
-    public static q3d<String> createShareImageEncoded(Context context, MindBean mindBean, String qrUrl, String icon, String teacherName) {
+    public static Observable<String> createShareImageEncoded(Context context, MindBean mindBean, String qrUrl, String icon, String teacherName) {
         return
-        q3d.create(new ObservableOnSubscribe<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView>() {
+        Observable.create(new ObservableOnSubscribe<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView>() {
             @Override
             public void subscribe(ObservableEmitter<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView> e) {
                 e.onNext(new com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView(context));
             }
-        }).C0(                                // 需要放到主线程
-        AndroidSchedulers.mainThread()).j0(
-        Schedulers.io()).g0(new Function<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView, String>() {
+        }).subscribeOn(                                // 需要放到主线程
+        AndroidSchedulers.mainThread()).observeOn(
+        Schedulers.io()).map(new Function<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView, String>() {
             @Override
             public String apply(com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView mindMapShareView) {
                 Bitmap imageBmp = renderBitmap(mindMapShareView, mindBean, qrUrl, icon, teacherName); // 渲染bitmap
@@ -95,13 +95,13 @@ public class MindMapShareView extends FrameLayout {
     /**
      * Uses the same pipeline as createShareImageEncoded but emits the bitmap without saving it.
      */
-    public static q3d<Bitmap> createShareBitmap(Context context, MindBean mindBean, String qrUrl, String icon, String teacherName) {
-        return q3d.create(new ObservableOnSubscribe<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView>() {
+    public static Observable<Bitmap> createShareBitmap(Context context, MindBean mindBean, String qrUrl, String icon, String teacherName) {
+        return Observable.create(new ObservableOnSubscribe<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView>() {
             @Override
             public void subscribe(ObservableEmitter<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView> e) {
                 e.onNext(new com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView(context));
             }
-        }).C0(AndroidSchedulers.mainThread()).j0(Schedulers.io()).g0(new Function<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView, Bitmap>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).map(new Function<com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView, Bitmap>() {
             @Override
             public Bitmap apply(com.vallenix.android.module.zhaojiao.zjmind.widget.MindMapShareView mindMapShareView) throws Exception {
                 return renderBitmap(mindMapShareView, mindBean, qrUrl, icon, teacherName); // 渲染bitmap

@@ -18,7 +18,7 @@ import unnamed.ImageSaver;
 import unnamed.ImageUtils2;
 import unnamed.ScreenUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.q3d;
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Function;
@@ -43,18 +43,18 @@ public class CustomConstraintLayout extends ConstraintLayout {
      * emits the String that ImageSaver.save returns. The render step runs on the scheduler from
      * AndroidSchedulers.mainThread(), and saving runs on the one from Schedulers.io().
      */
-    public static q3d<String> createShareImage(Context context, CustomConstraintLayout layout, String url){
-        return q3d.create(new ObservableOnSubscribe<Drawable>() {
+    public static Observable<String> createShareImage(Context context, CustomConstraintLayout layout, String url){
+        return Observable.create(new ObservableOnSubscribe<Drawable>() {
             @Override
             public void subscribe(ObservableEmitter<Drawable> emitter) {
                 emitter.onNext(ImageUtils2.loadDrawable(context, url, 118.0F, 150.0F));
             }
-        }).C0(Schedulers.io()).j0(AndroidSchedulers.mainThread()).g0(new Function<Drawable, Bitmap>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<Drawable, Bitmap>() {
             @Override
             public Bitmap apply(Drawable drawable) {
                 return layout.renderToBitmap(drawable);
             }
-        }).j0(Schedulers.io()).g0(new Function<Bitmap, String>() {
+        }).observeOn(Schedulers.io()).map(new Function<Bitmap, String>() {
             @Override
             public String apply(Bitmap bitmap) throws Exception {
                 return ImageSaver.save(bitmap);

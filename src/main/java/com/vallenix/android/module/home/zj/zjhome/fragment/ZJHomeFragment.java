@@ -750,8 +750,8 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
         }
         HomeRequestService.getInstance().getHomeRequests("", userTargetConfig.examDirect, userTargetConfig.provinceId, userTargetConfig.schoolSection, userTargetConfig.subject, String.valueOf(1), 0)
 
-                .C0(Schedulers.io())
-                .j0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverCommon<BaseRsp<List<ZJHomeRequestBean>>>(this) {
                     @Override
                     public void handleData(BaseRsp<List<ZJHomeRequestBean>> listBaseRsp) {
