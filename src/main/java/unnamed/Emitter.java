@@ -5,8 +5,23 @@ package unnamed;
  */
 public interface Emitter<T> extends io.reactivex.Emitter<T> {
 
-    /** Wraps an RxJava emitter (as the {@link r3d} that hands on to it). */
+    /** Wraps an RxJava emitter (as an Emitter that hands on to it). */
     static <T> Emitter<T> wrap(final io.reactivex.Emitter<T> emitter) {
-        return r3d.wrap(emitter);
+        return new Emitter<T>() {
+            @Override
+            public void onNext(T value) {
+                emitter.onNext(value);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                emitter.onError(error);
+            }
+
+            @Override
+            public void onComplete() {
+                emitter.onComplete();
+            }
+        };
     }
 }
