@@ -11,7 +11,7 @@ import io.reactivex.plugins.RxJavaPlugins;
  * Relays every item, including the first one that matches. It then disposes upstream and
  * completes.
  */
-public final class TakeUntilMatchObservable<T> extends x6d<T, T> {
+public final class TakeUntilMatchObservable<T> extends AbstractObservableWithUpstream<T, T> {
 
     public final Predicate<? super T> predicate;
 

@@ -3,14 +3,14 @@ package unnamed;
 import io.reactivex.Observer;
 
 /**
- * RxJava's AbstractObservableWithUpstream under its shrunk name: an operator over the source
+ * RxJava's AbstractObservableWithUpstream: an operator over the source
  * {@link #a}; {@link #B0} is its subscribeActual, given the observer as a {@link v3d}.
  */
-public abstract class x6d<T, U> extends io.reactivex.Observable<U> {
+public abstract class AbstractObservableWithUpstream<T, U> extends io.reactivex.Observable<U> {
 
     public final t3d<T> a;
 
-    public x6d(t3d<T> source) {
+    public AbstractObservableWithUpstream(t3d<T> source) {
         this.a = source;
     }
 
