@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
@@ -15,14 +16,14 @@ public final class TakeUntilMatchObservable<T> extends AbstractObservableWithUps
 
     public final Predicate<? super T> predicate;
 
-    public TakeUntilMatchObservable(t3d<T> source, Predicate<? super T> predicate) {
+    public TakeUntilMatchObservable(ObservableSource<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
 
     @Override
-    public void B0(v3d<? super T> observer) {
-        a.subscribe(new TakeUntilMatchObserver<T>(observer, predicate));
+    public void subscribeActual(Observer<? super T> observer) {
+        source.subscribe(new TakeUntilMatchObserver<T>(observer, predicate));
     }
 
     public static final class TakeUntilMatchObserver<T> implements Observer<T>, Disposable {
