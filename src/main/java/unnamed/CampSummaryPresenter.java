@@ -37,7 +37,7 @@ public class CampSummaryPresenter {
     }
 
     /** Loads the summary; the view hears it (or the failure) on the main thread. */
-    public h4d load(View view) {
+    public Disposable load(View view) {
         return Observable.wrap(ApiServiceFactory.getInstance().create(Environment.getBaseUrl(), Service.class)
                         .getSummary(args.tiCourse, kind, args.productId, args.exerciseId))
                 .subscribeOn(Schedulers.io())

@@ -6,11 +6,21 @@ package unnamed;
  */
 public interface Disposable extends io.reactivex.disposables.Disposable, CancelHandle {
 
-    /** The RxJava disposable under this name (as the {@link h4d} that hands on to it). */
+    /** The RxJava disposable under this name (as a Disposable that hands on to it). */
     static Disposable wrap(io.reactivex.disposables.Disposable disposable) {
         if (disposable instanceof Disposable) {
             return (Disposable) disposable;
         }
-        return h4d.wrap(disposable);
+        return new Disposable() {
+            @Override
+            public void dispose() {
+                disposable.dispose();
+            }
+
+            @Override
+            public boolean isDisposed() {
+                return disposable.isDisposed();
+            }
+        };
     }
 }

@@ -25,9 +25,9 @@ public final class EventFlow<T> {
         return Disposable.wrap(flowable.subscribe(onNext));
     }
 
-    /** Same as {@link #subscribe}, as an h4d. */
-    public h4d n(Consumer<? super T> onNext) {
-        return h4d.wrap(subscribe(onNext));
+    /** Same as {@link #subscribe}. */
+    public Disposable n(Consumer<? super T> onNext) {
+        return Disposable.wrap(subscribe(onNext));
     }
 
     public EventFlow<T> subscribeOn(Scheduler scheduler) {
@@ -52,9 +52,9 @@ public final class EventFlow<T> {
         return Disposable.wrap(flowable.subscribe(onNext, onError));
     }
 
-    /** Same as {@link #subscribe(Consumer, Consumer)}, as an h4d. */
-    public h4d o(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return h4d.wrap(subscribe(onNext, onError));
+    /** Same as {@link #subscribe(Consumer, Consumer)}. */
+    public Disposable o(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return Disposable.wrap(subscribe(onNext, onError));
     }
 
     /** Same as {@link #subscribe}. */

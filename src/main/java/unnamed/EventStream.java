@@ -34,7 +34,7 @@ public final class EventStream<T> {
         return new EventStream<>(source.observeOn(scheduler));
     }
 
-    public h4d subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return h4d.wrap(source.subscribe(onNext, onError));
+    public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return Disposable.wrap(source.subscribe(onNext, onError));
     }
 }

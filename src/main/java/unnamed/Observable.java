@@ -117,9 +117,9 @@ public final class Observable<T> implements ObservableSource<T>, Single<T> {
         return new Observable<>(source.doOnSubscribe(onSubscribe));
     }
 
-    /** doOnSubscribe: the consumer gets the subscription's disposable as an {@link h4d}. */
-    public Observable<T> H(Consumer<? super h4d> onSubscribe) {
-        return doOnSubscribe(disposable -> onSubscribe.accept(h4d.wrap(disposable)));
+    /** doOnSubscribe: the consumer gets the subscription's disposable as an {@link unnamed.Disposable}. */
+    public Observable<T> H(Consumer<? super unnamed.Disposable> onSubscribe) {
+        return doOnSubscribe(disposable -> onSubscribe.accept(unnamed.Disposable.wrap(disposable)));
     }
 
     /** Ends with the item instead of an error. */
@@ -211,24 +211,24 @@ public final class Observable<T> implements ObservableSource<T>, Single<T> {
     }
 
     /** Same as {@link #subscribe()}. */
-    public h4d w0() {
+    public unnamed.Disposable w0() {
         return subscribe();
     }
 
-    public h4d subscribe() {
-        return h4d.wrap(source.subscribe());
+    public unnamed.Disposable subscribe() {
+        return unnamed.Disposable.wrap(source.subscribe());
     }
 
-    public h4d subscribe(Consumer<? super T> onNext) {
-        return h4d.wrap(source.subscribe(onNext));
+    public unnamed.Disposable subscribe(Consumer<? super T> onNext) {
+        return unnamed.Disposable.wrap(source.subscribe(onNext));
     }
 
-    public h4d subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return h4d.wrap(source.subscribe(onNext, onError));
+    public unnamed.Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return unnamed.Disposable.wrap(source.subscribe(onNext, onError));
     }
 
     /** Same as {@link #subscribe(Consumer, Consumer)}. */
-    public h4d subscribeWithError(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+    public unnamed.Disposable subscribeWithError(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         return subscribe(onNext, onError);
     }
 
@@ -236,14 +236,14 @@ public final class Observable<T> implements ObservableSource<T>, Single<T> {
         return source.subscribe(onNext, onError, onComplete);
     }
 
-    /** subscribe with a consumer of the values; the subscription as an {@link h4d}. */
-    public h4d x0(Consumer<? super T> onNext) {
-        return h4d.wrap(subscribe(onNext));
+    /** subscribe with a consumer of the values; the subscription as an {@link unnamed.Disposable}. */
+    public unnamed.Disposable x0(Consumer<? super T> onNext) {
+        return unnamed.Disposable.wrap(subscribe(onNext));
     }
 
     /** Same as {@link #subscribe(Consumer, Consumer)}. */
-    public h4d y0(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return h4d.wrap(subscribe(onNext, onError));
+    public unnamed.Disposable y0(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return unnamed.Disposable.wrap(subscribe(onNext, onError));
     }
 
     @Override
