@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.vallenix.android.business.common.browser.Browser;
 import com.vallenix.android.business.question.data.Exercise;
 import com.vallenix.android.business.tiku.common.logic.CourseManager;
@@ -335,8 +337,8 @@ public class AppInitializer {
     public static void initImageLoader(Application application) {
         ImageLoaderSetup.getInstance().init(application, "YOUR_WECHAT_APP_ID");
         ImageLoaderSetup.getInstance().setLoader((view, url) ->
-                ImageLoader.with(view).load(UrlEncoder.encode(url)).apply(
-                        new ImageOptions().build())
+                Glide.with(view).load(UrlEncoder.encode(url)).apply(
+                        new RequestOptions())
                         .into(view)
         );
         ImageLoaderSetup.getInstance().setFlavorCheck(() -> TextUtils.equals(

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.vallenix.android.ke.R;
 import com.vallenix.android.ke.detail.banner.Banner;
 import com.vallenix.android.videoplayer.FbVideoPlayerView;
@@ -60,7 +61,7 @@ public class BannerPagerAdapter extends ViewPagerAdapterBase implements ViewPage
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.ke_lecture_banner, parent, false);
         FbVideoPlayerView player = (FbVideoPlayerView) inflate.findViewById(R.id.player);
         ImageView coverView = player.getCoverView();
-        ImageLoader.with(inflate).load(banner.getVideoCoverImageUrl()).into(coverView);
+        Glide.with(inflate).load(banner.getVideoCoverImageUrl()).into(coverView);
         player.setVideo("", banner.getVideoUrl(), new VideoPlayerListener() {
             @Override
             public void onStart() {
@@ -78,7 +79,7 @@ public class BannerPagerAdapter extends ViewPagerAdapterBase implements ViewPage
         // -1 is MATCH_PARENT, so the image fills the page in both directions.
         imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader.with(imageView).load(banner.getImageUrl()).into(imageView);
+        Glide.with(imageView).load(banner.getImageUrl()).into(imageView);
         return imageView;
     }
 

@@ -18,6 +18,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.vallenix.android.module.zhaojiao.kpxx.R;
 import com.vallenix.android.module.zhaojiao.kpxx.data.ReciteBookConfigBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -32,14 +34,14 @@ public class CardAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<ReciteBookConfigBean> items=new ArrayList<>();
-    public ImageOptions imageLoader;
+    public RequestOptions imageLoader;
     public OnItemClickListener<ReciteBookConfigBean> listener;
 
     public CardAdapter(Context context) {
         this.context=context;
         // The cover is center-cropped first, then its corners are rounded with radius 12.
         RoundedCornersTransformation transformation=new RoundedCornersTransformation(12);
-        imageLoader=ImageOptions.of(new MultiTransformation<>(new CenterCropTransform(),transformation));
+        imageLoader=RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCropTransform(),transformation));
     }
 
     @Override
@@ -197,7 +199,7 @@ public class CardAdapter extends RecyclerView.Adapter {
                 personsView.setText(item.reciteBook.reciteCount+"人");
             }
             // blank_image shows until the cover has loaded.
-            ImageLoader.with(coverView).load(item.reciteBook.banner).apply(imageLoader).placeholder(R.drawable.blank_image).into(coverView);
+            Glide.with(coverView).load(item.reciteBook.banner).apply(imageLoader).placeholder(R.drawable.blank_image).into(coverView);
         }
 
     }

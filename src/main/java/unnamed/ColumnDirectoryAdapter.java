@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.vallenix.android.business.vip.data.UserMemberState;
 import com.vallenix.android.module.zhaojiao.video.R;
 import com.vallenix.android.module.zhaojiao.video.ZJVideoUtil;
@@ -128,7 +130,7 @@ public class ColumnDirectoryAdapter extends RecyclerView.Adapter {
         public View timeLineTop;
         public View timeLineBottom;
         public View downloadView;
-        public ImageOptions requestOptions;
+        public RequestOptions requestOptions;
         public SimpleDateFormat fullDateFormat;
         public SimpleDateFormat timeFormat;
         public SimpleDateFormat dayFormat;
@@ -219,7 +221,7 @@ public class ColumnDirectoryAdapter extends RecyclerView.Adapter {
                 }
             });
             // Built once per holder and reused for every avatar load.
-            requestOptions = ImageOptions.ofTransform(new RoundAvatarTransform());
+            requestOptions = RequestOptions.bitmapTransform(new RoundAvatarTransform());
         }
 
         /**
@@ -431,7 +433,7 @@ public class ColumnDirectoryAdapter extends RecyclerView.Adapter {
                 titleView.setText(contentName);
             }
             String url = AvatarUrlHelper.toUrl(item.teacherAvatar);
-            ImageLoader.with(avatarView).load(url).apply(requestOptions)
+            Glide.with(avatarView).load(url).apply(requestOptions)
                     .placeholder(R.drawable.blank_image)
                     .into(avatarView);
         }

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.vallenix.android.business.vip.data.UserMemberState;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.zhaojiao.video.ZJVideoUtil;
@@ -64,7 +66,7 @@ public class ColumnItemViewHolder extends RecyclerView.ViewHolder {
      */
     public ColumnItemBean item;
     public int position;
-    public ImageOptions requestManager;
+    public RequestOptions requestManager;
 
     public ColumnItemViewHolder(ViewGroup parent,
         final OnItemClickListener<ColumnItemBean> itemClickListener,
@@ -104,7 +106,7 @@ public class ColumnItemViewHolder extends RecyclerView.ViewHolder {
         });
 
         // Built once per holder and reused for every avatar load in bind.
-        requestManager = ImageOptions.withTransform(new RoundAvatarTransform());
+        requestManager = RequestOptions.bitmapTransform(new RoundAvatarTransform());
         lmGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -329,7 +331,7 @@ public class ColumnItemViewHolder extends RecyclerView.ViewHolder {
 
         // The placeholder shows until the avatar loads; requestManager applies AvatarTransform.
         String avatorUrl = AvatarUrlHelper.buildUrl(item.teacherAvatar);
-        ImageLoader.with(avatarView)
+        Glide.with(avatarView)
             .load(avatorUrl)
             .apply(requestManager)
             .placeholder(R.drawable.blank_image)

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnItemBean;
 import com.vallenix.android.uni.databinding.AppItemKjvideoBinding;
@@ -143,8 +145,8 @@ public class ColumnVideoAdapter extends RecyclerView.Adapter {
         public void bind(ColumnItemBean itemBean) {
             this.item = itemBean;
             String avatar = AvatarUrlHelper.getAvatarUrl(itemBean.teacherAvatar);
-            ((ImageRequestBuilder) ImageLoader.with(binding.avatar).load(avatar)
-                    .apply(new ImageOptions().circleCrop())
+            ((ImageRequestBuilder) Glide.with(binding.avatar).load(avatar)
+                    .apply(new RequestOptions().circleCrop())
                     .placeholder(R.drawable.user_avatar_default))
                     .into(binding.avatar);
             binding.courseTitle.setText(item.name);

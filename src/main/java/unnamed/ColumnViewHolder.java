@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnDetailBean;
 import com.vallenix.android.module.zhaojiao.video.column.bean.ColumnItemBean;
@@ -32,7 +34,7 @@ public class ColumnViewHolder extends RecyclerView.ViewHolder {
     public ColumnItemBean lesson1;
     public ColumnItemBean lesson2;
     public ColumnItemBean lesson3;
-    public final ImageOptions imageOptions;
+    public final RequestOptions imageOptions;
 
     public ColumnViewHolder(ViewGroup parent, OnItemClickListener<ColumnDetailBean> listener, OnItemClickListener<ColumnItemBean> itemListener) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.zjvideo_home_column_item, parent, false));
@@ -44,7 +46,7 @@ public class ColumnViewHolder extends RecyclerView.ViewHolder {
         // and never shown again.
         courseView3.findViewById(R.id.viewHorizonLine).setVisibility(View.GONE);
         courseView3.findViewById(R.id.viewLineVertical).setVisibility(View.GONE);
-        imageOptions = ImageOptions.withTransform(new RoundedCornersTransformation(16));
+        imageOptions = RequestOptions.bitmapTransform(new RoundedCornersTransformation(16));
 
         coverView = itemView.findViewById(R.id.viewCover);
         titleView = itemView.findViewById(R.id.viewTitle);
@@ -98,7 +100,7 @@ public class ColumnViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(int position, ColumnDetailBean item) {
         this.detail = item;
-        ImageLoader.with(itemView)
+        Glide.with(itemView)
                 .load(item.coverUrl)
                 .apply(imageOptions)
                 .into(coverView);

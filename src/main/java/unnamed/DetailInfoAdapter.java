@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.vallenix.android.module.zhaojiao.video.R;
 
 import java.io.File;
@@ -64,7 +65,7 @@ public class DetailInfoAdapter extends RecyclerView.Adapter {
 
         public void loadCover(String path) {
             boundPath = path;
-            ImageLoader.with(itemView.getContext())
+            Glide.with(itemView.getContext())
                     .asFile()
                     .load(path)
                     .into(new LoadTarget<File>() {
@@ -93,7 +94,7 @@ public class DetailInfoAdapter extends RecyclerView.Adapter {
                             coverView.setLayoutParams(layoutParams);
                             // The file is loaded into the view only after its size is set, so it
                             // is drawn at the final size.
-                            ImageLoader.with(itemView.getContext())
+                            Glide.with(itemView.getContext())
                                     .load(coverFile)
                                     .into(coverView);
                         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.vip.ebook.data.EBookItemBean;
 
@@ -27,7 +28,7 @@ public class EBookViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(EBookItemBean ebook, View.OnClickListener listener) {
         titleView.setText(ebook.getTitle());
-        ImageLoader.with(coverView).load(ebook.getCoverUrl()).into(coverView);
+        Glide.with(coverView).load(ebook.getCoverUrl()).into(coverView);
         itemView.setOnClickListener(listener);
     }
 }

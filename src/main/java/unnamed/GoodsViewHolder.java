@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.vallenix.android.business.ke.data.Goods;
 import com.vallenix.android.business.ke.data.Highlight;
 import com.vallenix.android.business.ke.data.Lecture;
@@ -193,9 +195,9 @@ public class GoodsViewHolder extends RecyclerView.ViewHolder {
                 Teacher teacher = teachers.get(i);
                 // A null teacher still gets a load request. It shows the default avatar as
                 // placeholder and error image.
-                ImageRequestBuilder requestBuilder = (ImageRequestBuilder) ImageLoader.with(this.itemView.getContext()).load(UrlEncoder.encode(teacher != null ? teacher.getAvatar() : "")).circleCrop();
-                ImageOptions imageOptions = new ImageOptions();
-                imageOptions = (ImageOptions) imageOptions.placeholder(R.drawable.user_avatar_default);
+                ImageRequestBuilder requestBuilder = (ImageRequestBuilder) Glide.with(this.itemView.getContext()).load(UrlEncoder.encode(teacher != null ? teacher.getAvatar() : "")).circleCrop();
+                RequestOptions imageOptions = new RequestOptions();
+                imageOptions = (RequestOptions) imageOptions.placeholder(R.drawable.user_avatar_default);
                 requestBuilder.apply(imageOptions.error(R.drawable.user_avatar_default)).into(avatarView);
                 // The click listener is set only for a teacher with a non-zero id.
                 if (teacher != null && teacher.getId() != 0) {

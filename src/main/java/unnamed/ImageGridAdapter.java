@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.vallenix.android.pickimage.Image;
 import com.vallenix.android.zjsetting.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -23,7 +25,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
     public final ArrayList<Image> images;
     public final Callback2<Integer> removeListener;
     public final Callback2<Integer> addListener;
-    public final ImageOptions requestOptions;
+    public final RequestOptions requestOptions;
 
     public ImageGridAdapter(Callback2<Integer> removeListener, Callback2<Integer> addListener) {
         images = new ArrayList<>();
@@ -33,7 +35,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
         RoundedCornersTransformation transformation = new RoundedCornersTransformation(
                 DensityUtils.dp2px(10));
         // Every cell, the add icon included, is center-cropped and given 10dp rounded corners.
-        requestOptions = ImageOptions.p0(
+        requestOptions = RequestOptions.bitmapTransform(
                 new MultiTransformation<>(new CenterCropTransform(), transformation));
     }
 
@@ -108,11 +110,11 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
 
         public final void loadImage(int position) {
             this.position = position;
-            ImageLoader.v(imageView)
-                    .A(adapter.images.get(position).getPath())
-                    .b(adapter.requestOptions)
-                    .X(com.vallenix.android.gwy.question.R.drawable.vallenix_default_img)
-                    .C0(imageView);
+            Glide.with(imageView)
+                    .load(adapter.images.get(position).getPath())
+                    .apply(adapter.requestOptions)
+                    .placeholder(com.vallenix.android.gwy.question.R.drawable.vallenix_default_img)
+                    .into(imageView);
 
         }
     }
@@ -127,10 +129,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
                             DensityUtils.dp2px(80),
                             DensityUtils.dp2px(80)));
 
-            ImageLoader.v(imageView)
-                    .y(R.drawable.zjsetting_rec_add)
-                    .b(adapter.requestOptions)
-                    .C0(imageView);
+            Glide.with(imageView)
+                    .load(R.drawable.zjsetting_rec_add)
+                    .apply(adapter.requestOptions)
+                    .into(imageView);
 
             imageView.setOnClickListener(v -> {
                 if (adapter.addListener != null) {

@@ -7,6 +7,9 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import java.io.File;
 import java.util.concurrent.ExecutionException;
 
@@ -18,7 +21,7 @@ public class ImageUtils2 {
     public static Drawable loadScaledDrawable(Context context, String url, float width) {
         File file = null;
         try {
-            file = ImageLoader.with(context).asFile().load(url).submit().get();
+            file = Glide.with(context).asFile().load(url).submit().get();
         } catch (ExecutionException | InterruptedException ignored) {
         }
         if (file == null) {
@@ -34,7 +37,7 @@ public class ImageUtils2 {
         float height = width * sourceHeight / sourceWidth;
 
         try {
-            return ImageLoader.with(context).asDrawable().load(url)
+            return Glide.with(context).asDrawable().load(url)
                     .submit((int) width, (int) height).get();
         } catch (ExecutionException | InterruptedException ignored) {
         }
@@ -60,8 +63,8 @@ public class ImageUtils2 {
         h *= d;
         try {
             if (enableCircleCrop)
-                return ImageLoader.with(context).asDrawable().apply(ImageOptions.of(new CircleCrop())).load(url).submit((int) w, (int) h).get();
-            return ImageLoader.with(context).asDrawable().load(url).submit((int) w, (int) h).get();
+                return Glide.with(context).asDrawable().apply(RequestOptions.bitmapTransform(new CircleCrop())).load(url).submit((int) w, (int) h).get();
+            return Glide.with(context).asDrawable().load(url).submit((int) w, (int) h).get();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.vallenix.android.zjmaterial.databinding.ZjmaterialDetailItemArticleBinding;
 import com.vallenix.android.zjmaterial.databinding.ZjmaterialDetailItemArticlelabelBinding;
 import com.vallenix.android.zjmaterial.databinding.ZjmaterialDetailItemExerBinding;
@@ -88,7 +89,7 @@ public class MaterialDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     binding.quesImg.setVisibility(View.GONE);
                 } else {
                     binding.quesImg.setVisibility(View.VISIBLE);
-                    ImageLoader.with(binding.quesImg).load(detail.contentImg).into(binding.quesImg);
+                    Glide.with(binding.quesImg).load(detail.contentImg).into(binding.quesImg);
                 }
                 break;
             }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
 import com.vallenix.android.business.vip.data.MemberIconInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -31,7 +32,7 @@ public class MemberIconBinder {
             );
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        ImageLoader.with(view)
+        Glide.with(view)
                 .load(info.getVipIconUrl())
                 .into(view);
 

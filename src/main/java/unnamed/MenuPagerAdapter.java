@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.vallenix.android.home.ti.card.Card;
 import com.vallenix.android.home.ti.menu.MenuInfo;
 import com.vallenix.android.kuaiji.R;
@@ -169,7 +170,7 @@ public class MenuPagerAdapter
                     menuIcon.setImageResource(ZJTiHomeMenuView.zjtiMenuIcons.get(menuItem.type));
                 } else {
                     if (!TextUtils.isEmpty(menuItem.icon)) {
-                        ImageLoader.with(menuIcon).load(menuItem.icon).into(menuIcon);
+                        Glide.with(menuIcon).load(menuItem.icon).into(menuIcon);
                     } else {
                         menuIcon.setImageResource(R.drawable.home_menu_default);
                     }

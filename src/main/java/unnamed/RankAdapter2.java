@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.vallenix.android.module.zhaojiao.zjstudystatistics.R;
 import com.vallenix.android.module.zhaojiao.zjstudystatistics.bean.RankBean;
 
@@ -55,7 +57,7 @@ public class RankAdapter2 extends RecyclerView.Adapter {
         public View topDivider;
         public View bottomDivider;
         public View backgroundView;
-        public ImageOptions requestOptions;
+        public RequestOptions requestOptions;
 
         public RankViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -69,7 +71,7 @@ public class RankAdapter2 extends RecyclerView.Adapter {
             backgroundView = itemView.findViewById(R.id.viewBg);
 
             // Circle-crop options are built once per holder and reused on every bind.
-            requestOptions = ImageOptions.transformOf(new CircleTransformation());
+            requestOptions = RequestOptions.bitmapTransform(new CircleTransformation());
         }
 
         public final String formatDuration(long duration) {
@@ -105,7 +107,7 @@ public class RankAdapter2 extends RecyclerView.Adapter {
                 nicknameView.setTextColor(itemView.getContext().getResources().getColor(R.color.zjsty_3c464f));
             }
 
-            ImageLoader.with(avatarView).load(rankBean.imgUrl).apply(requestOptions).placeholder(R.drawable.user_avatar_default).into(avatarView);
+            Glide.with(avatarView).load(rankBean.imgUrl).apply(requestOptions).placeholder(R.drawable.user_avatar_default).into(avatarView);
             // A null or empty name shows "无" in its place.
             if (TextUtils.isEmpty(rankBean.name)) {
                 nicknameView.setText("无");

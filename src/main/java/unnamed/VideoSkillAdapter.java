@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.module.share.ShareInfo;
@@ -109,10 +111,10 @@ public class VideoSkillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemBinder.setText(R.id.viewTitle, video.title);
             itemBinder.setText(R.id.viewWatchPercent, formatWatchPercent(video));
             itemBinder.setText(R.id.viewWatchedPersonNum, formatPlayCount(video.playCount));
-            ImageOptions options = ImageOptions.of(new MultiTransformation<>(new CenterCropTransform(),
+            RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCropTransform(),
                     new RoundedCornersTransformation(DimenUtil.dpToPx(8))));
             ImageView imageView = itemView.findViewById(R.id.viewCover);
-            ImageLoader.with(itemView)
+            Glide.with(itemView)
                     .load(video.coverImage)
                     .apply(options)
                     .into(imageView);

@@ -13,10 +13,10 @@ import com.vallenix.android.paging.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import unnamed.AnimatedImageDrawable;
-import unnamed.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.Consumer;
 import unnamed.DrawableTransformation;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ListUtils;
 import unnamed.LoadState;
 import unnamed.PagingFooterDefaults;
@@ -326,7 +326,7 @@ public class PagingFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     CircleCrop crop = new CircleCrop();
                     // The same CircleCrop is applied to static drawables and, wrapped, to
                     // AnimatedImageDrawable, so the spinner is cropped either way.
-                    ImageLoader.with(itemView.getContext())
+                    Glide.with(itemView.getContext())
                             .load(R.drawable.paging2_loading)
                             .transform(crop)
                             .transform(AnimatedImageDrawable.class, new DrawableTransformation(crop))

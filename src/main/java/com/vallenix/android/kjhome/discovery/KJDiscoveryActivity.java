@@ -20,8 +20,8 @@ import unnamed.AccountManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiObserver2;
 import unnamed.GroupBuyManager;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.LiveDataObserver;
 import unnamed.AsyncRunner;
 import unnamed.UserManager;
@@ -204,9 +204,9 @@ public class KJDiscoveryActivity extends BaseActivity implements View.OnClickLis
                     public void onNext(String imgUrl) {
                         super.onNext(imgUrl);
                         if (ViewAttachChecker.isAttached(binding.getRoot())) {
-                            ImageLoader.with(binding.getRoot())
+                            Glide.with(binding.getRoot())
                                     .load(imgUrl)
-                                    .apply(ImageOptions.newOptions())
+                                    .apply(new RequestOptions())
                                     .placeholder(com.vallenix.android.kjhome.R.drawable.user_avatar_default)
                                     .into(binding.avatar);
                         }

@@ -23,7 +23,7 @@ import unnamed.PermissionRequest;
 import unnamed.ImageSaver;
 import unnamed.ImageTransition;
 import unnamed.WindowUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.StoragePermissionListener;
 import unnamed.ImageTarget;
 import unnamed.PermissionDialogListener;
@@ -82,7 +82,7 @@ public class StudyAssistActivity extends BaseActivity {
     }
 
     public final void loadQrImage() {
-        ImageLoader.with(binding.qrCode)
+        Glide.with(binding.qrCode)
                 .load(qrUrl)
                 .into(binding.qrCode);
     }
@@ -120,7 +120,7 @@ public class StudyAssistActivity extends BaseActivity {
         // do.
         getDialogManager().showProgress(this, "");
 
-        ImageLoader.with(binding.qrCode)
+        Glide.with(binding.qrCode)
                 .asBitmap()
                 .load(qrUrl)
                 .into(new ImageTarget<Bitmap>() {

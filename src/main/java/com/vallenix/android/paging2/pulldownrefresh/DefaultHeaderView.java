@@ -15,9 +15,9 @@ import com.vallenix.android.paging.R;
 import com.vallenix.android.paging.databinding.PullDownRefreshHeaderBinding;
 
 import unnamed.AnimatedImageDrawable;
-import unnamed.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DrawableTransformation;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class DefaultHeaderView extends FrameLayout {
     public PullDownRefreshHeaderBinding binding;
@@ -81,7 +81,7 @@ public class DefaultHeaderView extends FrameLayout {
         binding.text.setText("正在加载");
         // Each call starts a new image load into the loading view.
         CircleCrop crop = new CircleCrop();
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .load(R.drawable.paging2_loading)
                 .transform(crop)
                 .transform(AnimatedImageDrawable.class, new DrawableTransformation(crop))

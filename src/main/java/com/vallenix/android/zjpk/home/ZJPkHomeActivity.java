@@ -48,13 +48,13 @@ import unnamed.AccountManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BaseDialog;
 import unnamed.CancelHandle;
-import unnamed.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.Emitter;
 import unnamed.EventConsumer;
 import unnamed.EventLogger;
 import unnamed.Function;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.MiniAppShareUtils;
 import unnamed.Observable;
@@ -161,7 +161,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
 
     private int dateIndex;
     private HomeData homeData;
-    private ImageOptions imageLoader;
+    private RequestOptions imageLoader;
     private int hitPoint;
     private int recoverCountdown = -1;
     private int hitTimeInterval;
@@ -192,7 +192,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
      * starIds must keep the same order as starViews because StarHitEffect receives both.
      */
     private void initViews() {
-        imageLoader = ImageOptions.p0(new CircleCrop());
+        imageLoader = RequestOptions.bitmapTransform(new CircleCrop());
         starViews = new ImageView[5];
         starViews[0] = viewStar1;
         starViews[1] = viewStar2;
@@ -281,7 +281,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserverCommon<String>(this) {
             @Override
             public void handleData(String avatarUrl) {
-                ImageLoader.v(viewAvator).A(avatarUrl).b(imageLoader).j(R.drawable.user_avatar_default).C0(viewAvator);
+                Glide.with(viewAvator).load(avatarUrl).apply(imageLoader).error(R.drawable.user_avatar_default).into(viewAvator);
             }
         });
     }

@@ -28,12 +28,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.AccountManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.Emitter;
 import unnamed.EventLogger;
 import unnamed.Function;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.Observable;
 import unnamed.ObservableOnSubscribe;
@@ -86,7 +86,7 @@ public class ZJPkRankActivity extends BaseActivity implements View.OnClickListen
 
     // 1: today's ranking, 2: this week's ranking
     public int            rankType = 1;
-    public ImageOptions   avatarOptions;
+    public RequestOptions   avatarOptions;
     /**
      * Holds the data for one tab. Null means that tab has not loaded yet, and refreshRankList will
      * fetch it.
@@ -259,7 +259,7 @@ public class ZJPkRankActivity extends BaseActivity implements View.OnClickListen
             viewRankMine.setVisibility(View.INVISIBLE);
             viewRoundCount.setText("0");
         } else {
-            ImageLoader.with(viewAvatorMine)
+            Glide.with(viewAvatorMine)
                        .load(rankData.info.headImage)
                        .apply(avatarOptions)
                        .error(R.drawable.user_avatar_default)
@@ -329,7 +329,7 @@ public class ZJPkRankActivity extends BaseActivity implements View.OnClickListen
         viewContent.setAdapter(rankAdapter);
 
         // Circle-cropped avatar options, used by bindMyRank.
-        avatarOptions = ImageOptions.bitmapTransform(new CircleCrop());
+        avatarOptions = RequestOptions.bitmapTransform(new CircleCrop());
 
     }
 

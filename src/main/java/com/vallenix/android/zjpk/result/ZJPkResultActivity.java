@@ -73,11 +73,11 @@ import unnamed.Router;
 import unnamed.PkUtils;
 import unnamed.UserInfoApi;
 import unnamed.Observable;
-import unnamed.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.WebSocketApi;
 import unnamed.EventConsumer;
 import io.reactivex.ObservableSource;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.PageStatHelper;
 import unnamed.ShareCallback;
 import unnamed.Function;
@@ -740,14 +740,14 @@ public class ZJPkResultActivity extends BaseActivity implements View.OnClickList
         // An empty URL shows the default avatar directly. Otherwise the default is the placeholder
         // while the URL loads. Both are circle-cropped.
         if (TextUtils.isEmpty(url)) {
-            ImageLoader.with(userAvatar)
+            Glide.with(userAvatar)
                     .load(getResources().getDrawable(R.drawable.user_avatar_default))
-                    .apply(new ImageOptions().circleCrop())
+                    .apply(new RequestOptions().circleCrop())
                     .into(userAvatar);
         } else {
-            ImageLoader.with(userAvatar)
+            Glide.with(userAvatar)
                     .load(url)
-                    .apply(new ImageOptions().circleCrop().placeholder(R.drawable.user_avatar_default))
+                    .apply(new RequestOptions().circleCrop().placeholder(R.drawable.user_avatar_default))
                     .into(userAvatar);
         }
         userName.setText(name);

@@ -63,8 +63,8 @@ import unnamed.MiniAppShareUtils;
 import unnamed.Observable;
 import unnamed.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.PkUserApi;
 import unnamed.PkUtils;
 import unnamed.RouteRequest;
@@ -826,13 +826,13 @@ public class ZJPkRoomActivity extends BaseActivity implements View.OnClickListen
 
     public final void bindUserView(ImageView imageAvatar, String icon, TextView textName, String name) {
         if (TextUtils.isEmpty(icon)) {
-            ImageLoader.with(imageAvatar)
+            Glide.with(imageAvatar)
                     .load(getResources().getDrawable(R.drawable.user_avatar_default))
-                    .apply(new ImageOptions().circleCrop()).into(imageAvatar);
+                    .apply(new RequestOptions().circleCrop()).into(imageAvatar);
         } else {
-            ImageLoader.with(imageAvatar)
+            Glide.with(imageAvatar)
                     .load(icon)
-                    .apply(new ImageOptions().circleCrop().placeholder(R.drawable.user_avatar_default)).into(imageAvatar);
+                    .apply(new RequestOptions().circleCrop().placeholder(R.drawable.user_avatar_default)).into(imageAvatar);
         }
         textName.setText(name);
     }

@@ -24,8 +24,8 @@ import java.util.List;
 
 import unnamed.AnimUtils;
 import unnamed.Consumer;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.SvgaAnimCallback;
 import unnamed.SvgaDrawable;
 import unnamed.UserManager;
@@ -154,15 +154,15 @@ public class PkSuccessAniView extends FrameLayout {
         // A null or empty URL shows the default avatar. Otherwise the default avatar is the
         // placeholder while the image loads. Both are circle-cropped.
         if (TextUtils.isEmpty(imgUrl)) {
-            ImageLoader.with(imageView)
+            Glide.with(imageView)
                     .load(getResources().getDrawable(R.drawable.user_avatar_default))
-                    .apply(new ImageOptions().circleCrop())
+                    .apply(new RequestOptions().circleCrop())
                     .into(imageView);
         } else {
-            ImageOptions options = new ImageOptions().circleCrop()
+            RequestOptions options = new RequestOptions().circleCrop()
                     .placeholder(R.drawable.user_avatar_default);
 
-            ImageLoader.with(imageView).load(imgUrl).apply(options).into(imageView);
+            Glide.with(imageView).load(imgUrl).apply(options).into(imageView);
         }
 
         nameView.setText(nick);

@@ -29,9 +29,9 @@ import unnamed.Resource;
 import unnamed.RxEventBus;
 import unnamed.CancelHandle;
 import unnamed.ViewModelProvider;
-import unnamed.CircleCrop;
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import unnamed.AccountEventUtils;
 import unnamed.EventLogger;
 
@@ -42,7 +42,7 @@ import unnamed.EventLogger;
  */
 @Route({"/zj/wxmanager"})
 public class WxManagerActivity extends BaseActivity implements View.OnClickListener {
-    public ImageOptions imageOptions;
+    public RequestOptions imageOptions;
     @BindView
     public View vieClose;
     public CancelHandle disposable;
@@ -65,7 +65,7 @@ public class WxManagerActivity extends BaseActivity implements View.OnClickListe
         this.viewAvator.setVisibility(View.GONE);
         this.viewNickName.setVisibility(View.GONE);
         this.viewBind.setVisibility(View.GONE);
-        this.imageOptions = ImageOptions.withTransform(new CircleCrop());
+        this.imageOptions = RequestOptions.bitmapTransform(new CircleCrop());
     }
 
     public final void initListeners() {
@@ -96,7 +96,7 @@ public class WxManagerActivity extends BaseActivity implements View.OnClickListe
                         return;
                     }
                     getActivity();
-                    ImageLoader.with(WxManagerActivity.this).load(resource.data.headImgUrl).apply(imageOptions).into(viewAvator);
+                    Glide.with(WxManagerActivity.this).load(resource.data.headImgUrl).apply(imageOptions).into(viewAvator);
                     viewAvator.setVisibility(View.VISIBLE);
                     viewNickName.setVisibility(View.VISIBLE);
                     viewBind.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ import unnamed.CourseGoodsPager;
 import unnamed.CourseGoodsViewModel;
 import unnamed.DimenUtil;
 import unnamed.EventTracker;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.Router;
 import unnamed.ViewModelProvider;
@@ -127,7 +127,7 @@ public class ZJGoodsFragment extends GoodsFragment {
                         // the impression event is logged each time that happens.
                         if (rsp != null && rsp.getData() != null && rsp.getData().isShow()) {
                             assistantView.setVisibility(View.VISIBLE);
-                            ImageLoader.with(assistantView).load(assistantInfo.getPicUrl()).into(assistantView);
+                            Glide.with(assistantView).load(assistantInfo.getPicUrl()).into(assistantView);
                             EventTracker instance = EventTracker.getInstance();
                             instance.setParam("tc_mode_freecourse", lectureCourse.getShortName());
                             instance.log("tc_course_teacher");

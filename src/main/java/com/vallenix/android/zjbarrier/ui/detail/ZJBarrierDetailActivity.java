@@ -48,12 +48,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CancelHandle;
 import unnamed.CenterCropTransform;
 import unnamed.DimenUtil;
-import unnamed.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.LevelEvent;
 import unnamed.MultiTransformation;
 import unnamed.NextEvent;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.AppBarUtils;
 import unnamed.AppContextHolder;
 import unnamed.Callback2;
@@ -126,7 +126,7 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
     public int currentLevel;
     public int pendingLevelUp;
     public ZjBarrierAdapter barrierAdapter;
-    public ImageOptions imageOptions;
+    public RequestOptions imageOptions;
 
     @BindView
     public ImageView viewBanner;
@@ -228,7 +228,7 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
         CenterCropTransform transformA = new CenterCropTransform();
         RoundedCornersTransformation transformB = new RoundedCornersTransformation(DimenUtil.dp2px(10));
         // Banner images are center-cropped first, then given 10dp rounded corners.
-        imageOptions = ImageOptions.of(new MultiTransformation<>(transformA, transformB));
+        imageOptions = RequestOptions.bitmapTransform(new MultiTransformation<>(transformA, transformB));
 
         // The status bar is made transparent in onCreate, so the back button is pushed down by its
         // height. The cast requires viewBack's parent to be a ConstraintLayout.
@@ -330,7 +330,7 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
                     // shows only when a promotion exists and mastery is below 80%.
                     if (tRsp.getData() != null && skilledPercent < 80) {
                         viewBanner.setVisibility(View.VISIBLE);
-                        ImageLoader.with(viewBanner)
+                        Glide.with(viewBanner)
                                 .load(tRsp.getData().url).apply(imageOptions).into(viewBanner);
                         viewBanner.setOnClickListener(v -> {
                             Router.getInstance().route(ZJBarrierDetailActivity.this,

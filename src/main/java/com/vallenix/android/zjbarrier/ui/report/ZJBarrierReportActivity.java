@@ -49,8 +49,8 @@ import unnamed.AnswerAdapter;
 import unnamed.Router;
 import unnamed.CenterCropTransform;
 import unnamed.Observable;
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import unnamed.ReplayEvent;
 import unnamed.NextEvent;
 import unnamed.AccuracyEvent;
@@ -105,7 +105,7 @@ public class ZJBarrierReportActivity extends BaseActivity implements View.OnClic
 
     public int accuracy;
 
-    public ImageOptions requestOptions;
+    public RequestOptions requestOptions;
 
     @Override
     public int getLayoutId() {
@@ -137,7 +137,7 @@ public class ZJBarrierReportActivity extends BaseActivity implements View.OnClic
         // center-crop first, then 10dp rounded corners.
         RoundedCornersTransformation roundedCornersTransformration = new RoundedCornersTransformation(DimenUtil.dp2px(10));
         MultiTransformation<Bitmap> imageTransform = new MultiTransformation<>(new CenterCropTransform(), roundedCornersTransformration);
-        requestOptions = ImageOptions.bitmapTransform(imageTransform);
+        requestOptions = RequestOptions.bitmapTransform(imageTransform);
 
         // The window is immersive, so the back button is pushed down by the status bar height; +=
         // keeps the margin from the layout.
@@ -347,7 +347,7 @@ public class ZJBarrierReportActivity extends BaseActivity implements View.OnClic
                     // is removed from layout.
                     if (promotionBeanBaseRsp.getData() != null && accuracy < 60) {
                         viewBanner.setVisibility(View.VISIBLE);
-                        ImageLoader.with(viewBanner).load(promotionBeanBaseRsp.getData().url)
+                        Glide.with(viewBanner).load(promotionBeanBaseRsp.getData().url)
                             .apply(requestOptions).into(viewBanner);
                         viewBanner.setOnClickListener(v -> {
                             Router.getInstance().open(ZJBarrierReportActivity.this, String.format("/zj/lecture/set/%d/list", promotionBeanBaseRsp.getData().productSetId));

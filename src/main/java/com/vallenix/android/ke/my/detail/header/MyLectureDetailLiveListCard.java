@@ -26,8 +26,8 @@ import unnamed.BaseViewHolder;
 import unnamed.CollectionUtils;
 import unnamed.Consumer;
 import unnamed.DimenUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.LectureCard;
 import unnamed.LectureTracker;
 import unnamed.LiveCardUtil;
@@ -147,13 +147,13 @@ public class MyLectureDetailLiveListCard extends FbLinearLayout implements Lectu
 
             // Avatar and name come from the teacher; without one they are reset to the defaults.
             if (episode.getTeacher() != null) {
-                ImageLoader.with(binding.avatar.getContext())
+                Glide.with(binding.avatar.getContext())
                         .load(episode.getTeacher().getAvatarUrl(DimenUtil.dpToPx(25), DimenUtil.dpToPx(25)))
-                        .apply(new ImageOptions().circleCrop().placeholder(R.drawable.user_avatar_default))
+                        .apply(new RequestOptions().circleCrop().placeholder(R.drawable.user_avatar_default))
                         .into(binding.avatar);
                 binding.teacherName.setText(episode.getTeacher().getName());
             } else {
-                ImageLoader.with(binding.avatar.getContext()).clear(binding.avatar);
+                Glide.with(binding.avatar.getContext()).clear(binding.avatar);
                 binding.avatar.setImageResource(R.drawable.user_avatar_default);
                 binding.teacherName.setText("");
             }

@@ -63,7 +63,7 @@ import unnamed.Router;
 import unnamed.ProgressListener;
 import unnamed.ColumnAdapter;
 import unnamed.Callback2;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ApiClient;
 import unnamed.EventLogger;
 import unnamed.PageConfig;
@@ -181,7 +181,7 @@ public class KJVideoHomeFragment extends BaseFragment {
                         // earlier subject does not stay on screen.
                         if (bannerInfo != null && bannerInfo.isShow()) {
                             binding.assist.setVisibility(View.VISIBLE);
-                            ImageLoader
+                            Glide
                                     .with(binding.assist)
                                     .load(bannerInfo.getPicUrl())
                                     .into(binding.assist);

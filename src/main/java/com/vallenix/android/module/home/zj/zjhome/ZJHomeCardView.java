@@ -64,7 +64,7 @@ import unnamed.EmptyChecker;
 import unnamed.EventLogger;
 import unnamed.EventTracker;
 import unnamed.LifecycleObserver;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.OnItemClickListener;
 import unnamed.KeyPointFooterView;
 import unnamed.KeyPointsCallback;
@@ -403,7 +403,7 @@ public class ZJHomeCardView implements LifecycleObserver {
                 // for a closing screen.
                 if (fragment != null && fragment.getActivity() != null
                         && !fragment.getActivity().isFinishing()) {
-                    ImageLoader.with(imageView).load(imageURL).into(imageView);
+                    Glide.with(imageView).load(imageURL).into(imageView);
                 }
             }
 

@@ -45,8 +45,8 @@ import unnamed.CenterCropTransform;
 import unnamed.EventLogger;
 import unnamed.ExpandHelper;
 import unnamed.FinishEvent;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.LiveDataObserver;
 import unnamed.MultiTransformation;
 import unnamed.Observable;
@@ -120,7 +120,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
     public int totalCount;
     public int pageSize = 10;
     public CardBookDetailBean bookDetail;
-    public ImageOptions imageLoader;
+    public RequestOptions imageLoader;
     public int currentCardIndex;
     public boolean pendingDailyExam = false;
 
@@ -239,7 +239,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
                         viewStudyPersons.setText(bookDetail.reciteBook.reciteCount + "人");
                     }
                     viewTotal.setText(bookDetail.reciteBook.pageCount + "节");
-                    ImageLoader.with(viewCover)
+                    Glide.with(viewCover)
                             .load(bookDetail.reciteBook.banner)
                             .apply(imageLoader)
                             .placeholder(R.drawable.blank_image)
@@ -301,7 +301,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
                 public void handleData(BaseRsp<PromotionBean> data) {
                     if (data.getData() != null) {
                         viewBanner.setVisibility(View.VISIBLE);
-                        ImageLoader.with(viewBanner)
+                        Glide.with(viewBanner)
                                 .load(data.getData().url)
                                 .apply(imageLoader)
                                 .into(viewBanner);
@@ -490,7 +490,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
         viewCards.setAdapter(cardAdapter);
         viewCards.setNestedScrollingEnabled(false);
         RoundedCornersTransformation roundedCorner = new RoundedCornersTransformation(12);
-        imageLoader = ImageOptions.create(
+        imageLoader = RequestOptions.bitmapTransform(
                 new MultiTransformation<>(new CenterCropTransform(), roundedCorner));
     }
 

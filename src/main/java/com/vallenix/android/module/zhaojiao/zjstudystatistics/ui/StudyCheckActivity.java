@@ -57,8 +57,8 @@ import unnamed.WindowUtils;
 import unnamed.AppBarUtils;
 import unnamed.WindowStatusBarHelper;
 import unnamed.ViewModelProvider;
-import unnamed.CircleCrop;
-import unnamed.ImageOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.TimeSetAdapter;
 import unnamed.StringUtils;
 
@@ -288,7 +288,7 @@ public class StudyCheckActivity extends BaseActivity implements View.OnClickList
         viewModel.loadSign();
         viewModel.loadSignInfoDetail();
 
-        ImageOptions.bitmapTransform(new CircleCrop());
+        RequestOptions.bitmapTransform(new CircleCrop());
         // Shared with initYearWheel. Whichever runs first creates the exam-date calendar at the
         // current time.
         if (calendar == null) {

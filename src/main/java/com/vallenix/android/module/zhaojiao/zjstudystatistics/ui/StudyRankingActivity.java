@@ -27,9 +27,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 
 import unnamed.AppBarUtils;
-import unnamed.CircleCrop;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.LiveDataObserver;
 import unnamed.RankAdapter2;
 import unnamed.Resource;
@@ -107,7 +107,7 @@ public class StudyRankingActivity extends BaseActivity implements View.OnClickLi
 
     public RankAdapter2 adapter;
 
-    public ImageOptions requestManager;
+    public RequestOptions requestManager;
 
 
     /**
@@ -199,7 +199,7 @@ public class StudyRankingActivity extends BaseActivity implements View.OnClickLi
                                 viewMinuteF.setText(String.valueOf(minute));
                             }
                             viewTotalTimeF.setText("共学习" + top.get(0).studyDays + "天");
-                            ImageLoader.with(viewAvatorF).load(top.get(0).imgUrl).apply(requestManager).placeholder(R.drawable.user_avatar_default)
+                            Glide.with(viewAvatorF).load(top.get(0).imgUrl).apply(requestManager).placeholder(R.drawable.user_avatar_default)
                                     .into(viewAvatorF);
 
                             // With fewer than two entries the S views are not touched. The same
@@ -218,7 +218,7 @@ public class StudyRankingActivity extends BaseActivity implements View.OnClickLi
                                     viewMinuteS.setText(String.valueOf(minute));
                                 }
                                 viewTotalTimeS.setText("共学习" + top.get(1).studyDays + "天");
-                                ImageLoader.with(viewAvatorS).load(top.get(1).imgUrl).apply(requestManager).placeholder(R.drawable.user_avatar_default)
+                                Glide.with(viewAvatorS).load(top.get(1).imgUrl).apply(requestManager).placeholder(R.drawable.user_avatar_default)
                                         .into(viewAvatorS);
                             }
 
@@ -236,7 +236,7 @@ public class StudyRankingActivity extends BaseActivity implements View.OnClickLi
                                     viewMinuteT.setText(String.valueOf(minute));
                                 }
                                 viewTotalTimeT.setText("共学习" + top.get(2).studyDays + "天");
-                                ImageLoader.with(viewAvatorT).load(top.get(2).imgUrl).apply(requestManager).placeholder(R.drawable.user_avatar_default)
+                                Glide.with(viewAvatorT).load(top.get(2).imgUrl).apply(requestManager).placeholder(R.drawable.user_avatar_default)
                                         .into(viewAvatorT);
                             }
 
@@ -246,7 +246,7 @@ public class StudyRankingActivity extends BaseActivity implements View.OnClickLi
                                 viewRankMinValue.setText(rankDatasBean.rankStr);
                                 viewTimeToday.setText(formatStudyTime(me.todayStudyTime));
                                 viewTimeTotal.setText("共学习" + me.studyDays + "天");
-                                ImageLoader.with(viewMineAvator)
+                                Glide.with(viewMineAvator)
                                         .load(me.imgUrl).apply(requestManager).placeholder(R.drawable.user_avatar_default)
                                         .into(viewMineAvator);
                             }
@@ -274,7 +274,7 @@ public class StudyRankingActivity extends BaseActivity implements View.OnClickLi
     public final void initView() {
         // The circle crop is shared by every avatar load. It must exist before the first Success
         // arrives.
-        requestManager = ImageOptions.withTransform(new CircleCrop());
+        requestManager = RequestOptions.bitmapTransform(new CircleCrop());
         addStatusBarHeightExplicit(viewTopBg);
         addStatusBarHeightExplicit(viewTopBar);
 

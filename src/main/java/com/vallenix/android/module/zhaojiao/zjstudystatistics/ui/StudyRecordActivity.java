@@ -38,14 +38,14 @@ import io.reactivex.disposables.Disposable;
 
 import unnamed.AccountManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DimenUtil;
 import unnamed.Emitter;
 import unnamed.EventConsumer;
 import unnamed.EventLogger;
 import unnamed.Function;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.LiveDataObserver;
 import unnamed.Observable;
@@ -134,7 +134,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
 
     public StudyRecordViewModel viewModel;
 
-    public ImageOptions requestOptions;
+    public RequestOptions requestOptions;
 
     public SimpleDateFormat monthDayFormat;
     public SimpleDateFormat isoDateFormat;
@@ -175,7 +175,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
                 // Reads the avatarUrl field rather than the emitted value. With an empty URL, the
                 // avatar view keeps its layout image.
                 if (!TextUtils.isEmpty(avatarUrl)) {
-                    ImageLoader.with(viewAvator).load(avatarUrl).apply(requestOptions).placeholder(R.drawable.user_avatar_default).into(viewAvator);
+                    Glide.with(viewAvator).load(avatarUrl).apply(requestOptions).placeholder(R.drawable.user_avatar_default).into(viewAvator);
                 }
             }
         }, throwable -> throwable.printStackTrace());
@@ -402,7 +402,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
     public final void initViewModel() {
         viewModel = new ViewModelProvider(this).get(StudyRecordViewModel.class);
         viewModel.loadStatistics();
-        requestOptions = ImageOptions.bitmapTransform(new CircleCrop());
+        requestOptions = RequestOptions.bitmapTransform(new CircleCrop());
 
         // The predict group is shown only for examDirect 1 or 3. With no cached config, the
         // layout's own visibility stays.

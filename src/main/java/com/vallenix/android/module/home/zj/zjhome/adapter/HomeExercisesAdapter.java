@@ -20,8 +20,8 @@ import java.util.List;
 
 import unnamed.BaseTreeAdapter;
 import unnamed.DimenUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.OnItemClickListener;
 import unnamed.RoundedCornersTransformation;
 
@@ -31,7 +31,7 @@ import unnamed.RoundedCornersTransformation;
 public class HomeExercisesAdapter extends BaseTreeAdapter<ZJExerciseBean> implements PinnedSectionTreeViewList.PinnedSectionAdapter {
 
     public OnItemClickListener<ZJExerciseBean> itemClickListener;
-    public ImageOptions requestOptions;
+    public RequestOptions requestOptions;
     /**
      * Every row view ever created is appended here. Nothing in this class removes them.
      */
@@ -41,7 +41,7 @@ public class HomeExercisesAdapter extends BaseTreeAdapter<ZJExerciseBean> implem
         super(context, 1);
         itemViews = new ArrayList<>();
         // One options object, with 10dp rounded corners, is shared by all row icons.
-        requestOptions = ImageOptions.of(new RoundedCornersTransformation(DimenUtil.dpToPx(10)));
+        requestOptions = RequestOptions.bitmapTransform(new RoundedCornersTransformation(DimenUtil.dpToPx(10)));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class HomeExercisesAdapter extends BaseTreeAdapter<ZJExerciseBean> implem
                 top.setVisibility(GONE);
             }
 
-            ImageLoader.with(image).load(bean.menuItem.icon)
+            Glide.with(image).load(bean.menuItem.icon)
                     .apply(requestOptions)
                     .into(image);
         }

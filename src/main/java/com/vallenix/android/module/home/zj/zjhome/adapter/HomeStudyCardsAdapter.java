@@ -29,8 +29,8 @@ import unnamed.AppContextHolder;
 import unnamed.BaseTreeAdapter;
 import unnamed.CenterCropTransform;
 import unnamed.DrawableSpan;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.MultiTransformation;
 import unnamed.OnItemClickListener;
 import unnamed.RoundedCornersTransformation;
@@ -41,7 +41,7 @@ import unnamed.RoundedCornersTransformation;
 public class HomeStudyCardsAdapter extends BaseTreeAdapter<ReciteBookConfigBean> implements PinnedSectionTreeViewList.PinnedSectionAdapter {
 
     public List<View> itemViews;
-    public ImageOptions requestOptions;
+    public RequestOptions requestOptions;
     public OnItemClickListener<ReciteBookConfigBean> itemClickListener;
 
     public HomeStudyCardsAdapter(Context context) {
@@ -114,7 +114,7 @@ public class HomeStudyCardsAdapter extends BaseTreeAdapter<ReciteBookConfigBean>
 
             // Every new card overwrites the adapter-wide options with an equal value: center crop,
             // then corners of radius 12.
-            requestOptions = ImageOptions.of(
+            requestOptions = RequestOptions.bitmapTransform(
                     new MultiTransformation(new CenterCropTransform(),new RoundedCornersTransformation(12)));
         }
 
@@ -221,7 +221,7 @@ public class HomeStudyCardsAdapter extends BaseTreeAdapter<ReciteBookConfigBean>
 
             // The blank placeholder covers the image slot while the banner loads, replacing the
             // previous book's image on a reused card.
-            ImageLoader.with(cover)
+            Glide.with(cover)
                     .load(bookConfigBean.reciteBook.banner)
                     .apply(requestOptions)
                     .placeholder(R.drawable.blank_image)

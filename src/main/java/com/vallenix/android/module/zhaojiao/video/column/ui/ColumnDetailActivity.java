@@ -58,9 +58,9 @@ import unnamed.OnItemClickListener;
 import unnamed.ViewModelProvider;
 import unnamed.Router;
 import unnamed.CenterCropTransform;
-import unnamed.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.Callback2;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.EventLogger;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.CommonApiFactory;
@@ -205,8 +205,8 @@ public class ColumnDetailActivity extends BaseActivity implements View.OnClickLi
     public final void bindColumnDetail(ColumnDetailBean data) {
         RoundedCornersTransformation transform = new RoundedCornersTransformation(12);
         // Center-crops first, then rounds the corners of the cropped bitmap.
-        ImageOptions option = ImageOptions.bitmapTransform(new MultiTransformation<>(new CenterCropTransform(), transform));
-        ImageLoader.with(viewCover).load(data.coverUrl).apply(option).error(R.drawable.blank_image).into(viewCover);
+        RequestOptions option = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCropTransform(), transform));
+        Glide.with(viewCover).load(data.coverUrl).apply(option).error(R.drawable.blank_image).into(viewCover);
 
         tvTitle.setText(data.title);
 

@@ -13,7 +13,7 @@ import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.LectureSPUApi;
 import unnamed.Router;
 import io.reactivex.schedulers.Schedulers;

@@ -56,7 +56,7 @@ import unnamed.QuizCache;
 import unnamed.JamApi;
 import unnamed.Observable;
 import unnamed.Callback2;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ApiClient;
 import io.reactivex.schedulers.Schedulers;
 
@@ -201,7 +201,7 @@ public class ZJEnrollReportFragment extends FbFragment {
             return;
         }
         advertPanelView.setVisibility(info.isShow() ? View.VISIBLE : View.GONE);
-        ImageLoader.with(this).load(info.getPicUrl()).into(advertView);
+        Glide.with(this).load(info.getPicUrl()).into(advertView);
         advertView.setOnClickListener(v -> {
             LinkDispatcher.getInstance().dispatch(v.getContext(), info.getLink());
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
