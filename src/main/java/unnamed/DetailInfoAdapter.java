@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.vallenix.android.module.zhaojiao.video.R;
 
 import java.io.File;
@@ -68,10 +70,10 @@ public class DetailInfoAdapter extends RecyclerView.Adapter {
             Glide.with(itemView.getContext())
                     .asFile()
                     .load(path)
-                    .into(new LoadTarget<File>() {
+                    .into(new CustomTarget<File>() {
                         @Override
-                        public void onLoaded(@NonNull File coverFile,
-                                @Nullable LoadTransition<? super File> transition) {
+                        public void onResourceReady(@NonNull File coverFile,
+                                @Nullable Transition<? super File> transition) {
                             if (!TextUtils.equals(path, boundPath)) {
                                 return;
                             }
@@ -100,7 +102,7 @@ public class DetailInfoAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void onCleared(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                         }
                     });
         }

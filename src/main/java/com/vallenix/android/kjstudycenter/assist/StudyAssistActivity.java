@@ -21,11 +21,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import unnamed.PermissionListener;
 import unnamed.PermissionRequest;
 import unnamed.ImageSaver;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.WindowUtils;
 import com.bumptech.glide.Glide;
 import unnamed.StoragePermissionListener;
-import unnamed.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import unnamed.PermissionDialogListener;
 
 /**
@@ -123,9 +123,9 @@ public class StudyAssistActivity extends BaseActivity {
         Glide.with(binding.qrCode)
                 .asBitmap()
                 .load(qrUrl)
-                .into(new ImageTarget<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable ImageTransition<? super Bitmap> imageTransition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> imageTransition) {
                         // Dismissed before saving, so the spinner does not stay up while the save
                         // runs.
                         StudyAssistActivity.this.getDialogManager().dismissProgress();
