@@ -10,6 +10,8 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.vallenix.android.business.common.browser.Browser;
 import com.vallenix.android.business.question.data.Exercise;
 import com.vallenix.android.business.tiku.common.logic.CourseManager;
@@ -381,7 +383,7 @@ public class AppInitializer {
     public static void initPushReceiver(Application application) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.vallenix.action.push.arrived");
-        LocalBroadcastSender.getInstance(application).register(new PushMessageReceiver(), intentFilter);
+        LocalBroadcastManager.getInstance(application).registerReceiver(new PushMessageReceiver(), intentFilter);
         OaidHelper.getInstance().init(application, "oaid.cert.pem", false);
         PushConfig.getInstance().setXiaomiAppId("YOUR_XIAOMI_APP_ID");
         PushConfig.getInstance().setXiaomiAppKey("YOUR_XIAOMI_APP_KEY");

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.vallenix.android.theme.ThemePlugin;
 
 /**
@@ -77,7 +79,7 @@ public class AppPreferences {
     public void setWindowTheme(ThemePlugin.THEME theme) {
         // Stored by name so that getWindowTheme can read it back with valueOf.
         SpCache.put("preference.user", "window.theme", theme.name());
-        LocalBroadcastSender.getInstance(AppRuntime2.getInstance().getApplication())
+        LocalBroadcastManager.getInstance(AppRuntime2.getInstance().getApplication())
                 .sendBroadcast(new Intent("broadcast.theme.change"));
     }
 

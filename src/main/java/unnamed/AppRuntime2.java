@@ -9,6 +9,7 @@ import android.util.LruCache;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.common.R;
@@ -218,7 +219,7 @@ public abstract class AppRuntime2 {
      * 发送广播
      */
     public void sendBroadcast(@NonNull Intent intent) {
-        LocalBroadcastSender.getInstance(AppRuntime2.getInstance().getApplication()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(AppRuntime2.getInstance().getApplication()).sendBroadcast(intent);
     }
 
     /**

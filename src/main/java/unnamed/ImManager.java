@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 /**
  * The instant-messaging sign-in of the logged-in account. Its identity is the account's user id;
  * when an account gets one, the pages hear "im.identify.obtained".
@@ -27,6 +29,6 @@ public final class ImManager {
             return;
         }
         identity = userId;
-        LocalBroadcastSender.getInstance(AppContext.get()).sendBroadcast(new Intent("im.identify.obtained"));
+        LocalBroadcastManager.getInstance(AppContext.get()).sendBroadcast(new Intent("im.identify.obtained"));
     }
 }

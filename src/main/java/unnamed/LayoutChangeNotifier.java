@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 /** Tells the question screens (by a local broadcast) that a material's split changed its layout. */
 public class LayoutChangeNotifier {
     public static final String ACTION_LAYOUT_CHANGED = "question.layout.changed";
@@ -13,7 +15,7 @@ public class LayoutChangeNotifier {
 
     public void notifyChanged() {
         if (AppContextHolder.get() != null) {
-            LocalBroadcastSender.getInstance(AppContextHolder.get()).sendBroadcast(new Intent(ACTION_LAYOUT_CHANGED));
+            LocalBroadcastManager.getInstance(AppContextHolder.get()).sendBroadcast(new Intent(ACTION_LAYOUT_CHANGED));
         }
     }
 }

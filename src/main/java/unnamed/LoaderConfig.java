@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.vallenix.android.common.activity.FbActivity;
 
@@ -78,7 +79,7 @@ public class LoaderConfig implements FragmentLauncher {
                 builder.dispatch(intent);
             }
         };
-        LocalBroadcastSender.getInstance((android.content.Context) host).registerReceiver(hostReceiver, filter);
+        LocalBroadcastManager.getInstance((android.content.Context) host).registerReceiver(hostReceiver, filter);
     }
 
     public void onResume() {
@@ -91,7 +92,7 @@ public class LoaderConfig implements FragmentLauncher {
     public void onDestroy() {
         Object host = getReceiverHost();
         if (hostReceiver != null && host instanceof android.content.Context) {
-            LocalBroadcastSender.getInstance((android.content.Context) host).unregisterReceiver(hostReceiver);
+            LocalBroadcastManager.getInstance((android.content.Context) host).unregisterReceiver(hostReceiver);
         }
         hostReceiver = null;
     }
@@ -245,7 +246,7 @@ public class LoaderConfig implements FragmentLauncher {
     /** Sends the intent to this app's local receivers. */
     public void sendBroadcast(Intent intent) {
         if (getFbActivity() != null) {
-            LocalBroadcastSender.getInstance(getFbActivity()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(getFbActivity()).sendBroadcast(intent);
         }
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 /**
  * Tells the app's screens that the user's state in the mock exam changed, as the local broadcast
  * "mkds.action.enroll" (the enrolled flag in "enrolled").
@@ -22,6 +24,6 @@ public class MkdsStatusManager {
     public void notifyEnrolled(boolean enrolled) {
         Intent intent = new Intent(ACTION_ENROLL);
         intent.putExtra("enrolled", enrolled);
-        LocalBroadcastSender.getInstance(AppContextHolder.get()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(AppContextHolder.get()).sendBroadcast(intent);
     }
 }

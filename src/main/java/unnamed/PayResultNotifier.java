@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.uni.BuildConfig;
 import com.vallenix.truman.data.Episode;
@@ -110,7 +112,7 @@ public class PayResultNotifier {
     public static void sendBroadcast(Intent intent) {
         Context context = getInstance().context;
         if (context != null) {
-            LocalBroadcastSender.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 

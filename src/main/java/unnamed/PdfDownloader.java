@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.downloader.FileMeta;
 import com.vallenix.android.log.logback.ExternalMarker;
@@ -114,7 +116,7 @@ public class PdfDownloader {
     public final void sendBroadcast(String pdf,String action) {
         Intent intent = new Intent(action);
         intent.putExtra("key.paper.pdf.name", pdf);
-        LocalBroadcastSender.getInstance(AppRuntime.getInstance().getApplication().getBaseContext())
+        LocalBroadcastManager.getInstance(AppRuntime.getInstance().getApplication().getBaseContext())
                 .sendBroadcast(intent);
     }
 }

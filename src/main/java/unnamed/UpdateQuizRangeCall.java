@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.vallenix.android.network.exception.DecodeResponseException;
 import com.vallenix.android.uni.data.profile.Range;
 
@@ -40,6 +42,6 @@ public class UpdateQuizRangeCall extends BaseApi<FormParams.Form, Object> {
     }
 
     protected void notifyDataChanged() {
-        LocalBroadcastSender.getInstance(AppContext.get()).sendBroadcast(new Intent(ACTION_CHANGED));
+        LocalBroadcastManager.getInstance(AppContext.get()).sendBroadcast(new Intent(ACTION_CHANGED));
     }
 }

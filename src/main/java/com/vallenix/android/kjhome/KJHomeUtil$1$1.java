@@ -9,7 +9,7 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 
 import unnamed.AppRuntime2;
-import unnamed.LocalBroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.RequestTag;
 import unnamed.SubjectChooseDialog;
 
@@ -38,8 +38,8 @@ public class KJHomeUtil$1$1 extends ApiObserverCommon<BaseRsp<ConfigBean>> {
     public void onSuccess(BaseRsp<ConfigBean> result) {
         // This uses the same action string as SubjectChooseActivity$1, so one receiver covers both
         // selection paths.
-        LocalBroadcastSender.b(AppRuntime2.getInstance().getApplication())
-                .d(new Intent("boardcast_kjsubject_choose"));
+        LocalBroadcastManager.getInstance(AppRuntime2.getInstance().getApplication())
+                .sendBroadcast(new Intent("boardcast_kjsubject_choose"));
         dialog.dismiss();
     }
 }

@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.Analytics;
 import unnamed.ItemListAdapter;
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MessageListApi;
 import unnamed.MicManager;
 import unnamed.OnMicChangeListener;

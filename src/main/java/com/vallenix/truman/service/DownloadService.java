@@ -24,7 +24,7 @@ import unnamed.DownloadManager;
 import unnamed.DownloadSettings;
 import unnamed.DownloadTask;
 import unnamed.EpisodeDownloadDao;
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LoginException;
 import unnamed.Logger;
 import unnamed.Strings;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.LocalBroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * The app as it starts: from the launcher, once the privacy policy is agreed, a pushed PK
@@ -46,7 +46,7 @@ public class UniApplicationTest {
         message.getExtra().put("url", "/pk/friendRoom?roomId=7");
         message.getExtra().put("type", "native");
         message.getExtra().put("description", "小明邀请你PK");
-        LocalBroadcastSender.getInstance(app).sendBroadcast(
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
                 new Intent("com.vallenix.action.push.arrived").putExtra("push.message", message));
         shadowOf(Looper.getMainLooper()).idle();
 

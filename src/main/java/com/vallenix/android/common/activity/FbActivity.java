@@ -24,7 +24,7 @@ import unnamed.ActivityHost;
 import unnamed.AppRuntime2;
 import unnamed.BroadcastConfig;
 import unnamed.LoaderConfig;
-import unnamed.LocalBroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.PageConfig;
 import unnamed.ReceiverBuilder;
 import unnamed.RequestTag;
@@ -111,7 +111,7 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
                     receivers.dispatch(intent);
                 }
             };
-            LocalBroadcastSender.getInstance(this).registerReceiver(pageReceiver, filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(pageReceiver, filter);
         }
     }
 
@@ -256,7 +256,7 @@ public class FbActivity extends AppCompatActivity implements ActivityHost, Reque
     protected void onDestroy() {
         activityDestroyed = true;
         if (pageReceiver != null) {
-            LocalBroadcastSender.getInstance(this).unregisterReceiver(pageReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(pageReceiver);
             pageReceiver = null;
         }
         dialogManager.dismiss();

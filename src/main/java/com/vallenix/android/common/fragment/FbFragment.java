@@ -17,7 +17,7 @@ import com.vallenix.android.common.activity.FbActivity;
 
 import unnamed.BroadcastConfig;
 import unnamed.LoaderConfig;
-import unnamed.LocalBroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.PageConfig;
 import unnamed.ReceiverBuilder;
 import unnamed.RequestTag;
@@ -95,7 +95,7 @@ public class FbFragment extends Fragment implements PageConfig.Receiver, Request
             broadcastConfig.detach(requireContext());
         }
         if (receiver != null) {
-            LocalBroadcastSender.getInstance(requireContext()).unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver);
             receiver = null;
         }
         super.onDestroy();

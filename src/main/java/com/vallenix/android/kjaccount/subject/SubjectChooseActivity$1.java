@@ -7,7 +7,7 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.zhaojiao.common.observer.ApiObserverCommon;
 
 import unnamed.AppRuntime2;
-import unnamed.LocalBroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.RequestTag;
 
 /**
@@ -32,8 +32,8 @@ public class SubjectChooseActivity$1 extends ApiObserverCommon<BaseRsp<ConfigBea
     @Override
     public void onSuccess(BaseRsp<ConfigBean> result) {
         // Receivers must match this exact action string. KJHomeUtil$1$1 sends the same one.
-        LocalBroadcastSender.b(AppRuntime2.getInstance().getApplication())
-                .d(new Intent("boardcast_kjsubject_choose"));
+        LocalBroadcastManager.getInstance(AppRuntime2.getInstance().getApplication())
+                .sendBroadcast(new Intent("boardcast_kjsubject_choose"));
         activity.finish();
     }
 }

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import unnamed.LocalBroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.RxEventBus;
 import unnamed.WxAuthEvent;
 import unnamed.WxCallbackHolder;
@@ -79,7 +79,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
             Intent intent = new Intent("receive_subscribe_resp");
             intent.putExtra("wechat_subscribe_resp", new WechatSubscribeMsgResp((SubscribeMessage.Resp) baseResp));
-            LocalBroadcastSender.getInstance(this).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
         IWXAPIEventHandler handler = WxCallbackHolder.getHandler(true);
         if (handler != null) {

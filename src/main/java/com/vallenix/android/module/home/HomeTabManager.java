@@ -32,7 +32,7 @@ import unnamed.AppContextHolder;
 import unnamed.ExposureItem;
 import unnamed.HomeTabHelper;
 import unnamed.EventTracker2;
-import unnamed.LocalBroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.PrivacyHelper;
 import unnamed.ContextUtils;
 import unnamed.EventLogger;
@@ -146,7 +146,7 @@ public class HomeTabManager {
         Intent intent = new Intent("home.tab.click");
         intent.putExtra("home.tab.name", tabName);
         intent.putExtra("home.is.switch.tab", switchTab);
-        LocalBroadcastSender.getInstance(AppContextHolder.getContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(AppContextHolder.getContext()).sendBroadcast(intent);
     }
 
     /**

@@ -21,7 +21,7 @@ import unnamed.DownloadLoader;
 import unnamed.ErrorExportApi;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.KeypointSelection;
-import unnamed.LocalBroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.PdfLoader;
 import unnamed.ToastUtils2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -114,7 +114,7 @@ public class ExportHelper {
                 path, result.url), pdfInfo -> {
             Intent intent = new Intent("pdf.action.download.succ");
             intent.putExtra("key.paper.pdf.name", result.name);
-            LocalBroadcastSender.getInstance(activity).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         });
     }
 }

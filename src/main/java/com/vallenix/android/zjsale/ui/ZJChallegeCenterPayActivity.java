@@ -8,7 +8,7 @@ import com.vallenix.android.module.pay.huabei.pay.PayPresenter;
 import com.vallenix.android.router.annotation.Route;
 
 import unnamed.AppRuntime;
-import unnamed.LocalBroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Router;
 import unnamed.RouteRequest;
 
@@ -28,7 +28,7 @@ public class ZJChallegeCenterPayActivity extends SaleCenterPayActivity {
                         new RouteRequest.Builder().path("/zjChallenge/home").build());
                 ZJChallegeCenterPayActivity.this.setResult(Activity.RESULT_OK);
                 ZJChallegeCenterPayActivity.this.finish();
-                LocalBroadcastSender.getInstance(AppRuntime.getInstance().getAppContext()).sendBroadcast(new Intent("boardcast_pay_success"));
+                LocalBroadcastManager.getInstance(AppRuntime.getInstance().getAppContext()).sendBroadcast(new Intent("boardcast_pay_success"));
             }
         });
         return new SaleCenterPayActivity.PresenterHolder(presenter);

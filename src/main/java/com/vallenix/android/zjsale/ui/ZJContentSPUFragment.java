@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import unnamed.AppRuntime;
 import unnamed.FileNames;
-import unnamed.LocalBroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Router;
 import unnamed.RouteRequest;
 import unnamed.ToastHelper;
@@ -118,7 +118,7 @@ public class ZJContentSPUFragment extends ContentSPUFragment {
         if (requestCode == 1129) {
             if (resultCode == Activity.RESULT_OK) {
                 getActivity().finish();
-                LocalBroadcastSender.getInstance(AppRuntime.getInstance().getAppContext()).sendBroadcast(new Intent("boardcast_pay_success"));
+                LocalBroadcastManager.getInstance(AppRuntime.getInstance().getAppContext()).sendBroadcast(new Intent("boardcast_pay_success"));
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -14,7 +14,7 @@ import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.annotation.Injector;
 
 import unnamed.LoaderConfig;
-import unnamed.LocalBroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ReceiverBuilder;
 
 /**
@@ -55,7 +55,7 @@ public class FbDialogFragment extends DialogFragment implements ReceiverBuilder.
     @Override
     public void onDestroy() {
         if (receiver != null) {
-            LocalBroadcastSender.getInstance(requireContext()).unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver);
             receiver = null;
         }
         super.onDestroy();
@@ -199,6 +199,6 @@ public class FbDialogFragment extends DialogFragment implements ReceiverBuilder.
         Intent intent = new Intent(action);
         intent.putExtra("BUNDLE_DIALOG_CLASS", getClass().getName());
         intent.putExtra("component_hash", getActivity().hashCode());
-        LocalBroadcastSender.getInstance(getActivity()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
     }
 }

@@ -38,7 +38,7 @@ import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.HttpDataSourceFactory;
 import unnamed.ListUtils;
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Observable;
 import unnamed.ObservableSource;
 import unnamed.ObjectUtils;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import unnamed.AlarmDb;
 import unnamed.LectureRouter;
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Logger;
 
 final class ActionClickListener implements View.OnClickListener {

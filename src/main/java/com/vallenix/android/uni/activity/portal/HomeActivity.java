@@ -32,7 +32,7 @@ import unnamed.DiskCache;
 import unnamed.DownloadSettings;
 import unnamed.ExitBroadcast;
 import unnamed.HomeDelegate;
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Logger;
 import unnamed.LoginException;
 import unnamed.PayResultNotifier;

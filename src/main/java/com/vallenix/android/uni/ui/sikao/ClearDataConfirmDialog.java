@@ -10,7 +10,7 @@ import com.vallenix.android.uni.ui.input.RichInputCell;
 
 import unnamed.DensityUtils;
 import unnamed.DialogClickChecker;
-import unnamed.LocalBroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Strings;
 
 /**
@@ -62,7 +62,7 @@ public class ClearDataConfirmDialog extends BaseCommonDialogFragment {
         // under the key "password".
         checker.addExtras(getArguments());
         checker.getExtras().putString("password", password);
-        LocalBroadcastSender.getInstance(getActivity()).sendBroadcast(checker.intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(checker.intent);
     }
 
     @Override

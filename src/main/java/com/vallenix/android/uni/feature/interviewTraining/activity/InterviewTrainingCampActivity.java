@@ -28,7 +28,7 @@ import unnamed.ApiError;
 import unnamed.AppSettings;
 import unnamed.DailyInterviewApi;
 import unnamed.DensityUtils;
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Logger;
 import unnamed.MyInterviewApi;
 import unnamed.Navigator;
@@ -144,7 +144,7 @@ public class InterviewTrainingCampActivity extends BaseActivity {
                         // The dialog does not say which button type was pressed. The activity's
                         // handleIntent decides from its own currentLiveType, so that field must
                         // always match the dialog on screen.
-                        LocalBroadcastManager.getInstance(getActivity()).a(notifyIntent);
+                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(notifyIntent);
                     }
                 });
 

@@ -23,7 +23,7 @@ import unnamed.Analytics;
 import unnamed.AppInitializer;
 import unnamed.DensityUtils;
 import unnamed.ExerciseManager;
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Logger;
 import unnamed.MkdsCollectTask;
 import unnamed.MkdsExerciseIdStore;

@@ -46,7 +46,7 @@ import unnamed.DefaultAddressApi;
 import unnamed.DensityUtils;
 import unnamed.GenOrderApi;
 import unnamed.LectureRouter;
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Logger;
 import unnamed.NetworkException;
 import unnamed.PayStatusApi;
