@@ -16,6 +16,7 @@ import com.vallenix.android.module.video.play.page.common.red.packet.RedPacketDi
 import com.vallenix.android.module.video.play.page.common.red.packet.RedPacketPresenter;
 import com.vallenix.android.truman.common.data.LotteryBrief;
 import com.vallenix.android.truman.engine.BaseEngine;
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
@@ -144,7 +145,7 @@ public class LotteryRedPacketController implements RedPacketPresenter.Callback, 
 
                         smallAnimView.setImageDrawable(new SvgaDrawable(svgaVideoEntity));
                         smallAnimView.setLoops(1);
-                        smallAnimView.setCallback(new SvgaAnimCallback() {
+                        smallAnimView.setCallback(new SVGACallback() {
                             @Override
                             public void onFinished() {
                                 svgaParser.m("red_packet_small_anim_dance.svga",

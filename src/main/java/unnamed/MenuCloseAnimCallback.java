@@ -3,11 +3,12 @@ package unnamed;
 import android.view.View;
 
 import com.vallenix.android.module.home.zj.zjhome.fragment.ZJHomeMoreMenuFragment;
+import com.opensource.svgaplayer.SVGACallback;
 
 /**
  * Ends the "more" menu's closing animation: hides the animation and shows the menu button again.
  */
-public class MenuCloseAnimCallback implements SvgaAnimCallback {
+public class MenuCloseAnimCallback implements SVGACallback {
 
     private final ZJHomeMoreMenuFragment fragment;
 
@@ -23,5 +24,17 @@ public class MenuCloseAnimCallback implements SvgaAnimCallback {
         if (fragment.viewMoreMenu != null) {
             fragment.viewMoreMenu.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onRepeat() {
+    }
+
+    @Override
+    public void onStep(int frame, double percentage) {
     }
 }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vallenix.android.zjpk.R;
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
@@ -84,7 +85,7 @@ public class StarHitEffect {
     public final void setupCallback() {
         // 增星特效动画默认回调
         if (addStarView != null) {
-            addStarView.setCallback(new SvgaAnimCallback() {
+            addStarView.setCallback(new SVGACallback() {
                 @Override
                 public void onStep(int i, double v) {
                 }

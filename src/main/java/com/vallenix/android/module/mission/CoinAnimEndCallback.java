@@ -3,13 +3,13 @@ package com.vallenix.android.module.mission;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.SvgaAnimCallback;
+import com.opensource.svgaplayer.SVGACallback;
 import unnamed.TaskStateHelper;
 
 /**
  * Runs when the single loop of the coin animation ends, and finishes the claim.
  */
-public class CoinAnimEndCallback implements SvgaAnimCallback {
+public class CoinAnimEndCallback implements SVGACallback {
     private final CoinAnimCallback parent;
 
     private final TextView accomplishView;

@@ -67,7 +67,7 @@ import unnamed.QrCodeApi;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.StarHitEffect;
-import unnamed.SvgaAnimCallback;
+import com.opensource.svgaplayer.SVGACallback;
 import unnamed.ToastHelper;
 import unnamed.WebSocketApi;
 import unnamed.WindowUtils;
@@ -676,23 +676,23 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
         viewMarkIcon.setOnClickListener(this);
         viewPkFriendStart.setOnClickListener(this);
 
-        viewSubHitEndAni.setCallback(new SvgaAnimCallback() {
+        viewSubHitEndAni.setCallback(new SVGACallback() {
             @Override
-            public void a(int currentFrame, double percentage) {
+            public void onStep(int currentFrame, double percentage) {
             }
 
             @Override
-            public void b() {
+            public void onPause() {
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
             }
 
             // Runs when the sub-hit SVGA animation finishes. It re-enables the start button and
             // opens matching with request code 101.
             @Override
-            public void d() {
+            public void onFinished() {
                 viewPkStart.setEnabled(true);
                 ZJPkMatchActivity.start(ZJPkHomeActivity.this, 101);
                 EventLogger.log(60011742L);

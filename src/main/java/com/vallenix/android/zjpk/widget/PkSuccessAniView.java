@@ -26,7 +26,7 @@ import unnamed.AnimUtils;
 import unnamed.Consumer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.SvgaAnimCallback;
+import com.opensource.svgaplayer.SVGACallback;
 import unnamed.SvgaDrawable;
 import unnamed.UserManager;
 
@@ -102,7 +102,7 @@ public class PkSuccessAniView extends FrameLayout {
         AnimUtils.startAnimation(myPkInfo, AnimationUtils.loadAnimation(getContext(), R.anim.zjpk_view_in_left_right));
         AnimUtils.startAnimation(rivalPkInfo, AnimationUtils.loadAnimation(getContext(), R.anim.zjpk_view_in_right_left));
 
-        countDownAnim.setCallback(new SvgaAnimCallback() {
+        countDownAnim.setCallback(new SVGACallback() {
             @Override
             public void onStep(int frameIndex, double percentage) {
                 // Frames 0 and 120 are checked before the modulo because both are also multiples

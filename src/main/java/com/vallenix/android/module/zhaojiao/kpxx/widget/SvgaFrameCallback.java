@@ -2,9 +2,9 @@ package com.vallenix.android.module.zhaojiao.kpxx.widget;
 
 import android.view.View;
 
-import unnamed.SvgaAnimCallback;
+import com.opensource.svgaplayer.SVGACallback;
 
-public class SvgaFrameCallback implements SvgaAnimCallback {
+public class SvgaFrameCallback implements SVGACallback {
 
     public final SvgaLoadCallback loadCallback;
 

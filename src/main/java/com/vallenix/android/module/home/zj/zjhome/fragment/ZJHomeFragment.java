@@ -96,7 +96,7 @@ import unnamed.Router;
 import unnamed.RxEventBus;
 import unnamed.SpCache;
 import unnamed.StringUtils;
-import unnamed.SvgaAnimCallback;
+import com.opensource.svgaplayer.SVGACallback;
 import unnamed.SvgaDrawable;
 import unnamed.SvgaParseCallback;
 import unnamed.TargetChangedEvent;
@@ -258,7 +258,7 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
      * the second clip takes over and repeats.
      */
     public final void playPintuanSequence(SVGAVideoEntity before, SVGAVideoEntity after) {
-        pintuanImage.setCallback(new SvgaAnimCallback() {
+        pintuanImage.setCallback(new SVGACallback() {
             @Override
             public void onFinished() {
                 playPintuanVideo(after);

@@ -40,7 +40,7 @@ import unnamed.DimenUtil;
 import unnamed.EmptyChecker;
 import unnamed.MenuCloseAnimCallback;
 import unnamed.RxEventBus;
-import unnamed.SvgaAnimCallback;
+import com.opensource.svgaplayer.SVGACallback;
 import unnamed.SvgaDrawable;
 import unnamed.ViewMoreRefreshEvent;
 
@@ -182,7 +182,7 @@ public class ZJHomeMoreMenuFragment extends FbDialogFragment {
         });
 
         String svgaName = menuType == 0?"home_more_top_in_ani.svga":"home_more_middle_in_ani.svga";
-        playSvga(svgaName, new SvgaAnimCallback() {
+        playSvga(svgaName, new SVGACallback() {
             @Override
             public void onFinished() {
                 viewMoreMenu.setVisibility(View.INVISIBLE);
@@ -213,7 +213,7 @@ public class ZJHomeMoreMenuFragment extends FbDialogFragment {
      * onError is empty and exceptions are only printed. A failed decode shows no animation and
      * never calls the callback, yet closing still dismisses through slideOut.
      */
-    public final void playSvga(String svgaName, SvgaAnimCallback callback) {
+    public final void playSvga(String svgaName, SVGACallback callback) {
         try {
             SVGAParser parser = new SVGAParser(AppContextHolder.getApp());
             parser.decodeFromAssets(svgaName, new SVGAParser.ParseCompletion() {
