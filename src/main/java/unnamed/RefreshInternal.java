@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
  * What {@link RefreshHeader} and {@link RefreshFooter} share: SmartRefreshLayout's callbacks that take
- * the layout and kernel under their {@link RefreshLayout} and {@link RefreshKernel} names; the
+ * the layout under its {@link RefreshLayout} name; the
  * library's callbacks hand on to them.
  */
 public interface RefreshInternal extends com.scwang.smartrefresh.layout.api.RefreshInternal {
@@ -29,12 +30,6 @@ public interface RefreshInternal extends com.scwang.smartrefresh.layout.api.Refr
     default void onReleased(com.scwang.smartrefresh.layout.api.RefreshLayout layout, int height,
             int maxDragHeight) {
         onReleased(RefreshLayout.of(layout), height, maxDragHeight);
-    }
-
-    @Override
-    default void onStartAnimator(com.scwang.smartrefresh.layout.api.RefreshKernel kernel,
-            int height, int maxDragHeight) {
-        onStartAnimator(RefreshKernel.of(kernel), height, maxDragHeight);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import unnamed.RefreshFooter;
-import unnamed.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import unnamed.RefreshLayout;
 import unnamed.ToastUtils2;
 
