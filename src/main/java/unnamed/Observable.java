@@ -13,8 +13,8 @@ import io.reactivex.functions.Predicate;
 import java.util.concurrent.TimeUnit;
 
 /**
- * RxJava 2's Observable under its shrunk name. It wraps an io.reactivex.Observable and hands each
- * call on to it; C0, j0 and H are the shrunk names of subscribeOn, observeOn and doOnSubscribe.
+ * RxJava 2's Observable as the app's code holds it. It wraps an io.reactivex.Observable and hands
+ * each call on to it; H is doOnSubscribe for a consumer that takes the app's Disposable.
  */
 public final class Observable<T> implements ObservableSource<T>, Single<T> {
 
@@ -49,11 +49,6 @@ public final class Observable<T> implements ObservableSource<T>, Single<T> {
         return new Observable<>(io.reactivex.Observable.create(source));
     }
 
-    /** Same as {@link #create(ObservableOnSubscribe)}. */
-    public static <T> Observable<T> w(ObservableOnSubscribe<T> source) {
-        return create(source);
-    }
-
     public static <T> Observable<T> error(Throwable error) {
         return new Observable<>(io.reactivex.Observable.error(error));
     }
@@ -85,13 +80,6 @@ public final class Observable<T> implements ObservableSource<T>, Single<T> {
         return new Observable<>(io.reactivex.Observable.zip(source1, source2, source3, source4, zipper));
     }
 
-    /** Same as {@link #zip(io.reactivex.ObservableSource, io.reactivex.ObservableSource, BiFunction)}. */
-    public static <T1, T2, R> Observable<R> X0(io.reactivex.ObservableSource<? extends T1> source1,
-                                               io.reactivex.ObservableSource<? extends T2> source2,
-                                               BiFunction<? super T1, ? super T2, ? extends R> zipper) {
-        return zip(source1, source2, zipper);
-    }
-
     public Observable<T> subscribeOn(Scheduler scheduler) {
         return new Observable<>(source.subscribeOn(scheduler));
     }
@@ -101,16 +89,8 @@ public final class Observable<T> implements ObservableSource<T>, Single<T> {
         return subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    public Observable<T> C0(Scheduler scheduler) {
-        return subscribeOn(scheduler);
-    }
-
     public Observable<T> observeOn(Scheduler scheduler) {
         return new Observable<>(source.observeOn(scheduler));
-    }
-
-    public Observable<T> j0(Scheduler scheduler) {
-        return observeOn(scheduler);
     }
 
     public Observable<T> doOnSubscribe(Consumer<? super Disposable> onSubscribe) {
@@ -136,20 +116,9 @@ public final class Observable<T> implements ObservableSource<T>, Single<T> {
         return new Observable<>(source.map(mapper));
     }
 
-    /** Same as {@link #map}. */
-    public <R> Observable<R> g0(io.reactivex.functions.Function<? super T, ? extends R> mapper) {
-        return map(mapper);
-    }
-
     public <R> Observable<R> flatMap(
             io.reactivex.functions.Function<? super T, ? extends io.reactivex.ObservableSource<? extends R>> mapper) {
         return new Observable<>(source.flatMap(mapper));
-    }
-
-    /** Same as {@link #flatMap}. */
-    public <R> Observable<R> Q(
-            io.reactivex.functions.Function<? super T, ? extends io.reactivex.ObservableSource<? extends R>> mapper) {
-        return flatMap(mapper);
     }
 
     public <R> Observable<R> concatMap(
@@ -196,11 +165,6 @@ public final class Observable<T> implements ObservableSource<T>, Single<T> {
         return blockingGet();
     }
 
-    /** Same as {@link #blockingGet}. */
-    public T c() {
-        return blockingGet();
-    }
-
     public T blockingFirst() {
         return source.blockingFirst();
     }
@@ -208,11 +172,6 @@ public final class Observable<T> implements ObservableSource<T>, Single<T> {
     /** Runs the request on the calling thread and answers its first item; an error is thrown. */
     public T execute() {
         return blockingFirst();
-    }
-
-    /** Same as {@link #subscribe()}. */
-    public unnamed.Disposable w0() {
-        return subscribe();
     }
 
     public unnamed.Disposable subscribe() {
@@ -234,16 +193,6 @@ public final class Observable<T> implements ObservableSource<T>, Single<T> {
 
     public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete) {
         return source.subscribe(onNext, onError, onComplete);
-    }
-
-    /** subscribe with a consumer of the values; the subscription as an {@link unnamed.Disposable}. */
-    public unnamed.Disposable x0(Consumer<? super T> onNext) {
-        return unnamed.Disposable.wrap(subscribe(onNext));
-    }
-
-    /** Same as {@link #subscribe(Consumer, Consumer)}. */
-    public unnamed.Disposable y0(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return unnamed.Disposable.wrap(subscribe(onNext, onError));
     }
 
     @Override
