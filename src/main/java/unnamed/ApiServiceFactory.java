@@ -75,7 +75,7 @@ public final class ApiServiceFactory {
                 return null;
             }
             Type item = getParameterUpperBound(0, (ParameterizedType) returnType);
-            Type rxType = ConverterFactory.observableOf(item);
+            Type rxType = SchedulingCallAdapterFactory.observableOf(item);
             CallAdapter<Object, Object> rx =
                     (CallAdapter<Object, Object>) retrofit.nextCallAdapter(this, rxType, annotations);
             return new CallAdapter<Object, Object>() {

@@ -17,6 +17,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ImageUploadClient {
 
@@ -29,11 +30,11 @@ public final class ImageUploadClient {
                 "staging.example" : "service.example");
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
-        builder.addConverterFactory(CallAdapterFactory.create(JsonParser2.getInstance()));
+        builder.addConverterFactory(GsonConverterFactory.create(JsonParser2.getInstance()));
         builder.client(HttpClientFactory.newBuilder().connectTimeout(100, TimeUnit.SECONDS)
                 .readTimeout(100, TimeUnit.SECONDS)
                 .writeTimeout(100, TimeUnit.SECONDS).build());
-        builder.addCallAdapterFactory(new ConverterFactory(Schedulers.io(), AndroidSchedulers.mainThread()));
+        builder.addCallAdapterFactory(new SchedulingCallAdapterFactory(Schedulers.io(), AndroidSchedulers.mainThread()));
         return builder.build().create(FileUploadApi.class);
     }
 

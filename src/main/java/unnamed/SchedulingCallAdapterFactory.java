@@ -15,13 +15,13 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  * Lets a Retrofit service method return RxJava's {@link io.reactivex.Observable} or the app's {@link Observable}: the call runs
  * on the first scheduler and is delivered on the second.
  */
-public final class ConverterFactory extends CallAdapter.Factory {
+public final class SchedulingCallAdapterFactory extends CallAdapter.Factory {
 
     private final Scheduler subscribeOn;
     private final Scheduler observeOn;
     private final CallAdapter.Factory rx = RxJava2CallAdapterFactory.create();
 
-    public ConverterFactory(Scheduler subscribeOn, Scheduler observeOn) {
+    public SchedulingCallAdapterFactory(Scheduler subscribeOn, Scheduler observeOn) {
         this.subscribeOn = subscribeOn;
         this.observeOn = observeOn;
     }
