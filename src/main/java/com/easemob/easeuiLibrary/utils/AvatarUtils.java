@@ -8,7 +8,7 @@ import com.easemob.helpdeskdemo.R;
 
 import java.util.Random;
 
-import unnamed.ImageRequester;
+import com.bumptech.glide.Glide;
 
 /**
  * 获取随机头像工具类
@@ -59,6 +59,6 @@ public class AvatarUtils {
 	}
 
 	public static void setCustomerAvatar(ImageView avatarImg, Context context) {
-		ImageRequester.with(context).load(Integer.valueOf(customerAvatars[preferences.getInt(KEY_AVATAR_ID, 0)])).into(avatarImg);
+		Glide.with(context).load(Integer.valueOf(customerAvatars[preferences.getInt(KEY_AVATAR_ID, 0)])).into(avatarImg);
 	}
 }

@@ -17,7 +17,7 @@ import com.easemob.helpdeskdemo.DemoHelper;
 import com.easemob.helpdeskdemo.constant.EasemobBroadcastConst;
 import com.easemob.helpdeskdemo.statistics.MobclickAgent;
 
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * This is a process-wide singleton. It starts the chat helper, turns SDK message events into local
@@ -185,7 +185,7 @@ public class EasemobLogic {
 			public void onEvent(EMNotifierEvent event) {
 				Intent intent = new Intent(
 						EasemobBroadcastConst.ACTION_NEW_CHAT_MESSAGE);
-				LocalBroadcaster.getInstance(EasemobLogic.this.startEasemobContext)
+				LocalBroadcastManager.getInstance(EasemobLogic.this.startEasemobContext)
 						.sendBroadcast(intent);
 
 				// 如果用户不在对话页，开始30分钟计时
@@ -225,7 +225,7 @@ public class EasemobLogic {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(EasemobBroadcastConst.CHAT_ONRESUME);
 		filter.addAction(EasemobBroadcastConst.CHAT_ONDESTROY);
-		LocalBroadcaster.getInstance(startEasemobContext).registerReceiver(receiver, filter);
+		LocalBroadcastManager.getInstance(startEasemobContext).registerReceiver(receiver, filter);
 	}
 
 	/**
@@ -252,7 +252,7 @@ public class EasemobLogic {
 		}
 
 		Intent intent = new Intent(EasemobBroadcastConst.ACTION_LOGOUT);
-		LocalBroadcaster.getInstance(startEasemobContext)
+		LocalBroadcastManager.getInstance(startEasemobContext)
 				.sendBroadcast(intent);
 		// After this, shutDownEasemob returns early until init runs again.
 		isEasemobStarted = false;

@@ -23,7 +23,7 @@ import com.easemob.helpdeskdemo.R;
 import com.easemob.helpdeskdemo.logic.EasemobLogic;
 import com.easemob.helpdeskdemo.utils.HelpDeskPreferenceUtils;
 
-import unnamed.LocalBroadcastBus;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class ChatActivity extends BaseActivity {
     private static final String TAG = "ChatActivity";
@@ -243,7 +243,7 @@ public class ChatActivity extends BaseActivity {
         if (intent != null && intent.getStringExtra("readNotification") != null
                 && intent.getStringExtra("readNotification").equals("action.readMsgFromNotification")) {
             Intent clearNotificationIntent = new Intent("action.readMsgFromNotification");
-            LocalBroadcastBus.getInstance(getApplicationContext()).sendBroadcast(clearNotificationIntent);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(clearNotificationIntent);
         }
 
         intent.putExtra("userId", toChatUsername);
@@ -263,7 +263,7 @@ public class ChatActivity extends BaseActivity {
         DemoHelper.getInstance().pushActivity(this);
 
         Intent intent = new Intent("ChatAcyivity.onResume");
-        LocalBroadcastBus.getInstance(getApplicationContext())
+        LocalBroadcastManager.getInstance(getApplicationContext())
                 .sendBroadcast(intent);
     }
 
@@ -304,9 +304,9 @@ public class ChatActivity extends BaseActivity {
         handler = null;
 
         Intent intent = new Intent("ChatActivity.onDestroy");
-        LocalBroadcastBus.getInstance(getApplicationContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 
-        LocalBroadcastBus.getInstance(getApplicationContext()).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(receiver);
     }
 
     private void initBroadcastReceiver() {
@@ -323,7 +323,7 @@ public class ChatActivity extends BaseActivity {
         };
         IntentFilter filter = new IntentFilter();
         filter.addAction("action.logout");
-        LocalBroadcastBus.getInstance(getApplicationContext()).registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(receiver, filter);
     }
 
     @Override

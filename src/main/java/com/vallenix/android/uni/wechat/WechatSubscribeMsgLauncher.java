@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.BroadcastConfig;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ManagedDialog;
 import unnamed.ToastHelper;
 
@@ -157,7 +157,7 @@ public class WechatSubscribeMsgLauncher extends BaseActivity {
     private void sendSubscribeResult(boolean subscribeResult) {
         Intent intent = new Intent("wx_subscribe_msg_result");
         intent.putExtra("subscribe_result", subscribeResult);
-        LocalBroadcaster
+        LocalBroadcastManager
                 .getInstance(this)
                 .sendBroadcast(intent);
     }
