@@ -29,7 +29,7 @@ public class ChallengeCalendarHelper {
             // present is not added twice.
             if (EmptyChecker.isNotEmptyMap(notifications) &&
                     notifications.containsKey(challenge.id)) {
-                ToastUtils.u("已经添加过提醒");
+                ToastUtils.showShort("已经添加过提醒");
                 return;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -63,9 +63,9 @@ public class ChallengeCalendarHelper {
                                     KEY_CHALLENGE_NOTIFICATIONS,
                                     Collections.singletonMap(challenge.id, id));
                         }
-                        ToastUtils.u("提醒添加成功");
+                        ToastUtils.showShort("提醒添加成功");
                     } catch (Exception exception) {
-                        ToastUtils.u("添加提醒失败");
+                        ToastUtils.showShort("添加提醒失败");
                     }
                 }
 
@@ -98,7 +98,7 @@ public class ChallengeCalendarHelper {
         if (granted) {
             runnable.run();
         } else {
-            ToastUtils.u("请到设置中开启星途教育访问日历权限");
+            ToastUtils.showShort("请到设置中开启星途教育访问日历权限");
         }
     }
 }

@@ -242,7 +242,7 @@ public class ChapterListAdapter extends BaseExpandableListAdapter {
         if (TextUtils.isEmpty(periodBean.materialId)) {
             binding.note.setText("下载讲义");
             binding.note.setOnClickListener(v -> {
-                ToastUtils.u("讲义尚未上传");
+                ToastUtils.showShort("讲义尚未上传");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
         } else {

@@ -31,7 +31,7 @@ public class DlnaConnectCallback implements ActionCallback {
             @Override
             public void onFailure(@Nullable ActionInvocation actionInvocation, UpnpOperation operation, @Nullable String errMsg) {
                 DLNASearchActivity.getPlayingDialog(activity).dismiss();
-                ToastUtils.u("播放失败:" + errMsg);
+                ToastUtils.showShort("播放失败:" + errMsg);
                 DidlMetadataBuilder.trackLiveCastEvent("播放失败 " + (operation == null ? "null" :
                         operation.toString()) + " " + errMsg);
             }
@@ -70,7 +70,7 @@ public class DlnaConnectCallback implements ActionCallback {
 
     @Override
     public void onFailure(@Nullable ActionInvocation actionInvocation, UpnpOperation operation, @Nullable String errMsg) {
-        ToastUtils.u("连接设备失败:" + errMsg);
+        ToastUtils.showShort("连接设备失败:" + errMsg);
         // The adapter may be null here. Clearing the selection lets the user pick a device again.
         if (DLNASearchActivity.getDeviceAdapter(activity) != null) {
             DLNASearchActivity.getDeviceAdapter(activity).setSelected(null);

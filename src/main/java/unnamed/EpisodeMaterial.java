@@ -36,7 +36,7 @@ public final class EpisodeMaterial {
         try {
             LectureRouter.openMaterial(context, MaterialDownloadManager.getMaterialPath(episodeId, materialId));
         } catch (NoSdcardException e) {
-            ToastUtils.u(AppContext.get().getString(com.vallenix.android.kuaiji.R.string.no_sdcard));
+            ToastUtils.showShort(AppContext.get().getString(com.vallenix.android.kuaiji.R.string.no_sdcard));
         }
     }
 

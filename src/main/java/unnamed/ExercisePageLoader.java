@@ -144,7 +144,7 @@ public class ExercisePageLoader extends PagedDataSource<LectureExercise, Exercis
 
                     @Override
                     public void onError(Throwable t) {
-                        ToastUtils.t(R.string.load_data_fail);
+                        ToastUtils.showShort(R.string.load_data_fail);
                         emitter.onFail(t);
                     }
                 });
@@ -171,7 +171,7 @@ public class ExercisePageLoader extends PagedDataSource<LectureExercise, Exercis
 
             @Override
             public void onError(Throwable t) {
-                ToastUtils.t(R.string.load_data_fail);
+                ToastUtils.showShort(R.string.load_data_fail);
             }
         });
     }

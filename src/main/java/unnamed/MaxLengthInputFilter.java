@@ -27,7 +27,7 @@ public class MaxLengthInputFilter implements InputFilter {
         // Example: maxLength 10, 8 chars present, 2 being replaced: remainLen = 10 - (8 - 2) = 4.
         // A toast appears only when nothing fits, never on truncation.
         if (remainLen <= 0) {
-            ToastUtils.u(overflowMessage);
+            ToastUtils.showShort(overflowMessage);
             //已满,不能输入
             return "";
         }

@@ -57,17 +57,17 @@ public class PayCallback implements PayPresenter.Callback {
             }
             // Reasons 30 and 42 show only a toast and never reach the fail screen.
             if (exception.reason == 30) {
-                ToastUtils.s("支付取消");
+                ToastUtils.showLong("支付取消");
                 return;
             }
             if (exception.reason == 42) {
-                ToastUtils.s("请先安装支付宝应用");
+                ToastUtils.showLong("请先安装支付宝应用");
                 return;
             }
             // Any other PayException toasts its detail if present, then falls through to the fail
             // screen.
             if (EmptyChecker.isNotEmptyText(exception.detail)) {
-                ToastUtils.u(exception.detail);
+                ToastUtils.showShort(exception.detail);
             }
         }
         boolean shown = false;
@@ -89,7 +89,7 @@ public class PayCallback implements PayPresenter.Callback {
             if (shown) {
                 return;
             }
-            ToastUtils.u(rsp.getMsg());
+            ToastUtils.showShort(rsp.getMsg());
         }
 
         PayResultHelper.showFail(activity, () -> {

@@ -45,7 +45,7 @@ public class PdfDownloader {
             if (callback != null) {
                 callback.onSuccess();
             } else {
-                ToastUtils.u(pdfName + "已存在");
+                ToastUtils.showShort(pdfName + "已存在");
             }
             return;
         }
@@ -55,7 +55,7 @@ public class PdfDownloader {
         // callback is never called.
         if (downloadingIds.contains(taskId)) {
             if (callback == null) {
-                ToastUtils.u(pdfName + "正在下载中");
+                ToastUtils.showShort(pdfName + "正在下载中");
             }
             return;
         }
@@ -72,7 +72,7 @@ public class PdfDownloader {
                 if (callback != null) {
                     callback.onSuccess();
                 } else {
-                    ToastUtils.u(pdfName + " 下载成功");
+                    ToastUtils.showShort(pdfName + " 下载成功");
 
                     // The broadcast goes out only on the toast path, not when a callback is given.
                     broadcastDownloadSuccess(pdfName);
@@ -86,7 +86,7 @@ public class PdfDownloader {
                 if (callback != null) {
                     callback.onFailure(e);
                 } else {
-                    ToastUtils.u(pdfName + "下载失败");
+                    ToastUtils.showShort(pdfName + "下载失败");
                 }
 
                 // A null extra is logged as an empty string.
@@ -100,7 +100,7 @@ public class PdfDownloader {
         downloadingIds.add(taskId);
 
         if (callback == null) {
-            ToastUtils.u(pdfName + "开始下载");
+            ToastUtils.showShort(pdfName + "开始下载");
         }
     }
 

@@ -43,7 +43,7 @@ public class PrimeArticlePdfDownloader {
                 if (success) {
                     openPdf(exerciseId, resourceId);
                 } else {
-                    ToastUtils.u("下载失败");
+                    ToastUtils.showShort("下载失败");
                 }
             });
         }
@@ -81,14 +81,14 @@ public class PrimeArticlePdfDownloader {
                         if (callback != null) {
                             callback.accept(true);
                         }
-                        ToastUtils.u("下载成功");
+                        ToastUtils.showShort("下载成功");
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         // On failure the callback runs before the dialog is dismissed, the reverse
                         // of onComplete.
-                        ToastUtils.t(R.string.network_error);
+                        ToastUtils.showShort(R.string.network_error);
                         if (callback != null) {
                             callback.accept(false);
                         }
@@ -126,7 +126,7 @@ public class PrimeArticlePdfDownloader {
     public static void openPdf(long exerciseId, long resourceId) {
         // Checked again because openPdf can be called directly; a missing file only shows a toast.
         if (!isPdfDownloaded(exerciseId, resourceId)) {
-            ToastUtils.u( "文件不存在");
+            ToastUtils.showShort( "文件不存在");
             return;
         }
 

@@ -71,7 +71,7 @@ public class SmartpenEditDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         // A questionId of 0 is rejected before inflation, so binding stays null for that dialog.
         if (questionId == 0) {
-            ToastUtils.r(R.string.illegal_call);
+            ToastUtils.showLong(R.string.illegal_call);
             dismiss();
             return;
         }

@@ -130,9 +130,9 @@ public class TimeIntervalAdapter extends RecyclerView.Adapter<TimeIntervalAdapte
         public void onClick(View v) {
             // A full slot only shows a toast and the listener is not called.
             if (this.interval.isHasLimit() && this.interval.getRestCount() <= 0) {
-                ToastUtils.s("没有剩余名额");
+                ToastUtils.showLong("没有剩余名额");
             } else if (!this.interval.isSelect() && TimeIntervalAdapter.this.dayInterval.isHasIntervalCountLimit() && TimeIntervalAdapter.this.selectedIds.size() >= TimeIntervalAdapter.this.dayInterval.getMostIntervalCount()) {
-                ToastUtils.s("超出当天最大选课数量");
+                ToastUtils.showLong("超出当天最大选课数量");
             } else {
                 // The holder does not toggle selection itself; the listener decides, for example
                 // through setSelectedState.

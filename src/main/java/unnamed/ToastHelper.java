@@ -13,7 +13,7 @@ public final class ToastHelper {
 
     /** Shows the text as a short toast on the main thread. */
     public static void show(CharSequence text) {
-        ToastUtils.u(text);
+        ToastUtils.showShort(text);
     }
 
     /** Shows the string resource as a short toast on the main thread. */

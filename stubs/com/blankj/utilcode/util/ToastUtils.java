@@ -1,7 +1,7 @@
 /*
  * Stand-in for Blankj's AndroidUtilCode (com.blankj.utilcode.util): the served utilcodex is called here under
  * its shrunk member names, which no published version has, so these classes do its work themselves: toasts, shown on
- * the main thread. Short names: r and s show long toasts, t and u short ones.
+ * the main thread.
  */
 package com.blankj.utilcode.util;
 
@@ -16,24 +16,14 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
-    /** Shows the text of a string resource for long (showLong). */
-    public static void r(int resId) {
+    /** Shows the text of a string resource for long. */
+    public static void showLong(int resId) {
         show(AppHolder.get().getString(resId), Toast.LENGTH_LONG);
     }
 
-    /** Shows text for long (showLong). */
-    public static void s(CharSequence text) {
+    /** Shows text for long. */
+    public static void showLong(CharSequence text) {
         show(text, Toast.LENGTH_LONG);
-    }
-
-    /** Shows the text of a string resource for short (showShort). */
-    public static void t(int resId) {
-        showShort(resId);
-    }
-
-    /** Shows text for short (showShort). */
-    public static void u(CharSequence text) {
-        showShort(text);
     }
 
     public static void showShort(int resId) {

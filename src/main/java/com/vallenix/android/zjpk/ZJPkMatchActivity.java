@@ -412,7 +412,7 @@ public class ZJPkMatchActivity extends BaseActivity {
                 // Finishes before routing. If pkInfo is null, only a toast is shown.
                 finish();
                 if (pkInfo == null) {
-                    ToastUtils.u("数据异常");
+                    ToastUtils.showShort("数据异常");
                 } else {
                     PkRecoverBean pkRecoverBean = new PkRecoverBean();
                     pkRecoverBean.pkInfo = pkInfo;

@@ -39,7 +39,7 @@ public class SingleFileRouter extends BaseActivity {
         @Override
         public void onError(Throwable th) {
             super.onError(th);
-            ToastUtils.u("获取 URL 下载地址失败。");
+            ToastUtils.showShort("获取 URL 下载地址失败。");
             SingleFileRouter.this.finish();
         }
 
@@ -55,7 +55,7 @@ public class SingleFileRouter extends BaseActivity {
 
     public final void loadPdf(String str) {
         if (TextUtils.isEmpty(str)) {
-            ToastUtils.u("PDF路径无效");
+            ToastUtils.showShort("PDF路径无效");
             finish();
         } else if (!str.startsWith("http")) {
             PdfViewer.open(this, str);
@@ -72,7 +72,7 @@ public class SingleFileRouter extends BaseActivity {
             File file2 = new File(file.getParent(), file.getName() + ".tmp");
             downloadDisposable = FileDownloader.download(str, file2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(progress -> dialogManager.showProgress(this, "正在下载 PDF " + progress + "%"), th -> {
-                ToastUtils.u("下载失败");
+                ToastUtils.showShort("下载失败");
                 finish();
             }, () -> {
                 FileHelper.moveFile(file2, file);

@@ -99,7 +99,7 @@ public class KJDiscoveryActivity extends BaseActivity implements View.OnClickLis
                     createPost();
                     break;
                 case 2:
-                    ToastUtils.u("加入圈子失败");
+                    ToastUtils.showShort("加入圈子失败");
                     break;
                 default:
                     break;

@@ -112,7 +112,7 @@ public class StudyAssistActivity extends BaseActivity {
     public final void loadQrCode() {
         // Returns before the progress dialog opens, so no spinner is left showing on this path.
         if (TextUtils.isEmpty(qrUrl)) {
-            ToastUtils.u("数据加载失败，请退出后重新尝试");
+            ToastUtils.showShort("数据加载失败，请退出后重新尝试");
             return;
         }
 

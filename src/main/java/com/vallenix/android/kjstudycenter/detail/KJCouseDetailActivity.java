@@ -104,7 +104,7 @@ public class KJCouseDetailActivity extends BaseActivity {
      */
     public final void startExercise(PeriodBean period) {
         if (period.playStatus == 0) {
-            ToastUtils.u("开课才能作答哦～");
+            ToastUtils.showShort("开课才能作答哦～");
             return;
         }
         if (period.homeworkStatus == 1 && period.exerciseId != 0) {
@@ -416,7 +416,7 @@ public class KJCouseDetailActivity extends BaseActivity {
                 // appended to the query string.
                 Router.getInstance().openUrl(this, "/kjstudycenter/assist?qrUrl=" + Uri.encode(inspectors.get(0).workWechat));
             } else {
-                ToastUtils.u("暂无督学老师");
+                ToastUtils.showShort("暂无督学老师");
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -428,7 +428,7 @@ public class KJCouseDetailActivity extends BaseActivity {
         };
         detailTopBinding.downloadIcon.setOnClickListener(v -> {
             if (chapterAdapter.chapters == null || chapterAdapter.chapters.size() == 0) {
-                ToastUtils.u("暂无可下载数据");
+                ToastUtils.showShort("暂无可下载数据");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -447,7 +447,7 @@ public class KJCouseDetailActivity extends BaseActivity {
                 }
             }
             if (selectedEpisodes.size() == 0) {
-                ToastUtils.u("暂无可下载数据");
+                ToastUtils.showShort("暂无可下载数据");
             } else {
                 showDownloadPanel();
             }

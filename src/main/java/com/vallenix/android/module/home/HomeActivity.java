@@ -205,7 +205,7 @@ public class HomeActivity extends BaseActivity implements ActivityHost,
             // default back handling. Because lastBackPressTime starts at 0, the first press always
             // toasts.
             if (nowTime - lastBackPressTime > 1500) {
-                ToastUtils.u("再按一次退出应用");
+                ToastUtils.showShort("再按一次退出应用");
                 lastBackPressTime = nowTime;
                 return true;
             }

@@ -81,7 +81,7 @@ public class VideoRouterUtil {
         if (callback != null) {
             callback.onFailed(episode, message);
         } else {
-            ToastUtils.u(message);
+            ToastUtils.showShort(message);
         }
     }
 

@@ -77,7 +77,7 @@ public class AboutActivity
                     AppRuntime2.getInstance().runOnUiThread(new Runnable() {
                         public void run() {
                             dialog.dismiss();
-                            ToastUtils.u("上传失败 " + e.getMessage());
+                            ToastUtils.showShort("上传失败 " + e.getMessage());
                         }
                     });
                     e.printStackTrace();
@@ -89,7 +89,7 @@ public class AboutActivity
                     AppRuntime2.getInstance().runOnUiThread(new Runnable() {
                         public void run() {
                             dialog.dismiss();
-                            ToastUtils.u("上传成功");
+                            ToastUtils.showShort("上传成功");
                         }
                     });
                 }

@@ -50,7 +50,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         } else if (id == R.id.cell_clean_cache) {
             closeMenu();
             unnamed.FileUtils.delete(getCacheDir());
-            com.blankj.utilcode.util.ToastUtils.u(getString(R.string.settings_cache_cleaned));
+            com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.settings_cache_cleaned));
         }
     }
 }

@@ -370,7 +370,7 @@ public class QuestionsKeypointFragment extends FbFragment {
             actionContainer.setVisibility(View.GONE);
             // 近一周错题没有标签明细显示
             if (viewModel.recentWeekType.getValue() == 1) {
-                ToastUtils.u(String.format("近一周暂无%s", practiceSource.getSubjectName()));
+                ToastUtils.showShort(String.format("近一周暂无%s", practiceSource.getSubjectName()));
                 if (viewModel.selectMode.getValue()) {
                     viewModel.toggleSelectMode();
                 }

@@ -90,7 +90,7 @@ public class CampSubjectReportActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         getDialogManager().dismissProgress();
-                        ToastUtils.u("请求失败");
+                        ToastUtils.showShort("请求失败");
                         finish();
                     }
 

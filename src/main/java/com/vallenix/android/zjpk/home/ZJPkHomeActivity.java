@@ -860,7 +860,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     // A false pop means no share reward is available, so the user is only told
                     // that stamina has run out.
-                    ToastUtils.u("没有体力啦～稍后再来吧");
+                    ToastUtils.showShort("没有体力啦～稍后再来吧");
                 }
             }
         });

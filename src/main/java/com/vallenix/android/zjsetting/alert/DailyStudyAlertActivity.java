@@ -141,7 +141,7 @@ public class DailyStudyAlertActivity extends BaseActivity implements View.OnClic
                     DailyStudyAlertActivity.this.getDialogManager().dismissProgress();
                 } else if (status == Status.Success) {
                     DailyStudyAlertActivity.this.getDialogManager().dismissProgress();
-                    ToastUtils.u("设置成功");
+                    ToastUtils.showShort("设置成功");
                 }
             }
         });

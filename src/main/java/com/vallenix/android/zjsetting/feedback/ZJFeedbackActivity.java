@@ -148,7 +148,7 @@ public class ZJFeedbackActivity extends BaseActivity {
                     @Override
                     public void accept(Integer position) {
                         if (imageAdapter.copyImages().size() >= IMAGE_MAX_COUNT) {
-                            ToastUtils.u(String.format("每条反馈最多添加%s张图片~", IMAGE_MAX_COUNT));
+                            ToastUtils.showShort(String.format("每条反馈最多添加%s张图片~", IMAGE_MAX_COUNT));
                             return;
                         }
                         // The picked image comes back as a content URI under CODE_PICK_IMAGE.
@@ -247,7 +247,7 @@ public class ZJFeedbackActivity extends BaseActivity {
         // are enough.
         if (feedbackText.getText().toString().trim().length() == 0
                 && imageAdapter.copyImages().size() == 0) {
-            ToastUtils.u("反馈内容不能为空");
+            ToastUtils.showShort("反馈内容不能为空");
             return;
         }
 
@@ -307,7 +307,7 @@ public class ZJFeedbackActivity extends BaseActivity {
                             @Override
                             public void onSuccess(QuizInfo<Void> data) {
                                 dialogManager.dismissProgress();
-                                ToastUtils.u("已提交");
+                                ToastUtils.showShort("已提交");
                                 finish();
                             }
                         });

@@ -115,7 +115,7 @@ public class DownloadSelectFragment extends Fragment {
         for (Episode episode : selected) {
             DownloadDataStore.downloadDao.add(kePrefix, episode.getId(), "kjstudy_course_detail");
         }
-        ToastUtils.u("已加入下载队列");
+        ToastUtils.showShort("已加入下载队列");
         close();
     }
 

@@ -409,7 +409,7 @@ public class LoginUtils {
             req.state = "none";
             wxapi.sendReq(req);
         } else {
-            ToastUtils.u("您尚未安装微信");
+            ToastUtils.showShort("您尚未安装微信");
         }
     }
 }

@@ -190,7 +190,7 @@ public class VerificationLoginActivity extends BaseActivity {
                 // The key carries the device clock, so a time rejection gets a hint about the
                 // system time instead of the default failure handling.
                 if (ApiErrorUtils.isTimeError(th)) {
-                    ToastUtils.r(R.string.account_login_system_time_error);
+                    ToastUtils.showLong(R.string.account_login_system_time_error);
                 } else {
                     super.onFailure(th);
                 }
@@ -244,7 +244,7 @@ public class VerificationLoginActivity extends BaseActivity {
         this.verifyLoginBtn.setOnClickListener(view -> {
             // logging in requires the privacy agreement to be accepted
             if (!this.privacyChecked) {
-                ToastUtils.t(R.string.account_login_privacy_uncheck_tip);
+                ToastUtils.showShort(R.string.account_login_privacy_uncheck_tip);
                 KeyboardUtils.e(this);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

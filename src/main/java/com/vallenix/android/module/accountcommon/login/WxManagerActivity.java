@@ -125,7 +125,7 @@ public class WxManagerActivity extends BaseActivity implements View.OnClickListe
                     viewNickName.setText("暂未绑定");
                     viewNickName.setTypeface(Typeface.defaultFromStyle(1));
                     viewAvator.setImageResource(R.drawable.account_icon_wx);
-                    ToastUtils.u("解绑成功");
+                    ToastUtils.showShort("解绑成功");
                 }
             }
         });
@@ -141,7 +141,7 @@ public class WxManagerActivity extends BaseActivity implements View.OnClickListe
                     // The dialog is not dismissed here. The reload's own Success or Error result
                     // dismisses it.
                     viewModel.loadWxUserInfo();
-                    ToastUtils.u("绑定成功");
+                    ToastUtils.showShort("绑定成功");
                     AccountEventUtils.notifyEvent(1003);
                 }
             }

@@ -135,7 +135,7 @@ public class AddressEditActivity extends BaseActivity {
         // the default can only move by choosing another address.
         asDefaultAddress.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!isChecked) {
-                ToastUtils.s("请设置其它地址为默认地址");
+                ToastUtils.showLong("请设置其它地址为默认地址");
                 asDefaultAddress.setChecked(true);
             }
         });

@@ -52,13 +52,13 @@ public final class ArticleHelper {
                 .subscribe(rsp -> {
                     List<ArticleListBean> articles = rsp.getData();
                     if (rsp.getCode() != 1 || articles == null || articles.size() <= index) {
-                        ToastUtils.u("没有可以阅读的文章");
+                        ToastUtils.showShort("没有可以阅读的文章");
                         return;
                     }
                     long id = articles.get(index).getArticleSummary().getId();
                     Router.getInstance().open(activity,
                             String.format(Locale.getDefault(), "/moment/article/detail/%s", id));
-                }, throwable -> ToastUtils.u("没有可以阅读的文章"));
+                }, throwable -> ToastUtils.showShort("没有可以阅读的文章"));
     }
 
     /** Whether the article may be listened to without the membership. */

@@ -51,7 +51,7 @@ public class ArticleTimeLineView {
         ArticleApi.getService().getTimeline(IntArrays.join(memberTypes)).subscribe(rsp -> {
             List<ArticleTimeLine> months = rsp.getData();
             if (months == null) {
-                ToastUtils.u("加载失败");
+                ToastUtils.showShort("加载失败");
                 return;
             }
             loaded = true;
@@ -67,6 +67,6 @@ public class ArticleTimeLineView {
                 });
                 monthList.addView(row);
             }
-        }, throwable -> ToastUtils.u("加载失败"));
+        }, throwable -> ToastUtils.showShort("加载失败"));
     }
 }

@@ -102,10 +102,10 @@ public class WxServeAct implements LifecycleObserver {
                 intent.setComponent(cmp);
                 activity.getApplication().startActivity(intent);
             }else{
-                ToastUtils.u("无法跳转到微信");
+                ToastUtils.showShort("无法跳转到微信");
             }
         }catch (Exception e){
-            ToastUtils.u("无法跳转到微信");
+            ToastUtils.showShort("无法跳转到微信");
         }
     }
 
@@ -159,7 +159,7 @@ public class WxServeAct implements LifecycleObserver {
     public void showPopup(final FbActivity activity, final MaterialInfoBean bean, ViewGroup parent, final int sourceType, final int position) {
         // With a null bean, nothing is stored or shown and the previous state is kept.
         if (bean == null){
-            ToastUtils.u("数据异常");
+            ToastUtils.showShort("数据异常");
             return;
         }
         this.sourceType = sourceType;

@@ -119,7 +119,7 @@ public class ZJVideoUtil {
                 builder.addParam("favoriteEnable", false);
                 router.open(context, builder.build());
             } else {
-                ToastUtils.u("数据异常");
+                ToastUtils.showShort("数据异常");
             }
         }
     }

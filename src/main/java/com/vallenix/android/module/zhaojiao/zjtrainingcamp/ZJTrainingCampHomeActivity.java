@@ -44,7 +44,7 @@ public class ZJTrainingCampHomeActivity extends TrainingCampHomeActivity {
         CampItem.PurchaseClassType type = campItem.getCurrPurchaseClassType();
         switchQuiz(type.getCourseSetId(), type.getQuizId(), type.getQuizName(), type.getCourseId(), succ -> {
             if (succ) {
-                ToastUtils.u("目标考试切换成功");
+                ToastUtils.showShort("目标考试切换成功");
                 campId = campItem.getCampId();
                 selectCamp(viewModel, list, campItem);
                 if (!isCampLoaded(list, campItem)) {
@@ -53,7 +53,7 @@ public class ZJTrainingCampHomeActivity extends TrainingCampHomeActivity {
                     viewModel.loadCamp(campItem, 0L);
                 }
             } else {
-                ToastUtils.u("目标考试切换失败");
+                ToastUtils.showShort("目标考试切换失败");
                 finish();
             }
         });

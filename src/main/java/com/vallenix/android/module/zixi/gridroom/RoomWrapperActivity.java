@@ -71,7 +71,7 @@ public class RoomWrapperActivity extends BaseActivity {
         if (granted) {
             onGranted.run();
         } else {
-            ToastUtils.u(fbActivity.getString(com.vallenix.android.module.zixi.R.string.zixi_need_record_permission));
+            ToastUtils.showShort(fbActivity.getString(com.vallenix.android.module.zixi.R.string.zixi_need_record_permission));
         }
         fbActivity.finish();
     }

@@ -44,7 +44,7 @@ public class StudyRoomActivity extends ZixiPageActivity implements StudyRoomHost
         }
         startTime = System.currentTimeMillis();
         viewModel = new ViewModelProvider(this).get(StudyRoomViewModel.class);
-        viewModel.error.observe(this, ToastUtils::u);
+        viewModel.error.observe(this, ToastUtils::showShort);
         viewModel.enter(zixiId, lessonId);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()

@@ -113,20 +113,20 @@ public class SuggestBindWxActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 dialogManager.dismissProgress();
-                                ToastUtils.u("绑定失败");
+                                ToastUtils.showShort("绑定失败");
                             }
 
                             @Override
                             public void onSuccess(BaseRsp<JsonElement> baseRsp) {
                                 dialogManager.dismissProgress();
-                                ToastUtils.u("绑定成功");
+                                ToastUtils.showShort("绑定成功");
                                 // Both a successful bind and skip end the flow through
                                 // notifyLoginFinished with the same isNew.
                                 LoginUtils.notifyLoginFinished(isNew, SuggestBindWxActivity.this.getActivity());
                             }
                         });
             } else {
-                ToastUtils.u("绑定失败");
+                ToastUtils.showShort("绑定失败");
                 dialogManager.dismissProgress();
             }
         });

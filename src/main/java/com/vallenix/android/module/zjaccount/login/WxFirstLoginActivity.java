@@ -126,7 +126,7 @@ public class WxFirstLoginActivity extends BaseActivity {
             // Tourist and WeChat login both require the privacy box to be ticked. Other login is
             // not gated by privacyChecked.
             if (!privacyChecked) {
-                ToastUtils.t(R.string.account_login_privacy_uncheck_tip);
+                ToastUtils.showShort(R.string.account_login_privacy_uncheck_tip);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -137,7 +137,7 @@ public class WxFirstLoginActivity extends BaseActivity {
 
         wechatLogin.setOnClickListener(v -> {
             if (!privacyChecked) {
-                ToastUtils.t(R.string.account_login_privacy_uncheck_tip);
+                ToastUtils.showShort(R.string.account_login_privacy_uncheck_tip);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -196,7 +196,7 @@ public class WxFirstLoginActivity extends BaseActivity {
                                     public void onSuccess(BaseRsp<WxLoginBean> wxLoginBeanBaseRsp) {
                                         if (wxLoginBeanBaseRsp.getData() == null) {
                                             getDialogManager().dismissProgress();
-                                            ToastUtils.u("授权登录失败");
+                                            ToastUtils.showShort("授权登录失败");
                                         } else if (wxLoginBeanBaseRsp.getData().success) {
                                             // The saved User has only its id set. It is stored
                                             // under that User's getPhone().

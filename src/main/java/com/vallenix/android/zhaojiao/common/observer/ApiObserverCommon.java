@@ -92,7 +92,7 @@ public abstract class ApiObserverCommon<T> extends LifecycleApiObserver<T> {
         if (throwable instanceof ApiRspContentException) {
             msg = ((ApiRspContentException) throwable).message;
         }
-        ToastUtils.u(EmptyChecker.isEmptyText(msg) ? "网络错误，请稍后重试" : msg);
+        ToastUtils.showShort(EmptyChecker.isEmptyText(msg) ? "网络错误，请稍后重试" : msg);
     }
 
     /** A failed request, after its error was handled; nothing by default. */

@@ -163,7 +163,7 @@ public class BszxRoomActivity extends BaseActivity implements RoomView, Logger {
     public void renderEnterRoomFail(Throwable error) {
         debug("renderEnterRoomFail");
         getDialogManager().dismissProgress();
-        ToastUtils.u("renderEnterRoomFail");
+        ToastUtils.showShort("renderEnterRoomFail");
     }
 
     @Override

@@ -206,7 +206,7 @@ public class ZJBarrierReportActivity extends BaseActivity implements View.OnClic
                 Router router = Router.getInstance();
                 router.open(this, String.format("/%s/exercise/%s/solution?onlyError=true", tiCourse, exerciseId));
             } else {
-                ToastUtils.u("暂无错题");
+                ToastUtils.showShort("暂无错题");
             }
             try {
                 JSONObject jsonObject = new JSONObject();

@@ -64,7 +64,7 @@ public class ReportActivity extends BaseActivity implements LifecycleOwner {
                     @Override
                     public void onError(Throwable e) {
                         getDialogManager().dismissProgress();
-                        ToastUtils.u("请求失败");
+                        ToastUtils.showShort("请求失败");
                         finish();
                     }
 

@@ -49,7 +49,7 @@ public class ShowDownloadSelectHelper {
                 return;
             }
             if (!rsp.isSuccess() || rsp.getData() == null) {
-                ToastUtils.u(rsp.getMsg());
+                ToastUtils.showShort(rsp.getMsg());
                 return;
             }
             dismiss();
@@ -57,7 +57,7 @@ public class ShowDownloadSelectHelper {
             fragment.setOnCloseListener(this::dismiss);
             container.setVisibility(View.VISIBLE);
             fragmentManager.beginTransaction().add(container.getId(), fragment).commitNow();
-        }, e -> ToastUtils.u("加载失败"));
+        }, e -> ToastUtils.showShort("加载失败"));
     }
 
     public boolean isShowing() {

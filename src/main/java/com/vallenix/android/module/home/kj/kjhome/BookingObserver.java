@@ -28,7 +28,7 @@ public class BookingObserver extends ApiObserverCommon<BaseRsp<RemindBean>> {
     public void dispatchError(Throwable throwable) {
         super.dispatchError(throwable);
         throwable.printStackTrace();
-        ToastUtils.u("系统走神儿啦，请再试一下吧～");
+        ToastUtils.showShort("系统走神儿啦，请再试一下吧～");
     }
 
     @Override
@@ -40,11 +40,11 @@ public class BookingObserver extends ApiObserverCommon<BaseRsp<RemindBean>> {
     @Override
     public void handleData(BaseRsp<RemindBean> rsp) {
         if (rsp.getData().success) {
-            ToastUtils.u("预约成功! 上课前5分钟将以短信形式提醒您~");
+            ToastUtils.showShort("预约成功! 上课前5分钟将以短信形式提醒您~");
             // Status 1 updates that column in the adapter without reloading the page.
             fragment.adapter.updateRemindStatus(bean.id, 1);
         } else {
-            ToastUtils.u("系统走神儿啦，请再试一下吧～");
+            ToastUtils.showShort("系统走神儿啦，请再试一下吧～");
         }
     }
 }

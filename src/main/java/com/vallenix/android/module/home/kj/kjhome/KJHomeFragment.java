@@ -470,11 +470,11 @@ public class KJHomeFragment extends BaseFragment {
             // Status 2, 0 and 4 only show a toast. Any other status requests the episode and opens
             // it.
             if (column.status == 2) {
-                ToastUtils.u("课程回放正在生成中，小可爱稍后再来吧～");
+                ToastUtils.showShort("课程回放正在生成中，小可爱稍后再来吧～");
             } else if (column.status == 0) {
-                ToastUtils.u("课程暂未开播，小可爱稍后再来吧～");
+                ToastUtils.showShort("课程暂未开播，小可爱稍后再来吧～");
             } else if (column.status == 4) {
-                ToastUtils.u("课程已过期");
+                ToastUtils.showShort("课程已过期");
             } else {
                 CommonApiFactory.createApi().getEpisode(column.id).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -296,9 +296,9 @@ public class KJVideoHomeFragment extends BaseFragment {
                     String content = ((TextView)v).getText().toString();
                     // Labels other than these three fall through to opening the episode.
                     if (content.equals("准备中")) {
-                        ToastUtils.u("课程回放正在生成中，小可爱稍后再来吧～");
+                        ToastUtils.showShort("课程回放正在生成中，小可爱稍后再来吧～");
                     } else if (content.equals("已预约") || content.equals(getString(R.string.zjvideo_remind))) {
-                        ToastUtils.u("课程暂未开播，小可爱稍后再来吧～");
+                        ToastUtils.showShort("课程暂未开播，小可爱稍后再来吧～");
                     } else {
                         viewModel.loadEpisode(item.id);
                         selectedColumn = item;
@@ -351,11 +351,11 @@ public class KJVideoHomeFragment extends BaseFragment {
                     getDialogManager().showProgress(getActivity(), "");
                 } else if (remindBeanResource.status == Status.Error) {
                     getDialogManager().dismissProgress();
-                    ToastUtils.u("系统走神儿啦，请再试一下吧～");
+                    ToastUtils.showShort("系统走神儿啦，请再试一下吧～");
                 } else if (remindBeanResource.status == Status.Success) {
                     getDialogManager().dismissProgress();
                     if (remindBeanResource.data.success) {
-                        ToastUtils.u("预约成功! 上课前5分钟将以短信形式提醒您~");
+                        ToastUtils.showShort("预约成功! 上课前5分钟将以短信形式提醒您~");
                         // Guards the index because the list may have been replaced by a refresh
                         // between the tap and the response.
                         if (clickedPosition < adapter.columnItems.size()) {
@@ -368,7 +368,7 @@ public class KJVideoHomeFragment extends BaseFragment {
                         // the local update.
                         viewModel.loadColumns(pageIndex, subject.id, userConfig.provinceId);
                     } else {
-                        ToastUtils.u("系统走神儿啦，请再试一下吧～");
+                        ToastUtils.showShort("系统走神儿啦，请再试一下吧～");
                     }
                 }
             }

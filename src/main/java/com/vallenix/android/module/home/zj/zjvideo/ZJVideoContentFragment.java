@@ -353,9 +353,9 @@ public class ZJVideoContentFragment extends FbFragment {
                     // must match the adapter's labels exactly.
                     String text = ((TextView) view).getText().toString();
                     if (text.equals("准备中")) {
-                        ToastUtils.u("课程回放正在生成中，小可爱稍后再来吧～");
+                        ToastUtils.showShort("课程回放正在生成中，小可爱稍后再来吧～");
                     } else if (text.equals("已预约") || text.equals(ZJVideoContentFragment.this.getString(R.string.zjvideo_remind))) {
-                        ToastUtils.u("课程暂未开播，小可爱稍后再来吧～");
+                        ToastUtils.showShort("课程暂未开播，小可爱稍后再来吧～");
                     } else {
                         ZJVideoContentFragment.this.viewModel.loadEpisode(episode.id);
                         ZJVideoContentFragment.this.selectedItem = episode;
@@ -469,7 +469,7 @@ public class ZJVideoContentFragment extends FbFragment {
                     ZJVideoContentFragment.this.getDialogManager().showProgress(ZJVideoContentFragment.this.getActivity(), "");
                 } else if (resource.status == Status.Error) {
                     ZJVideoContentFragment.this.getDialogManager().dismissProgress();
-                    ToastUtils.u("系统走神儿啦，请再试一下吧～");
+                    ToastUtils.showShort("系统走神儿啦，请再试一下吧～");
                 } else if (resource.status == Status.Success) {
                     ZJVideoContentFragment.this.getDialogManager().dismissProgress();
                     if (resource.data.success) {
@@ -481,7 +481,7 @@ public class ZJVideoContentFragment extends FbFragment {
                             @Override
                             public void accept(Boolean aBoolean) {
                                 if (TextUtils.isEmpty(resource.data.activity)) {
-                                    ToastUtils.u("预约成功! 上课前5分钟将以短信形式提醒您~");
+                                    ToastUtils.showShort("预约成功! 上课前5分钟将以短信形式提醒您~");
                                     return;
                                 }
                                 Gson gson = new Gson();
@@ -507,7 +507,7 @@ public class ZJVideoContentFragment extends FbFragment {
                             ZJVideoContentFragment.this.viewModel.loadColumns(ZJVideoContentFragment.this.dayIndex, ZJVideoContentFragment.this.subject.id, ZJVideoContentFragment.this.userConfig.provinceId);
                         }
                     } else {
-                        ToastUtils.u("系统走神儿啦，请再试一下吧～");
+                        ToastUtils.showShort("系统走神儿啦，请再试一下吧～");
                     }
                 }
             }

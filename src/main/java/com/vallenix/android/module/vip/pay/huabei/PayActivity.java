@@ -159,7 +159,7 @@ public class PayActivity extends BaseActivity {
 
         // With neither memberType nor tiCourse there is nothing to look up, so the page closes.
         if (memberType == 0 && EmptyChecker.isEmptyText(tiCourse)) {
-            ToastUtils.t(R.string.illegal_call);
+            ToastUtils.showShort(R.string.illegal_call);
             finish();
             return;
         }
@@ -248,7 +248,7 @@ public class PayActivity extends BaseActivity {
     }
 
     public final void showLoadFailToast() {
-        ToastUtils.t(R.string.load_data_fail);
+        ToastUtils.showShort(R.string.load_data_fail);
     }
 
     public final void renderProducts(List<MemberProductGroupInfo> productGroups) {

@@ -352,10 +352,10 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
                     getDialogManager().showProgress(CardDetailActivity.this, "");
                 } else if (jsonElementResource.status == Status.Error) {
                     getDialogManager().dismissProgress();
-                    ToastUtils.u("设置失败");
+                    ToastUtils.showShort("设置失败");
                 } else if (jsonElementResource.status == Status.Success) {
                     getDialogManager().dismissProgress();
-                    ToastUtils.u("设置成功，请开始学习");
+                    ToastUtils.showShort("设置成功，请开始学习");
                     // Study starts after a schedule save only when it was opened from a card or
                     // study tap on a book with dailyExamCount 0. The flag is cleared first so a
                     // later save does not start study again.
@@ -397,14 +397,14 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
                     getDialogManager().showProgress(CardDetailActivity.this, "");
                 } else if (userBookStudyBeanResource.status == Status.Error) {
                     getDialogManager().dismissProgress();
-                    ToastUtils.u("开始失败");
+                    ToastUtils.showShort("开始失败");
                 } else if (userBookStudyBeanResource.status == Status.Success) {
                     getDialogManager().dismissProgress();
                     if (bookDetail != null) {
                         CardPractiseActivity.startPractise(CardDetailActivity.this, bookDetail.cardExts, bookDetail.reciteBook.id,
                                 userBookStudyBeanResource.data.userPracticeStat.todayStudyRate, currentCardIndex);
                     } else {
-                        ToastUtils.u("开始失败");
+                        ToastUtils.showShort("开始失败");
                     }
                 }
             }

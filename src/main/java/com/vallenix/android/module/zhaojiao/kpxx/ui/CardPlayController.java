@@ -408,7 +408,7 @@ public class CardPlayController {
                         if (hasNextCard) {
                             playCardAt(0, mode);
                         } else {
-                            ToastUtils.u("当前书籍无音频");
+                            ToastUtils.showShort("当前书籍无音频");
                         }
                         return;
                     }
@@ -462,13 +462,13 @@ public class CardPlayController {
         if (NetworkStateChecker.isConnected()) {
             // nextBookId 0 means there is no next book.
             if (nextBookId == 0) {
-                ToastUtils.u("已经是最后一本手册了");
+                ToastUtils.showShort("已经是最后一本手册了");
                 stopPlayback();
                 return;
             }
             // The entering toast is shown only for mode 0.
             if (mode == 0) {
-                ToastUtils.u("正在进入下一本手册");
+                ToastUtils.showShort("正在进入下一本手册");
             }
             // A null bookSwitchAction raises NullPointerException, which ends in this catch and
             // the failure toast.
@@ -476,7 +476,7 @@ public class CardPlayController {
                 bookSwitchAction.accept(nextBookId, false);
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.u("播放下本书籍失败");
+                ToastUtils.showShort("播放下本书籍失败");
             }
         } else {
 
@@ -488,7 +488,7 @@ public class CardPlayController {
                     playStateListener.accept(false);
                 }
                 playing = false;
-                ToastUtils.u("播放下本书籍失败");
+                ToastUtils.showShort("播放下本书籍失败");
                 return;
             }
             // The stored list must contain the current bookId. A missing list or a missing id
@@ -499,7 +499,7 @@ public class CardPlayController {
                     playStateListener.accept(false);
                 }
                 playing = false;
-                ToastUtils.u("播放下本书籍失败");
+                ToastUtils.showShort("播放下本书籍失败");
                 return;
             }
             if (bookList.size() == 1) {
@@ -530,7 +530,7 @@ public class CardPlayController {
                                 playStateListener.accept(false);
                             }
                             playing = false;
-                            ToastUtils.u("播放下本书籍失败");
+                            ToastUtils.showShort("播放下本书籍失败");
                         }
 
                         @Override
@@ -541,7 +541,7 @@ public class CardPlayController {
                                     playStateListener.accept(false);
                                 }
                                 playing = false;
-                                ToastUtils.u("播放下本书籍失败");
+                                ToastUtils.showShort("播放下本书籍失败");
                                 return;
                             }
                             try {
@@ -557,7 +557,7 @@ public class CardPlayController {
                                     playStateListener.accept(false);
                                 }
                                 playing = false;
-                                ToastUtils.u("播放下本书籍失败");
+                                ToastUtils.showShort("播放下本书籍失败");
                                 e.printStackTrace();
                             }
                         }
@@ -575,11 +575,11 @@ public class CardPlayController {
             if (NetworkStateChecker.isConnected()) {
                 // previousBookId 0 means there is no earlier book.
                 if (previousBookId == 0) {
-                    ToastUtils.u("已经是第一本手册了");
+                    ToastUtils.showShort("已经是第一本手册了");
                     stopPlayback();
                     return;
                 }
-                ToastUtils.u("正在进入上一本手册");
+                ToastUtils.showShort("正在进入上一本手册");
                 try {
                     // Failures here are only printed, with no toast, unlike advanceBook.
                     bookSwitchAction.accept(previousBookId, true);
@@ -596,7 +596,7 @@ public class CardPlayController {
                     if (playStateListener != null) {
                         playStateListener.accept(false);
                     }
-                    ToastUtils.u("播放上本书籍失败");
+                    ToastUtils.showShort("播放上本书籍失败");
                     return;
                 }
                 int currentIndex = bookList.indexOf(bookId);
@@ -605,7 +605,7 @@ public class CardPlayController {
                     if (playStateListener != null) {
                         playStateListener.accept(false);
                     }
-                    ToastUtils.u("播放上本书籍失败");
+                    ToastUtils.showShort("播放上本书籍失败");
                     return;
                 }
                 if (bookList.size() == 1) {
@@ -623,7 +623,7 @@ public class CardPlayController {
                     //从上一本开始播放
                     previousBookId = bookList.get(currentIndex - 1);
                 }
-                ToastUtils.u("正在进入上一本手册");
+                ToastUtils.showShort("正在进入上一本手册");
                 loadBookDetail(previousBookId).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> activity.getDialogManager().showProgress(activity, ""))
@@ -636,7 +636,7 @@ public class CardPlayController {
                                     playStateListener.accept(false);
                                 }
                                 playing = false;
-                                ToastUtils.u("播放上本书籍失败");
+                                ToastUtils.showShort("播放上本书籍失败");
                             }
 
                             @Override
@@ -647,7 +647,7 @@ public class CardPlayController {
                                         playStateListener.accept(false);
                                     }
                                     playing = false;
-                                    ToastUtils.u("播放上本书籍失败");
+                                    ToastUtils.showShort("播放上本书籍失败");
                                     return;
                                 }
                                 // A missing listener returns here with the progress dismissed and
@@ -670,7 +670,7 @@ public class CardPlayController {
                                         playStateListener.accept(false);
                                     }
                                     playing = false;
-                                    ToastUtils.u("播放上本书籍失败");
+                                    ToastUtils.showShort("播放上本书籍失败");
                                     e.printStackTrace();
                                 }
                             }

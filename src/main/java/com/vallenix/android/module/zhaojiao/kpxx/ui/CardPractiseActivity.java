@@ -186,7 +186,7 @@ public class CardPractiseActivity extends BaseActivity implements View.OnClickLi
             }
             if (audio.getCurrentItem() == null) {
                 playController.stopPlayback();
-                ToastUtils.s(getString(R.string.zjkpxx_listen_failed));
+                ToastUtils.showLong(getString(R.string.zjkpxx_listen_failed));
                 return;
             }
             updateListenProgress();
@@ -431,7 +431,7 @@ public class CardPractiseActivity extends BaseActivity implements View.OnClickLi
             finished = true;
             dismissInputPopup();
             viewInfo.setText(getString(R.string.zjkpxx_practise_done, cards.size()));
-            ToastUtils.s(getString(R.string.zjkpxx_practise_done, cards.size()));
+            ToastUtils.showLong(getString(R.string.zjkpxx_practise_done, cards.size()));
         }
     }
 

@@ -375,7 +375,7 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
         // Checked after the popup is built, so a missing currentEve still leaves the popup ready
         // for later.
         if (currentEve == null) {
-            ToastUtils.u("数据异常，请退出重试");
+            ToastUtils.showShort("数据异常，请退出重试");
             return;
         }
 
@@ -563,10 +563,10 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
                         if (resource.status != Status.Start) {
                             if (resource.status == Status.Error) {
                                 getDialogManager().dismissProgress();
-                                ToastUtils.u("保存失败");
+                                ToastUtils.showShort("保存失败");
                             } else if (resource.status == Status.Success) {
                                 getDialogManager().dismissProgress();
-                                ToastUtils.u("保存成功");
+                                ToastUtils.showShort("保存成功");
                             }
                         }
                     }
@@ -760,7 +760,7 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
             public void onFailure(final Throwable e) {
                 super.onFailure(e);
                 getDialogManager().dismissProgress();
-                ToastUtils.u("分享失败");
+                ToastUtils.showShort("分享失败");
             }
 
             @Override
@@ -856,13 +856,13 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
                     public void accept(Bitmap bitmap) throws Exception {
                         getDialogManager().dismissProgress();
                         if (saveBitmapToGallery(getActivity(), bitmap)) {
-                            ToastUtils.u("保存成功");
+                            ToastUtils.showShort("保存成功");
                         } else {
-                            ToastUtils.u("保存失败");
+                            ToastUtils.showShort("保存失败");
                         }
                     }
                 }, e -> {
-                    ToastUtils.u("保存失败");
+                    ToastUtils.showShort("保存失败");
                     getDialogManager().dismissProgress();
                     e.printStackTrace();
                 });

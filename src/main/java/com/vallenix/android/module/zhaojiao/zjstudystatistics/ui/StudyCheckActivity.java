@@ -491,7 +491,7 @@ public class StudyCheckActivity extends BaseActivity implements View.OnClickList
                     getDialogManager().dismiss();
                 } else if (baseRsp.status == Status.Success) {
                     getDialogManager().dismiss();
-                    ToastUtils.u("设置成功");
+                    ToastUtils.showShort("设置成功");
                     // Reload so the countdown text and deadline mark show the new date.
                     viewModel.loadSign();
                 }

@@ -84,7 +84,7 @@ public class StudyCheckViewModel extends ViewModel {
         // With no cached config a toast is shown and nothing is posted, so signData keeps its
         // previous value and never shows loading.
         if (userTargetConfig == null) {
-            ToastUtils.u("数据异常");
+            ToastUtils.showShort("数据异常");
             return;
         }
         StudyApi.getInstance().fetchSign(userTargetConfig.examDirect)

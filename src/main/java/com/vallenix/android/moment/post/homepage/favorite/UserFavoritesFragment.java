@@ -321,7 +321,7 @@ public class UserFavoritesFragment extends FbFragment implements PullRefreshable
                     adapter.updateItem(article);
                     favorManager.favorResult(false).removeObservers(this);
                     if (article.isFavor()) {
-                        ToastUtils.u("收藏成功");
+                        ToastUtils.showShort("收藏成功");
                     } else {
                         adapter.removeItem(article);
                         cancelCollection(new CancelCollectionBean(2, article.getId()));
@@ -332,9 +332,9 @@ public class UserFavoritesFragment extends FbFragment implements PullRefreshable
                     // The flag is not flipped yet, so favored means the failed request was an
                     // unfavorite.
                     if (article.isFavor()) {
-                        ToastUtils.u(EmptyChecker.isEmpty(msg) ? "取消收藏失败" : msg);
+                        ToastUtils.showShort(EmptyChecker.isEmpty(msg) ? "取消收藏失败" : msg);
                     } else {
-                        ToastUtils.u(EmptyChecker.isEmpty(msg) ? "收藏失败" : msg);
+                        ToastUtils.showShort(EmptyChecker.isEmpty(msg) ? "收藏失败" : msg);
                     }
                     favorManager.favorResult(false).removeObservers(this);
                     break;
@@ -366,9 +366,9 @@ public class UserFavoritesFragment extends FbFragment implements PullRefreshable
                     break;
                 case 2:
                     if (post.getFavored()) {
-                        ToastUtils.u("取消收藏失败");
+                        ToastUtils.showShort("取消收藏失败");
                     } else {
-                        ToastUtils.u("收藏失败");
+                        ToastUtils.showShort("收藏失败");
                     }
                     favorManager.favorResult(false).removeObservers(this);
                     break;
@@ -423,7 +423,7 @@ public class UserFavoritesFragment extends FbFragment implements PullRefreshable
                     break;
                 case 2:
                     String msg = onceRspLiveEvent.getMessage();
-                    ToastUtils.u(EmptyChecker.isEmpty(msg) ? "点赞失败" : msg);
+                    ToastUtils.showShort(EmptyChecker.isEmpty(msg) ? "点赞失败" : msg);
                     favorManager.likeResult(false).removeObservers(this);
                     break;
             }
@@ -446,7 +446,7 @@ public class UserFavoritesFragment extends FbFragment implements PullRefreshable
                     break;
                 case 2:
                     String msg = onceRspLiveEvent.getMessage();
-                    ToastUtils.u(EmptyChecker.isEmpty(msg) ? "取消点赞失败" : msg);
+                    ToastUtils.showShort(EmptyChecker.isEmpty(msg) ? "取消点赞失败" : msg);
                     favorManager.likeResult(false).removeObservers(this);
                     break;
             }
@@ -473,7 +473,7 @@ public class UserFavoritesFragment extends FbFragment implements PullRefreshable
                     break;
                 case 2:
                     String msg = onceRspLiveEvent.getMessage();
-                    ToastUtils.u(EmptyChecker.isEmpty(msg) ? "点赞失败" : msg);
+                    ToastUtils.showShort(EmptyChecker.isEmpty(msg) ? "点赞失败" : msg);
                     adapter.refreshItem(post);
                     favorManager.likeResult(false).removeObservers(this);
                     break;
@@ -497,7 +497,7 @@ public class UserFavoritesFragment extends FbFragment implements PullRefreshable
                     break;
                 case 2:
                     String msg = onceRspLiveEvent.getMessage();
-                    ToastUtils.u(EmptyChecker.isEmpty(msg) ? "点赞失败" : msg);
+                    ToastUtils.showShort(EmptyChecker.isEmpty(msg) ? "点赞失败" : msg);
                     favorManager.likeResult(false).removeObservers(this);
                     break;
             }

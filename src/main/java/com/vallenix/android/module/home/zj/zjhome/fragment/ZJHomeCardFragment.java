@@ -171,7 +171,7 @@ public class ZJHomeCardFragment extends BaseFragment implements FragmentVisibili
                     if (getParentFragment() instanceof FbFragment) {
                         ((FbFragment) getParentFragment()).getDialogManager().dismiss();
                     }
-                    ToastUtils.t(R.string.tip_load_failed_network_error);
+                    ToastUtils.showShort(R.string.tip_load_failed_network_error);
                     ZJHomeCardFragment.this.showRetry(ZJHomeCardFragment.this::loadData);
                     return Boolean.TRUE;
                 });

@@ -162,7 +162,7 @@ public class ZJHomeMoreMenuFragment extends FbDialogFragment {
                 ((TextView) holder.itemView.findViewById(R.id.ti_home_menu_item_text)).setText(item.name);
                 holder.itemView.setOnClickListener(v -> {
                     if (!handleMenuItem(item, card)) {
-                        ToastUtils.u("不支持的类型，请升级客户端版本");
+                        ToastUtils.showShort("不支持的类型，请升级客户端版本");
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });

@@ -408,9 +408,9 @@ public class ZJMorningFragment extends FbFragment implements AudioPlayer.Listene
                     @Override
                     public void onError(Throwable e) {
                         if (e instanceof ApiFailException) {
-                            ToastUtils.u(((ApiFailException)e).getMsg());
+                            ToastUtils.showShort(((ApiFailException)e).getMsg());
                         } else {
-                            ToastUtils.u("加载失败");
+                            ToastUtils.showShort("加载失败");
                         }
                         // The list is refreshed even on failure, so loading is not blocked by
                         // member info.

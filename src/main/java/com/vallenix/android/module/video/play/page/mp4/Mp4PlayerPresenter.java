@@ -172,7 +172,7 @@ public class Mp4PlayerPresenter {
 
             @Override
             public void onError(Throwable throwable) {
-                ToastUtils.u("播放错误:" + throwable.getMessage());
+                ToastUtils.showShort("播放错误:" + throwable.getMessage());
             }
         });
         if (playerListener != null) {

@@ -345,9 +345,9 @@ public class ColumnDetailActivity extends BaseActivity implements View.OnClickLi
                     }
                     String text = ((TextView) view).getText().toString();
                     if (text.equals("准备中")) {
-                        ToastUtils.u("课程回放正在生成中，小可爱稍后再来吧～");
+                        ToastUtils.showShort("课程回放正在生成中，小可爱稍后再来吧～");
                     } else if (text.equals("已预约") || text.equals("预约")) {
-                        ToastUtils.u("课程暂未开播，小可爱稍后再来吧～");
+                        ToastUtils.showShort("课程暂未开播，小可爱稍后再来吧～");
                     } else {
                         // 看直播和回放
                         selectedItem = data;
@@ -405,12 +405,12 @@ public class ColumnDetailActivity extends BaseActivity implements View.OnClickLi
                     getDialogManager().showProgress(ColumnDetailActivity.this, "");
                 } else if (data.status == Status.Error) {
                     getDialogManager().dismissProgress();
-                    ToastUtils.u("系统走神儿啦，请再试一下吧～");
+                    ToastUtils.showShort("系统走神儿啦，请再试一下吧～");
                 } else if (data.status == Status.Success) {
                     getDialogManager().dismissProgress();
                     if (data.data.success) {
                         if (TextUtils.isEmpty(data.data.activity)) {
-                            ToastUtils.u("预约成功! 上课前5分钟将以短信形式提醒您~");
+                            ToastUtils.showShort("预约成功! 上课前5分钟将以短信形式提醒您~");
                         } else {
                             ZJVipBean entity = new Gson().fromJson(data.data.activity, ZJVipBean.class);
                             if (entity.subscribe != null) {
@@ -431,7 +431,7 @@ public class ColumnDetailActivity extends BaseActivity implements View.OnClickLi
                         // 更新刷新一下数据
                         viewModel.loadColumnDetail(productId);
                     } else {
-                        ToastUtils.u("系统走神儿啦，请再试一下吧～");
+                        ToastUtils.showShort("系统走神儿啦，请再试一下吧～");
                     }
                 }
             }

@@ -97,7 +97,7 @@ public class ZJMp4PlayerPresenter extends PlayerPresenterZ {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                ToastUtils.u("播放错误:" + throwable.getMessage());
+                ToastUtils.showShort("播放错误:" + throwable.getMessage());
                 // The message and stack trace are logged together and reported under the episode
                 // id.
                 String push = throwable.getMessage() + ThrowableUtil.getStackTrace(throwable);

@@ -129,7 +129,7 @@ public class ZJEnrollActivity extends BaseActivity {
         // Courses are read on every call, so each resume uses the current course list.
         courses = CourseManager.getInstance().getCourses();
         if (courses == null || courses.size() == 0) {
-            ToastUtils.u("数据异常");
+            ToastUtils.showShort("数据异常");
             getDialogManager().dismissProgress();
             return;
         }

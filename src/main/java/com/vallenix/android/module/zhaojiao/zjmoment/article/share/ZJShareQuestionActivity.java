@@ -43,7 +43,7 @@ public class ZJShareQuestionActivity extends ShareQuestionActivity {
                 BlockEditText contentEditor = content;
                 // Empty editor text is rejected before any request is built.
                 if (TextUtils.isEmpty(contentEditor.getText())) {
-                    ToastUtils.u("帖子不能为空");
+                    ToastUtils.showShort("帖子不能为空");
                     return;
                 }
 
@@ -76,10 +76,10 @@ public class ZJShareQuestionActivity extends ShareQuestionActivity {
                                 // A null or unsuccessful response counts as failure, and the
                                 // screen stays open.
                                 if (rsp != null && rsp.isSuccess()) {
-                                    ToastUtils.u("发布成功");
+                                    ToastUtils.showShort("发布成功");
                                     finish();
                                 } else {
-                                    ToastUtils.u("发布失败");
+                                    ToastUtils.showShort("发布失败");
                                 }
                             }
 
@@ -87,7 +87,7 @@ public class ZJShareQuestionActivity extends ShareQuestionActivity {
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 dialogManager.dismissProgress();
-                                ToastUtils.u("发布失败");
+                                ToastUtils.showShort("发布失败");
                             }
                         });
             }

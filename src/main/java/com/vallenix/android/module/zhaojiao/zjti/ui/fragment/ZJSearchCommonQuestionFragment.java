@@ -57,7 +57,7 @@ public class ZJSearchCommonQuestionFragment extends SearchCommonQuestionFragment
             startPicSearch();
             EventTracker.logEventWithId(60010100L);
         } else {
-            ToastUtils.r(R.string.ti_please_allow_permission);
+            ToastUtils.showLong(R.string.ti_please_allow_permission);
         }
     }
 
