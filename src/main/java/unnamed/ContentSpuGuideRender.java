@@ -46,16 +46,16 @@ public class ContentSpuGuideRender extends SaleContentRender {
         BitmapDrawable drawable = new BitmapDrawable(getContext().getResources(), bitmap);
 
         SpanUtils tips = new SpanUtils();
-        tips.a("\n");
-        tips.e(drawable, 2);
-        tips.g(DensityUtils.dip2px(6.5f));
-        tips.a("请谨慎选择，入营后不可更改");
-        tips.r(14, true);
-        tips.s(0xFFFF6D25);
+        tips.append("\n");
+        tips.appendImage(drawable, 2);
+        tips.appendSpace(DensityUtils.dip2px(6.5f));
+        tips.append("请谨慎选择，入营后不可更改");
+        tips.setFontSize(14, true);
+        tips.setForegroundColor(0xFFFF6D25);
 
         // Added to the title text set by the base binding rather than replacing it. The leading
         // newline puts the tip on its own line.
-        title.append(tips.k());
+        title.append(tips.create());
 
         TextView buy = findViewById(R.id.buy);
         // Always enabled here, whatever state the base binding left.

@@ -48,22 +48,22 @@ public class DayStripAdapter extends RecyclerView.Adapter<DayStripAdapter.DayVie
             SpanUtils spanUtils = new SpanUtils();
             // The weekday name is formatted in the Chinese locale, and its "星期" prefix is replaced
             // with "周".
-            spanUtils.a(new SimpleDateFormat("EEEE", Locale.SIMPLIFIED_CHINESE).format(date).replace("星期", "周"));
+            spanUtils.append(new SimpleDateFormat("EEEE", Locale.SIMPLIFIED_CHINESE).format(date).replace("星期", "周"));
             // Weekday colour: blue when selected, black when the day is in dates, black at 30%
             // alpha otherwise.
             if (selected) {
-                spanUtils.s(ResourceUtils.getColor(resources, R.color.fb_blue, null));
+                spanUtils.setForegroundColor(ResourceUtils.getColor(resources, R.color.fb_blue, null));
             } else if (available) {
-                spanUtils.s(ResourceUtils.getColor(resources, R.color.fb_black, null));
+                spanUtils.setForegroundColor(ResourceUtils.getColor(resources, R.color.fb_black, null));
             } else {
-                spanUtils.s(ColorUtils.adjustAlpha(ResourceUtils.getColor(resources, R.color.fb_black, null), 0.3f));
+                spanUtils.setForegroundColor(ColorUtils.adjustAlpha(ResourceUtils.getColor(resources, R.color.fb_black, null), 0.3f));
             }
-            spanUtils.a("\n");
-            spanUtils.a(new SimpleDateFormat("MM/dd", Locale.getDefault()).format(date));
+            spanUtils.append("\n");
+            spanUtils.append(new SimpleDateFormat("MM/dd", Locale.getDefault()).format(date));
             // The date line depends only on selection. Availability does not change its colour.
-            spanUtils.s(ResourceUtils.getColor(resources, selected ? R.color.fb_blue : R.color.fb_smoke, null));
-            spanUtils.w(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-            tv.setText(spanUtils.k());
+            spanUtils.setForegroundColor(ResourceUtils.getColor(resources, selected ? R.color.fb_blue : R.color.fb_smoke, null));
+            spanUtils.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+            tv.setText(spanUtils.create());
         }
     }
 

@@ -138,14 +138,14 @@ public class EarnestOrderMsgViewHolder extends RecyclerView.ViewHolder {
 
         if (status == -1) {
             // 超时未支付
-            vh.setText(R.id.final_pay_time, new SpanUtils().a("超时未支付").s(-12827057).k());
+            vh.setText(R.id.final_pay_time, new SpanUtils().append("超时未支付").setForegroundColor(-12827057).create());
         } else if (status == 2 && payload.getFinalOrder() == null) {
             // 未创建支付订单
             long leftTime = payload.getUserEarnest().getEarnestRule().getFinalPayEndTime() - System.currentTimeMillis();
 
             String tips = "距离付尾款结束还剩" + EarnestOrderPayload.formatLeftTime(leftTime);
 
-            vh.setText(R.id.final_pay_time, new SpanUtils().a(tips).s(-37595).w(Typeface.DEFAULT_BOLD).k());
+            vh.setText(R.id.final_pay_time, new SpanUtils().append(tips).setForegroundColor(-37595).setTypeface(Typeface.DEFAULT_BOLD).create());
 
         } else {
             // Also reached for unknown statuses. With no final order, these rows show without new

@@ -77,13 +77,13 @@ public class ExercisePageLoader extends PagedDataSource<LectureExercise, Exercis
     public final LectureExercise buildStatusExercise(boolean locked, int total) {
         LectureExercise exercise = new LectureExercise();
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a((locked ? "已完成" : "待完成"));
-        spanUtils.s(0xFF3C464F);
-        spanUtils.a(String.valueOf(total));
-        spanUtils.s(0xFFFF430F);
-        spanUtils.a("个");
-        spanUtils.s(0xFF3C464F);
-        exercise.setFinishStatusTitle(spanUtils.k());
+        spanUtils.append((locked ? "已完成" : "待完成"));
+        spanUtils.setForegroundColor(0xFF3C464F);
+        spanUtils.append(String.valueOf(total));
+        spanUtils.setForegroundColor(0xFFFF430F);
+        spanUtils.append("个");
+        spanUtils.setForegroundColor(0xFF3C464F);
+        exercise.setFinishStatusTitle(spanUtils.create());
         return exercise;
     }
 

@@ -289,11 +289,11 @@ public class LiveMessageView {
             boolean isExaminer = message.getUserType() == 1;
             TextView textView = (TextView) itemView;
 
-            SpanUtils spanUtils = SpanUtils.B(textView);
-            spanUtils.a((isExaminer ? "主考官" : message.getUserName()) + "：");
-            spanUtils.s(isExaminer ? 0xFFFF9812 : 0xFF578FFF);
-            spanUtils.a(message.getContent());
-            textView.setText(spanUtils.k());
+            SpanUtils spanUtils = SpanUtils.with(textView);
+            spanUtils.append((isExaminer ? "主考官" : message.getUserName()) + "：");
+            spanUtils.setForegroundColor(isExaminer ? 0xFFFF9812 : 0xFF578FFF);
+            spanUtils.append(message.getContent());
+            textView.setText(spanUtils.create());
         }
     }
 }

@@ -25,16 +25,16 @@ public class PostLinkText extends BaseTextItem {
     public CharSequence buildText() {
         Resources res = AppContextHolder.getContext().getResources();
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.c(R.drawable.moment_link_icon, 2);
-        spanUtils.g(DensityUtils.dpToPx(2.5f));
-        spanUtils.a(super.buildText());
-        spanUtils.n(res.getColor(R.color.fb_blue), false, v -> {
+        spanUtils.appendImage(R.drawable.moment_link_icon, 2);
+        spanUtils.appendSpace(DensityUtils.dpToPx(2.5f));
+        spanUtils.append(super.buildText());
+        spanUtils.setClickSpan(res.getColor(R.color.fb_blue), false, v -> {
             String url = content.getUrl();
             if (!TextUtils.isEmpty(url)) {
                 PdfOpener.openUrl(v.getContext(), url);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        return spanUtils.k();
+        return spanUtils.create();
     }
 }

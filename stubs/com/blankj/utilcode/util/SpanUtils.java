@@ -1,10 +1,8 @@
 /*
  * Stand-in for Blankj's AndroidUtilCode (com.blankj.utilcode.util): the served utilcodex is called here under
  * its shrunk member names, which no published version has, so these classes do its work themselves: builds styled
- * text. Each style set applies to the text appended just before it; k() (create) gives the text,
- * and also sets it on the TextView given to B (with). Short names, as the library's: a append,
- * c and e appendImage, g appendSpace, k create, m setBold, n setClickSpan, q and r setFontSize,
- * s setForegroundColor, w setTypeface, B with.
+ * text. Each style set applies to the text appended just before it; create() gives the text,
+ * and also sets it on the TextView given to with.
  */
 package com.blankj.utilcode.util;
 
@@ -52,26 +50,26 @@ public final class SpanUtils {
         this.textView = textView;
     }
 
-    /** A builder whose text k() also sets on the view (with). */
-    public static SpanUtils B(TextView textView) {
+    /** A builder whose text create() also sets on the view. */
+    public static SpanUtils with(TextView textView) {
         return new SpanUtils(textView);
     }
 
-    /** Appends text (append). */
-    public SpanUtils a(CharSequence text) {
+    /** Appends text. */
+    public SpanUtils append(CharSequence text) {
         flush();
         segmentStart = builder.length();
         builder.append(text);
         return this;
     }
 
-    /** Appends an image resource, aligned as ALIGN_* says (appendImage). */
-    public SpanUtils c(int resId, int align) {
-        return e(AppHolder.get().getDrawable(resId), align);
+    /** Appends an image resource, aligned as ALIGN_* says. */
+    public SpanUtils appendImage(int resId, int align) {
+        return appendImage(AppHolder.get().getDrawable(resId), align);
     }
 
-    /** Appends a drawable, aligned as ALIGN_* says (appendImage). */
-    public SpanUtils e(Drawable drawable, int align) {
+    /** Appends a drawable, aligned as ALIGN_* says. */
+    public SpanUtils appendImage(Drawable drawable, int align) {
         flush();
         if (drawable == null) {
             return this;
@@ -88,8 +86,8 @@ public final class SpanUtils {
         return this;
     }
 
-    /** Appends a space of size pixels (appendSpace). */
-    public SpanUtils g(int size) {
+    /** Appends a space of size pixels. */
+    public SpanUtils appendSpace(int size) {
         flush();
         int start = builder.length();
         builder.append(' ');
@@ -97,14 +95,14 @@ public final class SpanUtils {
         return this;
     }
 
-    /** Makes the last text bold (setBold). */
-    public SpanUtils m() {
+    /** Makes the last text bold. */
+    public SpanUtils setBold() {
         bold = true;
         return this;
     }
 
-    /** Makes the last text clickable, in that colour, underlined or not (setClickSpan). */
-    public SpanUtils n(int color, boolean underline, View.OnClickListener listener) {
+    /** Makes the last text clickable, in that colour, underlined or not. */
+    public SpanUtils setClickSpan(int color, boolean underline, View.OnClickListener listener) {
         clickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -125,32 +123,32 @@ public final class SpanUtils {
         return this;
     }
 
-    /** Sets the size of the last text in pixels (setFontSize). */
-    public SpanUtils q(int sizePx) {
-        return r(sizePx, false);
+    /** Sets the size of the last text in pixels. */
+    public SpanUtils setFontSize(int sizePx) {
+        return setFontSize(sizePx, false);
     }
 
-    /** Sets the size of the last text, in sp when isSp, else in pixels (setFontSize). */
-    public SpanUtils r(int size, boolean isSp) {
+    /** Sets the size of the last text, in sp when isSp, else in pixels. */
+    public SpanUtils setFontSize(int size, boolean isSp) {
         fontSize = size;
         fontSizeIsDp = isSp;
         return this;
     }
 
-    /** Sets the colour of the last text (setForegroundColor). */
-    public SpanUtils s(int color) {
+    /** Sets the colour of the last text. */
+    public SpanUtils setForegroundColor(int color) {
         foregroundColor = color;
         return this;
     }
 
-    /** Sets the typeface of the last text (setTypeface). */
-    public SpanUtils w(Typeface typeface) {
+    /** Sets the typeface of the last text. */
+    public SpanUtils setTypeface(Typeface typeface) {
         this.typeface = typeface;
         return this;
     }
 
-    /** The text built; also set on the view given to B (create). */
-    public SpannableStringBuilder k() {
+    /** The text built; also set on the view given to with. */
+    public SpannableStringBuilder create() {
         flush();
         if (textView != null) {
             textView.setText(builder);

@@ -231,11 +231,11 @@ public class ZJFeedbackActivity extends BaseActivity {
                     @Override
                     public void afterTextChanged(Editable s) {
                         SpanUtils spanUtils = new SpanUtils();
-                        spanUtils.a(String.valueOf(s.length()));
-                        spanUtils.s(getResources().getColor(R.color.zjcommon_3c464f));
-                        spanUtils.a(" / ");
-                        spanUtils.a(String.valueOf(MAX_TEXT_LENGTH));
-                        viewWordsNum.setText(spanUtils.k());
+                        spanUtils.append(String.valueOf(s.length()));
+                        spanUtils.setForegroundColor(getResources().getColor(R.color.zjcommon_3c464f));
+                        spanUtils.append(" / ");
+                        spanUtils.append(String.valueOf(MAX_TEXT_LENGTH));
+                        viewWordsNum.setText(spanUtils.create());
 
                         ZJFeedbackActivity.this.updateSubmitButton();
                     }

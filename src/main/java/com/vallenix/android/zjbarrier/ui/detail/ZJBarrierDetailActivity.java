@@ -534,22 +534,22 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
                             loadDetail();
                             animateLevelIcons(response.getData().oldLevel, response.getData().newLevel);
                         });
-                        SpanUtils spanUtils = SpanUtils.B(viewLevelupInfo);
-                        spanUtils.a("恭喜您，掌握等级升至  ").m()
-                                .q(DimenUtil.dp2px(18))
-                                .a("Lv" + response.getData().newLevel)
-                                .q(DimenUtil.dp2px(20))
-                                .a("\r\n")
-                                .a("\r\n").a("打败了全国 ").q(DimenUtil.dp2px(14))
-                                .a(response.getData().tip)
-                                .q(DimenUtil.dp2px(20))
-                                .s(getResources().getColor(R.color.zjcommon_ffcc33))
-                                .a("%")
-                                .q(DimenUtil.dp2px(16))
-                                .s(getResources().getColor(R.color.zjcommon_ffcc33))
-                                .a(" 的用户")
-                                .q(DimenUtil.dp2px(14))
-                                .k();
+                        SpanUtils spanUtils = SpanUtils.with(viewLevelupInfo);
+                        spanUtils.append("恭喜您，掌握等级升至  ").setBold()
+                                .setFontSize(DimenUtil.dp2px(18))
+                                .append("Lv" + response.getData().newLevel)
+                                .setFontSize(DimenUtil.dp2px(20))
+                                .append("\r\n")
+                                .append("\r\n").append("打败了全国 ").setFontSize(DimenUtil.dp2px(14))
+                                .append(response.getData().tip)
+                                .setFontSize(DimenUtil.dp2px(20))
+                                .setForegroundColor(getResources().getColor(R.color.zjcommon_ffcc33))
+                                .append("%")
+                                .setFontSize(DimenUtil.dp2px(16))
+                                .setForegroundColor(getResources().getColor(R.color.zjcommon_ffcc33))
+                                .append(" 的用户")
+                                .setFontSize(DimenUtil.dp2px(14))
+                                .create();
                     }
                 });
         // getLevelUp has already received pendingLevelUp as an argument, so clearing it here only
