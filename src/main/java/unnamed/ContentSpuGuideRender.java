@@ -41,8 +41,8 @@ public class ContentSpuGuideRender extends SaleContentRender {
         super.bindSaleGuide(saleGuide, saleContents, defaultSaleContent, contentSelectCallback, saleGuideListener);
         TextView title = findViewById(R.id.title);
 
-        Bitmap bitmap = ImageUtils.g(R.drawable.camp_warn_red);
-        bitmap = ImageUtils.r(bitmap, DensityUtils.dip2px(16f), DensityUtils.dip2px(16f));
+        Bitmap bitmap = ImageUtils.getBitmap(R.drawable.camp_warn_red);
+        bitmap = ImageUtils.scale(bitmap, DensityUtils.dip2px(16f), DensityUtils.dip2px(16f));
         BitmapDrawable drawable = new BitmapDrawable(getContext().getResources(), bitmap);
 
         SpanUtils tips = new SpanUtils();

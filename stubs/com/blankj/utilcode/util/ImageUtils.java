@@ -33,13 +33,8 @@ public final class ImageUtils {
         return bitmap;
     }
 
-    /** getBitmap(resId) under its shrunk name. */
-    public static Bitmap g(int resId) {
-        return getBitmap(resId);
-    }
-
-    /** The bitmap scaled to newWidth x newHeight (scale); null for an empty bitmap. */
-    public static Bitmap r(Bitmap src, int newWidth, int newHeight) {
+    /** The bitmap scaled to newWidth x newHeight; null for an empty bitmap. */
+    public static Bitmap scale(Bitmap src, int newWidth, int newHeight) {
         if (src == null || src.getWidth() == 0 || src.getHeight() == 0) {
             return null;
         }
