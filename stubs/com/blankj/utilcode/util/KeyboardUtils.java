@@ -1,7 +1,7 @@
 /*
  * Stand-in for Blankj's AndroidUtilCode (com.blankj.utilcode.util): the served utilcodex is called here under
  * its shrunk member names, which no published version has, so these classes do its work themselves: the soft
- * keyboard. Short names: e hides it, i tells whether it is up, l shows it.
+ * keyboard.
  */
 package com.blankj.utilcode.util;
 
@@ -19,8 +19,8 @@ public final class KeyboardUtils {
     private KeyboardUtils() {
     }
 
-    /** Hides the keyboard of the activity's window (hideSoftInput). */
-    public static void e(Activity activity) {
+    /** Hides the keyboard of the activity's window. */
+    public static void hideSoftInput(Activity activity) {
         View view = activity.getCurrentFocus();
         if (view == null) {
             view = activity.getWindow().getDecorView();
@@ -31,8 +31,8 @@ public final class KeyboardUtils {
         }
     }
 
-    /** Whether the keyboard covers part of the activity's window (isSoftInputVisible). */
-    public static boolean i(Activity activity) {
+    /** Whether the keyboard covers part of the activity's window. */
+    public static boolean isSoftInputVisible(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         Rect visible = new Rect();
         decor.getWindowVisibleDisplayFrame(visible);
@@ -40,8 +40,8 @@ public final class KeyboardUtils {
         return hidden > KEYBOARD_MIN_DP * decor.getResources().getDisplayMetrics().density;
     }
 
-    /** Focuses the view and shows the keyboard for it (showSoftInput). */
-    public static void l(View view) {
+    /** Focuses the view and shows the keyboard for it. */
+    public static void showSoftInput(View view) {
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         view.requestFocus();

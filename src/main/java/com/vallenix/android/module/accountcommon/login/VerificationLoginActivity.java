@@ -245,7 +245,7 @@ public class VerificationLoginActivity extends BaseActivity {
             // logging in requires the privacy agreement to be accepted
             if (!this.privacyChecked) {
                 ToastUtils.showShort(R.string.account_login_privacy_uncheck_tip);
-                KeyboardUtils.e(this);
+                KeyboardUtils.hideSoftInput(this);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }

@@ -177,8 +177,8 @@ public class ZJMindNoteFragment extends FbFragment {
         // Focus and the keyboard wait until the slide-in has finished.
         showWithTransition(() -> {
             editView.requestFocus();
-            if (!KeyboardUtils.i(getActivity())) {
-                KeyboardUtils.l(editView);
+            if (!KeyboardUtils.isSoftInputVisible(getActivity())) {
+                KeyboardUtils.showSoftInput(editView);
             }
         });
     }
@@ -190,7 +190,7 @@ public class ZJMindNoteFragment extends FbFragment {
     public final void hideNoteView() {
         hideWithTransition(() -> {
             if (getActivity() != null) {
-                KeyboardUtils.e(getActivity());
+                KeyboardUtils.hideSoftInput(getActivity());
             }
             FragmentUtils.removeFragment(ZJMindNoteFragment.this, 0);
         });
