@@ -10,16 +10,16 @@ public final class NetworkStateChecker {
 
     /** Whether any network is connected. */
     public static boolean isConnected() {
-        return NetworkUtils.c();
+        return NetworkUtils.isConnected();
     }
 
     public static boolean isWifiConnected() {
-        return NetworkUtils.b() == NetworkUtils.NetworkType.NETWORK_WIFI;
+        return NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_WIFI;
     }
 
     /** A cellular network of any generation. */
     public static boolean isMobileConnected() {
-        switch (NetworkUtils.b()) {
+        switch (NetworkUtils.getNetworkType()) {
             case NETWORK_2G:
             case NETWORK_3G:
             case NETWORK_4G:

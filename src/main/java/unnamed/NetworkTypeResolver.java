@@ -9,7 +9,7 @@ public class NetworkTypeResolver {
      */
     public static int getNetworkTypeCode() {
         int NETWORK_TYPE;
-        switch (NetworkUtils.b()) {
+        switch (NetworkUtils.getNetworkType()) {
             case NETWORK_5G:
                 NETWORK_TYPE = 6;
                 break;

@@ -45,9 +45,9 @@ public class ZjPkSocketManager {
         @Override
         public void onReceive(Context context, Intent intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
-            // Reconnects on a connectivity broadcast only while idle and when NetworkUtils.c() is
+            // Reconnects on a connectivity broadcast only while idle and when NetworkUtils.isConnected() is
             // true.
-            if (connectionState.get() == ConnectionState.UNINITIALIZED && NetworkUtils.c()) {
+            if (connectionState.get() == ConnectionState.UNINITIALIZED && NetworkUtils.isConnected()) {
                 AnalyticsTracker.getInstance().log(TAG, null, "Websocket network available and try connect");
                 connect();
             }
@@ -191,7 +191,7 @@ public class ZjPkSocketManager {
                             listener.onFailure2(t, response);
                         }
                         // Only failures schedule a reconnect. A normal close does not.
-                        if (NetworkUtils.c()) {
+                        if (NetworkUtils.isConnected()) {
                             scheduleConnect();
                         }
                     }
@@ -212,7 +212,7 @@ public class ZjPkSocketManager {
         // Network availability is checked again when the 10-second timer fires.
         reconnectDisposable = Observable.just(1).delay(10L, TimeUnit.SECONDS)
                 .subscribe(i -> {
-                    if (NetworkUtils.c()) {
+                    if (NetworkUtils.isConnected()) {
                         connect();
                     }
                 });

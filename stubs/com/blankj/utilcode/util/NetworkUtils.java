@@ -1,7 +1,7 @@
 /*
  * Stand-in for Blankj's AndroidUtilCode (com.blankj.utilcode.util): the served utilcodex is called here under
  * its shrunk member names, which no published version has, so these classes do its work themselves: the state of the
- * network. Short names: b gives the network type, c whether it is connected.
+ * network.
  */
 package com.blankj.utilcode.util;
 
@@ -26,8 +26,8 @@ public final class NetworkUtils {
     private NetworkUtils() {
     }
 
-    /** The type of the active network (getNetworkType). */
-    public static NetworkType b() {
+    /** The type of the active network. */
+    public static NetworkType getNetworkType() {
         NetworkInfo info = activeNetworkInfo();
         if (info == null || !info.isAvailable()) {
             return NetworkType.NETWORK_NO;
@@ -70,8 +70,8 @@ public final class NetworkUtils {
         }
     }
 
-    /** Whether a network is connected (isConnected). */
-    public static boolean c() {
+    /** Whether a network is connected. */
+    public static boolean isConnected() {
         NetworkInfo info = activeNetworkInfo();
         return info != null && info.isConnected();
     }

@@ -9,6 +9,6 @@ public class NetworkUtils {
 
     /** The active network's type, e.g. "NETWORK_WIFI", "NETWORK_4G" or "NETWORK_NO". */
     public static String getNetWorkType(Context context) {
-        return com.blankj.utilcode.util.NetworkUtils.b().name();
+        return com.blankj.utilcode.util.NetworkUtils.getNetworkType().name();
     }
 }
