@@ -1,6 +1,7 @@
 /*
- * Stand-in for Blankj's AndroidUtilCode (com.blankj.utilcode.util): the served utilcodex is called here under
- * its shrunk member names, which no published version has, so these classes do its work themselves: the soft
+ * Stand-in for Blankj's AndroidUtilCode (com.blankj.utilcode.util), with the library's own member names. The served
+ * utilcodex (1.31.1) builds here, but its ToastUtils puts the text in a view of its own on a Toast that holds no text,
+ * unlike one from Toast.makeText, so these classes do its work themselves: the soft
  * keyboard.
  */
 package com.blankj.utilcode.util;
