@@ -5,8 +5,8 @@ import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 
 /**
- * RxJava 2's Flowable of bus events under its shrunk name: j is onBackpressureBuffer, s
- * subscribeOn, g observeOn and o subscribe with an error handler.
+ * RxJava 2's Flowable of bus events, as the app's code holds it: it wraps a Flowable and hands
+ * each call on to it.
  */
 public final class EventFlow<T> {
 
@@ -17,17 +17,12 @@ public final class EventFlow<T> {
     }
 
     /** Keeps events that arrive faster than they are handled, instead of failing. */
-    public EventFlow<T> j() {
+    public EventFlow<T> onBackpressureBuffer() {
         return new EventFlow<>(flowable.onBackpressureBuffer());
     }
 
     public Disposable subscribe(Consumer<? super T> onNext) {
         return Disposable.wrap(flowable.subscribe(onNext));
-    }
-
-    /** Same as {@link #subscribe}. */
-    public Disposable n(Consumer<? super T> onNext) {
-        return Disposable.wrap(subscribe(onNext));
     }
 
     public EventFlow<T> subscribeOn(Scheduler scheduler) {
@@ -38,23 +33,8 @@ public final class EventFlow<T> {
         return new EventFlow<>(flowable.observeOn(scheduler));
     }
 
-    /** Same as {@link #subscribeOn}. */
-    public EventFlow<T> s(Scheduler scheduler) {
-        return subscribeOn(scheduler);
-    }
-
-    /** Same as {@link #observeOn}. */
-    public EventFlow<T> g(Scheduler scheduler) {
-        return observeOn(scheduler);
-    }
-
     public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         return Disposable.wrap(flowable.subscribe(onNext, onError));
-    }
-
-    /** Same as {@link #subscribe(Consumer, Consumer)}. */
-    public Disposable o(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return Disposable.wrap(subscribe(onNext, onError));
     }
 
     /** Same as {@link #subscribe}. */

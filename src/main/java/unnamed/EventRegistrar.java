@@ -16,7 +16,7 @@ public final class EventRegistrar {
 
     public static Disposable register(RxEventBus bus, LandMicView view) {
         Handler main = new Handler(Looper.getMainLooper());
-        return bus.observe(MicBasePresenter.VideoFrameEvent.class).j()
+        return bus.observe(MicBasePresenter.VideoFrameEvent.class).onBackpressureBuffer()
                 .subscribe(event -> main.post(() -> view.onVideoFrame(event.userId, event.frame)));
     }
 }

@@ -41,7 +41,7 @@ public class RxEventBus {
     }
 
     public <T> EventFlow<T> observe(Class<T> type) {
-        return new EventFlow<>(subject.ofType(type)).j();
+        return new EventFlow<>(subject.ofType(type)).onBackpressureBuffer();
     }
 
     /** Same as {@link #observe}. */

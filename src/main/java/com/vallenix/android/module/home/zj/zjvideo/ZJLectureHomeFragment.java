@@ -412,7 +412,7 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
-        subscription = RxEventBus.getInstance().observe(TargetChangedEvent.class).n(targetChangedEvent -> loadCourses());
+        subscription = RxEventBus.getInstance().observe(TargetChangedEvent.class).subscribe(targetChangedEvent -> loadCourses());
     }
 
     @Override

@@ -299,7 +299,7 @@ public class ZJVideoHomeFragment extends FbFragment {
         }
         subscription = RxEventBus.getInstance()
                 .observe(TargetChangedEvent.class)
-                .o(
+                .subscribe(
                         event -> loadTabs(),
                         throwable -> {
                             throwable.printStackTrace();

@@ -42,7 +42,7 @@ public class ZJChatView extends BaseChatView implements LifecycleObserver {
         requestTag.getLifecycle().addObserver(this);
         // Sets the flag so message views created later pick it up, and shows the button on
         // whichever views already exist.
-        this.chatSubscription = RxEventBus.getDefault().toObservable(ChatInputEnabledEvent.class).n(new Consumer<ChatInputEnabledEvent>() {
+        this.chatSubscription = RxEventBus.getDefault().toObservable(ChatInputEnabledEvent.class).subscribe(new Consumer<ChatInputEnabledEvent>() {
             @Override
             public void accept(ChatInputEnabledEvent message) throws Exception {
                 inputBtnVisible = true;
@@ -58,9 +58,9 @@ public class ZJChatView extends BaseChatView implements LifecycleObserver {
         // The last code is kept in pendingCode so an orientation switch can reapply it. Errors are
         // swallowed.
         this.micSubscription = RxEventBus.getDefault().toObservable(ChatStateEvent.class)
-                .s(Schedulers.io())
-                .g(AndroidSchedulers.mainThread())
-                .o(new Consumer<ChatStateEvent>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ChatStateEvent>() {
                     @Override
                     public void accept(ChatStateEvent message) throws Exception {
                         pendingCode = message.code;

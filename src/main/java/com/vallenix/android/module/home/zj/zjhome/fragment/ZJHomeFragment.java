@@ -501,8 +501,8 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
         });
 
         userChangeSubscription = RxEventBus.getInstance().observe(UserChangedEvent.class)
-                .g(AndroidSchedulers.mainThread())
-                .n(new EventConsumer<UserChangedEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new EventConsumer<UserChangedEvent>() {
                     @Override
                     public void accept(UserChangedEvent event) throws Exception {
                         // The province name is fetched only when quizName is empty; the progress
@@ -538,7 +538,7 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
                     }
                 });
 
-        homeTabSubscription = RxEventBus.getInstance().observe(HomeActivatedEvent.class).n(new EventConsumer<HomeActivatedEvent>() {
+        homeTabSubscription = RxEventBus.getInstance().observe(HomeActivatedEvent.class).subscribe(new EventConsumer<HomeActivatedEvent>() {
             @Override
             public void accept(HomeActivatedEvent homeActivatedEvent) throws Exception {
                 // The menu opens only once cards exist, the host is HomeActivity and its tabs are
@@ -562,7 +562,7 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
                 }
             }
         });
-        moreRefreshSubscription = RxEventBus.getInstance().observe(ViewMoreRefreshEvent.class).n(new EventConsumer<ViewMoreRefreshEvent>() {
+        moreRefreshSubscription = RxEventBus.getInstance().observe(ViewMoreRefreshEvent.class).subscribe(new EventConsumer<ViewMoreRefreshEvent>() {
             @Override
             public void accept(ViewMoreRefreshEvent viewMoreRefreshEvent) throws Exception {
                 refreshMoreButtons();
@@ -1000,7 +1000,7 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
     public final void initHomeData(int currentTab) {
 
         // 目标改变后重新加载首页数据
-        resetSubscription = RxEventBus.getInstance().observe(TargetChangedEvent.class).n(new EventConsumer<TargetChangedEvent>() {
+        resetSubscription = RxEventBus.getInstance().observe(TargetChangedEvent.class).subscribe(new EventConsumer<TargetChangedEvent>() {
             @Override
             public void accept(TargetChangedEvent targetChangedEvent) throws Exception {
                 reloadHomeData();
