@@ -197,7 +197,7 @@ public class GoodsViewHolder extends RecyclerView.ViewHolder {
                 // placeholder and error image.
                 ImageRequestBuilder requestBuilder = (ImageRequestBuilder) Glide.with(this.itemView.getContext()).load(UrlEncoder.encode(teacher != null ? teacher.getAvatar() : "")).circleCrop();
                 RequestOptions imageOptions = new RequestOptions();
-                imageOptions = (RequestOptions) imageOptions.placeholder(R.drawable.user_avatar_default);
+                imageOptions = imageOptions.placeholder(R.drawable.user_avatar_default);
                 requestBuilder.apply(imageOptions.error(R.drawable.user_avatar_default)).into(avatarView);
                 // The click listener is set only for a teacher with a non-zero id.
                 if (teacher != null && teacher.getId() != 0) {
