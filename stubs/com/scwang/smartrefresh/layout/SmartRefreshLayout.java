@@ -121,8 +121,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** Sets the header (setRefreshHeader). */
-    public SmartRefreshLayout W(RefreshHeader newHeader) {
+    /** Sets the header. */
+    public SmartRefreshLayout setRefreshHeader(RefreshHeader newHeader) {
         if (header != null) {
             removeView(header.getView());
         }
@@ -132,8 +132,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** Sets the footer (setRefreshFooter). */
-    public SmartRefreshLayout U(RefreshFooter newFooter) {
+    /** Sets the footer. */
+    public SmartRefreshLayout setRefreshFooter(RefreshFooter newFooter) {
         if (footer != null) {
             removeView(footer.getView());
         }
@@ -144,26 +144,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** Turns pulling down to refresh on or off (setEnableRefresh). */
-    public SmartRefreshLayout O(boolean enabled) {
+    /** Turns pulling down to refresh on or off. */
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
-    /** Turns pulling up to load more on or off (setEnableLoadMore). */
-    public SmartRefreshLayout P(boolean enabled) {
+    /** Turns pulling up to load more on or off. */
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
-    /** Lets the content be pulled past its ends with nothing to refresh or load (setEnableOverScrollDrag). */
-    public SmartRefreshLayout Q(boolean enabled) {
+    /** Lets the content be pulled past its ends with nothing to refresh or load. */
+    public SmartRefreshLayout setEnableOverScrollDrag(boolean enabled) {
         enableOverScrollDrag = enabled;
         return this;
     }
 
-    /** Says whether all data is loaded (setNoMoreData). */
-    public SmartRefreshLayout R(boolean noMoreData) {
+    /** Says whether all data is loaded. */
+    public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         b0 = noMoreData;
         if (footer != null) {
             footer.setNoMoreData(noMoreData);
@@ -171,26 +171,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** Sets what refreshes (setOnRefreshListener). */
-    public SmartRefreshLayout T(OnRefreshListener listener) {
+    /** Sets what refreshes. */
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** Sets what loads more (setOnLoadMoreListener); it also turns loading more on. */
-    public SmartRefreshLayout S(OnLoadMoreListener listener) {
+    /** Sets what loads more; it also turns loading more on. */
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         enableLoadMore = true;
         return this;
     }
 
-    /** Ends refreshing (finishRefresh). */
-    public SmartRefreshLayout y() {
-        return A(0, true);
+    /** Ends refreshing. */
+    public SmartRefreshLayout finishRefresh() {
+        return finishRefresh(0, true);
     }
 
-    /** Ends refreshing after delayMillis (finishRefresh). */
-    public SmartRefreshLayout A(int delayMillis, boolean success) {
+    /** Ends refreshing after delayMillis. */
+    public SmartRefreshLayout finishRefresh(int delayMillis, boolean success) {
         postDelayed(() -> {
             if (G0 == RefreshState.Refreshing && header != null) {
                 setState(RefreshState.RefreshFinish);
@@ -204,13 +204,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** Ends loading more (finishLoadMore). */
-    public SmartRefreshLayout u() {
+    /** Ends loading more. */
+    public SmartRefreshLayout finishLoadMore() {
         return finishLoadMore(false);
     }
 
-    /** Ends loading more and says that all data is loaded (finishLoadMoreWithNoMoreData). */
-    public SmartRefreshLayout x() {
+    /** Ends loading more and says that all data is loaded. */
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         return finishLoadMore(true);
     }
 
@@ -221,12 +221,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 int wait = footer == null ? 0 : footer.onFinish(this, true);
                 postDelayed(() -> {
                     if (noMoreData) {
-                        R(true);
+                        setNoMoreData(true);
                     }
                     p(0);
                 }, Math.max(0, wait));
             } else if (noMoreData) {
-                R(true);
+                setNoMoreData(true);
             }
         });
         return this;
@@ -285,7 +285,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
         } else {
-            A(500, true);
+            finishRefresh(500, true);
         }
     }
 
@@ -300,7 +300,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore(this);
         } else {
-            u();
+            finishLoadMore();
         }
     }
 
@@ -370,7 +370,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
         }
         if (header == null) {
-            W(defaultHeaderCreator != null
+            setRefreshHeader(defaultHeaderCreator != null
                     ? defaultHeaderCreator.createRefreshHeader(getContext(), this)
                     : new DefaultHeader(getContext()));
         }

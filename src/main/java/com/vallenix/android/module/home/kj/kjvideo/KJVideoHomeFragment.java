@@ -145,10 +145,10 @@ public class KJVideoHomeFragment extends BaseFragment {
     }
 
     public final void initViews() {
-        binding.smartRefresh.W(new PullRefreshHeader(getContext())); //设置下拉刷新
-        binding.smartRefresh.U(new ClassicsFooter(getContext())); //设置上拉刷新
-        binding.smartRefresh.P(false);
-        binding.smartRefresh.Q(true);
+        binding.smartRefresh.setRefreshHeader(new PullRefreshHeader(getContext())); //设置下拉刷新
+        binding.smartRefresh.setRefreshFooter(new ClassicsFooter(getContext())); //设置上拉刷新
+        binding.smartRefresh.setEnableLoadMore(false);
+        binding.smartRefresh.setEnableOverScrollDrag(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.videoContent.setLayoutManager(linearLayoutManager);
@@ -244,7 +244,7 @@ public class KJVideoHomeFragment extends BaseFragment {
      * Needs viewModel, adapter and wxServe from initViews, so it must run after it.
      */
     public final void initObservers() {
-        binding.smartRefresh.T(new ProgressListener() {
+        binding.smartRefresh.setOnRefreshListener(new ProgressListener() {
             @Override
             public void onReady(RefreshLayout refreshLayout) {
                 loadData();
@@ -261,16 +261,16 @@ public class KJVideoHomeFragment extends BaseFragment {
                     }
                 } else if (resource.status == Status.Error) {
                     getDialogManager().dismissProgress();
-                    binding.smartRefresh.u();
-                    binding.smartRefresh.y();
+                    binding.smartRefresh.finishLoadMore();
+                    binding.smartRefresh.finishRefresh();
                 } else if (resource.status == Status.Success) {
                     getDialogManager().dismissProgress();
                     // Replaces the whole list, so an older page is never merged with the new one.
                     adapter.columnItems.clear();
                     adapter.columnItems.addAll(resource.data);
                     adapter.notifyDataSetChanged();
-                    binding.smartRefresh.u();
-                    binding.smartRefresh.A(0, true);
+                    binding.smartRefresh.finishLoadMore();
+                    binding.smartRefresh.finishRefresh(0, true);
                     // Cleared only on success, so after a failed first load the next attempt still
                     // shows the dialog.
                     firstLoad = false;

@@ -254,7 +254,7 @@ public class ZJVideoContentFragment extends FbFragment {
     }
 
     public final void bindListeners() {
-        this.smartRefreshLayout.T(new OnRefreshListener() {
+        this.smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 // Pull-to-refresh reruns the whole initial load.
@@ -273,16 +273,16 @@ public class ZJVideoContentFragment extends FbFragment {
                 } else if (resource.status == Status.Error) {
                     ZJVideoContentFragment.this.getDialogManager().dismissProgress();
                     ZJVideoContentFragment.this.loading = false;
-                    ZJVideoContentFragment.this.smartRefreshLayout.u();
-                    ZJVideoContentFragment.this.smartRefreshLayout.y();
+                    ZJVideoContentFragment.this.smartRefreshLayout.finishLoadMore();
+                    ZJVideoContentFragment.this.smartRefreshLayout.finishRefresh();
                 } else if (resource.status == Status.Success) {
                     ZJVideoContentFragment.this.getDialogManager().dismissProgress();
                     ZJVideoContentFragment.this.adapter.episodes.clear();
                     ZJVideoContentFragment.this.adapter.episodes.addAll(resource.data);
                     ZJVideoContentFragment.this.adapter.dayIndex = ZJVideoContentFragment.this.dayIndex;
                     ZJVideoContentFragment.this.adapter.notifyDataSetChanged();
-                    ZJVideoContentFragment.this.smartRefreshLayout.u();
-                    ZJVideoContentFragment.this.smartRefreshLayout.A(0, true);
+                    ZJVideoContentFragment.this.smartRefreshLayout.finishLoadMore();
+                    ZJVideoContentFragment.this.smartRefreshLayout.finishRefresh(0, true);
                     // Auto-scroll runs only on the today tab (dayIndex 0), only while loading is
                     // unset, and only when the list is non-empty.
                     if (ZJVideoContentFragment.this.dayIndex == 0 && !ZJVideoContentFragment.this.loading && ZJVideoContentFragment.this.adapter.episodes.size() > 0) {
@@ -784,11 +784,11 @@ public class ZJVideoContentFragment extends FbFragment {
     }
 
     public final void initViews() {
-        this.smartRefreshLayout.W(new PullRefreshHeader(getContext()));
+        this.smartRefreshLayout.setRefreshHeader(new PullRefreshHeader(getContext()));
         ClassicsFooter footerLayout = new ClassicsFooter(getContext());
-        this.smartRefreshLayout.U(footerLayout);
-        this.smartRefreshLayout.P(false);
-        this.smartRefreshLayout.Q(true);
+        this.smartRefreshLayout.setRefreshFooter(footerLayout);
+        this.smartRefreshLayout.setEnableLoadMore(false);
+        this.smartRefreshLayout.setEnableOverScrollDrag(true);
         this.linearLayoutManager = new LinearLayoutManager(getContext());
         // 1 is VERTICAL.
         this.linearLayoutManager.setOrientation(1);

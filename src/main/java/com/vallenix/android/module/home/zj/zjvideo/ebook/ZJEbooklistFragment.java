@@ -76,11 +76,11 @@ public class ZJEbooklistFragment extends FbFragment {
     }
 
     public final void initViews() {
-        viewEbookSmart.O(false);
+        viewEbookSmart.setEnableRefresh(false);
         BallPulseFooter ballPulseFooter = new BallPulseFooter(getActivity())
                 ;
-        viewEbookSmart.U(ballPulseFooter);
-        viewEbookSmart.P(true);
+        viewEbookSmart.setRefreshFooter(ballPulseFooter);
+        viewEbookSmart.setEnableLoadMore(true);
 
         adapter = new EBookAdapter();
         adapter.setMemberTypes(requiredMemberTypes);
@@ -156,15 +156,15 @@ public class ZJEbooklistFragment extends FbFragment {
             public void onNext(BaseRsp<List<EBookItemBean>> rsp) {
                 super.onNext(rsp);
                 if(rsp.getData() == null) {
-                    viewEbookSmart.x();
+                    viewEbookSmart.finishLoadMoreWithNoMoreData();
                 } else {
 
                     // A page shorter than 20, like a null page, is handled as the end of the list.
                     if(rsp.getData().size() < 20) {
-                        viewEbookSmart.x();
+                        viewEbookSmart.finishLoadMoreWithNoMoreData();
                     }
                     else {
-                        viewEbookSmart.u();
+                        viewEbookSmart.finishLoadMore();
                     }
 
                     offset = adapter.ebookItems.size();
@@ -180,14 +180,14 @@ public class ZJEbooklistFragment extends FbFragment {
                 super.onError(e);
                 // A failure makes the same call as a full page, not the one for a null or short
                 // page.
-                viewEbookSmart.u();
+                viewEbookSmart.finishLoadMore();
             }
         });
     }
 
     public void setupRefresh() {
         // Each refresh calls loadEbooks, which appends, so existing items stay in the list.
-        viewEbookSmart.S(new OnLoadMoreListener() {
+        viewEbookSmart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadEbooks();

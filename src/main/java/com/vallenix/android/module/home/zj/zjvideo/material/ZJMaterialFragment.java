@@ -73,7 +73,7 @@ public class ZJMaterialFragment extends FbFragment {
         adapter = new MaterialAdapter(tikuPrefix, 1);
         viewHomeContent.setAdapter(adapter);
 
-        viewMaterialSmart.O(false);
+        viewMaterialSmart.setEnableRefresh(false);
 
         initAudioView();
     }

@@ -208,9 +208,9 @@ public class ZJMorningFragment extends FbFragment implements AudioPlayer.Listene
     }
 
     public final void initViews() {
-        zjMorningSmart.O(false);
-        zjMorningSmart.U(new BallPulseFooter(getActivity()));
-        zjMorningSmart.P(true);
+        zjMorningSmart.setEnableRefresh(false);
+        zjMorningSmart.setRefreshFooter(new BallPulseFooter(getActivity()));
+        zjMorningSmart.setEnableLoadMore(true);
         createPushGuideDialog();
         // Tapping the container itself hides the timeline without choosing a month.
         articleTimeLineContainer.setOnClickListener(v -> {
@@ -251,7 +251,7 @@ public class ZJMorningFragment extends FbFragment implements AudioPlayer.Listene
     }
 
     public final void bindListeners() {
-        zjMorningSmart.S(new OnLoadMoreListener() {
+        zjMorningSmart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadArticles(false);
@@ -321,7 +321,7 @@ public class ZJMorningFragment extends FbFragment implements AudioPlayer.Listene
     public final void loadArticles(boolean isReset) {
         if (isReset) {
             lastScore = 0;
-            zjMorningSmart.R(false);
+            zjMorningSmart.setNoMoreData(false);
         } else if (adapter.articles.size() == 0) {
             lastScore = 0;
         }
@@ -331,13 +331,13 @@ public class ZJMorningFragment extends FbFragment implements AudioPlayer.Listene
                     @Override
                     public void onFailed(Throwable throwable) {
                         super.onFailed(throwable);
-                        zjMorningSmart.u();
+                        zjMorningSmart.finishLoadMore();
                     }
 
                     @Override
                     public void onSuccess(BaseRsp<List<ArticleListBean>> listBaseRsp) {
                         if (listBaseRsp.getData() == null) {
-                            zjMorningSmart.x();
+                            zjMorningSmart.finishLoadMoreWithNoMoreData();
                         } else {
                             List<ArticleListBean> articleListBeans = listBaseRsp.getData();
                             List<ArticleListBean> noTrustArticles = new ArrayList<>();
@@ -354,9 +354,9 @@ public class ZJMorningFragment extends FbFragment implements AudioPlayer.Listene
                                 lastScore = articleListBeans.get(articleListBeans.size() - 1).getArticleSummary().getScore();
                             }
                             if (articleListBeans.size() < 20) {
-                                zjMorningSmart.x();
+                                zjMorningSmart.finishLoadMoreWithNoMoreData();
                             } else {
-                                zjMorningSmart.u();
+                                zjMorningSmart.finishLoadMore();
                             }
                             adapter.articles.addAll(noTrustArticles);
                             adapter.notifyDataSetChanged();

@@ -141,9 +141,9 @@ public class ColumnListFragment extends FbFragment {
                 && getActivity() instanceof ColumnListActivity) {
             examDirection = ((ColumnListActivity) getActivity()).getColumnId();
         }
-        smartRefreshLayout.W(new PullRefreshHeader(getContext()));
-        smartRefreshLayout.U(new BallPulseFooter(getContext()));
-        smartRefreshLayout.P(true);
+        smartRefreshLayout.setRefreshHeader(new PullRefreshHeader(getContext()));
+        smartRefreshLayout.setRefreshFooter(new BallPulseFooter(getContext()));
+        smartRefreshLayout.setEnableLoadMore(true);
         adapter = new ColumnListAdapter(type);
         viewContent.setLayoutManager(new LinearLayoutManager(getContext()));
         viewContent.setAdapter(adapter);
@@ -184,8 +184,8 @@ public class ColumnListFragment extends FbFragment {
                         e.printStackTrace();
                         getDialogManager().dismissProgress();
 
-                        smartRefreshLayout.u();
-                        smartRefreshLayout.y();
+                        smartRefreshLayout.finishLoadMore();
+                        smartRefreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -218,11 +218,11 @@ public class ColumnListFragment extends FbFragment {
                         }
                         adapter.notifyDataSetChanged();
                         if (data.getData().hasNextPage) {
-                            smartRefreshLayout.u();
+                            smartRefreshLayout.finishLoadMore();
                         } else {
-                            smartRefreshLayout.x();
+                            smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
-                        smartRefreshLayout.y();
+                        smartRefreshLayout.finishRefresh();
                     }
                 });
     }
@@ -243,7 +243,7 @@ public class ColumnListFragment extends FbFragment {
                 requestSubscribe(item.id);
             }
         };
-        smartRefreshLayout.T(new ProgressListener() {
+        smartRefreshLayout.setOnRefreshListener(new ProgressListener() {
             @Override
             public void onReady(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts from page 1, so the response replaces the list.
@@ -251,7 +251,7 @@ public class ColumnListFragment extends FbFragment {
                 loadColumnList(examDirection, page, type);
             }
         });
-        smartRefreshLayout.S(new LoadMoreListener() {
+        smartRefreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Uses the page already advanced by the last successful response.
