@@ -1,8 +1,8 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x by scwang90 (com.scwang.smartrefresh.layout), which no
  * registry serves: a layout that refreshes its content when pulled down and loads more when pulled
- * up. The content is its first child; a header sits above it and a footer below it. Many names are
- * the library's shrunk ones (the project's code calls and overrides them): each says what it is.
+ * up. The content is its first child; a header sits above it and a footer below it. The members
+ * the project's code calls and overrides have the library's names.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -40,26 +40,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static final float DRAG_RATE = 0.5f;
     private static DefaultRefreshHeaderCreator defaultHeaderCreator;
 
-    /** The state (mState). */
-    protected RefreshState G0 = RefreshState.None;
-    /** The velocity of the drag (mVelocityTracker). */
-    protected VelocityTracker u;
-    /** How far the content is pulled: down is positive, up negative (mSpinner). */
-    protected int b;
-    /** How long the content takes to move back, in milliseconds (mFloorDuration). */
-    protected int e = 300;
-    /** Whether the content is being dragged (mIsBeingDragged). */
-    protected boolean n;
-    /** The controls given to headers and footers (mKernel). */
-    protected RefreshKernel E0;
-    /** Whether the footer stays in sight once all data is loaded (mEnableFooterFollowWhenNoMoreData). */
-    protected boolean D;
-    /** Whether all data is loaded (mFooterNoMoreData). */
-    protected boolean b0;
-    /** Height of the footer (mFooterHeight). */
-    protected int p0;
-    /** Height of the header (mHeaderHeight). */
-    protected int n0;
+    /** The state. */
+    protected RefreshState mState = RefreshState.None;
+    /** The velocity of the drag. */
+    protected VelocityTracker mVelocityTracker;
+    /** How far the content is pulled: down is positive, up negative. */
+    protected int mSpinner;
+    /** How long the content takes to move back, in milliseconds. */
+    protected int mFloorDuration = 300;
+    /** Whether the content is being dragged. */
+    protected boolean mIsBeingDragged;
+    /** The controls given to headers and footers. */
+    protected RefreshKernel mKernel;
+    /** Whether the footer stays in sight once all data is loaded. */
+    protected boolean mEnableFooterFollowWhenLoadFinished;
+    /** Whether all data is loaded. */
+    protected boolean mFooterNoMoreData;
+    /** Height of the footer. */
+    protected int mFooterHeight;
+    /** Height of the header. */
+    protected int mHeaderHeight;
 
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
@@ -86,25 +86,25 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super(context, attrs, defStyleAttr);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         int defaultHeight = Math.round(60 * getResources().getDisplayMetrics().density);
-        n0 = defaultHeight;
-        p0 = defaultHeight;
+        mHeaderHeight = defaultHeight;
+        mFooterHeight = defaultHeight;
         setClipToPadding(false);
-        E0 = new RefreshKernel() {
+        mKernel = new RefreshKernel() {
             @Override
-            public RefreshKernel b(RefreshState state) {
-                setState(state);
+            public RefreshKernel setState(RefreshState state) {
+                SmartRefreshLayout.this.setState(state);
                 if (state == RefreshState.PullDownCanceled || state == RefreshState.PullUpCanceled
                         || state == RefreshState.TwoLevelReleased) {
-                    p(0);
+                    animSpinner(0);
                 }
                 return this;
             }
 
             @Override
-            public RefreshKernel c() {
-                if (G0 == RefreshState.TwoLevel) {
-                    setState(RefreshState.RefreshFinish);
-                    p(0);
+            public RefreshKernel finishTwoLevel() {
+                if (mState == RefreshState.TwoLevel) {
+                    SmartRefreshLayout.this.setState(RefreshState.RefreshFinish);
+                    animSpinner(0);
                 }
                 return this;
             }
@@ -128,7 +128,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         header = newHeader;
         addView(newHeader.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        newHeader.onInitialized(this, n0, n0 * 2);
+        newHeader.onInitialized(this, mHeaderHeight, mHeaderHeight * 2);
         return this;
     }
 
@@ -139,8 +139,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         footer = newFooter;
         addView(newFooter.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        newFooter.onInitialized(this, p0, p0 * 2);
-        newFooter.setNoMoreData(b0);
+        newFooter.onInitialized(this, mFooterHeight, mFooterHeight * 2);
+        newFooter.setNoMoreData(mFooterNoMoreData);
         return this;
     }
 
@@ -164,7 +164,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     /** Says whether all data is loaded. */
     public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
-        b0 = noMoreData;
+        mFooterNoMoreData = noMoreData;
         if (footer != null) {
             footer.setNoMoreData(noMoreData);
         }
@@ -192,13 +192,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /** Ends refreshing after delayMillis. */
     public SmartRefreshLayout finishRefresh(int delayMillis, boolean success) {
         postDelayed(() -> {
-            if (G0 == RefreshState.Refreshing && header != null) {
+            if (mState == RefreshState.Refreshing && header != null) {
                 setState(RefreshState.RefreshFinish);
                 int wait = header.onFinish(this, success);
-                postDelayed(() -> p(0), Math.max(0, wait));
-            } else if (G0 == RefreshState.Refreshing) {
+                postDelayed(() -> animSpinner(0), Math.max(0, wait));
+            } else if (mState == RefreshState.Refreshing) {
                 setState(RefreshState.RefreshFinish);
-                p(0);
+                animSpinner(0);
             }
         }, Math.max(0, delayMillis));
         return this;
@@ -216,14 +216,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private SmartRefreshLayout finishLoadMore(boolean noMoreData) {
         post(() -> {
-            if (G0 == RefreshState.Loading) {
+            if (mState == RefreshState.Loading) {
                 setState(RefreshState.LoadFinish);
                 int wait = footer == null ? 0 : footer.onFinish(this, true);
                 postDelayed(() -> {
                     if (noMoreData) {
                         setNoMoreData(true);
                     }
-                    p(0);
+                    animSpinner(0);
                 }, Math.max(0, wait));
             } else if (noMoreData) {
                 setNoMoreData(true);
@@ -232,23 +232,23 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** Whether pulling up may load more now (isEnableLoadMore, with data left to load). */
-    protected boolean d() {
+    /** Whether pulling up may load more now. */
+    protected boolean isEnableLoadMore() {
         return enableLoadMore && footer != null;
     }
 
-    /** Moves the content to spinner, animated (animSpinner); null when it is there already. */
-    protected ValueAnimator p(int spinner) {
+    /** Moves the content to spinner, animated; null when it is there already. */
+    protected ValueAnimator animSpinner(int spinner) {
         if (spinnerAnimator != null) {
             spinnerAnimator.cancel();
             spinnerAnimator = null;
         }
-        if (b == spinner) {
+        if (mSpinner == spinner) {
             afterSpinner();
             return null;
         }
-        ValueAnimator animator = ValueAnimator.ofInt(b, spinner);
-        animator.setDuration(e);
+        ValueAnimator animator = ValueAnimator.ofInt(mSpinner, spinner);
+        animator.setDuration(mFloorDuration);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(a -> moveSpinner((Integer) a.getAnimatedValue(), false));
         animator.addListener(new AnimatorListenerAdapter() {
@@ -274,13 +274,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return animator;
     }
 
-    /** Starts refreshing (setStateRefreshing). */
-    protected void a0() {
+    /** Starts refreshing. */
+    protected void setStateRefreshing() {
         setState(RefreshState.Refreshing);
-        p(n0);
+        animSpinner(mHeaderHeight);
         if (header != null) {
-            header.onReleased(this, n0, n0 * 2);
-            header.onStartAnimator(E0, n0, n0 * 2);
+            header.onReleased(this, mHeaderHeight, mHeaderHeight * 2);
+            header.onStartAnimator(mKernel, mHeaderHeight, mHeaderHeight * 2);
         }
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
@@ -289,13 +289,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    /** Starts loading more (setStateLoading). */
-    protected void Z() {
+    /** Starts loading more. */
+    protected void setStateLoading() {
         setState(RefreshState.Loading);
-        p(-p0);
+        animSpinner(-mFooterHeight);
         if (footer != null) {
-            footer.onReleased(this, p0, p0 * 2);
-            footer.onStartAnimator(E0, p0, p0 * 2);
+            footer.onReleased(this, mFooterHeight, mFooterHeight * 2);
+            footer.onStartAnimator(mKernel, mFooterHeight, mFooterHeight * 2);
         }
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore(this);
@@ -304,41 +304,41 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    /** Decides where the content goes when it is let go (overSpinner). */
-    public void L() {
-        if (G0 == RefreshState.TwoLevel) {
-            if (u.getYVelocity() > -1000 && b > getMeasuredHeight() / 2) {
-                ValueAnimator animator = p(getMeasuredHeight());
+    /** Decides where the content goes when it is let go. */
+    public void overSpinner() {
+        if (mState == RefreshState.TwoLevel) {
+            if (mVelocityTracker.getYVelocity() > -1000 && mSpinner > getMeasuredHeight() / 2) {
+                ValueAnimator animator = animSpinner(getMeasuredHeight());
                 if (animator != null) {
-                    animator.setDuration(e);
+                    animator.setDuration(mFloorDuration);
                 }
-            } else if (n) {
-                E0.c();
+            } else if (mIsBeingDragged) {
+                mKernel.finishTwoLevel();
             }
-        } else if (G0 == RefreshState.Loading || (D && b0 && b < 0 && d())) {
-            if (b < -p0) {
-                p(-p0);
-            } else if (b > 0) {
-                p(0);
+        } else if (mState == RefreshState.Loading || (mEnableFooterFollowWhenLoadFinished && mFooterNoMoreData && mSpinner < 0 && isEnableLoadMore())) {
+            if (mSpinner < -mFooterHeight) {
+                animSpinner(-mFooterHeight);
+            } else if (mSpinner > 0) {
+                animSpinner(0);
             }
-        } else if (G0 == RefreshState.Refreshing) {
-            if (b > n0) {
-                p(n0);
-            } else if (b < 0) {
-                p(0);
+        } else if (mState == RefreshState.Refreshing) {
+            if (mSpinner > mHeaderHeight) {
+                animSpinner(mHeaderHeight);
+            } else if (mSpinner < 0) {
+                animSpinner(0);
             }
-        } else if (G0 == RefreshState.PullDownToRefresh) {
-            E0.b(RefreshState.PullDownCanceled);
-        } else if (G0 == RefreshState.PullUpToLoad) {
-            E0.b(RefreshState.PullUpCanceled);
-        } else if (G0 == RefreshState.ReleaseToRefresh) {
-            a0();
-        } else if (G0 == RefreshState.ReleaseToLoad) {
-            Z();
-        } else if (G0 == RefreshState.ReleaseToTwoLevel) {
-            E0.b(RefreshState.TwoLevelReleased);
-        } else if (b != 0) {
-            p(0);
+        } else if (mState == RefreshState.PullDownToRefresh) {
+            mKernel.setState(RefreshState.PullDownCanceled);
+        } else if (mState == RefreshState.PullUpToLoad) {
+            mKernel.setState(RefreshState.PullUpCanceled);
+        } else if (mState == RefreshState.ReleaseToRefresh) {
+            setStateRefreshing();
+        } else if (mState == RefreshState.ReleaseToLoad) {
+            setStateLoading();
+        } else if (mState == RefreshState.ReleaseToTwoLevel) {
+            mKernel.setState(RefreshState.TwoLevelReleased);
+        } else if (mSpinner != 0) {
+            animSpinner(0);
         }
     }
 
@@ -395,9 +395,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (isContent) {
                 contentHeight = child.getMeasuredHeight();
             } else if (header != null && child == header.getView() && child.getMeasuredHeight() > 0) {
-                n0 = child.getMeasuredHeight();
+                mHeaderHeight = child.getMeasuredHeight();
             } else if (footer != null && child == footer.getView() && child.getMeasuredHeight() > 0) {
-                p0 = child.getMeasuredHeight();
+                mFooterHeight = child.getMeasuredHeight();
             }
         }
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
@@ -427,37 +427,37 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (u == null) {
-            u = VelocityTracker.obtain();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
         }
-        u.addMovement(ev);
+        mVelocityTracker.addMovement(ev);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
-                n = false;
+                mIsBeingDragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
-                if (!n && !G0.isOpening() && content != null) {
+                if (!mIsBeingDragged && !mState.isOpening() && content != null) {
                     boolean pullDown = dy > touchSlop && !content.canScrollVertically(-1)
                             && (enableRefresh || enableOverScrollDrag);
                     boolean pullUp = dy < -touchSlop && !content.canScrollVertically(1)
-                            && ((d() && !b0) || enableOverScrollDrag);
+                            && ((isEnableLoadMore() && !mFooterNoMoreData) || enableOverScrollDrag);
                     if (pullDown || pullUp) {
-                        n = true;
-                        dragStartY = ev.getY() - b / DRAG_RATE;
+                        mIsBeingDragged = true;
+                        dragStartY = ev.getY() - mSpinner / DRAG_RATE;
                         MotionEvent cancel = MotionEvent.obtain(ev);
                         cancel.setAction(MotionEvent.ACTION_CANCEL);
                         super.dispatchTouchEvent(cancel);
                         cancel.recycle();
                     }
                 }
-                if (n) {
+                if (mIsBeingDragged) {
                     int spinner = Math.round((ev.getY() - dragStartY) * DRAG_RATE);
                     if (spinner > 0 && !enableRefresh && !enableOverScrollDrag) {
                         spinner = 0;
                     }
-                    if (spinner < 0 && !(d() && !b0) && !enableOverScrollDrag) {
+                    if (spinner < 0 && !(isEnableLoadMore() && !mFooterNoMoreData) && !enableOverScrollDrag) {
                         spinner = 0;
                     }
                     moveSpinner(spinner, true);
@@ -466,16 +466,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (n) {
-                    u.computeCurrentVelocity(1000);
-                    L();
-                    n = false;
-                    u.recycle();
-                    u = null;
+                if (mIsBeingDragged) {
+                    mVelocityTracker.computeCurrentVelocity(1000);
+                    overSpinner();
+                    mIsBeingDragged = false;
+                    mVelocityTracker.recycle();
+                    mVelocityTracker = null;
                     return true;
                 }
-                u.recycle();
-                u = null;
+                mVelocityTracker.recycle();
+                mVelocityTracker = null;
                 break;
             default:
                 break;
@@ -484,39 +484,39 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private void moveSpinner(int spinner, boolean dragging) {
-        b = spinner;
+        mSpinner = spinner;
         if (content != null) {
             content.setTranslationY(spinner);
         }
         if (header != null) {
             header.getView().setTranslationY(headerTranslation(spinner));
             if (spinner >= 0) {
-                float percent = n0 == 0 ? 0 : spinner / (float) n0;
+                float percent = mHeaderHeight == 0 ? 0 : spinner / (float) mHeaderHeight;
                 if (dragging) {
-                    header.onPulling(percent, spinner, n0, n0 * 2);
+                    header.onPulling(percent, spinner, mHeaderHeight, mHeaderHeight * 2);
                 } else {
-                    header.onReleasing(percent, spinner, n0);
-                    header.onPullReleasing(percent, spinner, n0, n0 * 2);
+                    header.onReleasing(percent, spinner, mHeaderHeight);
+                    header.onPullReleasing(percent, spinner, mHeaderHeight, mHeaderHeight * 2);
                 }
             }
         }
         if (footer != null) {
             footer.getView().setTranslationY(spinner);
             if (spinner <= 0) {
-                float percent = p0 == 0 ? 0 : -spinner / (float) p0;
+                float percent = mFooterHeight == 0 ? 0 : -spinner / (float) mFooterHeight;
                 if (dragging) {
-                    footer.onPulling(percent, -spinner, p0, p0 * 2);
+                    footer.onPulling(percent, -spinner, mFooterHeight, mFooterHeight * 2);
                 } else {
-                    footer.onReleasing(percent, -spinner, p0);
-                    footer.onPullReleasing(percent, -spinner, p0, p0 * 2);
+                    footer.onReleasing(percent, -spinner, mFooterHeight);
+                    footer.onPullReleasing(percent, -spinner, mFooterHeight, mFooterHeight * 2);
                 }
             }
         }
         if (dragging) {
             if (spinner > 0 && enableRefresh) {
-                setState(spinner >= n0 ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
-            } else if (spinner < 0 && d() && !b0) {
-                setState(-spinner >= p0 ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
+                setState(spinner >= mHeaderHeight ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
+            } else if (spinner < 0 && isEnableLoadMore() && !mFooterNoMoreData) {
+                setState(-spinner >= mFooterHeight ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
             }
         }
     }
@@ -524,23 +524,23 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float headerTranslation(int spinner) {
         SpinnerStyle style = header.getSpinnerStyle();
         if (style == SpinnerStyle.FixedBehind) {
-            return Math.min(spinner, n0);
+            return Math.min(spinner, mHeaderHeight);
         }
         return spinner;
     }
 
     private void afterSpinner() {
-        if (b == 0 && G0 != RefreshState.None && !G0.isOpening()) {
+        if (mSpinner == 0 && mState != RefreshState.None && !mState.isOpening()) {
             setState(RefreshState.None);
         }
     }
 
     private void setState(RefreshState state) {
-        RefreshState old = G0;
+        RefreshState old = mState;
         if (old == state) {
             return;
         }
-        G0 = state;
+        mState = state;
         if (header != null) {
             header.onStateChanged(this, old, state);
         }

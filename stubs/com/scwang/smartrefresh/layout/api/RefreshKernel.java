@@ -1,7 +1,6 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x by scwang90 (com.scwang.smartrefresh.layout), which no registry serves:
- * the refresh layout's controls that a header or footer may drive. The names are the library's
- * shrunk ones: b sets the state, c ends the two-level state.
+ * the refresh layout's controls that a header or footer may drive.
  */
 package com.scwang.smartrefresh.layout.api;
 
@@ -10,8 +9,8 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 public interface RefreshKernel {
 
     /** Sets the layout's state. */
-    RefreshKernel b(RefreshState state);
+    RefreshKernel setState(RefreshState state);
 
     /** Ends the two-level state and closes the layout. */
-    RefreshKernel c();
+    RefreshKernel finishTwoLevel();
 }

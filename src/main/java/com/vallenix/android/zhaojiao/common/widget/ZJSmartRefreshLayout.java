@@ -22,49 +22,49 @@ public class ZJSmartRefreshLayout extends SmartRefreshLayout{
     }
 
     /**
-     * Overrides L(). The branches are checked in order, so the first matching RefreshState wins,
+     * Overrides overSpinner(). The branches are checked in order, so the first matching RefreshState wins,
      * and the last branch covers only states not listed above it.
      */
     @Override
-    public void L() {
+    public void overSpinner() {
 
-        if (G0 == RefreshState.TwoLevel) {
+        if (mState == RefreshState.TwoLevel) {
             // getMeasuredHeight() / 2 is integer division, e.g. a height of 1001 gives 500.
-            if (u.getYVelocity() > -1000 && b > getMeasuredHeight() / 2) {
-                ValueAnimator animator = p(getMeasuredHeight());
-                // The result of p(...) can be null and is checked before use.
+            if (mVelocityTracker.getYVelocity() > -1000 && mSpinner > getMeasuredHeight() / 2) {
+                ValueAnimator animator = animSpinner(getMeasuredHeight());
+                // The result of animSpinner(...) can be null and is checked before use.
                 if (animator != null){
-                    animator.setDuration(e);
+                    animator.setDuration(mFloorDuration);
                 }
             } else {
-                if(n) {
-                    E0.c();
+                if(mIsBeingDragged) {
+                    mKernel.finishTwoLevel();
                 }
             }
-        } else if (G0 == RefreshState.Loading || (D && b0 && b < 0 && d())) {
-            if (b < -p0) {
-                p(-p0);
-            } else if (b > 0) {
-                p(0);
+        } else if (mState == RefreshState.Loading || (mEnableFooterFollowWhenLoadFinished && mFooterNoMoreData && mSpinner < 0 && isEnableLoadMore())) {
+            if (mSpinner < -mFooterHeight) {
+                animSpinner(-mFooterHeight);
+            } else if (mSpinner > 0) {
+                animSpinner(0);
             }
-        } else if(G0 == RefreshState.Refreshing){
-            if (b > n0) {
-                p(n0);
-            } else if (b < 0) {
-                p(0);
+        } else if(mState == RefreshState.Refreshing){
+            if (mSpinner > mHeaderHeight) {
+                animSpinner(mHeaderHeight);
+            } else if (mSpinner < 0) {
+                animSpinner(0);
             }
-        } else if (G0 == RefreshState.PullDownToRefresh) {
-            E0.b(RefreshState.PullDownCanceled);
-        } else if (G0 == RefreshState.PullUpToLoad) {
-            E0.b(RefreshState.PullUpCanceled);
-        } else if (G0 == RefreshState.ReleaseToRefresh) {
-            a0();
-        } else if (G0 == RefreshState.ReleaseToLoad) {
-            Z();
-        } else if (G0 == RefreshState.ReleaseToTwoLevel) {
-            E0.b(RefreshState.TwoLevelReleased);
-        } else if (b != 0) {
-            p(0);
+        } else if (mState == RefreshState.PullDownToRefresh) {
+            mKernel.setState(RefreshState.PullDownCanceled);
+        } else if (mState == RefreshState.PullUpToLoad) {
+            mKernel.setState(RefreshState.PullUpCanceled);
+        } else if (mState == RefreshState.ReleaseToRefresh) {
+            setStateRefreshing();
+        } else if (mState == RefreshState.ReleaseToLoad) {
+            setStateLoading();
+        } else if (mState == RefreshState.ReleaseToTwoLevel) {
+            mKernel.setState(RefreshState.TwoLevelReleased);
+        } else if (mSpinner != 0) {
+            animSpinner(0);
         }
     }
 }
