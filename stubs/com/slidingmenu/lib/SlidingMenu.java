@@ -162,11 +162,6 @@ public class SlidingMenu extends FrameLayout {
         slide(false, animate);
     }
 
-    /** The library's shrunk name for showContent(animate). */
-    public void a(boolean animate) {
-        showContent(animate);
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);

@@ -181,7 +181,7 @@ public abstract class BrowseSolutionActivity extends BaseSolutionActivity {
     }
 
     protected void resetSolutionViews(boolean rebuild) {
-        slidingMenu.a(true);
+        slidingMenu.showContent(true);
 
         if (questionFlags != null) {
             questionFlags.clear();
