@@ -297,7 +297,7 @@ public class ChapterListAdapter extends BaseExpandableListAdapter {
      */
     public final void playLivingAnimation(SVGAImageView imageView) {
         try {
-            new SVGAParser(AppContext.get()).y("kjstudy_living.svga", new SVGAParser.ParseCompletion() {
+            new SVGAParser(AppContext.get()).decodeFromAssets("kjstudy_living.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity);
@@ -306,7 +306,7 @@ public class ChapterListAdapter extends BaseExpandableListAdapter {
                     // not cleared when playback stops.
                     imageView.setLoops(9999);
                     imageView.setClearsAfterStop(false);
-                    imageView.s();
+                    imageView.startAnimation();
                 }
 
                 @Override

@@ -287,16 +287,16 @@ public class ColumnDirectoryAdapter extends RecyclerView.Adapter {
             // livingView keeps whatever drawable it had.
             try {
                 SVGAParser parser = new SVGAParser(AppContextHolder.get());
-                parser.y("zjvideo_living.svga", new SVGAParser.c() {
+                parser.decodeFromAssets("zjvideo_living.svga", new SVGAParser.c() {
                     @Override
-                    public void a(SVGAVideoEntity videoItem) {
+                    public void onComplete(SVGAVideoEntity videoItem) {
                         SvgaVideoDrawable drawable = new SvgaVideoDrawable(videoItem);
                         livingView.setImageDrawable(drawable);
                         livingView.setLoops(9999);
                         // Keeps the last frame on screen after playback stops instead of clearing
                         // it.
                         livingView.setClearsAfterStop(false);
-                        livingView.s();
+                        livingView.startAnimation();
                     }
 
                     @Override
@@ -439,7 +439,7 @@ public class ColumnDirectoryAdapter extends RecyclerView.Adapter {
         }
 
         public void startLivingAnimation() {
-            livingView.w();
+            livingView.stopAnimation();
         }
 
     }

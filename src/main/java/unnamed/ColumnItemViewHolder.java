@@ -185,14 +185,14 @@ public class ColumnItemViewHolder extends RecyclerView.ViewHolder {
     public final void playLivingAnimation(SVGAImageView view) {
         try {
             SVGAParser parser = new SVGAParser(AppContextHolder.getContext());
-            parser.y("zjvideo_living.svga", new SVGAParser.ParseCompletion() {
+            parser.decodeFromAssets("zjvideo_living.svga", new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity entity) {
                         SvgaDrawable drawable = new SvgaDrawable(entity);
                         view.setImageDrawable(drawable);
                         view.setLoops(9999);
                         view.setClearsAfterStop(false);
-                        view.s();
+                        view.startAnimation();
                     }
 
                     @Override

@@ -115,7 +115,7 @@ public class ColumnVideoAdapter extends RecyclerView.Adapter {
         public final void playLivingAnimation(SVGAImageView livingView) {
             try {
                 SVGAParser svgaParser = new SVGAParser(AppContextHolder.getContext());
-                svgaParser.y("zjvideo_living.svga", new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromAssets("zjvideo_living.svga", new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity entity) {
                         SvgaDrawable drawable = new SvgaDrawable(entity);
@@ -124,7 +124,7 @@ public class ColumnVideoAdapter extends RecyclerView.Adapter {
                         // stopAnimation runs on detach.
                         livingView.setLoops(9999);
                         livingView.setClearsAfterStop(false);
-                        livingView.s();
+                        livingView.startAnimation();
                     }
 
                     @Override

@@ -133,10 +133,10 @@ public class LotteryRedPacketController implements RedPacketPresenter.Callback, 
      * loops set to 0.
      */
     public final void loadAppearAnimation() {
-        svgaParser.m("red_packet_small_anim_appear.svga",
+        svgaParser.decodeFromAssets("red_packet_small_anim_appear.svga",
                 new SVGAParser.c() {
                     @Override
-                    public void a(@NonNull SVGAVideoEntity svgaVideoEntity) {
+                    public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                         // The small view may be dismissed while parsing is in progress. In that
                         // case the parsed result is dropped.
                         if (smallAnimView == null) {
@@ -148,20 +148,20 @@ public class LotteryRedPacketController implements RedPacketPresenter.Callback, 
                         smallAnimView.setCallback(new SVGACallback() {
                             @Override
                             public void onFinished() {
-                                svgaParser.m("red_packet_small_anim_dance.svga",
+                                svgaParser.decodeFromAssets("red_packet_small_anim_dance.svga",
                                         new SVGAParser.c() {
                                             @Override
-                                            public void a(@NonNull SVGAVideoEntity svgaVideoEntity) {
+                                            public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                                                 // This is checked again because the view can be
                                                 // dismissed during the appear animation.
                                                 if (smallAnimView == null) {
                                                     return;
                                                 }
 
-                                                smallAnimView.x(true);
+                                                smallAnimView.stopAnimation(true);
                                                 smallAnimView.setImageDrawable(new SvgaDrawable(svgaVideoEntity));
                                                 smallAnimView.setLoops(0);
-                                                smallAnimView.s();
+                                                smallAnimView.startAnimation();
                                                 // Clearing the callback stops the appear callback's
                                                 // onFinished from loading the dance animation again.
                                                 smallAnimView.setCallback(null);
@@ -185,7 +185,7 @@ public class LotteryRedPacketController implements RedPacketPresenter.Callback, 
                             public void onRepeat() {
                             }
                         });
-                        smallAnimView.s();
+                        smallAnimView.startAnimation();
                     }
 
                     @Override
@@ -200,7 +200,7 @@ public class LotteryRedPacketController implements RedPacketPresenter.Callback, 
      */
     public final void dismissSmallRedPacket() {
         if (smallAnimView != null) {
-            smallAnimView.x(true);
+            smallAnimView.stopAnimation(true);
             smallAnimView.setVisibility(View.GONE);
             container.removeView(smallAnimView);
             smallAnimView = null;

@@ -166,7 +166,7 @@ public class StarHitEffect {
         try {
             // Exceptions from parser setup are only printed, and the effect is skipped.
             SVGAParser svgaParser = new SVGAParser(AppContextHolder.getContext());
-            svgaParser.y("zjpk_hit_add.svga",
+            svgaParser.decodeFromAssets("zjpk_hit_add.svga",
                     new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity svgaVideoEntity) {
@@ -175,7 +175,7 @@ public class StarHitEffect {
                             SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity);
                             addStarView.setImageDrawable(drawable);
                             addStarView.setLoops(1);
-                            addStarView.s();
+                            addStarView.startAnimation();
 
                             // 设置位置
                             addStarView.setVisibility(View.VISIBLE);
@@ -348,14 +348,14 @@ public class StarHitEffect {
 
         try {
             SVGAParser svgaParser = new SVGAParser(AppContextHolder.getContext());
-            svgaParser.y("zjpk_hit_sub.svga",
+            svgaParser.decodeFromAssets("zjpk_hit_sub.svga",
                     new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                             SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity);
                             subStarView.setImageDrawable(drawable);
                             subStarView.setLoops(1);
-                            subStarView.s();
+                            subStarView.startAnimation();
                             subStarView.setVisibility(View.VISIBLE);
                         }
 

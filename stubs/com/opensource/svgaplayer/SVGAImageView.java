@@ -47,11 +47,6 @@ public class SVGAImageView extends ImageView {
         this.callback = callback;
     }
 
-    /** The library's shrunk name for startAnimation(). */
-    public void s() {
-        startAnimation();
-    }
-
     /** Plays the animation of the SVGADrawable set as the image, from its first frame. */
     public void startAnimation() {
         stopAnimation();
@@ -115,17 +110,12 @@ public class SVGAImageView extends ImageView {
         }
     }
 
-    /** Stops the animation and, when clear, takes the animation away (stopAnimation(clear)). */
-    public void x(boolean clear) {
+    /** Stops the animation and, when clear, takes the animation away. */
+    public void stopAnimation(boolean clear) {
         stopAnimation();
         if (clear) {
             setImageDrawable(null);
         }
-    }
-
-    /** The library's shrunk name for stopAnimation(). */
-    public void w() {
-        stopAnimation();
     }
 
     /** Shows the animation, at its first frame. */

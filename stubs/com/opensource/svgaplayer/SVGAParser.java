@@ -2,8 +2,8 @@
  * Stand-in for SVGAPlayer-Android by YY (com.opensource.svgaplayer), which no registry serves: reads an
  * animation file from the app's assets on a background thread and hands the result to its
  * callback on the main thread. It reads the movie's size and timeline from both formats: 1.x (a
- * zip holding movie.spec JSON or movie.binary) and 2.x (zlib-deflated protobuf). Short names are
- * the library's shrunk ones.
+ * zip holding movie.spec JSON or movie.binary) and 2.x (zlib-deflated protobuf). The interface c,
+ * the same as ParseCompletion, keeps the library's shrunk name.
  */
 package com.opensource.svgaplayer;
 
@@ -36,10 +36,10 @@ public class SVGAParser {
         void onError();
     }
 
-    /** The same as ParseCompletion under the library's shrunk names: a is onComplete. */
+    /** The same as ParseCompletion. */
     public interface c {
 
-        void a(SVGAVideoEntity videoItem);
+        void onComplete(SVGAVideoEntity videoItem);
 
         void onError();
     }
@@ -66,7 +66,7 @@ public class SVGAParser {
     public void decodeFromAssets(String name, ParseCompletion callback, PlayCallback playCallback) {
         decode(name, new c() {
             @Override
-            public void a(SVGAVideoEntity videoItem) {
+            public void onComplete(SVGAVideoEntity videoItem) {
                 callback.onComplete(videoItem);
             }
 
@@ -77,24 +77,14 @@ public class SVGAParser {
         });
     }
 
-    /** Reads an asset (decodeFromAssets). */
-    public void m(String name, c callback, PlayCallback playCallback) {
+    /** Reads an asset. */
+    public void decodeFromAssets(String name, c callback, PlayCallback playCallback) {
         decode(name, callback);
     }
 
-    /** Reads an asset (decodeFromAssets). */
-    public void m(String name, ParseCompletion callback, PlayCallback playCallback) {
-        decodeFromAssets(name, callback, playCallback);
-    }
-
-    /** Reads an asset (decodeFromAssets). */
-    public void y(String name, c callback) {
+    /** Reads an asset. */
+    public void decodeFromAssets(String name, c callback) {
         decode(name, callback);
-    }
-
-    /** Reads an asset (decodeFromAssets). */
-    public void y(String name, ParseCompletion callback) {
-        decodeFromAssets(name, callback, null);
     }
 
     private void decode(String name, c callback) {
@@ -108,7 +98,7 @@ public class SVGAParser {
             SVGAVideoEntity result = entity;
             mainHandler.post(() -> {
                 if (result != null) {
-                    callback.a(result);
+                    callback.onComplete(result);
                 } else {
                     callback.onError();
                 }

@@ -763,7 +763,7 @@ public class ZJPkHomeActivity extends BaseActivity implements View.OnClickListen
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
         }
-        viewSubHitEndAni.w();
+        viewSubHitEndAni.stopAnimation();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class PkSuccessAniView extends FrameLayout {
      */
     public void release() {
         if (countDownAnim != null) {
-            countDownAnim.w();
+            countDownAnim.stopAnimation();
         }
 
         if (soundPool != null) {
@@ -134,14 +134,14 @@ public class PkSuccessAniView extends FrameLayout {
         SVGAParser parser = new SVGAParser(getContext());
         // On a parse error the countdown does not play, so onFinished never fires and midCallback
         // is not called.
-        parser.y("zjpk_match_count_down.svga",
+        parser.decodeFromAssets("zjpk_match_count_down.svga",
                 new SVGAParser.c() {
                     @Override
-                    public void a(SVGAVideoEntity videoItem) {
+                    public void onComplete(SVGAVideoEntity videoItem) {
                         SvgaDrawable drawable = new SvgaDrawable(videoItem);
                         countDownAnim.setImageDrawable(drawable);
                         countDownAnim.setLoops(1);
-                        countDownAnim.s();
+                        countDownAnim.startAnimation();
                     }
 
                     @Override

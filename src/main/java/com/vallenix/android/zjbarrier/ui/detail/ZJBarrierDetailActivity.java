@@ -697,7 +697,7 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
     }
 
     public final void playLevelUpAnimation(int oldLevel, int targetLevel) {
-        viewSvgAni.x(true);
+        viewSvgAni.stopAnimation(true);
         viewLeveupContainer.setVisibility(View.VISIBLE);
         // The ring spins forever, so any previous spin is cancelled first. Otherwise repeated
         // level-ups would stack animators on the same view.
@@ -753,14 +753,14 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
 
         try {
             SVGAParser parser = new SVGAParser(AppContextHolder.getContext());
-            parser.m(svgaFileName, new SVGAParser.c() {
+            parser.decodeFromAssets(svgaFileName, new SVGAParser.c() {
                 @Override
-                public void a(SVGAVideoEntity videoItem) {
+                public void onComplete(SVGAVideoEntity videoItem) {
                     SvgaDrawable drawable = new SvgaDrawable(videoItem);
                     viewSvgAni.setImageDrawable(drawable);
                     // Plays once rather than looping.
                     viewSvgAni.setLoops(1);
-                    viewSvgAni.s();
+                    viewSvgAni.startAnimation();
                 }
                 @Override
                 public void onError() {}

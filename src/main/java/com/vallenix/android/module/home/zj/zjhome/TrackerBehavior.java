@@ -93,8 +93,8 @@ public class TrackerBehavior extends CoordinatorLayout.Behavior<View> {
                 viewMoreDesAnim.setVisibility(View.VISIBLE);
             } else {
                 viewMoreDesAnim.setVisibility(View.GONE);
-                viewMoreAnim.w();
-                viewMoreDesAnim.w();
+                viewMoreAnim.stopAnimation();
+                viewMoreDesAnim.stopAnimation();
             }
             viewMoreAnim.setVisibility(View.GONE);
             viewContainer.setVisibility(View.INVISIBLE);
@@ -118,8 +118,8 @@ public class TrackerBehavior extends CoordinatorLayout.Behavior<View> {
                 viewMoreAnim.setVisibility(View.VISIBLE);
             } else {
                 viewMoreAnim.setVisibility(View.GONE);
-                viewMoreAnim.w();
-                viewMoreDesAnim.w();
+                viewMoreAnim.stopAnimation();
+                viewMoreDesAnim.stopAnimation();
             }
             viewMoreDesAnim.setVisibility(View.GONE);
             viewContainer.setVisibility(View.VISIBLE);

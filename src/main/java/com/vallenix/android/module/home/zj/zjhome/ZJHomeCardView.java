@@ -873,7 +873,7 @@ public class ZJHomeCardView implements LifecycleObserver {
         } else {
             if (card.menuInfo != null && card.menuInfo.playExercises != null && card.menuInfo.playExercises.size() > 0) {
                 barrierAnimation.setVisibility(View.VISIBLE);
-                barrierAnimation.s();
+                barrierAnimation.startAnimation();
                 barrierLabel.setVisibility(View.INVISIBLE);
             } else {
                 barrierAnimation.setVisibility(View.GONE);

@@ -362,7 +362,7 @@ public class CardView extends FrameLayout {
     public void playRightAnimation(int position) {
         try {
             SVGAParser svgaParser = new SVGAParser(AppContextHolder.getContext());
-            svgaParser.y("zjkpxx_right.svga", new SvgaLoadCallback(this, position));
+            svgaParser.decodeFromAssets("zjkpxx_right.svga", new SvgaLoadCallback(this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,11 +20,11 @@ public class SvgaLoadCallback implements SVGAParser.c {
      * line.
      */
     @Override
-    public void a(SVGAVideoEntity svgaVideoEntity) {
+    public void onComplete(SVGAVideoEntity svgaVideoEntity) {
             SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity);
             cardView.svgaView.setImageDrawable(drawable);
             cardView.svgaView.setLoops(1);
-            cardView.svgaView.s();
+            cardView.svgaView.startAnimation();
             cardView.svgaView.setCallback(new SvgaFrameCallback(this));
     }
 

@@ -247,10 +247,10 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
      * playing.
      */
     public final void playPintuanVideo(SVGAVideoEntity videoItem) {
-        pintuanImage.x(true);
+        pintuanImage.stopAnimation(true);
         pintuanImage.setVideoItem(videoItem);
         pintuanImage.setLoops(0);
-        pintuanImage.s();
+        pintuanImage.startAnimation();
     }
 
     /**
@@ -281,7 +281,7 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
         });
         pintuanImage.setLoops(1);
         pintuanImage.setVideoItem(before);
-        pintuanImage.s();
+        pintuanImage.startAnimation();
     }
 
     public final void reloadHomeData() {
@@ -480,8 +480,8 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
                 openMoreMenu(type);
                 // Saves the click so setupViews no longer starts the breathing animations.
                 SpCache.put("sp_name_zhaojiao", "sp_zj_key_more_item_click", true);
-                viewMoreAnim.w();
-                viewMoreDesAnim.w();
+                viewMoreAnim.stopAnimation();
+                viewMoreDesAnim.stopAnimation();
 
             }
         };
@@ -690,20 +690,20 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
     public final void playSvgaAnim(String file, final SVGAImageView target) {
         try {
             SVGAParser parser = new SVGAParser(AppContextHolder.getContext());
-            parser.m(file, new SVGAParser.c() {
+            parser.decodeFromAssets(file, new SVGAParser.c() {
                 @Override
                 public void onError() {
                 }
 
                 @Override
-                public void a(SVGAVideoEntity videoItem) {
+                public void onComplete(SVGAVideoEntity videoItem) {
                     SvgaDrawable drawable1 = new SvgaDrawable(videoItem);
                     //加载svga文件到界面上
                     target.setImageDrawable(drawable1);
                     // 99999 loops make the animation practically endless.
                     target.setLoops(99999);//传入重复次数
                     //开始动画
-                    target.s();
+                    target.startAnimation();
                 }
             }, null);
         } catch (Exception e) {
@@ -1134,9 +1134,9 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
         // group-buy area.
         Observable.zip(
                 Observable.create(emitter -> new SVGAParser(getContext())
-                        .m("pintuan_visible.svga", new SvgaParseCallback(ZJHomeFragment.this, emitter), null)),
+                        .decodeFromAssets("pintuan_visible.svga", new SvgaParseCallback(ZJHomeFragment.this, emitter), null)),
                 Observable.create(emitter -> new SVGAParser(getContext())
-                        .m("pintuan_loop.svga", new SvgaParseCallback(ZJHomeFragment.this, emitter), null)),
+                        .decodeFromAssets("pintuan_loop.svga", new SvgaParseCallback(ZJHomeFragment.this, emitter), null)),
                 (img1, img2) -> new ArrayList<SVGAVideoEntity>() {{
                     add((SVGAVideoEntity) img1);
                     add((SVGAVideoEntity) img2);

@@ -223,7 +223,7 @@ public class ZJHomeMoreMenuFragment extends FbDialogFragment {
                     viewMoreDesAnim.setImageDrawable(drawable);
                     // Plays once.
                     viewMoreDesAnim.setLoops(1);
-                    viewMoreDesAnim.s();
+                    viewMoreDesAnim.startAnimation();
                     viewMoreDesAnim.setVisibility(View.VISIBLE);
                     viewMoreMenu.setVisibility(View.INVISIBLE);
                     viewMoreDesAnim.setCallback(callback);
@@ -262,7 +262,7 @@ public class ZJHomeMoreMenuFragment extends FbDialogFragment {
                 // The dialog is dismissed and the refresh event is posted only after the slide has
                 // finished.
                 viewMoreDesAnim.setVisibility(View.INVISIBLE);
-                viewMoreDesAnim.w();
+                viewMoreDesAnim.stopAnimation();
                 dismiss();
                 RxEventBus.getDefault().post(new ViewMoreRefreshEvent());
             }
