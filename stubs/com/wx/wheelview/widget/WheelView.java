@@ -2,7 +2,7 @@
  * Stand-in for WheelView by venshine (com.wx.wheelview), which no registry serves. A wheel picker:
  * a list that shows WHEEL_SIZE items, keeps the selected one in the middle band, snaps to an item
  * when scrolling stops and tells its listener which item is selected. Short names are the
- * library's shrunk ones: j is its style, i its selection listener, v and w restyle item views.
+ * library's shrunk ones: j is its style and i its selection listener.
  */
 package com.wx.wheelview.widget;
 
@@ -55,7 +55,7 @@ public class WheelView<T> extends ListView {
 
     /** Told of the selected item. */
     public interface i<T> {
-        void a(int position, T data);
+        void onItemSelected(int position, T data);
     }
 
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -101,7 +101,7 @@ public class WheelView<T> extends ListView {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 int position = positionInBand();
                 if (position >= 0) {
-                    w(getFirstVisiblePosition(), position, WHEEL_SIZE / 2);
+                    refreshVisibleItems(getFirstVisiblePosition(), position, WHEEL_SIZE / 2);
                 }
             }
         });
@@ -156,7 +156,7 @@ public class WheelView<T> extends ListView {
      * Restyles the items in sight around the selected one: visibleOffset items on each side of
      * selectedPosition. Subclasses may style them otherwise.
      */
-    public void w(int firstPosition, int selectedPosition, int visibleOffset) {
+    public void refreshVisibleItems(int firstPosition, int selectedPosition, int visibleOffset) {
         for (int position = selectedPosition - visibleOffset; position <= selectedPosition + visibleOffset; position++) {
             View item = getChildAt(position - firstPosition);
             if (item == null) {
@@ -164,13 +164,13 @@ public class WheelView<T> extends ListView {
             }
             TextView text = findText(item);
             if (text != null) {
-                v(position, selectedPosition, item, text);
+                refreshTextView(position, selectedPosition, item, text);
             }
         }
     }
 
     /** Styles one item's text as selected or not, from the style. */
-    public void v(int position, int selectedPosition, View item, TextView text) {
+    public void refreshTextView(int position, int selectedPosition, View item, TextView text) {
         boolean selected = position == selectedPosition;
         int color = selected ? style.e : style.d;
         if (color != -1) {
@@ -249,9 +249,9 @@ public class WheelView<T> extends ListView {
             return;
         }
         currentPosition = Math.max(0, Math.min(position, count - 1));
-        post(() -> w(getFirstVisiblePosition(), currentPosition, WHEEL_SIZE / 2));
+        post(() -> refreshVisibleItems(getFirstVisiblePosition(), currentPosition, WHEEL_SIZE / 2));
         if (selectedListener != null) {
-            selectedListener.a(currentPosition, wheelAdapter.getItem(currentPosition));
+            selectedListener.onItemSelected(currentPosition, wheelAdapter.getItem(currentPosition));
         }
     }
 

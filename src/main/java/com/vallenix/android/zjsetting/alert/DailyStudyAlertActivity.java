@@ -244,14 +244,14 @@ public class DailyStudyAlertActivity extends BaseActivity implements View.OnClic
             // The listeners map the selected index into the option lists filled just below.
             this.minuteWheel.setOnWheelItemSelectedListener(new WheelView.i<String>() {
                 @Override
-                public void a(int i, String str) {
+                public void onItemSelected(int i, String str) {
                     DailyStudyAlertActivity dailyStudyAlertActivity = DailyStudyAlertActivity.this;
                     dailyStudyAlertActivity.selectedMinute = (String) dailyStudyAlertActivity.minuteOptions.get(i);
                 }
             });
             this.hourWheel.setOnWheelItemSelectedListener(new WheelView.i<String>() {
                 @Override
-                public void a(int i, String str) {
+                public void onItemSelected(int i, String str) {
                     DailyStudyAlertActivity dailyStudyAlertActivity = DailyStudyAlertActivity.this;
                     dailyStudyAlertActivity.selectedHour = (String) dailyStudyAlertActivity.hourOptions.get(i);
                 }

@@ -41,7 +41,7 @@ public class CustomWheelView extends WheelView{
         ((SelectableWheelAdapter) getAdapter()).setItemSelected(selPos == position, childAt);
         if (getAdapter() instanceof SelectableWheelAdapter) {
             for (TextView temp : textList) {
-                v(position, selPos, childAt, temp);
+                refreshTextView(position, selPos, childAt, temp);
             }
         }
     }
@@ -66,7 +66,7 @@ public class CustomWheelView extends WheelView{
     }
 
     @Override
-    public void w(final int firstPosition, final int selPos, final int visPos) {
+    public void refreshVisibleItems(final int firstPosition, final int selPos, final int visPos) {
         // Covers visPos items on each side of the selection. For selPos 5 and visPos 2, that is
         // positions 3 to 7.
         for (int i = selPos - visPos; i <= selPos + visPos; i++) {

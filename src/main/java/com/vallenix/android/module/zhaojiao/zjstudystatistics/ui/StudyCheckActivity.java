@@ -689,7 +689,7 @@ public class StudyCheckActivity extends BaseActivity implements View.OnClickList
 
             yearWheel.setOnWheelItemSelectedListener(new WheelView.i<Integer>() {
                 @Override
-                public void a(int position, Integer data) {
+                public void onItemSelected(int position, Integer data) {
                     // The month and day ranges depend on the year, so both are rebuilt.
                     yearIndex = position;
                     refreshMonths();
@@ -698,14 +698,14 @@ public class StudyCheckActivity extends BaseActivity implements View.OnClickList
             });
             monthWheel.setOnWheelItemSelectedListener(new WheelView.i<Integer>() {
                 @Override
-                public void a(int position, Integer data) {
+                public void onItemSelected(int position, Integer data) {
                     monthIndex = position;
                     refreshDays();
                 }
             });
             dayWheel.setOnWheelItemSelectedListener(new WheelView.i<Integer>() {
                 @Override
-                public void a(int position, Integer data) {
+                public void onItemSelected(int position, Integer data) {
                     dayIndex = position;
                     // Only the day is written. Year and month were already set by refreshMonths
                     // and refreshDays.
