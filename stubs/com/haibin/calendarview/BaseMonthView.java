@@ -1,7 +1,6 @@
 /*
  * Stand-in for CalendarView by huanghaibin-dev (com.haibin.calendarview), which no registry serves: the base of
- * a month's view. Short names: w is its pager, n its calendar layout, z its row count, and
- * n(year, month) fills it with that month (initMonthWithDate).
+ * a month's view. Short names: w is its pager, n its calendar layout and z its row count.
  */
 package com.haibin.calendarview;
 
@@ -20,8 +19,8 @@ public abstract class BaseMonthView extends BaseView {
         super(context);
     }
 
-    /** Fills the view with the weeks of that month (initMonthWithDate). */
-    public void n(int year, int month) {
+    /** Fills the view with the weeks of that month. */
+    public void initMonthWithDate(int year, int month) {
         this.year = year;
         this.month = month;
         items.clear();

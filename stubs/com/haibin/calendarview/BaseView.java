@@ -68,8 +68,8 @@ public abstract class BaseView extends View implements View.OnClickListener {
         invalidate();
     }
 
-    /** Whether the day is the selected one (isSelected). */
-    public boolean e(Calendar calendar) {
+    /** Whether the day is the selected one. */
+    public boolean isSelected(Calendar calendar) {
         return a != null && calendar.equals(a.selectedCalendar);
     }
 
@@ -88,7 +88,7 @@ public abstract class BaseView extends View implements View.OnClickListener {
         if (a == null || q <= 0 || p <= 0) {
             return;
         }
-        int column = (int) ((touchX - a.f()) / q);
+        int column = (int) ((touchX - a.getCalendarPadding()) / q);
         int row = (int) (touchY / p);
         int index = row * 7 + column;
         if (column >= 0 && column < 7 && index >= 0 && index < items.size()) {

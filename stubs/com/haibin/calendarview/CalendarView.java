@@ -1,9 +1,8 @@
 /*
  * Stand-in for CalendarView by huanghaibin-dev (com.haibin.calendarview), which no registry serves: a month
  * calendar, paged month by month within a range. Its month view class may be named by the
- * layout attribute app:month_view (a class name). Short names, as the library's: i builds the
- * view (subclasses may inflate their own layout holding a MonthViewPager), p scrolls to the
- * current month, r to the next and t to the previous one.
+ * layout attribute app:month_view (a class name). Subclasses may override init to inflate their
+ * own layout holding a MonthViewPager.
  */
 package com.haibin.calendarview;
 
@@ -43,17 +42,17 @@ public class CalendarView extends FrameLayout {
                 delegate.setMonthViewClass(DefaultMonthView.class);
             }
         }
-        i(context);
+        init(context);
         monthViewPager = findPager(this);
         if (monthViewPager == null) {
             throw new IllegalStateException("the calendar's layout holds no MonthViewPager");
         }
         monthViewPager.setup(delegate);
-        p();
+        scrollToCurrent();
     }
 
     /** Builds the view: a row of week days above the month pager. */
-    public void i(Context context) {
+    public void init(Context context) {
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
         LinearLayout weekBar = new LinearLayout(context);
@@ -93,19 +92,19 @@ public class CalendarView extends FrameLayout {
         delegate.monthChangeListener = listener;
     }
 
-    /** Shows the current month (scrollToCurrent). */
-    public void p() {
+    /** Shows the current month. */
+    public void scrollToCurrent() {
         Calendar today = delegate.getCurrentDay();
         monthViewPager.setCurrentItem(delegate.positionOf(today.getYear(), today.getMonth()), false);
     }
 
-    /** Shows the next month (scrollToNext). */
-    public void r() {
+    /** Shows the next month. */
+    public void scrollToNext() {
         monthViewPager.setCurrentItem(monthViewPager.getCurrentItem() + 1, true);
     }
 
-    /** Shows the previous month (scrollToPre). */
-    public void t() {
+    /** Shows the previous month. */
+    public void scrollToPre() {
         monthViewPager.setCurrentItem(monthViewPager.getCurrentItem() - 1, true);
     }
 

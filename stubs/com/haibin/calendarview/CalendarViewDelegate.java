@@ -72,8 +72,8 @@ public class CalendarViewDelegate {
         return currentDay;
     }
 
-    /** The padding left and right of the month grid (getCalendarPadding). */
-    public int f() {
+    /** The padding left and right of the month grid. */
+    public int getCalendarPadding() {
         return calendarPadding;
     }
 

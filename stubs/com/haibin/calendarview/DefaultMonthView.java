@@ -16,19 +16,19 @@ public class DefaultMonthView extends MonthView {
     }
 
     @Override
-    public boolean u(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         canvas.drawRect(x, y, x + q, y + p, h);
         return true;
     }
 
     @Override
-    public void t(Canvas canvas, Calendar calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         i.setColor(calendar.getSchemeColor());
         canvas.drawCircle(x + q / 2f, y + p - p / 6f, p / 14f, i);
     }
 
     @Override
-    public void v(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         Paint paint;
         if (isSelected) {
             paint = k;

@@ -1,8 +1,8 @@
 /*
  * Stand-in for CalendarView by huanghaibin-dev (com.haibin.calendarview), which no registry serves: a month's
- * view that draws each day through its hooks, named as the library's shrunk ones: p before
- * drawing (onPreviewHook), o at each cell (onLoopStart), u for the selected day (onDrawSelected),
- * t for a day with a scheme (onDrawScheme), v for the text (onDrawText), s for a whole cell.
+ * view that draws each day through its hooks: onPreviewHook before drawing, onLoopStart at each
+ * cell, onDrawSelected for the selected day, onDrawScheme for a day with a scheme, onDrawText for
+ * the text, and draw for a whole cell.
  */
 package com.haibin.calendarview;
 
@@ -20,48 +20,48 @@ public abstract class MonthView extends BaseMonthView {
         if (items.isEmpty() || a == null) {
             return;
         }
-        q = (getWidth() - 2 * a.f()) / 7;
-        p();
+        q = (getWidth() - 2 * a.getCalendarPadding()) / 7;
+        onPreviewHook();
         for (int row = 0; row < z; row++) {
             for (int column = 0; column < 7; column++) {
                 int index = row * 7 + column;
-                s(canvas, items.get(index), row, column, index);
+                draw(canvas, items.get(index), row, column, index);
             }
         }
     }
 
     /** Draws one cell. */
-    public void s(Canvas canvas, Calendar calendar, int row, int column, int index) {
-        int x = column * q + a.f();
+    public void draw(Canvas canvas, Calendar calendar, int row, int column, int index) {
+        int x = column * q + a.getCalendarPadding();
         int y = row * p;
-        o(x, y);
-        boolean selected = e(calendar);
+        onLoopStart(x, y);
+        boolean selected = isSelected(calendar);
         boolean hasScheme = calendar.hasScheme();
         if (hasScheme) {
-            boolean drawScheme = !selected || u(canvas, calendar, x, y, true);
+            boolean drawScheme = !selected || onDrawSelected(canvas, calendar, x, y, true);
             if (drawScheme) {
-                t(canvas, calendar, x, y);
+                onDrawScheme(canvas, calendar, x, y);
             }
         } else if (selected) {
-            u(canvas, calendar, x, y, false);
+            onDrawSelected(canvas, calendar, x, y, false);
         }
-        v(canvas, calendar, x, y, hasScheme, selected);
+        onDrawText(canvas, calendar, x, y, hasScheme, selected);
     }
 
     /** Called before the days are drawn. */
-    public void p() {
+    public void onPreviewHook() {
     }
 
     /** Called at each cell before it is drawn. */
-    public void o(int x, int y) {
+    public void onLoopStart(int x, int y) {
     }
 
     /** Draws the selected day's background; answers whether the scheme is drawn too. */
-    public abstract boolean u(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
+    public abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
 
     /** Draws the mark of a day with a scheme. */
-    public abstract void t(Canvas canvas, Calendar calendar, int x, int y);
+    public abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y);
 
     /** Draws the day's text. */
-    public abstract void v(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    public abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for CalendarView by huanghaibin-dev (com.haibin.calendarview), which no registry serves: the pager of
  * months, one page per month of the range. Short names: w0 is the delegate, A0 the calendar
- * layout, h0() makes the adapter, and the adapter b makes each page in j (instantiateItem).
+ * layout, and h0() makes the adapter, MonthViewPagerAdapter, which makes each page.
  */
 package com.haibin.calendarview;
 
@@ -52,8 +52,8 @@ public class MonthViewPager extends ViewPager {
     }
 
     /** Makes the pager's adapter. */
-    public b h0() {
-        return new b();
+    public MonthViewPagerAdapter h0() {
+        return new MonthViewPagerAdapter();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MonthViewPager extends ViewPager {
     }
 
     /** The adapter: one month view per month of the range. */
-    public class b extends PagerAdapter {
+    public class MonthViewPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
@@ -89,17 +89,13 @@ public class MonthViewPager extends ViewPager {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            return j(container, position);
-        }
-
-        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
-        /** Makes the page of the month at position (instantiateItem). */
-        public Object j(ViewGroup container, int position) {
+        /** Makes the page of the month at position. */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
             int year = (w0.getMinYearMonth() + position - 1) / 12 + w0.getMinYear();
             int month = (w0.getMinYearMonth() + position - 1) % 12 + 1;
             BaseMonthView view;
@@ -113,7 +109,7 @@ public class MonthViewPager extends ViewPager {
             view.n = A0;
             view.setup(w0);
             view.setTag(position);
-            view.n(year, month);
+            view.initMonthWithDate(year, month);
             view.setSelectedCalendar(w0.selectedCalendar);
             container.addView(view);
             return view;

@@ -228,11 +228,11 @@ public class StudyCheckActivity extends BaseActivity implements View.OnClickList
             StatHelper.trackClick(v, "tc_home_calendar_setcount_save");
         } else if (v.getId() == R.id.viewNextMonth) {
             //切换到下一页
-            calendarView.r();
+            calendarView.scrollToNext();
             EventLogger.logEventWithId(60010631L);
         } else if (v.getId() == R.id.viewPreMonth) {
             //切换到上一页
-            calendarView.t();
+            calendarView.scrollToPre();
             EventLogger.logEventWithId(60010630L);
         }
         // Runs for every click, including ids that match no branch.
@@ -343,7 +343,7 @@ public class StudyCheckActivity extends BaseActivity implements View.OnClickList
 
         calendarView.setRange(startYear, startMonth, 1, endYear, endMonth, -1);
 
-        calendarView.p();
+        calendarView.scrollToCurrent();
     }
 
     // Lights the first activityConsecutiveSign groups and greys the rest; the last group has its

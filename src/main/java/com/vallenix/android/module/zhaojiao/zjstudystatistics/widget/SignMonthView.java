@@ -80,27 +80,27 @@ public class SignMonthView extends MonthView {
     }
 
     @Override
-    public void p() {
+    public void onPreviewHook() {
         h.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    public void s(Canvas canvas, Calendar calendar, int row, int column, int index) {
-        int x = column * q + a.f();
+    public void draw(Canvas canvas, Calendar calendar, int row, int column, int index) {
+        int x = column * q + a.getCalendarPadding();
         int y = row * p;
-        o(x, y);
-        // contains() relies on Calendar.equals. isSign is passed as v's isSel, so "selected" there
+        onLoopStart(x, y);
+        // contains() relies on Calendar.equals. isSign is passed as onDrawText's isSel, so "selected" there
         // means signed.
         boolean isSign = signDays.contains(calendar);
-        v(canvas, calendar, x, y, calendar.hasScheme(), isSign);
+        onDrawText(canvas, calendar, x, y, calendar.hasScheme(), isSign);
     }
 
     @Override
-    public void o(int x, int y) {
+    public void onLoopStart(int x, int y) {
     }
 
     @Override
-    public boolean u(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // Today gets a filled circle of todayCircleRadius; other days get the sign icon centered
         // in the cell.
         if (calendar.isCurrentDay()) {
@@ -121,10 +121,10 @@ public class SignMonthView extends MonthView {
     }
 
     @Override
-    public void t(Canvas canvas, Calendar calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         // Selected cells draw the icon with a transparent colour, hiding it. Unselected days
         // outside this month are dimmed to alpha 51 (20% of 255).
-        boolean isSelected = e(calendar);
+        boolean isSelected = isSelected(calendar);
         boolean isThisMonth = calendar.isCurrentMonth();
         if (isSelected) {
             signPaint.setColor(Color.TRANSPARENT);
@@ -155,7 +155,7 @@ public class SignMonthView extends MonthView {
     }
 
     @Override
-    public void v(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSel) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSel) {
         // cx is relative to the cell; x is added when drawing.
         int cx = q / 2;
         int cy = y + p / 2;

@@ -11,7 +11,7 @@ import com.vallenix.android.module.zhaojiao.zjstudystatistics.R;
 import com.haibin.calendarview.CalendarView;
 
 /**
- * Overrides i(Context) to inflate zjsty_cv_calendar_view into this view, so the calendar uses this
+ * Overrides init(Context) to inflate zjsty_cv_calendar_view into this view, so the calendar uses this
  * module's layout.
  */
 public class ZJCalendarView extends CalendarView {
@@ -24,7 +24,7 @@ public class ZJCalendarView extends CalendarView {
     }
 
     @Override
-    public void i(Context context) {
+    public void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.zjsty_cv_calendar_view, this, true);
     }
 }

@@ -83,14 +83,14 @@ public class ZJMonthViewPager extends MonthViewPager {
      * Replaces the base adapter so that new pages receive the stored sign-in state.
      */
     @Override
-    public MonthViewPager.b h0() {
+    public MonthViewPager.MonthViewPagerAdapter h0() {
         return new MonthPagerAdapter();
     }
 
-    public class MonthPagerAdapter extends MonthViewPager.b {
+    public class MonthPagerAdapter extends MonthViewPager.MonthViewPagerAdapter {
         @NonNull
         @Override
-        public Object j(@NonNull ViewGroup container, int position) {
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
             // Maps the page position to a year and month, counting from the delegate's starting month.
             int year = (w0.getMinYearMonth() + position - 1) / 12 + w0.getMinYear();
             // For example, with getMinYearMonth() 3 and position 10, (3+10-1) is 12, which gives
@@ -111,7 +111,7 @@ public class ZJMonthViewPager extends MonthViewPager {
             baseMonthView.n = A0;
             baseMonthView.setup(w0);
             baseMonthView.setTag(position);
-            baseMonthView.n(year, month);
+            baseMonthView.initMonthWithDate(year, month);
             baseMonthView.setSelectedCalendar(w0.selectedCalendar);
             // The setters above only reach children that exist when they are called, so the stored
             // state is replayed on each page as it is created.
