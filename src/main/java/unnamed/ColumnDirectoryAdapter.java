@@ -287,7 +287,7 @@ public class ColumnDirectoryAdapter extends RecyclerView.Adapter {
             // livingView keeps whatever drawable it had.
             try {
                 SVGAParser parser = new SVGAParser(AppContextHolder.get());
-                parser.decodeFromAssets("zjvideo_living.svga", new SVGAParser.c() {
+                parser.decodeFromAssets("zjvideo_living.svga", new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
                         SvgaVideoDrawable drawable = new SvgaVideoDrawable(videoItem);

@@ -134,7 +134,7 @@ public class LotteryRedPacketController implements RedPacketPresenter.Callback, 
      */
     public final void loadAppearAnimation() {
         svgaParser.decodeFromAssets("red_packet_small_anim_appear.svga",
-                new SVGAParser.c() {
+                new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                         // The small view may be dismissed while parsing is in progress. In that
@@ -149,7 +149,7 @@ public class LotteryRedPacketController implements RedPacketPresenter.Callback, 
                             @Override
                             public void onFinished() {
                                 svgaParser.decodeFromAssets("red_packet_small_anim_dance.svga",
-                                        new SVGAParser.c() {
+                                        new SVGAParser.ParseCompletion() {
                                             @Override
                                             public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                                                 // This is checked again because the view can be

@@ -2,8 +2,7 @@
  * Stand-in for SVGAPlayer-Android by YY (com.opensource.svgaplayer), which no registry serves: reads an
  * animation file from the app's assets on a background thread and hands the result to its
  * callback on the main thread. It reads the movie's size and timeline from both formats: 1.x (a
- * zip holding movie.spec JSON or movie.binary) and 2.x (zlib-deflated protobuf). The interface c,
- * the same as ParseCompletion, keeps the library's shrunk name.
+ * zip holding movie.spec JSON or movie.binary) and 2.x (zlib-deflated protobuf).
  */
 package com.opensource.svgaplayer;
 
@@ -36,14 +35,6 @@ public class SVGAParser {
         void onError();
     }
 
-    /** The same as ParseCompletion. */
-    public interface c {
-
-        void onComplete(SVGAVideoEntity videoItem);
-
-        void onError();
-    }
-
     /** Told of the audio files of an animation; this stand-in has none to give. */
     public interface PlayCallback {
 
@@ -63,31 +54,12 @@ public class SVGAParser {
         decodeFromAssets(name, callback, null);
     }
 
+    /** Reads an asset. */
     public void decodeFromAssets(String name, ParseCompletion callback, PlayCallback playCallback) {
-        decode(name, new c() {
-            @Override
-            public void onComplete(SVGAVideoEntity videoItem) {
-                callback.onComplete(videoItem);
-            }
-
-            @Override
-            public void onError() {
-                callback.onError();
-            }
-        });
-    }
-
-    /** Reads an asset. */
-    public void decodeFromAssets(String name, c callback, PlayCallback playCallback) {
         decode(name, callback);
     }
 
-    /** Reads an asset. */
-    public void decodeFromAssets(String name, c callback) {
-        decode(name, callback);
-    }
-
-    private void decode(String name, c callback) {
+    private void decode(String name, ParseCompletion callback) {
         EXECUTOR.execute(() -> {
             SVGAVideoEntity entity;
             try (InputStream in = context.getAssets().open(name)) {

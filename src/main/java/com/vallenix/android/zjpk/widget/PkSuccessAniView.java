@@ -135,7 +135,7 @@ public class PkSuccessAniView extends FrameLayout {
         // On a parse error the countdown does not play, so onFinished never fires and midCallback
         // is not called.
         parser.decodeFromAssets("zjpk_match_count_down.svga",
-                new SVGAParser.c() {
+                new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
                         SvgaDrawable drawable = new SvgaDrawable(videoItem);

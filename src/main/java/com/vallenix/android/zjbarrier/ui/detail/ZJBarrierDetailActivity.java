@@ -753,7 +753,7 @@ public class ZJBarrierDetailActivity extends BaseActivity implements View.OnClic
 
         try {
             SVGAParser parser = new SVGAParser(AppContextHolder.getContext());
-            parser.decodeFromAssets(svgaFileName, new SVGAParser.c() {
+            parser.decodeFromAssets(svgaFileName, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     SvgaDrawable drawable = new SvgaDrawable(videoItem);

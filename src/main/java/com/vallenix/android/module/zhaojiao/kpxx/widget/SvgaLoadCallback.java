@@ -5,7 +5,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import unnamed.SvgaDrawable;
 
-public class SvgaLoadCallback implements SVGAParser.c {
+public class SvgaLoadCallback implements SVGAParser.ParseCompletion {
 
     public final CardView cardView;
     public final int position;

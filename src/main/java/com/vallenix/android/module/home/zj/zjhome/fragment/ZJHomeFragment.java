@@ -690,7 +690,7 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
     public final void playSvgaAnim(String file, final SVGAImageView target) {
         try {
             SVGAParser parser = new SVGAParser(AppContextHolder.getContext());
-            parser.decodeFromAssets(file, new SVGAParser.c() {
+            parser.decodeFromAssets(file, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
                 }
