@@ -26,6 +26,6 @@ public final class ApeServer {
     /** Keeps the build's other settings and changes only the server environment. */
     static void useServer(FbAppConfig.ServerType serverType) {
         FbAppConfig config = FbAppConfig.getInstance();
-        config.init(config.getAppType(), config.getAppName(), config.getVersionName(), serverType, config.o());
+        config.init(config.getAppType(), config.getAppName(), config.getVersionName(), serverType, config.isDebug());
     }
 }

@@ -184,7 +184,7 @@ public abstract class AppRuntime2 {
 
     public final boolean isInLoginBlockedActivity() {
         // A null activity matches no class, so this returns false.
-        for (Class clazz : FbAppConfig.f().g()) {
+        for (Class clazz : FbAppConfig.getInstance().getLoginBlockedActivities()) {
             if (clazz.isInstance(activity)) {
                 return true;
             }
@@ -194,7 +194,7 @@ public abstract class AppRuntime2 {
 
     public boolean isInTargetActivity() {
         FbActivity activity = getActivity();
-        return activity != null && FbAppConfig.f().e().isInstance(activity);
+        return activity != null && FbAppConfig.getInstance().getTargetActivity().isInstance(activity);
     }
 
     @NonNull
@@ -208,7 +208,7 @@ public abstract class AppRuntime2 {
             handleHttpError(statusCode, httpStatusException);
         } else if (statusCode >= 500 && statusCode < 600) {
             showToast(R.string.tip_load_failed_server_error);
-        } else if (FbAppConfig.f().l() == FbAppConfig.ServerType.ONLINE && !FbAppConfig.f().o()) {
+        } else if (FbAppConfig.getInstance().getServerType() == FbAppConfig.ServerType.ONLINE && !FbAppConfig.getInstance().isDebug()) {
             showToast(R.string.tip_load_failed_network_error);
         } else {
             showToastMessage(String.format(getString2(R.string.network_error_with_status_code), new Object[]{Integer.valueOf(statusCode)}));

@@ -7,7 +7,7 @@ import com.vallenix.android.common.FbAppConfig;
  */
 public final class HeraWebApi {
     public static String getBaseUrl() {
-        if (FbAppConfig.f().isTestEnv()) {
+        if (FbAppConfig.getInstance().isTestEnv()) {
             return UrlPrefixProvider.getPrefix() + "webapp.test.example";
         }
         return UrlPrefixProvider.getPrefix() + "webapp.example";

@@ -19,8 +19,8 @@ public interface MaterialApi {
      * When isTestEnv() is true, plain http and the staging host are used, otherwise https and the service
      * host. Both parts read the same flag.
      */
-    String BASE_URL = (FbAppConfig.f().isTestEnv()? "http://" : "https://") +
-            (FbAppConfig.f().isTestEnv()? "staging.example" : "service.example");
+    String BASE_URL = (FbAppConfig.getInstance().isTestEnv()? "http://" : "https://") +
+            (FbAppConfig.getInstance().isTestEnv()? "staging.example" : "service.example");
 
     /** The service on BASE_URL. */
     static MaterialApi getInstance() {

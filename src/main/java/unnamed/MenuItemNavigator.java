@@ -16,8 +16,8 @@ public class MenuItemNavigator {
         break;
       case "kj_new_hand":
         String url;
-        // FbAppConfig.f().p() chooses between two targets here and in the invitation case below.
-        if (FbAppConfig.f().isTestEnv()) {
+        // FbAppConfig.getInstance().isTestEnv() chooses between two targets here and in the invitation case below.
+        if (FbAppConfig.getInstance().isTestEnv()) {
           url = "/web/columndetail/35";
         } else {
           url = "/web/columndetail/435";
@@ -28,7 +28,7 @@ public class MenuItemNavigator {
         UserTargetConfig targetConfig =
             (UserTargetConfig) SpCache.get("sp_name_zhaojiao", "sp_zj_key_user_config",
                 UserTargetConfig.class);
-        if (FbAppConfig.f().isTestEnv()) {
+        if (FbAppConfig.getInstance().isTestEnv()) {
           url = "http://test.app-host.example/depot/jiaoshi-invite-activity-new/index.html";
         } else {
           // Only this branch reads targetConfig, so a cached UserTargetConfig is required for it.

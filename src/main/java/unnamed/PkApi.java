@@ -26,7 +26,7 @@ public interface PkApi {
      * The flag is read once, when the interface is initialized. True gives plain http to the test
      * host and false gives https to the production host, and later flag changes are not picked up.
      */
-    String BASE_URL = (FbAppConfig.f().isTestEnv() ? "http://" : "https://") + (FbAppConfig.f().isTestEnv() ? "test-api.example" : "api.example");
+    String BASE_URL = (FbAppConfig.getInstance().isTestEnv() ? "http://" : "https://") + (FbAppConfig.getInstance().isTestEnv() ? "test-api.example" : "api.example");
 
 
     @GET("pk/android/pk/friend/v1/room/check")

@@ -5,8 +5,8 @@ import java.util.List;
 
 /**
  * The app's build configuration, set once by the application at start: app type, name and
- * version, server environment, and the activity classes the runtime treats specially. f and get
- * are other names of getInstance.
+ * version, server environment, and the activity classes the runtime treats specially. get is
+ * another name of getInstance.
  */
 public class FbAppConfig {
 
@@ -30,10 +30,6 @@ public class FbAppConfig {
         return INSTANCE;
     }
 
-    public static FbAppConfig f() {
-        return INSTANCE;
-    }
-
     public static FbAppConfig get() {
         return INSTANCE;
     }
@@ -48,11 +44,6 @@ public class FbAppConfig {
     }
 
     /** The app family, e.g. "zj" for the teacher-exam apps. */
-    /** Same as {@link #getAppType()}. */
-    public String b() {
-        return getAppType();
-    }
-
     public String getAppType() {
         return appType;
     }
@@ -110,12 +101,12 @@ public class FbAppConfig {
     }
 
     /** The server environment. */
-    public ServerType l() {
+    public ServerType getServerType() {
         return serverType;
     }
 
     /** Whether this is a debug build. */
-    public boolean o() {
+    public boolean isDebug() {
         return debug;
     }
 
@@ -123,7 +114,7 @@ public class FbAppConfig {
      * Activities in which an expired login does not open the login page, because they are the
      * login pages themselves.
      */
-    public List<Class> g() {
+    public List<Class> getLoginBlockedActivities() {
         return loginBlockedActivities;
     }
 
@@ -132,7 +123,7 @@ public class FbAppConfig {
     }
 
     /** The activity class that the runtime's isInTargetActivity looks for. */
-    public Class e() {
+    public Class getTargetActivity() {
         return targetActivity;
     }
 

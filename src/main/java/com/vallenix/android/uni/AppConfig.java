@@ -35,12 +35,12 @@ public class AppConfig {
     }
 
     public boolean isDevServer() {
-        return FbAppConfig.getInstance().l() == FbAppConfig.ServerType.DEV;
+        return FbAppConfig.getInstance().getServerType() == FbAppConfig.ServerType.DEV;
     }
 
     /** ENV_ONLINE, ENV_TEST or ENV_DEV. */
     public int getEnv() {
-        switch (FbAppConfig.getInstance().l()) {
+        switch (FbAppConfig.getInstance().getServerType()) {
             case DEV:
                 return ENV_DEV;
             case TEST:

@@ -61,9 +61,9 @@ public class ZJSettingsActivity extends SettingsActivity {
         } else {
             this.nightSwitchView.setChecked(false);
         }
-        if ("zj".equals(FbAppConfig.f().b())) {
+        if ("zj".equals(FbAppConfig.getInstance().getAppType())) {
             this.nightSwitchView.setVisibility(0);
-        } else if ("kuaiji".equals(FbAppConfig.f().b())) {
+        } else if ("kuaiji".equals(FbAppConfig.getInstance().getAppType())) {
             this.nightSwitchView.setVisibility(8);
         }
     }

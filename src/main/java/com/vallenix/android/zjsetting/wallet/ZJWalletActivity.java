@@ -15,7 +15,7 @@ public class ZJWalletActivity extends WalletActivity {
     @Override
     @OnClick
     public void onClickCoinMall() {
-        if ("zj".equals(FbAppConfig.f().b())) {
+        if ("zj".equals(FbAppConfig.getInstance().getAppType())) {
             PageRouter.getInstance().open(this, "/zj/taskCenter");
         } else {
             PageRouter.getInstance().open(this, "/my/points");
@@ -25,7 +25,7 @@ public class ZJWalletActivity extends WalletActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if ("zj".equals(FbAppConfig.f().b())) {
+        if ("zj".equals(FbAppConfig.getInstance().getAppType())) {
             this.coinMall.setTitle("我的粉币");
         } else {
             this.coinMall.setTitle("粉币商城");

@@ -43,11 +43,11 @@ public class ZJWalletActivityTest {
     @Test
     public void coinMallLeadsToTheTaskCentreInTheZjApp() throws Exception {
         signInTourist();
-        FbAppConfig config = FbAppConfig.f();
+        FbAppConfig config = FbAppConfig.getInstance();
         String appType = config.getAppType();
         assertEquals("粉币商城", titleOf(open()));
 
-        config.init("zj", config.getAppName(), config.getVersionName(), config.l(), false);
+        config.init("zj", config.getAppName(), config.getVersionName(), config.getServerType(), false);
         try {
             ZJWalletActivity activity = open();
             assertEquals("我的粉币", titleOf(activity));
@@ -60,7 +60,7 @@ public class ZJWalletActivityTest {
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(MissionActivity.class.getName(), next.getComponent().getClassName());
         } finally {
-            config.init(appType, config.getAppName(), config.getVersionName(), config.l(), false);
+            config.init(appType, config.getAppName(), config.getVersionName(), config.getServerType(), false);
         }
     }
 }
