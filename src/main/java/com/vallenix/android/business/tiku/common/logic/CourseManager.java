@@ -18,11 +18,6 @@ public class CourseManager {
     private static final String SP_NAME = "tiku.courses";
     private static final CourseManager INSTANCE = new CourseManager();
 
-    /** Same as {@link #getInstance()}. */
-    public static CourseManager r() {
-        return getInstance();
-    }
-
     public static CourseManager getInstance() {
         return INSTANCE;
     }
@@ -77,11 +72,6 @@ public class CourseManager {
             }
         }
         return null;
-    }
-
-    /** Same as {@link #getCurrentCourse()}. */
-    public CourseWithConfig n() {
-        return getCurrentCourse();
     }
 
     /** The prefix of the chosen course (the start of its routes), or null when none is chosen. */

@@ -64,7 +64,7 @@ public class SkillListActivity extends BaseActivity {
      */
     public final void loadSkills() {
         UserTargetConfig config = SpCache.getObject("sp_name_zhaojiao", "sp_zj_key_user_config", UserTargetConfig.class);
-        int courseId = Integer.parseInt(CourseManager.r().n().courseSubjectId);
+        int courseId = Integer.parseInt(CourseManager.getInstance().getCurrentCourse().courseSubjectId);
         if (config != null) {
             CommonApiFactory.createApi().getSkillVideos(config.examDirect, config.schoolSection, courseId)
                     .subscribeOn(Schedulers.io())
