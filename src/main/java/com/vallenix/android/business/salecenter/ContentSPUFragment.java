@@ -145,7 +145,7 @@ public class ContentSPUFragment extends FbFragment {
             Router.getInstance().open(requireActivity(), new RouteRequest.Builder()
                     .path(TextUtils.isEmpty(payUrl) ? "/sale/center/pay" : payUrl)
                     .extra("productInfo", product)
-                    .extra("source", SaleCenterStatisticsUtil.c(getActivity()))
+                    .extra("source", SaleCenterStatisticsUtil.getSource(getActivity()))
                     .build());
         };
     }

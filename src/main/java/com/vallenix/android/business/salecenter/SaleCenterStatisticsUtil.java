@@ -12,7 +12,7 @@ public final class SaleCenterStatisticsUtil {
     }
 
     /** The "source" the sale center was opened with, or else the page's class name; "" without a page. */
-    public static String c(Activity activity) {
+    public static String getSource(Activity activity) {
         if (activity == null) {
             return "";
         }

@@ -87,7 +87,7 @@ public class ZJContentSPUFragment extends ContentSPUFragment {
                                 , new RouteRequest.Builder()
                                         .path(payUrl)
                                         .extra("productInfo", product)
-                                        .extra("source", SaleCenterStatisticsUtil.c(getActivity()))
+                                        .extra("source", SaleCenterStatisticsUtil.getSource(getActivity()))
                                         .requestCode(1129)
                                         .build());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
