@@ -21,9 +21,4 @@ public class LecturePagerAdapter extends FragmentPagerItemAdapter {
     public void setAppBarExpanded(boolean expanded) {
         this.appBarExpanded = expanded;
     }
-
-    /** notifyDataSetChanged */
-    public void l() {
-        notifyDataSetChanged();
-    }
 }

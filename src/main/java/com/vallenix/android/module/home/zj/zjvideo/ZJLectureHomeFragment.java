@@ -353,7 +353,7 @@ public class ZJLectureHomeFragment extends BaseFragment implements BaseListFragm
         tabDivider.setVisibility(View.VISIBLE);
 
 
-        this.pagerAdapter.l();
+        this.pagerAdapter.notifyDataSetChanged();
 
         if (pageChangeListener != null) {
             courseLectureContainer.removeOnPageChangeListener(pageChangeListener);
