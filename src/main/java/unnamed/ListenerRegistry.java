@@ -14,18 +14,18 @@ public final class ListenerRegistry {
     }
 
     /**
-     * Listeners are split into two maps by the listener's own p() value.
+     * Listeners are split into two maps by the listener's own onlyRetrieveFromCache() value.
      */
     public final Map<Key, EngineJob<?>> getListenerMap(boolean persistent) {
         return persistent ? this.persistentListeners : this.standardListeners;
     }
 
     public void putListener(Key key, EngineJob<?> requestListener) {
-        getListenerMap(requestListener.p()).put(key, requestListener);
+        getListenerMap(requestListener.onlyRetrieveFromCache()).put(key, requestListener);
     }
 
     public void removeListener(Key key, EngineJob<?> requestListener) {
-        Map<Key, EngineJob<?>> listenerMap = getListenerMap(requestListener.p());
+        Map<Key, EngineJob<?>> listenerMap = getListenerMap(requestListener.onlyRetrieveFromCache());
         // An entry is removed only if it equals the given listener, so a stale listener cannot
         // evict the one that replaced it.
         if (requestListener.equals(listenerMap.get(key))) {
