@@ -47,7 +47,7 @@ import unnamed.RouteRequest;
 import unnamed.Router;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ScanUtils;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.TrailMemberManager;
 import unnamed.VideoController;
 import unnamed.ViewUtils;
@@ -265,7 +265,7 @@ public class BookVideoActivity extends BaseActivity {
     }
 
     private void showErrorAndFinish() {
-        ToastUtils.b(R.string.error_network);
+        ToastUtils2.show(R.string.error_network);
         finish();
     }
 
