@@ -16,15 +16,15 @@ public final class SampleBatchBuffer extends DecoderInputBuffer {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void clear() {
+        super.clear();
         this.sampleCount = 0;
     }
 
     public boolean append(DecoderInputBuffer buffer) {
-        Assertions.checkArgument(!buffer.q());
-        Assertions.checkArgument(buffer.i() ^ true);
-        Assertions.checkArgument(buffer.k() ^ true);
+        Assertions.checkArgument(!buffer.isEncrypted());
+        Assertions.checkArgument(buffer.hasSupplementalData() ^ true);
+        Assertions.checkArgument(buffer.isEndOfStream() ^ true);
         if (!canAppend(buffer)) {
             return false;
         }
@@ -32,16 +32,16 @@ public final class SampleBatchBuffer extends DecoderInputBuffer {
         this.sampleCount = i + 1;
         if (i == 0) {
             this.e = buffer.e;
-            if (buffer.l()) {
-                m(1);
+            if (buffer.isKeyFrame()) {
+                addFlag(1);
             }
         }
-        if (buffer.j()) {
-            m(Integer.MIN_VALUE);
+        if (buffer.isDecodeOnly()) {
+            addFlag(Integer.MIN_VALUE);
         }
         ByteBuffer data = buffer.c;
         if (data != null) {
-            o(data.remaining());
+            ensureSpaceForWrite(data.remaining());
             this.c.put(data);
         }
         this.lastTimeUs = buffer.e;
@@ -55,7 +55,7 @@ public final class SampleBatchBuffer extends DecoderInputBuffer {
         if (this.sampleCount >= this.maxSampleCount) {
             return false;
         }
-        if (nextSample.j() != j()) {
+        if (nextSample.isDecodeOnly() != isDecodeOnly()) {
             return false;
         }
         ByteBuffer otherData = nextSample.c;

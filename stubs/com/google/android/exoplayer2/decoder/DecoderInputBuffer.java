@@ -1,8 +1,7 @@
 /*
  * Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), which the registry does not serve: a buffer of
- * one media sample for a decoder, its data, time and flags. Short names are the library's shrunk
- * ones: c data, e timeUs, f clear, i hasSupplementalData, j isDecodeOnly, k isEndOfStream,
- * l isKeyFrame, m addFlag, o ensureSpaceForWrite, q isEncrypted.
+ * one media sample for a decoder, its data, time and flags. The fields keep the library's shrunk
+ * names: c data, e timeUs.
  */
 package com.google.android.exoplayer2.decoder;
 
@@ -32,41 +31,41 @@ public class DecoderInputBuffer {
         this.bufferReplacementMode = bufferReplacementMode;
     }
 
-    /** Empties the buffer and drops its flags (clear). */
-    public void f() {
+    /** Empties the buffer and drops its flags. */
+    public void clear() {
         flags = 0;
         if (c != null) {
             c.clear();
         }
     }
 
-    /** Has supplemental data (hasSupplementalData). */
-    public final boolean i() {
+    /** Has supplemental data. */
+    public final boolean hasSupplementalData() {
         return (flags & FLAG_HAS_SUPPLEMENTAL_DATA) != 0;
     }
 
-    /** Is to be decoded but not shown (isDecodeOnly). */
-    public final boolean j() {
+    /** Is to be decoded but not shown. */
+    public final boolean isDecodeOnly() {
         return (flags & FLAG_DECODE_ONLY) != 0;
     }
 
-    /** Ends the stream (isEndOfStream). */
-    public final boolean k() {
+    /** Ends the stream. */
+    public final boolean isEndOfStream() {
         return (flags & FLAG_END_OF_STREAM) != 0;
     }
 
-    /** Is a key frame (isKeyFrame). */
-    public final boolean l() {
+    /** Is a key frame. */
+    public final boolean isKeyFrame() {
         return (flags & FLAG_KEY_FRAME) != 0;
     }
 
-    /** Adds a flag (addFlag). */
-    public final void m(int flag) {
+    /** Adds a flag. */
+    public final void addFlag(int flag) {
         flags |= flag;
     }
 
-    /** Makes room for length more bytes of data, keeping those written (ensureSpaceForWrite). */
-    public void o(int length) {
+    /** Makes room for length more bytes of data, keeping those written. */
+    public void ensureSpaceForWrite(int length) {
         if (c == null) {
             c = allocate(length);
             return;
@@ -86,8 +85,8 @@ public class DecoderInputBuffer {
         c = bigger;
     }
 
-    /** Is encrypted (isEncrypted). */
-    public final boolean q() {
+    /** Is encrypted. */
+    public final boolean isEncrypted() {
         return (flags & FLAG_ENCRYPTED) != 0;
     }
 
