@@ -10,7 +10,7 @@ import unnamed.DialogManager;
 /**
  * A RelativeLayout that builds itself through the init hooks and themes itself at once. Every constructor
  * reads the XML attributes ({@link #loadAttributes}; they may be null), then calls {@link #init},
- * which hands on to {@link #initView}, then {@link #onInitView}, then {@link #a}:
+ * which hands on to {@link #initView}, then {@link #onInitView}, then {@link #buildView}:
  * a subclass overrides the one hook it uses and calls super. Then {@link #applyTheme} runs, which
  * likewise hands on, through {@link FbContainer}, to {@link #onApplyTheme}, {@link #onThemeChanged}
  * and {@link #refreshTheme}.
@@ -56,11 +56,11 @@ public class FbRelativeLayout extends RelativeLayout implements FbContainer {
     }
 
     protected void onInitView(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        a(context, inflater, attrs);
+        buildView(context, inflater, attrs);
     }
 
     /** The last of the init hooks; nothing to build here. */
-    protected void a(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    protected void buildView(Context context, LayoutInflater inflater, AttributeSet attrs) {
     }
 
     public DialogManager getThemePlugin() {

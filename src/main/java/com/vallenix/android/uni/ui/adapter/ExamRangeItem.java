@@ -36,8 +36,8 @@ public class ExamRangeItem extends FbLinearLayout {
     }
 
     @Override
-    protected final void a(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.a(context, inflater, attrs);
+    protected final void buildView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.buildView(context, inflater, attrs);
         setOrientation(HORIZONTAL);
 
         // Two columns with zero width and weight 1 each, so they split the row width equally.

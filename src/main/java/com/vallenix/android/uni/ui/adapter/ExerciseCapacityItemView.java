@@ -31,8 +31,8 @@ public class ExerciseCapacityItemView extends FbLinearLayout implements ThemeRef
     }
 
     @Override
-    protected final void a(Context context, LayoutInflater layoutInflater, AttributeSet attributeSet) {
-        super.a(context, layoutInflater, attributeSet);
+    protected final void buildView(Context context, LayoutInflater layoutInflater, AttributeSet attributeSet) {
+        super.buildView(context, layoutInflater, attributeSet);
         // Inflation must come before Injector.inject, because the @ViewId fields are looked up
         // among the views this creates.
         layoutInflater.inflate(R.layout.adapter_exercise_capacity_tree, this);

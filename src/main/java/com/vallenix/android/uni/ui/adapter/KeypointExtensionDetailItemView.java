@@ -34,8 +34,8 @@ public class KeypointExtensionDetailItemView extends FbLinearLayout {
     }
 
     @Override
-    protected final void a(Context context, LayoutInflater inflater, AttributeSet attr) {
-        super.a(context, inflater, attr);
+    protected final void buildView(Context context, LayoutInflater inflater, AttributeSet attr) {
+        super.buildView(context, inflater, attr);
         setOrientation(VERTICAL);
         // The layout must be inflated before injection so the @ViewId fields resolve to its views.
         inflater.inflate(R.layout.adapter_keypoint_extension_detail, this);

@@ -52,8 +52,8 @@ public class KeypointExtensionItemView extends FbFrameLayout {
     }
 
     @Override
-    protected final void a(Context context, LayoutInflater inflater, AttributeSet attr) {
-        super.a(context, inflater, attr);
+    protected final void buildView(Context context, LayoutInflater inflater, AttributeSet attr) {
+        super.buildView(context, inflater, attr);
         // Inflate first, then inject. Injection also fills the private textTitle field.
         inflater.inflate(R.layout.adapter_keypoint_extension, this);
         Injector.inject(this, this);

@@ -26,8 +26,8 @@ public class ProfileSelectItem extends FbLinearLayout implements Checkable {
     }
 
     @Override
-    protected final void a(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.a(context, inflater, attrs);
+    protected final void buildView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.buildView(context, inflater, attrs);
         inflater.inflate(R.layout.adapter_profile_select, this, true);
         Injector.inject(this, this);
     }

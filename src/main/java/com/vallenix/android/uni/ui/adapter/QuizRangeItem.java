@@ -57,8 +57,8 @@ public class QuizRangeItem extends FbLinearLayout {
     }
 
     @Override
-    protected final void a(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.a(context, inflater, attrs);
+    protected final void buildView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.buildView(context, inflater, attrs);
         inflater.inflate(R.layout.adapter_quiz_range, this);
         // Only left and right are padded, and this replaces any padding the layout set on the row.
         setPadding(padding, 0, padding, 0);

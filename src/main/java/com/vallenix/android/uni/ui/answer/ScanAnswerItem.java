@@ -44,8 +44,8 @@ public class ScanAnswerItem extends FbLinearLayout {
     }
 
     @Override
-    protected final void a(Context context, LayoutInflater layoutInflater, AttributeSet attributeSet) {
-        super.a(context, layoutInflater, attributeSet);
+    protected final void buildView(Context context, LayoutInflater layoutInflater, AttributeSet attributeSet) {
+        super.buildView(context, layoutInflater, attributeSet);
         setOrientation(LinearLayout.HORIZONTAL);
         layoutInflater.inflate(R.layout.view_scan_answer_item, this);
         // Views are found by id directly rather than through Injector.
