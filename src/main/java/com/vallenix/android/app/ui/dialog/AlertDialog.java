@@ -68,17 +68,6 @@ public class AlertDialog extends Dialog {
         }
     }
 
-    /** A listener under its shrunk name: b() is the positive button. */
-    public abstract static class b implements Listener {
-        @Override
-        public void onPositiveClick() {
-            b();
-        }
-
-        public void b() {
-        }
-    }
-
     private final DialogManager dialogManager;
     private final int imageRes;
     private final CharSequence title;
@@ -285,54 +274,6 @@ public class AlertDialog extends Dialog {
         }
 
         public AlertDialog create() {
-            return build();
-        }
-    }
-
-    /** The builder under its shrunk name and members. */
-    public static class c extends Builder {
-        public c(Context context) {
-            super(context);
-        }
-
-        /** The dialog manager. */
-        public c d(DialogManager dialogManager) {
-            setDialogManager(dialogManager);
-            return this;
-        }
-
-        /** The message. */
-        public c f(CharSequence message) {
-            setMessage(message);
-            return this;
-        }
-
-        /** The negative button's text. */
-        public c i(CharSequence text) {
-            setNegativeButton(text);
-            return this;
-        }
-
-        /** The positive button's text. */
-        public c k(CharSequence text) {
-            setPositiveButton(text);
-            return this;
-        }
-
-        /** The listener. */
-        public c a(Listener listener) {
-            setListener(listener);
-            return this;
-        }
-
-        /** Whether it can be cancelled. */
-        public c c(boolean cancelable) {
-            setCancelable(cancelable);
-            return this;
-        }
-
-        /** Builds the dialog. */
-        public AlertDialog b() {
             return build();
         }
     }

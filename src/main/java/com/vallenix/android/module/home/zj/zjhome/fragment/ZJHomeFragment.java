@@ -767,20 +767,20 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
                                 int version = SpCache.get("sp_name_zhaojiao", "sp_zj_key_exmpop_version", 0);
                                 if (zjHomeExamPopBean != null && zjHomeExamPopBean.version > version) {
                                     // 弹窗
-                                    AlertDialog.c b = new AlertDialog.c(getActivity());
-                                    b.d(getDialogManager());
-                                    b.f(zjHomeExamPopBean.tip);
-                                    b.i(zjHomeExamPopBean.cancelTxt);
-                                    b.k(zjHomeExamPopBean.submitTxt);
-                                    b.a(new AlertDialog.b() {
+                                    AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
+                                    b.setDialogManager(getDialogManager());
+                                    b.setMessage(zjHomeExamPopBean.tip);
+                                    b.setNegativeButton(zjHomeExamPopBean.cancelTxt);
+                                    b.setPositiveButton(zjHomeExamPopBean.submitTxt);
+                                    b.setListener(new AlertDialog.Listener() {
                                         @Override
-                                        public void b() {
+                                        public void onPositiveClick() {
                                             EventTracker.getInstance().trackEvent("tc_home_change");
                                             Router.getInstance().open(getContext(), "/zjAccount/studyTargeSet?examDirectionDefault=" + zjHomeExamPopBean.examDirect);
                                         }
                                     });
-                                    b.c(true);
-                                    b.b().show();
+                                    b.setCancelable(true);
+                                    b.build().show();
                                     SpCache.put("sp_name_zhaojiao", "sp_zj_key_exmpop_version", zjHomeExamPopBean.version);
                                     EventTracker.getInstance().trackEvent("tc_home_pop");
                                 }
