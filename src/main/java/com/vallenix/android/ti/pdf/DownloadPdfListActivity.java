@@ -137,22 +137,22 @@ public class DownloadPdfListActivity extends BaseActivity {
         // This runs after setupWithViewPager so the tabs exist, and createTabView reads titles
         // from pagerAdapter, so the adapter must be set first.
         for (int i = 0; i < tabLayout.getTabCount(); ++i) {
-            TabLayout.g tab = tabLayout.z(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             View tabView = createTabView(i);
-            tab.l(tabView);
+            tab.setCustomView(tabView);
         }
         // Tab 0 gets the highlighted style up front (17sp, bold, subject color), the same values
         // the listener applies to a newly chosen tab.
-        TextView tabTextView = (TextView) tabLayout.z(0).b().findViewById(R.id.tv_top_item);
+        TextView tabTextView = (TextView) tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tv_top_item);
         tabTextView.setTextColor(getResources().getColor(R.color.fbui_color_subject));
         tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         tabTextView.setTypeface(Typeface.DEFAULT_BOLD);
-        tabLayout.g(new TabLayout.d() {
-            public void a(TabLayout.g gVar) {
-                DownloadPdfListFragment fragment = (DownloadPdfListFragment) getPagerAdapter(DownloadPdfListActivity.this).instantiateItem(viewPager, gVar.d());
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            public void onTabUnselected(TabLayout.Tab gVar) {
+                DownloadPdfListFragment fragment = (DownloadPdfListFragment) getPagerAdapter(DownloadPdfListActivity.this).instantiateItem(viewPager, gVar.getPosition());
                 // Leaving a page turns its edit mode off, which also clears that page's selection.
                 fragment.setEditMode(false);
-                TextView tv = (TextView) gVar.b().findViewById(R.id.tv_top_item);
+                TextView tv = (TextView) gVar.getCustomView().findViewById(R.id.tv_top_item);
                 if (tv != null) {
                     // Plain style for a page that is no longer current: 15sp, regular, and a dark
                     // color whose alpha is 0xb3 (about 70%).
@@ -163,8 +163,8 @@ public class DownloadPdfListActivity extends BaseActivity {
                 tv.invalidate();
             }
 
-            public void b(TabLayout.g gVar) {
-                DownloadPdfListFragment fragment = (DownloadPdfListFragment) getPagerAdapter(DownloadPdfListActivity.this).instantiateItem(viewPager, gVar.d());
+            public void onTabSelected(TabLayout.Tab gVar) {
+                DownloadPdfListFragment fragment = (DownloadPdfListFragment) getPagerAdapter(DownloadPdfListActivity.this).instantiateItem(viewPager, gVar.getPosition());
                 long availableSize = StorageUtils.getAvailableSize();
                 long totalSize = fragment.getTotalSize();
                 // The tip compares this page's cached total with the free device storage.
@@ -177,8 +177,8 @@ public class DownloadPdfListActivity extends BaseActivity {
                     // MB free give 200 * 10000 / 1000 = 2000.
                     sizeTipView.getBackground().setLevel(((int) (totalSize * 10000 / size)));
                 }
-                viewPager.setCurrentItem(gVar.d());
-                TextView tv = (TextView) gVar.b().findViewById(R.id.tv_top_item);
+                viewPager.setCurrentItem(gVar.getPosition());
+                TextView tv = (TextView) gVar.getCustomView().findViewById(R.id.tv_top_item);
                 if (tv != null) {
                     tv.setTextSize(17);
                     tv.setTypeface(Typeface.DEFAULT_BOLD);
@@ -190,7 +190,7 @@ public class DownloadPdfListActivity extends BaseActivity {
                 setEditMode(DownloadPdfListActivity.this, false);
             }
 
-            public void c(TabLayout.g gVar) {
+            public void onTabReselected(TabLayout.Tab gVar) {
             }
         });
         // shadowView is the same R.id.shadow view that updateEditState toggles; it starts hidden

@@ -139,21 +139,21 @@ public class TikuHomeFragment extends BaseFragment {
         cardHelper = new HomeCardHelper(getFbActivity());
 
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new TabLayout.b() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 HomeCardPagerAdapter adapter = (HomeCardPagerAdapter) viewPager.getAdapter();
-                selectCard(adapter.getCard(tab.c()));
-                ViewClickTracker.getInstance().trackClick(tab.h(), "home.practice");
+                selectCard(adapter.getCard(tab.getPosition()));
+                ViewClickTracker.getInstance().trackClick(tab.view, "home.practice");
                 EventLogger.log(10010400L, new Object[0]);
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         reloadCards();

@@ -81,19 +81,19 @@ public class DownloadPdfListActivity extends BaseActivity {
         this.editBtn.setOnClickListener(view -> onEditClick(view));
         this.selectAllBtn.setOnClickListener(view -> onSelectAllClick(view));
         this.deleteBtn.setOnClickListener(view -> onDeleteClick(view));
-        this.tabLayout.a(new TabLayout.b() {
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.f tab) {
-                ((DownloadPdfListFragment) DownloadPdfListActivity.this.pagerAdapter.instantiateItem(DownloadPdfListActivity.this.viewPager, tab.c())).setEditMode(false);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                ((DownloadPdfListFragment) DownloadPdfListActivity.this.pagerAdapter.instantiateItem(DownloadPdfListActivity.this.viewPager, tab.getPosition())).setEditMode(false);
             }
 
             @Override
-            public void a(TabLayout.f tab) {
-                DownloadPdfListFragment downloadPdfListFragment = (DownloadPdfListFragment) DownloadPdfListActivity.this.pagerAdapter.instantiateItem(DownloadPdfListActivity.this.viewPager, tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                DownloadPdfListFragment downloadPdfListFragment = (DownloadPdfListFragment) DownloadPdfListActivity.this.pagerAdapter.instantiateItem(DownloadPdfListActivity.this.viewPager, tab.getPosition());
                 long availableSize = StorageUtils.getAvailableSize();
                 long downloadSize = downloadPdfListFragment.getDownloadSize();
                 DownloadPdfListActivity.this.sizeTipView.setText(String.format(Locale.CHINA, "已占用空间%s，剩余%s可用", FileSizeFormatter.format(downloadSize), FileSizeFormatter.format(availableSize)));

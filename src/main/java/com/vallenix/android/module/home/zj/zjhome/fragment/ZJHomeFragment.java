@@ -569,25 +569,25 @@ public class ZJHomeFragment extends BaseFragment implements ExposureItem {
             }
         });
 
-        tabLayout.g(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Loads the current page's card into this fragment and logs the tab click.
                 Fragment fragment = (Fragment) adapter.instantiateItem(viewPager, viewPager.getCurrentItem());
                 if (fragment instanceof ZJHomeCardFragment) {
                     ((ZJHomeCardFragment) fragment).loadCard(ZJHomeFragment.this);
                 }
-                EventTracker2.getInstance().trackClick(tab.e(), "home.practice");
+                EventTracker2.getInstance().trackClick(tab.view, "home.practice");
                 EventLogger.logEventWithId(10010400L);
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
