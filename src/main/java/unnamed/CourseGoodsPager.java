@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Pair;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -24,14 +25,14 @@ public class CourseGoodsPager extends PagingDataSource<Goods, Integer> {
     public static IdName ALL_OPTION = new IdName(0, "全部");
     public final String courseKey;
     public Location location;
-    public LiveDataHolder<CourseNav> navLiveData = new LiveDataHolder<>();
+    public MutableLiveData<CourseNav> navLiveData = new MutableLiveData<>();
     public IdName selectedNav = ALL_OPTION;
 
     public CourseGoodsPager(String courseKey) {
         this.courseKey = courseKey;
     }
 
-    public LiveDataHolder<CourseNav> getNavLiveData() {
+    public MutableLiveData<CourseNav> getNavLiveData() {
         return navLiveData;
     }
 

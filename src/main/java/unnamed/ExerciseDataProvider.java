@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.vallenix.android.business.question.data.Exercise;
 import com.vallenix.android.business.question.data.UserAnswer;
 import com.vallenix.android.question.common.data.Solution;
@@ -10,7 +11,7 @@ import java.util.List;
  * Exposes an exercise with its question id list and lookups that take a long key.
  */
 public interface ExerciseDataProvider {
-    LiveDataHolder<Integer> getCounts();
+    MutableLiveData<Integer> getCounts();
     List<Long> getQuestionIds();
     Solution getSolution(long l);
     UserAnswer getUserAnswer(long l);

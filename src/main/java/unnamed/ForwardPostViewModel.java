@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.vallenix.android.business.moment.bean.Post;
@@ -8,11 +9,11 @@ import com.vallenix.android.moment.post.forward.ForwardPostRequest;
 
 public class ForwardPostViewModel extends ViewModel {
 
-    public LiveDataHolder<ResultHolder> resultLiveData = new LiveDataHolder<>();
+    public MutableLiveData<ResultHolder> resultLiveData = new MutableLiveData<>();
 
     public void forwardPost(ForwardPostRequest request) {
         // State 0 is published before the request starts, so observers see it before any result.
-        resultLiveData.setData(new ResultHolder(0));
+        resultLiveData.setValue(new ResultHolder(0));
         AsyncRunner.create(() -> {
             // Sends the request as JSON to /post/forward and parses the reply as a Post.
             // ResultSubscriber reports into the same LiveData.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -39,11 +40,11 @@ public class NotificationViewModel extends BaseViewModel {
         Observable<CountResponse> getCount();
     }
 
-    private final LiveDataHolder<Count> countLiveData = new LiveDataHolder<>();
+    private final MutableLiveData<Count> countLiveData = new MutableLiveData<>();
 
     private Disposable request;
 
-    public LiveDataHolder<Count> getCountLiveData() {
+    public MutableLiveData<Count> getCountLiveData() {
         return countLiveData;
     }
 

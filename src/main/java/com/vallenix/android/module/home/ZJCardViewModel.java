@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.EmptyChecker;
 import unnamed.QuizApi;
-import unnamed.LiveDataHolder;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.AnswerReporter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ApiObserver2;
@@ -46,9 +46,9 @@ public class ZJCardViewModel extends ViewModel {
     public CancelHandle mindTreeDisposable;
     public CancelHandle favoriteDisposable;
 
-    public LiveDataHolder<Resource<UserStudyStateBean>> studyStateLiveData = new LiveDataHolder<>();
-    public LiveDataHolder<Resource<ZJMindTreeBean>> mindTreeLiveData = new LiveDataHolder<>();
-    public LiveDataHolder<Resource<ReciteBookConfigListBean>> reciteBookConfigLiveData = new LiveDataHolder<>();
+    public MutableLiveData<Resource<UserStudyStateBean>> studyStateLiveData = new MutableLiveData<>();
+    public MutableLiveData<Resource<ZJMindTreeBean>> mindTreeLiveData = new MutableLiveData<>();
+    public MutableLiveData<Resource<ReciteBookConfigListBean>> reciteBookConfigLiveData = new MutableLiveData<>();
 
     public static void linkExamPointTree(ZJCardViewModel viewModel,
                                          List<ZJMindTreeBean.ZJMindTreeBeanEve> eves,

@@ -9,7 +9,7 @@ import java.util.List;
 import unnamed.CacheControl;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.KeypointCache;
-import unnamed.LiveDataHolder;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.QuizApiCache;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.lifecycle.ViewModel;
@@ -18,14 +18,14 @@ import androidx.lifecycle.ViewModel;
  * Holds the keypoint list and toolbar state for one course and filter.
  */
 public class QuestionsKeypointViewModel extends ViewModel {
-    public final LiveDataHolder<String> order = new LiveDataHolder<>();
-    public final LiveDataHolder<List<QKeypoint>> keypoints = new LiveDataHolder<>();
-    public final LiveDataHolder<Boolean> selectMode = new LiveDataHolder<>();
-    public final LiveDataHolder<Boolean> allSelected = new LiveDataHolder<>();
-    public final LiveDataHolder<Boolean> errorOrderSelected = new LiveDataHolder<>();
+    public final MutableLiveData<String> order = new MutableLiveData<>();
+    public final MutableLiveData<List<QKeypoint>> keypoints = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> selectMode = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> allSelected = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> errorOrderSelected = new MutableLiveData<>();
 
-    public final LiveDataHolder<Integer> recentWeekType = new LiveDataHolder<>();
-    public final LiveDataHolder<Integer> orderType = new LiveDataHolder<>();
+    public final MutableLiveData<Integer> recentWeekType = new MutableLiveData<>();
+    public final MutableLiveData<Integer> orderType = new MutableLiveData<>();
 
     public final String tiCourse;
     public final ListCategoriesApi.Filter filter;

@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.ApiService;
 import unnamed.EpisodeWrapper;
 import unnamed.JsonParser2;
-import unnamed.LiveDataHolder;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.ListUtils;
 import unnamed.Observable;
 import unnamed.PageResultFactory;
@@ -43,7 +43,7 @@ public class MyLectureDetailEpisodeTreeVM extends PagingDataSource<EpisodeWrappe
     public final long episodeSetId;
 
     public String keyword;;
-    public final LiveDataHolder<Integer> episodeCountLiveData = new LiveDataHolder<>();
+    public final MutableLiveData<Integer> episodeCountLiveData = new MutableLiveData<>();
 
     // 筛选的分类标签
     public List<TagGroup> tagGroups = new ArrayList<>();
@@ -257,7 +257,7 @@ public class MyLectureDetailEpisodeTreeVM extends PagingDataSource<EpisodeWrappe
                 });
     }
 
-    public LiveDataHolder<Integer> getEpisodeCountLiveData() {
+    public MutableLiveData<Integer> getEpisodeCountLiveData() {
         return episodeCountLiveData;
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.LiveDataHolder;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Resource;
 import unnamed.ViewModel;
 import unnamed.WxApi;
@@ -21,9 +21,9 @@ import unnamed.WxApi;
  */
 public class WxManagerViewModel extends ViewModel {
 
-    public LiveDataHolder<Resource<WXUsrInfoBean>> wxUserInfo = new LiveDataHolder<>();
-    public LiveDataHolder<Resource<JsonElement>> wxBindStatus = new LiveDataHolder<>();
-    public LiveDataHolder<Resource<JsonElement>> wxLoginResult = new LiveDataHolder<>();
+    public MutableLiveData<Resource<WXUsrInfoBean>> wxUserInfo = new MutableLiveData<>();
+    public MutableLiveData<Resource<JsonElement>> wxBindStatus = new MutableLiveData<>();
+    public MutableLiveData<Resource<JsonElement>> wxLoginResult = new MutableLiveData<>();
 
     public void loginByWxCode (String wxCode) {
         WxApi.getInstance()

@@ -13,7 +13,7 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AnswerReporter;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.LiveDataHolder;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Resource;
 import unnamed.SpCache;
 import unnamed.ViewModel;
@@ -22,8 +22,8 @@ import unnamed.ViewModel;
  * Exposes the card list load and the order save as separate streams of Resource states.
  */
 public class AllStudyCardsViewModel extends ViewModel {
-    public LiveDataHolder<Resource<ReciteBookConfigListBean>> cardBooks = new LiveDataHolder<>();
-    public LiveDataHolder<Resource<JsonElement>> sortResult = new LiveDataHolder<>();
+    public MutableLiveData<Resource<ReciteBookConfigListBean>> cardBooks = new MutableLiveData<>();
+    public MutableLiveData<Resource<JsonElement>> sortResult = new MutableLiveData<>();
 
     public void loadCardBooks(long cardSubjectId) {
         UserTargetConfig userTargetConfig = (UserTargetConfig) SpCache.get("sp_name_zhaojiao", "sp_zj_key_user_config", UserTargetConfig.class);

@@ -11,7 +11,7 @@ import com.google.gson.JsonElement;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CommonApiFactory;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.LiveDataHolder;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Resource;
 import unnamed.ViewModel;
 
@@ -21,12 +21,12 @@ import unnamed.ViewModel;
  * on the main thread.
  */
 public class ColumnDetailViewModel extends ViewModel {
-    public LiveDataHolder<Resource<ColumnDetailBean>> detailData = new LiveDataHolder<>();
-    public LiveDataHolder<Resource<Integer>> countData = new LiveDataHolder<>();
-    public LiveDataHolder<Resource<RemindBean>> remindData = new LiveDataHolder<>();
-    public LiveDataHolder<Resource<EpisodeInfo>> episodeData = new LiveDataHolder<>();
-    public LiveDataHolder<Resource<MaterialInfoBean>> materialData = new LiveDataHolder<>();
-    public LiveDataHolder<Resource<JsonElement>> jsonData = new LiveDataHolder<>();
+    public MutableLiveData<Resource<ColumnDetailBean>> detailData = new MutableLiveData<>();
+    public MutableLiveData<Resource<Integer>> countData = new MutableLiveData<>();
+    public MutableLiveData<Resource<RemindBean>> remindData = new MutableLiveData<>();
+    public MutableLiveData<Resource<EpisodeInfo>> episodeData = new MutableLiveData<>();
+    public MutableLiveData<Resource<MaterialInfoBean>> materialData = new MutableLiveData<>();
+    public MutableLiveData<Resource<JsonElement>> jsonData = new MutableLiveData<>();
     public void loadStudyCount(long goodId, long userCourseSetId) {
         // The count depends on both ids. The result lands in countData.
         CommonApiFactory.createApi().getStudyCount(goodId, userCourseSetId)
