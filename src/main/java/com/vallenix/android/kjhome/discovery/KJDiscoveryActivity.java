@@ -22,7 +22,7 @@ import unnamed.ApiObserver2;
 import unnamed.GroupBuyManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.AsyncRunner;
 import unnamed.UserManager;
 import unnamed.ViewAttachChecker;
@@ -164,7 +164,7 @@ public class KJDiscoveryActivity extends BaseActivity implements View.OnClickLis
             openCreatePost(communityInfo);
             return;
         }
-        viewModel.getCommunityInfoData().observe(this, new LiveDataObserver<CommunityInfo>() {
+        viewModel.getCommunityInfoData().observe(this, new Observer<CommunityInfo>() {
             @Override
             public void onChanged(CommunityInfo info) {
                 // The observer removes itself before the null check. A null value therefore ends

@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import unnamed.WxAuthEvent;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.Resource;
 import unnamed.RxEventBus;
 import unnamed.CancelHandle;
@@ -71,7 +71,7 @@ public class WxManagerActivity extends BaseActivity implements View.OnClickListe
     public final void initListeners() {
         this.vieClose.setOnClickListener(this);
         this.viewBind.setOnClickListener(this);
-        this.viewModel.wxUserInfo.observe(this, new LiveDataObserver<Resource<WXUsrInfoBean>>() {
+        this.viewModel.wxUserInfo.observe(this, new Observer<Resource<WXUsrInfoBean>>() {
             @Override
             public void onChanged(Resource<WXUsrInfoBean> resource) {
                 // Error only closes the dialog, so the views keep whatever state they had.
@@ -108,7 +108,7 @@ public class WxManagerActivity extends BaseActivity implements View.OnClickListe
         });
         // Success here is the result of confirming unbind, so the screen switches to the unbound
         // state.
-        this.viewModel.wxBindStatus.observe(this, new LiveDataObserver<Resource<JsonElement>>() {
+        this.viewModel.wxBindStatus.observe(this, new Observer<Resource<JsonElement>>() {
             @Override
             public void onChanged(Resource<JsonElement> resource) {
                 Status status = resource.status;
@@ -129,7 +129,7 @@ public class WxManagerActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         });
-        this.viewModel.wxLoginResult.observe(this, new LiveDataObserver<Resource<JsonElement>>() {
+        this.viewModel.wxLoginResult.observe(this, new Observer<Resource<JsonElement>>() {
             @Override
             public void onChanged(Resource<JsonElement> resource) {
                 Status status = resource.status;

@@ -58,7 +58,7 @@ import unnamed.AreaCityAdapter;
 import unnamed.CancelHandle;
 import unnamed.DimenUtil;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.LoadingDialog;
 import unnamed.OnItemClickListener;
 import unnamed.QuizApi;
@@ -219,7 +219,7 @@ public class StudyTargetSetActivity extends BaseActivity implements View.OnClick
         viewTarget.setAdapter(targetAdapter);
         // The subjects result drives the subject step. An empty or null list skips straight to
         // provinces.
-        viewModel.subjects.observe(this, new LiveDataObserver<Resource<List<TargetSubject>>>() {
+        viewModel.subjects.observe(this, new Observer<Resource<List<TargetSubject>>>() {
             @Override
             public void onChanged(Resource<List<TargetSubject>> resource) {
                 if (resource.status == Status.Start) {
@@ -253,7 +253,7 @@ public class StudyTargetSetActivity extends BaseActivity implements View.OnClick
         viewSchool.setLayoutManager(new GridLayoutManager(this, 3));
         schoolAdapter = new TargetItemAdapter(this, TargetItemAdapter.TYPE_SCHOOL);
         viewSchool.setAdapter(schoolAdapter);
-        viewModel.schools.observe(this, new LiveDataObserver<Resource<List<TargetSchool>>>() {
+        viewModel.schools.observe(this, new Observer<Resource<List<TargetSchool>>>() {
             @Override
             public void onChanged(Resource<List<TargetSchool>> resource) {
                 if (resource.status == Status.Start) {
@@ -279,7 +279,7 @@ public class StudyTargetSetActivity extends BaseActivity implements View.OnClick
         subjectAdapter = new TargetItemAdapter(this, TargetItemAdapter.TYPE_SUBJECT);
         viewSubject.setAdapter(subjectAdapter);
         // This observer receives targetTypes and fills targetAdapter, the exam direction grid.
-        viewModel.targetTypes.observe(this, new LiveDataObserver<Resource<List<TargetType>>>() {
+        viewModel.targetTypes.observe(this, new Observer<Resource<List<TargetType>>>() {
             @Override
             public void onChanged(Resource<List<TargetType>> resource) {
                 if (resource.status == Status.Start) {
@@ -315,7 +315,7 @@ public class StudyTargetSetActivity extends BaseActivity implements View.OnClick
         viewAreas.setLayoutManager(layoutManager);
         provinceAdapter = new AreaAdapter(this);
         viewAreas.setAdapter(provinceAdapter);
-        viewModel.areas.observe(this, new LiveDataObserver<Resource<AreaBeans>>() {
+        viewModel.areas.observe(this, new Observer<Resource<AreaBeans>>() {
             @Override
             public void onChanged(Resource<AreaBeans> resource) {
                 if (resource.status == Status.Start) {
@@ -392,7 +392,7 @@ public class StudyTargetSetActivity extends BaseActivity implements View.OnClick
         viewCityAreas.setLayoutManager(new GridLayoutManager(this, 3));
         cityAdapter = new AreaCityAdapter(this);
         viewCityAreas.setAdapter(cityAdapter);
-        areaCityViewModel.cities.observe(this, new LiveDataObserver<Resource<List<AreaCityBean>>>() {
+        areaCityViewModel.cities.observe(this, new Observer<Resource<List<AreaCityBean>>>() {
             @Override
             public void onChanged(Resource<List<AreaCityBean>> resource) {
                 if (resource.status == Status.Start) {
@@ -619,7 +619,7 @@ public class StudyTargetSetActivity extends BaseActivity implements View.OnClick
                 viewBottomBar.setVisibility(View.VISIBLE);
             }
         };
-        areaCityViewModel.targetConfigs.observe(this, new LiveDataObserver<Resource<UserTargetConfigs>>() {
+        areaCityViewModel.targetConfigs.observe(this, new Observer<Resource<UserTargetConfigs>>() {
             @Override
             public void onChanged(Resource<UserTargetConfigs> resource) {
                 if (resource.status == Status.Start) {

@@ -48,7 +48,7 @@ import unnamed.ViewInflater;
 import unnamed.RefreshLayout;
 import unnamed.VideoRouter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.UserManager;
 import unnamed.Resource;
 import unnamed.SpCache;
@@ -250,7 +250,7 @@ public class KJVideoHomeFragment extends BaseFragment {
                 loadData();
             }
         });
-        viewModel.columnLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver<Resource<List<ColumnItemBean>>>() {
+        viewModel.columnLiveData.observe(getViewLifecycleOwner(), new Observer<Resource<List<ColumnItemBean>>>() {
             @Override
             public void onChanged(Resource<List<ColumnItemBean>> resource) {
                 // The progress dialog is shown only on the first load and after a subject change;
@@ -344,7 +344,7 @@ public class KJVideoHomeFragment extends BaseFragment {
             trackTabClick("去专栏");
         };
 
-        viewModel.remindLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver<Resource<RemindBean>>() {
+        viewModel.remindLiveData.observe(getViewLifecycleOwner(), new Observer<Resource<RemindBean>>() {
             @Override
             public void onChanged(Resource<RemindBean> remindBeanResource) {
                 if (remindBeanResource.status == Status.Start) {
@@ -374,7 +374,7 @@ public class KJVideoHomeFragment extends BaseFragment {
             }
         });
 
-        viewModel.episodeLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver<Resource<EpisodeInfo>>() {
+        viewModel.episodeLiveData.observe(getViewLifecycleOwner(), new Observer<Resource<EpisodeInfo>>() {
             @Override
             public void onChanged(Resource<EpisodeInfo> episodeInfoResource) {
                 if (episodeInfoResource.status == Status.Start) {
@@ -390,7 +390,7 @@ public class KJVideoHomeFragment extends BaseFragment {
             }
         });
 
-        viewModel.bannerLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver<Resource<List<BaseData>>>() {
+        viewModel.bannerLiveData.observe(getViewLifecycleOwner(), new Observer<Resource<List<BaseData>>>() {
             @Override
             public void onChanged(Resource<List<BaseData>> resource) {
                 if (resource.status == Status.Start) {
@@ -415,7 +415,7 @@ public class KJVideoHomeFragment extends BaseFragment {
             }
         };
 
-        viewModel.materialLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver<Resource<MaterialInfoBean>>() {
+        viewModel.materialLiveData.observe(getViewLifecycleOwner(), new Observer<Resource<MaterialInfoBean>>() {
             @Override
             public void onChanged(Resource<MaterialInfoBean> resource) {
                 if (resource.status == Status.Start) {
@@ -437,7 +437,7 @@ public class KJVideoHomeFragment extends BaseFragment {
             }
         });
 
-        viewModel.jsonLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver<Resource<JsonElement>>() {
+        viewModel.jsonLiveData.observe(getViewLifecycleOwner(), new Observer<Resource<JsonElement>>() {
             @Override
             public void onChanged(Resource<JsonElement> resource) {
                 if (resource.status == Status.Start) {

@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.CardAdapter;
 import unnamed.DragHelper;
 import unnamed.ItemDragCallback;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.OnItemClickListener;
 import unnamed.Resource;
 import unnamed.SpCache;
@@ -154,7 +154,7 @@ public class AllStudyCardsActivity extends BaseActivity implements View.OnClickL
         }
         viewModel = new ViewModelProvider(this).get(AllStudyCardsViewModel.class);
         viewModel.loadCardBooks(cardSubjectId);
-        viewModel.cardBooks.observe(this,new LiveDataObserver<Resource<ReciteBookConfigListBean>>() {
+        viewModel.cardBooks.observe(this,new Observer<Resource<ReciteBookConfigListBean>>() {
             @Override
             public void onChanged(Resource<ReciteBookConfigListBean> listResource) {
                 // Start shows a progress dialog, and both Error and Success dismiss it.
@@ -184,7 +184,7 @@ public class AllStudyCardsActivity extends BaseActivity implements View.OnClickL
             }
         };
 
-        viewModel.sortResult.observe(this, new LiveDataObserver<Resource<JsonElement>>() {
+        viewModel.sortResult.observe(this, new Observer<Resource<JsonElement>>() {
             @Override
             public void onChanged(Resource<JsonElement> resource) {
                 if (resource.status == Status.Start) {

@@ -47,7 +47,7 @@ import unnamed.ExpandHelper;
 import unnamed.FinishEvent;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.MultiTransformation;
 import unnamed.Observable;
 import unnamed.OnItemClickListener;
@@ -201,7 +201,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
         viewModel = new ViewModelProvider(this).get(CardDetailViewModel.class);
         reciteBookId = getIntent().getLongExtra(EXTRA_RECITE_BOOK_ID, 0);
         viewModel.loadBookDetail(reciteBookId);
-        viewModel.bookDetailData.observe(this, new LiveDataObserver<Resource<CardBookDetailBean>>() {
+        viewModel.bookDetailData.observe(this, new Observer<Resource<CardBookDetailBean>>() {
             @Override
             public void onChanged(Resource<CardBookDetailBean> cardBookDetailResource) {
                 if (cardBookDetailResource.status == Status.Start) {
@@ -345,7 +345,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
         viewStudy.setOnClickListener(this);
         viewSetting.setOnClickListener(this);
         view_share.setOnClickListener(this);
-        viewModel.contentData.observe(this, new LiveDataObserver<Resource<JsonElement>>() {
+        viewModel.contentData.observe(this, new Observer<Resource<JsonElement>>() {
             @Override
             public void onChanged(Resource<JsonElement> jsonElementResource) {
                 if (jsonElementResource.status == Status.Start) {
@@ -390,7 +390,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
         };
         // On Success, practice opens at currentCardIndex with the full card list and today's study
         // rate.
-        viewModel.userBookStudyData.observe(this, new LiveDataObserver<Resource<UserBookStudyBean>>() {
+        viewModel.userBookStudyData.observe(this, new Observer<Resource<UserBookStudyBean>>() {
             @Override
             public void onChanged(Resource<UserBookStudyBean> userBookStudyBeanResource) {
                 if (userBookStudyBeanResource.status == Status.Start) {
@@ -412,7 +412,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
         // Any FinishEvent on the bus closes this screen.
         disposable = RxEventBus.getInstance().observe(FinishEvent.class)
                 .subscribe(finishEvent -> finish());
-        viewModel.qrCodeData.observe(this, new LiveDataObserver<Resource<QrCodeBean>>() {
+        viewModel.qrCodeData.observe(this, new Observer<Resource<QrCodeBean>>() {
             @Override
             public void onChanged(Resource<QrCodeBean> qrCodeBeanResource) {
                 if (qrCodeBeanResource.status == Status.Start) {

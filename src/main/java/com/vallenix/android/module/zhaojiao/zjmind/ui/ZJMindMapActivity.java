@@ -63,7 +63,7 @@ import unnamed.GuideStyleHelper;
 import unnamed.AccountManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CollectionUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.UserManager;
 import unnamed.Resource;
 import unnamed.SpCache;
@@ -518,7 +518,7 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
 
         viewModel.pcLinks.observe(
                 this,
-                new LiveDataObserver<Resource<ZJPCLinkBean>>() {
+                new Observer<Resource<ZJPCLinkBean>>() {
                     @Override
                     public void onChanged(final Resource<ZJPCLinkBean> resource) {
                         if (resource.status == Status.Start) {
@@ -555,7 +555,7 @@ public class ZJMindMapActivity extends BaseActivity implements View.OnClickListe
                 });
         viewModel.submitResult.observe(
                 this,
-                new LiveDataObserver<Resource<JsonElement>>() {
+                new Observer<Resource<JsonElement>>() {
                     @Override
                     public void onChanged(final Resource<JsonElement> resource) {
                         // Start is ignored here, so no progress dialog appears on submit, but

@@ -46,7 +46,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Emitter;
 import unnamed.EventLogger;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.ObservableOnSubscribe;
 import unnamed.Observable;
 import unnamed.Resource;
@@ -419,7 +419,7 @@ public class StudyCheckActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void observeViewModel() {
-        viewModel.signData.observe(this, new LiveDataObserver<Resource<SignBean>>() {
+        viewModel.signData.observe(this, new Observer<Resource<SignBean>>() {
             @Override
             public void onChanged(Resource<SignBean> baseRsp) {
                 // Start and Error are ignored. On Success, a null intervalDays means no exam date
@@ -449,7 +449,7 @@ public class StudyCheckActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        viewModel.signInfoData.observe(this, new LiveDataObserver<Resource<SignInfoBean>>() {
+        viewModel.signInfoData.observe(this, new Observer<Resource<SignInfoBean>>() {
             @Override
             public void onChanged(Resource<SignInfoBean> baseRsp) {
                 // Result of the initial detail load. It always passes false, so it never opens the
@@ -464,7 +464,7 @@ public class StudyCheckActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        viewModel.signInfoLiveData.observe(this, new LiveDataObserver<Resource<SignInfoBean>>() {
+        viewModel.signInfoLiveData.observe(this, new Observer<Resource<SignInfoBean>>() {
             @Override
             public void onChanged(Resource<SignInfoBean> baseRsp) {
                 if (baseRsp.status == Status.Start) {
@@ -482,7 +482,7 @@ public class StudyCheckActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        viewModel.signFlowData.observe(this, new LiveDataObserver<Resource<JsonElement>>() {
+        viewModel.signFlowData.observe(this, new Observer<Resource<JsonElement>>() {
             @Override
             public void onChanged(Resource<JsonElement> baseRsp) {
                 if (baseRsp.status == Status.Start) {
@@ -497,7 +497,7 @@ public class StudyCheckActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        viewModel.signCountData.observe(this, new LiveDataObserver<Resource<Integer>>() {
+        viewModel.signCountData.observe(this, new Observer<Resource<Integer>>() {
             @Override
             public void onChanged(Resource<Integer> baseRsp) {
                 if (baseRsp.status == Status.Start) {

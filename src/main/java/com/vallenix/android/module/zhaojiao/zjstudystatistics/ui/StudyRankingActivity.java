@@ -30,7 +30,7 @@ import unnamed.AppBarUtils;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.RankAdapter2;
 import unnamed.Resource;
 import unnamed.ViewModelProvider;
@@ -161,7 +161,7 @@ public class StudyRankingActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        viewModel.rankData.observe(this, new LiveDataObserver<Resource<RankDatasBean>>() {
+        viewModel.rankData.observe(this, new Observer<Resource<RankDatasBean>>() {
             @Override
             public void onChanged(Resource<RankDatasBean> it) {
                 // Error only hides the progress dialog, so views keep what they showed before. A

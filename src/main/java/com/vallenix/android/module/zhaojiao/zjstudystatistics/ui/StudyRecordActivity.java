@@ -47,7 +47,7 @@ import unnamed.Function;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.Observable;
 import unnamed.ObservableOnSubscribe;
 import unnamed.ObservableSource;
@@ -265,7 +265,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
     // Observes the statistics load and wires the click and chart-point listeners. Start shows the
     // progress dialog; Error and Success both dismiss it.
     public final void loadStatistics() {
-        viewModel.statisticsState.observe(this, new LiveDataObserver<Resource<StatisticsBean>>() {
+        viewModel.statisticsState.observe(this, new Observer<Resource<StatisticsBean>>() {
             @Override
             public void onChanged(Resource<StatisticsBean> resource) {
                 if (resource.status == Status.Start) {

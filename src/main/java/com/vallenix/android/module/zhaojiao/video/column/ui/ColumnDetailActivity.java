@@ -49,7 +49,7 @@ import unnamed.RoundedCornersTransformation;
 import unnamed.DetailInfoAdapter;
 import unnamed.MultiTransformation;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.UserManager;
 import unnamed.Resource;
 import unnamed.RouteRequest;
@@ -300,7 +300,7 @@ public class ColumnDetailActivity extends BaseActivity implements View.OnClickLi
         vieBackLeft.setOnClickListener(this);
         viewBackLeftDst.setOnClickListener(this);
 
-        viewModel.detailData.observe(this, new LiveDataObserver<Resource<ColumnDetailBean>>() {
+        viewModel.detailData.observe(this, new Observer<Resource<ColumnDetailBean>>() {
             @Override
             public void onChanged(Resource<ColumnDetailBean> data) {
                 if (data.status == Status.Start) {
@@ -379,7 +379,7 @@ public class ColumnDetailActivity extends BaseActivity implements View.OnClickLi
         viewFocus.setOnClickListener(this);
         viewFocusDst.setOnClickListener(this);
 
-        viewModel.countData.observe(this, new LiveDataObserver<Resource<Integer>>() {
+        viewModel.countData.observe(this, new Observer<Resource<Integer>>() {
             @Override
             public void onChanged(Resource<Integer> data) {
                 if (data.status == Status.Start) {
@@ -398,7 +398,7 @@ public class ColumnDetailActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        viewModel.remindData.observe(this, new LiveDataObserver<Resource<RemindBean>>() {
+        viewModel.remindData.observe(this, new Observer<Resource<RemindBean>>() {
             @Override
             public void onChanged(Resource<RemindBean> data) {
                 if (data.status == Status.Start) {
@@ -437,7 +437,7 @@ public class ColumnDetailActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        viewModel.episodeData.observe(this, new LiveDataObserver<Resource<EpisodeInfo>>() {
+        viewModel.episodeData.observe(this, new Observer<Resource<EpisodeInfo>>() {
             @Override
             public void onChanged(Resource<EpisodeInfo> data) {
                 if (data.status == Status.Start) {
@@ -457,7 +457,7 @@ public class ColumnDetailActivity extends BaseActivity implements View.OnClickLi
                 EventLogger.logEventWithId(60020335L);
             }
         };
-        viewModel.materialData.observe(this, new LiveDataObserver<Resource<MaterialInfoBean>>() {
+        viewModel.materialData.observe(this, new Observer<Resource<MaterialInfoBean>>() {
             @Override
             public void onChanged(Resource<MaterialInfoBean> data) {
                 if (data.status == Status.Start) {
@@ -477,7 +477,7 @@ public class ColumnDetailActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        viewModel.jsonData.observe(this, new LiveDataObserver<Resource<JsonElement>>() {
+        viewModel.jsonData.observe(this, new Observer<Resource<JsonElement>>() {
             @Override
             public void onChanged(Resource<JsonElement> data) {
                 if (data.status == Status.Start) {
