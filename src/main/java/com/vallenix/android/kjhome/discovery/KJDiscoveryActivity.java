@@ -26,7 +26,7 @@ import androidx.lifecycle.Observer;
 import unnamed.AsyncRunner;
 import unnamed.UserManager;
 import unnamed.ViewAttachChecker;
-import unnamed.ViewModelLoader;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.Router;
 import unnamed.RouteRequest;
 import unnamed.EventLogger;
@@ -119,7 +119,7 @@ public class KJDiscoveryActivity extends BaseActivity implements View.OnClickLis
     // registered. The network request is made only when requestNeed is true.
     public void loadNotificationCount(boolean requestNeed) {
         refreshNotificationState();
-        NotificationCountViewModel notificationViewModel = new ViewModelLoader(this).get(NotificationCountViewModel.class);
+        NotificationCountViewModel notificationViewModel = new ViewModelProvider(this).get(NotificationCountViewModel.class);
         if (notificationViewModel == null) {
             return;
         }

@@ -79,7 +79,7 @@ import unnamed.ToastHelper;
 import unnamed.UnreadCounter;
 import unnamed.UriConverter;
 import unnamed.UserInfo;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 public class ProfileFragment extends FbFragment implements GroupEventListener, MessageEventListener {
 
@@ -115,7 +115,7 @@ public class ProfileFragment extends FbFragment implements GroupEventListener, M
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ImManager.getInstance().ensureLogin();
-        profileViewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
+        profileViewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         setupRecyclerView();
         MessageEventCenter.getInstance().addListener(this);
         GroupEventCenter.getInstance().addListener(this);
@@ -499,7 +499,7 @@ public class ProfileFragment extends FbFragment implements GroupEventListener, M
                 || !ProfileEpisodeRemindManager
                 .isRemindUnneeded(cardData.getPeriodEpisodesWrapper().getPeriodEpisodes()))
                 && getActivity() != null) {
-            ProfileEpisodeRemindManager.RemindViewModel remindViewModel = ViewModelProviders.of(getActivity())
+            ProfileEpisodeRemindManager.RemindViewModel remindViewModel = new ViewModelProvider(getActivity())
                     .get(ProfileEpisodeRemindManager.RemindViewModel.class);
             remindViewModel.getRemindData().removeObservers(this);
             remindViewModel.getRemindData().observe(this, liveRemindBean -> {

@@ -43,7 +43,7 @@ import unnamed.QuizManager;
 import unnamed.SearchLauncher;
 import unnamed.ToastHelper;
 import unnamed.ViewClickTracker;
-import unnamed.ViewModelLookup;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ViewPagerListener;
 
 /**
@@ -367,7 +367,7 @@ public class TikuHomeFragment extends BaseFragment {
             return;
         }
 
-        CardViewModel loader = ViewModelLookup.of(this).get(CardViewModel.class);
+        CardViewModel loader = new ViewModelProvider(this).get(CardViewModel.class);
         // The progress dialog appears only when the course changes or the card info is not loaded
         // yet. Both callbacks dismiss it either way.
         if (card.getCurrentCourse() != course || !card.infoLoaded) {
