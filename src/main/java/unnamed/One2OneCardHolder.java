@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.gwy.question.R;
 import com.vallenix.android.question.common.extra_service.QuestionCard;

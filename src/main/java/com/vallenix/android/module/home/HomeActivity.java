@@ -52,7 +52,7 @@ import unnamed.ScreenUtil;
 import unnamed.SettingViewModel;
 import unnamed.SpCache;
 import unnamed.ThemeManager;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.core.view.WindowInsetsCompat;
 import unnamed.WindowUtils;
 

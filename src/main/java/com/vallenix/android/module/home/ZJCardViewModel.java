@@ -29,7 +29,7 @@ import unnamed.UserManager;
 import unnamed.Resource;
 import unnamed.SpCache;
 import unnamed.CancelHandle;
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 import unnamed.RequestExecutor;
 import unnamed.QuizUpdateRequest;
 import unnamed.Observable;

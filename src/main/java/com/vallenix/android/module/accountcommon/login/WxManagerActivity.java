@@ -28,7 +28,7 @@ import androidx.lifecycle.Observer;
 import unnamed.Resource;
 import unnamed.RxEventBus;
 import unnamed.CancelHandle;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.Resource;
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 import unnamed.WxApi;
 
 /**

@@ -30,7 +30,7 @@ import unnamed.EventTracker;
 import com.bumptech.glide.Glide;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.Router;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Goods fragment that adds a floating assistant entrance and keys its pager by exam direction.

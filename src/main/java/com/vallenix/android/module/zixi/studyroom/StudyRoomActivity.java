@@ -13,7 +13,7 @@ import com.vallenix.android.zixi.common.data.ZixiStudyRoom;
 
 import unnamed.Router;
 import unnamed.StudyRoomHost;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * The study room of a live lesson; RoomWrapperActivity opens it once the microphone is allowed.

@@ -70,7 +70,7 @@ import unnamed.SubjectAnimationListener;
 import unnamed.TargetAdapter;
 import unnamed.TargetChangedEvent;
 import unnamed.TargetItemAdapter;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.AppBarUtils;
 
 @Route({"/zjAccount/studyTargeSet"})

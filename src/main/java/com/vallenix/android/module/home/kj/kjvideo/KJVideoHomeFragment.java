@@ -58,7 +58,7 @@ import unnamed.RouteRequest;
 import unnamed.WindowStatusBarHelper;
 import unnamed.UpdateEvent;
 import unnamed.OnItemClickListener;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.Router;
 import unnamed.ProgressListener;
 import unnamed.ColumnAdapter;

@@ -34,7 +34,7 @@ import androidx.lifecycle.Observer;
 import unnamed.OnItemClickListener;
 import unnamed.Resource;
 import unnamed.SpCache;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * The route fills cardSubjectId from the path. start() passes it as an intent extra instead, which

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.Resource;
 import unnamed.SpCache;
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Exposes the card list load and the order save as separate streams of Resource states.

@@ -57,7 +57,7 @@ import unnamed.RoundedCornersTransformation;
 import unnamed.Router;
 import unnamed.RxEventBus;
 import unnamed.ShareChannels;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen for one recite book: shows its detail, study progress and a promotion banner, and starts

@@ -73,7 +73,7 @@ import unnamed.StatHelper;
 import unnamed.AppBarUtils;
 import unnamed.EventTracker;
 import unnamed.RouteRequest;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.Router;
 import unnamed.ViewBinder;
 import unnamed.Observable;

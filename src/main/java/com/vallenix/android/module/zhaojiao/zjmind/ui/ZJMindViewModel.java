@@ -19,7 +19,7 @@ import unnamed.GuideStyleHelper;
 import unnamed.MindMapApi;
 import unnamed.Observable;
 import unnamed.Resource;
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 import io.reactivex.schedulers.Schedulers;
 

@@ -56,7 +56,7 @@ import unnamed.UserManager;
 import unnamed.WindowUtils;
 import unnamed.AppBarUtils;
 import unnamed.WindowStatusBarHelper;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import unnamed.TimeSetAdapter;

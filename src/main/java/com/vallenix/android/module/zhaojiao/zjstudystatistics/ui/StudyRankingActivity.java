@@ -33,7 +33,7 @@ import com.bumptech.glide.request.RequestOptions;
 import androidx.lifecycle.Observer;
 import unnamed.RankAdapter2;
 import unnamed.Resource;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.WindowUtils;
 
 /**

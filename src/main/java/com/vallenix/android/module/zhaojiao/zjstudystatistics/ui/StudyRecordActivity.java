@@ -58,7 +58,7 @@ import unnamed.SpCache;
 import unnamed.StatHelper;
 import unnamed.StringUtils;
 import unnamed.UserManager;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen at route "/zj/studyrecord" that shows the user's study statistics. It is its own click

@@ -24,7 +24,7 @@ import com.vallenix.android.ui.RoundCornerButton;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import unnamed.DpUtils;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.StudyRoomHost;
 import unnamed.TimeFormatter;
 import unnamed.ReportVH;

@@ -49,7 +49,7 @@ import unnamed.NewUserGuideController;
 import unnamed.PageConfig;
 import androidx.core.view.ViewCompat;
 import unnamed.SpCache;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows one home card and loads its mind tree, study state, recite books and favorite card through

@@ -59,7 +59,7 @@ import unnamed.MoreMenuComponent;
 import unnamed.RouteRequest;
 import unnamed.ActivityHelper;
 import unnamed.LiveTipsPresenter;
-import unnamed.ViewModelLoader;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ListHelper;
 import unnamed.CourseListPresenter;
 import unnamed.Router;
@@ -441,12 +441,12 @@ public class LiveActivity extends BaseNormalActivity {
 
     public void initViewModels() {
         EpisodeViewModel.Factory args = new EpisodeViewModel.Factory(kePrefix, bizId, bizType, episode);
-        episodeViewModel = new ViewModelLoader(this, args).get(EpisodeViewModel.class);
+        episodeViewModel = new ViewModelProvider(this, args).get(EpisodeViewModel.class);
 
         MarkViewModel.Factory args2 = new MarkViewModel.Factory(kePrefix, episodeId, bizId, bizType);
         // The mark view model is obtained through requireCourseActivity(), while the episode view
         // model is obtained through this activity.
-        markViewModel = new ViewModelLoader(requireCourseActivity(), args2).get(MarkViewModel.class);
+        markViewModel = new ViewModelProvider(requireCourseActivity(), args2).get(MarkViewModel.class);
     }
 
     @Override

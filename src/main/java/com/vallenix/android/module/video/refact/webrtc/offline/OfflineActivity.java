@@ -63,7 +63,7 @@ import unnamed.EpisodeLoader;
 import unnamed.StringUtils;
 import unnamed.RightMenuPresenter;
 import unnamed.CaptureHelper;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.CollectionUtils;
 import unnamed.ChapterPresenter;
 import unnamed.PlayerGuide;

@@ -55,7 +55,7 @@ import unnamed.Resource;
 import unnamed.RouteRequest;
 import unnamed.UpdateEvent;
 import unnamed.OnItemClickListener;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.Router;
 import unnamed.CenterCropTransform;
 import com.bumptech.glide.request.RequestOptions;

@@ -13,7 +13,7 @@ import unnamed.CommonApiFactory;
 import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.Resource;
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Each load method drives one holder through the same steps: loading when subscribed, then success

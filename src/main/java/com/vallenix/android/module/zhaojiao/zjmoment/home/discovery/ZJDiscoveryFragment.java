@@ -32,7 +32,7 @@ import unnamed.SpCache;
 import unnamed.TabPagerAdapter;
 import unnamed.TargetChangedEvent;
 import unnamed.UrlUtils;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ZJDiscoveryViewModel;
 
 public class ZJDiscoveryFragment extends DiscoveryFragment {
