@@ -3,11 +3,13 @@ package unnamed;
 import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
 import com.vallenix.android.module.zhaojiao.zjtrainingcamp.ZJTrainingCampHomeActivity;
 
+import io.reactivex.functions.Function;
+
 /**
  * Pairs each incoming QuizInfo with the stored favorite quiz and returns that favorite quiz, not
  * the input.
  */
-public final class FavoriteQuizHandler implements unnamed.Function<Object, FavoriteQuiz> {
+public final class FavoriteQuizHandler implements Function<Object, FavoriteQuiz> {
     public final FavoriteQuiz favoriteQuiz;
 
     public FavoriteQuizHandler(FavoriteQuiz favoriteQuiz) { this.favoriteQuiz = favoriteQuiz; }

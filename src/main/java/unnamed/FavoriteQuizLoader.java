@@ -9,6 +9,8 @@ import com.vallenix.android.zhaojiao.common.user.UserTargetConfigs;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.functions.Function;
+
 /**
  * 收藏试卷加载器
  */

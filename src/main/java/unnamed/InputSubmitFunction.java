@@ -5,6 +5,8 @@ import com.vallenix.android.question.common.fragment.BaseInputFragment;
 
 import java.util.List;
 
+import io.reactivex.functions.Function;
+
 /**
  * Hands the incoming list to the input controller together with the answer and emits the answer.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 /**
  * RxJava 2's Function under another shrunk name; the same as {@link Function}.
  */

@@ -36,7 +36,7 @@ import unnamed.Observable;
 import unnamed.Callback;
 import unnamed.CardLoader;
 import unnamed.MindMapApi;
-import unnamed.Function;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 public class ZJCardViewModel extends ViewModel {

@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.Emitter;
 import unnamed.EventLogger;
-import unnamed.Function;
+import io.reactivex.functions.Function;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.schedulers.Schedulers;

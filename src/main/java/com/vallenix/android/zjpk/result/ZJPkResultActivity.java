@@ -80,7 +80,7 @@ import io.reactivex.ObservableSource;
 import com.bumptech.glide.Glide;
 import unnamed.PageStatHelper;
 import unnamed.ShareCallback;
-import unnamed.Function;
+import io.reactivex.functions.Function;
 import unnamed.AppRuntime2;
 import unnamed.JsonParser2;
 import unnamed.EventLogger;

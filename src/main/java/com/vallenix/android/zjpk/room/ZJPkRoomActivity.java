@@ -56,7 +56,7 @@ import unnamed.CancelHandle;
 import unnamed.Consumer;
 import unnamed.Emitter;
 import unnamed.EventLogger;
-import unnamed.Function;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.JsonParser2;
 import unnamed.MiniAppShareUtils;

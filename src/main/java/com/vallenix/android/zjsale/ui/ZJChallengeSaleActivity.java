@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Function;
+import io.reactivex.functions.Function;
 import unnamed.Router;
 import unnamed.ViewBinder;
 import unnamed.WindowUtils;

@@ -51,7 +51,7 @@ import unnamed.QuizCache;
 import unnamed.Observable;
 import unnamed.ObservableSource;
 import unnamed.FavoriteQuizRepository;
-import unnamed.Function;
+import io.reactivex.functions.Function;
 import unnamed.AppEventCenter;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.UserApiFactory;

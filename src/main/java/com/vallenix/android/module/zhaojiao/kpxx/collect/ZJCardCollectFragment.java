@@ -28,7 +28,7 @@ import unnamed.AnswerReporter;
 import unnamed.CollectBookAdapter;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.Function;
+import io.reactivex.functions.Function;
 import unnamed.OnItemClickListener;
 import unnamed.SpCache;
 import unnamed.TextCipher;

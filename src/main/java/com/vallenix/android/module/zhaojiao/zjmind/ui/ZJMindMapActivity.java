@@ -80,7 +80,7 @@ import unnamed.Observable;
 import unnamed.ObservableOnSubscribe;
 import unnamed.EventLogger;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.Function;
+import io.reactivex.functions.Function;
 import unnamed.ExpandListener;
 import unnamed.BaseShareCallback;
 import unnamed.ShareItem;

@@ -5,7 +5,7 @@ import com.vallenix.android.module.zhaojiao.zjstudystatistics.widget.StudyCheckS
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.zhaojiao.common.share.QrCodeBean;
 
-import unnamed.Function;
+import io.reactivex.functions.Function;
 import unnamed.Observable;
 
 /**

@@ -2,7 +2,7 @@ package com.vallenix.android.module.zhaojiao.zjstudystatistics.ui;
 
 import com.vallenix.android.module.share.ShareInfo;
 
-import unnamed.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Wraps a rendered image URL into a ShareInfo that carries only that image.

@@ -43,7 +43,7 @@ import unnamed.DimenUtil;
 import unnamed.Emitter;
 import unnamed.EventConsumer;
 import unnamed.EventLogger;
-import unnamed.Function;
+import io.reactivex.functions.Function;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.schedulers.Schedulers;

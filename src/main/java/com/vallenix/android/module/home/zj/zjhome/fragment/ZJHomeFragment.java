@@ -76,7 +76,7 @@ import unnamed.EventTracker2;
 import unnamed.FavoriteQuizCache;
 import unnamed.FavoriteQuizRepository;
 import unnamed.FragmentVisibilityListener;
-import unnamed.Function;
+import io.reactivex.functions.Function;
 import unnamed.GroupBuyManager;
 import unnamed.HomeActivatedEvent;
 import unnamed.HomeHelper;
