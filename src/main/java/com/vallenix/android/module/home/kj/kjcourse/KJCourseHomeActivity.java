@@ -35,7 +35,7 @@ import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AnswerReporter;
 import unnamed.AppBarUtils;
-import unnamed.BiFunction;
+import io.reactivex.functions.BiFunction;
 import unnamed.CourseMenuAdapter;
 import unnamed.CoursePagerAdapter;
 import unnamed.DimenUtil;
