@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
  * runs once at the end either way. Given a lifecycle owner, the call is disposed when the owner
  * is destroyed.
  */
-public abstract class ApiObserverNew<T> implements unnamed.RxObserver<T> {
+public abstract class ApiObserverNew<T> implements Observer<T> {
 
     private Disposable disposable;
     private boolean finished;

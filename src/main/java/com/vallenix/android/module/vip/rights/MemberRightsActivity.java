@@ -22,7 +22,7 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 
 /**
  * The member centre: one page per membership, loaded from the server, opening on the page of
@@ -63,7 +63,7 @@ public class MemberRightsActivity extends BaseActivity {
     }
 
     /** The observer of the memberships: it fills the pages, then runs runnable. */
-    public RxObserver<BaseRsp<List<Members>>> createMembersObserver(final Runnable runnable) {
+    public Observer<BaseRsp<List<Members>>> createMembersObserver(final Runnable runnable) {
         return new ApiObserver<BaseRsp<List<Members>>>(this) {
             @Override
             public void onFailed(ApiException e) {

@@ -12,7 +12,7 @@ import com.vallenix.android.router.annotation.Route;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 
 @Route(value = {"/member/rights",
                 "/{coursePrefix}/member/center",
@@ -21,7 +21,7 @@ import unnamed.RxObserver;
         priority = 1)
 public class ZJMemberRightsActivity extends MemberRightsActivity {
     @Override
-    public RxObserver<BaseRsp<List<Members>>> createMembersObserver(final Runnable runnable) {
+    public Observer<BaseRsp<List<Members>>> createMembersObserver(final Runnable runnable) {
         // Both outcomes dismiss the dialog, so it never stays up after the request ends; runnable
         // runs only on success.
         return new ApiObserver<BaseRsp<List<Members>>>(this) {
