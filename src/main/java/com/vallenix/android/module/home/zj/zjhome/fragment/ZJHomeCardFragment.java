@@ -36,7 +36,7 @@ import java.util.Map;
 import unnamed.AdvertDialogLoader;
 import unnamed.Callback2;
 import unnamed.CancelHandle;
-import unnamed.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.EventLogger;
 import unnamed.EventTracker2;
 import unnamed.ExposureItem;
@@ -62,7 +62,7 @@ public class ZJHomeCardFragment extends BaseFragment implements FragmentVisibili
     public NewUserGuideController menuManager;
     public Card card;
     public ZJCardViewModel viewModel;
-    public DisposableGroup disposables;
+    public CompositeDisposable disposables;
     public boolean needRefresh;
     public FloatingAdvertManager advertManager;
     public HomeHelper pageLoader;
@@ -260,7 +260,7 @@ public class ZJHomeCardFragment extends BaseFragment implements FragmentVisibili
         cardView = new ZJHomeCardView(this, keyPointView, treeView, callback);
         // A group disposed by an earlier onDestroy cannot be reused, so a fresh one is made.
         if (disposables == null || disposables.isDisposed()) {
-            disposables = new DisposableGroup();
+            disposables = new CompositeDisposable();
         }
 
         // viewModel must exist before observing and before the pending load, since loadCard
