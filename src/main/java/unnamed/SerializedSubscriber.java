@@ -1,19 +1,23 @@
 package unnamed;
 
 import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.processors.FlowableProcessor;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Serializes the signals sent to the wrapped instance.
  *
  * @param <T> the value type
  */
-public final class SerializedSubscriber<T> extends Flowable<T> {
+public final class SerializedSubscriber<T> extends FlowableProcessor<T> {
 
     /**
      * Only one thread at a time signals downstream. Other threads queue their signals while
      * emitting is true, and the emitting thread drains them after its own call.
      */
-    public final Flowable<T> downstream;
+    public final FlowableProcessor<T> downstream;
 
     /**
      * emitting and queue are guarded by this object's lock. done is volatile so the fast-path
@@ -29,7 +33,7 @@ public final class SerializedSubscriber<T> extends Flowable<T> {
      *
      * @param source the wrapped instance
      */
-    public SerializedSubscriber(Flowable<T> source) {
+    public SerializedSubscriber(FlowableProcessor<T> source) {
         this.downstream = source;
     }
 
@@ -70,6 +74,21 @@ public final class SerializedSubscriber<T> extends Flowable<T> {
     @Override
     public boolean hasSubscribers() {
         return downstream.hasSubscribers();
+    }
+
+    @Override
+    public boolean hasThrowable() {
+        return downstream.hasThrowable();
+    }
+
+    @Override
+    public boolean hasComplete() {
+        return downstream.hasComplete();
+    }
+
+    @Override
+    public Throwable getThrowable() {
+        return downstream.getThrowable();
     }
 
     @Override
