@@ -15,7 +15,7 @@ import com.vallenix.android.zjpk.widget.PkSuccessAniView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.skyfishjy.library.RippleBackground;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the match screen's views into ZJPkMatchActivity fields and clears them again. Every id
@@ -32,14 +32,14 @@ public class ZJPkMatchActivity_ViewBinding implements Unbinder {
   public ZJPkMatchActivity_ViewBinding(ZJPkMatchActivity target, View source) {
     this.target = target;
 
-    target.backBtn = ViewBindingUtils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-    target.matchingContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.matching_container, "field 'matchingContainer'", ConstraintLayout.class);
-    target.matchingRippleView = ViewBindingUtils.findRequiredViewAsType(source, R.id.matching_ripple, "field 'matchingRippleView'", RippleBackground.class);
-    target.currMatchingPositionView = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewCurrMatching, "field 'currMatchingPositionView'", TextView.class);
-    target.pkCountDownAnimView = ViewBindingUtils.findRequiredViewAsType(source, R.id.pk_count_down_anim, "field 'pkCountDownAnimView'", SVGAImageView.class);
-    target.matchFailContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.match_fail_container, "field 'matchFailContainer'", ViewGroup.class);
-    target.pkRematchView = ViewBindingUtils.findRequiredViewAsType(source, R.id.pk_rematch, "field 'pkRematchView'", TextView.class);
-    target.viewSuccessAniView = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewSuccessAniView, "field 'viewSuccessAniView'", PkSuccessAniView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.matchingContainer = Utils.findRequiredViewAsType(source, R.id.matching_container, "field 'matchingContainer'", ConstraintLayout.class);
+    target.matchingRippleView = Utils.findRequiredViewAsType(source, R.id.matching_ripple, "field 'matchingRippleView'", RippleBackground.class);
+    target.currMatchingPositionView = Utils.findRequiredViewAsType(source, R.id.viewCurrMatching, "field 'currMatchingPositionView'", TextView.class);
+    target.pkCountDownAnimView = Utils.findRequiredViewAsType(source, R.id.pk_count_down_anim, "field 'pkCountDownAnimView'", SVGAImageView.class);
+    target.matchFailContainer = Utils.findRequiredViewAsType(source, R.id.match_fail_container, "field 'matchFailContainer'", ViewGroup.class);
+    target.pkRematchView = Utils.findRequiredViewAsType(source, R.id.pk_rematch, "field 'pkRematchView'", TextView.class);
+    target.viewSuccessAniView = Utils.findRequiredViewAsType(source, R.id.viewSuccessAniView, "field 'viewSuccessAniView'", PkSuccessAniView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.module.accountcommon.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class MissionActivity_ViewBinding implements Unbinder {
 
@@ -24,14 +24,14 @@ public class MissionActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup is required, and the quoted text names the field for the error report when a
         // view is missing or has the wrong type.
-        target.close = ViewBindingUtils.findRequiredView(source, R.id.close, "field 'close'");
-        target.viewAwardList = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewAwardList, "field 'viewAwardList'", RecyclerView.class);
-        target.viewContentContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewContentContainer, "field 'viewContentContainer'", LinearLayout.class);
-        target.viewProductAll = ViewBindingUtils.findRequiredView(source, R.id.viewProductAll, "field 'viewProductAll'");
-        target.viewTopbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewTopbar, "field 'viewTopbar'", ViewGroup.class);
-        target.viewMore = ViewBindingUtils.findRequiredView(source, R.id.viewMore, "field 'viewMore'");
-        target.viewPoint = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewPoint, "field 'viewPoint'", TextView.class);
-        target.viewPointBg = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewPointBg, "field 'viewPointBg'", ImageView.class);
+        target.close = Utils.findRequiredView(source, R.id.close, "field 'close'");
+        target.viewAwardList = Utils.findRequiredViewAsType(source, R.id.viewAwardList, "field 'viewAwardList'", RecyclerView.class);
+        target.viewContentContainer = Utils.findRequiredViewAsType(source, R.id.viewContentContainer, "field 'viewContentContainer'", LinearLayout.class);
+        target.viewProductAll = Utils.findRequiredView(source, R.id.viewProductAll, "field 'viewProductAll'");
+        target.viewTopbar = Utils.findRequiredViewAsType(source, R.id.viewTopbar, "field 'viewTopbar'", ViewGroup.class);
+        target.viewMore = Utils.findRequiredView(source, R.id.viewMore, "field 'viewMore'");
+        target.viewPoint = Utils.findRequiredViewAsType(source, R.id.viewPoint, "field 'viewPoint'", TextView.class);
+        target.viewPointBg = Utils.findRequiredViewAsType(source, R.id.viewPointBg, "field 'viewPointBg'", ImageView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.kuaiji.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class WelcomeActivity_ViewBinding implements Unbinder {
     public WelcomeActivity target;
@@ -19,12 +19,12 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
         this.target = target;
 
-        target.sloganView = ViewBindingUtils.findRequiredView(source, R.id.slogan_view, "field 'sloganView'", ImageView.class);
-        target.logoView = ViewBindingUtils.findRequiredView(source, R.id.logo_view, "field 'logoView'", ImageView.class);
-        target.adLogoView = ViewBindingUtils.findRequiredView(source, R.id.ad_logo_view, "field 'adLogoView'", ImageView.class);
-        target.adLogoBgView = ViewBindingUtils.findRequiredView(source, R.id.ad_logo_bg_view, "field 'adLogoBgView'", ImageView.class);
-        target.adView = ViewBindingUtils.findRequiredView(source, R.id.ad_view, "field 'adView'", ImageView.class);
-        target.countDownView = ViewBindingUtils.findRequiredView(source, R.id.count_down_view, "field 'countDownView'", TextView.class);
+        target.sloganView = Utils.findRequiredViewAsType(source, R.id.slogan_view, "field 'sloganView'", ImageView.class);
+        target.logoView = Utils.findRequiredViewAsType(source, R.id.logo_view, "field 'logoView'", ImageView.class);
+        target.adLogoView = Utils.findRequiredViewAsType(source, R.id.ad_logo_view, "field 'adLogoView'", ImageView.class);
+        target.adLogoBgView = Utils.findRequiredViewAsType(source, R.id.ad_logo_bg_view, "field 'adLogoBgView'", ImageView.class);
+        target.adView = Utils.findRequiredViewAsType(source, R.id.ad_view, "field 'adView'", ImageView.class);
+        target.countDownView = Utils.findRequiredViewAsType(source, R.id.count_down_view, "field 'countDownView'", TextView.class);
     }
 
     @Override

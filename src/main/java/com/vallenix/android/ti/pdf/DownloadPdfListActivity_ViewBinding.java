@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.ti.R;
 import com.vallenix.android.ui.tablayout.TabLayout;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class DownloadPdfListActivity_ViewBinding implements Unbinder {
     /**
@@ -24,18 +24,18 @@ public class DownloadPdfListActivity_ViewBinding implements Unbinder {
     public DownloadPdfListActivity_ViewBinding(DownloadPdfListActivity target, View source) {
         this.target = target;
 
-        target.backBtn = ViewBindingUtils.findTypedView(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-        target.viewPager = ViewBindingUtils.findTypedView(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = ViewBindingUtils.findTypedView(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.editBtn = ViewBindingUtils.findTypedView(source, R.id.edit_btn, "field 'editBtn'", TextView.class);
-        target.sizeTipView = ViewBindingUtils.findTypedView(source, R.id.size_tip, "field 'sizeTipView'", TextView.class);
-        target.selectAllBtn = ViewBindingUtils.findTypedView(source, R.id.select_all_btn, "field 'selectAllBtn'", TextView.class);
-        target.selectAllIcon = ViewBindingUtils.findTypedView(source, R.id.select_all_icon, "field 'selectAllIcon'", ImageView.class);
-        target.deleteBtn = ViewBindingUtils.findTypedView(source, R.id.delete_btn, "field 'deleteBtn'", TextView.class);
-        target.deleteIcon = ViewBindingUtils.findTypedView(source, R.id.delete_icon, "field 'deleteIcon'", ImageView.class);
-        target.actionContainer = ViewBindingUtils.findView(source, R.id.action_container, "field 'actionContainer'");
+        target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.editBtn = Utils.findRequiredViewAsType(source, R.id.edit_btn, "field 'editBtn'", TextView.class);
+        target.sizeTipView = Utils.findRequiredViewAsType(source, R.id.size_tip, "field 'sizeTipView'", TextView.class);
+        target.selectAllBtn = Utils.findRequiredViewAsType(source, R.id.select_all_btn, "field 'selectAllBtn'", TextView.class);
+        target.selectAllIcon = Utils.findRequiredViewAsType(source, R.id.select_all_icon, "field 'selectAllIcon'", ImageView.class);
+        target.deleteBtn = Utils.findRequiredViewAsType(source, R.id.delete_btn, "field 'deleteBtn'", TextView.class);
+        target.deleteIcon = Utils.findRequiredViewAsType(source, R.id.delete_icon, "field 'deleteIcon'", ImageView.class);
+        target.actionContainer = Utils.findRequiredView(source, R.id.action_container, "field 'actionContainer'");
         // This is the same R.id.shadow view that updateEditState looks up with findViewById.
-        target.shadowView = ViewBindingUtils.findView(source, R.id.shadow, "field 'shadowView'");
+        target.shadowView = Utils.findRequiredView(source, R.id.shadow, "field 'shadowView'");
     }
 
     @Override

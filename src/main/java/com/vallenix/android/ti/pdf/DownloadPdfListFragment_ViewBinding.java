@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.ti.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class DownloadPdfListFragment_ViewBinding implements Unbinder {
     public DownloadPdfListFragment target;
@@ -18,7 +18,7 @@ public class DownloadPdfListFragment_ViewBinding implements Unbinder {
     public DownloadPdfListFragment_ViewBinding(DownloadPdfListFragment target, View source) {
         this.target = target;
         // The list comes from R.id.list_view inside the view made by itemPresenter.
-        target.recyclerView = ViewBindingUtils.findTypedView(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.ti.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class DownloadPdfViewHolder_ViewBinding implements Unbinder {
     public DownloadPdfViewHolder target;
@@ -19,14 +19,14 @@ public class DownloadPdfViewHolder_ViewBinding implements Unbinder {
     public DownloadPdfViewHolder_ViewBinding(DownloadPdfViewHolder target, View source) {
         this.target = target;
         // Each id is looked up inside this row's item view.
-        target.titleView = ViewBindingUtils.findTypedView(source, R.id.title, "field 'titleView'", TextView.class);
-        target.dateView = ViewBindingUtils.findTypedView(source, R.id.date, "field 'dateView'", TextView.class);
-        target.sizeView = ViewBindingUtils.findTypedView(source, R.id.size, "field 'sizeView'", TextView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+        target.dateView = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateView'", TextView.class);
+        target.sizeView = Utils.findRequiredViewAsType(source, R.id.size, "field 'sizeView'", TextView.class);
         // checkView and container are only moved with translationX, so they can be any View type.
-        target.checkView = ViewBindingUtils.findView(source, R.id.check, "field 'checkView'");
-        target.container = ViewBindingUtils.findView(source, R.id.container, "field 'container'");
-        target.deleteView = ViewBindingUtils.findTypedView(source, R.id.delete_paper, "field 'deleteView'", ImageView.class);
-        target.deleteContainer = ViewBindingUtils.findView(source, R.id.delete_container, "field 'deleteContainer'");
+        target.checkView = Utils.findRequiredView(source, R.id.check, "field 'checkView'");
+        target.container = Utils.findRequiredView(source, R.id.container, "field 'container'");
+        target.deleteView = Utils.findRequiredViewAsType(source, R.id.delete_paper, "field 'deleteView'", ImageView.class);
+        target.deleteContainer = Utils.findRequiredView(source, R.id.delete_container, "field 'deleteContainer'");
     }
 
     @Override

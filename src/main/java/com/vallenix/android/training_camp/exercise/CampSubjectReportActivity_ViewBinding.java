@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.app.ui.titlebar.TitleBar;
 import com.vallenix.android.gwy.question.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's title bar, content view and bottom bar by id; unbind clears them again.
@@ -25,9 +25,9 @@ public class CampSubjectReportActivity_ViewBinding implements Unbinder {
 
         // Each lookup passes the field name as its description, together with the expected view
         // class.
-        target.titleBar = ViewBindingUtils.findRequiredViewAs(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
-        target.contentView = ViewBindingUtils.findRequiredViewAs(source, R.id.content_view, "field 'contentView'", LinearLayout.class);
-        target.bottomBar = ViewBindingUtils.findRequiredViewAs(source, R.id.bottom_bar, "field 'bottomBar'", ViewGroup.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+        target.contentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", LinearLayout.class);
+        target.bottomBar = Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'bottomBar'", ViewGroup.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.zjpk.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds ZJPkHomeActivity fields to views in source and clears them in unbind().
@@ -29,45 +29,45 @@ public class ZJPkHomeActivity_ViewBinding implements Unbinder {
   public ZJPkHomeActivity_ViewBinding(ZJPkHomeActivity target, View source) {
     this.target = target;
 
-    target.viewBack = ViewBindingUtils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
-    target.viewShare = ViewBindingUtils.findRequiredView(source, R.id.viewShare, "field 'viewShare'");
-    target.viewAvator = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewAvator, "field 'viewAvator'", ImageView.class);
-    target.viewNick = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewNick, "field 'viewNick'", TextView.class);
-    target.viewStar1 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewStar1, "field 'viewStar1'", ImageView.class);
-    target.viewStar2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewStar2, "field 'viewStar2'", ImageView.class);
-    target.viewStar3 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewStar3, "field 'viewStar3'", ImageView.class);
-    target.viewStar4 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewStar4, "field 'viewStar4'", ImageView.class);
-    target.viewStar5 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewStar5, "field 'viewStar5'", ImageView.class);
-    target.viewStrengthInfo = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewStrengthInfo, "field 'viewStrengthInfo'", TextView.class);
-    target.viewRankCup = ViewBindingUtils.findRequiredView(source, R.id.viewRankCup, "field 'viewRankCup'");
-    target.viewLineProgress = ViewBindingUtils.findRequiredView(source, R.id.viewLineProgress, "field 'viewLineProgress'");
+    target.viewBack = Utils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
+    target.viewShare = Utils.findRequiredView(source, R.id.viewShare, "field 'viewShare'");
+    target.viewAvator = Utils.findRequiredViewAsType(source, R.id.viewAvator, "field 'viewAvator'", ImageView.class);
+    target.viewNick = Utils.findRequiredViewAsType(source, R.id.viewNick, "field 'viewNick'", TextView.class);
+    target.viewStar1 = Utils.findRequiredViewAsType(source, R.id.viewStar1, "field 'viewStar1'", ImageView.class);
+    target.viewStar2 = Utils.findRequiredViewAsType(source, R.id.viewStar2, "field 'viewStar2'", ImageView.class);
+    target.viewStar3 = Utils.findRequiredViewAsType(source, R.id.viewStar3, "field 'viewStar3'", ImageView.class);
+    target.viewStar4 = Utils.findRequiredViewAsType(source, R.id.viewStar4, "field 'viewStar4'", ImageView.class);
+    target.viewStar5 = Utils.findRequiredViewAsType(source, R.id.viewStar5, "field 'viewStar5'", ImageView.class);
+    target.viewStrengthInfo = Utils.findRequiredViewAsType(source, R.id.viewStrengthInfo, "field 'viewStrengthInfo'", TextView.class);
+    target.viewRankCup = Utils.findRequiredView(source, R.id.viewRankCup, "field 'viewRankCup'");
+    target.viewLineProgress = Utils.findRequiredView(source, R.id.viewLineProgress, "field 'viewLineProgress'");
     // The five reward slots and the five star slots are bound one by one. Adding or removing a
     // slot needs a matching line in both the constructor and unbind().
-    target.viewRewardStatus1 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewRewardStatus1, "field 'viewRewardStatus1'", ZJRewardStatusView.class);
-    target.viewRewardStatus2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewRewardStatus2, "field 'viewRewardStatus2'", ZJRewardStatusView.class);
-    target.viewRewardStatus3 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewRewardStatus3, "field 'viewRewardStatus3'", ZJRewardStatusView.class);
-    target.viewRewardStatus4 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewRewardStatus4, "field 'viewRewardStatus4'", ZJRewardStatusView.class);
-    target.viewRewardStatus5 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewRewardStatus5, "field 'viewRewardStatus5'", ZJRewardStatusView.class);
-    target.viewRewardInfo1 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewRewardInfo1, "field 'viewRewardInfo1'", TextView.class);
-    target.viewRewardInfo2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewRewardInfo2, "field 'viewRewardInfo2'", TextView.class);
-    target.viewRewardInfo3 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewRewardInfo3, "field 'viewRewardInfo3'", TextView.class);
-    target.viewRewardInfo4 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewRewardInfo4, "field 'viewRewardInfo4'", TextView.class);
-    target.viewRewardInfo5 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewRewardInfo5, "field 'viewRewardInfo5'", TextView.class);
-    target.viewDatePre = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewDatePre, "field 'viewDatePre'", ImageView.class);
-    target.viewDateNext = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewDateNext, "field 'viewDateNext'", ImageView.class);
-    target.viewWinCount = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewWinCount, "field 'viewWinCount'", TextView.class);
-    target.viewFailCount = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewFailCount, "field 'viewFailCount'", TextView.class);
-    target.viewPkStart = ViewBindingUtils.findRequiredView(source, R.id.viewPkStart, "field 'viewPkStart'");
-    target.viewLabelPop = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewLabelPop, "field 'viewLabelPop'", TextView.class);
+    target.viewRewardStatus1 = Utils.findRequiredViewAsType(source, R.id.viewRewardStatus1, "field 'viewRewardStatus1'", ZJRewardStatusView.class);
+    target.viewRewardStatus2 = Utils.findRequiredViewAsType(source, R.id.viewRewardStatus2, "field 'viewRewardStatus2'", ZJRewardStatusView.class);
+    target.viewRewardStatus3 = Utils.findRequiredViewAsType(source, R.id.viewRewardStatus3, "field 'viewRewardStatus3'", ZJRewardStatusView.class);
+    target.viewRewardStatus4 = Utils.findRequiredViewAsType(source, R.id.viewRewardStatus4, "field 'viewRewardStatus4'", ZJRewardStatusView.class);
+    target.viewRewardStatus5 = Utils.findRequiredViewAsType(source, R.id.viewRewardStatus5, "field 'viewRewardStatus5'", ZJRewardStatusView.class);
+    target.viewRewardInfo1 = Utils.findRequiredViewAsType(source, R.id.viewRewardInfo1, "field 'viewRewardInfo1'", TextView.class);
+    target.viewRewardInfo2 = Utils.findRequiredViewAsType(source, R.id.viewRewardInfo2, "field 'viewRewardInfo2'", TextView.class);
+    target.viewRewardInfo3 = Utils.findRequiredViewAsType(source, R.id.viewRewardInfo3, "field 'viewRewardInfo3'", TextView.class);
+    target.viewRewardInfo4 = Utils.findRequiredViewAsType(source, R.id.viewRewardInfo4, "field 'viewRewardInfo4'", TextView.class);
+    target.viewRewardInfo5 = Utils.findRequiredViewAsType(source, R.id.viewRewardInfo5, "field 'viewRewardInfo5'", TextView.class);
+    target.viewDatePre = Utils.findRequiredViewAsType(source, R.id.viewDatePre, "field 'viewDatePre'", ImageView.class);
+    target.viewDateNext = Utils.findRequiredViewAsType(source, R.id.viewDateNext, "field 'viewDateNext'", ImageView.class);
+    target.viewWinCount = Utils.findRequiredViewAsType(source, R.id.viewWinCount, "field 'viewWinCount'", TextView.class);
+    target.viewFailCount = Utils.findRequiredViewAsType(source, R.id.viewFailCount, "field 'viewFailCount'", TextView.class);
+    target.viewPkStart = Utils.findRequiredView(source, R.id.viewPkStart, "field 'viewPkStart'");
+    target.viewLabelPop = Utils.findRequiredViewAsType(source, R.id.viewLabelPop, "field 'viewLabelPop'", TextView.class);
     // The two end animations are SVGAImageView, but the start animation is a plain ImageView. The
     // XML must match these types.
-    target.viewAddHitEndAni = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewAddHitEndAni, "field 'viewAddHitEndAni'", SVGAImageView.class);
-    target.viewSubHitStartAni = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewSubHitStartAni, "field 'viewSubHitStartAni'", ImageView.class);
-    target.viewSubHitEndAni = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewSubHitEndAni, "field 'viewSubHitEndAni'", SVGAImageView.class);
-    target.viewRecord = ViewBindingUtils.findRequiredView(source, R.id.viewRecord, "field 'viewRecord'");
-    target.viewDateLabel = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewDateLabel, "field 'viewDateLabel'", TextView.class);
-    target.viewMarkIcon = ViewBindingUtils.findRequiredView(source, R.id.viewMarkIcon, "field 'viewMarkIcon'");
-    target.viewPkFriendStart = ViewBindingUtils.findRequiredView(source, R.id.viewPkFriendStart, "field 'viewPkFriendStart'");
+    target.viewAddHitEndAni = Utils.findRequiredViewAsType(source, R.id.viewAddHitEndAni, "field 'viewAddHitEndAni'", SVGAImageView.class);
+    target.viewSubHitStartAni = Utils.findRequiredViewAsType(source, R.id.viewSubHitStartAni, "field 'viewSubHitStartAni'", ImageView.class);
+    target.viewSubHitEndAni = Utils.findRequiredViewAsType(source, R.id.viewSubHitEndAni, "field 'viewSubHitEndAni'", SVGAImageView.class);
+    target.viewRecord = Utils.findRequiredView(source, R.id.viewRecord, "field 'viewRecord'");
+    target.viewDateLabel = Utils.findRequiredViewAsType(source, R.id.viewDateLabel, "field 'viewDateLabel'", TextView.class);
+    target.viewMarkIcon = Utils.findRequiredView(source, R.id.viewMarkIcon, "field 'viewMarkIcon'");
+    target.viewPkFriendStart = Utils.findRequiredView(source, R.id.viewPkFriendStart, "field 'viewPkFriendStart'");
   }
 
   /**

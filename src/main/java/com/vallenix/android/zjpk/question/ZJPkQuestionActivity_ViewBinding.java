@@ -15,7 +15,7 @@ import com.vallenix.android.ui.NumberAnimTextView;
 import com.vallenix.android.zjpk.R;
 import com.vallenix.android.zjpk.widget.PkScoreBar;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds ZJPkQuestionActivity's view fields from a root view and clears them again in unbind().
@@ -28,19 +28,19 @@ public class ZJPkQuestionActivity_ViewBinding implements Unbinder {
     public ZJPkQuestionActivity_ViewBinding(ZJPkQuestionActivity target, View source) {
         this.target = target;
 
-        target.leftAvatarView = ViewBindingUtils.findRequiredViewAsType(source, R.id.pk_question_info_left_avatar, "field 'leftAvatarView'", ImageView.class);
-        target.leftNameView = ViewBindingUtils.findRequiredViewAsType(source, R.id.pk_question_info_left_name, "field 'leftNameView'", TextView.class);
-        target.leftScoreView = ViewBindingUtils.findRequiredViewAsType(source, R.id.pk_question_info_left_score, "field 'leftScoreView'", NumberAnimTextView.class);
-        target.rightAvatarView = ViewBindingUtils.findRequiredViewAsType(source, R.id.pk_question_info_right_avatar, "field 'rightAvatarView'", ImageView.class);
-        target.rightNameView = ViewBindingUtils.findRequiredViewAsType(source, R.id.pk_question_info_right_name, "field 'rightNameView'", TextView.class);
-        target.rightScoreView = ViewBindingUtils.findRequiredViewAsType(source, R.id.pk_question_info_right_score, "field 'rightScoreView'", NumberAnimTextView.class);
-        target.titleBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
-        target.timeView = ViewBindingUtils.findRequiredViewAsType(source, R.id.pk_question_time, "field 'timeView'", TextView.class);
-        target.scoreBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.pk_question_score_rate_bar, "field 'scoreBar'", PkScoreBar.class);
-        target.viewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.pk_question_viewpager, "field 'viewPager'", FbViewPager.class);
+        target.leftAvatarView = Utils.findRequiredViewAsType(source, R.id.pk_question_info_left_avatar, "field 'leftAvatarView'", ImageView.class);
+        target.leftNameView = Utils.findRequiredViewAsType(source, R.id.pk_question_info_left_name, "field 'leftNameView'", TextView.class);
+        target.leftScoreView = Utils.findRequiredViewAsType(source, R.id.pk_question_info_left_score, "field 'leftScoreView'", NumberAnimTextView.class);
+        target.rightAvatarView = Utils.findRequiredViewAsType(source, R.id.pk_question_info_right_avatar, "field 'rightAvatarView'", ImageView.class);
+        target.rightNameView = Utils.findRequiredViewAsType(source, R.id.pk_question_info_right_name, "field 'rightNameView'", TextView.class);
+        target.rightScoreView = Utils.findRequiredViewAsType(source, R.id.pk_question_info_right_score, "field 'rightScoreView'", NumberAnimTextView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+        target.timeView = Utils.findRequiredViewAsType(source, R.id.pk_question_time, "field 'timeView'", TextView.class);
+        target.scoreBar = Utils.findRequiredViewAsType(source, R.id.pk_question_score_rate_bar, "field 'scoreBar'", PkScoreBar.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.pk_question_viewpager, "field 'viewPager'", FbViewPager.class);
         // This is the only untyped lookup here, so incrScoreContainer stays a plain View.
-        target.incrScoreContainer = ViewBindingUtils.findRequiredView(source, R.id.pk_question_score_incr_container, "field 'incrScoreContainer'");
-        target.incrScoreView = ViewBindingUtils.findRequiredViewAsType(source, R.id.pk_question_score_incr_text, "field 'incrScoreView'", TextView.class);
+        target.incrScoreContainer = Utils.findRequiredView(source, R.id.pk_question_score_incr_container, "field 'incrScoreContainer'");
+        target.incrScoreView = Utils.findRequiredViewAsType(source, R.id.pk_question_score_incr_text, "field 'incrScoreView'", TextView.class);
     }
 
     @Override

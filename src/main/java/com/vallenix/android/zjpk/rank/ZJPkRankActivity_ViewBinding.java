@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.zjpk.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds ZJPkRankActivity's view fields from a root view and clears them again in unbind().
@@ -25,18 +25,18 @@ public class ZJPkRankActivity_ViewBinding implements Unbinder {
     public ZJPkRankActivity_ViewBinding(ZJPkRankActivity target, View source) {
         this.target = target;
 
-        target.viewContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", RecyclerView.class);
-        target.viewTodayRank = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewTodayRank, "field 'viewTodayRank'", TextView.class);
-        target.viewCurrWeekRank = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewCurrWeekRank, "field 'viewCurrWeekRank'", TextView.class);
-        target.viewSelector = ViewBindingUtils.findRequiredView(source, R.id.viewSelector, "field 'viewSelector'");
-        target.viewAvatorMine = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewAvatorMine, "field 'viewAvatorMine'", ImageView.class);
-        target.viewRankMine = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewRankMine, "field 'viewRankMine'", TextView.class);
-        target.viewRoundCount = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewRoundCount, "field 'viewRoundCount'", TextView.class);
-        target.viewBack = ViewBindingUtils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
-        target.viewShare = ViewBindingUtils.findRequiredView(source, R.id.viewShare, "field 'viewShare'");
-        target.viewNoData = ViewBindingUtils.findRequiredView(source, R.id.viewNoData, "field 'viewNoData'");
-        target.viewRankBottom = ViewBindingUtils.findRequiredView(source, R.id.viewRankBottom, "field 'viewRankBottom'");
-        target.viewRankMineLabel = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewRankMineLabel, "field 'viewRankMineLabel'", TextView.class);
+        target.viewContent = Utils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", RecyclerView.class);
+        target.viewTodayRank = Utils.findRequiredViewAsType(source, R.id.viewTodayRank, "field 'viewTodayRank'", TextView.class);
+        target.viewCurrWeekRank = Utils.findRequiredViewAsType(source, R.id.viewCurrWeekRank, "field 'viewCurrWeekRank'", TextView.class);
+        target.viewSelector = Utils.findRequiredView(source, R.id.viewSelector, "field 'viewSelector'");
+        target.viewAvatorMine = Utils.findRequiredViewAsType(source, R.id.viewAvatorMine, "field 'viewAvatorMine'", ImageView.class);
+        target.viewRankMine = Utils.findRequiredViewAsType(source, R.id.viewRankMine, "field 'viewRankMine'", TextView.class);
+        target.viewRoundCount = Utils.findRequiredViewAsType(source, R.id.viewRoundCount, "field 'viewRoundCount'", TextView.class);
+        target.viewBack = Utils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
+        target.viewShare = Utils.findRequiredView(source, R.id.viewShare, "field 'viewShare'");
+        target.viewNoData = Utils.findRequiredView(source, R.id.viewNoData, "field 'viewNoData'");
+        target.viewRankBottom = Utils.findRequiredView(source, R.id.viewRankBottom, "field 'viewRankBottom'");
+        target.viewRankMineLabel = Utils.findRequiredViewAsType(source, R.id.viewRankMineLabel, "field 'viewRankMineLabel'", TextView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.zjpk.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the three view fields of target from source by id. viewContent must be a RecyclerView,
@@ -23,10 +23,10 @@ public class ZJPkRecordActivity_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.viewContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'",
+        target.viewContent = Utils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'",
                 RecyclerView.class);
-        target.viewBack = ViewBindingUtils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
-        target.viewNoData = ViewBindingUtils.findRequiredView(source, R.id.viewNoData, "field 'viewNoData'");
+        target.viewBack = Utils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
+        target.viewNoData = Utils.findRequiredView(source, R.id.viewNoData, "field 'viewNoData'");
     }
 
     @Override

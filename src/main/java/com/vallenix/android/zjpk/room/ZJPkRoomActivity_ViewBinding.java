@@ -12,7 +12,7 @@ import com.vallenix.android.zjpk.R;
 import com.vallenix.android.zjpk.widget.PkSuccessAniView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds ZJPkRoomActivity's views from the source view and clears those references in unbind. The
@@ -26,32 +26,32 @@ public class ZJPkRoomActivity_ViewBinding implements Unbinder {
                                         View source) {
         this.target = target;
 
-        target.viewIconInvite = ViewBindingUtils.findRequiredView(source, R.id.viewIconInvite,
+        target.viewIconInvite = Utils.findRequiredView(source, R.id.viewIconInvite,
                 "field 'viewIconInvite'");
         // The AsType lookups cast to the given class, so the layout view with that id must be of
         // that type.
-        target.viewMinute = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewMinute,
+        target.viewMinute = Utils.findRequiredViewAsType(source, R.id.viewMinute,
                 "field 'viewMinute'", TextView.class);
-        target.viewDot = ViewBindingUtils.findRequiredView(source, R.id.viewDot,
+        target.viewDot = Utils.findRequiredView(source, R.id.viewDot,
                 "field 'viewDot'");
-        target.viewSecond = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewSecond,
+        target.viewSecond = Utils.findRequiredViewAsType(source, R.id.viewSecond,
                 "field 'viewSecond'", TextView.class);
-        target.viewRoomLabel = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewRoomLabel,
+        target.viewRoomLabel = Utils.findRequiredViewAsType(source, R.id.viewRoomLabel,
                 "field 'viewRoomLabel'", TextView.class);
-        target.viewInvite = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewInvite,
+        target.viewInvite = Utils.findRequiredViewAsType(source, R.id.viewInvite,
                 "field 'viewInvite'", TextView.class);
-        target.viewGiveup = ViewBindingUtils.findRequiredView(source, R.id.viewGiveup,
+        target.viewGiveup = Utils.findRequiredView(source, R.id.viewGiveup,
                 "field 'viewGiveup'");
-        target.viewBack = ViewBindingUtils.findRequiredView(source, R.id.viewBack,
+        target.viewBack = Utils.findRequiredView(source, R.id.viewBack,
                 "field 'viewBack'");
-        target.viewSuccessAniView = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewSuccessAniView,
+        target.viewSuccessAniView = Utils.findRequiredViewAsType(source, R.id.viewSuccessAniView,
                 "field 'viewSuccessAniView'", PkSuccessAniView.class);
 
-        target.viewAvatorMine = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewAvatorMine, "field 'viewAvatorMine'", ImageView.class);
-        target.viewNickMine = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewNickMine, "field 'viewNickMine'", TextView.class);
-        target.viewAvatorRival = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewAvatorRival, "field 'viewAvatorRival'", ImageView.class);
-        target.viewNickRival = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewNickRival, "field 'viewNickRival'", TextView.class);
-        target.viewAvatorAni = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewAvatorAni, "field 'viewAvatorAni'", SVGAImageView.class);
+        target.viewAvatorMine = Utils.findRequiredViewAsType(source, R.id.viewAvatorMine, "field 'viewAvatorMine'", ImageView.class);
+        target.viewNickMine = Utils.findRequiredViewAsType(source, R.id.viewNickMine, "field 'viewNickMine'", TextView.class);
+        target.viewAvatorRival = Utils.findRequiredViewAsType(source, R.id.viewAvatorRival, "field 'viewAvatorRival'", ImageView.class);
+        target.viewNickRival = Utils.findRequiredViewAsType(source, R.id.viewNickRival, "field 'viewNickRival'", TextView.class);
+        target.viewAvatorAni = Utils.findRequiredViewAsType(source, R.id.viewAvatorAni, "field 'viewAvatorAni'", SVGAImageView.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.app.ui.titlebar.TitleBar;
 import com.vallenix.android.zjsetting.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each of the activity's view fields by id in the inflated layout, and clears them all on
@@ -27,12 +27,12 @@ public class ZJFeedbackActivity_ViewBinding implements Unbinder {
   public ZJFeedbackActivity_ViewBinding(ZJFeedbackActivity target, View source) {
     this.target = target;
 
-    target.titleBar = ViewBindingUtils.findRequiredView(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
-    target.feedbackText = ViewBindingUtils.findRequiredView(source, R.id.feedback_text, "field 'feedbackText'", EditText.class);
-    target.imageList = ViewBindingUtils.findRequiredView(source, R.id.image_list, "field 'imageList'", RecyclerView.class);
-    target.contactText = ViewBindingUtils.findRequiredView(source, R.id.contact_text, "field 'contactText'", EditText.class);
-    target.submitFeedback = ViewBindingUtils.findRequiredView(source, R.id.submit_feedback, "field 'submitFeedback'", Button.class);
-    target.viewWordsNum = ViewBindingUtils.findRequiredView(source, R.id.viewWordsNum, "field 'viewWordsNum'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.feedbackText = Utils.findRequiredViewAsType(source, R.id.feedback_text, "field 'feedbackText'", EditText.class);
+    target.imageList = Utils.findRequiredViewAsType(source, R.id.image_list, "field 'imageList'", RecyclerView.class);
+    target.contactText = Utils.findRequiredViewAsType(source, R.id.contact_text, "field 'contactText'", EditText.class);
+    target.submitFeedback = Utils.findRequiredViewAsType(source, R.id.submit_feedback, "field 'submitFeedback'", Button.class);
+    target.viewWordsNum = Utils.findRequiredViewAsType(source, R.id.viewWordsNum, "field 'viewWordsNum'", TextView.class);
   }
 
   @Override

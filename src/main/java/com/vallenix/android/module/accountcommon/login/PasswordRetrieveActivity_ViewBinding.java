@@ -13,7 +13,7 @@ import com.vallenix.android.module.account.common.SubmitButton;
 import com.vallenix.android.module.account.common.VeriCodeCountDownView;
 import com.vallenix.android.module.accountcommon.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views by id; each lookup throws if a view is missing or has the wrong type.
@@ -25,13 +25,13 @@ public class PasswordRetrieveActivity_ViewBinding implements Unbinder {
     public PasswordRetrieveActivity_ViewBinding(PasswordRetrieveActivity target, View source) {
         this.target = target;
 
-        target.backBtn = ViewBindingUtils.findRequiredView(source, R.id.back, "field 'backBtn'");
-        target.mobileInput = ViewBindingUtils.findRequiredViewAsType(source, R.id.input_mobile, "field 'mobileInput'", LoginInputCell.class);
-        target.verifyCodeInput = ViewBindingUtils.findRequiredViewAsType(source, R.id.input_verify_code, "field 'verifyCodeInput'", LoginInputCell.class);
-        target.sendVerifyCodeBtn = ViewBindingUtils.findRequiredViewAsType(source, R.id.verify_code_btn, "field 'sendVerifyCodeBtn'", VeriCodeCountDownView.class);
-        target.newPasswordInput = ViewBindingUtils.findRequiredViewAsType(source, R.id.input_password_new, "field 'newPasswordInput'", LoginInputCell.class);
-        target.commitBtn = ViewBindingUtils.findRequiredViewAsType(source, R.id.commit, "field 'commitBtn'", SubmitButton.class);
-        target.viewTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.title_verify, "field 'viewTitle'", TextView.class);
+        target.backBtn = Utils.findRequiredView(source, R.id.back, "field 'backBtn'");
+        target.mobileInput = Utils.findRequiredViewAsType(source, R.id.input_mobile, "field 'mobileInput'", LoginInputCell.class);
+        target.verifyCodeInput = Utils.findRequiredViewAsType(source, R.id.input_verify_code, "field 'verifyCodeInput'", LoginInputCell.class);
+        target.sendVerifyCodeBtn = Utils.findRequiredViewAsType(source, R.id.verify_code_btn, "field 'sendVerifyCodeBtn'", VeriCodeCountDownView.class);
+        target.newPasswordInput = Utils.findRequiredViewAsType(source, R.id.input_password_new, "field 'newPasswordInput'", LoginInputCell.class);
+        target.commitBtn = Utils.findRequiredViewAsType(source, R.id.commit, "field 'commitBtn'", SubmitButton.class);
+        target.viewTitle = Utils.findRequiredViewAsType(source, R.id.title_verify, "field 'viewTitle'", TextView.class);
     }
 
     /**

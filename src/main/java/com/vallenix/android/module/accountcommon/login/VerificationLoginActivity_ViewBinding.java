@@ -14,7 +14,7 @@ import com.vallenix.android.module.account.common.SubmitButton;
 import com.vallenix.android.module.account.common.VeriCodeCountDownView;
 import com.vallenix.android.module.accountcommon.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class VerificationLoginActivity_ViewBinding implements Unbinder {
 
@@ -27,19 +27,19 @@ public class VerificationLoginActivity_ViewBinding implements Unbinder {
     @UiThread
     public VerificationLoginActivity_ViewBinding(VerificationLoginActivity verificationLoginActivity, View view) {
         this.target = verificationLoginActivity;
-        verificationLoginActivity.backImg = ViewBindingUtils.findRequiredViewAsType(view, R.id.back, "field 'backImg'", ImageView.class);
-        verificationLoginActivity.phoneNumberInput = ViewBindingUtils.findRequiredViewAsType(view, R.id.input_mobile, "field 'phoneNumberInput'", LoginInputCell.class);
-        verificationLoginActivity.verifyCodeInput = ViewBindingUtils.findRequiredViewAsType(view, R.id.input_verify_code, "field 'verifyCodeInput'", LoginInputCell.class);
-        verificationLoginActivity.sendVerifyCodeBtn = ViewBindingUtils.findRequiredViewAsType(view, R.id.verify_code_btn, "field 'sendVerifyCodeBtn'", VeriCodeCountDownView.class);
-        verificationLoginActivity.verifyLoginBtn = ViewBindingUtils.findRequiredViewAsType(view, R.id.verify_login, "field 'verifyLoginBtn'", SubmitButton.class);
-        verificationLoginActivity.passwordLoginBtn = ViewBindingUtils.findRequiredViewAsType(view, R.id.password_login, "field 'passwordLoginBtn'", TextView.class);
-        verificationLoginActivity.agreementLink = ViewBindingUtils.findRequiredView(view, R.id.user_agreement_link, "field 'agreementLink'");
-        verificationLoginActivity.privacyLink = ViewBindingUtils.findRequiredView(view, R.id.privacy_link, "field 'privacyLink'");
-        verificationLoginActivity.viewTitle = ViewBindingUtils.findRequiredView(view, R.id.viewTitle, "field 'viewTitle'");
-        verificationLoginActivity.title_verify = ViewBindingUtils.findRequiredView(view, R.id.title_verify, "field 'title_verify'");
-        verificationLoginActivity.viewLinkAgree = ViewBindingUtils.findRequiredView(view, R.id.viewLinkAgree, "field 'viewLinkAgree'");
-        verificationLoginActivity.viewTips = ViewBindingUtils.findRequiredView(view, R.id.viewTips, "field 'viewTips'");
-        verificationLoginActivity.privacyCheckbox = ViewBindingUtils.findRequiredViewAsType(view, R.id.privacy_checkbox, "field 'privacyCheckbox'", ImageView.class);
+        verificationLoginActivity.backImg = Utils.findRequiredViewAsType(view, R.id.back, "field 'backImg'", ImageView.class);
+        verificationLoginActivity.phoneNumberInput = Utils.findRequiredViewAsType(view, R.id.input_mobile, "field 'phoneNumberInput'", LoginInputCell.class);
+        verificationLoginActivity.verifyCodeInput = Utils.findRequiredViewAsType(view, R.id.input_verify_code, "field 'verifyCodeInput'", LoginInputCell.class);
+        verificationLoginActivity.sendVerifyCodeBtn = Utils.findRequiredViewAsType(view, R.id.verify_code_btn, "field 'sendVerifyCodeBtn'", VeriCodeCountDownView.class);
+        verificationLoginActivity.verifyLoginBtn = Utils.findRequiredViewAsType(view, R.id.verify_login, "field 'verifyLoginBtn'", SubmitButton.class);
+        verificationLoginActivity.passwordLoginBtn = Utils.findRequiredViewAsType(view, R.id.password_login, "field 'passwordLoginBtn'", TextView.class);
+        verificationLoginActivity.agreementLink = Utils.findRequiredView(view, R.id.user_agreement_link, "field 'agreementLink'");
+        verificationLoginActivity.privacyLink = Utils.findRequiredView(view, R.id.privacy_link, "field 'privacyLink'");
+        verificationLoginActivity.viewTitle = Utils.findRequiredView(view, R.id.viewTitle, "field 'viewTitle'");
+        verificationLoginActivity.title_verify = Utils.findRequiredView(view, R.id.title_verify, "field 'title_verify'");
+        verificationLoginActivity.viewLinkAgree = Utils.findRequiredView(view, R.id.viewLinkAgree, "field 'viewLinkAgree'");
+        verificationLoginActivity.viewTips = Utils.findRequiredView(view, R.id.viewTips, "field 'viewTips'");
+        verificationLoginActivity.privacyCheckbox = Utils.findRequiredViewAsType(view, R.id.privacy_checkbox, "field 'privacyCheckbox'", ImageView.class);
     }
 
     @Override

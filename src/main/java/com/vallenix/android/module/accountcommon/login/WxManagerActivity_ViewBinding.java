@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.module.accountcommon.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class WxManagerActivity_ViewBinding implements Unbinder {
     public WxManagerActivity target;
@@ -20,11 +20,11 @@ public class WxManagerActivity_ViewBinding implements Unbinder {
     @UiThread
     public WxManagerActivity_ViewBinding(WxManagerActivity wxManagerActivity, View view) {
         this.target = wxManagerActivity;
-        wxManagerActivity.vieClose = ViewBindingUtils.findRequiredView(view, R.id.close, "field 'vieClose'");
-        wxManagerActivity.viewAvator = ViewBindingUtils.findRequiredViewAsType(view, R.id.viewAvator, "field 'viewAvator'", ImageView.class);
-        wxManagerActivity.viewNickName = ViewBindingUtils.findRequiredViewAsType(view, R.id.viewNickName, "field 'viewNickName'", TextView.class);
-        wxManagerActivity.viewBind = ViewBindingUtils.findRequiredViewAsType(view, R.id.viewBind, "field 'viewBind'", TextView.class);
-        wxManagerActivity.viewRoot = ViewBindingUtils.findRequiredViewAsType(view, R.id.viewRoot, "field 'viewRoot'", ViewGroup.class);
+        wxManagerActivity.vieClose = Utils.findRequiredView(view, R.id.close, "field 'vieClose'");
+        wxManagerActivity.viewAvator = Utils.findRequiredViewAsType(view, R.id.viewAvator, "field 'viewAvator'", ImageView.class);
+        wxManagerActivity.viewNickName = Utils.findRequiredViewAsType(view, R.id.viewNickName, "field 'viewNickName'", TextView.class);
+        wxManagerActivity.viewBind = Utils.findRequiredViewAsType(view, R.id.viewBind, "field 'viewBind'", TextView.class);
+        wxManagerActivity.viewRoot = Utils.findRequiredViewAsType(view, R.id.viewRoot, "field 'viewRoot'", ViewGroup.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.app.ui.titlebar.TitleBar;
 import com.vallenix.android.module.address.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields from the layout. The fields must be bound before onCreate
@@ -28,15 +28,15 @@ public class AddressEditActivity_ViewBinding implements Unbinder {
 
         // Each lookup is the required variant. A missing id or wrong view type fails here, not
         // later in the activity.
-        target.titleBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
-        target.nameView = ViewBindingUtils.findRequiredViewAsType(source, R.id.address_item_name, "field 'nameView'", EditText.class);
-        target.phoneView = ViewBindingUtils.findRequiredViewAsType(source, R.id.address_item_phone, "field 'phoneView'", EditText.class);
-        target.streetView = ViewBindingUtils.findRequiredViewAsType(source, R.id.address_item_street, "field 'streetView'", EditText.class);
-        target.saveBtn = ViewBindingUtils.findRequiredView(source, R.id.address_submit, "field 'saveBtn'");
-        target.provinceSelectView = ViewBindingUtils.findRequiredViewAsType(source, R.id.addressProvince, "field 'provinceSelectView'", Spinner.class);
-        target.citySelectView = ViewBindingUtils.findRequiredViewAsType(source, R.id.addressCity, "field 'citySelectView'", Spinner.class);
-        target.countrySelectView = ViewBindingUtils.findRequiredViewAsType(source, R.id.addressCountry, "field 'countrySelectView'", Spinner.class);
-        target.asDefaultAddress = ViewBindingUtils.findRequiredViewAsType(source, R.id.as_default_address, "field 'asDefaultAddress'", Switch.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+        target.nameView = Utils.findRequiredViewAsType(source, R.id.address_item_name, "field 'nameView'", EditText.class);
+        target.phoneView = Utils.findRequiredViewAsType(source, R.id.address_item_phone, "field 'phoneView'", EditText.class);
+        target.streetView = Utils.findRequiredViewAsType(source, R.id.address_item_street, "field 'streetView'", EditText.class);
+        target.saveBtn = Utils.findRequiredView(source, R.id.address_submit, "field 'saveBtn'");
+        target.provinceSelectView = Utils.findRequiredViewAsType(source, R.id.addressProvince, "field 'provinceSelectView'", Spinner.class);
+        target.citySelectView = Utils.findRequiredViewAsType(source, R.id.addressCity, "field 'citySelectView'", Spinner.class);
+        target.countrySelectView = Utils.findRequiredViewAsType(source, R.id.addressCountry, "field 'countrySelectView'", Spinner.class);
+        target.asDefaultAddress = Utils.findRequiredViewAsType(source, R.id.as_default_address, "field 'asDefaultAddress'", Switch.class);
     }
 
     /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.videoplayer.FbDefaultVideoView;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds BookVideoActivity's views from book_video_activity and clears them in unbind.
@@ -21,13 +21,13 @@ public class BookVideoActivity_ViewBinding implements Unbinder {
   @UiThread
   public BookVideoActivity_ViewBinding(BookVideoActivity target, View source) {
     this.target = target;
-    target.videoView = ViewBindingUtils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", FbDefaultVideoView.class);
-    target.videoController = ViewBindingUtils.findRequiredViewAsType(source, R.id.video_controller, "field 'videoController'", ViewGroup.class);
-    target.backView = ViewBindingUtils.findRequiredView(source, R.id.member_back, "field 'backView'");
-    target.memberTipView = ViewBindingUtils.findRequiredViewAsType(source, R.id.member_tip, "field 'memberTipView'", TextView.class);
-    target.memberBuyView = ViewBindingUtils.findRequiredViewAsType(source, R.id.member_buy, "field 'memberBuyView'", TextView.class);
-    target.memberContainer = ViewBindingUtils.findRequiredView(source, R.id.member_container, "field 'memberContainer'");
-    target.coverView = ViewBindingUtils.findRequiredView(source, R.id.video_cover, "field 'coverView'");
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", FbDefaultVideoView.class);
+    target.videoController = Utils.findRequiredViewAsType(source, R.id.video_controller, "field 'videoController'", ViewGroup.class);
+    target.backView = Utils.findRequiredView(source, R.id.member_back, "field 'backView'");
+    target.memberTipView = Utils.findRequiredViewAsType(source, R.id.member_tip, "field 'memberTipView'", TextView.class);
+    target.memberBuyView = Utils.findRequiredViewAsType(source, R.id.member_buy, "field 'memberBuyView'", TextView.class);
+    target.memberContainer = Utils.findRequiredView(source, R.id.member_container, "field 'memberContainer'");
+    target.coverView = Utils.findRequiredView(source, R.id.video_cover, "field 'coverView'");
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.ui.tablayout.TabLayout;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /** The views of TikuHomeFragment's @BindView fields, each a required lookup in its layout. */
 public class TikuHomeFragment_ViewBinding implements Unbinder {
@@ -20,9 +20,9 @@ public class TikuHomeFragment_ViewBinding implements Unbinder {
     @UiThread
     public TikuHomeFragment_ViewBinding(TikuHomeFragment target, View source) {
         this.target = target;
-        target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.viewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     }
 
     @Override

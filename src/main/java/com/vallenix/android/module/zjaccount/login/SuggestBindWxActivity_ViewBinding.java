@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.module.accountcommon.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills skip and bindWechat from source by id. unbind sets them back to null.
@@ -22,8 +22,8 @@ public class SuggestBindWxActivity_ViewBinding implements Unbinder {
     public SuggestBindWxActivity_ViewBinding(SuggestBindWxActivity target, View source) {
         this.target = target;
 
-        target.skip = ViewBindingUtils.findRequiredViewAsType(source, R.id.skip, "field 'skip'", TextView.class);
-        target.bindWechat = ViewBindingUtils.findRequiredViewAsType(source, R.id.bind_wechat, "field 'bindWechat'", TextView.class
+        target.skip = Utils.findRequiredViewAsType(source, R.id.skip, "field 'skip'", TextView.class);
+        target.bindWechat = Utils.findRequiredViewAsType(source, R.id.bind_wechat, "field 'bindWechat'", TextView.class
         );
     }
 

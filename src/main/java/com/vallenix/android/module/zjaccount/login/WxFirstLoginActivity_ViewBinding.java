@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.module.accountcommon.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class WxFirstLoginActivity_ViewBinding implements Unbinder {
     public WxFirstLoginActivity target;
@@ -21,13 +21,13 @@ public class WxFirstLoginActivity_ViewBinding implements Unbinder {
     public WxFirstLoginActivity_ViewBinding(WxFirstLoginActivity target, View source) {
         this.target = target;
 
-        target.close = ViewBindingUtils.findRequiredViewAsType(source, R.id.close, "field 'close'", ImageView.class);
-        target.touristArea = ViewBindingUtils.findRequiredViewAsType(source, R.id.tourist_area, "field 'touristArea'", LinearLayout.class);
-        target.wechatLogin = ViewBindingUtils.findRequiredViewAsType(source, R.id.wechat_login, "field 'wechatLogin'", TextView.class);
-        target.otherLogin = ViewBindingUtils.findRequiredViewAsType(source, R.id.other_login, "field 'otherLogin'", TextView.class);
-        target.privacyCheckbox = ViewBindingUtils.findRequiredViewAsType(source, R.id.privacy_checkbox, "field 'privacyCheckbox'", ImageView.class);
-        target.userAgreementLink = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_agreement_link, "field 'userAgreementLink'", TextView.class);
-        target.privacyLink = ViewBindingUtils.findRequiredViewAsType(source, R.id.privacy_link, "field 'privacyLink'", TextView.class);
+        target.close = Utils.findRequiredViewAsType(source, R.id.close, "field 'close'", ImageView.class);
+        target.touristArea = Utils.findRequiredViewAsType(source, R.id.tourist_area, "field 'touristArea'", LinearLayout.class);
+        target.wechatLogin = Utils.findRequiredViewAsType(source, R.id.wechat_login, "field 'wechatLogin'", TextView.class);
+        target.otherLogin = Utils.findRequiredViewAsType(source, R.id.other_login, "field 'otherLogin'", TextView.class);
+        target.privacyCheckbox = Utils.findRequiredViewAsType(source, R.id.privacy_checkbox, "field 'privacyCheckbox'", ImageView.class);
+        target.userAgreementLink = Utils.findRequiredViewAsType(source, R.id.user_agreement_link, "field 'userAgreementLink'", TextView.class);
+        target.privacyLink = Utils.findRequiredViewAsType(source, R.id.privacy_link, "field 'privacyLink'", TextView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.ti.R;
 import com.vallenix.android.ui.RoundCornerButton;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's fields from the item view; each typed lookup casts to the class passed in.
@@ -22,16 +22,16 @@ public class PapersViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public PapersViewHolder_ViewBinding(PapersViewHolder papersViewHolder, View view) {
         this.target = papersViewHolder;
-        papersViewHolder.textTitle = ViewBindingUtils.findTypedView(view, R.id.text_title, "field 'textTitle'", TextView.class);
+        papersViewHolder.textTitle = Utils.findRequiredViewAsType(view, R.id.text_title, "field 'textTitle'", TextView.class);
         // The field textDifficulty is bound to the text_status view, so field names and ids do not
         // match one to one.
-        papersViewHolder.textDifficulty = ViewBindingUtils.findTypedView(view,  R.id.text_status, "field 'textDifficulty'", TextView.class);
-        papersViewHolder.finishTimes = ViewBindingUtils.findTypedView(view, R.id.finish_times, "field 'finishTimes'", RoundCornerButton.class);
+        papersViewHolder.textDifficulty = Utils.findRequiredViewAsType(view,  R.id.text_status, "field 'textDifficulty'", TextView.class);
+        papersViewHolder.finishTimes = Utils.findRequiredViewAsType(view, R.id.finish_times, "field 'finishTimes'", RoundCornerButton.class);
         // container and downloadContainer need only be plain Views, so their layout type can
         // change freely.
-        papersViewHolder.container = ViewBindingUtils.findView(view, R.id.container, "field 'container'");
-        papersViewHolder.downloadView = ViewBindingUtils.findTypedView(view, R.id.download_paper, "field 'downloadView'", ImageView.class);
-        papersViewHolder.downloadContainer = ViewBindingUtils.findView(view, R.id.download_container, "field 'downloadContainer'");
+        papersViewHolder.container = Utils.findRequiredView(view, R.id.container, "field 'container'");
+        papersViewHolder.downloadView = Utils.findRequiredViewAsType(view, R.id.download_paper, "field 'downloadView'", ImageView.class);
+        papersViewHolder.downloadContainer = Utils.findRequiredView(view, R.id.download_container, "field 'downloadContainer'");
     }
 
     @Override

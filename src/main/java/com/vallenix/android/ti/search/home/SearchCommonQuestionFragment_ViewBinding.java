@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.ti.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the search fragment's views from its layout.
@@ -21,10 +21,10 @@ public class SearchCommonQuestionFragment_ViewBinding implements Unbinder {
     @UiThread
     public SearchCommonQuestionFragment_ViewBinding(SearchCommonQuestionFragment fragment, View source) {
         target = fragment;
-        fragment.flPicSearch = ViewBindingUtils.findRequiredView(source, R.id.fl_pic_search, "field 'flPicSearch'");
-        fragment.resultCountView = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_result_count,
+        fragment.flPicSearch = Utils.findRequiredView(source, R.id.fl_pic_search, "field 'flPicSearch'");
+        fragment.resultCountView = Utils.findRequiredViewAsType(source, R.id.search_result_count,
                 "field 'resultCountView'", TextView.class);
-        fragment.questionList = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_question_list,
+        fragment.questionList = Utils.findRequiredViewAsType(source, R.id.search_question_list,
                 "field 'questionList'", LinearLayout.class);
     }
 

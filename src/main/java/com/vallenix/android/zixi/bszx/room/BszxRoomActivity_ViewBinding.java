@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.ui.indicator.ViewPagerIndicator;
 import com.vallenix.android.zixi.bszx.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class BszxRoomActivity_ViewBinding implements Unbinder {
   public BszxRoomActivity target;
@@ -22,9 +22,9 @@ public class BszxRoomActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binds the three views the activity declares as @BindView fields.
-    target.viewPager = ViewBindingUtils.findRequiredView(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.indicator = ViewBindingUtils.findRequiredView(source, R.id.indicator, "field 'indicator'", ViewPagerIndicator.class);
-    target.titleContainer = ViewBindingUtils.findRequiredView(source, R.id.title_container, "field 'titleContainer'", ViewGroup.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", ViewPagerIndicator.class);
+    target.titleContainer = Utils.findRequiredViewAsType(source, R.id.title_container, "field 'titleContainer'", ViewGroup.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.zjbarrier.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds every view field of ZJBarrierDetailActivity from its inflated layout, and clears them
@@ -30,36 +30,36 @@ public class ZJBarrierDetailActivity_ViewBinding implements Unbinder
 
         // The layout passed as source must contain every id below. Plain View fields use
         // findRequiredView; typed fields name their class so the result is cast.
-        target.viewBack = ViewBindingUtils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
-        target.viewContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", RecyclerView.class);
-        target.viewTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewTitle, "field 'viewTitle'", TextView.class);
-        target.viewPassCount = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewPassCount, "field 'viewPassCount'", TextView.class);
-        target.viewTotalCount = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewTotalCount, "field 'viewTotalCount'", TextView.class);
-        target.viewPassStar = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewPassStar, "field 'viewPassStar'", TextView.class);
-        target.viewTotalStar = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewTotalStar, "field 'viewTotalStar'", TextView.class);
-        target.viewInfoLv = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewInfoLv, "field 'viewInfoLv'", TextView.class);
-        target.viewInfoStar = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewInfoStar, "field 'viewInfoStar'", TextView.class);
-        target.viewProgressBg = ViewBindingUtils.findRequiredView(source, R.id.viewProgressBg, "field 'viewProgressBg'");
-        target.viewCurrProgress = ViewBindingUtils.findRequiredView(source, R.id.viewCurrProgress, "field 'viewCurrProgress'");
-        target.viewLevel1 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewLevel1, "field 'viewLevel1'", ImageView.class);
-        target.viewLevel2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewLevel2, "field 'viewLevel2'", ImageView.class);
-        target.viewLevel3 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewLevel3, "field 'viewLevel3'", ImageView.class);
-        target.viewLevel4 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewLevel4, "field 'viewLevel4'", ImageView.class);
-        target.viewMenuContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewMenuContent, "field 'viewMenuContent'", RecyclerView.class);
-        target.viewMenu = ViewBindingUtils.findRequiredView(source, R.id.viewMenu, "field 'viewMenu'");
-        target.viewMenuList = ViewBindingUtils.findRequiredView(source, R.id.viewMenuList, "field 'viewMenuList'");
-        target.viewMenuClose = ViewBindingUtils.findRequiredView(source, R.id.viewMenuClose, "field 'viewMenuClose'");
-        target.viewSvgAni = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewSvgAni, "field 'viewSvgAni'", SVGAImageView.class);
-        target.viewRingLight = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewRingLight, "field 'viewRingLight'", ImageView.class);
-        target.viewLevelUpIcon = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewLevelUpIcon, "field 'viewLevelUpIcon'", ImageView.class);
+        target.viewBack = Utils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
+        target.viewContent = Utils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", RecyclerView.class);
+        target.viewTitle = Utils.findRequiredViewAsType(source, R.id.viewTitle, "field 'viewTitle'", TextView.class);
+        target.viewPassCount = Utils.findRequiredViewAsType(source, R.id.viewPassCount, "field 'viewPassCount'", TextView.class);
+        target.viewTotalCount = Utils.findRequiredViewAsType(source, R.id.viewTotalCount, "field 'viewTotalCount'", TextView.class);
+        target.viewPassStar = Utils.findRequiredViewAsType(source, R.id.viewPassStar, "field 'viewPassStar'", TextView.class);
+        target.viewTotalStar = Utils.findRequiredViewAsType(source, R.id.viewTotalStar, "field 'viewTotalStar'", TextView.class);
+        target.viewInfoLv = Utils.findRequiredViewAsType(source, R.id.viewInfoLv, "field 'viewInfoLv'", TextView.class);
+        target.viewInfoStar = Utils.findRequiredViewAsType(source, R.id.viewInfoStar, "field 'viewInfoStar'", TextView.class);
+        target.viewProgressBg = Utils.findRequiredView(source, R.id.viewProgressBg, "field 'viewProgressBg'");
+        target.viewCurrProgress = Utils.findRequiredView(source, R.id.viewCurrProgress, "field 'viewCurrProgress'");
+        target.viewLevel1 = Utils.findRequiredViewAsType(source, R.id.viewLevel1, "field 'viewLevel1'", ImageView.class);
+        target.viewLevel2 = Utils.findRequiredViewAsType(source, R.id.viewLevel2, "field 'viewLevel2'", ImageView.class);
+        target.viewLevel3 = Utils.findRequiredViewAsType(source, R.id.viewLevel3, "field 'viewLevel3'", ImageView.class);
+        target.viewLevel4 = Utils.findRequiredViewAsType(source, R.id.viewLevel4, "field 'viewLevel4'", ImageView.class);
+        target.viewMenuContent = Utils.findRequiredViewAsType(source, R.id.viewMenuContent, "field 'viewMenuContent'", RecyclerView.class);
+        target.viewMenu = Utils.findRequiredView(source, R.id.viewMenu, "field 'viewMenu'");
+        target.viewMenuList = Utils.findRequiredView(source, R.id.viewMenuList, "field 'viewMenuList'");
+        target.viewMenuClose = Utils.findRequiredView(source, R.id.viewMenuClose, "field 'viewMenuClose'");
+        target.viewSvgAni = Utils.findRequiredViewAsType(source, R.id.viewSvgAni, "field 'viewSvgAni'", SVGAImageView.class);
+        target.viewRingLight = Utils.findRequiredViewAsType(source, R.id.viewRingLight, "field 'viewRingLight'", ImageView.class);
+        target.viewLevelUpIcon = Utils.findRequiredViewAsType(source, R.id.viewLevelUpIcon, "field 'viewLevelUpIcon'", ImageView.class);
         // Field names are used exactly as the activity declares them, including
         // viewLeveupContainer.
-        target.viewLeveupContainer = ViewBindingUtils.findRequiredView(source, R.id.viewLeveupContainer, "field 'viewLeveupContainer'");
-        target.viewLevelupKnow = ViewBindingUtils.findRequiredView(source, R.id.viewLevelupKnow, "field 'viewLevelupKnow'");
-        target.viewLevelupInfo = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewLevelupInfo, "field 'viewLevelupInfo'", TextView.class);
-        target.viewInfoContainer = ViewBindingUtils.findRequiredView(source, R.id.viewInfoContainer, "field 'viewInfoContainer'");
-        target.viewInfoJLLabel = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewInfoJLLabel, "field 'viewInfoJLLabel'", TextView.class);
-        target.viewBanner = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewBanner, "field 'viewBanner'", ImageView.class);
+        target.viewLeveupContainer = Utils.findRequiredView(source, R.id.viewLeveupContainer, "field 'viewLeveupContainer'");
+        target.viewLevelupKnow = Utils.findRequiredView(source, R.id.viewLevelupKnow, "field 'viewLevelupKnow'");
+        target.viewLevelupInfo = Utils.findRequiredViewAsType(source, R.id.viewLevelupInfo, "field 'viewLevelupInfo'", TextView.class);
+        target.viewInfoContainer = Utils.findRequiredView(source, R.id.viewInfoContainer, "field 'viewInfoContainer'");
+        target.viewInfoJLLabel = Utils.findRequiredViewAsType(source, R.id.viewInfoJLLabel, "field 'viewInfoJLLabel'", TextView.class);
+        target.viewBanner = Utils.findRequiredViewAsType(source, R.id.viewBanner, "field 'viewBanner'", ImageView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.ui.tablayout.TabLayout;
 import com.vallenix.android.zjbarrier.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * tabLayout is bound from R.id.viewTab, not from an id matching its field name.
@@ -25,10 +25,10 @@ public class ZJBarrierHomeActivity_ViewBinding implements Unbinder
         this.target = target;
 
         target.viewBottomContainer =
-                ViewBindingUtils.findRequiredViewAsType(source, R.id.viewBottomContainer, "field 'viewBottomContainer'",
+                Utils.findRequiredViewAsType(source, R.id.viewBottomContainer, "field 'viewBottomContainer'",
                         ViewPager.class);
-        target.tabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewTab, "field 'tabLayout'", TabLayout.class);
-        target.viewBack = ViewBindingUtils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.viewTab, "field 'tabLayout'", TabLayout.class);
+        target.viewBack = Utils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
     }
 
     @Override

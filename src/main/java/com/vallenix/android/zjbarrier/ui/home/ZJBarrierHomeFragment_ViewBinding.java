@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.zjbarrier.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class ZJBarrierHomeFragment_ViewBinding implements Unbinder
 {
@@ -22,7 +22,7 @@ public class ZJBarrierHomeFragment_ViewBinding implements Unbinder
     @UiThread public ZJBarrierHomeFragment_ViewBinding(ZJBarrierHomeFragment target, View source)
     {
         this.target = target;
-        target.viewContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'",
+        target.viewContent = Utils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'",
                 RecyclerView.class);
     }
 

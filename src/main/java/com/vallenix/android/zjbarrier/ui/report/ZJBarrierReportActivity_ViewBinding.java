@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.zjbarrier.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Sets each view field of the activity from source by id. The activity's field names and types
@@ -27,19 +27,19 @@ public class ZJBarrierReportActivity_ViewBinding implements Unbinder {
         // viewBack, viewAnalysis, viewAccuracyLabel and viewCorrectLabel are read as plain View,
         // so their layout widget type can change. The others are looked up as ImageView, TextView
         // or RecyclerView and must stay compatible with those types.
-        target.viewBack = ViewBindingUtils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
-        target.viewStar1 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewStar1, "field 'viewStar1'", ImageView.class);
-        target.viewStar2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewStar2, "field 'viewStar2'", ImageView.class);
-        target.viewStar3 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewStar3, "field 'viewStar3'", ImageView.class);
-        target.viewAnswer = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewAnswer, "field 'viewAnswer'", RecyclerView.class);
-        target.viewCorrect = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewCorrect, "field 'viewCorrect'", TextView.class);
-        target.viewAnalysis = ViewBindingUtils.findRequiredView(source, R.id.viewAnalysis, "field 'viewAnalysis'");
-        target.viewFailTip = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewFailTip, "field 'viewFailTip'", TextView.class);
-        target.viewAccuracyLabel = ViewBindingUtils.findRequiredView(source, R.id.viewAccuracyLabel, "field 'viewAccuracyLabel'");
-        target.viewNext = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewNext, "field 'viewNext'", TextView.class);
-        target.viewAgain = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewAgain, "field 'viewAgain'", TextView.class);
-        target.viewCorrectLabel = ViewBindingUtils.findRequiredView(source, R.id.viewCorrectLabel, "field 'viewCorrectLabel'");
-        target.viewBanner = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewBanner, "field 'viewBanner'", ImageView.class);
+        target.viewBack = Utils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
+        target.viewStar1 = Utils.findRequiredViewAsType(source, R.id.viewStar1, "field 'viewStar1'", ImageView.class);
+        target.viewStar2 = Utils.findRequiredViewAsType(source, R.id.viewStar2, "field 'viewStar2'", ImageView.class);
+        target.viewStar3 = Utils.findRequiredViewAsType(source, R.id.viewStar3, "field 'viewStar3'", ImageView.class);
+        target.viewAnswer = Utils.findRequiredViewAsType(source, R.id.viewAnswer, "field 'viewAnswer'", RecyclerView.class);
+        target.viewCorrect = Utils.findRequiredViewAsType(source, R.id.viewCorrect, "field 'viewCorrect'", TextView.class);
+        target.viewAnalysis = Utils.findRequiredView(source, R.id.viewAnalysis, "field 'viewAnalysis'");
+        target.viewFailTip = Utils.findRequiredViewAsType(source, R.id.viewFailTip, "field 'viewFailTip'", TextView.class);
+        target.viewAccuracyLabel = Utils.findRequiredView(source, R.id.viewAccuracyLabel, "field 'viewAccuracyLabel'");
+        target.viewNext = Utils.findRequiredViewAsType(source, R.id.viewNext, "field 'viewNext'", TextView.class);
+        target.viewAgain = Utils.findRequiredViewAsType(source, R.id.viewAgain, "field 'viewAgain'", TextView.class);
+        target.viewCorrectLabel = Utils.findRequiredView(source, R.id.viewCorrectLabel, "field 'viewCorrectLabel'");
+        target.viewBanner = Utils.findRequiredViewAsType(source, R.id.viewBanner, "field 'viewBanner'", ImageView.class);
     }
 
     @Override

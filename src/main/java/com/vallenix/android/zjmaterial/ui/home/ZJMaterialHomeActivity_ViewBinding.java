@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.business.moment.auido.FloatingAudioView;
 import com.vallenix.android.zjmaterial.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's bound fields from the inflated view. Each lookup is the required form and
@@ -23,13 +23,13 @@ public class ZJMaterialHomeActivity_ViewBinding implements Unbinder {
   public ZJMaterialHomeActivity_ViewBinding(ZJMaterialHomeActivity target, View source) {
     this.target = target;
 
-    target.viewStatusBar = ViewBindingUtils.findRequiredView(source, R.id.viewStatusBar, "field 'viewStatusBar'");
-    target.viewStatusBarDst = ViewBindingUtils.findRequiredView(source, R.id.viewStatusBarDst, "field 'viewStatusBarDst'");
-    target.viewHomeContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewHomeContent, "field 'viewHomeContent'", RecyclerView.class);
-    target.viewBack = ViewBindingUtils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
-    target.viewBackDst = ViewBindingUtils.findRequiredView(source, R.id.viewBackDst, "field 'viewBackDst'");
+    target.viewStatusBar = Utils.findRequiredView(source, R.id.viewStatusBar, "field 'viewStatusBar'");
+    target.viewStatusBarDst = Utils.findRequiredView(source, R.id.viewStatusBarDst, "field 'viewStatusBarDst'");
+    target.viewHomeContent = Utils.findRequiredViewAsType(source, R.id.viewHomeContent, "field 'viewHomeContent'", RecyclerView.class);
+    target.viewBack = Utils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
+    target.viewBackDst = Utils.findRequiredView(source, R.id.viewBackDst, "field 'viewBackDst'");
     // The layout id differs from the field name, so renaming either side must be mirrored here.
-    target.floatingAudioView = ViewBindingUtils.findRequiredViewAsType(source, R.id.floating_audio_view, "field 'floatingAudioView'", FloatingAudioView.class);
+    target.floatingAudioView = Utils.findRequiredViewAsType(source, R.id.floating_audio_view, "field 'floatingAudioView'", FloatingAudioView.class);
   }
 
   @Override

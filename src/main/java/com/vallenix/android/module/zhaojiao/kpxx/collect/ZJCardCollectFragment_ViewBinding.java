@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.module.zhaojiao.kpxx.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns viewCollectContent from the view with that id under source. The fragment's layout must
@@ -22,7 +22,7 @@ public class ZJCardCollectFragment_ViewBinding implements Unbinder {
     public ZJCardCollectFragment_ViewBinding(ZJCardCollectFragment target, View source) {
         this.target = target;
         
-        target.viewCollectContent = ViewBindingUtils.findRequiredView(source, R.id.viewCollectContent, "field 'viewCollectContent'", RecyclerView.class);
+        target.viewCollectContent = Utils.findRequiredViewAsType(source, R.id.viewCollectContent, "field 'viewCollectContent'", RecyclerView.class);
     }
 
     @Override

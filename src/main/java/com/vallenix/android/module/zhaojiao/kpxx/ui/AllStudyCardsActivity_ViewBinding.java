@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.module.zhaojiao.kpxx.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class AllStudyCardsActivity_ViewBinding implements Unbinder {
   public AllStudyCardsActivity target;
@@ -20,8 +20,8 @@ public class AllStudyCardsActivity_ViewBinding implements Unbinder {
   public AllStudyCardsActivity_ViewBinding(AllStudyCardsActivity target, View source) {
     this.target = target;
 
-    target.viewCards = ViewBindingUtils.findRequiredViewAsType(source, R.id.view_cards, "field 'viewCards'", RecyclerView.class);
-    target.viewBackLeft = ViewBindingUtils.findRequiredViewAsType(source, R.id.view_back_left, "field 'viewBackLeft'", ImageView.class);
+    target.viewCards = Utils.findRequiredViewAsType(source, R.id.view_cards, "field 'viewCards'", RecyclerView.class);
+    target.viewBackLeft = Utils.findRequiredViewAsType(source, R.id.view_back_left, "field 'viewBackLeft'", ImageView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.module.zhaojiao.kpxx.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class CardDetailActivity_ViewBinding implements Unbinder {
   public CardDetailActivity target;
@@ -28,25 +28,25 @@ public class CardDetailActivity_ViewBinding implements Unbinder {
   public CardDetailActivity_ViewBinding(CardDetailActivity target, View source) {
     this.target = target;
 
-    target.viewBackLeft = ViewBindingUtils.findView(source, R.id.view_back_left, "field 'viewBackLeft'");
-    target.viewCards = ViewBindingUtils.findTypedView(source, R.id.viewCards, "field 'viewCards'", RecyclerView.class);
-    target.viewCover = ViewBindingUtils.findTypedView(source, R.id.view_cover, "field 'viewCover'", ImageView.class);
-    target.viewCardName = ViewBindingUtils.findTypedView(source, R.id.viewTitle, "field 'viewCardName'", TextView.class);
-    target.viewTotal = ViewBindingUtils.findTypedView(source, R.id.viewTotal, "field 'viewTotal'", TextView.class);
-    target.viewStudyPersons = ViewBindingUtils.findTypedView(source, R.id.viewStudyPersons, "field 'viewStudyPersons'", TextView.class);
-    target.viewIntro = ViewBindingUtils.findTypedView(source, R.id.viewIntro, "field 'viewIntro'", TextView.class);
-    target.viewIntroAll = ViewBindingUtils.findTypedView(source, R.id.viewIntroAll, "field 'viewIntroAll'", TextView.class);
-    target.viewCurrentPro = ViewBindingUtils.findTypedView(source, R.id.viewCurrentPro, "field 'viewCurrentPro'", TextView.class);
-    target.viewTotalCards = ViewBindingUtils.findTypedView(source, R.id.viewTotalCards, "field 'viewTotalCards'", TextView.class);
-    target.viewFinishProgress = ViewBindingUtils.findTypedView(source, R.id.viewFinishProgress, "field 'viewFinishProgress'", ProgressBar.class);
-    target.viewShowAll = ViewBindingUtils.findTypedView(source, R.id.viewShowAll, "field 'viewShowAll'", TextView.class);
-    target.viewContent = ViewBindingUtils.findTypedView(source, R.id.viewContent, "field 'viewContent'", ConstraintLayout.class);
-    target.viewStudy = ViewBindingUtils.findView(source, R.id.viewStudy, "field 'viewStudy'");
-    target.viewRoot = ViewBindingUtils.findTypedView(source, R.id.viewRoot, "field 'viewRoot'", ViewGroup.class);
-    target.viewSetting = ViewBindingUtils.findView(source, R.id.viewSetting, "field 'viewSetting'");
-    target.view_share = ViewBindingUtils.findView(source, R.id.view_share, "field 'view_share'");
-    target.viewBanner = ViewBindingUtils.findTypedView(source, R.id.viewBanner, "field 'viewBanner'", ImageView.class);
-    target.viewMiddle1 = ViewBindingUtils.findView(source, R.id.viewMiddle1, "field 'viewMiddle1'");
+    target.viewBackLeft = Utils.findRequiredView(source, R.id.view_back_left, "field 'viewBackLeft'");
+    target.viewCards = Utils.findRequiredViewAsType(source, R.id.viewCards, "field 'viewCards'", RecyclerView.class);
+    target.viewCover = Utils.findRequiredViewAsType(source, R.id.view_cover, "field 'viewCover'", ImageView.class);
+    target.viewCardName = Utils.findRequiredViewAsType(source, R.id.viewTitle, "field 'viewCardName'", TextView.class);
+    target.viewTotal = Utils.findRequiredViewAsType(source, R.id.viewTotal, "field 'viewTotal'", TextView.class);
+    target.viewStudyPersons = Utils.findRequiredViewAsType(source, R.id.viewStudyPersons, "field 'viewStudyPersons'", TextView.class);
+    target.viewIntro = Utils.findRequiredViewAsType(source, R.id.viewIntro, "field 'viewIntro'", TextView.class);
+    target.viewIntroAll = Utils.findRequiredViewAsType(source, R.id.viewIntroAll, "field 'viewIntroAll'", TextView.class);
+    target.viewCurrentPro = Utils.findRequiredViewAsType(source, R.id.viewCurrentPro, "field 'viewCurrentPro'", TextView.class);
+    target.viewTotalCards = Utils.findRequiredViewAsType(source, R.id.viewTotalCards, "field 'viewTotalCards'", TextView.class);
+    target.viewFinishProgress = Utils.findRequiredViewAsType(source, R.id.viewFinishProgress, "field 'viewFinishProgress'", ProgressBar.class);
+    target.viewShowAll = Utils.findRequiredViewAsType(source, R.id.viewShowAll, "field 'viewShowAll'", TextView.class);
+    target.viewContent = Utils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", ConstraintLayout.class);
+    target.viewStudy = Utils.findRequiredView(source, R.id.viewStudy, "field 'viewStudy'");
+    target.viewRoot = Utils.findRequiredViewAsType(source, R.id.viewRoot, "field 'viewRoot'", ViewGroup.class);
+    target.viewSetting = Utils.findRequiredView(source, R.id.viewSetting, "field 'viewSetting'");
+    target.view_share = Utils.findRequiredView(source, R.id.view_share, "field 'view_share'");
+    target.viewBanner = Utils.findRequiredViewAsType(source, R.id.viewBanner, "field 'viewBanner'", ImageView.class);
+    target.viewMiddle1 = Utils.findRequiredView(source, R.id.viewMiddle1, "field 'viewMiddle1'");
   }
 
   /**

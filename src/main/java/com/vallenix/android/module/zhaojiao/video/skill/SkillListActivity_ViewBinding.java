@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.module.zhaojiao.video.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the three views by id in source. Each lookup is required, so a missing id fails with
@@ -23,9 +23,9 @@ public class SkillListActivity_ViewBinding implements Unbinder {
     public SkillListActivity_ViewBinding(SkillListActivity target, View source) {
         this.target = target;
 
-        target.emptyView = ViewBindingUtils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
-        target.viewContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", RecyclerView.class);
-        target.viewBack = ViewBindingUtils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
+        target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
+        target.viewContent = Utils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", RecyclerView.class);
+        target.viewBack = Utils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.module.zhaojiao.zjmoment.R;
 import com.vallenix.android.webview.FbWebView;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class ZJAdvertFragment_ViewBinding implements Unbinder {
   private ZJAdvertFragment target;
@@ -18,7 +18,7 @@ public class ZJAdvertFragment_ViewBinding implements Unbinder {
   public ZJAdvertFragment_ViewBinding(ZJAdvertFragment target, View source) {
     this.target = target;
     // This sets the WebView that ZJAdvertFragment.loadUrl checks for null before loading.
-    target.viewContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", FbWebView.class);
+    target.viewContent = Utils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", FbWebView.class);
   }
 
   /**

@@ -14,7 +14,7 @@ import com.vallenix.android.module.zixi.R;
 import com.vallenix.android.ui.DotsIndicator;
 import com.vallenix.android.ui.RoundCornerButton;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Every lookup is required, so a layout without one of these ids fails here. closeView, stepArea
@@ -24,17 +24,17 @@ import unnamed.ViewBindingUtils;
 public class VideoFragment_ViewBinding implements Unbinder {
     @UiThread
     public VideoFragment_ViewBinding(VideoFragment target, View source) {
-        target.viewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.room_view_pager, "field 'viewPager'", ViewPager2.class);
-        target.dotsIndicator = ViewBindingUtils.findRequiredViewAsType(source, R.id.dots_indicator, "field 'dotsIndicator'", DotsIndicator.class);
-        target.titleBgView = ViewBindingUtils.findRequiredViewAsType(source, R.id.room_title_bg, "field 'titleBgView'", RoundCornerButton.class);
-        target.titleView = ViewBindingUtils.findRequiredViewAsType(source, R.id.room_title, "field 'titleView'", TextView.class);
-        target.timeView = ViewBindingUtils.findRequiredViewAsType(source, R.id.room_time, "field 'timeView'", TextView.class);
-        target.closeView = ViewBindingUtils.findRequiredView(source, R.id.room_close, "field 'closeView'");
-        target.stepArea = ViewBindingUtils.findRequiredView(source, R.id.room_step_area, "field 'stepArea'");
-        target.stepImageView = ViewBindingUtils.findRequiredViewAsType(source, R.id.room_step_icon, "field 'stepImageView'", ImageView.class);
-        target.stepTextView = ViewBindingUtils.findRequiredViewAsType(source, R.id.room_step_text, "field 'stepTextView'", TextView.class);
-        target.stepBgView = ViewBindingUtils.findRequiredView(source, R.id.room_step_bg, "field 'stepBgView'");
-        target.inputContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.room_message_input_container, "field 'inputContainer'", ViewGroup.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.room_view_pager, "field 'viewPager'", ViewPager2.class);
+        target.dotsIndicator = Utils.findRequiredViewAsType(source, R.id.dots_indicator, "field 'dotsIndicator'", DotsIndicator.class);
+        target.titleBgView = Utils.findRequiredViewAsType(source, R.id.room_title_bg, "field 'titleBgView'", RoundCornerButton.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.room_title, "field 'titleView'", TextView.class);
+        target.timeView = Utils.findRequiredViewAsType(source, R.id.room_time, "field 'timeView'", TextView.class);
+        target.closeView = Utils.findRequiredView(source, R.id.room_close, "field 'closeView'");
+        target.stepArea = Utils.findRequiredView(source, R.id.room_step_area, "field 'stepArea'");
+        target.stepImageView = Utils.findRequiredViewAsType(source, R.id.room_step_icon, "field 'stepImageView'", ImageView.class);
+        target.stepTextView = Utils.findRequiredViewAsType(source, R.id.room_step_text, "field 'stepTextView'", TextView.class);
+        target.stepBgView = Utils.findRequiredView(source, R.id.room_step_bg, "field 'stepBgView'");
+        target.inputContainer = Utils.findRequiredViewAsType(source, R.id.room_message_input_container, "field 'inputContainer'", ViewGroup.class);
     }
 
     /** This binding keeps no reference to its target, so there is nothing to release. */

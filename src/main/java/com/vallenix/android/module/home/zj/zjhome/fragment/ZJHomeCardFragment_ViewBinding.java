@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.treeview.TreeViewList;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds treeView from the inflated layout. unbind is empty, so the reference stays set.
@@ -17,7 +17,7 @@ import unnamed.ViewBindingUtils;
 public class ZJHomeCardFragment_ViewBinding implements Unbinder {
     @UiThread
     public ZJHomeCardFragment_ViewBinding(ZJHomeCardFragment target, View source) {
-        target.treeView = ViewBindingUtils.findRequiredViewAsType(source, R.id.ti_home_tree_view, "field 'treeView'", TreeViewList.class);
+        target.treeView = Utils.findRequiredViewAsType(source, R.id.ti_home_tree_view, "field 'treeView'", TreeViewList.class);
     }
 
     @Override

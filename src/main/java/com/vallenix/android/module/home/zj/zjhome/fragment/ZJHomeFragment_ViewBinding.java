@@ -15,7 +15,7 @@ import com.vallenix.android.ui.tablayout.TabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every field from its layout id once, when the binding is created. unbind is empty, so
@@ -25,27 +25,27 @@ import unnamed.ViewBindingUtils;
 public class ZJHomeFragment_ViewBinding implements Unbinder {
   @UiThread
   public ZJHomeFragment_ViewBinding(ZJHomeFragment target, View source) {
-    target.viewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.home_view_pager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.home_tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewTop = ViewBindingUtils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'viewTop'", AppBarLayout.class);
-    target.viewSearch = ViewBindingUtils.findRequiredView(source, R.id.viewSearch, "field 'viewSearch'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.home_view_pager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.home_tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewTop = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'viewTop'", AppBarLayout.class);
+    target.viewSearch = Utils.findRequiredView(source, R.id.viewSearch, "field 'viewSearch'");
     // The field viewSchoolChoose is bound to the id view_SubjectChoose; the two names differ.
-    target.viewSchoolChoose = ViewBindingUtils.findRequiredViewAsType(source, R.id.view_SubjectChoose, "field 'viewSchoolChoose'", TextView.class);
-    target.viewSubjectName = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewSubjectName, "field 'viewSubjectName'", TextView.class);
-    target.viewMore = ViewBindingUtils.findRequiredView(source, R.id.viewMore, "field 'viewMore'");
-    target.loading_text = ViewBindingUtils.findRequiredViewAsType(source, R.id.loading_text, "field 'loading_text'", TextView.class);
-    target.viewSubjectChooseArea = ViewBindingUtils.findRequiredView(source, R.id.viewSubjectChooseArea, "field 'viewSubjectChooseArea'");
-    target.viewRoot = ViewBindingUtils.findRequiredViewAsType(source, R.id.home_stick_container, "field 'viewRoot'", ViewGroup.class);
-    target.viewMoreDes = ViewBindingUtils.findRequiredView(source, R.id.viewMoreDes, "field 'viewMoreDes'");
-    target.viewSearchDes = ViewBindingUtils.findRequiredView(source, R.id.viewSearchDes, "field 'viewSearchDes'");
-    target.pintuanArea = ViewBindingUtils.findRequiredView(source, R.id.pintuan_area, "field 'pintuanArea'");
-    target.pintuanClose = ViewBindingUtils.findRequiredView(source, R.id.pintuan_close, "field 'pintuanClose'");
-    target.pintuanImage = ViewBindingUtils.findRequiredViewAsType(source, R.id.pintuan_image, "field 'pintuanImage'", SVGAImageView.class);
-    target.viewPintuanContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewPintuanContent, "field 'viewPintuanContent'", TextView.class);
-    target.viewMoreAnim = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewMoreAnim, "field 'viewMoreAnim'", SVGAImageView.class);
-    target.viewMoreDesAnim = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewMoreDesAnim, "field 'viewMoreDesAnim'", SVGAImageView.class);
-    target.viewMoreDesContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewMoreDesContainer, "field 'viewMoreDesContainer'", FrameLayout.class);
-    target.viewMoreContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewMoreContainer, "field 'viewMoreContainer'", FrameLayout.class);
+    target.viewSchoolChoose = Utils.findRequiredViewAsType(source, R.id.view_SubjectChoose, "field 'viewSchoolChoose'", TextView.class);
+    target.viewSubjectName = Utils.findRequiredViewAsType(source, R.id.viewSubjectName, "field 'viewSubjectName'", TextView.class);
+    target.viewMore = Utils.findRequiredView(source, R.id.viewMore, "field 'viewMore'");
+    target.loading_text = Utils.findRequiredViewAsType(source, R.id.loading_text, "field 'loading_text'", TextView.class);
+    target.viewSubjectChooseArea = Utils.findRequiredView(source, R.id.viewSubjectChooseArea, "field 'viewSubjectChooseArea'");
+    target.viewRoot = Utils.findRequiredViewAsType(source, R.id.home_stick_container, "field 'viewRoot'", ViewGroup.class);
+    target.viewMoreDes = Utils.findRequiredView(source, R.id.viewMoreDes, "field 'viewMoreDes'");
+    target.viewSearchDes = Utils.findRequiredView(source, R.id.viewSearchDes, "field 'viewSearchDes'");
+    target.pintuanArea = Utils.findRequiredView(source, R.id.pintuan_area, "field 'pintuanArea'");
+    target.pintuanClose = Utils.findRequiredView(source, R.id.pintuan_close, "field 'pintuanClose'");
+    target.pintuanImage = Utils.findRequiredViewAsType(source, R.id.pintuan_image, "field 'pintuanImage'", SVGAImageView.class);
+    target.viewPintuanContent = Utils.findRequiredViewAsType(source, R.id.viewPintuanContent, "field 'viewPintuanContent'", TextView.class);
+    target.viewMoreAnim = Utils.findRequiredViewAsType(source, R.id.viewMoreAnim, "field 'viewMoreAnim'", SVGAImageView.class);
+    target.viewMoreDesAnim = Utils.findRequiredViewAsType(source, R.id.viewMoreDesAnim, "field 'viewMoreDesAnim'", SVGAImageView.class);
+    target.viewMoreDesContainer = Utils.findRequiredViewAsType(source, R.id.viewMoreDesContainer, "field 'viewMoreDesContainer'", FrameLayout.class);
+    target.viewMoreContainer = Utils.findRequiredViewAsType(source, R.id.viewMoreContainer, "field 'viewMoreContainer'", FrameLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.kuaiji.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Each view is a required lookup: the id must be in the source layout with the given type. The
@@ -21,10 +21,10 @@ public class ZJHomeMoreMenuFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public ZJHomeMoreMenuFragment_ViewBinding(ZJHomeMoreMenuFragment target, View source) {
-        target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.viewMoreDesAnim = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewMoreDesAnim, "field 'viewMoreDesAnim'", SVGAImageView.class);
-        target.viewMoreMenu = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewMoreMenu, "field 'viewMoreMenu'", ImageView.class);
-        target.viewBg = ViewBindingUtils.findRequiredView(source, R.id.viewBg, "field 'viewBg'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.viewMoreDesAnim = Utils.findRequiredViewAsType(source, R.id.viewMoreDesAnim, "field 'viewMoreDesAnim'", SVGAImageView.class);
+        target.viewMoreMenu = Utils.findRequiredViewAsType(source, R.id.viewMoreMenu, "field 'viewMoreMenu'", ImageView.class);
+        target.viewBg = Utils.findRequiredView(source, R.id.viewBg, "field 'viewBg'");
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.kuaiji.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class ZJEbooklistFragment_ViewBinding implements Unbinder {
     public ZJEbooklistFragment target;
@@ -18,8 +18,8 @@ public class ZJEbooklistFragment_ViewBinding implements Unbinder {
     @UiThread
     public ZJEbooklistFragment_ViewBinding(ZJEbooklistFragment target, View source) {
         this.target = target;
-        target.viewEbookSmart = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewEbookSmart, "field 'viewEbookSmart'", SmartRefreshLayout.class);
-        target.viewEbookContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewEbookContent, "field 'viewEbookContent'", RecyclerView.class);
+        target.viewEbookSmart = Utils.findRequiredViewAsType(source, R.id.viewEbookSmart, "field 'viewEbookSmart'", SmartRefreshLayout.class);
+        target.viewEbookContent = Utils.findRequiredViewAsType(source, R.id.viewEbookContent, "field 'viewEbookContent'", RecyclerView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.vallenix.android.business.moment.auido.FloatingAudioView;
 import com.vallenix.android.kuaiji.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class ZJMaterialFragment_ViewBinding implements Unbinder {
     private ZJMaterialFragment target;
@@ -19,9 +19,9 @@ public class ZJMaterialFragment_ViewBinding implements Unbinder {
     @UiThread
     public ZJMaterialFragment_ViewBinding(ZJMaterialFragment target, View source) {
         this.target = target;
-        target.floatingAudioView = ViewBindingUtils.findRequiredViewAsType(source, R.id.floating_audio_view, "field 'floatingAudioView'", FloatingAudioView.class);
-        target.viewHomeContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewHomeContent, "field 'viewHomeContent'", RecyclerView.class);
-        target.viewMaterialSmart = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewMaterialSmart, "field 'viewMaterialSmart'", SmartRefreshLayout.class);
+        target.floatingAudioView = Utils.findRequiredViewAsType(source, R.id.floating_audio_view, "field 'floatingAudioView'", FloatingAudioView.class);
+        target.viewHomeContent = Utils.findRequiredViewAsType(source, R.id.viewHomeContent, "field 'viewHomeContent'", RecyclerView.class);
+        target.viewMaterialSmart = Utils.findRequiredViewAsType(source, R.id.viewMaterialSmart, "field 'viewMaterialSmart'", SmartRefreshLayout.class);
     }
 
     @Override

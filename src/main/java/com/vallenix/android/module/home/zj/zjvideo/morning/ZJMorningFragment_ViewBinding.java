@@ -12,7 +12,7 @@ import com.vallenix.android.business.moment.auido.FloatingAudioView;
 import com.vallenix.android.kuaiji.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four fields of the fragment to views in the inflated layout by id.
@@ -25,10 +25,10 @@ public class ZJMorningFragment_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup takes the view id, a label naming the field, and the expected type for the
         // cast.
-        target.viewMorningContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewMorningContent, "field 'viewMorningContent'", RecyclerView.class);
-        target.floatingAudioView = ViewBindingUtils.findRequiredViewAsType(source, R.id.floating_audio_view, "field 'floatingAudioView'", FloatingAudioView.class);
-        target.articleTimeLineContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.article_time_line_container, "field 'articleTimeLineContainer'", FrameLayout.class);
-        target.zjMorningSmart = ViewBindingUtils.findRequiredViewAsType(source, R.id.zjMorningSmart, "field 'zjMorningSmart'", SmartRefreshLayout.class);
+        target.viewMorningContent = Utils.findRequiredViewAsType(source, R.id.viewMorningContent, "field 'viewMorningContent'", RecyclerView.class);
+        target.floatingAudioView = Utils.findRequiredViewAsType(source, R.id.floating_audio_view, "field 'floatingAudioView'", FloatingAudioView.class);
+        target.articleTimeLineContainer = Utils.findRequiredViewAsType(source, R.id.article_time_line_container, "field 'articleTimeLineContainer'", FrameLayout.class);
+        target.zjMorningSmart = Utils.findRequiredViewAsType(source, R.id.zjMorningSmart, "field 'zjMorningSmart'", SmartRefreshLayout.class);
     }
 
     /**

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.module.video.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class MicBaseView_ViewBinding implements Unbinder {
   private MicBaseView target;
@@ -19,11 +19,11 @@ public class MicBaseView_ViewBinding implements Unbinder {
   @UiThread
   public MicBaseView_ViewBinding(MicBaseView target, View source) {
     this.target = target;
-    target.portTeacherArea = ViewBindingUtils.findRequiredViewAsType(source, R.id.chat_mic_port_teacher_area, "field 'portTeacherArea'", ConstraintLayout.class);
-    target.currMicUserArea = ViewBindingUtils.findRequiredViewAsType(source, R.id.chat_mic_curr_user, "field 'currMicUserArea'", ConstraintLayout.class);
-    target.micQueueRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.chat_mic_queue_recycler_view, "field 'micQueueRecyclerView'", RecyclerView.class);
-    target.micQueueEmptyView = ViewBindingUtils.findRequiredViewAsType(source, R.id.chat_mic_queue_empty, "field 'micQueueEmptyView'", TextView.class);
-    target.micStatusBtn = ViewBindingUtils.findRequiredViewAsType(source, R.id.chat_mic_status_btn, "field 'micStatusBtn'", TextView.class);
+    target.portTeacherArea = Utils.findRequiredViewAsType(source, R.id.chat_mic_port_teacher_area, "field 'portTeacherArea'", ConstraintLayout.class);
+    target.currMicUserArea = Utils.findRequiredViewAsType(source, R.id.chat_mic_curr_user, "field 'currMicUserArea'", ConstraintLayout.class);
+    target.micQueueRecyclerView = Utils.findRequiredViewAsType(source, R.id.chat_mic_queue_recycler_view, "field 'micQueueRecyclerView'", RecyclerView.class);
+    target.micQueueEmptyView = Utils.findRequiredViewAsType(source, R.id.chat_mic_queue_empty, "field 'micQueueEmptyView'", TextView.class);
+    target.micStatusBtn = Utils.findRequiredViewAsType(source, R.id.chat_mic_status_btn, "field 'micStatusBtn'", TextView.class);
   }
 
   @Override

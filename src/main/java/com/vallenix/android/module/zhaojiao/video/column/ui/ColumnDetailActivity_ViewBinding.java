@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.module.zhaojiao.video.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds every view field of ColumnDetailActivity from one root view in the constructor, and clears
@@ -30,26 +30,26 @@ public class ColumnDetailActivity_ViewBinding implements Unbinder {
 
     // Every lookup is required. The quoted text names the field in the message reported when its
     // view is missing or has another type.
-    target.viewImgContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewImgContent, "field 'viewImgContent'", RecyclerView.class);
-    target.viewDirContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewDirContent, "field 'viewDirContent'", RecyclerView.class);
-    target.viewDetail = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewDetail, "field 'viewDetail'", TextView.class);
-    target.viewDir = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewDir, "field 'viewDir'", TextView.class);
+    target.viewImgContent = Utils.findRequiredViewAsType(source, R.id.viewImgContent, "field 'viewImgContent'", RecyclerView.class);
+    target.viewDirContent = Utils.findRequiredViewAsType(source, R.id.viewDirContent, "field 'viewDirContent'", RecyclerView.class);
+    target.viewDetail = Utils.findRequiredViewAsType(source, R.id.viewDetail, "field 'viewDetail'", TextView.class);
+    target.viewDir = Utils.findRequiredViewAsType(source, R.id.viewDir, "field 'viewDir'", TextView.class);
     // vieBackLeft, the two selectors and viewBackLeftDst are bound as plain View, so no type is
     // checked for them.
-    target.vieBackLeft = ViewBindingUtils.findRequiredView(source, R.id.view_back_left, "field 'vieBackLeft'");
-    target.viewDetailSelector = ViewBindingUtils.findRequiredView(source, R.id.viewDetailSelector, "field 'viewDetailSelector'");
-    target.viewDirSelector = ViewBindingUtils.findRequiredView(source, R.id.viewDirSelector, "field 'viewDirSelector'");
-    target.viewCover = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewCover, "field 'viewCover'", ImageView.class);
-    target.tvTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.viewStudyedCourse = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewStudyedCourse, "field 'viewStudyedCourse'", TextView.class);
-    target.viewPersons = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewPersons, "field 'viewPersons'", TextView.class);
-    target.viewDate = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewDate, "field 'viewDate'", TextView.class);
-    target.viewFocus = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewFocus, "field 'viewFocus'", ImageView.class);
-    target.viewTips = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewTips, "field 'viewTips'", TextView.class);
-    target.viewBackLeftDst = ViewBindingUtils.findRequiredView(source, R.id.viewBackLeftDst, "field 'viewBackLeftDst'");
-    target.viewTitleDst = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewTitleDst, "field 'viewTitleDst'", TextView.class);
-    target.viewFocusDst = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewFocusDst, "field 'viewFocusDst'", ImageView.class);
-    target.viewRoot = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewRoot, "field 'viewRoot'", ViewGroup.class);
+    target.vieBackLeft = Utils.findRequiredView(source, R.id.view_back_left, "field 'vieBackLeft'");
+    target.viewDetailSelector = Utils.findRequiredView(source, R.id.viewDetailSelector, "field 'viewDetailSelector'");
+    target.viewDirSelector = Utils.findRequiredView(source, R.id.viewDirSelector, "field 'viewDirSelector'");
+    target.viewCover = Utils.findRequiredViewAsType(source, R.id.viewCover, "field 'viewCover'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.viewStudyedCourse = Utils.findRequiredViewAsType(source, R.id.viewStudyedCourse, "field 'viewStudyedCourse'", TextView.class);
+    target.viewPersons = Utils.findRequiredViewAsType(source, R.id.viewPersons, "field 'viewPersons'", TextView.class);
+    target.viewDate = Utils.findRequiredViewAsType(source, R.id.viewDate, "field 'viewDate'", TextView.class);
+    target.viewFocus = Utils.findRequiredViewAsType(source, R.id.viewFocus, "field 'viewFocus'", ImageView.class);
+    target.viewTips = Utils.findRequiredViewAsType(source, R.id.viewTips, "field 'viewTips'", TextView.class);
+    target.viewBackLeftDst = Utils.findRequiredView(source, R.id.viewBackLeftDst, "field 'viewBackLeftDst'");
+    target.viewTitleDst = Utils.findRequiredViewAsType(source, R.id.viewTitleDst, "field 'viewTitleDst'", TextView.class);
+    target.viewFocusDst = Utils.findRequiredViewAsType(source, R.id.viewFocusDst, "field 'viewFocusDst'", ImageView.class);
+    target.viewRoot = Utils.findRequiredViewAsType(source, R.id.viewRoot, "field 'viewRoot'", ViewGroup.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.module.zhaojiao.video.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds ColumnListActivity's view fields from the root view. Each field assigned here must exist
@@ -24,28 +24,28 @@ public class ColumnListActivity_ViewBinding implements Unbinder {
   public ColumnListActivity_ViewBinding(ColumnListActivity target, View source) {
     this.target = target;
 
-    target.viewTop = ViewBindingUtils.findRequiredView(source, R.id.viewTop, "field 'viewTop'");
+    target.viewTop = Utils.findRequiredView(source, R.id.viewTop, "field 'viewTop'");
     // viewContent must be a ViewPager and the tab views must be TextViews. All other views are
     // bound as plain View.
-    target.viewContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", ViewPager.class);
-    target.viewTab1 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewTab1, "field 'viewTab1'", TextView.class);
-    target.viewTab2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewTab2, "field 'viewTab2'", TextView.class);
-    target.viewTab3 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewTab3, "field 'viewTab3'", TextView.class);
-    target.viewTab4 = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewTab4, "field 'viewTab4'", TextView.class);
+    target.viewContent = Utils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", ViewPager.class);
+    target.viewTab1 = Utils.findRequiredViewAsType(source, R.id.viewTab1, "field 'viewTab1'", TextView.class);
+    target.viewTab2 = Utils.findRequiredViewAsType(source, R.id.viewTab2, "field 'viewTab2'", TextView.class);
+    target.viewTab3 = Utils.findRequiredViewAsType(source, R.id.viewTab3, "field 'viewTab3'", TextView.class);
+    target.viewTab4 = Utils.findRequiredViewAsType(source, R.id.viewTab4, "field 'viewTab4'", TextView.class);
     // The two selectors are repositioned through ConstraintLayout params in updateTabStyle, so in
     // the layout they must be children of a ConstraintLayout.
-    target.viewColumnAllSelector = ViewBindingUtils.findRequiredView(source, R.id.viewColumnAllSelector, "field 'viewColumnAllSelector'");
-    target.viewTab1Dst = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewTab1Dst, "field 'viewTab1Dst'", TextView.class);
-    target.viewTab2Dst = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewTab2Dst, "field 'viewTab2Dst'", TextView.class);
-    target.viewTab3Dst = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewTab3Dst, "field 'viewTab3Dst'", TextView.class);
-    target.viewTab4Dst = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewTab4Dst, "field 'viewTab4Dst'", TextView.class);
-    target.viewColumnAllSelectorDst = ViewBindingUtils.findRequiredView(source, R.id.viewColumnAllSelectorDst, "field 'viewColumnAllSelectorDst'");
-    target.viewBack = ViewBindingUtils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
-    target.viewBackDst = ViewBindingUtils.findRequiredView(source, R.id.viewBackDst, "field 'viewBackDst'");
-    target.viewTopDst = ViewBindingUtils.findRequiredView(source, R.id.viewTopDst, "field 'viewTopDst'");
-    target.viewAppBar = ViewBindingUtils.findRequiredView(source, R.id.viewAppBar, "field 'viewAppBar'");
-    target.viewTopGroup = ViewBindingUtils.findRequiredView(source, R.id.viewTopGroup, "field 'viewTopGroup'");
-    target.viewSubMine = ViewBindingUtils.findRequiredView(source, R.id.viewSubMine, "field 'viewSubMine'");
+    target.viewColumnAllSelector = Utils.findRequiredView(source, R.id.viewColumnAllSelector, "field 'viewColumnAllSelector'");
+    target.viewTab1Dst = Utils.findRequiredViewAsType(source, R.id.viewTab1Dst, "field 'viewTab1Dst'", TextView.class);
+    target.viewTab2Dst = Utils.findRequiredViewAsType(source, R.id.viewTab2Dst, "field 'viewTab2Dst'", TextView.class);
+    target.viewTab3Dst = Utils.findRequiredViewAsType(source, R.id.viewTab3Dst, "field 'viewTab3Dst'", TextView.class);
+    target.viewTab4Dst = Utils.findRequiredViewAsType(source, R.id.viewTab4Dst, "field 'viewTab4Dst'", TextView.class);
+    target.viewColumnAllSelectorDst = Utils.findRequiredView(source, R.id.viewColumnAllSelectorDst, "field 'viewColumnAllSelectorDst'");
+    target.viewBack = Utils.findRequiredView(source, R.id.viewBack, "field 'viewBack'");
+    target.viewBackDst = Utils.findRequiredView(source, R.id.viewBackDst, "field 'viewBackDst'");
+    target.viewTopDst = Utils.findRequiredView(source, R.id.viewTopDst, "field 'viewTopDst'");
+    target.viewAppBar = Utils.findRequiredView(source, R.id.viewAppBar, "field 'viewAppBar'");
+    target.viewTopGroup = Utils.findRequiredView(source, R.id.viewTopGroup, "field 'viewTopGroup'");
+    target.viewSubMine = Utils.findRequiredView(source, R.id.viewSubMine, "field 'viewSubMine'");
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.module.zhaojiao.video.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields that ColumnListFragment reads from initView onward. Ids refer to the
@@ -24,10 +24,10 @@ public class ColumnListFragment_ViewBinding implements Unbinder {
     public ColumnListFragment_ViewBinding(ColumnListFragment target, View source) {
         this.target = target;
         // The refresh layout has the id viewSmartRefresh, which differs from the field name.
-        target.smartRefreshLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewSmartRefresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.viewContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", RecyclerView.class);
-        target.viewNoData = ViewBindingUtils.findRequiredView(source, R.id.viewNoData, "field 'viewNoData'");
-        target.viewNoDataImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewNoDataImg, "field 'viewNoDataImg'", ImageView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.viewSmartRefresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.viewContent = Utils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", RecyclerView.class);
+        target.viewNoData = Utils.findRequiredView(source, R.id.viewNoData, "field 'viewNoData'");
+        target.viewNoDataImg = Utils.findRequiredViewAsType(source, R.id.viewNoDataImg, "field 'viewNoDataImg'", ImageView.class);
     }
 
     @Override

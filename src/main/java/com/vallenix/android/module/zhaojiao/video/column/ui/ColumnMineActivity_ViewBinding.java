@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.module.zhaojiao.video.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Keeps the target so the bound back view can be reached after construction.
@@ -20,7 +20,7 @@ public class ColumnMineActivity_ViewBinding implements Unbinder {
     @UiThread
     public ColumnMineActivity_ViewBinding(ColumnMineActivity target, View source) {
         this.target = target;
-        target.viewBackLeftDst = ViewBindingUtils.findRequiredView(source, R.id.viewBackLeftDst, "field 'viewBackLeftDst'");
+        target.viewBackLeftDst = Utils.findRequiredView(source, R.id.viewBackLeftDst, "field 'viewBackLeftDst'");
     }
 
     @Override

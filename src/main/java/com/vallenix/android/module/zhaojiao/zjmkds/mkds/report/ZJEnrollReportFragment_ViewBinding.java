@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.gwy.mkds.R;
 import com.vallenix.android.gwy.mkds.history.SeriesLinearView;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's six bound views by id. Each lookup passes the field description for its
@@ -25,12 +25,12 @@ public class ZJEnrollReportFragment_ViewBinding implements Unbinder {
     public ZJEnrollReportFragment_ViewBinding(ZJEnrollReportFragment target,
                                               View source) {
         this.target = target;
-        target.loadFailContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.load_fail_container, "field 'loadFailContainer'", ViewGroup.class);
-        target.reportItemContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.history_item_container, "field 'reportItemContainer'", ViewGroup.class);
-        target.labelContainer = ViewBindingUtils.findRequiredView(source, R.id.history_label_bg, "field 'labelContainer'");
-        target.currLabelView = ViewBindingUtils.findRequiredViewAsType(source, R.id.history_label_text, "field 'currLabelView'", TextView.class);
-        target.labelExpandIconView = ViewBindingUtils.findRequiredViewAsType(source, R.id.history_label_expand_icon, "field 'labelExpandIconView'", ImageView.class);
-        target.historyView = ViewBindingUtils.findRequiredViewAsType(source, R.id.history_graph, "field 'historyView'", SeriesLinearView.class);
+        target.loadFailContainer = Utils.findRequiredViewAsType(source, R.id.load_fail_container, "field 'loadFailContainer'", ViewGroup.class);
+        target.reportItemContainer = Utils.findRequiredViewAsType(source, R.id.history_item_container, "field 'reportItemContainer'", ViewGroup.class);
+        target.labelContainer = Utils.findRequiredView(source, R.id.history_label_bg, "field 'labelContainer'");
+        target.currLabelView = Utils.findRequiredViewAsType(source, R.id.history_label_text, "field 'currLabelView'", TextView.class);
+        target.labelExpandIconView = Utils.findRequiredViewAsType(source, R.id.history_label_expand_icon, "field 'labelExpandIconView'", ImageView.class);
+        target.historyView = Utils.findRequiredViewAsType(source, R.id.history_graph, "field 'historyView'", SeriesLinearView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.vallenix.android.ti.R;
 import com.vallenix.android.ti.search.home.SearchCommonQuestionFragment_ViewBinding;
 
 import unnamed.OnViewClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * 教资搜题fragment的点击绑定
@@ -21,7 +21,7 @@ public class ZJSearchCommonQuestionFragment_ViewBinding extends SearchCommonQues
         // The base binding runs first, then the picture-search button is bound on top of it.
         super(fragment, source);
 
-        picSearchView = ViewBindingUtils.findRequiredView(source, R.id.iv_pic_search, "method 'onViewClicked'");
+        picSearchView = Utils.findRequiredView(source, R.id.iv_pic_search, "method 'onViewClicked'");
         // Sends clicks on iv_pic_search to onViewClicked, whose @OnClick carries no id list.
         picSearchView.setOnClickListener(new OnViewClickListener() {
             @Override
