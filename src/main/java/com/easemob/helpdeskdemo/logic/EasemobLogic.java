@@ -99,8 +99,8 @@ public class EasemobLogic {
 		// running from here on.
 		isEasemobStarted = true;
 		DemoHelper.getInstance().init(startEasemobContext);
-		register();
 		setEasemobListeners(startEasemobContext);
+		register();
 	}
 
 
