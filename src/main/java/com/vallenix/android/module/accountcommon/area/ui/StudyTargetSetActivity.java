@@ -77,7 +77,7 @@ import unnamed.AppBarUtils;
 public class StudyTargetSetActivity extends BaseActivity implements View.OnClickListener {
 
     public static int commitTypeSave = 1;
-    public static int commitTypeSubmit = 1; // 提交
+    public static int commitTypeSubmit = 2; // 提交
 
 
     @BindView
