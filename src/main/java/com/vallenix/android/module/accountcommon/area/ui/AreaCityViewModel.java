@@ -99,7 +99,7 @@ public class AreaCityViewModel extends ViewModel {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> cities.postValue(Resource.loading()))
+                .doOnSubscribe(disposable -> targetConfigs.postValue(Resource.loading()))
                 .subscribe(new ApiObserverCommon<BaseRsp<UserTargetConfigs>>(0) {
                     @Override
                     public void dispatchError(Throwable e) {
