@@ -66,6 +66,10 @@ public class LiveRemindView extends RelativeLayout {
         if (closeListener == null || episodeRemindBean == null || CollectionChecker.isEmpty(episodeRemindBean.getLiveEpisodeList())) {
             return;
         }
+        // A countdown left from an earlier bind would close this one early.
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
         // 刷新后重新设置关闭标志位
         closed = false;
         setVisibility(VISIBLE);
@@ -73,6 +77,7 @@ public class LiveRemindView extends RelativeLayout {
         int count = episodeRemindBean.getLiveEpisodeList().size();
         boolean isSingle = count == 1;
         int contentResId = isSingle ? R.layout.tiku_home_fragment_episode_remind_one : R.layout.tiku_home_fragment_episode_remind_multiple;
+        removeAllViews();
         LayoutInflater.from(getContext()).inflate(contentResId, this, true);
 
         // These are looked up after inflation. showMultipleMessage and showTeacher rely on
