@@ -167,8 +167,8 @@ public class ZJEbooklistFragment extends FbFragment {
                         viewEbookSmart.finishLoadMore();
                     }
 
-                    offset = adapter.ebookItems.size();
                     adapter.ebookItems.addAll(rsp.getData());
+                    offset = adapter.ebookItems.size();
                     adapter.notifyDataSetChanged();
 
                 }
