@@ -35,6 +35,7 @@ import unnamed.DensityUtils;
 import unnamed.DialogClickChecker;
 import unnamed.Digests;
 import unnamed.DiskCache;
+import unnamed.GetQuizRangeCall;
 import unnamed.LectureRouter;
 import unnamed.Logger;
 import unnamed.PayResultNotifier;
@@ -255,27 +256,25 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             aboutCell.hideRemind();
         }
 
-        // Reads the quiz range from the disk cache in the background and refreshes the year-range
-        // text on success. When the task completes, it writes the result back to the cache.
+        // Fetches the quiz range from the server in the background. On success it is written to
+        // the disk cache and the year-range text is refreshed from there; a failure keeps the cache.
         if (ConfigHolder.getInstance().needsQuizRefresh()) {
             new QuizRangeTask() {
                 @Override
                 public QuizRange loadInBackground() {
-                    getDiskCache();
-                    return DiskCache.getInstance().getQuizRange();
+                    try {
+                        return (QuizRange) new GetQuizRangeCall().syncCall(ProfileActivity.this, false);
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
                 }
 
                 @Override
                 protected void onSuccess(QuizRange data) {
                     super.onSuccess(data);
-                    refreshYearRangeDesc();
-                }
-
-                @Override
-                protected void onCompleted(QuizRange data) {
-                    super.onCompleted(data);
                     getDiskCache();
                     DiskCache.getInstance().saveQuizRange(data);
+                    refreshYearRangeDesc();
                 }
             }.execute(this);
         }
