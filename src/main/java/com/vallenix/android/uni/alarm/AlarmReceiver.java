@@ -104,9 +104,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                         if (UserSession.getInstance().getUserId().equals(info.getExtraInfo().split("\\|\\|")[0]) && !(activity instanceof MkdsQuestionActivity)) {
                             String from = "normal";
                             if (activity instanceof QuestionActivity) {
-                                from = "video";
-                            } else if (activity instanceof VideoActivity) {
                                 from = "practice";
+                            } else if (activity instanceof VideoActivity) {
+                                from = "video";
                             }
 
                             intent1 = new Intent(alarmDb.context, MkdsNotifyActivity.class);
