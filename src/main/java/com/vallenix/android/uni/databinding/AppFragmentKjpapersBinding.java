@@ -55,21 +55,21 @@ public final class AppFragmentKjpapersBinding implements ViewBinding2 {
   public static AppFragmentKjpapersBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.root_container;
-      View root_container = rootView.findViewById(id);
-      if (root_container == null) {
+      id = R.id.content;
+      View contentView = rootView.findViewById(id);
+      if (contentView == null) {
         break missingId;
       }
-      // The child under R.id.root_container is handed to LoadListViewBinding.bind. The result is
-      // only passed to the constructor.
-      LoadListViewBinding content = LoadListViewBinding.bind(root_container);
+      // The included view R.id.content is handed to LoadListViewBinding.bind. The result is only
+      // passed to the constructor.
+      LoadListViewBinding content = LoadListViewBinding.bind(contentView);
 
-      // rootContainer is the root view itself, not the child with id root_container.
+      // rootContainer is the root view itself, whose id is root_container.
       FrameLayout rootContainer = (FrameLayout) rootView;
 
       return new AppFragmentKjpapersBinding((FrameLayout) rootView, content, rootContainer);
     }
-    // Only root_container is looked up, so the message always names that id.
+    // Only content is looked up, so the message always names that id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
