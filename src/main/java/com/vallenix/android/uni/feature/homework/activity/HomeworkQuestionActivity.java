@@ -27,9 +27,9 @@ public class HomeworkQuestionActivity extends QuestionActivity {
     }
 
     @Override
-    protected final void startQuestionActivity(Activity activity, int exerciseId, int questionIndex, boolean showAnalysis) {
+    protected final void startQuestionActivity(Activity activity, int courseId, int exerciseId, boolean animate) {
         // Questions opened from here go to the homework report with source 11 and the last flag
         // true, carrying this homeworkId.
-        LectureRouter.openHomeworkReport(activity, exerciseId, questionIndex, homeworkId, 11, true);
+        LectureRouter.openHomeworkReport(activity, courseId, exerciseId, homeworkId, 11, true);
     }
 }
