@@ -320,7 +320,8 @@ public class WeeklyIntenviewEnrollActivity extends BaseActivity
                     else {
                         WeeklyIntenviewEnrollActivity.this.weeklyLivePeriodView.setVisibility(View.VISIBLE);
                         WeeklyIntenviewEnrollActivity.this.weeklyLivePeriodView.setText((CharSequence)TimeUtils.formatDateRange(WeeklyIntenviewEnrollActivity.this.summary.getStartTime(), WeeklyIntenviewEnrollActivity.this.summary.getEndTime()));
-                        final Iterator<InterviewWeeklySummary.DailyGroupItem> iterator = WeeklyIntenviewEnrollActivity.this.summary.getDailyGroup().values().iterator();
+                        // A week without groups has nothing to scan; the time bar then says so.
+                        final Iterator<InterviewWeeklySummary.DailyGroupItem> iterator = WeeklyIntenviewEnrollActivity.this.summary.getDailyGroup() == null ? Collections.<InterviewWeeklySummary.DailyGroupItem>emptyIterator() : WeeklyIntenviewEnrollActivity.this.summary.getDailyGroup().values().iterator();
                         while (iterator.hasNext()) {
                             final Iterator<DailyInterview> iterator2 = iterator.next().getDailyInterviewList().iterator();
                             while (iterator2.hasNext()) {
