@@ -96,6 +96,10 @@ public class QuestionActivity extends BaseCourseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A page that closed itself before this (its subclass found no data) loads nothing.
+        if (isFinishing()) {
+            return;
+        }
         exerciseId = getIntent().getIntExtra("exerciseId", 0);
         createForm = getIntent().getStringExtra("createForm");
         restoreState(savedInstanceState);

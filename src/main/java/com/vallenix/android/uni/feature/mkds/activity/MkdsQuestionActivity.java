@@ -68,8 +68,9 @@ public class MkdsQuestionActivity extends QuestionActivity {
     }
 
     /**
-     * super.onCreate runs only when the intent carries "mkds.data". The overrides below read
-     * mkdsInfo without null checks, so it has to be set before the base class starts.
+     * The overrides below read mkdsInfo without null checks, so it has to be set before the base
+     * class starts. Without "mkds.data" the page finishes first, and the base class then starts
+     * nothing.
      */
     private void getIntentExtras(Bundle savedInstanceState) {
 
@@ -83,8 +84,8 @@ public class MkdsQuestionActivity extends QuestionActivity {
             success = false;
         }
 
-        if (!success) return;
         super.onCreate(savedInstanceState);
+        if (!success) return;
         // The base timer stays off here. ExamTimerListener turns it on once server time reaches
         // the start time.
         MkdsQuestionActivity.this.timerEnabled = false;
