@@ -34,8 +34,8 @@ public abstract class BaseCommonDialogFragment extends FbDialogFragment {
         positiveView.setText(getPositiveText());
         TextView negativeView = (TextView) dialog.findViewById(R.id.btn_negative);
         negativeView.setText(getNegativeText());
-        // The positive button only dismisses. The negative button also notifies the listener,
-        // through dismissAndNotify.
+        // The positive button goes through dismissDialog, which by default also notifies the
+        // listener, through dismissAndNotify. The negative button cancels the dialog.
         positiveView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,7 +45,8 @@ public abstract class BaseCommonDialogFragment extends FbDialogFragment {
         negativeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissAndNotify();
+                dismiss();
+                onDialogCancelled();
             }
         });
     }
@@ -63,7 +64,7 @@ public abstract class BaseCommonDialogFragment extends FbDialogFragment {
     }
 
     protected void dismissDialog() {
-        dismiss();
+        dismissAndNotify();
     }
 
     /**
