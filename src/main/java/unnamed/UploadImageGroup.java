@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -66,6 +67,21 @@ public class UploadImageGroup {
         params.rightMargin = DensityUtils.dp2px(8);
         container.addView(view, params);
         imageViews.add(view);
+        // A tap opens the row in the gallery, which answers request 11 with the images it keeps.
+        view.setDelegate(new UploadImageView.ClickDelegate() {
+            @Override
+            public void onClick(UploadImageView clicked) {
+                ImageGalleryActivity.ImageGalleryData data =
+                        new ImageGalleryActivity.ImageGalleryData(imageViews.size());
+                for (UploadImageView tile : imageViews) {
+                    data.addItem(tile.getData());
+                }
+                data.setIndex(imageViews.indexOf(clicked));
+                activity.startActivityForResult(new Intent(activity, ImageGalleryActivity.class)
+                        .putExtra("image_gallery_data", JsonParser.toJson(data))
+                        .putExtra("deletable", true), 11);
+            }
+        });
         return view;
     }
 

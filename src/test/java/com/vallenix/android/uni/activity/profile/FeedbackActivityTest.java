@@ -1,6 +1,7 @@
 package com.vallenix.android.uni.activity.profile;
 
 import static com.vallenix.android.testing.TestSteps.pickPicture;
+import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.vallenix.android.kuaiji.R;
+import com.vallenix.android.uni.activity.addon.ImageGalleryActivity;
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
 
 import org.junit.Test;
@@ -18,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The feedback page of the profile: written feedback is sent to the server and the page closes;
- * empty feedback is not sent. A picture picked for it shows among its pictures.
+ * empty feedback is not sent. A picture picked for it shows among its pictures, and a tap on it
+ * opens them in the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
@@ -50,5 +54,18 @@ public class FeedbackActivityTest {
 
         pickPicture(activity, activity.findViewById(R.id.btn_select_photo));
         assertEquals(1, activity.<ViewGroup>findViewById(R.id.container_image).getChildCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void tappingAPickedPictureOpensTheGallery() throws Exception {
+        RegisterMobileActivityTest.register("13900001707", "secret1707");
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+
+        pickPicture(activity, activity.findViewById(R.id.btn_select_photo));
+        tap(activity, activity.<ViewGroup>findViewById(R.id.container_image).getChildAt(0));
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ImageGalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
+        assertEquals(11, gallery.requestCode);
     }
 }
