@@ -26,9 +26,9 @@ public class ZJExerciseSolutionViewModel extends ExerciseSolutionViewModel {
      * 加载题目解析
      */
     public void loadSolutions(String tiCourse, String quesIds) {
-        // quesIds must be a non-null comma-separated list of numbers. An empty or non-numeric
-        // entry makes parseLong throw, e.g. "12,,34".
-        String ids[] = quesIds.split(",");
+        // quesIds must be a non-null comma-separated list of numbers, or empty for no question. An
+        // empty or non-numeric entry makes parseLong throw, e.g. "12,,34".
+        String ids[] = quesIds.isEmpty() ? new String[0] : quesIds.split(",");
         for (int i = 0; i < ids.length; ++i) {
             questionIds.add(Long.parseLong(ids[i]));
         }
