@@ -38,8 +38,8 @@ public class CustomWheelView extends WheelView{
             return;
         }
         List<TextView> textList = collectTextViews(childAt);
-        ((SelectableWheelAdapter) getAdapter()).setItemSelected(selPos == position, childAt);
         if (getAdapter() instanceof SelectableWheelAdapter) {
+            ((SelectableWheelAdapter) getAdapter()).setItemSelected(selPos == position, childAt);
             for (TextView temp : textList) {
                 refreshTextView(position, selPos, childAt, temp);
             }
