@@ -35,12 +35,9 @@ public class CustomPtrFrameLayout extends PtrFrameLayout {
                 lastY = currentY;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // The deltas are per event, since last is updated on every move. A slow drag in
-                // steps under 8dp never reaches the full handling, however far it goes.
+                // The deltas are from the down point, so a slow drag counts as far as it has gone.
                 float dx = Math.abs(currentX - lastX);
                 float dy = Math.abs(currentY - lastY);
-                lastX = currentX;
-                lastY = currentY;
                 // Horizontal or short vertical moves skip the pull-to-refresh handling
                 if (dx > dy || dy < DimenUtil.dp2px(8)) {
                     // Only ACTION_MOVE is filtered. DOWN, UP and the other actions always go
