@@ -29,6 +29,8 @@ public class ZJExerciseSolutionViewModel extends ExerciseSolutionViewModel {
         // quesIds must be a non-null comma-separated list of numbers, or empty for no question. An
         // empty or non-numeric entry makes parseLong throw, e.g. "12,,34".
         String ids[] = quesIds.isEmpty() ? new String[0] : quesIds.split(",");
+        // The view model outlives a turned screen, whose page loads again: the ids start afresh.
+        questionIds.clear();
         for (int i = 0; i < ids.length; ++i) {
             questionIds.add(Long.parseLong(ids[i]));
         }

@@ -6,6 +6,7 @@ import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
@@ -107,5 +110,21 @@ public class ZJSolutionActivityTest {
         assertNotNull(activity.solutionView.viewPager.getAdapter());
         assertEquals(0, activity.solutionView.viewPager.getAdapter().getCount());
         ZjPkSocketManager.getInstance().close();
+    }
+
+    /** Turning the screen remakes the page: still one page a question, and no load failure. */
+    @Test
+    public void turningTheScreenKeepsOnePageAQuestion() throws Exception {
+        AppServer.start();
+        signInTourist();
+
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/zjjs/zjexercise/0/solution?quesIds=9001,9002");
+        ActivityController<ZJSolutionActivity> controller = Robolectric.buildActivity(ZJSolutionActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitFor(() -> controller.get().solutionView.viewPager.getAdapter() != null);
+        controller.recreate();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(2, controller.get().solutionView.viewPager.getAdapter().getCount());
     }
 }
