@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -71,15 +70,7 @@ public class UploadImageGroup {
         view.setDelegate(new UploadImageView.ClickDelegate() {
             @Override
             public void onClick(UploadImageView clicked) {
-                ImageGalleryActivity.ImageGalleryData data =
-                        new ImageGalleryActivity.ImageGalleryData(imageViews.size());
-                for (UploadImageView tile : imageViews) {
-                    data.addItem(tile.getData());
-                }
-                data.setIndex(imageViews.indexOf(clicked));
-                activity.startActivityForResult(new Intent(activity, ImageGalleryActivity.class)
-                        .putExtra("image_gallery_data", JsonParser.toJson(data))
-                        .putExtra("deletable", true), 11);
+                UploadImageManager.openGallery(activity, imageViews, imageViews.indexOf(clicked));
             }
         });
         return view;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -72,7 +73,7 @@ public class UploadImageManager {
         view.setDelegate(new UploadImageView.ClickDelegate() {
             @Override
             public void onClick(UploadImageView clicked) {
-                openGallery(imageViews.indexOf(clicked));
+                openGallery(activity, imageViews, imageViews.indexOf(clicked));
             }
         });
         container.addView(view, new ViewGroup.LayoutParams(width, height));
@@ -115,8 +116,13 @@ public class UploadImageManager {
 
     /** The images as the gallery screen takes them. */
     public ImageGalleryActivity.ImageGalleryData getGalleryData() {
-        ImageGalleryActivity.ImageGalleryData data = new ImageGalleryActivity.ImageGalleryData(imageViews.size());
-        for (UploadImageView view : imageViews) {
+        return getGalleryData(imageViews);
+    }
+
+    /** These thumbnails' images as the gallery screen takes them. */
+    static ImageGalleryActivity.ImageGalleryData getGalleryData(List<UploadImageView> views) {
+        ImageGalleryActivity.ImageGalleryData data = new ImageGalleryActivity.ImageGalleryData(views.size());
+        for (UploadImageView view : views) {
             data.addItem(view.getData());
         }
         data.setIndex(0);
@@ -135,8 +141,9 @@ public class UploadImageManager {
         }
     }
 
-    private void openGallery(int index) {
-        ImageGalleryActivity.ImageGalleryData data = getGalleryData();
+    /** Opens these thumbnails in the gallery screen at that index; it answers with request code 11. */
+    static void openGallery(Activity activity, List<UploadImageView> views, int index) {
+        ImageGalleryActivity.ImageGalleryData data = getGalleryData(views);
         data.setIndex(Math.max(index, 0));
         Intent intent = new Intent(activity, ImageGalleryActivity.class)
                 .putExtra("image_gallery_data", JsonParser.toJson(data))
