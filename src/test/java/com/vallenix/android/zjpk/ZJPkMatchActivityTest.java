@@ -9,12 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import java.time.Duration;
 
 import com.vallenix.android.zjpk.question.ZJPKQuestionFragment;
 import com.vallenix.android.zjpk.question.ZJPkQuestionActivity;
+import com.vallenix.android.zjpk.question.ZJPkQuestionActivityTest;
 import com.vallenix.android.zjpk.result.ZJPkResultActivity;
 
 import org.junit.Test;
@@ -53,16 +52,8 @@ public class ZJPkMatchActivityTest {
         assertEquals("书山1024", question.rightNameView.getText().toString());
         assertEquals(nick, question.leftNameView.getText().toString());
 
-        ZJPKQuestionFragment[] page = new ZJPKQuestionFragment[1];
-        waitFor(() -> {
-            for (Fragment fragment : question.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof ZJPKQuestionFragment && ((ZJPKQuestionFragment) fragment).question != null) {
-                    page[0] = (ZJPKQuestionFragment) fragment;
-                }
-            }
-            return page[0] != null;
-        });
-        page[0].optionsView.getChildAt(0).performClick();
+        ZJPKQuestionFragment page = ZJPkQuestionActivityTest.shownQuestion(question);
+        page.optionsView.getChildAt(0).performClick();
         Intent[] result = new Intent[1];
         waitFor(() -> (result[0] = shadowOf(question).getNextStartedActivity()) != null);
 

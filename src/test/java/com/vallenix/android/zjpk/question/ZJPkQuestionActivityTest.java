@@ -36,6 +36,20 @@ import unnamed.PkUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ZJPkQuestionActivityTest {
 
+    /** The question page of the PK's questions, once its question has come from the server. */
+    public static ZJPKQuestionFragment shownQuestion(ZJPkQuestionActivity activity) throws InterruptedException {
+        ZJPKQuestionFragment[] page = new ZJPKQuestionFragment[1];
+        waitFor(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ZJPKQuestionFragment && ((ZJPKQuestionFragment) fragment).question != null) {
+                    page[0] = (ZJPKQuestionFragment) fragment;
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
     private static PKUserInfoBean player(int userId, String name) {
         PKUserInfoBean player = new PKUserInfoBean();
         player.userId = userId;
@@ -59,17 +73,9 @@ public class ZJPkQuestionActivityTest {
         assertEquals("晨读1024", activity.leftNameView.getText().toString());
         assertEquals("对手", activity.rightNameView.getText().toString());
 
-        ZJPKQuestionFragment[] page = new ZJPKQuestionFragment[1];
-        waitFor(() -> {
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof ZJPKQuestionFragment && ((ZJPKQuestionFragment) fragment).question != null) {
-                    page[0] = (ZJPKQuestionFragment) fragment;
-                }
-            }
-            return page[0] != null;
-        });
-        assertEquals("下列哪项属于行政行为？", page[0].contentView.getText().toString());
-        page[0].optionsView.getChildAt(0).performClick();
+        ZJPKQuestionFragment page = shownQuestion(activity);
+        assertEquals("下列哪项属于行政行为？", page.contentView.getText().toString());
+        page.optionsView.getChildAt(0).performClick();
 
         Intent[] result = new Intent[1];
         waitFor(() -> (result[0] = shadowOf(activity).getNextStartedActivity()) != null);

@@ -21,6 +21,7 @@ import com.vallenix.android.gwy.question.common.BaseSolutionFragment;
 import com.vallenix.android.zjpk.ZJPkMatchActivity;
 import com.vallenix.android.zjpk.question.ZJPKQuestionFragment;
 import com.vallenix.android.zjpk.question.ZJPkQuestionActivity;
+import com.vallenix.android.zjpk.question.ZJPkQuestionActivityTest;
 import com.vallenix.android.zjpk.result.ZJPkResultActivity;
 
 import org.junit.Test;
@@ -85,16 +86,8 @@ public class ZJSolutionActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ZJPkQuestionActivity question = Robolectric.buildActivity(ZJPkQuestionActivity.class,
                 shadowOf(match).getNextStartedActivity()).setup().get();
-        ZJPKQuestionFragment[] page = new ZJPKQuestionFragment[1];
-        waitFor(() -> {
-            for (Fragment fragment : question.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof ZJPKQuestionFragment && ((ZJPKQuestionFragment) fragment).question != null) {
-                    page[0] = (ZJPKQuestionFragment) fragment;
-                }
-            }
-            return page[0] != null;
-        });
-        page[0].optionsView.getChildAt(0).performClick();
+        ZJPKQuestionFragment page = ZJPkQuestionActivityTest.shownQuestion(question);
+        page.optionsView.getChildAt(0).performClick();
         Intent[] result = new Intent[1];
         waitFor(() -> (result[0] = shadowOf(question).getNextStartedActivity()) != null);
         ZJPkResultActivity pkResult = Robolectric.buildActivity(ZJPkResultActivity.class, result[0]).setup().get();
