@@ -55,7 +55,9 @@ public class ZJVideoUtil {
 
                     @Override
                     public void handleData(BaseRsp<AssistantEntranceInfo> data) {
-                        Router.getInstance().openUrl(activity, data.getData().getLink());
+                        if (data.getData() != null) {
+                            Router.getInstance().openUrl(activity, data.getData().getLink());
+                        }
                     }
                 });
     }

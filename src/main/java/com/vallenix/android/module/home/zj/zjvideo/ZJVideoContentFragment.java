@@ -840,8 +840,8 @@ public class ZJVideoContentFragment extends FbFragment {
     public final void fetchAssistant(final Callback2<Boolean> callback) {
         Map<String, String> data = new HashMap<>();
         data.put("examDirect", String.valueOf(this.subject.id));
-        // The "49" entrance position is passed through unchanged. getData() is dereferenced in
-        // handleData without a null check.
+        // The "49" entrance position is passed through unchanged. A response without data counts
+        // as a hidden entrance.
         ApiClient.getApi().getAssistantEntrance("49", data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> getDialogManager().showProgress(getFbActivity(), "")).subscribe(new ApiObserverCommon<BaseRsp<AssistantEntranceInfo>>(this) {
             @Override
             public void dispatchError(Throwable t) {
@@ -858,7 +858,7 @@ public class ZJVideoContentFragment extends FbFragment {
 
             @Override
             public void handleData(BaseRsp<AssistantEntranceInfo> result) {
-                if (result.getData().isShow()) {
+                if (result.getData() != null && result.getData().isShow()) {
                     ZJVideoContentFragment.this.showAssistPopup(result.getData().getLink());
                 } else if (callback != null) {
                     callback.accept(true);
