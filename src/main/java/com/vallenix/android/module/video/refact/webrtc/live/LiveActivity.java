@@ -197,7 +197,7 @@ public class LiveActivity extends BaseNormalActivity {
         bottomBarPresenter = new BottomBarPresenter(episode, getSourceType(),
                 binding.landBottomBarContainer, binding.landRightArea,
                 fullscreen -> {
-                    controlsHidden = !fullscreen;
+                    controlsHidden = fullscreen;
                     updateLayout(orientation);
                     playerView.setControlsVisible(!fullscreen);
                 });

@@ -1,6 +1,7 @@
 package com.vallenix.android.module.video.refact.webrtc.live;
 
 import static com.vallenix.android.testing.TestSteps.signInByCode;
+import static com.vallenix.android.testing.TestSteps.tap;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.vallenix.android.ke.utils.ActivityUtil;
@@ -24,11 +26,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
 
+import unnamed.Router;
 import unnamed.UserManager;
 
 /**
  * The live page as the lecture pages open an episode (ActivityUtil.openEpisode): an episode that
- * the server does not know can't be loaded; the page says so and enters no room.
+ * the server does not know can't be loaded; the page says so and enters no room. Opened from its route,
+ * the page in full screen shows the video without the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
@@ -52,5 +56,27 @@ public class LiveActivityTest {
         assertNull(activity.playerPresenter);
         activity.finish();
         UserManager.getInstance().clear();
+    }
+
+    @Test
+    public void fullScreenHidesTheChat() throws Exception {
+        LiveActivity activity = enterRoom("13800000038");
+        tap(activity, activity.bottomBarPresenter.binding.fullScreenSwitch);
+        assertEquals(View.GONE, activity.binding.portBottomArea.getVisibility());
+        tap(activity, activity.bottomBarPresenter.binding.fullScreenSwitch);
+        assertEquals(View.VISIBLE, activity.binding.portBottomArea.getVisibility());
+        activity.finish();
+        UserManager.getInstance().clear();
+    }
+
+    private static LiveActivity enterRoom(String phone) throws Exception {
+        AppServer.start();
+        signInByCode(phone);
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().open(app, "/webrtc/live/zj/episode/9101?bizId=501&bizType=1");
+        LiveActivity activity = Robolectric.buildActivity(LiveActivityZ.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.playerPresenter != null && activity.playerPresenter.connected);
+        return activity;
     }
 }
