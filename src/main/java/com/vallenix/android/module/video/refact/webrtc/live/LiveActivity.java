@@ -605,6 +605,7 @@ public class LiveActivity extends BaseNormalActivity {
     @Override
     public void onRetry() {
         showControls();
+        onStorageReady();
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.vallenix.android.ke.utils.ActivityUtil;
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.module.zhaojiao.video.live.LiveActivityZ;
+import com.vallenix.truman.engine.ShadowLive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +32,9 @@ import unnamed.UserManager;
 
 /**
  * The live page as the lecture pages open an episode (ActivityUtil.openEpisode): an episode that
- * the server does not know can't be loaded; the page says so and enters no room. Opened from its route,
- * the page in full screen shows the video without the chat.
+ * the server does not know can't be loaded; the page says so and enters no room. Opened from its
+ * route, the page in full screen shows the video without the chat, and a retry after a failed entry
+ * enters the room again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
@@ -65,6 +67,20 @@ public class LiveActivityTest {
         assertEquals(View.GONE, activity.binding.portBottomArea.getVisibility());
         tap(activity, activity.bottomBarPresenter.binding.fullScreenSwitch);
         assertEquals(View.VISIBLE, activity.binding.portBottomArea.getVisibility());
+        activity.finish();
+        UserManager.getInstance().clear();
+    }
+
+    @Test
+    public void retryAfterAFailedEntryEntersTheRoom() throws Exception {
+        LiveActivity activity = enterRoom("13800000039");
+        int entered = ShadowLive.enteredTickets.size();
+        // The room refuses the entry; the user taps the error to try again.
+        activity.onEnterRoomFailed();
+        tap(activity, activity.binding.loadingDialogContent);
+        waitFor(() -> ShadowLive.enteredTickets.size() > entered);
+        assertEquals(entered + 1, ShadowLive.enteredTickets.size());
+        assertEquals(View.GONE, activity.binding.loadingDialog.getVisibility());
         activity.finish();
         UserManager.getInstance().clear();
     }
