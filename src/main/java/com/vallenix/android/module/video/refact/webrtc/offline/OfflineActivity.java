@@ -848,7 +848,7 @@ public class OfflineActivity extends BaseNormalActivity implements PlayerPresent
             boolean isNeedChange = roomInfo.getLargeUid() == roomInfo.getTeacherId() ?
                     roomInfo.getTeacherSpeaker() != null : roomInfo.getSpeakerByUid(roomInfo.getLargeUid()) != null;
             if (isNeedChange) {
-                VideoStreamHelper.setLargeVideoEnabled(engine, !isSaving);
+                VideoStreamHelper.setLargeVideoEnabled(engine, isSaving);
                 // The mic presenter's video follows the switch only when the room's video style
                 // equals 4.
                 boolean isVideoConnection = roomInfo.getVideoStyle() == 4 ? true : false;
