@@ -273,8 +273,8 @@ public class LogUtils {
                 }
 
                 // 只保留当前mPID进程的日志
-                cmds = "logcat | grep \"(  " + mPID + ")\"";
-                logcatProc = Runtime.getRuntime().exec(cmds);
+                cmds = "logcat";
+                logcatProc = Runtime.getRuntime().exec(new String[]{cmds});
                 mReader = new BufferedReader(new InputStreamReader(logcatProc.getInputStream()), 256);
                 String line = null;
                 while (mRunning && (line = mReader.readLine()) != null) {
