@@ -20,7 +20,7 @@ public abstract class TextCodecs {
     }
 
     public static String decodeUtf8(ByteBuffer buffer) throws CharacterCodingException {
-        return UTF8_DECODER.decode(buffer).toString();
+        return UTF8_DECODER.charset().newDecoder().onMalformedInput(CodingErrorAction.REPORT).decode(buffer).toString();
     }
 
     public static String escape(String plain) {
