@@ -148,8 +148,6 @@ public abstract class ApiObserverCommon<T> extends LifecycleApiObserver<T> {
                 if (code == 417) {
                     return;
                 }
-                String url = httpException.response().raw().request().url().toString();
-                AppRuntime2.getInstance().handleHttpStatusException(new HttpStatusException(url, code));
             }
         }
 
