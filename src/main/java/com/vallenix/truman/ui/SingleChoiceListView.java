@@ -60,12 +60,13 @@ public class SingleChoiceListView extends ListView {
     }
 
     /**
-     * The position is recorded only while a listener is set.
+     * The position is recorded, and the listener told of a new one, only while a listener is set.
      */
     private void updateCheckedPosition(final int position) {
         if (listener != null) {
             if (checkedPosition != position) {
                 checkedPosition = position;
+                listener.onChoiceChanged(position);
             }
         }
     }

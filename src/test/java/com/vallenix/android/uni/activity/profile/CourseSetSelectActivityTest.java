@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.vallenix.android.kuaiji.R;
 import com.vallenix.android.uni.activity.register.RegisterMobileActivityTest;
@@ -35,9 +36,13 @@ public class CourseSetSelectActivityTest {
         CourseSetSelectActivity activity = Robolectric.buildActivity(CourseSetSelectActivity.class, intent).setup().get();
         waitFor(() -> activity.listView.getCount() == 4);
         assertEquals(4, activity.listView.getCount());
+        // 初级会计, checked first, has several quizzes: the bar offers the next step.
+        TextView right = activity.findViewById(R.id.checked_right_view);
+        assertEquals(activity.getString(R.string.next), right.getText().toString());
 
         // 中级会计 (id 2) has a single quiz: choosing it finishes the choice.
         activity.listView.performItemClick(null, 1, 1);
+        assertEquals(activity.getString(R.string.finish), right.getText().toString());
         activity.findViewById(R.id.checked_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
