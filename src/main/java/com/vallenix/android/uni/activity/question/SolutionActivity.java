@@ -178,7 +178,7 @@ public class SolutionActivity extends BaseSolutionActivity implements ReceiverBu
 
     private void updateSlidingMenu() {
         if (ReportUtils.isSupported(exercise.getSheet().getType())
-                && AccountManager.getInstance().getUserId() == exercise.getQuizId()) {
+                && AccountManager.getInstance().getUserId() == exercise.getUserId()) {
             slidingMenu.setTouchModeAbove(1);
             SolutionSlidingView.setContinueListener(slidingView, slidingViewListener);
             // Unboxed here, so hasRemainedQuestions must already be set when the last page is

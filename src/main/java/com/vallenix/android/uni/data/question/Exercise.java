@@ -15,7 +15,7 @@ public class Exercise extends BaseData {
     public static final int STATUS_SUBMITTED = 1;
 
     private int id;
-    private int quizId;
+    private int userId;
     private Sheet sheet;
     private int status;
     private int version;
@@ -28,8 +28,8 @@ public class Exercise extends BaseData {
         return id;
     }
 
-    public int getQuizId() {
-        return quizId;
+    public int getUserId() {
+        return userId;
     }
 
     public Sheet getSheet() {

@@ -58,7 +58,8 @@ import unnamed.AccountManager;
  * The solution of a multiple-choice question, reached as a user does: the function list's papers,
  * the paper 初级会计实务冲刺卷一 answered and handed in, its report's first question; a note
  * written from the 添加笔记 of a kj practice's solution, signed in to the app alone, shows under it;
- * two pictures picked there join the note and show under it, one under the other.
+ * two pictures picked there join the note and show under it, one under the other; the last
+ * solution of the user's quick practice offers 再练一遍.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SolutionActivityTest {
@@ -194,6 +195,38 @@ public class SolutionActivityTest {
                 && "编辑笔记".equals(solution[0].<TextView>findViewById(R.id.text_edit_note).getText().toString()));
         assertEquals("编辑笔记", solution[0].<TextView>findViewById(R.id.text_edit_note).getText().toString());
         assertEquals("会计的基本职能是核算和监督", solution[0].<TextView>findViewById(R.id.text_content).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theLastSolutionOfTheUsersQuickPracticeOffersToPracticeAgain() throws Exception {
+        // The quick practice (a keypoint sheet) of two questions, the first answered, handed in.
+        UniHomeActivity home = registerUni("13900005902", "secret5902");
+        ListView tree = home.findViewById(R.id.tree_view);
+        waitFor(() -> tree.getAdapter() != null && tree.getAdapter().getCount() == 5);
+        tap(home, home.findViewById(R.id.text_quick));
+        QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> OptionItems.of(question, 0).size() == 4);
+        tap(question, OptionItems.of(question, 0).get(0));
+        ReportActivity report = handInAndOpenTheFirstSolution(question);
+        SolutionActivity solution = Robolectric.buildActivity(SolutionActivity.class,
+                shadowOf(report).getNextStartedActivity()).setup().get();
+        waitFor(() -> pageOf(solution, 0) != null);
+        // On its last solution, a swipe to the left opens the menu that offers 再练一遍 (sent to the
+        // menu itself: the stand-in's menu sees no swipe that the pager takes).
+        swipeToTheNext(solution);
+        View menu = ((ViewGroup) solution.findViewById(android.R.id.content)).getChildAt(0);
+        long time = SystemClock.uptimeMillis();
+        menu.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 600, 400, 0));
+        menu.onTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 350, 400, 0));
+        menu.onTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        ArrayList<View> again = new ArrayList<>();
+        waitForAnimated(() -> {
+            menu.findViewsWithText(again, "再练一遍", View.FIND_VIEWS_WITH_TEXT);
+            return !again.isEmpty();
+        });
+        assertTrue(!again.isEmpty() && again.get(0).isShown());
     }
 
     /** Whether a note's picture shows the image fetched, not its grey placeholder. */
