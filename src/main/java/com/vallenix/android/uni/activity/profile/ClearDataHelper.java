@@ -18,12 +18,12 @@ public final class ClearDataHelper {
      */
     public static class NoPasswordWarningDialog extends AlertDialogFragment {
         @Override
-        protected final String getPositiveText() {
+        protected final String getMessage() {
             return "你尚未设置过" + getString(R.string.trademark_name) + "密码，无法执行清空做题记录的操作";
         }
 
         @Override
-        protected final String getNegativeText() {
+        protected final String getPositiveText() {
             return "修改密码";
         }
 
