@@ -100,11 +100,8 @@ public class TipFragment extends BaseFragment {
 				contextDelegate.removeFragment(TipFragment.class);
 				if (dismissCallback != null) {
 					dismissCallback.onDismiss();
-					// The back press is consumed only when a dismiss callback is set. Otherwise
-					// false is returned while the fragment is still removed.
-					return true;
 				}
-				return false;
+				return true;
 			}
 		};
 		contextDelegate.addBackPressedListener(backListener);
