@@ -36,13 +36,10 @@ public class CustomListView extends ListViewWithLoadMore {
                 break;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
-                // The deltas are measured from the previous event, not from ACTION_DOWN, because
-                // last is updated on every move. Example: dx 3dp, dy 6dp is vertical but under
-                // 8dp, so it is not intercepted.
+                // The deltas are from the down point, so a slow drag counts as far as it has gone.
+                // Example: dx 3dp, dy 6dp is vertical but under 8dp, so it is not intercepted.
                 float dx = Math.abs(currentX - lastX);
                 float dy = Math.abs(currentY - lastY);
-                lastX = currentX;
-                lastY = currentY;
                 // Horizontal or short vertical moves are not intercepted
                 if (dx > dy || dy < DimenUtil.dp2px(8)) {
                     // Not intercepting leaves the gesture with the child views. ACTION_UP is
