@@ -181,18 +181,13 @@ public class SlidingMenu extends FrameLayout {
         }
     }
 
+    /** Watches every touch here, where a child that takes the gesture (a pager) can't hide it. */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (touchModeAbove == TOUCHMODE_NONE && !menuShowing) {
-            return false;
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (touchModeAbove != TOUCHMODE_NONE || menuShowing) {
+            gestureDetector.onTouchEvent(ev);
         }
-        gestureDetector.onTouchEvent(ev);
-        return false;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
+        return super.dispatchTouchEvent(ev);
     }
 
     private boolean touchAllowed(MotionEvent down) {

@@ -213,17 +213,13 @@ public class SolutionActivityTest {
         SolutionActivity solution = Robolectric.buildActivity(SolutionActivity.class,
                 shadowOf(report).getNextStartedActivity()).setup().get();
         waitFor(() -> pageOf(solution, 0) != null);
-        // On its last solution, a swipe to the left opens the menu that offers 再练一遍 (sent to the
-        // menu itself: the stand-in's menu sees no swipe that the pager takes).
+        // On its last solution, a swipe to the left opens the menu that offers 再练一遍.
         swipeToTheNext(solution);
-        View menu = ((ViewGroup) solution.findViewById(android.R.id.content)).getChildAt(0);
-        long time = SystemClock.uptimeMillis();
-        menu.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 600, 400, 0));
-        menu.onTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 350, 400, 0));
-        menu.onTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        swipeLeft(solution);
+        View window = solution.getWindow().getDecorView();
         ArrayList<View> again = new ArrayList<>();
         waitForAnimated(() -> {
-            menu.findViewsWithText(again, "再练一遍", View.FIND_VIEWS_WITH_TEXT);
+            window.findViewsWithText(again, "再练一遍", View.FIND_VIEWS_WITH_TEXT);
             return !again.isEmpty();
         });
         assertTrue(!again.isEmpty() && again.get(0).isShown());
@@ -248,9 +244,15 @@ public class SolutionActivityTest {
 
     /** A finger's swipe across the pager from its right to its left, on to the next question. */
     private static void swipeToTheNext(Activity activity) throws InterruptedException {
-        layOut(activity);
         ViewPager pager = activity.findViewById(R.id.pager);
         int next = pager.getCurrentItem() + 1;
+        swipeLeft(activity);
+        waitForAnimated(() -> pager.getCurrentItem() == next && pager.getScrollX() == next * pager.getWidth());
+    }
+
+    private static void swipeLeft(Activity activity) {
+        layOut(activity);
+        ViewPager pager = activity.findViewById(R.id.pager);
         View window = activity.getWindow().getDecorView();
         Rect box = new Rect();
         pager.getGlobalVisibleRect(box);
@@ -261,7 +263,6 @@ public class SolutionActivityTest {
                     box.right - 20 - i * (box.width() - 40) / 10f, box.centerY(), 0));
         }
         window.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, box.left + 20, box.centerY(), 0));
-        waitForAnimated(() -> pager.getCurrentItem() == next && pager.getScrollX() == next * pager.getWidth());
     }
 
     /** The first question's button of the report's answer card, once it shows. */
