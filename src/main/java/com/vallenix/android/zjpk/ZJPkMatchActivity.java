@@ -435,10 +435,13 @@ public class ZJPkMatchActivity extends BaseActivity {
     }
 
     /**
-     * Every 500 ms it animates and shows the next name. Each call builds a new Handler, and the
-     * loop stops only when onDestroy removes what == 1 messages.
+     * Every 500 ms it animates and shows the next name. Each call stops the last Handler's loop and
+     * builds a new Handler, and the loop stops only when onDestroy removes what == 1 messages.
      */
     public final void startRollingPosition() {
+        if (handler != null) {
+            handler.removeMessages(1);
+        }
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {

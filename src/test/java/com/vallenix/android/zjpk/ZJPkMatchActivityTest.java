@@ -3,6 +3,7 @@ package com.vallenix.android.zjpk;
 import static com.vallenix.android.testing.TestSteps.signInTourist;
 import static com.vallenix.android.testing.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 
 import java.time.Duration;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import com.vallenix.android.zjpk.question.ZJPKQuestionFragment;
 import com.vallenix.android.zjpk.question.ZJPkQuestionActivity;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import appserver.AppServer;
 
@@ -70,6 +75,34 @@ public class ZJPkMatchActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("20", activity.myScoreView.getText().toString());
         assertEquals("0", activity.rivalScoreView.getText().toString());
+        ZjPkSocketManager.getInstance().close();
+    }
+
+    /**
+     * Opens matching as the PK home's start does, signed in as a tourist, and stops after onCreate:
+     * what the socket sends waits on the main looper, so the test's messages come before it.
+     */
+    private static ActivityController<ZJPkMatchActivity> createMatch() throws Exception {
+        signInTourist();
+        ZJPkMatchActivity.start(RuntimeEnvironment.getApplication(), 101);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ZJPkMatchActivity.class, opened).create();
+    }
+
+    @Test
+    public void rollsOneNameEachHalfSecondAfterTwoUserLists() throws Exception {
+        ActivityController<ZJPkMatchActivity> controller = createMatch();
+        ZJPkMatchActivity match = controller.get();
+        JsonElement users = JsonParser.parseString("[{\"userId\":1,\"name\":\"甲\"},{\"userId\":2,\"name\":\"乙\"}]");
+        match.onSocketMessage(206, users, 0, 101);
+        match.onSocketMessage(206, users, 0, 101);
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // The names take turns (甲 乙 甲 乙), one each half second, so the next one differs.
+        String shown = match.currMatchingPositionView.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNotEquals(shown, match.currMatchingPositionView.getText().toString());
+        controller.destroy();
         ZjPkSocketManager.getInstance().close();
     }
 }
