@@ -390,8 +390,9 @@ public class ZJPkMatchActivity extends BaseActivity {
         matchingContainer.setVisibility(View.GONE);
         viewSuccessAniView.setVisibility(View.GONE);
         matchFailContainer.setVisibility(View.VISIBLE);
-        // Rematch resets the views and reconnects through startMatching.
+        // Rematch forgets the failed match, resets the views and reconnects through startMatching.
         pkRematchView.setOnClickListener(v -> {
+            pkInfo = null;
             initViews();
             startMatching();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -105,4 +105,18 @@ public class ZJPkMatchActivityTest {
         controller.destroy();
         ZjPkSocketManager.getInstance().close();
     }
+
+    @Test
+    public void rematchAfterAMatchWithNoUsersFindsARival() throws Exception {
+        ActivityController<ZJPkMatchActivity> controller = createMatch();
+        ZJPkMatchActivity match = controller.get();
+        match.onSocketMessage(201, JsonParser.parseString("{\"pkInfo\":{\"id\":1}}"), 1, 101);
+        controller.start().resume().visible();
+        assertEquals(View.VISIBLE, match.matchFailContainer.getVisibility());
+        match.pkRematchView.performClick();
+        waitFor(() -> match.viewSuccessAniView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, match.viewSuccessAniView.getVisibility());
+        controller.destroy();
+        ZjPkSocketManager.getInstance().close();
+    }
 }
