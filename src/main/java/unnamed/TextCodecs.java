@@ -19,8 +19,9 @@ public abstract class TextCodecs {
         escaper = new PercentEscaper("", false);
     }
 
-    public static String decodeUtf8(ByteBuffer buffer) throws CharacterCodingException {
-        return UTF8_DECODER.charset().newDecoder().onMalformedInput(CodingErrorAction.REPORT).decode(buffer).toString();
+    /** One call at a time, since the shared decoder keeps state while it decodes. */
+    public static synchronized String decodeUtf8(ByteBuffer buffer) throws CharacterCodingException {
+        return UTF8_DECODER.decode(buffer).toString();
     }
 
     public static String escape(String plain) {
