@@ -4,7 +4,7 @@ import android.content.Intent;
 
 /**
  * A received {@link SolutionSet#ACTION_GOT_SOLUTION} broadcast: the intent that carries the id of
- * the question whose solution arrived (extra "questionId").
+ * the question whose solution's load ended, loaded or failed (extra "questionId").
  */
 public class SolutionIntent {
 

@@ -20,9 +20,9 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * The questions of a solution screen, with their solutions as far as they are loaded. Solutions
- * load in batches around the page asked for, off the main thread; each loaded question is
- * announced by a "got.solution" broadcast carrying its questionId. Changes to the arrays are made
- * under {@link #lock}.
+ * load in batches around the page asked for, off the main thread; each question whose load ends,
+ * loaded or failed, is announced by a "got.solution" broadcast carrying its questionId. Changes to
+ * the arrays are made under {@link #lock}.
  */
 public class SolutionSet {
 
@@ -146,8 +146,8 @@ public class SolutionSet {
                         QuestionWithSolution solution = find(loaded, id);
                         if (solution != null) {
                             solutions[i] = solution;
-                            got.add(id);
                         }
+                        got.add(id);
                     }
                 }
             }

@@ -89,8 +89,8 @@ public class UniSolutionFragment extends BaseQuestionFragment {
 
     @Override
     protected final void onLoadFailed() {
-        // The requested solution arrives as a "got.solution" broadcast, which refreshes this page
-        // in onReceive.
+        // The end of the requested solution's load, loaded or failed, arrives as a "got.solution"
+        // broadcast, which refreshes this page in onReceive.
         dataSource.requestSolution(arrayIndex);
     }
 

@@ -21,6 +21,10 @@ import com.vallenix.android.uni.ui.question.OptionItems;
 
 import java.util.List;
 
+import androidx.fragment.app.Fragment;
+
+import com.vallenix.android.uni.fragment.base.BaseQuestionFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,13 +35,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import appserver.AppServer;
+import appserver.ServerSetting;
 
 import unnamed.JsonParser;
 import unnamed.LectureRouter;
 
 /**
  * A question found by the search, opened from its result: the question with its right answer
- * checked; a note written from its 添加笔记 shows on it when the page shows again.
+ * checked; a note written from its 添加笔记 shows on it when the page shows again; with the
+ * network lost, its page stops showing the loading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSolutionActivityTest {
@@ -93,5 +99,31 @@ public class SearchSolutionActivityTest {
         waitFor(() -> content.getVisibility() == View.VISIBLE);
         assertEquals("主体决定空间范围", content.getText().toString());
         assertEquals("编辑笔记", addNote.getText().toString());
+    }
+
+    @Test
+    public void aSolutionThatFailsToLoadEndsThePagesLoading() throws Exception {
+        AppServer.start();
+        registerUni("13900000523", "secret523");
+        Application app = RuntimeEnvironment.getApplication();
+        // The network is lost before the found question's solution loads.
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:1");
+        try {
+            LectureRouter.openSearchResult(app, JsonParser.fromJson(
+                    "{\"courseId\":101,\"questionId\":9002,\"materialId\":0,\"type\":1}", SearchResult.class));
+            SearchSolutionActivity solution = Robolectric.buildActivity(SearchSolutionActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            BaseQuestionFragment<?>[] page = new BaseQuestionFragment<?>[1];
+            waitFor(() -> {
+                for (Fragment fragment : solution.getSupportFragmentManager().getFragments()) {
+                    page[0] = fragment instanceof BaseQuestionFragment ? (BaseQuestionFragment<?>) fragment : page[0];
+                }
+                return page[0] != null && !page[0].loading;
+            });
+            assertFalse(page[0].loading);
+            assertFalse(solution.getDialogManager().isProgressShowing());
+        } finally {
+            AppServer.start();
+        }
     }
 }
