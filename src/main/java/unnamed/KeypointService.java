@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * The extension keypoints of an exercise's keypoints (what the exam also asks around them): those
  * of one keypoint, or with tree the whole tree of the exercise. Loaded from the server on the
- * calling thread (not the main thread) and kept on the device per course, user and exercise.
+ * calling thread (not the main thread) and kept on the device per course, user, exercise and
+ * keypoint, the tree under keypoint 0.
  */
 public class KeypointService {
 
@@ -31,13 +32,13 @@ public class KeypointService {
         List<Keypoint> keypoints;
         keypoints = BaseRequest.getJson(url, new TypeToken<List<Keypoint>>() { }.getType(), null);
         if (keypoints != null) {
-            table.set(courseId, UserManager.getInstance().getUserId(), exerciseId, keypointId, keypoints);
+            table.set(courseId, UserManager.getInstance().getUserId(), exerciseId, tree ? 0 : keypointId, keypoints);
         }
         return keypoints;
     }
 
     /** The keypoints kept from the last fetch; null when none was kept. */
     public List<Keypoint> loadLocalKeypoints(int courseId, int exerciseId, int keypointId, boolean tree) {
-        return table.get(courseId, UserManager.getInstance().getUserId(), exerciseId, keypointId);
+        return table.get(courseId, UserManager.getInstance().getUserId(), exerciseId, tree ? 0 : keypointId);
     }
 }
