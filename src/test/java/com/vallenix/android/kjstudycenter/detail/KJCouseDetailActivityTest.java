@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.android.gwy.question.exercise.question.QuestionActivity;
+import com.vallenix.android.ke.download.select.DownloadSelectFragment;
 import com.vallenix.android.kjstudycenter.detail.bean.PeriodBean;
 import com.vallenix.android.kjstudycenter.home.KJStudyCenterFragment;
 import com.vallenix.android.kuaiji.R;
@@ -78,6 +80,23 @@ public class KJCouseDetailActivityTest {
         waitFor(() -> activity.homeworkId != 0);
         assertNotEquals(0, period.exerciseId);
         assertEquals(501, activity.homeworkId);
+    }
+
+    /** The download panel, open when the screen turns, lists the same episodes after it. */
+    @Test
+    public void aTurnedScreenKeepsTheDownloadPanelsEpisodes() throws Exception {
+        AppServer.start();
+        signInTourist();
+        Router.getInstance().open(RuntimeEnvironment.getApplication(), "/kjstudycenter/detail/1");
+        ActivityController<KJCouseDetailActivity> course = Robolectric.buildActivity(KJCouseDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitFor(() -> course.get().chapterAdapter.chapters != null);
+        course.get().detailTopBinding.downloadIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, course.get().downloadFragment.checkBoxes.size());
+        course.recreate();
+        assertEquals(1, ((DownloadSelectFragment) course.get().getSupportFragmentManager()
+                .findFragmentById(R.id.episode_container)).checkBoxes.size());
     }
 
     /**

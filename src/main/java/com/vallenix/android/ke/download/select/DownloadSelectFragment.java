@@ -18,12 +18,14 @@ import com.vallenix.android.kuaiji.R;
 import com.vallenix.taskqueue.request.Status;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import unnamed.DownloadDataStore;
 import unnamed.DownloadRecord;
+import unnamed.JsonParser2;
 
 /**
  * The panel where the user ticks the episodes of a course set to download. Episodes already
@@ -48,8 +50,8 @@ public class DownloadSelectFragment extends Fragment {
         DownloadSelectFragment fragment = new DownloadSelectFragment();
         Bundle args = new Bundle();
         args.putString("ke_prefix", kePrefix);
+        args.putString("episodes", JsonParser2.getGson().toJson(episodes));
         fragment.setArguments(args);
-        fragment.episodes = episodes;
         return fragment;
     }
 
@@ -63,6 +65,8 @@ public class DownloadSelectFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         if (getArguments() != null) {
             kePrefix = getArguments().getString("ke_prefix");
+            episodes = Arrays.asList(JsonParser2.getGson().fromJson(getArguments().getString("episodes"),
+                    Episode[].class));
         }
         View view = inflater.inflate(R.layout.ke_download_select_fragment, container, false);
         LinearLayout list = view.findViewById(R.id.ke_download_select_list);
