@@ -11,6 +11,7 @@ import com.vallenix.android.setting.R;
 import com.vallenix.android.setting.account.AccountItemLayout;
 
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Binds the wallet's coin mall row into the activity; unbind clears it. */
 public class WalletActivity_ViewBinding implements Unbinder {
@@ -21,6 +22,12 @@ public class WalletActivity_ViewBinding implements Unbinder {
         this.target = target;
         target.coinMall = ViewFinder.findRequiredViewAsType(source, R.id.coinMall, "field 'coinMall'",
                 AccountItemLayout.class);
+        target.coinMall.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClickCoinMall();
+            }
+        });
     }
 
     @Override
@@ -31,6 +38,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
+        target.coinMall.setOnClickListener(null);
         target.coinMall = null;
     }
 }
