@@ -104,7 +104,7 @@ public class SearchSolutionActivityTest {
     @Test
     public void aSolutionThatFailsToLoadEndsThePagesLoading() throws Exception {
         AppServer.start();
-        registerUni("13900000523", "secret523");
+        registerUni("13900000592", "secret592");
         Application app = RuntimeEnvironment.getApplication();
         // The network is lost before the found question's solution loads.
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:1");
